@@ -1,0 +1,27 @@
+package com.solnoria
+
+import com.solnoria.validation.AppInstallationDeviceValidationManager
+
+import kotlin.jvm.functions.Function2
+
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object AppInstallationDeviceValidationManagerDefinition :
+    Function2<Scope, DefinitionParameters, AppInstallationDeviceValidationManager> {
+    override fun invoke(
+        scope: Scope,
+        it: DefinitionParameters
+    ): AppInstallationDeviceValidationManager {
+        // Context comes from androidContext(), the one registered at Koin startup, and resolution
+        // fails if none was registered. Other dependencies are looked up by type.
+        return AppInstallationDeviceValidationManager(
+            serverCommunicationManager = scope.get(),
+            currentAppConfiguration = scope.get(),
+            logger = scope.get(),
+            sharedPreferencesDataSource = scope.get(),
+            context = scope.androidContext()
+        )
+    }
+}

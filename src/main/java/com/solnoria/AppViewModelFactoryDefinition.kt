@@ -1,0 +1,13 @@
+package com.solnoria
+
+import android.app.Application
+import com.solnoria.logging.Logger
+import com.solnoria.ui.AppViewModelFactory
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves Application from androidContext(). As a single, one factory serves the whole app.
+ */
+internal val AppViewModelFactoryDefinition: (Scope, DefinitionParameters) -> AppViewModelFactory =
+  { scope, _ -> AppViewModelFactory(scope.get<Application>(), scope.get<Logger>()) }

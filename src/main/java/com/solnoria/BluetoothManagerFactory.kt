@@ -1,0 +1,22 @@
+package com.solnoria
+
+import com.solnoria.bluetooth.BluetoothManager
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+private object BluetoothManagerFactory : (Scope, DefinitionParameters) -> BluetoothManager {
+    /**
+     * TripManager must be resolvable in this scope to build the manager.
+     */
+    override fun invoke(p1: Scope, p2: DefinitionParameters): BluetoothManager {
+        return BluetoothManager(
+            p1.get(),
+            p1.get(),
+            p1.get(),
+            p1.get(),
+            p1.get(),
+            p1.get<TripManager>().appVersionValidationStateEmitter,
+            p1.get()
+        )
+    }
+}

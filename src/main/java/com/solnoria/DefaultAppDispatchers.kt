@@ -1,0 +1,14 @@
+package com.solnoria
+
+import unnamed.CoroutineDispatcher
+import unnamed.Dispatchers
+import unnamed.MainCoroutineDispatcher
+
+/**
+ * Maps the app dispatchers directly onto the shared kotlinx.coroutines Dispatchers.
+ */
+object DefaultAppDispatchers : AppDispatchers {
+    override val io: CoroutineDispatcher = Dispatchers.IO
+    override val main: MainCoroutineDispatcher = Dispatchers.Main
+    private val default: CoroutineDispatcher = Dispatchers.Default
+}

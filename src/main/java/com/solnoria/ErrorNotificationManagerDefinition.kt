@@ -1,0 +1,18 @@
+package com.solnoria
+
+import android.content.Context
+import com.solnoria.logging.Logger
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves Context, which androidContext() registers at startup as the application context.
+ */
+internal val ErrorNotificationManagerDefinition: (Scope, DefinitionParameters) ->
+ErrorNotificationManager =
+  { scope, _ ->
+    ErrorNotificationManager(
+      scope.get<Context>(),
+      scope.get<Logger>(),
+    )
+  }

@@ -1,0 +1,30 @@
+package com.solnoria
+
+import com.solnoria.billing.BillingManager
+import com.solnoria.billing.GrpcPurchaseVerifier
+import com.solnoria.communication.ServerCommunicationManager
+import com.solnoria.logging.Logger
+import com.solnoria.ui.usermanagment.RefreshUserFeatureInfoUseCase
+import com.solnoria.user.repository.AuthRepository
+import kotlin.jvm.internal.Lambda
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object BillingManagerDefinition : Lambda<BillingManager>(2), Function2<Scope, DefinitionParameters, BillingManager> {
+    override operator fun invoke(single: Scope, parametersHolder: DefinitionParameters): BillingManager {
+        // The verifier is built here rather than resolved from the scope, so only this
+        // BillingManager holds it. RefreshUserFeatureInfoUseCase must also be defined, or
+        // resolution throws.
+        return BillingManager(
+            single.get<Logger>(),
+            single.androidContext(),
+            GrpcPurchaseVerifier(
+                single.get<ServerCommunicationManager>(),
+                single.get<AuthRepository>(),
+                single.get<Logger>()
+            ),
+            single.get<RefreshUserFeatureInfoUseCase>()
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package com.solnoria
+
+import com.solnoria.news.ShouldShowNews
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for ShouldShowNews, whose only dependency is the logger.
+ */
+internal object KoinConfigAppModule39 :
+    Lambda(2),
+    Function2<Scope, DefinitionParameters, ShouldShowNews> {
+    override fun invoke(
+        p1: Scope,
+        p2: DefinitionParameters,
+    ): ShouldShowNews =
+        ShouldShowNews(
+            logger = p1.get(),
+        )
+}

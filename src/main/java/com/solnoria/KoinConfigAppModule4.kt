@@ -1,0 +1,70 @@
+package com.solnoria
+
+import android.content.Context
+import android.os.Build
+import com.solnoria.bluetooth.SolnoriaManager
+import com.solnoria.communication.ServerCommunicationManager
+import com.solnoria.communication.utility.MetaDataConfig
+import com.solnoria.logging.Logger
+import com.solnoria.utility.Preferences
+import kotlin.jvm.internal.Lambda
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for ServerCommunicationManager. Ports are string resources parsed with toInt, so
+ * a non-numeric value throws NumberFormatException when this definition runs.
+ */
+internal object KoinConfigAppModule4 :
+    Lambda(2),
+    Function2<Scope, DefinitionParameters, ServerCommunicationManager> {
+    /**
+     * The metadata providers are lambdas that run on each call. The instance id prefers the stored
+     * installation UUID and falls back to the Android ID. Peripheral serial and model are null
+     * whenever currentPeripheral or its information is null.
+     */
+    override fun invoke(
+        p1: Scope,
+        p2: DefinitionParameters,
+    ): ServerCommunicationManager =
+        ServerCommunicationManager(
+            appContext = p1.get<Context>(),
+            logger = p1.get<Logger>(),
+            gatewayUrl =
+            p1.androidContext().
+                getString(R.string.gateway_url),
+            authenticationUrl =
+            p1.androidContext().getString(R.string.authentication_url),
+            gatewayPort = p1.androidContext().getString(R.string.gateway_port).toInt(),
+            authenticationPort = p1.androidContext().getString(R.string.authentication_port).toInt(),
+            gatewayVersion = "prod",
+            authTokenProvider = KoinConfigAppModule4AuthTokenProvider(p1),
+            metaDataConfig =
+            MetaDataConfig(
+                appVersion = p1.get<String>(named("APP_VERSION")),
+                androidVersion = Build.VERSION.RELEASE,
+                appInstanceIdProvider = { _, _ ->
+                    val preferences = p1.get<Preferences>()
+                    preferences.applicationInstallationUUID ?: preferences.phoneAndroidId
+                },
+                peripheralSerialNumberProvider = { _, _ ->
+                    p1
+                        .serviceScope
+                        .get<SolnoriaManager>()
+                        .currentPeripheral
+                        ?.solnoriaPeripheralInformation
+                        ?.serialNumber
+                },
+                peripheralModelProvider = { _, _ ->
+                    p1
+                        .serviceScope
+                        .get<SolnoriaManager>()
+                        .currentPeripheral
+                        ?.solnoriaPeripheralInformation
+                        ?.modelNumber
+                },
+            ),
+        )
+}

@@ -1,0 +1,23 @@
+package com.solnoria
+
+import com.solnoria.informationcenter.NewsArticleRepository
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for NewsArticleRepository. Its logger and preferences are resolved from the
+ * scope this definition runs in.
+ */
+internal object KoinConfigAppModule40 :
+    Lambda(2),
+    Function2<Scope, DefinitionParameters, NewsArticleRepository> {
+    override fun invoke(
+        p1: Scope,
+        p2: DefinitionParameters,
+    ): NewsArticleRepository =
+        NewsArticleRepository(
+            logger = p1.get(),
+            preferences = p1.get(),
+        )
+}

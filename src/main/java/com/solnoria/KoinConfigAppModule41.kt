@@ -1,0 +1,39 @@
+package com.solnoria
+
+import android.os.Build
+import com.solnoria.informationcenter.GetNewsArticlesUseCase
+import kotlin.jvm.internal.Lambda
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for GetNewsArticlesUseCase. The build number is a fixed literal and is not
+ * derived from APP_VERSION.
+ */
+internal object KoinConfigAppModule41 :
+    Lambda(2),
+    Function2<Scope, DefinitionParameters, GetNewsArticlesUseCase> {
+    /**
+     * The app version is the same named APP_VERSION string given to ServerCommunicationManager.
+     * Build.DEVICE fills deviceId and Build.MANUFACTURER fills deviceName.
+     */
+    override fun invoke(
+        p1: Scope,
+        p2: DefinitionParameters,
+    ): GetNewsArticlesUseCase =
+        GetNewsArticlesUseCase(
+            logger = p1.get(),
+            preferences = p1.get(),
+            newsArticleRepository = p1.get(),
+            serverCommunicationManager = p1.get(),
+            newsSyncScheduler = p1.get(),
+            appBaseName = p1.androidContext().getString(R.string.app_base_name),
+            appVersion = p1.get<String>(named("APP_VERSION")),
+            appBuildNumber = 4483,
+            androidVersion = Build.VERSION.RELEASE,
+            deviceId = Build.DEVICE,
+            deviceName = Build.MANUFACTURER,
+        )
+}

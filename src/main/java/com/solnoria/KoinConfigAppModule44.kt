@@ -1,0 +1,23 @@
+package com.solnoria
+
+import com.solnoria.bluetooth.solnoria_peripherals.common.OppositeSideDetectionHandler
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for OppositeSideDetectionHandler, built from the preferences and feature toggle
+ * router resolved from this scope.
+ */
+internal object KoinConfigAppModule44 :
+    Lambda(2),
+    Function2<Scope, DefinitionParameters, OppositeSideDetectionHandler> {
+    override fun invoke(
+        p1: Scope,
+        p2: DefinitionParameters,
+    ): OppositeSideDetectionHandler =
+        OppositeSideDetectionHandler(
+            preferences = p1.get(),
+            featureToggleRouter = p1.get(),
+        )
+}

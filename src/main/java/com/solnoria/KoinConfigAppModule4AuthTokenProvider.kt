@@ -1,0 +1,14 @@
+package com.solnoria
+
+import com.solnoria.communication.ServerCommunicationManager.AuthTokenManager
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves AuthTokenManager from serviceScope on each call instead of at construction.
+ */
+internal class KoinConfigAppModule4AuthTokenProvider(
+    private val scope: Scope,
+) : Lambda(0), Function0<AuthTokenManager> {
+    override fun invoke(): AuthTokenManager = scope.serviceScope.get<AuthTokenManager>()
+}

@@ -1,0 +1,15 @@
+package com.solnoria
+
+import com.solnoria.routing.LocationSimulator
+
+import kotlin.jvm.functions.Function2
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object LocationSimulatorDefinition : Function2<Scope, DefinitionParameters, LocationSimulator> {
+    /**
+     * Takes the location manager from this scope, not the service scope.
+     */
+    override fun invoke(scope: Scope, it: DefinitionParameters): LocationSimulator = LocationSimulator(locationManager = scope.get())
+}

@@ -1,0 +1,22 @@
+package com.solnoria
+
+import com.solnoria.poi_detector.tiles.MapDatabase
+import com.solnoria.poi_detector.tiles.MapTileManager
+
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * MapDatabase.createDb runs every time this definition is invoked.
+ */
+internal object MapTileManagerDefinition : (Scope, DefinitionParameters) -> MapTileManager {
+
+    override fun invoke(
+        scope: Scope,
+        parameter: DefinitionParameters
+    ) = MapTileManager(
+        logger = scope.get(),
+        db = MapDatabase.createDb(scope.androidContext())
+    )
+}

@@ -1,0 +1,16 @@
+package com.solnoria
+
+import com.solnoria.communication.MapTileProvider
+import com.solnoria.communication.ServerCommunicationManager
+import com.solnoria.communication.retry_grpc_executor.RetryGrpcFutureTask
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object MapTileProviderFactory : Function2<Scope, DefinitionParameters, MapTileProvider<RetryGrpcFutureTask<Void?>>> {
+	override fun invoke(scope: Scope, parameters: DefinitionParameters): MapTileProvider<RetryGrpcFutureTask<Void?>> {
+		// ServerCommunicationManager itself serves as the tile provider; no separate object is
+		// created here.
+		return scope.get<ServerCommunicationManager>()
+	}
+}

@@ -1,0 +1,230 @@
+package com.solnoria
+
+import com.solnoria.MapTileFetcher.MapTileResult
+import com.solnoria.communication.MapTileProvider
+import com.solnoria.communication.MapTileVersionDto
+import com.solnoria.logging.AnalyticsError
+import com.solnoria.logging.Logger
+import com.solnoria.poi_detector.tiles.MapTile
+import com.solnoria.poi_detector.tiles.MapTileManager
+import com.solnoria.poi_detector.tiles.TileVersion
+import unnamed.ac8
+import unnamed.az2
+import unnamed.d3a
+import unnamed.jh1
+import unnamed.kf4
+import unnamed.mo1
+import java.util.concurrent.TimeUnit
+
+class MapTileUpdater(
+    private val logger: Logger,
+    private val mapTileManager: MapTileManager,
+    private val mapTileFetcher: MapTileFetcher,
+    private val mapTileProvider: MapTileProvider
+) {
+    private val disposables = mo1(0)
+    private val tileStoreOperations = ac8<Unit>()
+
+    val tileTaskManager = MapTileProcessingTaskManager(logger)
+
+  private fun logTileFetchError(throwable: Throwable) {
+        logger.error(
+            TAG, "Error fetching tile: " + throwable.message
+        )
+  }
+
+  private fun logPipelineError(throwable: Throwable) {
+        logger.error(
+            TAG, "Map tile update pipeline failed: " + throwable.message
+        )
+  }
+
+  fun cleanupTiles(function: () -> Unit) {
+        az2.b(
+            disposables,
+            d3a.n(
+                mapTileManager.cleanup(),
+                { onCleanupError(function, it) },
+                {
+                    onCleanupComplete(function)
+                }
+            )
+        )
+  }
+
+    // Keeps only the last buffered version per tile id, in first-seen order
+    private fun collapseBufferedTiles(tileVersions: List<TileVersion>): List<TileVersion> {
+        // A key seen again keeps its first position but takes the later value, so [A v1, B v2, A
+        // v3] collapses to [A v3, B v2].
+        val collapsed = LinkedHashMap<String, TileVersion>(tileVersions.size)
+        for (tile in tileVersions) {
+            collapsed.put(tile.tileId, tile)
+        }
+        return collapsed.values.toList()
+    }
+
+  private fun onCleanupComplete(function: () -> Unit) {
+        logger.information(TAG, "Map tile cleanup complete")
+        function()
+  }
+
+  /**
+   * The callback runs on the error path as well as on completion, so callers always get it.
+   */
+  private fun onCleanupError(function: () -> Unit, throwable: Throwable) {
+        logger.information(
+            TAG, "Error occurred when cleaning up map tiles: " + throwable.message
+        )
+        function()
+  }
+
+  fun requestOutdatedTile(tileVersion: TileVersion) {
+        logger.information(TAG, "Requesting tile with id " + tileVersion.tileId)
+        // Any return value of getTile is ignored here; start() handles fetch results from
+        // mapTileFetcher.getTiles().
+        mapTileFetcher.getTile(tileVersion.tileId, tileVersion.versionNumber)
+  }
+
+  private fun storeTile(mapTile: MapTile, requestedVersion: Int) {
+        // A mismatch is only logged; the served tile is still stored.
+        if (requestedVersion != mapTile.version) {
+            logger.warning(
+                TAG,
+                "Tile " + mapTile.tileId + " version mismatch: requested " + requestedVersion + ", server served " + mapTile.version
+            )
+        }
+        // Each store uses its own container rather than the shared one, and both callbacks call
+        // e() on it once they finish.
+        val tileStorageDisposables = mo1(0)
+        tileStorageDisposables.b(
+            d3a.n(
+                mapTileManager.storeMapTile(mapTile),
+                { onTileStoreError(mapTile, requestedVersion, tileStorageDisposables, it) },
+                { onTileStored(mapTile, requestedVersion, tileStorageDisposables) }
+            )
+        )
+  }
+
+  private fun onTileStored(tile: MapTile, requestedVersion: Int, tileStorageDisposables: mo1) {
+        logger.information(TAG, "Stored tile " + tile.tileId + ", version " + tile.version + " in DB")
+        // The task is finalized with the requested version, not tile.version, so a mismatched tile
+        // still closes the task it was enqueued under.
+        tileTaskManager.finalizeTask(tile.tileId, requestedVersion)
+        // Only successful stores emit here, and these emissions are what lead to cleanupTiles in
+        // start().
+        tileStoreOperations.onNext(Unit)
+        tileStorageDisposables.e()
+  }
+
+  private fun onTileStoreError(tile: MapTile, requestedVersion: Int, tileStorageDisposables: mo1, throwable: Throwable) {
+        logger.information(TAG, "Failed to store tile " + tile.tileId + ", version " + tile.version + " in DB")
+        // A failed store still finalizes its task but emits nothing, so it never leads to cleanup.
+        tileTaskManager.finalizeTask(tile.tileId, requestedVersion)
+        tileStorageDisposables.e()
+  }
+
+  private fun reportUnavailableTile(mapTileResult: MapTileResult.Error, doesExist: Boolean) {
+        // The analytics event fires only when no stored copy of the tile exists to fall back on.
+        if (!doesExist) {
+            logger.logErrorEvent(
+                AnalyticsError.errorData(
+                    "mapTileUnavailableOnClientError",
+                    "mapTile",
+                    "Failed retrieving '" + mapTileResult.tileId + "' no fallback tile data available"
+                )
+            )
+        }
+  }
+
+  private fun handleFetchResult(fetchResult: MapTileResult) {
+        when (fetchResult) {
+            is MapTileResult.Tile -> {
+                storeTile(fetchResult.tile, fetchResult.requestedVersion)
+            }
+            is MapTileResult.Error -> {
+                // The task is finalized before the existence check, so it is closed whether or not
+                // that check succeeds.
+                tileTaskManager.finalizeTask(fetchResult.tileId, fetchResult.tileVersion)
+                logger.information(
+                    TAG,
+                    "Error fetching tile: " + fetchResult.error.message
+                )
+                az2.b(
+                    disposables,
+                    d3a.r(
+                        mapTileManager.tileExists(fetchResult.tileId),
+                        { logTileExistenceError(it) },
+                        { reportUnavailableTile(fetchResult, it) }
+                    )
+                )
+            }
+        }
+  }
+
+  private fun logTileExistenceError(throwable: Throwable) {
+        logger.error(
+            TAG, "Error checking for tile existence: " + throwable.message
+        )
+  }
+
+  fun start() {
+        // The task manager is started before the subscriptions below, so it is running before any
+        // task can be enqueued.
+        tileTaskManager.start()
+        az2.b(
+            disposables,
+            d3a.s(
+                mapTileProvider.getRelevantTiles().X3({ tileDto: MapTileVersionDto -> TileVersion(tileDto.tileId, tileDto.tileVersion) }).Q(1L, TimeUnit.SECONDS).s2({ it.isNotEmpty() }).Z0(
+                    { tileVersions: List<TileVersion> ->
+                        val collapsedTileVersions = collapseBufferedTiles(tileVersions)
+                        return@Z0 mapTileManager.setTileVersions(collapsedTileVersions).P {
+                            logger.error(
+                                TAG,
+                                "Failed to update tile versions in DB (" + collapsedTileVersions.size + " tiles): " + it.message
+                            )
+                        }.h(
+                            mapTileManager.getOutdatedTileIds()
+                                .j0 {
+                                    logger.error(
+                                        TAG,
+                                        "Failed to fetch outdated tile ids after version update (" + collapsedTileVersions.size + " tiles): " + it.message
+                                    )
+                                }
+                                .v0 { outdatedTileIds: List<String> ->
+                                    jh1.X {
+                                        // Only outdated tiles from this batch are enqueued; an
+                                        // outdated id absent from this batch gets no task here.
+                                        collapsedTileVersions.filter({ tileVersion: TileVersion -> outdatedTileIds.contains(tileVersion.tileId) }).forEach { tileVersion ->
+                                            tileTaskManager.enqueue(
+                                                TileProcessingTask(
+                                                    tileVersion.tileId,
+                                                    tileVersion.versionNumber
+                                                ) { requestOutdatedTile(tileVersion) }
+                                            )
+                                        }
+                                    }
+                                }
+                        )
+                    },
+                    2
+                ),
+                { logPipelineError(it) }
+            )
+        )
+        az2.b(
+            disposables,
+            d3a.v(
+                mapTileFetcher.getTiles(),
+                { logTileFetchError(it) }
+            ) { handleFetchResult(it) }
+        )
+        az2.b(
+            disposables,
+            tileStoreOperations.D1(10L, TimeUnit.SECONDS).n6({ cleanupTiles { } }, kf4.f, kf4.c)
+        )
+  }
+
+    companion object {
+        private const val TAG = "SolnoriaAppMapTileUpdater"
+    }
+}

@@ -1,0 +1,20 @@
+package com.solnoria
+
+import com.solnoria.communication.MapTileProvider
+import com.solnoria.logging.Logger
+import com.solnoria.poi_detector.tiles.MapTileManager
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object MapTileUpdaterFactory : Function2<Scope, DefinitionParameters, MapTileUpdater> {
+	override fun invoke(scope: Scope, parameters: DefinitionParameters): MapTileUpdater {
+		val param0 = scope.get<Logger>()
+		val param1 = scope.get<MapTileManager>()
+		val param2 = scope.get<MapTileFetcher>()
+		// The star projection matches the bound provider whatever its type argument, since Koin
+		// looks definitions up by erased class.
+		val param3 = scope.get<MapTileProvider<*>>()
+		return MapTileUpdater(param0, param1, param2, param3)
+	}
+}

@@ -1,0 +1,21 @@
+package com.solnoria
+
+import com.solnoria.informationcenter.MessagesViewModel
+import com.solnoria.user.viewmodels.UserViewModel
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * The third argument is UserViewModel's default browse intent, read once when this definition
+ * runs.
+ */
+val MessagesViewModelDefinition = { scope: Scope, _: DefinitionParameters ->
+    MessagesViewModel(
+        scope.get(),
+        scope.get(),
+        scope.get<UserViewModel>().getDefaultBrowseIntent(),
+        scope.get(),
+        scope.get()
+    )
+}

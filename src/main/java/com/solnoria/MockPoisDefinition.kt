@@ -1,0 +1,15 @@
+package com.solnoria
+
+import com.solnoria.devtools.MockPois
+
+import kotlin.jvm.functions.Function2
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object MockPoisDefinition : Function2<Scope, DefinitionParameters, MockPois> {
+    /**
+     * No dependencies; each invocation constructs a fresh MockPois.
+     */
+    override fun invoke(scope: Scope, it: DefinitionParameters): MockPois = MockPois()
+}

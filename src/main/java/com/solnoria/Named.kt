@@ -1,0 +1,8 @@
+package com.solnoria
+
+/**
+ * Named entities
+ */
+enum class Named {
+    VERSION_CODE, APP_VERSION
+}

@@ -1,0 +1,17 @@
+package com.solnoria;
+
+import unnamed.ActionOnlyNavDirections;
+import unnamed.NavDirections;
+
+/**
+ * Single factory; the action id is the only thing it carries.
+ */
+public abstract class NavGraphSubscriptionConversionFlowDirections {
+  /**
+   * Action only directions that appends destination with the Id:
+   * {@code R.id.exit_conversion_flow}
+   */
+  public static NavDirections exitConversionFlow() {
+    return new ActionOnlyNavDirections(R.id.exit_conversion_flow);
+  }
+}

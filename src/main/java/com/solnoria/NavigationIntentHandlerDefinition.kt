@@ -1,0 +1,15 @@
+package com.solnoria
+
+import com.solnoria.routing.NavigationIntentHandler
+
+import kotlin.jvm.functions.Function2
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object NavigationIntentHandlerDefinition : Function2<Scope, DefinitionParameters, NavigationIntentHandler> {
+    /**
+     * Both dependencies are resolved by type from this scope each time this runs.
+     */
+    override fun invoke(scope: Scope, it: DefinitionParameters): NavigationIntentHandler = NavigationIntentHandler(searchProvider = scope.get(), featureToggleRouter = scope.get())
+}

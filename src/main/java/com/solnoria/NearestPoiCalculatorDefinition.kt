@@ -1,0 +1,17 @@
+package com.solnoria
+
+import com.solnoria.poi.NearestPoiCalculator
+import com.solnoria.poi.NearestPoiCalculatorImpl
+import com.solnoria.utility.Preferences
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Registered as a factory, so each get() returns a new calculator.
+ */
+internal val NearestPoiCalculatorDefinition: (Scope, DefinitionParameters) -> NearestPoiCalculator =
+  { scope, _ ->
+    NearestPoiCalculatorImpl(
+      scope.get<Preferences>(),
+    )
+  }

@@ -1,0 +1,27 @@
+package com.solnoria
+
+import com.solnoria.ui.parkingwidget.ParkingAlarmStateProvider
+import com.solnoria.ui.parkingwidget.ParkingWidgetController
+import com.solnoria.ui.parkingwidget.ParkingWidgetControllerImpl
+import com.solnoria.ui.parkingwidget.WidgetButtonUpdateTicker
+import com.solnoria.utility.ParkingStateProvider
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object ParkingWidgetControllerProvider:
+    Function2<Scope, DefinitionParameters, ParkingWidgetController> {
+        override fun invoke(scope: Scope, parameters: DefinitionParameters): ParkingWidgetController {
+            // The first two arguments are resolved by their constructor types. Parking state,
+            // features and alarm time come as streams from their providers.
+            return ParkingWidgetControllerImpl(scope.get(),
+                scope.get(),
+                scope.get<ParkingStateProvider>().parkingStateEmitter,
+                scope.get<FeatureToggleRouter>().features,
+                parkingAlarmTimeEmitter = scope.get<ParkingAlarmStateProvider>().parkingAlarmTimeEmitter,
+                buttonUpdateTicker = WidgetButtonUpdateTicker(scope.get(),
+                    scope.get(parameters = ParkingTickerParametersProvider)),
+                parkingViewModelFactory = ParkingViewModelFactory(scope),
+                parkingAlarmViewModelFactory = ParkingAlarmViewModelFactory(scope)
+            )
+        }
+    }

@@ -1,0 +1,16 @@
+package com.solnoria
+
+import com.solnoria.routing.viewmodels.RoutingViewModel
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Needs a registered navigation manager and logger; definition parameters are ignored.
+ */
+internal object RoutingViewModelDefinition : (Scope, DefinitionParameters) -> RoutingViewModel {
+    override fun invoke(scope: Scope, parameter: DefinitionParameters) = RoutingViewModel(
+        navigationManager = scope.get(),
+        logger = scope.get()
+    )
+}

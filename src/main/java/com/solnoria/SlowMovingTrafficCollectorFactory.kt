@@ -1,0 +1,20 @@
+package com.solnoria
+
+import com.solnoria.appconfiguration.CurrentAppConfiguration
+import com.solnoria.logging.Logger
+import com.solnoria.poi.PoiManager
+import com.solnoria.report.SlowMovingTrafficCollector
+
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object SlowMovingTrafficCollectorFactory : Function2<Scope, DefinitionParameters, SlowMovingTrafficCollector> {
+	override fun invoke(scope: Scope, parameters: DefinitionParameters): SlowMovingTrafficCollector {
+		// Static helpers turn the raw sources into derived observables first, so the constructor
+		// never sees PoiManager or the configuration.
+		val param0 = SlowMovingTrafficCollector.getSloMoCandidateObservable(scope.get<PoiManager>().poiUiEventSubject)
+		val param1 = SlowMovingTrafficCollector.getSloMoConfigObservable(scope.get<CurrentAppConfiguration>().appConfiguration)
+		val param2 = scope.get<Logger>()
+		return SlowMovingTrafficCollector(param0, param1, param2)
+	}
+}

@@ -1,0 +1,15 @@
+package com.solnoria
+
+import com.solnoria.logging.Logger
+import com.solnoria.user.repository.UserRepository
+import com.solnoria.user.repository.UserRepositoryImpl
+import com.solnoria.utility.Preferences
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Single. OnboardingCoordinator instances resolve this same repository, which holds the shared
+ * Logger.
+ */
+internal val UserRepositoryDefinition: (Scope, DefinitionParameters) -> UserRepository =
+  { scope, _ -> UserRepositoryImpl(scope.get<Logger>(), scope.get<Preferences>()) }

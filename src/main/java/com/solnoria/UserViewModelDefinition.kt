@@ -1,0 +1,32 @@
+package com.solnoria
+
+import com.solnoria.data.DataManager
+import com.solnoria.user.viewmodels.UserViewModel
+import com.solnoria.user.viewmodels.UserViewModelImpl
+
+import net.openid.appauth.AuthorizationService
+
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+internal object UserViewModelDefinition : (Scope, DefinitionParameters) -> UserViewModel {
+    /**
+     * Registered as UserViewModel but built as UserViewModelImpl.
+     */
+    override fun invoke(scope: Scope, parameter: DefinitionParameters) = UserViewModelImpl(
+        authRepo = scope.get(),
+        userRepo = scope.get(),
+        authInfoBundle = scope.get(),
+        logger = scope.get(),
+        pref = scope.get(),
+        logoutUseCase = scope.get(),
+        isDataAvailable = { DataManager.isDataAvailable(scope.androidContext()) },
+        authorizationService = {
+            scope.getKoin().getOrCreateScope(Scopes.TRIP.id, named("TRIP"))
+                .get<AuthorizationService>()
+        },
+        errorReporter = scope.get()
+    )
+}

@@ -1,0 +1,32 @@
+package com.solnoria
+
+import android.appwidget.AppWidgetManager
+import com.solnoria.logging.Logger
+import com.solnoria.ui.parkingwidget.WidgetViewUpdater
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object WidgetViewUpdaterProvider : Function2<Scope, DefinitionParameters, WidgetViewUpdater> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): WidgetViewUpdater {
+        // Every context here comes from androidContext, which must have been registered when Koin
+        // started.
+        val appWidgetManager = AppWidgetManager.getInstance(scope.androidContext())
+        val context = scope.androidContext()
+        val logger = scope.get<Logger>()
+        // The small and medium widget component names are computed once, here, from that same
+        // context.
+        val smallParkingWidgetComponentName = WidgetViewUpdater
+            .createSmallWidgetComponentName(scope.androidContext())
+        val mediumParkingWidgetComponentName = WidgetViewUpdater
+            .createMediumWidgetComponentName(scope.androidContext())
+
+        return WidgetViewUpdater(
+            appWidgetManager,
+            context,
+            logger,
+            smallParkingWidgetComponentName,
+            mediumParkingWidgetComponentName
+        )
+    }
+}

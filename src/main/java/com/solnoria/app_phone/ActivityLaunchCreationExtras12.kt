@@ -1,0 +1,15 @@
+package com.solnoria.app_phone
+
+import unnamed.CreationExtras
+import unnamed.Listener3
+
+class ActivityLaunchCreationExtras12<Owner : Listener3>(
+    private val extrasProducer: Function0<CreationExtras?>?,
+    private val owner: Owner
+) : Function0<CreationExtras> {
+    /**
+     * A null producer, or a producer returning null, falls back to the owner's defaults.
+     */
+    override fun invoke(): CreationExtras =
+        extrasProducer?.invoke() ?: owner.defaultViewModelCreationExtras
+}

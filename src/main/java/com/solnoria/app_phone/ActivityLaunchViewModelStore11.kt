@@ -1,0 +1,15 @@
+package com.solnoria.app_phone
+
+import unnamed.Listener3
+import unnamed.ViewModelStore
+
+class ActivityLaunchViewModelStore11<Owner : Listener3>(
+    private val owner: Owner
+) : Function0<ViewModelStore> {
+    /**
+     * Reads owner.viewModelStore on each call instead of capturing it at construction.
+     */
+    override fun invoke(): ViewModelStore {
+        return owner.viewModelStore
+    }
+}

@@ -1,0 +1,406 @@
+package com.solnoria.app_phone
+
+import android.app.ActivityManager
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.PowerManager
+import androidx.work.WorkerParameters
+import com.braze.BrazeActivityLifecycleCallbackListener
+import com.solnoria.AppHost
+import com.solnoria.BackgroundService
+import com.solnoria.DefaultAppDispatchers
+import com.solnoria.FeatureToggleRouter
+import com.solnoria.LogoutUseCase
+import com.solnoria.Scopes
+import com.solnoria.SignOutEvent
+import com.solnoria.data.AppSettingsAnalyticsStatistics
+import com.solnoria.geospatial.types.poi.PoiType
+import com.solnoria.logging.ErrorReporter
+import com.solnoria.logging.Logger
+import com.solnoria.notifications.NotificationChannelManager
+import com.solnoria.poi_view_model.AlarmsSettingsCollectorCoroutineWorker
+import com.solnoria.speedlimitreporting.PendingSpeedLimitReport
+import com.solnoria.speedlimitreporting.PendingSpeedLimitReportRepository2
+import com.solnoria.ui.PhoneUtils
+import com.solnoria.ui.settingsalarm.SupportedPoiList
+import com.solnoria.user.repository.UserRepository
+import com.solnoria.utility.ApplicationIdProviderSingleton
+import com.solnoria.utility.Preferences
+import com.solnoria.zendesk.ensureZendeskInitialized
+import java.util.UUID
+import kotlin.time.measureTimedValue
+import unnamed.AlreadyStartedException
+import unnamed.AndroidKoinSetup
+import unnamed.AppContextHolder
+import unnamed.AuthConfig
+import unnamed.BeanDescriptor
+import unnamed.CallbackDefaults
+import unnamed.ClassQualifier
+import unnamed.CoroutineScopes
+import unnamed.DefinitionBindings
+import unnamed.DefinitionHandle
+import unnamed.DefinitionKind
+import unnamed.DependencyScope
+import unnamed.DispatcherHolder
+import unnamed.GlobalKoin
+import unnamed.IdGenerator
+import unnamed.Jobs
+import unnamed.KoinAccess
+import unnamed.KoinAppBuilder
+import unnamed.KoinStarter
+import unnamed.KoinSupport
+import unnamed.ModuleDefinition
+import unnamed.ModuleDsl
+import unnamed.NamedQualifier
+import unnamed.ScopeBase
+import unnamed.ScopeRegistry
+import unnamed.SubscriptionBag
+import unnamed.WorkConfiguration
+import unnamed.WorkConfigurationBuilder
+import unnamed.WorkConfigurationProvider
+import unnamed.WorkManagerSetup
+import unnamed.WorkerBase
+import unnamed.WorkerFactoryAdapter
+import unnamed.ZendeskClient
+import unnamed.launch
+
+class App : Application(), WorkConfigurationProvider {
+    /**
+     * Resolved on first use, so this must not be read before startKoin has run.
+     */
+    val logger: Logger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        KoinAccess.koinOf(this).resolve(Logger::class, null, null) as Logger
+    }
+    private val scope = CoroutineScopes.create(Jobs.newJob() + (DefaultAppDispatchers.main as DispatcherHolder).dispatcher)
+    private val appSubscriptions = SubscriptionBag(0)
+
+    override fun getWorkManagerConfiguration(): WorkConfiguration {
+        val builder = WorkConfigurationBuilder(3, '\u0000')
+        builder.workerFactory = WorkerFactoryAdapter(0)
+
+        return WorkConfiguration(builder)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        AppContextHolder.context = applicationContext
+        // These globals are set before Koin starts, because code resolved during startup may read
+        // them.
+        AuthConfig.default = AuthConfig()
+        ApplicationIdProviderSingleton.init(AppApplicationIdProvider())
+        PhoneUtils.setLowEnd(PhoneUtils.isLowEndDevice(this))
+
+        // Everything below resolves from Koin, including the lazy logger, so Koin must start
+        // first. A second call throws AlreadyStartedException.
+        startKoin()
+        printAppCloseReasonIfAvailable()
+
+        val prefs = KoinSupport.appScope(applicationContext as Application).resolve(Preferences::class, null, null) as Preferences
+        prefs.phoneBluetoothDisplayName = Build.MODEL
+
+        // The installation UUID is generated only when none is stored, so it stays the same across
+        // launches.
+        if (prefs.applicationInstallationUUID == null)
+        {
+            prefs.applicationInstallationUUID = UUID.randomUUID().toString()
+        }
+
+        val installTime = getPackageManager().getPackageInfo(getPackageName(), 0).firstInstallTime
+        val currentInstallTime = prefs.getFirstTimeInstallTime()
+
+        // A stored value of 0 counts as "not yet recorded", so only then is the package manager's
+        // install time adopted. After that first save, both times match and no reset follows.
+        if (currentInstallTime != null && currentInstallTime == 0L)
+            prefs.setFirstTimeInstallTime(installTime)
+
+        val savedInstallTime = prefs.getFirstTimeInstallTime()
+        // A stored time that is missing or differs from the package's first install time counts as
+        // a restore or a device transfer. For example, prefs restored from a backup still hold the
+        // old device's install time, so the user is deleted and the restored states are cleared.
+        if (savedInstallTime == null || installTime != savedInstallTime)
+        {
+            logger.information(TAG, "App has been reinstalled or transferred to a new device")
+            (KoinAccess.koinOf(this).resolve(UserRepository::class, null, null) as UserRepository).deleteCurrentUser()
+            prefs.clearStatesOnAppRestoreFromBackup()
+            // Saving the current install time makes the next launch see a match, so the reset runs
+            // only once per reinstall.
+            prefs.setFirstTimeInstallTime(installTime)
+        }
+
+        // Resolved only so that the AppHost instance gets created at startup.
+        KoinAccess.koinOf(this).resolve(AppHost::class, null, null) as AppHost
+
+        registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener())
+        initializeZendeskMessaging()
+        observeSignOutForZendeskSessionInvalidation()
+        initializeVersionMigrations()
+        removeAllSolnoriaPeripheralInformationWithInvalidMacAddress()
+        removePersistedDataAboutUnusedAlarmNotificationChannels()
+        initializeNotificationChannels()
+        startBackgroundService()
+    }
+
+    @Throws(AlreadyStartedException::class)
+    fun startKoin()
+    {
+        val workersModule = ModuleDsl.module { defineWorkerModule(this) }
+
+        KoinStarter.start { configureKoinApplication(this@App, workersModule, this) }
+    }
+
+    private fun initializeNotificationChannels()
+    {
+        val channelManager = NotificationChannelManager(this)
+        // Deprecated channels are removed before the current ones are created.
+        channelManager.removeDeprecatedNotificationChannels()
+        channelManager.createNotificationChannels()
+    }
+
+    private fun initializeVersionMigrations()
+    {
+        logger.information(TAG, "Running version migrations")
+        val prefs = KoinSupport.appScope(applicationContext as Application).resolve(Preferences::class, null, null) as Preferences
+        val oldVersion = prefs.savedAppVersion
+
+        // With no saved version, analytics are logged here. If onboarding is not a first-time
+        // setup, they are logged again further down in the same launch.
+        if (oldVersion == null || oldVersion.isEmpty()) {
+            val analytics = AppSettingsAnalyticsStatistics(
+                KoinAccess.koinOf(this).resolve(Preferences::class, null, null) as Preferences,
+                KoinAccess.koinOf(this).resolve(Logger::class, null, null) as Logger,
+                this,
+                KoinAccess.koinOf(this).resolve(UserRepository::class, null, null) as UserRepository
+            )
+            analytics.log()
+        }
+
+        val newVersion = "6.5.1"
+        // Migration steps run whenever the stored version differs from this one, including when
+        // none is stored or on a downgrade.
+        if (newVersion == oldVersion) {
+            return
+        }
+
+        logger.information(TAG, "Versions are different - performing migration steps")
+        val prefsNew = KoinSupport.appScope(applicationContext as Application).resolve(Preferences::class, null, null) as Preferences
+        prefsNew.resetSettingsForPoiTypeOnce(PoiType.ROAD_WORK)
+        prefsNew.migrateSchoolRoadSettingsOnce(logger)
+
+        // The version is saved before the ID conversion below finishes. Because later launches
+        // return early on an equal version, the conversion is not retried there.
+        prefsNew.savedAppVersion = newVersion
+
+        val isOnboarding = KoinSupport.appScope(applicationContext as Application).resolve(Preferences::class, null, null) as Preferences
+        if (!isOnboarding.isOnboardingFirstTimeSetup()) {
+            val analytics2 = AppSettingsAnalyticsStatistics(
+                KoinAccess.koinOf(this).resolve(Preferences::class, null, null) as Preferences,
+                KoinAccess.koinOf(this).resolve(Logger::class, null, null) as Logger,
+                this,
+                KoinAccess.koinOf(this).resolve(UserRepository::class, null, null) as UserRepository
+            )
+            analytics2.log()
+        }
+
+        val speedLimitReportRepository = KoinAccess.koinOf(this).resolve(PendingSpeedLimitReportRepository2::class, null, null) as PendingSpeedLimitReportRepository2
+        // Runs on the app scope's main dispatcher, so onCreate does not wait for the conversion.
+        scope.launch {
+            val (_, elapsed) = measureTimedValue {
+                speedLimitReportRepository.transformAll { report -> report.withStableId() }
+            }
+            logger.information(
+                TAG,
+                "Done converting PendingSpeedLimitReport to stable IDs - took $elapsed"
+            )
+        }
+    }
+
+    fun initializeZendeskMessaging()
+    {
+        // Failures are reported through ErrorReporter rather than thrown, so startup continues
+        // without Zendesk.
+        scope.launch {
+            ensureZendeskInitialized(this@App).fold(
+                onSuccess = {
+                    logger.information(TAG, "Zendesk initialized")
+                },
+                onFailure = { e ->
+                    (KoinAccess.koinOf(this@App).resolve(ErrorReporter::class, null, null) as ErrorReporter)
+                        .reportError(e, "Zendesk init failed")
+                }
+            )
+        }
+    }
+
+    private fun observeSignOutForZendeskSessionInvalidation()
+    {
+        val logoutUseCase = GlobalKoin.of(this)
+            .getOrCreateScope(Scopes.SERVICE.id, NamedQualifier("SERVICE"))
+            .resolve(LogoutUseCase::class, null, null) as LogoutUseCase
+        // Kept in appSubscriptions, so the listener stays active for the whole process.
+        appSubscriptions.add(
+            logoutUseCase.getSignOutEventEmitter().subscribe({ event: SignOutEvent ->
+                logger.information(TAG, "Sign-out detected; invalidating Zendesk session and re-initializing")
+                (KoinSupport.appScope(applicationContext as Application).resolve(Preferences::class, null, null) as Preferences)
+                    .hasZendeskUser = false
+                // The Zendesk flag and state are cleared before logout, so they are empty whether
+                // or not logout succeeds.
+                ZendeskClient.current().stateStore.reset()
+                ZendeskClient.current().stateStore.clear()
+                ZendeskClient.current().logoutUser(
+                    { unit: Unit -> handleSignOutSuccess(this, unit) },
+                    { throwable: Throwable -> handleSignOutFailure(this, throwable) }
+                )
+            }, { throwable: Throwable ->
+                (KoinAccess.koinOf(this).resolve(ErrorReporter::class, null, null) as ErrorReporter)
+                    .reportError(throwable, "Error observing sign-out for Zendesk session invalidation")
+            }, CallbackDefaults.EMPTY_ACTION)
+        )
+    }
+
+    private fun printAppCloseReasonIfAvailable()
+    {
+        // getHistoricalProcessExitReasons exists only from API 30.
+        if (Build.VERSION.SDK_INT >= 30) {
+            val activityManager = getSystemService(ActivityManager::class.java)
+            if (activityManager != null) {
+                // A null package means this app, pid 0 matches any of its processes, and a maximum
+                // of 1 returns only the latest exit record.
+                val exitReason = activityManager.getHistoricalProcessExitReasons(null, 0, 1)?.firstOrNull()
+                exitReason?.let {
+                    logger.debugW(TAG, "Latest exit reason = $it")
+                }
+            }
+        }
+    }
+
+    private fun removeAllSolnoriaPeripheralInformationWithInvalidMacAddress()
+    {
+        (KoinSupport.appScope(applicationContext as Application).resolve(Preferences::class, null, null) as Preferences)
+            .removeAllSolnoriaPeripheralInformationWithInvalidMacAddress()
+    }
+
+    private fun removePersistedDataAboutUnusedAlarmNotificationChannels()
+    {
+        val prefs = KoinSupport.appScope(applicationContext as Application).resolve(Preferences::class, null, null) as Preferences
+        // These keys belong to alarm notification channel data that is no longer used.
+        prefs.cleanupUnusedPropertySetWithKey("notificationChannelIncrementer")
+        prefs.cleanupUnusedPropertySetWithKey("alarmNotificationChannelPoiType")
+        prefs.cleanupUnusedPropertySetWithKey("mPoiPhoneTone")
+    }
+
+    private fun startBackgroundService()
+    {
+        var service = Intent(this, BackgroundService::class.java)
+        // startService throws IllegalStateException when the system forbids starting a service
+        // while the app is in the background. The catch reports the battery-optimization and
+        // onboarding state for diagnosis.
+        try {
+            this.startService(service)
+            logger.information(TAG, "BackgroundService started")
+        } catch (e: IllegalStateException) {
+            val pm = getSystemService(PowerManager::class.java)
+            // If PowerManager is unavailable, the app is reported as not ignoring battery
+            // optimizations.
+            val ignoreBatteryOptimizations = pm?.isIgnoringBatteryOptimizations(packageName) ?: false
+            var onboardingFirstTimeSetup = (KoinSupport.appScope(applicationContext as Application).resolve(Preferences::class, null, null) as Preferences).isOnboardingFirstTimeSetup()
+            val fullMessage = "Cannot start service in background, alerting user - ignoreBatteryOptimizations=$ignoreBatteryOptimizations, isOnboardingFirstTimeSetup=$onboardingFirstTimeSetup" +
+                    " message=${e.message}"
+            (KoinAccess.koinOf(this).resolve(ErrorReporter::class, null, null) as ErrorReporter).reportError(e, fullMessage)
+            logger.warning(TAG, "Could not start service, triggering notification. Debug info: $fullMessage")
+        }
+    }
+
+    companion object {
+        private fun createAlarmsSettingsCollectorWorker(
+            scope: DependencyScope,
+            params: ScopeBase
+        ): AlarmsSettingsCollectorCoroutineWorker {
+            return AlarmsSettingsCollectorCoroutineWorker(
+                scope.resolve(Context::class, null, null) as Context,
+                scope.resolve(WorkerParameters::class, null, null) as WorkerParameters,
+                scope.resolve(SupportedPoiList::class, null, null) as SupportedPoiList,
+                scope.resolve(Logger::class, null, null) as Logger,
+                scope.resolve(FeatureToggleRouter::class, null, null) as FeatureToggleRouter,
+                scope.resolve(Preferences::class, null, null) as Preferences
+            )
+        }
+
+        // Registers the worker as a factory definition, qualified by its class and bound to the worker base type.
+        private fun defineWorkerModule(
+            builder: ModuleDefinition
+        ) {
+            // As a factory, each request builds a new worker instance.
+            val factory = KoinSupport.declareFactory(
+                BeanDescriptor(
+                    ScopeRegistry.rootQualifier(),
+                    AlarmsSettingsCollectorCoroutineWorker::class,
+                    ClassQualifier(AlarmsSettingsCollectorCoroutineWorker::class),
+                    { params: ScopeBase -> createAlarmsSettingsCollectorWorker(this, params) },
+                    DefinitionKind.Factory,
+                    emptyList()
+                ),
+                builder
+            )
+
+            // Binding to WorkerBase lets a lookup by the worker base type find this definition as
+            // well as one by the concrete class.
+            DefinitionBindings.bind(DefinitionHandle(builder, factory), WorkerBase::class)
+        }
+
+        private fun configureKoinApplication(
+            app: App,
+            moduleDefinition: ModuleDefinition,
+            builder: KoinAppBuilder
+        ) {
+            AndroidKoinSetup.androidContext(builder, app)
+            AndroidKoinSetup.androidLogger(builder)
+            builder.modules(
+                listOf(
+                    KoinConfig.appModule,
+                    KoinConfig.loggerModule,
+                    moduleDefinition
+                ) + flavorModules()
+            )
+            // Registers the Koin-backed worker factory so WorkManager can create workers from
+            // these definitions.
+            WorkManagerSetup.workManagerFactory(builder)
+        }
+
+        /**
+         * Ids that parse as a UUID are kept. Any other id, such as "abc", is replaced with a fresh
+         * one from IdGenerator.
+         */
+        private fun PendingSpeedLimitReport.withStableId(): PendingSpeedLimitReport
+        {
+            val currentId = try {
+                UUID.fromString(this.id)
+            } catch (ex: IllegalArgumentException) {
+                null
+            }
+
+            return if (currentId == null) this.copy(id = IdGenerator.newId()) else this
+        }
+
+        private fun handleSignOutSuccess(
+            app: App,
+            unit: Unit
+        ) {
+            // Success and failure both invalidate the client and re-initialize, so a new Zendesk
+            // session follows every sign-out.
+            app.logger.information(TAG, "Zendesk user logged out")
+            ZendeskClient.invalidate()
+            app.initializeZendeskMessaging()
+        }
+
+        private fun handleSignOutFailure(
+            app: App,
+            throwable: Throwable
+        ) {
+            app.logger.warning(TAG, "Error logging out Zendesk user: ${throwable.message}")
+            ZendeskClient.invalidate()
+            app.initializeZendeskMessaging()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.solnoria.app_phone
+
+import com.solnoria.utility.ApplicationIdProvider
+
+class AppApplicationIdProvider : ApplicationIdProvider {
+    /**
+     * Returns the same constant on every call; nothing is read at runtime.
+     */
+    override val applicationId: String
+        get() = "my.acmeconnect"
+}

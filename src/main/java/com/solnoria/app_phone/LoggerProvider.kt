@@ -1,0 +1,18 @@
+package com.solnoria.app_phone
+
+import android.content.ComponentCallbacks
+import com.solnoria.logging.Logger
+import unnamed.KeyedValue
+import unnamed.koinScope
+
+/**
+ * Looks up Logger in the scope of callbacks on every invocation, without caching.
+ */
+class LoggerProvider(
+  private val callbacks: ComponentCallbacks,
+  private val qualifier: KeyedValue?,
+  private val parameters: (() -> Any?)?,
+) : () -> Logger {
+  override fun invoke(): Logger =
+    callbacks.koinScope().get(Logger::class, qualifier, parameters)
+}

@@ -1,0 +1,35 @@
+package com.solnoria.app_phone
+
+import android.app.Application
+import android.content.Context
+import com.solnoria.utility.Preferences
+import com.solnoria.zendesk.setZendeskConversationMetadata
+import com.solnoria.zendesk.shouldShowChatbotFallback
+import unnamed.ActionCallback2
+import unnamed.ChatSdk
+import unnamed.koinOf
+
+/**
+ * Shows the chatbot error when the fallback is needed; otherwise sets the conversation metadata and
+ * initializes the chat SDK.
+ */
+internal suspend fun ActivityLaunch.setUpZendeskChatFallback(
+    context: Context,
+    showChatbotError: ActionCallback2<Boolean>
+) {
+    // Unlike setUpZendeskChat there is no delay and no isRetrying here, and the fallback sets
+    // showChatbotError to true.
+    if (context.shouldShowChatbotFallback()) {
+        showChatbotError.setTo(true)
+        return
+    }
+
+    setZendeskConversationMetadata(
+        userName = null,
+        applicationInstallationUUID = (applicationContext as Application).koinOf<Preferences>()
+            .applicationInstallationUUID
+    )
+
+    // showChatbotError is never cleared here, so an error that is already showing stays set.
+    ChatSdk.instance().initializer.initialize(context)
+}

@@ -1,0 +1,5 @@
+package com.solnoria.authentication
+
+class PeripheralToBackendAuthenticationMessage(val peripheralToBackendAuthenticationMessageType: PeripheralToBackendAuthenticationMessageType,
+                                               val message: String) {
+}

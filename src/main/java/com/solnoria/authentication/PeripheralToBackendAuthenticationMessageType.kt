@@ -1,0 +1,13 @@
+package com.solnoria.authentication
+
+enum class PeripheralToBackendAuthenticationMessageType {
+    CHALLENGE_RESPONSE,
+    TOKEN,
+    AUTHENTICATION_ALREADY_SUCCESS,
+    ONGOING_CHALLENGE_RESPONSE_PROCESSING,
+    NOT_ACTIVE,
+    UNSUPPORTED,
+    LOCKED,
+    DEVICE_VALIDATION_FAILED,
+    DEVICE_REGION_MISMATCH
+}

@@ -1,0 +1,57 @@
+package com.solnoria.auto.alarms.alerts
+
+import androidx.car.app.AppManager
+import androidx.car.app.CarContext
+import androidx.car.app.model.Alert
+import com.solnoria.logging.Logger
+import unnamed.MathUtil
+import unnamed.StringBuilders
+import unnamed.Subject
+
+/**
+ * Holds at most one alert, shows or dismisses it through AppManager, and reports each step on
+ * alertSubject.
+ */
+abstract class AlertManager(
+        private val carContext: CarContext,
+        private val logger: Logger
+) {
+    companion object {
+        private val TAG = StringBuilders.concat(
+            Logger.LoggingSubsystem.AUTO.subSystemName,
+            AlertManager::class.simpleName
+        )
+    }
+
+    val alertSubject = Subject<AlertState>()
+    var alert: Alert? = null
+    /**
+     * Without an alert this does nothing. The alert field is kept, so showAlert can show it again.
+     */
+    fun removeAlert() {
+        val alertId = alert?.id
+        alertId?.let { id ->
+            val appManager = carContext.getCarService(AppManager::class.java)
+            appManager.dismissAlert(id)
+            alertSubject.onNext(AlertState.NONE)
+        }
+    }
+
+    /**
+     * Does nothing while no alert is set.
+     */
+    fun showAlert() {
+        val alertId = alert
+        alertId?.let { al ->
+            val appManager = carContext.getCarService(AppManager::class.java)
+            appManager.showAlert(al)
+            logger.information(TAG, MathUtil.concat(al.id, "Showing alert with id "))
+            alertSubject.onNext(AlertState.VISIBLE)
+        }
+    }
+
+    enum class AlertState {
+        BUILT, VISIBLE, TIMED_OUT, CONFIRMED, REJECTED, NOT_SUPPORTED, NONE
+    }
+
+}

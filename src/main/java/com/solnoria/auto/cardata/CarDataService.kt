@@ -1,0 +1,12 @@
+package com.solnoria.auto.cardata
+
+import unnamed.BehaviorSubject
+
+/**
+ * Both streams are BehaviorSubjects, so late subscribers still get the latest value.
+ */
+interface CarDataService {
+    val carSensorObservable: BehaviorSubject<Any>
+
+    val carInfoObservable: BehaviorSubject<Any>
+}

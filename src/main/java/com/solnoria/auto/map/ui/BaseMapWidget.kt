@@ -1,0 +1,19 @@
+package com.solnoria.auto.map.ui
+
+import android.graphics.Bitmap
+
+import com.mapbox.maps.renderer.widget.BitmapWidget
+import com.mapbox.maps.renderer.widget.WidgetPosition
+
+import unnamed.CompositeDisposable
+
+abstract class BaseMapWidget(bitmap: Bitmap, position: WidgetPosition) : BitmapWidget(bitmap, position) {
+    /**
+     * Subclasses keep their subscriptions here so disposeObservers can release them together.
+     */
+    val compositeDisposable = CompositeDisposable(0)
+
+    open fun disposeObservers() {
+        compositeDisposable.clear()
+    }
+}

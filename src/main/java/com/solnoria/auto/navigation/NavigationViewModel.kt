@@ -1,0 +1,123 @@
+package com.solnoria.auto.navigation
+
+import androidx.car.app.CarContext
+import com.solnoria.CarUtils
+import com.solnoria.auto.map.ClusterMapScreen
+import com.solnoria.auto.map.PrimaryMapScreen
+import com.solnoria.auto.map.camera.CameraCallback
+import com.solnoria.auto.map.utils.ScreenInvalidationCallback
+import com.solnoria.auto.screen.BaseScreenViewModel
+import com.solnoria.ext.serviceScope
+import com.solnoria.routing.NavigationManager
+import com.solnoria.routing.NavigationManager.NavigationState
+import com.solnoria.routing.models.NavigationRoute
+import com.solnoria.routing.models.RouteDisplaySettings
+import unnamed.cn2
+import unnamed.go5
+import unnamed.kf4
+import unnamed.mo1
+import unnamed.un5
+
+class NavigationViewModel(
+    lifecycle: un5,
+    carContext: CarContext,
+    private val primaryMapScreen: PrimaryMapScreen,
+    private val screenInvalidationCallback: ScreenInvalidationCallback,
+    private val cameraCallback: CameraCallback
+) : BaseScreenViewModel() {
+    private val navigationManager: NavigationManager by serviceScope.inject()
+
+    private val suggestedZoom: Double
+        get() = navigationManager.getSuggestedZoom()
+
+    /**
+     * Set from the result of each cluster trip update and reset to false on NotNavigating, so it
+     * can lag behind the navigation state.
+     */
+    var isCarRouteClusterDisplayBeingUpdated = false
+
+    private val carRouteClusterDisplayManager = CarRouteClusterDisplayManager(carContext)
+
+    private var disposable = mo1(0)
+
+    init {
+        disposable.b(
+            navigationManager.navigationState.n6({ navigationState ->
+                val isNavigating = navigationState is NavigationState.Navigating
+
+                if (isNavigating) {
+                    // A single route is shown, with index 0 as the selected one.
+                    val navigatingEvent = (navigationState as NavigationState.Navigating)
+                    cameraCallback.updateCameraAndRouteForNavigating(
+                        suggestedZoom,
+                        RouteDisplaySettings(
+                            listOf(navigatingEvent.travelProgress.route),
+                            0,
+                            navigatingEvent.destination,
+                            true
+                        )
+                    )
+
+                    screenInvalidationCallback.onNavigationUpdate(navigationState)
+                } else if (navigationState == NavigationState.NotNavigating) {
+                    isCarRouteClusterDisplayBeingUpdated = false
+
+                    cameraCallback.updateCameraAndRouteForNotNavigating()
+
+                    screenInvalidationCallback.onNavigationUpdate(navigationState)
+                } else if (navigationState != NavigationState.Rerouting) {
+                    throw NoWhenBranchMatchedException()
+                }
+
+                // The cluster trip is only pushed while navigating, and only when this screen is
+                // not a ClusterMapScreen and the cluster map display is off.
+                if (isNavigating && (primaryMapScreen is ClusterMapScreen ||
+                            CarUtils.isClusterMapDisplayOn()).not()
+                ) {
+                    val navEvent = (navigationState as NavigationState.Navigating)
+                    carRouteClusterDisplayManager.updateTripOnUiThread(
+                        navEvent.steps, navEvent.travelProgress
+                    ) {
+                        isCarRouteClusterDisplayBeingUpdated = it
+                    }
+                }
+
+                // Under the same cluster condition, rerouting replaces the cluster trip with a
+                // loading state.
+                if (navigationState is NavigationState.Rerouting &&
+                    (primaryMapScreen is ClusterMapScreen || CarUtils.isClusterMapDisplayOn()).not()
+                ) {
+                    carRouteClusterDisplayManager.setLoading()
+                }
+            }, kf4.f, kf4.c)
+        )
+
+        lifecycle.a(object : cn2 {
+            override fun onCreate(owner: go5) = Unit
+
+            override fun onStart(owner: go5) = Unit
+
+            override fun onResume(owner: go5) = Unit
+
+            override fun onPause(owner: go5) = Unit
+
+            override fun onStop(owner: go5) = Unit
+
+            // Only destroy has an effect here: it runs onCleared.
+            override fun onDestroy(owner: go5) = onCleared()
+        })
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposable.e()
+    }
+
+    fun startNavigation(navigation: NavigationRoute) {
+        navigationManager.startNavigation(navigation)
+    }
+
+    fun stopNavigation() {
+        navigationManager.stopNavigation()
+    }
+}

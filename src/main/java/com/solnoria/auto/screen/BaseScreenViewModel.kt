@@ -1,0 +1,13 @@
+package com.solnoria.auto.screen
+
+import com.solnoria.ext.getServiceScope
+import com.solnoria.logging.Logger
+import org.koin.core.component.KoinComponent
+import unnamed.BaseMapHolder
+
+abstract class BaseScreenViewModel : BaseMapHolder(), KoinComponent {
+	/**
+	 * The logger is resolved from the service scope on first access, not at construction.
+	 */
+	private val logger by getServiceScope().inject<Logger>()
+}

@@ -1,0 +1,67 @@
+package com.solnoria.auto.search
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.solnoria.auto.screen.BaseScreenViewModel
+import com.solnoria.ext.getServiceScope
+import com.solnoria.search.SearchProvider
+import com.solnoria.search.SearchResultItem
+import unnamed.ValueLiveData
+import unnamed.az2
+import unnamed.kf4
+import unnamed.mo1
+
+/**
+ * ViewModel handling search operations.
+ */
+class SearchViewModel(lifecycleOwner: LifecycleOwner) : BaseScreenViewModel() {
+
+    // Search provider
+    private val searchProvider: SearchProvider by getServiceScope().inject()
+
+    // RX
+    private val disposable = mo1(0)
+
+    // Live data
+    val screenState = ValueLiveData<SearchProvider.SearchState>()
+    val selectedPlace = ValueLiveData<SearchProvider.SelectedPlace>()
+
+    /**
+     * Provider subscriptions live from the owner's onCreate to its onDestroy and are all disposed
+     * together there.
+     */
+    init {
+        lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) {
+                // Forwards each provider search state into screenState, which the screen observes
+                // to rebuild its template.
+                az2.b(disposable, searchProvider.searchState.n6({
+                    screenState.setValue(it)
+                }, kf4.f, kf4.c))
+                az2.b(disposable, searchProvider.selectedPlace.n6({
+                    selectedPlace.value = it
+                }, kf4.f, kf4.c))
+            }
+
+            override fun onDestroy(owner: LifecycleOwner) {
+                disposable.dispose()
+            }
+        })
+    }
+
+    fun doSearch(searchText: String) {
+        searchProvider.search(searchText)
+    }
+
+    /**
+     * Selection goes through the provider. The screen learns of it via selectedPlace.
+     */
+    fun onSelect(poi: SearchResultItem) {
+        searchProvider.select(poi)
+    }
+
+    fun showHistory() {
+        searchProvider.searchHistory
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.solnoria.auto.session.prerequisites.login
+
+/**
+ * Declares no members and cannot be instantiated directly.
+ */
+internal abstract class PrerequisiteDeviceFlow

@@ -1,0 +1,22 @@
+package com.solnoria.auto.settings
+
+import com.solnoria.utility.Preferences
+import unnamed.BaseMapHolder
+import unnamed.CameraRotationValue
+import unnamed.ValueLiveData
+
+/**
+ * The observable is seeded once from preferences when this object is constructed.
+ */
+class AndroidAutoSettings(
+    private val preferences: Preferences
+) : BaseMapHolder() {
+    private val _useRawGpsInAndroidAutoObservable =
+        ValueLiveData(preferences.useRawGpsInAndroidAuto)
+
+    /**
+     * Holds true if the raw GPS data from Android Auto is used instead of the location data
+     * from the phone.
+     */
+    val useRawGpsInAndroidAutoObservable: CameraRotationValue = _useRawGpsInAndroidAutoObservable
+}

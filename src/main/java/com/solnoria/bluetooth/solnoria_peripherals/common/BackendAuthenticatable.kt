@@ -1,0 +1,10 @@
+package com.solnoria.bluetooth.solnoria_peripherals.common
+
+import com.solnoria.authentication.PeripheralToBackendAuthenticationMessage
+import unnamed.Observable
+
+interface BackendAuthenticatable {
+    fun initializeAuthenticatePeripheralToBackend(
+        peripheralToBackendAuthenticationMessageObservable: Observable<PeripheralToBackendAuthenticationMessage>
+    ) : Observable<ByteArray>
+}

@@ -1,0 +1,3 @@
+package com.solnoria.bluetooth.solnoria_peripherals.common
+
+interface DfuFirmwareUpdatable

@@ -1,0 +1,5 @@
+package com.solnoria.bluetooth.solnoria_peripherals.common
+
+interface FirmwareUpdatableThroughBleTransporter {
+    fun getDfuFileIdentifier(): Int
+}

@@ -1,0 +1,19 @@
+package com.solnoria.bluetooth.solnoria_peripherals.common.services.battery.characteristics
+
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattService
+import android.content.Context
+import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaCharacteristic
+import com.solnoria.logging.Logger
+
+/**
+ * Takes the GATT and platform service directly instead of a SolnoriaService; both arguments may be
+ * null.
+ */
+class MaxVoltageCharacteristic(context: Context, logger: Logger, gatt: BluetoothGatt?, service: BluetoothGattService?) : SolnoriaCharacteristic(context, logger, "27831575-33EE-9B9C-124D-109D6B0C0A91", gatt, service, 2) {
+
+    companion object {
+        private val TAG = "SolnoriaAppMaxVoltageCharacteristic"
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.solnoria.braze
+
+import com.solnoria.R
+import com.solnoria.design_system.R as DesignSystemR
+import com.solnoria.design_system.theme.DesignSystemTheme
+import unnamed.Alignment
+import unnamed.Box
+import unnamed.Composable
+import unnamed.Image
+import unnamed.Modifier
+import unnamed.RectangleShape
+import unnamed.Text
+import unnamed.background
+import unnamed.fillMaxSize
+import unnamed.padding
+import unnamed.painterResource
+import unnamed.stringResource
+
+/**
+ * Full-size box on the primary background, padded by spacing80, with the icon pinned to the top
+ * start.
+ */
+@Composable
+fun chalkboardIconContent(){
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(
+                DesignSystemTheme.colors.background.primary,
+                RectangleShape
+            )
+            .padding(DesignSystemTheme.spacing.spacing80),
+        contentAlignment = Alignment.TopStart
+    ){
+        // A null content description means accessibility services skip this decorative icon.
+        Image(
+            painterResource(DesignSystemR.drawable.chalkboard_bold),
+            null,
+            tintColor = DesignSystemTheme.colors.primaryLabel
+        )
+    }
+}
+
+/**
+ * Same layout as the chalkboard icon, with only the drawable changed.
+ */
+@Composable
+fun chatDotsIconContent(){
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(
+                DesignSystemTheme.colors.background.primary,
+                RectangleShape
+            )
+            .padding(DesignSystemTheme.spacing.spacing80),
+        contentAlignment = Alignment.TopStart
+    ){
+        Image(
+            painterResource(DesignSystemR.drawable.chat_dots_bold),
+            null,
+            tintColor = DesignSystemTheme.colors.primaryLabel
+        )
+    }
+}
+
+@Composable
+fun helpTextContent(){
+    // Caption heading. Its larger top padding separates it from the content above.
+    Text(
+        text = stringResource(R.string.get_help_with_solnoria),
+        modifier = Modifier.padding(
+            start = DesignSystemTheme.spacing.spacing160,
+            top = DesignSystemTheme.spacing.spacing240,
+            end = DesignSystemTheme.spacing.spacing160,
+            bottom = DesignSystemTheme.spacing.spacing80
+        ),
+        color = DesignSystemTheme.colors.primaryLabel,
+        style = DesignSystemTheme.typography.captionM
+    )
+}

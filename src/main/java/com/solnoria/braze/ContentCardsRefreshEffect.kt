@@ -1,0 +1,14 @@
+package com.solnoria.braze
+
+import android.content.Context
+import com.braze.Braze
+import unnamed.ActionCallback2
+import unnamed.delayMillis
+
+suspend fun contentCardsRefreshEffect(context: Context, refresh: ActionCallback2){
+    refresh.setRefreshing(true)
+    Braze.getInstance(context).requestContentCardsRefresh()
+    // The indicator is cleared after a fixed one second, not when the refresh actually finishes.
+    delayMillis(1000)
+    refresh.setRefreshing(false)
+}

@@ -1,0 +1,22 @@
+package com.solnoria.braze
+
+import android.content.Context
+import com.braze.Braze
+import com.braze.events.ContentCardsUpdatedEvent
+import com.braze.events.IEventSubscriber
+import unnamed.Disposable
+
+class ContentCardsSubscriptionDisposable(
+    private val context: Context,
+    private val subscriber: IEventSubscriber<ContentCardsUpdatedEvent>
+) : Disposable {
+    /**
+     * Removes only this subscriber for ContentCardsUpdatedEvent. Other subscribers keep receiving
+     * updates.
+     */
+    override fun dispose() {
+        Braze.getInstance(context).removeSingleSubscription(
+            subscriber, ContentCardsUpdatedEvent::class.java
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.solnoria.communication
+
+import kotlin.coroutines.resumeWithException
+
+/**
+ * Rethrows e in the suspended caller. Call at most once per continuation.
+ */
+internal class ActivateDeviceErrorCallback(
+    private val continuation: kotlin.coroutines.Continuation<ActivateDeviceResult>,
+) : (Exception) -> Unit {
+    override fun invoke(e: Exception) {
+        continuation.resumeWithException(e)
+    }
+}

@@ -1,0 +1,41 @@
+package com.solnoria.communication
+
+import java.time.Duration
+import kotlinx.serialization.Serializable
+
+/**
+ * Every property has a default, so AppConfiguration() builds a full configuration, and
+ * kotlinx.serialization fills any field missing from the input with its default instead of
+ * failing. Unless the format is set to encode defaults, fields still equal to their defaults are
+ * left out when encoding.
+ */
+@Serializable
+data class AppConfiguration(
+        val analytics: AnalyticsConfiguration = AnalyticsConfiguration(
+                enableLogAnalytics = false,
+                tags = emptyList(),
+                tailbackWarningDetectionConfiguration = TailbackWarningDetectionConfiguration(-1),
+        ),
+        val floatingCarData: FloatingCarDataConfiguration = FloatingCarDataConfiguration(emptyList()),
+        val tripConfig: TripConfig = TripConfig(idleTime = Duration.ofSeconds(60)),
+        val slowMovingTrafficConfiguration: SlowMovingTrafficConfiguration = SlowMovingTrafficConfiguration.disabled,
+        val emergencyVehicleDetectionConfiguration: EmergencyVehicleDetectionConfiguration = EmergencyVehicleDetectionConfiguration(
+                communicationTimeout = 300,
+                movementThreshold = 25,
+                stoppedTimeThreshold = 15
+        ),
+        val alarmConfiguration: AlarmConfiguration = AlarmConfiguration(
+                congestion = CongestionAlarmConfiguration(
+                        maxGps = 10,
+                        calculateMaxSpeedThreshold = 25,
+                )
+        ),
+        val staticPoiConfiguration: StaticPoiConfiguration = StaticPoiConfiguration(
+                maxDistanceByCompass = 30_000,
+                schoolRoadConfiguration = SchoolRoadStaticPoiConfiguration(
+                        schedulesByRegion = defaultSchoolRoadScheduleConfiguration(),
+                )
+        ),
+        val cancellationReasonConfiguration: List<CancellationReasonConfiguration> = defaultCancellationReasonConfiguration(),
+        val customerSupportConfiguration: CustomerSupportConfiguration = CustomerSupportConfiguration(),
+)

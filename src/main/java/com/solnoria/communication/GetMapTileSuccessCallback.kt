@@ -1,0 +1,14 @@
+package com.solnoria.communication
+
+import unnamed.ResumableContinuation2
+
+/**
+ * Resumes the waiting coroutine with the tile as a nullable result.
+ */
+private class GetMapTileSuccessCallback(
+    private val continuation: ResumableContinuation2<MapTileDto?>,
+) : Function1<MapTileDto, Unit> {
+    override fun invoke(dto: MapTileDto) {
+        continuation.resumeWith(Result.success<MapTileDto?>(dto))
+    }
+}

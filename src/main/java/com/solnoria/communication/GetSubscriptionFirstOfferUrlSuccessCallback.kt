@@ -1,0 +1,16 @@
+package com.solnoria.communication
+
+import com.solnoria.communication.callable_grpc.SubscriptionFirstOfferResult
+import unnamed.ResumableContinuation2
+
+/**
+ * Resumes the waiting coroutine with the offer result, non-null here though the continuation
+ * accepts null.
+ */
+private class GetSubscriptionFirstOfferUrlSuccessCallback(
+    private val continuation: ResumableContinuation2<SubscriptionFirstOfferResult?>,
+) : Function1<SubscriptionFirstOfferResult, Unit> {
+    override fun invoke(result: SubscriptionFirstOfferResult) {
+        continuation.resumeWith(Result.success<SubscriptionFirstOfferResult?>(result))
+    }
+}

@@ -1,0 +1,22 @@
+package com.solnoria.communication
+
+import com.solnoria.communication.retry_grpc_executor.RetryGrpcFutureTask
+
+/**
+ * Cancels the pending getUserSettings task and logs it when the calling coroutine is cancelled.
+ */
+private class GetUserSettingsCancelHandler(
+    private val task: RetryGrpcFutureTask<Void?>,
+    private val manager: ServerCommunicationManager,
+) : Function1<Throwable?, Unit> {
+    /**
+     * Cancels the task before logging; a null cause shows up as "null" in the logged text.
+     */
+    override fun invoke(e: Throwable?) {
+        task.cancel(true)
+        manager.logger.information(
+            manager.TAG,
+            "Coroutine cancelled: " + e?.message + " - getUserSettings cancelled"
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.solnoria.communication
+
+import kotlin.coroutines.resumeWithException
+import unnamed.ResumableContinuation2
+
+/**
+ * Makes the waiting coroutine throw the given exception instead of returning.
+ */
+private class GetUserSettingsFailureCallback(
+    private val continuation: ResumableContinuation2<UserSettings?>,
+) : Function1<Exception, Unit> {
+    override fun invoke(e: Exception) {
+        continuation.resumeWithException(e)
+    }
+}

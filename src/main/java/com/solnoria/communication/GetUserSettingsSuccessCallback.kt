@@ -1,0 +1,14 @@
+package com.solnoria.communication
+
+import unnamed.ResumableContinuation2
+
+/**
+ * Resumes the waiting coroutine with the settings as a nullable result.
+ */
+private class GetUserSettingsSuccessCallback(
+    private val continuation: ResumableContinuation2<UserSettings?>,
+) : Function1<UserSettings, Unit> {
+    override fun invoke(settings: UserSettings) {
+        continuation.resumeWith(Result.success<UserSettings?>(settings))
+    }
+}

@@ -1,0 +1,15 @@
+package com.solnoria.communication
+
+import kotlin.coroutines.resumeWithException
+import unnamed.ResumableContinuation2
+
+/**
+ * A failure resumes the waiting coroutine by throwing the exception at its suspension point.
+ */
+private class LinkExternalIdentityProviderFailureCallback(
+    private val continuation: ResumableContinuation2<LinkUserWithIdentityProviderResult?>,
+) : Function1<Exception, Unit> {
+    override fun invoke(e: Exception) {
+        continuation.resumeWithException(e)
+    }
+}

@@ -1,0 +1,14 @@
+package com.solnoria.communication
+
+import unnamed.ResumableContinuation2
+
+/**
+ * Resumes the waiting coroutine with the link result, widened to the continuation's nullable type.
+ */
+private class LinkExternalIdentityProviderSuccessCallback(
+    private val continuation: ResumableContinuation2<LinkUserWithIdentityProviderResult?>,
+) : Function1<LinkUserWithIdentityProviderResult, Unit> {
+    override fun invoke(result: LinkUserWithIdentityProviderResult) {
+        continuation.resumeWith(Result.success<LinkUserWithIdentityProviderResult?>(result))
+    }
+}

@@ -1,0 +1,14 @@
+package com.solnoria.communication
+
+import unnamed.ResumableContinuation2
+
+/**
+ * Resumes the waiting coroutine with the returned string as a nullable result.
+ */
+private class ReactivateSubscriptionSuccessCallback(
+    private val continuation: ResumableContinuation2<String?>,
+) : Function1<String, Unit> {
+    override fun invoke(s: String) {
+        continuation.resumeWith(Result.success<String?>(s))
+    }
+}

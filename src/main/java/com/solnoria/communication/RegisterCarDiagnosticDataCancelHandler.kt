@@ -1,0 +1,21 @@
+package com.solnoria.communication
+
+import com.solnoria.communication.retry_grpc_executor.RetryGrpcFutureTask
+
+internal class RegisterCarDiagnosticDataCancelHandler(
+    private val task: RetryGrpcFutureTask<Void>,
+    private val manager: ServerCommunicationManager
+) : (Throwable?) -> Unit {
+
+    /**
+     * Runs at most once on coroutine cancellation. It cancels before logging, so a logger failure
+     * cannot skip the cancel.
+     */
+    override fun invoke(throwable: Throwable?) {
+        task.cancel(true)
+        manager.logger.information(
+            manager.TAG,
+            "Coroutine cancelled - registerCarDiagnosticData cancelled"
+        )
+    }
+}

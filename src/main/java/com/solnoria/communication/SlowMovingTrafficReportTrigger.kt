@@ -1,0 +1,10 @@
+package com.solnoria.communication
+
+/**
+ * Reordering constants changes their ordinals and any ordinal-based use.
+ */
+enum class SlowMovingTrafficReportTrigger {
+  Enter,
+  Exit,
+  IntervalExpiry
+}

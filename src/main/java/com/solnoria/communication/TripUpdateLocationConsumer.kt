@@ -1,0 +1,18 @@
+package com.solnoria.communication
+
+import unnamed.Consumer2
+
+/**
+ * Only logs; a null interval or update is printed as "null".
+ */
+private class TripUpdateLocationConsumer(
+    private val manager: ServerCommunicationManager,
+    private val interval: Float?,
+) : Consumer2<LocationUpdate?> {
+    override fun accept(update: LocationUpdate?) {
+        manager.logger.information(
+            manager.TAG,
+            "TripUpdateCondition: interval[" + interval + "] → location: " + update
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.solnoria.communication
+
+import com.solnoria.communication.callable_grpc.UpdateTripCallable
+import unnamed.Predicate2
+
+private object TripUpdateNotEmergencyPredicate : Predicate2<UpdateTripCallable.TripUpdateCondition?> {
+    /**
+     * Passes only non-emergency drive types; a null condition throws NullPointerException.
+     */
+    override fun test(condition: UpdateTripCallable.TripUpdateCondition?): Boolean =
+        condition!!.driveType != DriveType.EMERGENCY_VEHICLE
+}

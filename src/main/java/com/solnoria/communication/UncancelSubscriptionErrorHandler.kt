@@ -1,0 +1,15 @@
+package com.solnoria.communication
+
+import kotlin.Result
+import unnamed.ResumableContinuation
+
+/**
+ * Resumes the waiting coroutine with the failure, so the caller sees the exception.
+ */
+private class UncancelSubscriptionErrorHandler(
+	private val continuation: ResumableContinuation<Unit>
+) : (Exception) -> Unit {
+	override fun invoke(e: Exception) {
+		continuation.resumeWith(Result.failure(e))
+	}
+}

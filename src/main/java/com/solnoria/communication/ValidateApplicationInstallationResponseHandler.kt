@@ -1,0 +1,15 @@
+package com.solnoria.communication
+
+import kotlin.Result
+import unnamed.ResumableContinuation
+
+/**
+ * Passes the response to the waiting coroutine as a success.
+ */
+private class ValidateApplicationInstallationResponseHandler(
+	private val continuation: ResumableContinuation<ValidateAppInstallationResponse>
+) : (ValidateAppInstallationResponse) -> Unit {
+	override fun invoke(response: ValidateAppInstallationResponse) {
+		this.continuation.resumeWith(Result.success(response))
+	}
+}

@@ -1,0 +1,15 @@
+package com.solnoria.communication
+
+import kotlin.Result
+import unnamed.ResumableContinuation
+
+/**
+ * Passes the exception to the waiting coroutine as a failure.
+ */
+private class ValidateDeviceErrorHandler(
+	private val continuation: ResumableContinuation<ValidateDeviceResponse>
+) : (Exception) -> Unit {
+	override fun invoke(e: Exception) {
+		continuation.resumeWith(Result.failure(e))
+	}
+}

@@ -1,0 +1,15 @@
+package com.solnoria.communication
+
+import kotlin.Result
+import unnamed.ResumableContinuation
+
+/**
+ * Passes the response to the waiting coroutine as a success.
+ */
+private class ValidateDeviceResponseHandler(
+	private val continuation: ResumableContinuation<ValidateDeviceResponse>
+) : (ValidateDeviceResponse) -> Unit {
+	override fun invoke(p1: ValidateDeviceResponse) {
+		this.continuation.resumeWith(Result.success(p1))
+	}
+}

@@ -1,0 +1,15 @@
+package com.solnoria.communication
+
+import kotlin.Result
+import unnamed.ResumableContinuation
+
+/**
+ * Passes the exception to the waiting coroutine as a failure.
+ */
+private class ValidateVoucherErrorHandler(
+	private val continuation: ResumableContinuation<VoucherResponse>
+) : (Exception) -> Unit {
+	override fun invoke(e: Exception) {
+		this.continuation.resumeWith(Result.failure(e))
+	}
+}

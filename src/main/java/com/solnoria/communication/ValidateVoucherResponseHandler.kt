@@ -1,0 +1,15 @@
+package com.solnoria.communication
+
+import kotlin.Result
+import unnamed.ResumableContinuation
+
+/**
+ * Passes the response to the waiting coroutine as a success.
+ */
+private class ValidateVoucherResponseHandler(
+	private val continuation: ResumableContinuation<VoucherResponse>
+) : (VoucherResponse) -> Unit {
+	override fun invoke(p1: VoucherResponse) {
+		this.continuation.resumeWith(Result.success(p1))
+	}
+}

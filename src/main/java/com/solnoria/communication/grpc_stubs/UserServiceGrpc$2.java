@@ -1,0 +1,17 @@
+package com.solnoria.communication.grpc_stubs;
+
+import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.stub.AbstractStub;
+
+/**
+ * Creates blocking V2 stubs. The trailing 0 only selects the public constructor.
+ */
+class UserServiceGrpc$2 implements AbstractStub.StubFactory<UserServiceGrpc.UserServiceBlockingV2Stub> {
+    public UserServiceGrpc$2() {}
+
+    @Override
+    public UserServiceGrpc.UserServiceBlockingV2Stub newStub(Channel channel, CallOptions callOptions) {
+        return new UserServiceGrpc.UserServiceBlockingV2Stub(channel, callOptions, 0);
+    }
+}

@@ -1,0 +1,9 @@
+package com.solnoria.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.sp
+
+// Sp value that ignores the user's font scale.
+@Composable
+fun getNonScaledSp(dp: Int) = (dp / LocalDensity.current.fontScale).sp

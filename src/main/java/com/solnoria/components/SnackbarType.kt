@@ -1,0 +1,8 @@
+package com.solnoria.components
+
+/**
+ * Declaration order sets the ordinals, so reordering changes ordinal values.
+ */
+enum class SnackbarType {
+    NEUTRAL, SUCCESS, ERROR, INFO, WARNING
+}

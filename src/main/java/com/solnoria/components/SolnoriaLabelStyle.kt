@@ -1,0 +1,10 @@
+package com.solnoria.components
+
+/**
+ * Label shape variants, kept separate from size and color.
+ */
+enum class SolnoriaLabelStyle {
+    Rectangle,
+    Pill,
+    BorderPill
+}

@@ -1,0 +1,14 @@
+package com.solnoria.data.triphistory
+
+import kotlinx.serialization.Serializable
+
+/**
+ * By default each of the keys X, Y and Z maps to an empty list.
+ */
+@Serializable
+data class SensorData(
+  val accelerationReadings : Map<String, List<Acceleration>> = mapOf("X" to mutableListOf(),
+    "Y" to mutableListOf(),
+    "Z" to mutableListOf()
+  ),
+ )

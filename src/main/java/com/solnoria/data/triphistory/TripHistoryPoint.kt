@@ -1,0 +1,12 @@
+package com.solnoria.data.triphistory
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Longitude comes before latitude, so positional constructor calls must follow this order.
+ */
+@Serializable
+internal data class TripHistoryPoint(
+	val longitude: Double,
+	val latitude: Double
+)

@@ -1,0 +1,153 @@
+package com.solnoria.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.solnoria.R$id;
+
+import unnamed.NodeInvalidator;
+import unnamed.ThrowHelper2;
+
+/**
+ * Typed references to the POI banner content views. Every field is required: bind returns an
+ * instance only when all fourteen lookups succeed.
+ */
+public final class ComponentPoiBannerContentBinding {
+    @NonNull
+    public final Button btnPoiBannerConfirm;
+    @NonNull
+    public final Button btnPoiBannerReject;
+    @NonNull
+    public final AppCompatImageView poiBannerAlarmPoiImage;
+    @NonNull
+    public final ConstraintLayout poiBannerConfirmationContent;
+    @NonNull
+    public final TextView poiBannerDistanceUnit;
+    @NonNull
+    public final ProgressBar poiBannerProgressBarAverageSpeedCamera;
+    @NonNull
+    public final FrameLayout poiBannerProgressBarContainer;
+    @NonNull
+    public final ComposeView poiBannerSpeedLimit;
+    @NonNull
+    public final LinearLayout poiBannerTextContent;
+    @NonNull
+    public final TextView poiBannerTextViewDistance;
+    @NonNull
+    public final TextView poiBannerTextViewPoiType;
+    @NonNull
+    public final ConstraintLayout poiBannerTopContent;
+    @NonNull
+    public final AppCompatImageView speedingAlertBadge;
+    /**
+     * Private with no accessor, and the same view that bind received, cast to ConstraintLayout.
+     */
+    @NonNull
+    private final ConstraintLayout rootView;
+    /**
+     * Declared as a plain View, so any view class with this ID is accepted without a cast.
+     */
+    @NonNull
+    public final View vPoiBannerConfirmationContentBackground;
+
+    /**
+     * Private, so instances come only from bind, which passes only non-null views.
+     */
+    private ComponentPoiBannerContentBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnPoiBannerConfirm, @NonNull Button btnPoiBannerReject, @NonNull AppCompatImageView poiBannerAlarmPoiImage, @NonNull ConstraintLayout poiBannerConfirmationContent, @NonNull TextView poiBannerDistanceUnit, @NonNull ProgressBar poiBannerProgressBarAverageSpeedCamera, @NonNull FrameLayout poiBannerProgressBarContainer, @NonNull ComposeView poiBannerSpeedLimit, @NonNull LinearLayout poiBannerTextContent, @NonNull TextView poiBannerTextViewDistance, @NonNull TextView poiBannerTextViewPoiType, @NonNull ConstraintLayout poiBannerTopContent, @NonNull AppCompatImageView speedingAlertBadge, @NonNull View vPoiBannerConfirmationContentBackground) {
+        this.rootView = rootView;
+        this.btnPoiBannerConfirm = btnPoiBannerConfirm;
+        this.btnPoiBannerReject = btnPoiBannerReject;
+        this.poiBannerAlarmPoiImage = poiBannerAlarmPoiImage;
+        this.poiBannerConfirmationContent = poiBannerConfirmationContent;
+        this.poiBannerDistanceUnit = poiBannerDistanceUnit;
+        this.poiBannerProgressBarAverageSpeedCamera = poiBannerProgressBarAverageSpeedCamera;
+        this.poiBannerProgressBarContainer = poiBannerProgressBarContainer;
+        this.poiBannerSpeedLimit = poiBannerSpeedLimit;
+        this.poiBannerTextContent = poiBannerTextContent;
+        this.poiBannerTextViewDistance = poiBannerTextViewDistance;
+        this.poiBannerTextViewPoiType = poiBannerTextViewPoiType;
+        this.poiBannerTopContent = poiBannerTopContent;
+        this.speedingAlertBadge = speedingAlertBadge;
+        this.vPoiBannerConfirmationContentBackground = vPoiBannerConfirmationContentBackground;
+    }
+
+    @NonNull
+    public static ComponentPoiBannerContentBinding bind(@NonNull View rootView) {
+        int i = R$id.btn_poi_banner_confirm;
+        Button btnPoiBannerConfirm = (Button) NodeInvalidator.findChildViewById(rootView, i);
+        if (btnPoiBannerConfirm != null) {
+            i = R$id.btn_poi_banner_reject;
+            Button btnPoiBannerReject = (Button) NodeInvalidator.findChildViewById(rootView, i);
+            if (btnPoiBannerReject != null) {
+                i = R$id.poi_banner_alarm_poi_image;
+                AppCompatImageView poiBannerAlarmPoiImage = (AppCompatImageView) NodeInvalidator.findChildViewById(rootView, i);
+                if (poiBannerAlarmPoiImage != null) {
+                    i = R$id.poi_banner_confirmation_content;
+                    ConstraintLayout poiBannerConfirmationContent = (ConstraintLayout) NodeInvalidator.findChildViewById(rootView, i);
+                    if (poiBannerConfirmationContent != null) {
+                        i = R$id.poi_banner_distance_unit;
+                        TextView poiBannerDistanceUnit = (TextView) NodeInvalidator.findChildViewById(rootView, i);
+                        if (poiBannerDistanceUnit != null) {
+                            i = R$id.poi_banner_progress_bar_average_speed_camera;
+                            ProgressBar poiBannerProgressBarAverageSpeedCamera = (ProgressBar) NodeInvalidator.findChildViewById(rootView, i);
+                            if (poiBannerProgressBarAverageSpeedCamera != null) {
+                                i = R$id.poi_banner_progress_bar_container;
+                                FrameLayout poiBannerProgressBarContainer = (FrameLayout) NodeInvalidator.findChildViewById(rootView, i);
+                                if (poiBannerProgressBarContainer != null) {
+                                    i = R$id.poi_banner_speed_limit;
+                                    ComposeView poiBannerSpeedLimit = (ComposeView) NodeInvalidator.findChildViewById(rootView, i);
+                                    if (poiBannerSpeedLimit != null) {
+                                        i = R$id.poi_banner_text_content;
+                                        LinearLayout poiBannerTextContent = (LinearLayout) NodeInvalidator.findChildViewById(rootView, i);
+                                        if (poiBannerTextContent != null) {
+                                            i = R$id.poi_banner_text_view_distance;
+                                            TextView poiBannerTextViewDistance = (TextView) NodeInvalidator.findChildViewById(rootView, i);
+                                            if (poiBannerTextViewDistance != null) {
+                                                i = R$id.poi_banner_text_view_poi_type;
+                                                TextView poiBannerTextViewPoiType = (TextView) NodeInvalidator.findChildViewById(rootView, i);
+                                                if (poiBannerTextViewPoiType != null) {
+                                                    i = R$id.poi_banner_top_content;
+                                                    ConstraintLayout poiBannerTopContent = (ConstraintLayout) NodeInvalidator.findChildViewById(rootView, i);
+                                                    if (poiBannerTopContent != null) {
+                                                        i = R$id.speeding_alert_badge;
+                                                        AppCompatImageView speedingAlertBadge = (AppCompatImageView) NodeInvalidator.findChildViewById(rootView, i);
+                                                        if (speedingAlertBadge != null) {
+                                                            i = R$id.v_poi_banner_confirmation_content_background;
+                                                            View vPoiBannerConfirmationContentBackground = NodeInvalidator.findChildViewById(rootView, i);
+                                                            if (vPoiBannerConfirmationContentBackground != null) {
+                                                                // Argument order must match the constructor. Several
+                                                                // neighbours share a type (two Buttons, two
+                                                                // AppCompatImageViews, two ConstraintLayouts, three
+                                                                // TextViews), so a swapped pair would still compile.
+                                                                return new ComponentPoiBannerContentBinding((ConstraintLayout) rootView, btnPoiBannerConfirm, btnPoiBannerReject, poiBannerAlarmPoiImage, poiBannerConfirmationContent, poiBannerDistanceUnit, poiBannerProgressBarAverageSpeedCamera, poiBannerProgressBarContainer, poiBannerSpeedLimit, poiBannerTextContent, poiBannerTextViewDistance, poiBannerTextViewPoiType, poiBannerTopContent, speedingAlertBadge, vPoiBannerConfirmationContentBackground);
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Each branch sets i before its lookup, so the message names the first missing view. For
+        // example, if the seven lookups before it succeed and poi_banner_speed_limit returns null,
+        // that ID is reported.
+        ThrowHelper2.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // Only reached if fail returns normally.
+        return null;
+    }
+}

@@ -1,0 +1,33 @@
+package com.solnoria.databinding;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentContainerView;
+
+import unnamed.ThrowHelper;
+
+/**
+ * The layout is a single FragmentContainerView, so rootView and flowContainer are the same object.
+ */
+public final class FragmentReportingFlowHostBinding {
+   public final FragmentContainerView flowContainer;
+
+   private final FragmentContainerView rootView;
+
+   private FragmentReportingFlowHostBinding(FragmentContainerView rootView, FragmentContainerView flowContainer) {
+      this.rootView = rootView;
+      this.flowContainer = flowContainer;
+   }
+
+   public static FragmentReportingFlowHostBinding bind(View view) {
+      // A null view is reported before the cast. A view of any other class makes the cast throw
+      // ClassCastException.
+      if (view == null) {
+         ThrowHelper.throwNullPointer("rootView");
+         return null;
+      } else {
+         FragmentContainerView container = (FragmentContainerView) view;
+         return new FragmentReportingFlowHostBinding(container, container);
+      }
+   }
+}

@@ -1,0 +1,119 @@
+package com.solnoria.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.solnoria.R$id;
+
+import unnamed.NodeInvalidator;
+import unnamed.ThrowHelper2;
+
+/**
+ * Binding for the content section of route_details_view. It has no inflate method, so it is only
+ * built from an existing view through bind.
+ */
+public final class RouteDetailsViewContentBinding {
+  private final ConstraintLayout rootView;
+
+  public final TextView destinationLabel;
+
+  public final TextView originLabel;
+
+  public final TextView routeDistanceEstimation;
+
+  public final TextView routeDurationEstimation;
+
+  public final TextView routeMyLocationTxt;
+
+  public final Button routeStartBtn;
+
+  public final ImageButton routeViewCloseBtn;
+
+  public final View view;
+
+  private RouteDetailsViewContentBinding(ConstraintLayout rootView,
+      TextView destinationLabel, TextView originLabel,
+      TextView routeDistanceEstimation, TextView routeDurationEstimation,
+      TextView routeMyLocationTxt, Button routeStartBtn,
+      ImageButton routeViewCloseBtn, View view) {
+    this.rootView = rootView;
+    this.destinationLabel = destinationLabel;
+    this.originLabel = originLabel;
+    this.routeDistanceEstimation = routeDistanceEstimation;
+    this.routeDurationEstimation = routeDurationEstimation;
+    this.routeMyLocationTxt = routeMyLocationTxt;
+    this.routeStartBtn = routeStartBtn;
+    this.routeViewCloseBtn = routeViewCloseBtn;
+    this.view = view;
+  }
+
+  public static RouteDetailsViewContentBinding bind(View rootView) {
+    int id;
+    // Each required view is looked up in turn. The first null breaks out with id still set to that
+    // view's ID, so the message names exactly one missing view.
+    missingId: {
+      id = R$id.destination_label;
+      // A view with this ID but another type fails the cast with ClassCastException instead of
+      // reaching the missing-view message.
+      TextView destinationLabel = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      if (destinationLabel == null) {
+        break missingId;
+      }
+
+      id = R$id.origin_label;
+      TextView originLabel = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      if (originLabel == null) {
+        break missingId;
+      }
+
+      id = R$id.route_distance_estimation;
+      TextView routeDistanceEstimation = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      if (routeDistanceEstimation == null) {
+        break missingId;
+      }
+
+      id = R$id.route_duration_estimation;
+      TextView routeDurationEstimation = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      if (routeDurationEstimation == null) {
+        break missingId;
+      }
+
+      id = R$id.route_my_location_txt;
+      TextView routeMyLocationTxt = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      if (routeMyLocationTxt == null) {
+        break missingId;
+      }
+
+      id = R$id.route_start_btn;
+      Button routeStartBtn = (Button) NodeInvalidator.findChildViewById(rootView, id);
+      if (routeStartBtn == null) {
+        break missingId;
+      }
+
+      id = R$id.route_view_close_btn;
+      ImageButton routeViewCloseBtn = (ImageButton) NodeInvalidator.findChildViewById(rootView, id);
+      if (routeViewCloseBtn == null) {
+        break missingId;
+      }
+
+      // view is kept as a plain View, so any widget type with this ID is accepted.
+      id = R$id.view;
+      View view = NodeInvalidator.findChildViewById(rootView, id);
+      if (view == null) {
+        break missingId;
+      }
+
+      return new RouteDetailsViewContentBinding((ConstraintLayout) rootView, destinationLabel,
+          originLabel, routeDistanceEstimation, routeDurationEstimation, routeMyLocationTxt,
+          routeStartBtn, routeViewCloseBtn, view);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    // If this helper returns instead of throwing, bind hands null to the caller.
+    ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    return null;
+  }
+}

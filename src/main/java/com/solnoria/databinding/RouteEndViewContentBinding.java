@@ -1,0 +1,44 @@
+package com.solnoria.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.solnoria.R$id;
+
+import unnamed.NodeInvalidator;
+import unnamed.ThrowHelper2;
+
+/**
+ * Binding for the content section of route_end_view, built only through bind from an existing
+ * view.
+ */
+public final class RouteEndViewContentBinding {
+  private final ConstraintLayout rootView;
+
+  public final Button routeEndBtn;
+
+  private RouteEndViewContentBinding(ConstraintLayout rootView,
+      Button routeEndBtn) {
+    this.rootView = rootView;
+    this.routeEndBtn = routeEndBtn;
+  }
+
+  public static RouteEndViewContentBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R$id.route_end_btn;
+      Button routeEndBtn = (Button) NodeInvalidator.findChildViewById(rootView, id);
+      if (routeEndBtn == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new RouteEndViewContentBinding((ConstraintLayout) rootView, routeEndBtn);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    return null;
+  }
+}

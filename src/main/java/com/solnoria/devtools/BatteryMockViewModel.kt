@@ -1,0 +1,28 @@
+package com.solnoria.devtools
+
+import unnamed.BaseMapHolder
+import unnamed.Emitter
+import unnamed.MutableStateFlow
+import unnamed.StateFlow
+import unnamed.ValueProvider2
+
+class BatteryMockViewModel(
+    private val batteryEmitter: Emitter<Int>,
+    initialBatteryLevel: Float = 50f,
+) : BaseMapHolder() {
+
+    private val _batteryLevel = MutableStateFlow(initialBatteryLevel)
+    val batteryLevel: StateFlow<Float> = ValueProvider2(_batteryLevel)
+
+    /**
+     * Only updates the held value; nothing reaches the emitter until commitBatteryLevel is called.
+     */
+    fun onBatteryLevelChanged(newValue: Float) {
+        _batteryLevel.value = newValue
+    }
+
+    fun commitBatteryLevel() {
+        // toInt truncates toward zero, so 49.9 is sent as 49.
+        batteryEmitter.onNext(_batteryLevel.value.toInt())
+    }
+}

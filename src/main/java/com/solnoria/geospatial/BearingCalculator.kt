@@ -1,0 +1,49 @@
+package com.solnoria.geospatial
+
+import kotlin.math.atan2
+import kotlin.math.cos
+import kotlin.math.sin
+
+import unnamed.Coordinate2
+import unnamed.Distance2
+import unnamed.Point2
+
+object BearingCalculator {
+
+    /**
+     * x is longitude and y is latitude, both in degrees.
+     */
+    fun azimuth(a: Coordinate2, b: Coordinate2): Double {
+        return azimuth(
+            Distance2.toRadians(a.x),
+            Distance2.toRadians(a.y),
+            Distance2.toRadians(b.x),
+            Distance2.toRadians(b.y)
+        )
+    }
+
+    /**
+     * Initial great-circle bearing in radians, in (-π, π]: 0 is north, π/2 east, negative values
+     * west. Equal points give atan2(0, 0) = 0.
+     */
+    fun azimuth(
+        fromLongitudeInRad: Double,
+        fromLatitudeInRad: Double,
+        toLongitudeInRad: Double,
+        toLatitudeInRad: Double
+    ): Double {
+        val y = sin(toLongitudeInRad - fromLongitudeInRad) * cos(toLatitudeInRad)
+        val x = cos(fromLatitudeInRad) * sin(toLatitudeInRad) -
+                sin(fromLatitudeInRad) * cos(toLatitudeInRad) * cos(toLongitudeInRad - fromLongitudeInRad)
+        return atan2(y, x)
+    }
+
+    fun azimuth(a: Point2, b: Point2): Double {
+        return azimuth(
+            Distance2.toRadians(a.x),
+            Distance2.toRadians(a.y),
+            Distance2.toRadians(b.x),
+            Distance2.toRadians(b.y)
+        )
+    }
+}

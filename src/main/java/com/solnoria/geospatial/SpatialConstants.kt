@@ -1,0 +1,11 @@
+package com.solnoria.geospatial
+
+import unnamed.GeometryFactory
+import unnamed.PrecisionModel
+
+object SpatialConstants {
+    /**
+     * One shared factory; SRID 4326 means WGS 84 longitude/latitude in degrees.
+     */
+    val GEOMETRY_FACTORY = GeometryFactory(PrecisionModel(), 4326)
+}

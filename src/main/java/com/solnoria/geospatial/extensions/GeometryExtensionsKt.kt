@@ -1,0 +1,69 @@
+@file:JvmName("GeometryExtensionsKt")
+
+package com.solnoria.geospatial.extensions
+
+import com.mapbox.geojson.LineString
+import com.mapbox.geojson.Point
+import com.solnoria.geospatial.BearingCalculator
+import com.solnoria.geospatial.DistanceCalculator
+import com.solnoria.geospatial.PolylineCoder
+import com.solnoria.geospatial.SpatialConstants
+
+import unnamed.Coordinate2
+import unnamed.LineString2
+import unnamed.Point2
+import unnamed.normalize
+
+/**
+ * Point2.x is passed as longitude and y as latitude, matching the lng, lat order of fromLngLat.
+ */
+fun List<Point2>.asMapboxLineString(): LineString = LineString.fromLngLats(map { point -> Point.fromLngLat(point.x, point.y) })
+
+fun Array<Coordinate2>.asMapboxLineString(): LineString = LineString.fromLngLats(map { coordinate -> Point.fromLngLat(coordinate.lng, coordinate.lat) })
+
+// A single decoded coordinate is doubled so that a valid line string can be built
+val String.decodedPolyline: LineString2
+    get() =
+        PolylineCoder.decode(this)
+            .run {
+                // Only a single point is duplicated; an empty decode is passed on unchanged.
+                if (size == 1) {
+                    this + this
+                } else this
+            }.toTypedArray()
+            .run { SpatialConstants.GEOMETRY_FACTORY.createLineString(this) }
+
+/**
+ * Returns the start heading of this point sequence in the range [0, 360)
+ *
+ * @receiver The list of points to calculate the start heading of
+ * @return The start heading of [this] in the range [0, 360), or -1.0 if it could not be calculated
+ */
+val Iterable<Coordinate2>.startHeading: Double
+    get() {
+        val points = iterator()
+        // An empty sequence has no start heading.
+        if (!points.hasNext()) return -1.0
+        val start = points.next()
+        while (points.hasNext()) {
+            val point = points.next()
+            // Points less than 1.0 from the start by haversine distance are skipped, because
+            // near-coincident points give no usable bearing. The heading is always measured from
+            // the first point, never from the previous one.
+            if (DistanceCalculator.haversineDistance(start.lng, start.lat, point.lng, point.lat) >= 1.0) {
+                return start.positiveAngleDegrees(point)
+            }
+        }
+        // Reached for a single point, or when every point lies within 1.0 of the start.
+        return -1.0
+    }
+
+/**
+ * Returns the azimuth angle, in decimal degrees, from one coordinate to another in the range [0, 360)
+ *
+ * @receiver The [Coordinate2] to start measuring at
+ * @param other The [Coordinate2] to stop measuring at
+ * @return The azimuth angle, in decimal degrees, from [this] to [other]
+ */
+fun Coordinate2.positiveAngleDegrees(other: Coordinate2): Double =
+    (BearingCalculator.azimuth(this, other).normalize() + 360) % 360

@@ -1,0 +1,24 @@
+package com.solnoria.location
+
+import com.solnoria.logging.Logger
+import unnamed.Disposable
+import unnamed.Functions
+
+/**
+ * Forwards floating car data events to the analytics logger.
+ */
+class FloatingCarDataCollector(
+    private val floatingCarData: FloatingCarData,
+    private val logger: Logger,
+) {
+    private var disposable: Disposable? = null
+
+    fun start() {
+        // Subscribed before start() so that events from the first location updates already reach
+        // the logger.
+        disposable = floatingCarData.floatingCarData.subscribe({
+            logger.logEventWithAppData(it.topic, it.topicData)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        floatingCarData.start()
+    }
+}

@@ -1,0 +1,396 @@
+package com.solnoria.login
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonParser
+import com.solnoria.DefaultAppDispatchers
+import com.solnoria.logging.Logger
+import com.solnoria.login.credentialsbackup.SaveCredentialsUseCase
+import com.solnoria.login.service.NativeLoginService
+import com.solnoria.login.service.TokenRequestResponseEntity
+import com.solnoria.login.service.TokenRequestResponseEntityTypeAdapter
+import com.solnoria.user.viewmodels.UserViewModel
+import java.net.UnknownHostException
+import java.util.concurrent.TimeoutException
+import kotlin.time.measureTimedValue
+import unnamed.AbstractObservable
+import unnamed.AuthConfig
+import unnamed.CallAdapterFactory
+import unnamed.Completable
+import unnamed.CompletableEmitter
+import unnamed.CoroutineScope
+import unnamed.CoroutineScopes
+import unnamed.GsonConverterFactory
+import unnamed.HttpException
+import unnamed.Jobs
+import unnamed.Loader
+import unnamed.LoaderHolder
+import unnamed.MainDispatcher
+import unnamed.MainSchedulers
+import unnamed.ResponseRecord
+import unnamed.RetrofitBuilder
+import unnamed.TaskExecutors
+import unnamed.launch
+
+@Suppress("KDocUnresolvedReference")
+class LoginManager(
+    private val userViewModel: UserViewModel,
+    private val saveCredentialsUseCase: SaveCredentialsUseCase,
+    private val logger: Logger,
+    private val scope: CoroutineScope = CoroutineScopes.create((DefaultAppDispatchers.main as MainDispatcher).immediate + Jobs.create())
+) {
+// region Service Setup
+    private val retrofit = RetrofitBuilder().apply {
+        baseUrl("https://auth-gateway.example")
+        converterFactories.add(GsonConverterFactory(Gson()))
+        callAdapterFactories.add(CallAdapterFactory(1))
+    }.build()
+
+    private val service = retrofit.create(NativeLoginService::class.java)
+
+    /**
+     * Second client, used for the token endpoints, whose Gson carries the
+     * TokenRequestResponseEntity adapter; the plain client above parses with a default Gson.
+     */
+    private val tokenRequestRetrofit = RetrofitBuilder().apply {
+        baseUrl("https://auth-gateway.example")
+        converterFactories.add(GsonConverterFactory(TOKEN_REQUEST_GSON))
+        callAdapterFactories.add(CallAdapterFactory(1))
+    }.build()
+
+    private val tokenRequestService = tokenRequestRetrofit.create(NativeLoginService::class.java)
+
+    // endregion
+
+    // region Public methods
+    fun requestAccessToken(username: String, password: String): AbstractObservable<TokenRequestResult> {
+        // Network work is done on the single scheduler and results are handled on the main thread;
+        // every error becomes a TokenRequestResult, so subscribers never see onError from the
+        // mapped errors.
+        return tokenRequestService
+            .requestToken(username = username, password = password)
+            .subscribeOn(TaskExecutors.getSingleScheduler())
+            .observeOn(MainSchedulers.mainThread())
+            .flatMap { response ->
+                authorizeUsingTokenRequestResponseEntity(response)
+            }
+            .onErrorReturn { error ->
+                LoginManager.mapRequestAccessTokenError(error)
+            }
+    }
+    fun requestAccessTokenFromProviderIdToken(
+        idToken: String,
+        country: Country?,
+        language: String?,
+        firstName: String? = null,
+        lastName: String? = null,
+        marketingOptOut: Boolean? = null
+    ): AbstractObservable<TokenRequestResult> {
+        return tokenRequestService
+            .requestTokenFromProviderIdToken(
+                idToken = idToken,
+                countryCode = country?.code,
+                language = language,
+                firstName = firstName,
+                lastName = lastName,
+                marketingOptOut = marketingOptOut?.toString()
+            )
+            .subscribeOn(TaskExecutors.getSingleScheduler())
+            .observeOn(MainSchedulers.mainThread())
+            .flatMap { response -> authorizeUsingTokenRequestResponseEntity(response) }
+            .onErrorReturn { error -> LoginManager.mapProviderIdTokenError(error) }
+    }
+
+    /**
+     * Without signupInfo every signup field is sent as null. A normal completion maps to a result
+     * with a null error.
+     */
+    fun requestVerificationCode(email: String, signupInfo: SignupInfo? = null): AbstractObservable<VerificationResult> {
+        return service.requestVerificationCode(
+                email = email,
+                firstName = signupInfo?.firstName,
+                lastName = signupInfo?.lastName,
+                marketingOptOut = signupInfo?.marketingOptOut,
+                country = signupInfo?.country,
+                language = signupInfo?.language
+            )
+            .subscribeOn(TaskExecutors.getSingleScheduler())
+            .observeOn(MainSchedulers.mainThread())
+            .toSingleDefault(VerificationResult(error = null))
+            .onErrorReturn { error -> LoginManager.mapVerificationCodeError(error) }
+    }
+    // endregion
+
+    // region Private methods
+    private fun authorizeUsingTokenRequestResponseEntity(
+        tokenResponseEntity: TokenRequestResponseEntity
+    ): AbstractObservable<TokenRequestResult> {
+
+        val accessToken = tokenResponseEntity.accessToken
+
+        // An empty access token is treated as a failed login: nothing is stored and the user view
+        // model is not updated.
+        if (accessToken.isEmpty()) {
+            return AbstractObservable
+                .just(TokenRequestResult(error = TokenRequestErrors.UNKNOWN_ERROR))
+        }
+
+        // The Completable completes only after the stored record, the credential save and the view
+        // model update have run, and then emits the success result back on the main thread.
+        return Completable
+            .create { ci -> subscribeAuthorization(this, tokenResponseEntity, ci) }
+            .observeOn(MainSchedulers.mainThread())
+            .andThen(AbstractObservable.just(TokenRequestResult(error = null)))
+    }
+    // endregion
+
+    @Suppress("unused")
+    data class SignupInfo(
+        val firstName: String,
+        val lastName: String,
+        val country: String,
+        val language: String,
+        val marketingOptOut: Boolean
+    )
+
+    @Suppress("unused")
+    enum class TokenRequestErrors {
+        INVALID_GRANT,
+        USER_NOT_FOUND,
+        UNKNOWN_ERROR,
+        SERVER_ERROR,
+        TIMEOUT,
+        NO_GOOGLE_ACCOUNT
+    }
+
+    enum class VerificationCodeRequestErrors {
+        UNKNOWN_ERROR,
+        EMAIL_INVALID,
+        TIMEOUT,
+        SERVER_ERROR
+    }
+
+    /**
+     * A null error means the request succeeded.
+     */
+    data class TokenRequestResult(val error: TokenRequestErrors?)
+
+    /**
+     * A null error means the code was requested successfully.
+     */
+    data class VerificationResult(val error: VerificationCodeRequestErrors?)
+
+    companion object {
+        /**
+         * Evaluates to "AppLoginLoginManager".
+         */
+        private val TAG = "AppLogin" + (LoginManager::class.simpleName ?: "N/A")
+
+        /**
+         * Needed so that TokenRequestResponseEntity is read by its own adapter rather than by Gson
+         * reflection.
+         */
+        val TOKEN_REQUEST_GSON = GsonBuilder()
+            .registerTypeAdapter(
+                TokenRequestResponseEntity::class.java,
+                TokenRequestResponseEntityTypeAdapter()
+            )
+            .create()
+
+
+        /**
+         * This key is read from the 400 bodies of both the token and the verification code
+         * requests.
+         */
+        private val VERIFICATION_CODE_ERROR_ITEM = "error"
+        private const val RESPONSE_CODE_BAD_REQUEST = 400
+        private const val RESPONSE_CODE_SERVER_ERROR = 500
+        private const val VERIFICATION_CODE_ERROR_CODE_UNKNOWN_EMAIL = "InvalidEmail"
+        private const val TOKEN_REQUEST_ERROR_CODE_INVALID_GRANT = "invalid_grant"
+        private const val TOKEN_REQUEST_ERROR_CODE_USER_NOT_FOUND = "user_not_found"
+
+        private fun mapRequestAccessTokenError(error: Throwable): TokenRequestResult {
+            return accessTokenErrorResult(error)
+        }
+
+        private fun mapProviderIdTokenError(error: Throwable): TokenRequestResult {
+            return providerIdTokenErrorResult(error)
+        }
+
+        /**
+         * Runs inside the scope's coroutine; the emitter is completed from invokeOnCompletion, so
+         * the caller always gets success once a non-empty access token arrived, even if storing,
+         * saving or the view model update threw.
+         */
+        private fun subscribeAuthorization(loginManager: LoginManager, tokenResponseEntity: TokenRequestResponseEntity, ci: CompletableEmitter) {
+            loginManager.scope.launch {
+                val idToken = tokenResponseEntity.idToken
+                val tokenType = tokenResponseEntity.tokenType
+                val accessToken = tokenResponseEntity.accessToken
+                val refreshToken = tokenResponseEntity.refreshToken
+                val expiresIn = tokenResponseEntity.expiresIn.toInt()
+                val scopes = tokenResponseEntity.scope
+
+                val responseRecord = ResponseRecord(
+                    idToken, tokenType, expiresIn, accessToken, scopes, refreshToken, tokenResponseEntity.idToken, null, null, AuthConfig.getInstance()
+                )
+                // The auth state is stored before credentials are saved, so it is in place even
+                // when the save below throws or takes long.
+                LoaderHolder.loader.store(Loader.load(responseRecord))
+
+                // A failed credential save is only logged; login goes on and the emitter still
+                // completes normally.
+                try {
+                    val (result, timeTaken) = measureTimedValue {
+                        loginManager.saveCredentialsUseCase(tokenResponseEntity)
+                    }
+                    loginManager.logger.information(
+                        TAG, "Saving credentials result: $result, took $timeTaken"
+                    )
+                } catch (e: Exception) {
+                    loginManager.logger.warning(
+                        TAG, "Saving credentials failed: $e - proceeding"
+                    )
+                }
+
+                // Runs after the save attempt, whatever its outcome; an exception here ends the
+                // coroutine and is reported through onAuthorizationError.
+                loginManager.userViewModel.updateAfterTokenResponse()
+            }.invokeOnCompletion {
+                // The emitter completes whether or not the coroutine failed
+                onAuthorizationError(ci, loginManager, it)
+            }
+        }
+
+        /**
+         * Logs the coroutine's failure cause, if any, and then completes the emitter regardless.
+         */
+        private fun onAuthorizationError(
+            ci: CompletableEmitter, loginManager: LoginManager, it: Throwable?
+        ) {
+            if (it != null) {
+                loginManager.logger.warning(
+                    TAG, "Got exception when handling authorization with token: ${
+                        it.message ?: "N/A"
+                    } - proceeding regardless"
+                )
+            }
+            ci.onComplete()
+        }
+
+        private fun accessTokenErrorResult(error: Throwable): TokenRequestResult {
+            return TokenRequestResult(
+                error = when (error) {
+                    is TimeoutException, is UnknownHostException -> TokenRequestErrors.TIMEOUT
+                    is HttpException -> {
+                        when (error.code) {
+                            RESPONSE_CODE_BAD_REQUEST -> {
+                                // Only a 400 response has its body read; the "error" string
+                                // decides the result.
+                                val errorBody = error.response?.errorBody?.string()
+                                val jsonObject = JsonParser.parseString(errorBody).asJsonObject
+
+                                if (jsonObject.has(VERIFICATION_CODE_ERROR_ITEM)) {
+                                    val value =
+                                        jsonObject.get(VERIFICATION_CODE_ERROR_ITEM).asString
+                                    // Prefix match, so a value such as "invalid_grant: expired"
+                                    // still maps to INVALID_GRANT.
+                                    if (value.startsWith(TOKEN_REQUEST_ERROR_CODE_INVALID_GRANT)) {
+                                        TokenRequestErrors.INVALID_GRANT
+                                    } else {
+                                        TokenRequestErrors.UNKNOWN_ERROR
+                                    }
+                                } else {
+                                    TokenRequestErrors.UNKNOWN_ERROR
+                                }
+                            }
+                            // Only exactly 500 maps to SERVER_ERROR; any other status, including
+                            // other 5xx codes, maps to UNKNOWN_ERROR.
+                            RESPONSE_CODE_SERVER_ERROR -> TokenRequestErrors.SERVER_ERROR
+                            else -> TokenRequestErrors.UNKNOWN_ERROR
+                        }
+                    }
+                    else -> TokenRequestErrors.UNKNOWN_ERROR
+                }
+            )
+        }
+
+        private fun providerIdTokenErrorResult(error: Throwable): TokenRequestResult {
+            return TokenRequestResult(
+                error = when (error) {
+                    is TimeoutException, is UnknownHostException -> TokenRequestErrors.TIMEOUT
+                    is HttpException -> {
+                        when (error.code) {
+                            RESPONSE_CODE_BAD_REQUEST -> {
+                                val errorBody = error.response?.errorBody?.string()
+                                val jsonObject = JsonParser.parseString(errorBody).asJsonObject
+
+                                if (jsonObject.has(VERIFICATION_CODE_ERROR_ITEM)) {
+                                    val value =
+                                        jsonObject.get(VERIFICATION_CODE_ERROR_ITEM).asString
+                                    // invalid_grant returns straight away; any other "error" value
+                                    // goes on to the user_not_found check below.
+                                    if (value.startsWith(TOKEN_REQUEST_ERROR_CODE_INVALID_GRANT)) {
+                                        return TokenRequestResult(TokenRequestErrors.INVALID_GRANT)
+                                    }
+                                }
+
+                                when {
+                                    jsonObject.has(VERIFICATION_CODE_ERROR_ITEM) -> {
+                                        val code = jsonObject.get(VERIFICATION_CODE_ERROR_ITEM).asString
+                                        when {
+                                            // Prefix match, as for invalid_grant.
+                                            code.startsWith(TOKEN_REQUEST_ERROR_CODE_USER_NOT_FOUND) -> TokenRequestErrors.USER_NOT_FOUND
+                                            else -> TokenRequestErrors.UNKNOWN_ERROR
+                                        }
+                                    }
+                                    else -> TokenRequestErrors.UNKNOWN_ERROR
+                                }
+                            }
+                            RESPONSE_CODE_SERVER_ERROR -> TokenRequestErrors.SERVER_ERROR
+                            else -> TokenRequestErrors.UNKNOWN_ERROR
+                        }
+                    }
+                    else -> TokenRequestErrors.UNKNOWN_ERROR
+                }
+            )
+        }
+
+        private fun mapVerificationCodeError(error: Throwable): VerificationResult {
+            return verificationErrorResult(error)
+        }
+
+        private fun verificationErrorResult(error: Throwable): VerificationResult {
+            return VerificationResult(
+                error = when (error) {
+                    is TimeoutException, is UnknownHostException -> VerificationCodeRequestErrors.TIMEOUT
+                    is HttpException -> {
+                        when (error.code) {
+                            RESPONSE_CODE_BAD_REQUEST -> {
+                                val errorBody = error.response?.errorBody?.string()
+                                val jsonObject = JsonParser.parseString(errorBody).asJsonObject
+
+                                if (jsonObject.has(VERIFICATION_CODE_ERROR_ITEM)) {
+                                    val value =
+                                        jsonObject.get(VERIFICATION_CODE_ERROR_ITEM).asString
+                                    // Prefix match, so "InvalidEmail" followed by further detail
+                                    // still maps to EMAIL_INVALID.
+                                    if (value.startsWith(VERIFICATION_CODE_ERROR_CODE_UNKNOWN_EMAIL)) {
+                                        VerificationCodeRequestErrors.EMAIL_INVALID
+                                    } else {
+                                        VerificationCodeRequestErrors.UNKNOWN_ERROR
+                                    }
+                                } else {
+                                    VerificationCodeRequestErrors.UNKNOWN_ERROR
+                                }
+                            }
+                            RESPONSE_CODE_SERVER_ERROR -> VerificationCodeRequestErrors.SERVER_ERROR
+                            else -> VerificationCodeRequestErrors.UNKNOWN_ERROR
+                        }
+                    }
+                    else -> VerificationCodeRequestErrors.UNKNOWN_ERROR
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.solnoria.login.ui
+
+import unnamed.CompositeDisposable
+import unnamed.Disposable
+
+/**
+ * Wraps a CompositeDisposable so callers hold one Disposable. dispose() is passed straight
+ * through.
+ */
+class CompositeDisposableHandle(
+    private val compositeDisposable: CompositeDisposable
+) : Disposable {
+
+    override fun dispose() {
+        compositeDisposable.dispose()
+    }
+}

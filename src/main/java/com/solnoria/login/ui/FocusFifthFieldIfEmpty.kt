@@ -1,0 +1,47 @@
+package com.solnoria.login.ui
+
+import com.solnoria.components.InputFieldVariants
+import unnamed.ActionCallback2
+import unnamed.AuthCallback
+import unnamed.ComposeState
+import unnamed.CoroutineScope
+
+internal class FocusFifthFieldIfEmpty(
+	private val focusRequesters: List<AuthCallback>,
+	private val field1FieldVariantDelegate: ActionCallback2,
+	private val field1Delegate: ActionCallback2,
+	private val field2Delegate: ActionCallback2,
+	private val field3Delegate: ActionCallback2,
+	private val field4Delegate: ActionCallback2,
+	private val field5Delegate: ActionCallback2,
+	private val field6Delegate: ActionCallback2,
+	private val field6FieldIsFocusedDelegate: ComposeState
+) {
+	suspend fun CoroutineScope.invoke() {
+		// The error check reads field 1's variant only, whichever field is focused, and
+		// resetOnError runs before the focus check below.
+		if (OTPScreen.getField1FieldVariant(field1FieldVariantDelegate) == InputFieldVariants.ERROR) {
+			OTPScreen.resetOnError(
+				focusRequesters,
+				field1Delegate,
+				field2Delegate,
+				field3Delegate,
+				field4Delegate,
+				field5Delegate,
+				field6Delegate
+			)
+		}
+		// Move focus back to the previous field when both are empty
+		if (OTPScreen.getField6FieldIsFocused(field6FieldIsFocusedDelegate) && OTPScreen.getField5(
+				field5Delegate
+			).length == 0 && OTPScreen.getField6(
+				field6Delegate
+			).length == 0
+		) {
+			// Index 4 is the field before field 6, so focusRequesters needs at least five entries.
+			AuthCallback.requestFocus(
+				focusRequesters[4]
+			)
+		}
+	}
+}

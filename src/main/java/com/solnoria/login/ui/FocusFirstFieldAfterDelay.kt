@@ -1,0 +1,24 @@
+package com.solnoria.login.ui
+
+import unnamed.ActionCallback2
+import unnamed.AuthCallback
+import unnamed.CoroutineScope
+import unnamed.waitBriefly
+
+internal class FocusFirstFieldAfterDelay(
+	private val focusRequesters: List<AuthCallback>,
+	private val field1Delegate: ActionCallback2
+) {
+	suspend fun CoroutineScope.invoke() {
+		// Focus is requested only after this pause, and only if field 1 is still empty then.
+		waitBriefly()
+		if (OTPScreen.getField1(
+				field1Delegate
+			).length == 0
+		) {
+			AuthCallback.requestFocus(
+				focusRequesters[0]
+			)
+		}
+	}
+}

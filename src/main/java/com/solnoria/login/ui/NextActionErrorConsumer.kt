@@ -1,0 +1,37 @@
+package com.solnoria.login.ui
+
+import unnamed.ActionCallback2
+import unnamed.AuthCallback
+import unnamed.Predicate2
+
+/**
+ * Handles a failed request stream rather than an error result. Keep these steps in step with the
+ * error branch of NextActionSuccessConsumer.
+ */
+internal class NextActionErrorConsumer(
+    private val focusRequesters: List<AuthCallback>,
+    private val field1Delegate: ActionCallback2,
+    private val field2Delegate: ActionCallback2,
+    private val field3Delegate: ActionCallback2,
+    private val field4Delegate: ActionCallback2,
+    private val field5Delegate: ActionCallback2,
+    private val field6Delegate: ActionCallback2,
+    private val ctaEnabledDelegate: ActionCallback2,
+    private val loadingDelegate: ActionCallback2
+) : Predicate2<Throwable> {
+
+    override fun accept(e: Throwable) {
+        resetOnError(
+            focusRequesters,
+            field1Delegate,
+            field2Delegate,
+            field3Delegate,
+            field4Delegate,
+            field5Delegate,
+            field6Delegate
+        )
+        // Enabled regardless of field contents, unlike updateCtaEnabled.
+        setCtaEnabled(ctaEnabledDelegate, true)
+        setLoading(loadingDelegate, false)
+    }
+}

@@ -1,0 +1,25 @@
+package com.solnoria.login.ui
+
+import unnamed.ActionCallback2
+
+// Enables the CTA only once all six code fields hold a value.
+internal fun updateCtaEnabled(
+    field1Delegate: ActionCallback2,
+    field2Delegate: ActionCallback2,
+    field3Delegate: ActionCallback2,
+    field4Delegate: ActionCallback2,
+    field5Delegate: ActionCallback2,
+    field6Delegate: ActionCallback2,
+    ctaEnabledDelegate: ActionCallback2
+) {
+    // && stops at the first empty field, so later fields are not read. The CTA is set on every
+    // call, so clearing any field disables it again.
+    val hasAllValues =
+        getField1Value(field1Delegate).isNotEmpty() &&
+                getField2Value(field2Delegate).isNotEmpty() &&
+                getField3Value(field3Delegate).isNotEmpty() &&
+                getField4Value(field4Delegate).isNotEmpty() &&
+                getField5Value(field5Delegate).isNotEmpty() &&
+                getField6Value(field6Delegate).isNotEmpty()
+    setCtaEnabled(ctaEnabledDelegate, hasAllValues)
+}

@@ -1,0 +1,17 @@
+package com.solnoria.login.ui
+
+import androidx.compose.runtime.MutableState
+import unnamed.eu1
+
+/**
+ * Handles a thrown registration error by restoring the button so the user can retry.
+ */
+internal class VerificationCodeErrorConsumer(
+    private val loadingState: MutableState<Boolean>,
+    private val ctaEnabledState: MutableState<Boolean>
+) : eu1<Throwable> {
+    override fun accept(e: Throwable) {
+        loadingState.value = false
+        ctaEnabledState.value = true
+    }
+}

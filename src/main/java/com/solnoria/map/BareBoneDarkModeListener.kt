@@ -1,0 +1,17 @@
+package com.solnoria.map
+
+import android.location.Location
+
+import unnamed.Predicate2
+
+/**
+ * Dark mode first, then light preset, in the same order as DarkModeLocationListener.
+ */
+internal class BareBoneDarkModeListener(
+    private val controller: MapboxMapController,
+) : Predicate2<Location> {
+    override fun accept(location: Location) {
+        controller.determineDarkModeFromLocation(location)
+        controller.determineLightPresetFromLocation(location)
+    }
+}

@@ -1,0 +1,14 @@
+package com.solnoria.map
+
+import android.location.Location
+
+import unnamed.Predicate2
+
+/**
+ * Forwards every location update unchanged to the controller's camera position manager.
+ */
+internal class CameraLocationListener(
+    private val controller: MapboxMapController,
+) : Predicate2<Location> {
+    override fun accept(location: Location) = controller.cameraPositionManager.onLocationChanged(location)
+}

@@ -1,0 +1,17 @@
+package com.solnoria.map
+
+import android.location.Location
+
+import unnamed.Predicate2
+
+internal class DarkModeLocationListener(
+    private val controller: MapboxMapController,
+) : Predicate2<Location> {
+    /**
+     * Dark mode is set before the light preset for every location.
+     */
+    override fun accept(location: Location) {
+        controller.determineDarkModeFromLocation(location)
+        controller.determineLightPresetFromLocation(location)
+    }
+}

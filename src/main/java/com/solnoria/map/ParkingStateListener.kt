@@ -1,0 +1,14 @@
+package com.solnoria.map
+
+import com.solnoria.location.ParkedLocation
+
+import unnamed.Predicate2
+
+/**
+ * Passes each parked location state straight to the controller.
+ */
+internal class ParkingStateListener(
+    private val controller: MapboxMapController,
+) : Predicate2<ParkedLocation.ParkedLocationState> {
+    override fun accept(state: ParkedLocation.ParkedLocationState) = controller.updateParkingState(state)
+}

@@ -1,0 +1,17 @@
+package com.solnoria.map
+
+import com.mapbox.maps.MapboxMap
+import com.solnoria.Features
+
+import unnamed.Predicate2
+
+/**
+ * Ignores the Features payload. Any change reapplies the POI layer filters and refreshes the POIs
+ * on the map.
+ */
+internal class PoiFeaturesListener(
+    private val controller: MapboxMapController,
+    private val map: MapboxMap,
+) : Predicate2<Features> {
+    override fun accept(features: Features) = controller.updatePoiFilterForPoiLayersAndRefreshPoisOnMap(map)
+}

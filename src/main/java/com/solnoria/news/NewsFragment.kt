@@ -1,0 +1,75 @@
+package com.solnoria.news
+
+import android.app.Application
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import com.solnoria.R
+import com.solnoria.databinding.FragmentNewsBinding
+import com.solnoria.ext.getCtx
+import com.solnoria.utility.Preferences
+import org.koin.android.ext.android.get
+
+class NewsFragment : Fragment(R.layout.fragment_news) {
+
+    /**
+     * Lazy, so one adapter instance is shared by the pager, the page callback and the button
+     * handler.
+     */
+    internal val newsAdapter: NewsAdapter by lazy {
+        NewsAdapter(getCtx())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Marks the news as shown when the fragment is created, before the user reaches the last
+        // page.
+        super.onCreate(savedInstanceState)
+        (requireContext().applicationContext as Application).get<Preferences>().setNewsBeenShown(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val v = FragmentNewsBinding.bind(view)
+        v.actionBtn.text = getString(R.string._continue)
+        setupViewPager(v)
+        setupActionButton(v)
+        setupTitle(v)
+    }
+
+    private fun setupViewPager(v: FragmentNewsBinding) {
+        v.viewPager.adapter = newsAdapter
+        v.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                v.actionBtn.text = getString(
+                    if (position == newsAdapter.itemCount - 1) R.string.done else R.string._continue
+                )
+            }
+        })
+        // Attached after the adapter is set so the indicator can read the page count.
+        v.dotsIndicator.setViewPager2(v.viewPager)
+    }
+
+    private fun setupTitle(v: FragmentNewsBinding) {
+        // substringBefore returns the whole string when there is no '-', e.g. "3.9.3-beta" gives
+        // "3.9.3".
+        val applicationVersion = "3.9.3".substringBefore("-")
+        v.newsTitleTv.text =
+            getString(R.string.whats_new_in_version) + " " + applicationVersion
+    }
+
+    private fun setupActionButton(v: FragmentNewsBinding) {
+        v.actionBtn.setOnClickListener {
+            // On the last page only the shown flag is set; on any other page the pager moves
+            // forward one page.
+            if (v.viewPager.currentItem == newsAdapter.itemCount - 1) {
+                (requireContext().applicationContext as Application).get<Preferences>().setNewsBeenShown(true)
+            } else {
+                v.viewPager.currentItem = v.viewPager.currentItem + 1
+                // Same last-page rule as the page callback, applied right after the move.
+                v.actionBtn.text = getString(
+                    if (v.viewPager.currentItem == newsAdapter.itemCount - 1) R.string.done else R.string._continue
+                )
+            }
+        }
+    }
+}

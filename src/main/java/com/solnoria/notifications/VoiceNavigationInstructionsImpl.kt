@@ -1,0 +1,52 @@
+package com.solnoria.notifications
+
+import android.content.Context
+
+import com.solnoria.logging.ErrorReporter
+import com.solnoria.logging.Logger
+import com.solnoria.routing.NavigationManager.NavigationState
+import com.solnoria.routing.models.NavigationStep
+import com.solnoria.sound.CentralSoundPlayer
+import com.solnoria.utility.Preferences
+
+class VoiceNavigationInstructionsImpl(
+        logger: Logger,
+        errorReporter: ErrorReporter,
+        textToSpeechWrapper: TextToSpeechWrapper,
+        private val preferences: Preferences,
+        context: Context,
+) : VoiceNavigationInstructions {
+    private val centralSoundPlayer =
+            CentralSoundPlayer(context, logger, preferences, errorReporter, null, textToSpeechWrapper)
+
+    override fun sendOutVoiceInstruction(state: NavigationState, step: NavigationStep) {
+        // Nothing is queued unless navigating and unmuted. Skipped instructions are not marked as
+        // played, so they can still play later in the same step.
+        if (state is NavigationState.Navigating && !preferences.navigationMuted) {
+            step.voiceInstructions?.forEach { voiceInstruction ->
+                if (step.playedVoiceInstructionIds.any { it.hashCode() == voiceInstruction.hashCode() }) {
+                    return@forEach // instruction already played
+                }
+
+                voiceInstruction.distanceAlongGeometry()?.let { triggerDistance ->
+                    if (triggerDistance > state.travelProgress.currentStepRemainingDistance) {
+                        // A missing announcement is spoken and shown as empty text.
+                        val voiceInstructionAnnouncement = voiceInstruction.announcement() ?: ""
+                        val soundQueueItem =
+                                SoundQueueItem(
+                                        0.0,
+                                        SoundObject.Voice(voiceInstructionAnnouncement),
+                                        voiceInstruction.announcement() ?: "",
+                                        NotificationInfo(voiceInstructionAnnouncement, true),
+                                        null
+                                )
+                        centralSoundPlayer.addSoundQueueItemToPriorityQueue(soundQueueItem)
+                        // Recorded only after queueing, so each instruction is queued at most once
+                        // per step.
+                        step.playedVoiceInstructionIds += voiceInstruction.hashCode()
+                    }
+                }
+            }
+        }
+    }
+}

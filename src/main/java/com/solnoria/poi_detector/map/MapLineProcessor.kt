@@ -1,0 +1,3 @@
+package com.solnoria.poi_detector.map
+
+class MapLineProcessor

@@ -1,0 +1,10 @@
+package com.solnoria.poi_detector.map.query_result
+
+import com.solnoria.geospatial.types.GpsLocation
+
+/**
+ * Subclasses pick the element type; callers see only Any plus the query location.
+ */
+abstract class QueryResult(
+    val gpsLocation: GpsLocation,
+) : Iterable<Any>

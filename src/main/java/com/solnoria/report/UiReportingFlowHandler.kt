@@ -1,0 +1,115 @@
+package com.solnoria.report
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.a
+
+import com.solnoria.R
+import com.solnoria.communication.ReportAction
+import com.solnoria.ext.isReportable
+import com.solnoria.geospatial.types.poi.PoiType
+import com.solnoria.logging.Logger
+
+import kotlin.properties.ReadWriteProperty
+
+import unnamed.LifecycleOwner
+import unnamed.OnBackPressedCallback
+import unnamed.OnBackPressedDispatcher
+
+/**
+ * isReportingStarted is read and written through the supplied delegate. Construction reads it to
+ * decide whether to restore or tear down an existing reporting fragment.
+ */
+class UiReportingFlowHandler(
+    private val logger: Logger,
+    flowContainerView: FragmentContainerView,
+    private val fragmentManager: FragmentManager,
+    private val reportDispatcher: ReportDispatcher,
+    onBackPressedDispatcher: OnBackPressedDispatcher,
+    lifecycleOwner: LifecycleOwner,
+    isReportingStartedDelegate: ReadWriteProperty<Any?, Boolean>,
+) {
+    private var isReportingStarted: Boolean by isReportingStartedDelegate
+
+    /**
+     * The callback starts disabled and is enabled only while the flow is shown, so other back
+     * handlers run otherwise.
+     */
+    private val backPressedHandler = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            isEnabled = false
+            isReportingStarted = false
+            fragmentManager.T("back_stack_tag")
+        }
+    }
+    private val flowContainerView = flowContainerView
+
+    init {
+        // Registering with lifecycleOwner ties the callback's removal to that lifecycle.
+        lifecycleOwner.bindToBackPress(onBackPressedDispatcher)
+    }
+
+    private fun LifecycleOwner.bindToBackPress(onBackPressedDispatcher: OnBackPressedDispatcher) {
+        onBackPressedDispatcher.addCallback(this, backPressedHandler)
+        setupReportingContainerFragment()
+    }
+
+    private fun retrieveReportingFragment() = fragmentManager.findFragmentByTag("frag_tag")
+
+    private fun setupReportingContainerFragment() {
+        // With no fragment under "frag_tag", there is nothing to restore or tear down.
+        val reportingFragment = retrieveReportingFragment() ?: return
+
+        val isReportingStarted = isReportingStarted
+        if (isReportingStarted) {
+            logger.information(TAG, "Restoring reporting flow")
+            fragmentManager.addReportingContainerFragmentInflater(reportingFragment)
+            flowContainerView.visibility = View.VISIBLE
+            backPressedHandler.isEnabled = true
+            return
+        }
+
+        // The flag is false while a fragment still exists, so the container is hidden.
+        logger.information(TAG, "App close detected - breaking out of reporting flow")
+        flowContainerView.visibility = View.GONE
+        backPressedHandler.isEnabled = false
+        fragmentManager.T("back_stack_tag")
+    }
+
+    private fun FragmentManager.addReportingContainerFragmentInflater(fragment: Fragment) {
+        a(this).apply {
+            g(flowContainerView.id, fragment, "frag_tag")
+            d()
+        }
+    }
+
+    fun startReportingFlow(reportAction: ReportAction, poiType: PoiType = PoiType.UNKNOWN) {
+        val poiTypeIsReportable = poiType.isReportable()
+        // UNKNOWN is accepted even when isReportable is false for it.
+        if (poiTypeIsReportable || poiType == PoiType.UNKNOWN) {
+            isReportingStarted = true
+            backPressedHandler.isEnabled = true
+            flowContainerView.visibility = View.VISIBLE
+
+            reportDispatcher.prepare()
+            val fragment = FragmentReportingFlowHost.newInstance(reportAction, poiType)
+            // A fragment is added only when none exists under "frag_tag", so repeated calls do not
+            // add a second one.
+            if (retrieveReportingFragment() == null) {
+                a(fragmentManager).apply {
+                    d = R.anim.slide_in_right
+                    e = R.anim.slide_out_left
+                    f = R.anim.slide_in_right
+                    g = R.anim.slide_out_left
+                    g(flowContainerView.id, fragment, "frag_tag")
+                    c("back_stack_tag")
+                    d()
+                }
+            }
+        } else {
+            logger.error(TAG, "Cannot start reporting flow for poi type: $poiType")
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.solnoria.speedlimitreporting
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.findNavController
+import androidx.navigation.fragment.navGraphViewModels
+import com.solnoria.R
+import com.solnoria.components.SnackbarType
+import com.solnoria.ui.AppViewModelFactory
+import com.solnoria.user.model.User
+import com.solnoria.user.viewmodels.UserViewModel
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
+
+class FragmentSpeedLimitReportConfirmReport : Fragment() {
+    private val user = MutableLiveData<User>()
+    private val viewModel: UserViewModel by viewModels { get<AppViewModelFactory>() }
+    /**
+     * Scoped to the report-flow navigation graph, so the fragments of the flow share one instance
+     * and it lives until that graph is popped.
+     */
+    private val mapSnappingViewModel: MapSnappingViewModel by navGraphViewModels(R.id.nav_speed_limit_report_flow) {
+        get<AppViewModelFactory>()
+    }
+    private val reportId get() = mapSnappingViewModel.currentReport?.id
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Null users are ignored, so user keeps the last non-null value.
+        viewModel.currentUser.observe(viewLifecycleOwner) {
+            if (it != null) {
+                user.value = it
+            }
+        }
+        // Created once per onCreateView outside the composition, so the lambdas share it and it
+        // survives recomposition. Writing it recomposes the screen to update isLoading.
+        val vw = mutableStateOf(false)
+
+        val view = ComposeView(requireContext())
+        view.setContent {
+            val ya = rememberCoroutineScope()
+            SpeedLimitConfirmReportScreen(
+                mapSnappingViewModel, user, reportId
+            ).ConfirmReport(
+                map = mapSnappingViewModel.map,
+                navigateToReportsList = {
+                    // Tell the reports list that it is reached from the report flow
+                    view.findNavController().getBackStackEntry(R.id.nav_speed_limit_reports_list)
+                        .savedStateHandle["fromFlow"] = true
+                    ya.launch {
+                        vw.value = true
+                        // Both a thrown exception and a non-true result count as failure; only an
+                        // explicit true takes the success path.
+                        val success = runCatching { mapSnappingViewModel.submit() }.getOrNull()
+                        // Reset before branching, so loading ends on failure too.
+                        vw.value = false
+                        if (success == true) {
+                            mapSnappingViewModel.clearSavedState()
+                            view.findNavController().popBackStack(R.id.nav_speed_limit_report_flow, true)
+                        } else {
+                            // The timeout text is shown for every failure, whatever the cause.
+                            viewModel.toastViewModel.setToastTitle(R.string.error_toast_timeout_title)
+                            viewModel.toastViewModel.setToastSubtitle(R.string.error_toast_timeout_description)
+                            viewModel.toastViewModel.showToast()
+                        }
+                    }
+                },
+                navigateBack = {
+                    view.findNavController().navigateUp()
+                },
+                isLoading = vw.value,
+                showToast = viewModel.toastViewModel.toastValues.showToast.collectAsState(initial = false).value,
+                snackbarType = viewModel.toastViewModel.toastValues.snackbarType.collectAsState(initial = SnackbarType.ERROR).value,
+                toastTitle = getString(viewModel.toastViewModel.toastValues.toastTitle.collectAsState(initial = R.string.error_toast_timeout_title).value),
+                toastSubtitle = getString(viewModel.toastViewModel.toastValues.toastSubtitle.collectAsState(initial = R.string.error_toast_timeout_description).value),
+                dismissToast = { viewModel.toastViewModel.dismissToast() },
+                deleteDraftButtonClicked = {
+                    mapSnappingViewModel.deleteDraftReport()
+                    view.findNavController().popBackStack(R.id.nav_speed_limit_reports_list, false)
+                }
+            )
+        }
+        return view
+    }
+
+    /**
+     * Saved state is cleared on every destroy, not only after a successful submit.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        mapSnappingViewModel.clearSavedState()
+    }
+}

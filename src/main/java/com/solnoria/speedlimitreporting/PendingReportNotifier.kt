@@ -1,0 +1,130 @@
+package com.solnoria.speedlimitreporting
+
+import android.content.Context
+import com.solnoria.DefaultAppDispatchers
+import com.solnoria.R
+import com.solnoria.TripStatus
+import com.solnoria.logging.Logger
+import com.solnoria.notifications.NotificationUnconfirmedReports
+import java.time.Duration
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import unnamed.F
+import unnamed.fo4
+import unnamed.jb7
+import unnamed.mo1
+import unnamed.v
+import unnamed.ya2
+import unnamed.za2
+
+/**
+ * Listens for stopped trips and triggers a notification to tidy up the reports in the report queue
+ */
+class PendingReportNotifier(
+    private val logger: Logger,
+    private val context: Context,
+    tripStateSource: jb7<TripStatus>,
+    private val repo: PendingSpeedLimitReportRepository2,
+    private val scope: ya2 = za2.a((DefaultAppDispatchers.main as fo4).d),
+) {
+
+    private val subscriptions = mo1(0)
+    /**
+     * Defaults to construction time, so if no TripStarted arrives before the first stop, any
+     * report created since construction counts as new for the notification check.
+     */
+    private var tripStartedTime: Instant = Instant.now()
+
+    init {
+        tripStateSource.K4()
+            .run {
+                // Connect the shared trip state stream
+                subscriptions.b(T8())
+                // Only when the trip ends, we check if there are pending reports to begin with.
+                val reportUpdates = j2 { value ->
+                    // The time is UTC based.
+                    if (value is TripStatus.TripStarted) {
+                        // Converting through the UTC offset yields the same Instant; the value is
+                        // only compared with report createdAt, which is also an Instant.
+                        tripStartedTime = Instant.now()
+                            .atOffset(ZoneOffset.UTC)
+                            .toInstant()
+                    }
+                }
+                    .s2 { x -> x is TripStatus.TripStopped }
+                    .r1({
+                        repo.reportEmitterState.n2(0L, emptyList())
+                    }, 2)
+                subscriptions.b(
+                    reportUpdates.v({ _ ->
+                        logger.error(TAG, "Error in the stream!")
+                    }) { reports ->
+                        val unconfirmedReports = reports
+                            .filter { x ->
+                                !x.hasBeenPostProcessedByUser &&
+                                    x.status != PendingSpeedLimitReport.PendingSpeedLimitStatus.FAILED
+                            }
+                        // Reports already handled by the user and FAILED ones never count. If none
+                        // remain, nothing is pruned and no notification is sent.
+                        if (unconfirmedReports.isNotEmpty()) {
+                            logger.information(
+                                TAG,
+                                "Unconfirmed speed limit reports: (${unconfirmedReports.joinToString { report -> report.id }})"
+                            )
+
+                            // remove all outdated reports and show notification
+                            scope.F {
+                                removeOutdatedReportsAndSendNotification()
+                            }
+                        }
+                    }
+                )
+            }
+    }
+
+    /**
+     * Removes all reports that existed longer than 48hours
+     * If any reports exist where the createdAt>tripStart => the user is prompted with a notification
+     */
+    private suspend fun removeOutdatedReportsAndSendNotification() {
+        // toHours() truncates, so a report 48h59m old stays (48 > 48 is false); it is removed once
+        // it is 49 full hours old.
+        val removedReports = repo.removeAll { report ->
+            Duration.between(report.createdAt, Instant.now()).toHours() > 48
+        }
+        // Leftover reports from earlier trips alone don't notify; at least one must be created
+        // after the latest trip start.
+        if (repo.reportSource.value.isNotEmpty() &&
+            repo.reportSource.value.any { x -> x.createdAt.isAfter(tripStartedTime) }
+        ) {
+            // notification to send
+            logger.information(
+                TAG,
+                "Unconfirmed report notification send at ${
+                    DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(
+                        LocalDateTime.now()
+                    )
+                }"
+            )
+            NotificationUnconfirmedReports(
+                context,
+                context.getString(R.string.unconfirmed_reports),
+                context.getString(R.string.unconfirmed_reports_desc)
+            ).withEditingMapLaunchAction()
+                .send(43421)
+        } else {
+            // getOrNull() is null when removal failed, so the log then shows "null" rather than a
+            // count.
+            logger.information(
+                TAG,
+                "Not triggering notification for reports. Removed ${removedReports.getOrNull()?.size} outdated reports"
+            )
+        }
+    }
+
+    companion object {
+        private val TAG = "SolnoriaApp${PendingReportNotifier::class.simpleName}"
+    }
+}

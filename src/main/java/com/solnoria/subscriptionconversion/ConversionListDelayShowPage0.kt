@@ -1,0 +1,10 @@
+package com.solnoria.subscriptionconversion
+
+import unnamed.CoachmarkRevealer
+import unnamed.delayMillis
+
+suspend fun CoachmarkRevealer.delayShowPage0() {
+    // PAGE_0 is shown only after delayMillis(200) returns, unlike showPage0.
+    delayMillis(200)
+    showCoachmark(Coachmark.PAGE_0)
+}

@@ -1,0 +1,21 @@
+package com.solnoria.subscriptionconversion;
+
+import com.solnoria.NavGraphSubscriptionConversionFlowDirections;
+import com.solnoria.R;
+
+import unnamed.ActionNavArgs;
+import unnamed.ActionOnlyNavDirections;
+
+public abstract class FragmentConversionListDirections {
+    public static ActionNavArgs navigateToConversionConfirmation() {
+        return new ActionOnlyNavDirections(R.id.navigate_to_conversion_confirmation);
+    }
+
+    /**
+     * Delegates to the graph-level action, so every screen in the conversion flow exits the same
+     * way.
+     */
+    public static ActionNavArgs exitConversionFlow() {
+        return NavGraphSubscriptionConversionFlowDirections.exitConversionFlow();
+    }
+}

@@ -1,0 +1,9 @@
+package com.solnoria.subscriptionconversion
+
+/**
+ * There are only two vertical placements and no centered option.
+ */
+enum class TipVerticalPosition {
+  TOP,
+  BOTTOM
+}

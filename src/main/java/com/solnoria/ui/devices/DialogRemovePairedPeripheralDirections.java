@@ -1,0 +1,68 @@
+package com.solnoria.ui.devices;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.NavDirections;
+
+import com.solnoria.MainFlowNavigationDirections;
+import com.solnoria.NavGraphDevicesDirections;
+
+/**
+ * Global destinations for this dialog. They are reached through NavGraphDevicesDirections, yet the
+ * return types are the main flow's classes, so callers see the same signatures as on main-flow
+ * screens.
+ */
+public class DialogRemovePairedPeripheralDirections {
+  /**
+   * The class only holds static factories and is never instantiated.
+   */
+  private DialogRemovePairedPeripheralDirections() {
+  }
+
+  @NonNull
+  public static NavDirections globalNavigateToDevicesDest() {
+    return NavGraphDevicesDirections.globalNavigateToDevicesDest();
+  }
+
+  @NonNull
+  public static MainFlowNavigationDirections.GlobalNavigateToBuySubscriptionDest globalNavigateToBuySubscriptionDest(
+      ) {
+    return NavGraphDevicesDirections.globalNavigateToBuySubscriptionDest();
+  }
+
+  @NonNull
+  public static NavDirections globalNavigateToSignUpToAccessDest() {
+    return NavGraphDevicesDirections.globalNavigateToSignUpToAccessDest();
+  }
+
+  /**
+   * Arguments are forwarded by position. Keep uid, uuid, brand, model and version in this order in
+   * both classes.
+   */
+  @NonNull
+  public static MainFlowNavigationDirections.GlobalNavigateToBuyOrActivateDeviceDest globalNavigateToBuyOrActivateDeviceDest(
+      @NonNull String uid, @NonNull String uuid, @NonNull String brand, @NonNull String model,
+      @NonNull String version) {
+    return NavGraphDevicesDirections.globalNavigateToBuyOrActivateDeviceDest(uid, uuid, brand, model, version);
+  }
+
+  @NonNull
+  public static NavDirections globalNavigateToMenuDest() {
+    return NavGraphDevicesDirections.globalNavigateToMenuDest();
+  }
+
+  @NonNull
+  public static NavDirections globalNavigateToFirmwareUpdateDest() {
+    return NavGraphDevicesDirections.globalNavigateToFirmwareUpdateDest();
+  }
+
+  @NonNull
+  public static NavDirections globalNavigateToNewsDest() {
+    return NavGraphDevicesDirections.globalNavigateToNewsDest();
+  }
+
+  @NonNull
+  public static MainFlowNavigationDirections.GlobalNavigateToReportSpeedLimitDest globalNavigateToReportSpeedLimitDest(
+      @NonNull String uid) {
+    return NavGraphDevicesDirections.globalNavigateToReportSpeedLimitDest(uid);
+  }
+}

@@ -1,0 +1,125 @@
+package com.solnoria.ui.devices
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import com.solnoria.R
+import com.solnoria.components.ListGroup
+import com.solnoria.components.MenuItem
+import com.solnoria.components.SolnoriaScaffold
+import com.solnoria.design_system.theme.DesignSystemTheme
+import com.solnoria.design_system.theme.getPrimaryBackgroundColor
+import com.solnoria.design_system.theme.getPrimaryLabelColor
+import kotlin.collections.listOf
+
+/**
+ * Log tag made of the app prefix followed directly by the simple class name, with no separator.
+ */
+private val TAG = "SolnoriaApp" + FragmentDevicesSettings::class.simpleName
+
+/**
+ * Stateless settings screen. Switch states come only from the parameters, and toggles are only
+ * reported through the callbacks. The caller must pass the new values back in for a switch to
+ * change.
+ */
+@Composable
+fun DevicesSettingsScreen(
+    onNavigateUp: () -> Unit,
+    vibrateEnabled: Boolean,
+    onVibrateToggled: (Boolean) -> Unit,
+    isScanningStrategyChecked: Boolean,
+    isScanningStrategyEnabled: Boolean,
+    onScanningStrategyToggled: (Boolean) -> Unit,
+) {
+    // Read once here because the item lambdas below call getString on this context.
+    val fragmentContext = LocalContext.current
+    DesignSystemTheme {
+        SolnoriaScaffold(
+            title = fragmentContext.getString(R.string.device_list_settings_title),
+            topBarBackgroundColor = DesignSystemTheme.getPrimaryBackgroundColor(),
+            underTopBarTitleBackgroundColor = DesignSystemTheme.getPrimaryBackgroundColor(),
+            enableBackButton = true,
+            onNavigateUp = onNavigateUp,
+        ) { paddingValues ->
+            // Only the top inset of the scaffold is applied; the content scrolls underneath the bottom.
+            Box(modifier = Modifier.padding(top = paddingValues.calculateTopPadding())) {
+                // The horizontal padding is applied before verticalScroll, so the side margins
+                // stay fixed while the content scrolls between them.
+                Column(
+                    modifier = Modifier
+                        .padding(horizontal = DesignSystemTheme.spacing.spacing160)
+                        .verticalScroll(rememberScrollState())
+                        .fillMaxSize(),
+                ) {
+                    // The start padding adds to the Column's horizontal padding, so section
+                    // headers sit further in than the groups below them.
+                    Text(
+                        stringResource(R.string.device_list_settings_header_device_connection),
+                        modifier = Modifier.padding(
+                            start = DesignSystemTheme.spacing.spacing160,
+                            top = DesignSystemTheme.spacing.spacing160,
+                            bottom = DesignSystemTheme.spacing.spacing120,
+                        ),
+                        color = DesignSystemTheme.getPrimaryLabelColor(),
+                        style = DesignSystemTheme.typography.captionM,
+                    )
+
+                    // Items are passed as composable lambdas so ListGroup controls where and how
+                    // each one is composed.
+                    val menuItemList =
+                        listOf<@Composable () -> Unit>(
+                            {
+                                val title = fragmentContext.getString(R.string.vibrate_phone)
+                                MenuItem(
+                                    title = title,
+                                    onToggle = { onVibrateToggled(it) },
+                                    checked = vibrateEnabled,
+                                )
+                            },
+                        )
+                    ListGroup(items = menuItemList)
+
+                    Text(
+                        stringResource(R.string.bluetooth_scanning),
+                        modifier = Modifier.padding(
+                            start = DesignSystemTheme.spacing.spacing160,
+                            top = DesignSystemTheme.spacing.spacing160,
+                            bottom = DesignSystemTheme.spacing.spacing120,
+                        ),
+                        color = DesignSystemTheme.getPrimaryLabelColor(),
+                        style = DesignSystemTheme.typography.captionM,
+                    )
+
+                    // Kept as a separate ListGroup so the Bluetooth scanning option forms its own
+                    // group under its own header.
+                    val menuItemListBluetoothScanning =
+                        listOf<@Composable () -> Unit>(
+                            {
+                                val title = fragmentContext.getString(R.string.use_default_scanning_mechanism)
+                                val description =
+                                    fragmentContext.getString(R.string.use_default_scanning_mechanism_description)
+                                // Enabled and checked come from separate parameters, so the caller
+                                // controls whether the option can be changed apart from its value.
+                                MenuItem(
+                                    title = title,
+                                    description = description,
+                                    onToggle = { onScanningStrategyToggled(it) },
+                                    enabled = isScanningStrategyEnabled,
+                                    checked = isScanningStrategyChecked,
+                                )
+                            },
+                        )
+                    ListGroup(items = menuItemListBluetoothScanning)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.solnoria.ui.main
+
+import kotlin.jvm.internal.Ref
+import unnamed.DefaultLifecycleObserver
+import unnamed.Disposable
+import unnamed.LifecycleOwner
+
+private class AcceptanceCountDownObserver(
+    private val acceptanceCountDownSubscription: Ref.ObjectRef<Disposable?>,
+) : DefaultLifecycleObserver {
+    override fun onCreate(owner: LifecycleOwner) = Unit
+
+    override fun onStart(owner: LifecycleOwner) = Unit
+
+    override fun onResume(owner: LifecycleOwner) = Unit
+
+    override fun onPause(owner: LifecycleOwner) = Unit
+
+    /**
+     * The Ref itself is passed, not its value, so whichever subscription it holds at stop time is
+     * cancelled.
+     */
+    override fun onStop(owner: LifecycleOwner) = cancelCountDown(acceptanceCountDownSubscription)
+
+    override fun onDestroy(owner: LifecycleOwner) = Unit
+}

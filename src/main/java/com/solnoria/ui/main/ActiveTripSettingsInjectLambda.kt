@@ -1,0 +1,19 @@
+package com.solnoria.ui.main
+
+import android.content.ComponentCallbacks
+import com.solnoria.utility.ActiveTripSettings
+import unnamed.KoinAccess
+import unnamed.ParametersDefinition
+import unnamed.Qualifier
+
+private class ActiveTripSettingsInjectLambda(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
+) : () -> ActiveTripSettings? {
+    /**
+     * Callers get a nullable type and must handle null; the lookup runs on every call.
+     */
+    override fun invoke(): ActiveTripSettings? =
+        KoinAccess.getKoin(callbacks).get(ActiveTripSettings::class, qualifier, parameters)
+}

@@ -1,0 +1,11 @@
+package com.solnoria.ui.main
+
+import androidx.fragment.app.Fragment
+import unnamed.ViewModelStore
+
+private class ActivityViewModelStoreLambda2(private val fragment: Fragment) : () -> ViewModelStore {
+    /**
+     * Uses the activity-scoped store; requireActivity throws if the fragment is detached.
+     */
+    override fun invoke() = fragment.requireActivity().viewModelStore
+}

@@ -1,0 +1,19 @@
+package com.solnoria.ui.main
+
+import android.content.ComponentCallbacks
+import com.solnoria.ui.AlarmScreens
+import unnamed.KoinAccess
+import unnamed.ParametersDefinition
+import unnamed.Qualifier
+
+private class AlarmScreensInjectLambda(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
+) : () -> AlarmScreens {
+    /**
+     * Queries Koin on every call with the given qualifier and parameters; no result is cached
+     * here.
+     */
+    override fun invoke(): AlarmScreens = KoinAccess.getKoin(callbacks).get(AlarmScreens::class, qualifier, parameters)
+}

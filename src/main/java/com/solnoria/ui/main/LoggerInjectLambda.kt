@@ -1,0 +1,18 @@
+package com.solnoria.ui.main
+
+import android.content.ComponentCallbacks
+import com.solnoria.logging.Logger
+import unnamed.KoinAccess
+import unnamed.ParametersDefinition
+import unnamed.Qualifier
+
+private class LoggerInjectLambda(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
+) : () -> Logger {
+    /**
+     * Looks up the Logger from Koin on every invocation; nothing is cached here.
+     */
+    override fun invoke(): Logger = KoinAccess.getKoin(callbacks).get(Logger::class, qualifier, parameters)
+}

@@ -1,0 +1,15 @@
+package com.solnoria.ui.main
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.d
+import unnamed.NavBackStackEntry
+
+private class NavGraphBackStackEntryLambda(
+    private val fragment: Fragment,
+    private val graphId: Int,
+) : () -> NavBackStackEntry {
+    /**
+     * Evaluated on every call; nothing here caches the returned entry.
+     */
+    override fun invoke(): NavBackStackEntry = d.a(fragment).A(graphId)
+}

@@ -1,0 +1,15 @@
+package com.solnoria.ui.main
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.d
+import unnamed.NavBackStackEntry
+
+private class NavGraphBackStackEntryLambda2(
+    private val fragment: Fragment,
+    private val graphId: Int,
+) : () -> NavBackStackEntry {
+    /**
+     * No result is cached; each invocation repeats the lookup with graphId.
+     */
+    override fun invoke(): NavBackStackEntry = d.a(fragment).A(graphId)
+}

@@ -1,0 +1,13 @@
+package com.solnoria.ui.main
+
+import com.solnoria.databinding.FragmentMapBinding
+import unnamed.Consumer
+
+private class PoiReportingHideConsumer(
+    private val binding: FragmentMapBinding,
+) : Consumer<Unit> {
+    /**
+     * The emitted value is ignored; every emission hides the reporting confirmation content.
+     */
+    override fun accept(unit: Unit) = hideReportingConfirmationContent(binding)
+}

@@ -1,0 +1,41 @@
+package com.solnoria.ui.parkingwidget
+
+import com.solnoria.utility.BroadcastReceiverTimer
+import unnamed.Observable
+
+/**
+ * The tick stream is derived from the timer's broadcast subject, so ticks come only while a
+ * receiver is registered.
+ */
+class AlarmSetter(
+        private val broadcastReceiverTimer: BroadcastReceiverTimer
+) {
+    val alarmTickStream: Observable<Boolean> = broadcastReceiverTimer.broadcastSubject.x3()
+
+    fun removeScheduledAlarmInterval() {
+        broadcastReceiverTimer.removeBroadcastReceiver()
+        broadcastReceiverTimer.repeated = false
+    }
+
+    /**
+     * The current receiver is removed before a new one is created, so each call starts from one
+     * fresh receiver.
+     */
+    fun scheduleAlarmInterval(shouldRepeat: Boolean = true) {
+        broadcastReceiverTimer.removeBroadcastReceiver()
+        broadcastReceiverTimer.createBroadcastReceiver(true)
+        broadcastReceiverTimer.repeated = shouldRepeat
+    }
+
+    /**
+     * The provider sets a shorter first-tick gap here before scheduling, then resets to the full
+     * interval on each tick.
+     */
+    fun updateAlarmInterval(newMillisecondsInterval: Long) {
+        broadcastReceiverTimer.millisecondsInterval = newMillisecondsInterval
+    }
+
+    companion object {
+        val ALARM_TICK_INTERVAL = PARKING_ALARM_TICK_INTERVAL
+    }
+}

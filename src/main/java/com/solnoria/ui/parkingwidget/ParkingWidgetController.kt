@@ -1,0 +1,14 @@
+package com.solnoria.ui.parkingwidget
+
+import java.time.Instant
+
+internal interface ParkingWidgetController {
+	
+	/** Notifies the controller of a widget layout refresh */
+	fun onWidgetUpdate()
+	/**
+	 * This may be null, and callers must handle that case.
+	 */
+	val currentParkingTime: Instant?
+	val isWidgetInClickableState: Boolean
+}

@@ -1,0 +1,56 @@
+package com.solnoria.ui.search
+
+import androidx.lifecycle.ViewModel
+
+import com.solnoria.search.SearchProvider
+import com.solnoria.search.SearchResultItem
+
+import unnamed.DisposalBag
+import unnamed.DisposalUtils
+import unnamed.ValueLiveData
+
+/**
+ * Mirrors the provider's state and selection streams into LiveData. Both subscriptions are
+ * released in onCleared.
+ */
+class FragmentSearchViewModel(private val searchProvider: SearchProvider) : ViewModel() {
+    private val disposable = DisposalBag(0)
+
+    val screenState: ValueLiveData<SearchProvider.SearchState> = ValueLiveData()
+
+    val selectedPlace: ValueLiveData<SearchProvider.SelectedPlace> = ValueLiveData()
+
+    init {
+        DisposalUtils.add(disposable, searchProvider.searchState.subscribe { screenState.value = it })
+        DisposalUtils.add(disposable, searchProvider.selectedPlace.subscribe { selectedPlace.value = it })
+    }
+
+    /**
+     * Holds the last text passed to doSearch, and stays null until the first search.
+     */
+    var currentQuery: String? = null
+        private set
+
+    fun showHistory() {
+        searchProvider.searchHistory
+    }
+
+    fun doSearch(searchText: String) {
+        currentQuery = searchText
+        searchProvider.search(searchText)
+    }
+
+    fun onDelete(item: SearchResultItem){
+        // Items that are not deletable are ignored.
+        if(item.isDeletable) searchProvider.deleteFromHistory(item)
+    }
+
+    fun onSelect(selectedResult: SearchResultItem) {
+        searchProvider.select(selectedResult)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposable.dispose()
+    }
+}

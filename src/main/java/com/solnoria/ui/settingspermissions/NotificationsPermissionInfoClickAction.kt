@@ -1,0 +1,13 @@
+package com.solnoria.ui.settingspermissions
+
+import com.solnoria.ui.settingspermissions.FragmentSettingsStatusAndPermissions.ClickHandler
+
+/**
+ * Exposes receiver.onNotificationsPermissionInfoClick as a no-argument function holding the
+ * receiver.
+ */
+internal class NotificationsPermissionInfoClickAction(
+	private val receiver: ClickHandler
+) : Function0<Unit> {
+	override fun invoke() = receiver.onNotificationsPermissionInfoClick()
+}

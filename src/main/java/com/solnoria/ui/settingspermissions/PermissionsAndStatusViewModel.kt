@@ -1,0 +1,200 @@
+package com.solnoria.ui.settingspermissions
+
+import android.content.Context
+import com.solnoria.bluetooth.BluetoothManager
+import com.solnoria.communication.ServerCommunicationManager
+import com.solnoria.data.DataManager
+import com.solnoria.location.LocationManager
+import com.solnoria.utility.PermissionCheckingMutableLiveData
+import com.solnoria.utility.PowerSaveModeListener
+import unnamed.CompositeDisposable
+import unnamed.LiveData
+import unnamed.ValueLiveData
+import unnamed.ViewModel
+import unnamed.map
+
+class PermissionsAndStatusViewModel(
+    context: Context,
+    private val serverCommunicationManager: ServerCommunicationManager,
+    private val locationManager: LocationManager,
+    private val bluetoothManager: BluetoothManager,
+    private val powerSaveModeListener: PowerSaveModeListener,
+    dataManager: DataManager
+) : ViewModel() {
+
+    /**
+     * Holds the application context because the ViewModel can outlive an Activity, and keeping an
+     * Activity context here would keep that Activity in memory.
+     */
+    private val context = context.applicationContext
+    private val compositeDisposable = CompositeDisposable()
+    private val _bluetoothPermissionState =
+        PermissionCheckingMutableLiveData { permissionManager -> permissionManager.hasBluetoothPermissions(context) }
+    /**
+     * Each state starts from a synchronous read, so observers have a value before any stream
+     * emits.
+     */
+    private val _bluetoothState = ValueLiveData(bluetoothManager.isBluetoothEnabled())
+    private val _locationEnabled = ValueLiveData(locationManager.isLocationEnabled())
+    private val _serverConnectionState = ValueLiveData(serverCommunicationManager.isServerCommunicationEstablished())
+    private val _batteryOptimizationState =
+        PermissionCheckingMutableLiveData { permissionManager -> permissionManager.isIgnoringBatteryOptimizations(context) }
+    private val _dataConnectionState = ValueLiveData(dataManager.isDataAvailable())
+    private val _powerSavingState = ValueLiveData(powerSaveModeListener.isPowerSaveModeEnabled())
+
+    /**
+     * Inverts the power-saving flag, so true means power saving is off.
+     */
+    val isPowerSavingDisabled: LiveData<Boolean> = _powerSavingState.map { !it }
+
+    private val _notificationsPermissionState =
+        PermissionCheckingMutableLiveData { permissionManager -> permissionManager.hasNotificationsPermissions(context) }
+    /**
+     * Reports LocationDisabled until the accuracy stream first emits.
+     */
+    private val _locationAccuracyState =
+        ValueLiveData<LocationManager.LocationStatus>(LocationManager.LocationStatus.LocationDisabled)
+    private val _canScheduleExactAlarmState =
+        PermissionCheckingMutableLiveData { permissionManager -> permissionManager.canScheduleExactAlarms(context) }
+
+    /**
+     * This block must stay below every LiveData declaration. Kotlin runs initializers in textual
+     * order, so a stream that emits on subscription would otherwise write to a field that is still
+     * null.
+     */
+    init {
+        compositeDisposable.add(
+            bluetoothManager.getBluetoothStateBehaviourSubject()
+                .subscribe { enabledState -> _bluetoothState.value = enabledState }
+        )
+        compositeDisposable.add(
+            locationManager.getLocationStateBehaviourSubject()
+                .subscribe { enabledState -> _locationEnabled.value = enabledState }
+        )
+        compositeDisposable.add(
+            locationManager.getLocationAccuracyState()
+                .subscribe { accuracyState -> _locationAccuracyState.value = accuracyState }
+        )
+        compositeDisposable.add(
+            locationManager.getLocationBatteryOptimizationBehaviourSubject()
+                .subscribe { enabledState -> _batteryOptimizationState.value = enabledState }
+        )
+        compositeDisposable.add(
+            powerSaveModeListener.getPowerSaveModeBehaviorSubject()
+                .subscribe { enabledState -> _powerSavingState.value = enabledState }
+        )
+        compositeDisposable.add(
+            serverCommunicationManager.getTripChannelConnectivityStateEmitter()
+                .subscribe { establishedState -> _serverConnectionState.value = establishedState }
+        )
+        compositeDisposable.add(
+            dataManager.getDataStateSource()
+                .subscribe { dataAvailable -> _dataConnectionState.value = dataAvailable }
+        )
+    }
+
+
+    /**
+     * Battery optimization is not rechecked here. That happens through
+     * onBatteryOptimizationStatusUpdated.
+     */
+    fun forcePermissionStateRefresh() {
+        locationManager.refreshLocationPermissionState()
+        _bluetoothPermissionState.forcePermissionCheck()
+        _notificationsPermissionState.forcePermissionCheck()
+        _canScheduleExactAlarmState.forcePermissionCheck()
+    }
+
+
+    fun getBatteryOptimizationState(): LiveData<Boolean> = _batteryOptimizationState
+    fun getBluetoothPermissionState(): LiveData<Boolean> = _bluetoothPermissionState
+    fun getBluetoothState(): LiveData<Boolean> = _bluetoothState
+    fun getLocationPermissionState(): LiveData<Boolean> = locationManager.getLocationPermissionState()
+    fun getLocationForegroundPermissionState(): LiveData<Boolean> = locationManager.getLocationForegroundPermissionState()
+    fun getLocationBackgroundPermissionState(): LiveData<Boolean> = locationManager.getLocationBackgroundPermissionState()
+    fun getNotificationsPermissionState(): LiveData<Boolean> = _notificationsPermissionState
+    fun getCanScheduleExactAlarmsState(): LiveData<Boolean> = _canScheduleExactAlarmState
+
+    fun getCanScheduleExactAlarms() = _canScheduleExactAlarmState.forcePermissionCheck()
+
+    fun getLocationEnabled(): LiveData<Boolean> = _locationEnabled
+    fun getServerConnectionState(): LiveData<Boolean> = _serverConnectionState
+    fun getDataConnectionState(): LiveData<Boolean> = _dataConnectionState
+    fun getLocationAccuracyState(): LiveData<LocationManager.LocationStatus> = _locationAccuracyState
+    fun getPowerSavingState(): LiveData<Boolean> = _powerSavingState
+
+    /**
+     * Runs the check again instead of reading the cached LiveData value, so the result is current
+     * even if no observer is attached.
+     */
+    val hasNotificationsPermission: Boolean
+        get() {
+            return _notificationsPermissionState.forcePermissionCheck()
+        }
+
+    val hasBluetoothPermission: Boolean
+        get() {
+            return _bluetoothPermissionState.forcePermissionCheck()
+        }
+
+    /**
+     * Throws IllegalStateException if the manager's LiveData has not received a value yet.
+     */
+    val hasForegroundLocationPermission: Boolean
+        get() {
+            return checkNotNull(getLocationForegroundPermissionState().value)
+        }
+
+    val hasBackgroundLocationPermission: Boolean
+        get() {
+            return checkNotNull(getLocationBackgroundPermissionState().value)
+        }
+
+    /**
+     * Cannot be null in practice, because the field is seeded in its initializer and only written
+     * from the stream.
+     */
+    fun isBluetoothEnabled(): Boolean {
+        return checkNotNull(_bluetoothState.value)
+    }
+
+    fun isLocationEnabled(): Boolean {
+        return checkNotNull(_locationEnabled.value)
+    }
+
+    fun isIgnoringBatteryOptimizations(): Boolean {
+        return _batteryOptimizationState.forcePermissionCheck()
+    }
+
+    fun isServerCommunicationEstablished(): Boolean {
+        return checkNotNull(_serverConnectionState.value)
+    }
+
+    fun isDataAvailable(): Boolean = checkNotNull(_dataConnectionState.value)
+
+    /**
+     * Restarts the scan only when the permission is now granted. A scan started without it would
+     * fail.
+     */
+    fun onBtPermissionsUpdated() {
+        if (_bluetoothPermissionState.forcePermissionCheck()) {
+            bluetoothManager.restartScan()
+        }
+    }
+
+    fun onBatteryOptimizationStatusUpdated() {
+        _batteryOptimizationState.forcePermissionCheck()
+    }
+
+    fun onNotificationsUpdated() {
+        _notificationsPermissionState.forcePermissionCheck()
+    }
+
+    /**
+     * Disposes every stream subscription, so the managers stop writing into this cleared ViewModel
+     * and stop holding references to it.
+     */
+    override fun onCleared() {
+        compositeDisposable.dispose()
+    }
+}

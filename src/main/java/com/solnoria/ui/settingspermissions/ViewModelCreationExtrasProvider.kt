@@ -1,0 +1,20 @@
+package com.solnoria.ui.settingspermissions
+
+import unnamed.CreationExtras
+import unnamed.CreationExtrasEmpty
+import unnamed.HasDefaultViewModelProviderFactory
+import unnamed.ViewModelStoreOwner
+
+class ViewModelCreationExtrasProvider(
+	private val extrasProducer: Function0<CreationExtras?>?,
+	private val ownerDelegate: Lazy<ViewModelStoreOwner>
+) : Function0<CreationExtras> {
+	// Falls back to the owner's default extras, or to empty extras when the owner has none
+	override fun invoke() = extrasProducer?.invoke() ?: ownerDelegate.value.let { owner ->
+		if (owner is HasDefaultViewModelProviderFactory)
+			// A null extrasProducer and one that returns null both reach this branch; the lazy
+			// owner is forced only here.
+			owner.defaultViewModelCreationExtras
+		else CreationExtrasEmpty.INSTANCE
+	}
+}

@@ -1,0 +1,14 @@
+package com.solnoria.ui.subscription
+
+import unnamed.CreationExtras
+import unnamed.CreationExtrasEmpty
+import unnamed.HasDefaultViewModelProviderFactory
+import unnamed.ViewModelStoreOwner
+
+/**
+ * Fallback order: caller extras, then the owner's default extras if it has a default factory, else
+ * empty extras.
+ */
+@PublishedApi
+internal fun ExtrasProvider4(produce: (() -> CreationExtras)?, owner: Lazy<ViewModelStoreOwner>): () -> CreationExtras =
+    { produce?.invoke() ?: (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtrasEmpty }

@@ -1,0 +1,11 @@
+package com.solnoria.ui.subscription
+
+import com.solnoria.communication.FeatureKey
+
+/**
+ * Internal data class for feature definitions
+ */
+private data class FeatureDefinition(
+  val key: FeatureKey,
+  val displayText: String,
+)

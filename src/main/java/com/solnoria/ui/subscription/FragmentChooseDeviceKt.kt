@@ -1,0 +1,6 @@
+package com.solnoria.ui.subscription
+
+/**
+ * Log tag for this screen; changing it changes how its log lines are filtered.
+ */
+private const val TAG = "ExampleAppFragmentChooseDevice"

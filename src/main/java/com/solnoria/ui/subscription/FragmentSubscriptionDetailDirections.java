@@ -1,0 +1,13 @@
+package com.solnoria.ui.subscription;
+
+import com.solnoria.MainFlowNavigationDirections;
+import com.solnoria.NavGraphSubscriptionDestDirections;
+
+public abstract class FragmentSubscriptionDetailDirections {
+    /**
+     * Delegates to NavGraphSubscriptionDestDirections and passes str through as given.
+     */
+    public static MainFlowNavigationDirections.GlobalNavigateToSubscriptionConversionFlow globalNavigateToSubscriptionConversionFlow(String str) {
+        return NavGraphSubscriptionDestDirections.globalNavigateToSubscriptionConversionFlow(str);
+    }
+}

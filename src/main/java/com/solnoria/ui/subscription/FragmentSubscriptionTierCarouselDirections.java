@@ -1,0 +1,21 @@
+package com.solnoria.ui.subscription;
+
+import com.solnoria.NavGraphSubBuySubscriptionDirections;
+import com.solnoria.R$id;
+
+import unnamed.ActionNavArgs;
+import unnamed.ActionOnlyNavDirections;
+
+/**
+ * The success-screen action reuses NavGraphSubBuySubscriptionDirections. The options action has an
+ * id specific to this screen.
+ */
+public abstract class FragmentSubscriptionTierCarouselDirections {
+    public static ActionNavArgs navigateToSubscriptionOptionsFromTierCarousel() {
+        return new ActionOnlyNavDirections(R$id.navigate_to_subscription_options_from_tier_carousel);
+    }
+
+    public static ActionNavArgs navigateToSuccessScreenDest() {
+        return NavGraphSubBuySubscriptionDirections.navigateToSuccessScreenDest();
+    }
+}

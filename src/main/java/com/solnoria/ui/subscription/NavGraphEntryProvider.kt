@@ -1,0 +1,13 @@
+package com.solnoria.ui.subscription
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import unnamed.NavBackStackEntry
+
+/**
+ * Looks up the graph's back stack entry only when invoked; throws if graphId is not on the back
+ * stack.
+ */
+@PublishedApi
+internal fun NavGraphEntryProvider(f: Fragment, graphId: Int): () -> NavBackStackEntry =
+    { f.findNavController().getBackStackEntry(graphId) }

@@ -1,0 +1,11 @@
+package com.solnoria.ui.subscription
+
+import unnamed.NavBackStackEntry
+import unnamed.ViewModelStore
+
+/**
+ * Reading entry.value triggers the lazy lookup, so ViewModels are scoped to the graph entry.
+ */
+@PublishedApi
+internal fun NavGraphStoreProvider(entry: Lazy<NavBackStackEntry>): () -> ViewModelStore =
+    { entry.value.viewModelStore }

@@ -1,0 +1,18 @@
+package com.solnoria.ui.subscription
+
+import unnamed.ComposeState
+
+class PendingNavigationCollector(private val device: FragmentChooseDevice, private val pendingNavigation: ComposeState<FragmentChooseDeviceViewModel.PendingNavigation?>) {
+   fun collect() {
+    // readPendingNavigation yields null when nothing is queued, and that case is a no-op.
+    when(val result = FragmentChooseDevice.readPendingNavigation(pendingNavigation)) {
+        is FragmentChooseDeviceViewModel.PendingNavigation.BuyPremiumPlus -> {
+            device.handleBuyPremiumPlusCommand(result)
+            // Cleared only after the handler runs, so the same navigation is not replayed on the
+            // next collect.
+            device.viewModel.consumePendingNavigation()
+        }
+        null -> Unit
+    }
+}
+}

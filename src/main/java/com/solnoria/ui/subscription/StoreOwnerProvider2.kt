@@ -1,0 +1,10 @@
+package com.solnoria.ui.subscription
+
+import unnamed.ViewModelStoreOwner
+
+/**
+ * Returns produce itself, so the owner is computed on each caller invocation.
+ */
+@PublishedApi
+internal fun StoreOwnerProvider2(produce: () -> ViewModelStoreOwner): () -> ViewModelStoreOwner =
+    produce

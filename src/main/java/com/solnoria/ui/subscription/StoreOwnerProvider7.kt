@@ -1,0 +1,10 @@
+package com.solnoria.ui.subscription
+
+import unnamed.ViewModelStoreOwner
+
+/**
+ * No wrapping or caching: the caller's produce lambda is handed straight back.
+ */
+@PublishedApi
+internal fun StoreOwnerProvider7(produce: () -> ViewModelStoreOwner): () -> ViewModelStoreOwner =
+    produce

@@ -1,0 +1,11 @@
+package com.solnoria.ui.subscription
+
+import unnamed.ViewModelStore
+import unnamed.ViewModelStoreOwner
+
+/**
+ * Store lookup is deferred until invoked, then read from the lazily resolved owner.
+ */
+@PublishedApi
+internal fun StoreProvider13(owner: Lazy<ViewModelStoreOwner>): () -> ViewModelStore =
+    { owner.value.viewModelStore }

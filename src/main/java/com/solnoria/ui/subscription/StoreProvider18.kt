@@ -1,0 +1,11 @@
+package com.solnoria.ui.subscription
+
+import unnamed.ViewModelStore
+import unnamed.ViewModelStoreOwner
+
+/**
+ * Reads viewModelStore from the owner, resolving the Lazy only on first invocation.
+ */
+@PublishedApi
+internal fun StoreProvider18(owner: Lazy<ViewModelStoreOwner>): () -> ViewModelStore =
+    { owner.value.viewModelStore }

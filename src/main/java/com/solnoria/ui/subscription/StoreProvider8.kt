@@ -1,0 +1,11 @@
+package com.solnoria.ui.subscription
+
+import unnamed.ViewModelStore
+import unnamed.ViewModelStoreOwner
+
+/**
+ * owner.value initializes the Lazy once; later calls reuse that owner's store.
+ */
+@PublishedApi
+internal fun StoreProvider8(owner: Lazy<ViewModelStoreOwner>): () -> ViewModelStore =
+    { owner.value.viewModelStore }

@@ -1,0 +1,61 @@
+package com.solnoria.ui.subscription
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import unnamed.PhoneNumberUtil
+import com.solnoria.components.InputFieldVariants
+
+internal suspend fun updatePhoneValidity(
+    phoneNumberUtil: PhoneNumberUtil,
+    userCountryCode: String,
+    cancellation: SubscriptionCancellation,
+    phoneIsFocused: State<Boolean>,
+    phone: MutableState<String>,
+    phoneIsValid: MutableState<Boolean>,
+    phoneFieldVariant: MutableState<InputFieldVariants?>
+) {
+    // validate phone number
+    try {
+        // Every plus becomes 00 and spaces are dropped, so "+44 20 79" becomes "00442079".
+        val cleanPhone = SubscriptionCancellation.phoneText(phone)
+            .replace("+", "00")
+            .replace(" ", "")
+        // If anything in this block throws, the validity flag and the stored phone keep their
+        // previous values, and the variant below is still recomputed.
+        val phoneNumber = phoneNumberUtil.parse(cleanPhone, userCountryCode)
+        SubscriptionCancellation.setPhoneValid(
+            phoneIsValid,
+            phoneNumberUtil.isValidNumber(phoneNumber),
+        )
+
+
+        try {
+            // The view model receives only a valid number; an invalid one stores an empty string,
+            // and failures here are ignored.
+            if (SubscriptionCancellation.isPhoneValid(phoneIsValid)) {
+                cancellation.getSubscriptionCancellationViewModel().setPhone(cleanPhone)
+            } else {
+                cancellation.getSubscriptionCancellationViewModel().setPhone("")
+            }
+        } catch (e: Exception) {
+        }
+    } catch (e: Exception) {
+        // unparsable numbers keep the previous validity
+    }
+
+    // Branch order matters: a valid non-empty number shows VALIDATION even while focused, and
+    // ERROR appears only after focus leaves.
+    SubscriptionCancellation.setPhoneFieldVariant(
+        phoneFieldVariant,
+        when {
+            SubscriptionCancellation.phoneText(phone).isEmpty() && !phoneIsFocused.value -> InputFieldVariants.INACTIVE
+            SubscriptionCancellation.phoneText(phone).isNotEmpty() && SubscriptionCancellation.isPhoneValid(
+                phoneIsValid
+            ) -> InputFieldVariants.VALIDATION
+            phoneIsFocused.value -> InputFieldVariants.FOCUS
+            SubscriptionCancellation.phoneText(phone)
+                .isNotEmpty() && !SubscriptionCancellation.isPhoneValid(phoneIsValid) && !phoneIsFocused.value -> InputFieldVariants.ERROR
+            else -> InputFieldVariants.INACTIVE
+        }
+    )
+}

@@ -1,0 +1,60 @@
+package com.solnoria.ui.usermanagment;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.navigation.NavDirections;
+
+import com.solnoria.MainFlowNavigationDirections;
+
+/**
+ * Actions for the membership screen. Every method delegates to MainFlowNavigationDirections, so
+ * each global action is defined only there.
+ */
+public class FragmentMembershipDirections {
+  /**
+   * The constructor is private because the class is only used through its static methods.
+   */
+  private FragmentMembershipDirections() {
+  }
+
+  public static NavDirections globalNavigateToDevicesDest() {
+    return MainFlowNavigationDirections.globalNavigateToDevicesDest();
+  }
+
+  public static MainFlowNavigationDirections.GlobalNavigateToBuySubscriptionDest globalNavigateToBuySubscriptionDest(
+      ) {
+    return MainFlowNavigationDirections.globalNavigateToBuySubscriptionDest();
+  }
+
+  public static NavDirections globalNavigateToSignUpToAccessDest() {
+    return MainFlowNavigationDirections.globalNavigateToSignUpToAccessDest();
+  }
+
+  /**
+   * Arguments are forwarded by position. The nullable Strings share a type, so reordering them
+   * compiles but swaps their values. deviceToActivateId must be non-null.
+   */
+  public static MainFlowNavigationDirections.GlobalNavigateToBuyOrActivateDeviceDest globalNavigateToBuyOrActivateDeviceDest(
+      @NonNull String deviceToActivateId,
+      @Nullable String deviceToActivateName, @Nullable String deviceModelName,
+      @Nullable String devicesToHideId, String source) {
+    return MainFlowNavigationDirections.globalNavigateToBuyOrActivateDeviceDest(deviceToActivateId, deviceToActivateName, deviceModelName, devicesToHideId, source);
+  }
+
+  public static NavDirections globalNavigateToMenuDest() {
+    return MainFlowNavigationDirections.globalNavigateToMenuDest();
+  }
+
+  public static NavDirections globalNavigateToFirmwareUpdateDest() {
+    return MainFlowNavigationDirections.globalNavigateToFirmwareUpdateDest();
+  }
+
+  public static NavDirections globalNavigateToNewsDest() {
+    return MainFlowNavigationDirections.globalNavigateToNewsDest();
+  }
+
+  public static MainFlowNavigationDirections.GlobalNavigateToReportSpeedLimitDest globalNavigateToReportSpeedLimitDest(
+      String speedLimitString) {
+    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(speedLimitString);
+  }
+}

@@ -1,0 +1,12 @@
+package com.solnoria.ui.usermanagment
+
+/**
+ * Outcome handed to a TokenRefreshRequest callback; Success carries the token.
+ */
+sealed class TokenRefreshResult {
+    data class Success(val accessToken: String) : TokenRefreshResult()
+    sealed class Failure : TokenRefreshResult() {
+        data object Cancelled : TokenRefreshResult()
+        data object UnrecoverableError : Failure()
+    }
+}

@@ -1,0 +1,8 @@
+package com.solnoria.user.viewmodels
+
+/**
+ * Single release hook; each implementer decides what cleanup frees.
+ */
+interface Cleanable {
+    fun cleanup()
+}

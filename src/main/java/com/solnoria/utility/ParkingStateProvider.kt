@@ -1,0 +1,12 @@
+package com.solnoria.utility
+
+import com.solnoria.ui.parkingwidget.ParkingState
+import unnamed.Observable
+
+interface ParkingStateProvider {
+
+    /**
+     * Stream of parking states; new subscribers get a state immediately.
+     */
+    val parkingStateEmitter: Observable<ParkingState>
+}

@@ -1,0 +1,30 @@
+package com.solnoria.utility
+
+import unnamed.LifecycleOwner
+import unnamed.Observer4
+import unnamed.ValueLiveData
+
+/**
+ * The checker runs once at construction to set the initial value.
+ */
+class PermissionCheckingMutableLiveData(
+        private val permissionManager: PermissionManager = PermissionManager(),
+        private val permissionChecker: (PermissionManager) -> Boolean
+) : ValueLiveData<Boolean>(permissionChecker.invoke(permissionManager)) {
+
+    fun forcePermissionCheck(): Boolean {
+        val hasPermissions = permissionChecker(permissionManager)
+        setValue(hasPermissions)
+
+        return hasPermissions
+    }
+
+    /**
+     * Re-checks before each observe, since permissions can change while nothing observes.
+     */
+    override fun observe(owner: LifecycleOwner, observer: Observer4<in Boolean>) {
+        setValue(permissionChecker(permissionManager))
+
+        super.observe(owner, observer)
+    }
+}

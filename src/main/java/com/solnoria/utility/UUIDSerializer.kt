@@ -1,0 +1,30 @@
+package com.solnoria.utility
+
+import java.util.UUID
+import unnamed.Decoder
+import unnamed.Encoder
+import unnamed.KSerializer
+import unnamed.PluginGeneratedSerialDescriptor
+import unnamed.SerialDescriptor
+
+object UUIDSerializer : KSerializer<UUID> {
+    override val descriptor: SerialDescriptor =
+        PluginGeneratedSerialDescriptor("java.util.UUID", null, 0)
+
+    /**
+     * Expects the standard hyphenated form; UUID.fromString throws IllegalArgumentException on
+     * malformed input.
+     */
+    override fun deserialize(decoder: Decoder): UUID {
+        val uuid = UUID.fromString(decoder.decodeString())
+
+        return uuid
+    }
+
+    /**
+     * Writes the same string form that deserialize reads back.
+     */
+    override fun serialize(encoder: Encoder, value: UUID) {
+        encoder.encodeString(value.toString())
+    }
+}

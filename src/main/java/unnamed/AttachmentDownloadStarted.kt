@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Result that carries the conversation details the attachment download started for.
+ */
+data class AttachmentDownloadStarted(val conversation: ConversationDetails) :
+	ConversationResult()

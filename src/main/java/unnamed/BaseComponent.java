@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract and empty; subclasses get only what BitmapTransformer provides.
+ */
+public abstract class BaseComponent extends BitmapTransformer {
+}

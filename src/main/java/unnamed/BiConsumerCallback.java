@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives both values together in a single call.
+ */
+public interface BiConsumerCallback {
+    void accept(CallbackValue first, CallbackValue second);
+}

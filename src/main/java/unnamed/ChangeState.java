@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum ChangeState {
+    NONE,
+    ADDING,
+    REMOVING
+}

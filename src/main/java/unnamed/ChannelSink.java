@@ -1,0 +1,15 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * sendValue takes a Continuation, so it may suspend; offerValue takes none.
+ */
+public interface ChannelSink {
+
+    boolean closeWithCause(Throwable th);
+
+    Object offerValue(Object p);
+
+    Object sendValue(Object p, Continuation continuation);
+}

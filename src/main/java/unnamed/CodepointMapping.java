@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Converts an index between the original and transformed forms, with one method for each
+ * direction.
+ */
+public interface CodepointMapping {
+    int originalToTransformed(int i);
+
+    int transformedToOriginal(int i);
+}

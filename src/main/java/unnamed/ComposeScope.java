@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds no members to ComposeScopeBase.
+ */
+public interface ComposeScope extends ComposeScopeBase {}

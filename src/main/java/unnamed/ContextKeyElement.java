@@ -1,0 +1,15 @@
+package unnamed;
+
+import kotlin.coroutines.AbstractCoroutineContextKey;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+
+public final class ContextKeyElement extends AbstractCoroutineContextKey {
+    /**
+     * function1 is passed to the base class as the safe cast from an element of key to this key's
+     * type.
+     */
+    public ContextKeyElement(CoroutineContext.Key key, Function1 function1) {
+        super(key, function1);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface IntBounds {
+    int getMin();
+
+    int getMax();
+
+    int getSize();
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ManagerInvoker implements Function0 {
+    public final int variant;
+    public final com.braze.managers.k0 manager;
+
+    public ManagerInvoker(com.braze.managers.k0 manager, int i) {
+        this.variant = i;
+        this.manager = manager;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int i = this.variant;
+        com.braze.managers.k0 manager = this.manager;
+        switch (i) {
+            case 0:
+                return com.braze.managers.k0.b(manager);
+            default:
+                return com.braze.managers.k0.a(manager);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+public data class PushTokenPrepared(
+    val pushNotificationToken: String,
+) : UrpReqData()

@@ -1,0 +1,17 @@
+package unnamed
+
+// Resolves each argument of the wrapped function from the scope, in order.
+class ReifiedCall4(private val function: (Any?, Any?, Any?, Any?) -> Any?) :
+    Function2<DependencyScope, ScopeBase, Any?> {
+    /**
+     * Four arguments are resolved as Any, in call order, with no qualifier; the parameters
+     * argument is never read.
+     */
+    override fun invoke(scope: DependencyScope, parameters: ScopeBase): Any? {
+        val first = scope.resolve(Any::class, null, null)
+        val second = scope.resolve(Any::class, null, null)
+        val third = scope.resolve(Any::class, null, null)
+        val fourth = scope.resolve(Any::class, null, null)
+        return function.invoke(first, second, third, fourth)
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Implementers are KoinAware and also expose a scope.
+ */
+interface ScopeOwner : KoinAware {
+    val scope: KoinScope
+}

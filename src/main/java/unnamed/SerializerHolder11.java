@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class SerializerHolder11 {
+  /**
+   * Always returns the same shared StateSerializer instance.
+   */
+  public final ValueSerializer serializer() {
+    return StateSerializer.INSTANCE;
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class SerializerHolder4 {
+    /**
+     * Every call returns the same ConversationsPaginationSerializer.INSTANCE object.
+     */
+    public final CombinedListener serializer() {
+        return ConversationsPaginationSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class SerializerProvider3
+{
+
+    /**
+     * Returns SerializerHolder.INSTANCE rather than building a new serializer.
+     */
+    public final CombinedListener serializer()
+    {
+        return SerializerHolder.INSTANCE;
+    }
+}

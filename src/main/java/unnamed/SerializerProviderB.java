@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SerializerProviderB {
+    public final CombinedListener serializer() {
+        return ModelSerializer.INSTANCE;
+    }
+}

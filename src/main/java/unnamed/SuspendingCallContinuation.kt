@@ -1,0 +1,27 @@
+package unnamed
+
+import kotlin.Result
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+class SuspendingCallContinuation(
+	val runner: AnimationRunner,
+	impl: ContinuationImpl
+) : ContinuationImpl(impl) {
+
+	var result: Any? = null
+	var label: Int = 0
+
+	override fun invokeSuspend(value: Any?): Any? {
+		this.result = value
+		label = label or Integer.MIN_VALUE
+		val outcome = runner.execute(0L, null, null, this)
+		// The suspension marker passes through unchanged. Any other outcome is wrapped in
+		// Result.success.
+		return if (outcome == COROUTINE_SUSPENDED) {
+			return outcome
+		} else {
+			return Result.success(outcome)
+		}
+	}
+}

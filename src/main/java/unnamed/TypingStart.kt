@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Typing event that carries only the id of its conversation.
+ */
+data class TypingStart(val conversationId: String) : TypingEvent()

@@ -1,0 +1,7 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+public interface ValueSink {
+    Object emit(Object obj, Continuation continuation);
+}
