@@ -1,5 +1,6 @@
 package unnamed
 
+import com.solnoria.R
 import android.app.Dialog
 import android.content.res.Resources
 import android.view.ViewGroup

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.solnoria.R
 import android.content.Context
 import java.util.concurrent.CancellationException
 

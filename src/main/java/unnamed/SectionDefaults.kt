@@ -1,5 +1,7 @@
 package unnamed
 
+import com.solnoria.R
+
 val fadeSpec = tweenSpec(
     durationMillis = 300,
     easing = Easings.Standard

@@ -21,6 +21,70 @@ public abstract class MainFlowNavigationDirections {
         return new ActionOnlyNavDirections(R.id.global_navigate_to_editing_map_dest);
     }
 
+    public static ActionNavArgs globalNavigateToDevicesDest() {
+        return new ActionOnlyNavDirections(R.id.global_navigate_to_devices_dest);
+    }
+
+    public static ActionNavArgs globalNavigateToBuySubscriptionDest() {
+        return new ActionOnlyNavDirections(R.id.global_navigate_to_buy_subscription_dest);
+    }
+
+    public static ActionNavArgs globalNavigateToSignUpToAccessDest() {
+        return new ActionOnlyNavDirections(R.id.global_navigate_to_sign_up_to_access_dest);
+    }
+
+    public static ActionNavArgs globalNavigateToBuyOrActivateDeviceDest() {
+        return new ActionOnlyNavDirections(R.id.global_navigate_to_buy_or_activate_device_dest);
+    }
+
+    public static ActionNavArgs globalNavigateToMenuDest() {
+        return new ActionOnlyNavDirections(R.id.global_navigate_to_menu_dest);
+    }
+
+    public static ActionNavArgs globalNavigateToFirmwareUpdateDest() {
+        return new ActionOnlyNavDirections(R.id.global_navigate_to_firmware_update_dest);
+    }
+
+    public static ActionNavArgs globalNavigateToNewsDest() {
+        return new ActionOnlyNavDirections(R.id.global_navigate_to_news_dest);
+    }
+
+    public static GlobalNavigateToReportSpeedLimitDest globalNavigateToReportSpeedLimitDest(String reportId) {
+        return new GlobalNavigateToReportSpeedLimitDest(reportId);
+    }
+
+    /**
+     * Carries the non-null reportId that FragmentReportSpeedLimitArgs requires.
+     */
+    public static class GlobalNavigateToReportSpeedLimitDest implements ActionNavArgs {
+
+        private final HashMap arguments = new HashMap();
+
+        private GlobalNavigateToReportSpeedLimitDest(String reportId) {
+            if (reportId == null) {
+                ErrorReporter2.reportNullArgument("Argument \"reportId\" is marked as non-null but was passed a null value.");
+                throw null;
+            }
+            arguments.put("reportId", reportId);
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.global_navigate_to_report_speed_limit_dest;
+        }
+
+        @Override
+        public Bundle getArguments() {
+            Bundle __result = new Bundle();
+            __result.putString("reportId", getReportId());
+            return __result;
+        }
+
+        public String getReportId() {
+            return (String) arguments.get("reportId");
+        }
+    }
+
     /**
      * A null subscriptionId is rejected inside the constructor, not here.
      */

@@ -1,5 +1,6 @@
 package com.solnoria.components
 
+import com.solnoria.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.solnoria.R$id;
+import com.solnoria.R;
 
 import unnamed.NodeInvalidator;
 import unnamed.ThrowHelper2;
@@ -41,13 +41,13 @@ public final class ActivityMainBinding {
 
     @NonNull
     public static ActivityMainBinding bind(@NonNull View rootView) {
-        int i = R$id.activity_main_compose_view;
+        int i = R.id.activity_main_compose_view;
         ComposeView activityMainComposeView = (ComposeView) NodeInvalidator.findChildViewById(rootView, i);
         if (activityMainComposeView != null) {
-            i = R$id.bottom_nav_view;
+            i = R.id.bottom_nav_view;
             BottomNavigationView bottomNavView = (BottomNavigationView) NodeInvalidator.findChildViewById(rootView, i);
             if (bottomNavView != null) {
-                i = R$id.nav_host_fragment_main;
+                i = R.id.nav_host_fragment_main;
                 FragmentContainerView navHostFragmentMain = (FragmentContainerView) NodeInvalidator.findChildViewById(rootView, i);
                 if (navHostFragmentMain != null) {
                     ConstraintLayout rootView2 = (ConstraintLayout) rootView;

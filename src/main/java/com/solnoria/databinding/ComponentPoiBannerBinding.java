@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solnoria.R$id;
-import com.solnoria.R$layout;
+import com.solnoria.R;
 
 import unnamed.NodeInvalidator;
 import unnamed.ThrowHelper2;
@@ -30,7 +29,7 @@ public final class ComponentPoiBannerBinding {
         // Passing parent lets the root's layout attributes be resolved against it. Attaching
         // separately keeps the inflated view, not the parent, as the one bound. When
         // attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(R$layout.component_poi_banner, parent, false);
+        View root = inflater.inflate(R.layout.component_poi_banner, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -39,7 +38,7 @@ public final class ComponentPoiBannerBinding {
 
     @NonNull
     public static ComponentPoiBannerBinding bind(@NonNull View rootView) {
-        int i = R$id.content;
+        int i = R.id.content;
         // The child is only checked for presence here; its own views are resolved by
         // ComponentPoiBannerContentBinding.bind.
         View content = NodeInvalidator.findChildViewById(rootView, i);
@@ -47,7 +46,7 @@ public final class ComponentPoiBannerBinding {
             ComponentPoiBannerContentBinding b = ComponentPoiBannerContentBinding.bind(content);
             return new ComponentPoiBannerBinding((ConstraintLayout) rootView, b);
         }
-        // i still holds R$id.content, the only ID this binding looks up.
+        // i still holds R.id.content, the only ID this binding looks up.
         ThrowHelper2.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
         return null;
     }

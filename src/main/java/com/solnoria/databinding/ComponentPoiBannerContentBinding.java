@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solnoria.R$id;
+import com.solnoria.R;
 
 import unnamed.NodeInvalidator;
 import unnamed.ThrowHelper2;
@@ -82,46 +82,46 @@ public final class ComponentPoiBannerContentBinding {
 
     @NonNull
     public static ComponentPoiBannerContentBinding bind(@NonNull View rootView) {
-        int i = R$id.btn_poi_banner_confirm;
+        int i = R.id.btn_poi_banner_confirm;
         Button btnPoiBannerConfirm = (Button) NodeInvalidator.findChildViewById(rootView, i);
         if (btnPoiBannerConfirm != null) {
-            i = R$id.btn_poi_banner_reject;
+            i = R.id.btn_poi_banner_reject;
             Button btnPoiBannerReject = (Button) NodeInvalidator.findChildViewById(rootView, i);
             if (btnPoiBannerReject != null) {
-                i = R$id.poi_banner_alarm_poi_image;
+                i = R.id.poi_banner_alarm_poi_image;
                 AppCompatImageView poiBannerAlarmPoiImage = (AppCompatImageView) NodeInvalidator.findChildViewById(rootView, i);
                 if (poiBannerAlarmPoiImage != null) {
-                    i = R$id.poi_banner_confirmation_content;
+                    i = R.id.poi_banner_confirmation_content;
                     ConstraintLayout poiBannerConfirmationContent = (ConstraintLayout) NodeInvalidator.findChildViewById(rootView, i);
                     if (poiBannerConfirmationContent != null) {
-                        i = R$id.poi_banner_distance_unit;
+                        i = R.id.poi_banner_distance_unit;
                         TextView poiBannerDistanceUnit = (TextView) NodeInvalidator.findChildViewById(rootView, i);
                         if (poiBannerDistanceUnit != null) {
-                            i = R$id.poi_banner_progress_bar_average_speed_camera;
+                            i = R.id.poi_banner_progress_bar_average_speed_camera;
                             ProgressBar poiBannerProgressBarAverageSpeedCamera = (ProgressBar) NodeInvalidator.findChildViewById(rootView, i);
                             if (poiBannerProgressBarAverageSpeedCamera != null) {
-                                i = R$id.poi_banner_progress_bar_container;
+                                i = R.id.poi_banner_progress_bar_container;
                                 FrameLayout poiBannerProgressBarContainer = (FrameLayout) NodeInvalidator.findChildViewById(rootView, i);
                                 if (poiBannerProgressBarContainer != null) {
-                                    i = R$id.poi_banner_speed_limit;
+                                    i = R.id.poi_banner_speed_limit;
                                     ComposeView poiBannerSpeedLimit = (ComposeView) NodeInvalidator.findChildViewById(rootView, i);
                                     if (poiBannerSpeedLimit != null) {
-                                        i = R$id.poi_banner_text_content;
+                                        i = R.id.poi_banner_text_content;
                                         LinearLayout poiBannerTextContent = (LinearLayout) NodeInvalidator.findChildViewById(rootView, i);
                                         if (poiBannerTextContent != null) {
-                                            i = R$id.poi_banner_text_view_distance;
+                                            i = R.id.poi_banner_text_view_distance;
                                             TextView poiBannerTextViewDistance = (TextView) NodeInvalidator.findChildViewById(rootView, i);
                                             if (poiBannerTextViewDistance != null) {
-                                                i = R$id.poi_banner_text_view_poi_type;
+                                                i = R.id.poi_banner_text_view_poi_type;
                                                 TextView poiBannerTextViewPoiType = (TextView) NodeInvalidator.findChildViewById(rootView, i);
                                                 if (poiBannerTextViewPoiType != null) {
-                                                    i = R$id.poi_banner_top_content;
+                                                    i = R.id.poi_banner_top_content;
                                                     ConstraintLayout poiBannerTopContent = (ConstraintLayout) NodeInvalidator.findChildViewById(rootView, i);
                                                     if (poiBannerTopContent != null) {
-                                                        i = R$id.speeding_alert_badge;
+                                                        i = R.id.speeding_alert_badge;
                                                         AppCompatImageView speedingAlertBadge = (AppCompatImageView) NodeInvalidator.findChildViewById(rootView, i);
                                                         if (speedingAlertBadge != null) {
-                                                            i = R$id.v_poi_banner_confirmation_content_background;
+                                                            i = R.id.v_poi_banner_confirmation_content_background;
                                                             View vPoiBannerConfirmationContentBackground = NodeInvalidator.findChildViewById(rootView, i);
                                                             if (vPoiBannerConfirmationContentBackground != null) {
                                                                 // Argument order must match the constructor. Several

@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solnoria.R$id;
-import com.solnoria.R$layout;
+import com.solnoria.R;
 
 import unnamed.NodeInvalidator;
 import unnamed.ThrowHelper2;
@@ -61,7 +60,7 @@ public final class ErrorDialogBinding {
     public static ErrorDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating against parent without attaching resolves layout params while keeping root as
         // the inflated view. When attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(R$layout.error_dialog, parent, false);
+        View root = inflater.inflate(R.layout.error_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,19 +69,19 @@ public final class ErrorDialogBinding {
 
     @NonNull
     public static ErrorDialogBinding bind(@NonNull View rootView) {
-        int i = R$id.button_send_logfile;
+        int i = R.id.button_send_logfile;
         Button buttonSendLogfile = (Button) NodeInvalidator.findChildViewById(rootView, i);
         if (buttonSendLogfile != null) {
-            i = R$id.error_dialog_sendlog;
+            i = R.id.error_dialog_sendlog;
             LinearLayout errorDialogSendlog = (LinearLayout) NodeInvalidator.findChildViewById(rootView, i);
             if (errorDialogSendlog != null) {
-                i = R$id.iv_error_dialog_icon;
+                i = R.id.iv_error_dialog_icon;
                 ImageView ivErrorDialogIcon = (ImageView) NodeInvalidator.findChildViewById(rootView, i);
                 if (ivErrorDialogIcon != null) {
-                    i = R$id.text_view_user_identifier;
+                    i = R.id.text_view_user_identifier;
                     TextView textViewUserIdentifier = (TextView) NodeInvalidator.findChildViewById(rootView, i);
                     if (textViewUserIdentifier != null) {
-                        i = R$id.tv_error_dialog_message;
+                        i = R.id.tv_error_dialog_message;
                         TextView tvErrorDialogMessage = (TextView) NodeInvalidator.findChildViewById(rootView, i);
                         if (tvErrorDialogMessage != null) {
                             return new ErrorDialogBinding((ConstraintLayout) rootView, buttonSendLogfile, errorDialogSendlog, ivErrorDialogIcon, textViewUserIdentifier, tvErrorDialogMessage);

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solnoria.R$id;
-import com.solnoria.R$layout;
+import com.solnoria.R;
 
 import unnamed.NodeInvalidator;
 import unnamed.ThrowHelper2;
@@ -136,7 +135,7 @@ public final class FragmentAllTripsBinding {
 
     @NonNull
     public static FragmentAllTripsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.fragment_all_trips, parent, false);
+        View root = inflater.inflate(R.layout.fragment_all_trips, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -147,85 +146,85 @@ public final class FragmentAllTripsBinding {
     public static FragmentAllTripsBinding bind(@NonNull View rootView) {
         // The only ID here with a leading underscore. It pairs with the capitalised field
         // TotalTotalDistanceText.
-        int i = R$id._total_total_distance_text;
+        int i = R.id._total_total_distance_text;
         TextView TotalTotalDistanceText = (TextView) NodeInvalidator.findChildViewById(rootView, i);
         if (TotalTotalDistanceText != null) {
-            i = R$id.after_chosen_month_text;
+            i = R.id.after_chosen_month_text;
             TextView afterChosenMonthText = (TextView) NodeInvalidator.findChildViewById(rootView, i);
             if (afterChosenMonthText != null) {
-                i = R$id.amount_of_total_trips_ll;
+                i = R.id.amount_of_total_trips_ll;
                 LinearLayout amountOfTotalTripsLl = (LinearLayout) NodeInvalidator.findChildViewById(rootView, i);
                 if (amountOfTotalTripsLl != null) {
-                    i = R$id.amount_of_total_trips_number;
+                    i = R.id.amount_of_total_trips_number;
                     TextView amountOfTotalTripsNumber = (TextView) NodeInvalidator.findChildViewById(rootView, i);
                     if (amountOfTotalTripsNumber != null) {
-                        i = R$id.amount_of_total_trips_text;
+                        i = R.id.amount_of_total_trips_text;
                         TextView amountOfTotalTripsText = (TextView) NodeInvalidator.findChildViewById(rootView, i);
                         if (amountOfTotalTripsText != null) {
-                            i = R$id.amount_of_trips_ll;
+                            i = R.id.amount_of_trips_ll;
                             LinearLayout amountOfTripsLl = (LinearLayout) NodeInvalidator.findChildViewById(rootView, i);
                             if (amountOfTripsLl != null) {
-                                i = R$id.amount_of_trips_number;
+                                i = R.id.amount_of_trips_number;
                                 TextView amountOfTripsNumber = (TextView) NodeInvalidator.findChildViewById(rootView, i);
                                 if (amountOfTripsNumber != null) {
-                                    i = R$id.amount_of_trips_text;
+                                    i = R.id.amount_of_trips_text;
                                     TextView amountOfTripsText = (TextView) NodeInvalidator.findChildViewById(rootView, i);
                                     if (amountOfTripsText != null) {
-                                        i = R$id.before_chosen_month_text;
+                                        i = R.id.before_chosen_month_text;
                                         TextView beforeChosenMonthText = (TextView) NodeInvalidator.findChildViewById(rootView, i);
                                         if (beforeChosenMonthText != null) {
-                                            i = R$id.chosen_month_text;
+                                            i = R.id.chosen_month_text;
                                             TextView chosenMonthText = (TextView) NodeInvalidator.findChildViewById(rootView, i);
                                             if (chosenMonthText != null) {
-                                                i = R$id.combined_total_trip_info;
+                                                i = R.id.combined_total_trip_info;
                                                 LinearLayout combinedTotalTripInfo = (LinearLayout) NodeInvalidator.findChildViewById(rootView, i);
                                                 if (combinedTotalTripInfo != null) {
-                                                    i = R$id.combined_trip_info;
+                                                    i = R.id.combined_trip_info;
                                                     LinearLayout combinedTripInfo = (LinearLayout) NodeInvalidator.findChildViewById(rootView, i);
                                                     if (combinedTripInfo != null) {
-                                                        i = R$id.month_trip_info;
+                                                        i = R.id.month_trip_info;
                                                         LinearLayout monthTripInfo = (LinearLayout) NodeInvalidator.findChildViewById(rootView, i);
                                                         if (monthTripInfo != null) {
-                                                            i = R$id.total_distance_ll;
+                                                            i = R.id.total_distance_ll;
                                                             LinearLayout totalDistanceLl = (LinearLayout) NodeInvalidator.findChildViewById(rootView, i);
                                                             if (totalDistanceLl != null) {
-                                                                i = R$id.total_distance_number;
+                                                                i = R.id.total_distance_number;
                                                                 TextView totalDistanceNumber = (TextView) NodeInvalidator.findChildViewById(rootView, i);
                                                                 if (totalDistanceNumber != null) {
-                                                                    i = R$id.total_distance_text;
+                                                                    i = R.id.total_distance_text;
                                                                     TextView totalDistanceText = (TextView) NodeInvalidator.findChildViewById(rootView, i);
                                                                     if (totalDistanceText != null) {
-                                                                        i = R$id.total_duration_ll;
+                                                                        i = R.id.total_duration_ll;
                                                                         LinearLayout totalDurationLl = (LinearLayout) NodeInvalidator.findChildViewById(rootView, i);
                                                                         if (totalDurationLl != null) {
-                                                                            i = R$id.total_duration_number;
+                                                                            i = R.id.total_duration_number;
                                                                             TextView totalDurationNumber = (TextView) NodeInvalidator.findChildViewById(rootView, i);
                                                                             if (totalDurationNumber != null) {
-                                                                                i = R$id.total_duration_text;
+                                                                                i = R.id.total_duration_text;
                                                                                 TextView totalDurationText = (TextView) NodeInvalidator.findChildViewById(rootView, i);
                                                                                 if (totalDurationText != null) {
-                                                                                    i = R$id.total_total_distance_ll;
+                                                                                    i = R.id.total_total_distance_ll;
                                                                                     LinearLayout totalTotalDistanceLl = (LinearLayout) NodeInvalidator.findChildViewById(rootView, i);
                                                                                     if (totalTotalDistanceLl != null) {
-                                                                                        i = R$id.total_total_distance_number;
+                                                                                        i = R.id.total_total_distance_number;
                                                                                         TextView totalTotalDistanceNumber = (TextView) NodeInvalidator.findChildViewById(rootView, i);
                                                                                         if (totalTotalDistanceNumber != null) {
-                                                                                            i = R$id.total_total_duration_ll;
+                                                                                            i = R.id.total_total_duration_ll;
                                                                                             LinearLayout totalTotalDurationLl = (LinearLayout) NodeInvalidator.findChildViewById(rootView, i);
                                                                                             if (totalTotalDurationLl != null) {
-                                                                                                i = R$id.total_total_duration_number;
+                                                                                                i = R.id.total_total_duration_number;
                                                                                                 TextView totalTotalDurationNumber = (TextView) NodeInvalidator.findChildViewById(rootView, i);
                                                                                                 if (totalTotalDurationNumber != null) {
-                                                                                                    i = R$id.total_total_duration_text;
+                                                                                                    i = R.id.total_total_duration_text;
                                                                                                     TextView totalTotalDurationText = (TextView) NodeInvalidator.findChildViewById(rootView, i);
                                                                                                     if (totalTotalDurationText != null) {
-                                                                                                        i = R$id.total_trip_info;
+                                                                                                        i = R.id.total_trip_info;
                                                                                                         LinearLayout totalTripInfo = (LinearLayout) NodeInvalidator.findChildViewById(rootView, i);
                                                                                                         if (totalTripInfo != null) {
-                                                                                                            i = R$id.trip_info_rv;
+                                                                                                            i = R.id.trip_info_rv;
                                                                                                             RecyclerView tripInfoRv = (RecyclerView) NodeInvalidator.findChildViewById(rootView, i);
                                                                                                             if (tripInfoRv != null) {
-                                                                                                                i = R$id.trip_info_toolbar;
+                                                                                                                i = R.id.trip_info_toolbar;
                                                                                                                 // Looked up as a plain View and handed to the
                                                                                                                 // toolbar's own binding, which resolves the views
                                                                                                                 // inside it.
@@ -238,7 +237,7 @@ public final class FragmentAllTripsBinding {
                                                                                                                     ToolbarNewAllTripInfoBinding tripInfoToolbar = ToolbarNewAllTripInfoBinding.bind(tripInfoToolbarView);
                                                                                                                     // i moves on only after the nested bind has
                                                                                                                     // returned.
-                                                                                                                    i = R$id.upload_csv_iv;
+                                                                                                                    i = R.id.upload_csv_iv;
                                                                                                                     ImageView uploadCsvIv = (ImageView) NodeInvalidator.findChildViewById(rootView, i);
                                                                                                                     if (uploadCsvIv != null) {
                                                                                                                         // Argument order must mirror the constructor.

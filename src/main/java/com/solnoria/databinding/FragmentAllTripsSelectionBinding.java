@@ -7,8 +7,7 @@ import android.widget.ListView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solnoria.R$id;
-import com.solnoria.R$layout;
+import com.solnoria.R;
 
 import unnamed.NodeInvalidator;
 import unnamed.ThrowHelper2;
@@ -40,7 +39,7 @@ public final class FragmentAllTripsSelectionBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent is passed with attach set to false, so its layout params still apply, and the
     // view is then added by hand. When attachToParent is true, a null parent fails on addView.
-    View root = inflater.inflate(R$layout.fragment_all_trips_selection, parent, false);
+    View root = inflater.inflate(R.layout.fragment_all_trips_selection, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,13 +51,13 @@ public final class FragmentAllTripsSelectionBinding {
     // Each lookup sets id before searching, so after a break id names the first required view that
     // was not found.
     missingId: {
-      id = R$id.all_trips_selection_listview;
+      id = R.id.all_trips_selection_listview;
       ListView allTripsSelectionListview = (ListView) NodeInvalidator.findChildViewById(rootView, id);
       if (allTripsSelectionListview == null) {
         break missingId;
       }
 
-      id = R$id.all_trips_selection_toolbar;
+      id = R.id.all_trips_selection_toolbar;
       View allTripsSelectionToolbar = NodeInvalidator.findChildViewById(rootView, id);
       if (allTripsSelectionToolbar == null) {
         break missingId;

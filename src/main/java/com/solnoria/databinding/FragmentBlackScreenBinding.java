@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.solnoria.R$id;
+import com.solnoria.R;
 
 import unnamed.NodeInvalidator;
 import unnamed.ThrowHelper2;
@@ -128,67 +128,67 @@ public final class FragmentBlackScreenBinding {
     // The block is left only through a break or the return. After it, id always holds the ID of
     // the required view that was not found.
     missingId: {
-      id = R$id.app_compat_image_view_poi_event;
+      id = R.id.app_compat_image_view_poi_event;
       AppCompatImageView appCompatImageViewPoiEvent = (AppCompatImageView) NodeInvalidator.findChildViewById(rootView, id);
       if (appCompatImageViewPoiEvent == null) {
         break missingId;
       }
 
-      id = R$id.blackScreen_no_alarm_background;
+      id = R.id.blackScreen_no_alarm_background;
       AppCompatImageView blackScreenNoAlarmBackground = (AppCompatImageView) NodeInvalidator.findChildViewById(rootView, id);
       if (blackScreenNoAlarmBackground == null) {
         break missingId;
       }
 
       // Optional view: may be absent in some layout variants
-      id = R$id.clGrp_blackScreen_alarm;
+      id = R.id.clGrp_blackScreen_alarm;
       // There is no null check here, so an absent view is stored as null and binding continues to
       // the next lookup.
       Group clGrpBlackScreenAlarm = (Group) NodeInvalidator.findChildViewById(rootView, id);
 
-      id = R$id.compose_view_speed_limit;
+      id = R.id.compose_view_speed_limit;
       ComposeView composeViewSpeedLimit = (ComposeView) NodeInvalidator.findChildViewById(rootView, id);
       if (composeViewSpeedLimit == null) {
         break missingId;
       }
 
-      id = R$id.compose_view_upcoming_speed_limit;
+      id = R.id.compose_view_upcoming_speed_limit;
       ComposeView composeViewUpcomingSpeedLimit = (ComposeView) NodeInvalidator.findChildViewById(rootView, id);
       if (composeViewUpcomingSpeedLimit == null) {
         break missingId;
       }
 
-      id = R$id.grp_black_screen_reporting_confirmation_content;
+      id = R.id.grp_black_screen_reporting_confirmation_content;
       Group grpBlackScreenReportingConfirmationContent = (Group) NodeInvalidator.findChildViewById(rootView, id);
       if (grpBlackScreenReportingConfirmationContent == null) {
         break missingId;
       }
 
-      id = R$id.iv_black_screen_launch_reporting;
+      id = R.id.iv_black_screen_launch_reporting;
       ImageView ivBlackScreenLaunchReporting = (ImageView) NodeInvalidator.findChildViewById(rootView, id);
       if (ivBlackScreenLaunchReporting == null) {
         break missingId;
       }
 
-      id = R$id.iv_black_screen_reporting_confirmation_checkmark;
+      id = R.id.iv_black_screen_reporting_confirmation_checkmark;
       ImageView ivBlackScreenReportingConfirmationCheckmark = (ImageView) NodeInvalidator.findChildViewById(rootView, id);
       if (ivBlackScreenReportingConfirmationCheckmark == null) {
         break missingId;
       }
 
-      id = R$id.layout_distance_text;
+      id = R.id.layout_distance_text;
       LinearLayout layoutDistanceText = (LinearLayout) NodeInvalidator.findChildViewById(rootView, id);
       if (layoutDistanceText == null) {
         break missingId;
       }
 
-      id = R$id.reporting_container;
+      id = R.id.reporting_container;
       FragmentContainerView reportingContainer = (FragmentContainerView) NodeInvalidator.findChildViewById(rootView, id);
       if (reportingContainer == null) {
         break missingId;
       }
 
-      id = R$id.snackbars;
+      id = R.id.snackbars;
       View snackbars = NodeInvalidator.findChildViewById(rootView, id);
       if (snackbars == null) {
         break missingId;
@@ -197,37 +197,37 @@ public final class FragmentBlackScreenBinding {
       // so it never receives null.
       SnackbarsBinding binding_snackbars = SnackbarsBinding.bind(snackbars);
 
-      id = R$id.speeding_alert_badge;
+      id = R.id.speeding_alert_badge;
       AppCompatImageView speedingAlertBadge = (AppCompatImageView) NodeInvalidator.findChildViewById(rootView, id);
       if (speedingAlertBadge == null) {
         break missingId;
       }
 
-      id = R$id.speedometer;
+      id = R.id.speedometer;
       ComposeView speedometer = (ComposeView) NodeInvalidator.findChildViewById(rootView, id);
       if (speedometer == null) {
         break missingId;
       }
 
-      id = R$id.text_view_poi_distance;
+      id = R.id.text_view_poi_distance;
       TextView textViewPoiDistance = (TextView) NodeInvalidator.findChildViewById(rootView, id);
       if (textViewPoiDistance == null) {
         break missingId;
       }
 
-      id = R$id.text_view_poi_distance_unit;
+      id = R.id.text_view_poi_distance_unit;
       TextView textViewPoiDistanceUnit = (TextView) NodeInvalidator.findChildViewById(rootView, id);
       if (textViewPoiDistanceUnit == null) {
         break missingId;
       }
 
-      id = R$id.text_view_poi_road_and_city_name;
+      id = R.id.text_view_poi_road_and_city_name;
       TextView textViewPoiRoadAndCityName = (TextView) NodeInvalidator.findChildViewById(rootView, id);
       if (textViewPoiRoadAndCityName == null) {
         break missingId;
       }
 
-      id = R$id.toolbar;
+      id = R.id.toolbar;
       View toolbar = NodeInvalidator.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -237,35 +237,35 @@ public final class FragmentBlackScreenBinding {
       ToolbarMainBinding binding_toolbar = ToolbarMainBinding.bind(toolbar);
 
       // Optional view: may be absent in some layout variants
-      id = R$id.tv_black_screen_cancel_reporting;
+      id = R.id.tv_black_screen_cancel_reporting;
       // A null here is kept and passed to the constructor as it is, with no error raised.
       TextView tvBlackScreenCancelReporting = (TextView) NodeInvalidator.findChildViewById(rootView, id);
 
-      id = R$id.tv_blackScreen_tripInfo;
+      id = R.id.tv_blackScreen_tripInfo;
       TextView tvBlackScreenTripInfo = (TextView) NodeInvalidator.findChildViewById(rootView, id);
       if (tvBlackScreenTripInfo == null) {
         break missingId;
       }
 
-      id = R$id.v_black_screen_reporting_confirmation_background;
+      id = R.id.v_black_screen_reporting_confirmation_background;
       View vBlackScreenReportingConfirmationBackground = NodeInvalidator.findChildViewById(rootView, id);
       if (vBlackScreenReportingConfirmationBackground == null) {
         break missingId;
       }
 
       // Optional view: may be absent in some layout variants
-      id = R$id.v_black_screen_reporting_divider;
+      id = R.id.v_black_screen_reporting_divider;
       // The declared type is plain View, so no cast can fail here. When absent, the field is null.
       View vBlackScreenReportingDivider = NodeInvalidator.findChildViewById(rootView, id);
 
-      id = R$id.view_group_alarm;
+      id = R.id.view_group_alarm;
       ConstraintLayout viewGroupAlarm = (ConstraintLayout) NodeInvalidator.findChildViewById(rootView, id);
       if (viewGroupAlarm == null) {
         break missingId;
       }
 
       // Optional view: may be absent in some layout variants
-      id = R$id.view_group_bottom;
+      id = R.id.view_group_bottom;
       // This is the last lookup. A null result still reaches the constructor, because only the
       // required views can jump to the error path.
       LinearLayout viewGroupBottom = (LinearLayout) NodeInvalidator.findChildViewById(rootView, id);

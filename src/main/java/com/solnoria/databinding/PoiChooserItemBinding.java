@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solnoria.R$id;
-import com.solnoria.R$layout;
+import com.solnoria.R;
 
 import unnamed.NodeInvalidator;
 import unnamed.ThrowHelper2;
@@ -42,7 +41,7 @@ public final class PoiChooserItemBinding {
    */
   public static PoiChooserItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.poi_chooser_item, parent, false);
+    View root = inflater.inflate(R.layout.poi_chooser_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,13 +53,13 @@ public final class PoiChooserItemBinding {
     // Lookups run in order and stop at the first null. id then holds that view's ID for the
     // message.
     missingId: {
-      id = R$id.iv_poi_chooser_item_icon;
+      id = R.id.iv_poi_chooser_item_icon;
       ImageView ivPoiChooserItemIcon = (ImageView) NodeInvalidator.findChildViewById(rootView, id);
       if (ivPoiChooserItemIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_poi_chooser_item_title;
+      id = R.id.tv_poi_chooser_item_title;
       TextView tvPoiChooserItemTitle = (TextView) NodeInvalidator.findChildViewById(rootView, id);
       if (tvPoiChooserItemTitle == null) {
         break missingId;

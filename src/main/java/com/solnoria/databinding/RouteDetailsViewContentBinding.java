@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solnoria.R$id;
+import com.solnoria.R;
 
 import unnamed.NodeInvalidator;
 import unnamed.ThrowHelper2;
@@ -56,7 +56,7 @@ public final class RouteDetailsViewContentBinding {
     // Each required view is looked up in turn. The first null breaks out with id still set to that
     // view's ID, so the message names exactly one missing view.
     missingId: {
-      id = R$id.destination_label;
+      id = R.id.destination_label;
       // A view with this ID but another type fails the cast with ClassCastException instead of
       // reaching the missing-view message.
       TextView destinationLabel = (TextView) NodeInvalidator.findChildViewById(rootView, id);
@@ -64,44 +64,44 @@ public final class RouteDetailsViewContentBinding {
         break missingId;
       }
 
-      id = R$id.origin_label;
+      id = R.id.origin_label;
       TextView originLabel = (TextView) NodeInvalidator.findChildViewById(rootView, id);
       if (originLabel == null) {
         break missingId;
       }
 
-      id = R$id.route_distance_estimation;
+      id = R.id.route_distance_estimation;
       TextView routeDistanceEstimation = (TextView) NodeInvalidator.findChildViewById(rootView, id);
       if (routeDistanceEstimation == null) {
         break missingId;
       }
 
-      id = R$id.route_duration_estimation;
+      id = R.id.route_duration_estimation;
       TextView routeDurationEstimation = (TextView) NodeInvalidator.findChildViewById(rootView, id);
       if (routeDurationEstimation == null) {
         break missingId;
       }
 
-      id = R$id.route_my_location_txt;
+      id = R.id.route_my_location_txt;
       TextView routeMyLocationTxt = (TextView) NodeInvalidator.findChildViewById(rootView, id);
       if (routeMyLocationTxt == null) {
         break missingId;
       }
 
-      id = R$id.route_start_btn;
+      id = R.id.route_start_btn;
       Button routeStartBtn = (Button) NodeInvalidator.findChildViewById(rootView, id);
       if (routeStartBtn == null) {
         break missingId;
       }
 
-      id = R$id.route_view_close_btn;
+      id = R.id.route_view_close_btn;
       ImageButton routeViewCloseBtn = (ImageButton) NodeInvalidator.findChildViewById(rootView, id);
       if (routeViewCloseBtn == null) {
         break missingId;
       }
 
       // view is kept as a plain View, so any widget type with this ID is accepted.
-      id = R$id.view;
+      id = R.id.view;
       View view = NodeInvalidator.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

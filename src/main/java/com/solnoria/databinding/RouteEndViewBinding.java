@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solnoria.R$id;
-import com.solnoria.R$layout;
+import com.solnoria.R;
 
 import unnamed.NodeInvalidator;
 import unnamed.ThrowHelper2;
@@ -36,7 +35,7 @@ public final class RouteEndViewBinding {
    */
   public static RouteEndViewBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.route_end_view, parent, false);
+    View root = inflater.inflate(R.layout.route_end_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -46,13 +45,13 @@ public final class RouteEndViewBinding {
   public static RouteEndViewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.background;
+      id = R.id.background;
       View background = NodeInvalidator.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R$id.content;
+      id = R.id.content;
       View content = NodeInvalidator.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

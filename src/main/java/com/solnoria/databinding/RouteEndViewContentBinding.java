@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solnoria.R$id;
+import com.solnoria.R;
 
 import unnamed.NodeInvalidator;
 import unnamed.ThrowHelper2;
@@ -28,7 +28,7 @@ public final class RouteEndViewContentBinding {
   public static RouteEndViewContentBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.route_end_btn;
+      id = R.id.route_end_btn;
       Button routeEndBtn = (Button) NodeInvalidator.findChildViewById(rootView, id);
       if (routeEndBtn == null) {
         break missingId;

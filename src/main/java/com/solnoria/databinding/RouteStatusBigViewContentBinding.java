@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solnoria.R$id;
+import com.solnoria.R;
 
 import unnamed.NodeInvalidator;
 import unnamed.ThrowHelper2;
@@ -66,7 +66,7 @@ public final class RouteStatusBigViewContentBinding {
     // Eleven lookups run in a fixed order. The first null leaves id at that view's ID, so only the
     // first missing view is named even if several are gone.
     missingId: {
-      id = R$id.navigation_end_btn;
+      id = R.id.navigation_end_btn;
       // Each typed lookup casts. A view with the right ID but the wrong type throws
       // ClassCastException instead of producing the missing-view message.
       Button navigationEndBtn = (Button) NodeInvalidator.findChildViewById(rootView, id);
@@ -74,64 +74,64 @@ public final class RouteStatusBigViewContentBinding {
         break missingId;
       }
 
-      id = R$id.route_arrival_time_estimation;
+      id = R.id.route_arrival_time_estimation;
       TextView routeArrivalTimeEstimation = (TextView) NodeInvalidator.findChildViewById(rootView, id);
       if (routeArrivalTimeEstimation == null) {
         break missingId;
       }
 
       // Each estimation has a separate unit TextView, and both halves of every pair are required.
-      id = R$id.route_arrival_time_estimation_unit;
+      id = R.id.route_arrival_time_estimation_unit;
       TextView routeArrivalTimeEstimationUnit = (TextView) NodeInvalidator.findChildViewById(rootView, id);
       if (routeArrivalTimeEstimationUnit == null) {
         break missingId;
       }
 
-      id = R$id.route_destination_address;
+      id = R.id.route_destination_address;
       TextView routeDestinationAddress = (TextView) NodeInvalidator.findChildViewById(rootView, id);
       if (routeDestinationAddress == null) {
         break missingId;
       }
 
-      id = R$id.route_distance_estimation;
+      id = R.id.route_distance_estimation;
       TextView routeDistanceEstimation = (TextView) NodeInvalidator.findChildViewById(rootView, id);
       if (routeDistanceEstimation == null) {
         break missingId;
       }
 
-      id = R$id.route_distance_estimation_unit;
+      id = R.id.route_distance_estimation_unit;
       TextView routeDistanceEstimationUnit = (TextView) NodeInvalidator.findChildViewById(rootView, id);
       if (routeDistanceEstimationUnit == null) {
         break missingId;
       }
 
-      id = R$id.route_duration_estimation;
+      id = R.id.route_duration_estimation;
       TextView routeDurationEstimation = (TextView) NodeInvalidator.findChildViewById(rootView, id);
       if (routeDurationEstimation == null) {
         break missingId;
       }
 
-      id = R$id.route_duration_estimation_unit;
+      id = R.id.route_duration_estimation_unit;
       TextView routeDurationEstimationUnit = (TextView) NodeInvalidator.findChildViewById(rootView, id);
       if (routeDurationEstimationUnit == null) {
         break missingId;
       }
 
-      id = R$id.route_route_title;
+      id = R.id.route_route_title;
       TextView routeRouteTitle = (TextView) NodeInvalidator.findChildViewById(rootView, id);
       if (routeRouteTitle == null) {
         break missingId;
       }
 
       // topStatus must be a LinearLayout, unlike the TextViews around it.
-      id = R$id.top_status;
+      id = R.id.top_status;
       LinearLayout topStatus = (LinearLayout) NodeInvalidator.findChildViewById(rootView, id);
       if (topStatus == null) {
         break missingId;
       }
 
       // view is taken as a plain View, so its widget type is not checked.
-      id = R$id.view;
+      id = R.id.view;
       View view = NodeInvalidator.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

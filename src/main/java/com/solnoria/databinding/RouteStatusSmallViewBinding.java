@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solnoria.R$id;
-import com.solnoria.R$layout;
+import com.solnoria.R;
 
 import unnamed.NodeInvalidator;
 import unnamed.ThrowHelper2;
@@ -37,7 +36,7 @@ public final class RouteStatusSmallViewBinding {
    */
   public static RouteStatusSmallViewBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.route_status_small_view, parent, false);
+    View root = inflater.inflate(R.layout.route_status_small_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,13 +48,13 @@ public final class RouteStatusSmallViewBinding {
     // The arrival-time text is looked up first, so if both texts are missing, the message names
     // its ID.
     missingId: {
-      id = R$id.route_status_small_arrival_time_estimation_text;
+      id = R.id.route_status_small_arrival_time_estimation_text;
       TextView routeStatusSmallArrivalTimeEstimationText = (TextView) NodeInvalidator.findChildViewById(rootView, id);
       if (routeStatusSmallArrivalTimeEstimationText == null) {
         break missingId;
       }
 
-      id = R$id.route_status_small_time_estimation_text;
+      id = R.id.route_status_small_time_estimation_text;
       TextView routeStatusSmallTimeEstimationText = (TextView) NodeInvalidator.findChildViewById(rootView, id);
       if (routeStatusSmallTimeEstimationText == null) {
         break missingId;

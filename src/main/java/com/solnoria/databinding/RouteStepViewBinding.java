@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solnoria.R$id;
-import com.solnoria.R$layout;
+import com.solnoria.R;
 
 import unnamed.NodeInvalidator;
 import unnamed.ThrowHelper2;
@@ -32,7 +31,7 @@ public final class RouteStepViewBinding {
    */
   public static RouteStepViewBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.route_step_view, parent, false);
+    View root = inflater.inflate(R.layout.route_step_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -42,7 +41,7 @@ public final class RouteStepViewBinding {
   public static RouteStepViewBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R$id.content;
+      id = R.id.content;
       View content = NodeInvalidator.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.solnoria.R$id;
+import com.solnoria.R;
 
 import unnamed.NodeInvalidator;
 import unnamed.ThrowHelper2;
@@ -37,19 +37,19 @@ public final class RouteStepViewContentBinding {
     // Lookups stop at the first null. id then holds that view's ID, so the message names the first
     // missing one of distance, instruction and icon.
     missingId: {
-      id = R$id.route_step_distance_text;
+      id = R.id.route_step_distance_text;
       TextView routeStepDistanceText = (TextView) NodeInvalidator.findChildViewById(rootView, id);
       if (routeStepDistanceText == null) {
         break missingId;
       }
 
-      id = R$id.route_step_instruction_text;
+      id = R.id.route_step_instruction_text;
       TextView routeStepInstructionText = (TextView) NodeInvalidator.findChildViewById(rootView, id);
       if (routeStepInstructionText == null) {
         break missingId;
       }
 
-      id = R$id.route_step_maneuver_icon;
+      id = R.id.route_step_maneuver_icon;
       // The maneuver icon must be an ImageView. Another widget type with this ID fails the cast
       // instead of reporting a missing view.
       ImageView routeStepManeuverIcon = (ImageView) NodeInvalidator.findChildViewById(rootView, id);

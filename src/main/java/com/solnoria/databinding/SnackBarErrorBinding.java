@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solnoria.R$id;
+import com.solnoria.R;
 
 import unnamed.NodeInvalidator;
 import unnamed.ThrowHelper2;
@@ -44,19 +44,19 @@ public final class SnackBarErrorBinding {
 
     int id;
     missingId: {
-      id = R$id.text_view_snack_bar_negative_action;
+      id = R.id.text_view_snack_bar_negative_action;
       TextView textViewSnackBarNegativeAction = (TextView) NodeInvalidator.findChildViewById(rootView, id);
       if (textViewSnackBarNegativeAction == null) {
         break missingId;
       }
 
-      id = R$id.text_view_snack_bar_positive_action;
+      id = R.id.text_view_snack_bar_positive_action;
       TextView textViewSnackBarPositiveAction = (TextView) NodeInvalidator.findChildViewById(rootView, id);
       if (textViewSnackBarPositiveAction == null) {
         break missingId;
       }
 
-      id = R$id.text_view_snack_bar_text;
+      id = R.id.text_view_snack_bar_text;
       TextView textViewSnackBarText = (TextView) NodeInvalidator.findChildViewById(rootView, id);
       if (textViewSnackBarText == null) {
         break missingId;

@@ -2,7 +2,7 @@ package com.solnoria.speedlimitreporting;
 
 import android.os.Bundle;
 
-import com.solnoria.R$id;
+import com.solnoria.R;
 
 import java.util.HashMap;
 
@@ -22,11 +22,11 @@ public abstract class FragmentSpeedLimitReportSelectLocationDirections {
      * Carries only the action ID, no arguments.
      */
     public static ActionNavArgs navigateToSelectDirectionDest() {
-        return new ActionOnlyNavDirections(R$id.navigate_to_select_direction_dest);
+        return new ActionOnlyNavDirections(R.id.navigate_to_select_direction_dest);
     }
 
     public static ActionNavArgs navigateToSelectSignTypeDest() {
-        return new ActionOnlyNavDirections(R$id.navigate_to_select_sign_type_dest);
+        return new ActionOnlyNavDirections(R.id.navigate_to_select_sign_type_dest);
     }
 
     /**
@@ -73,7 +73,7 @@ public abstract class FragmentSpeedLimitReportSelectLocationDirections {
 
         @Override // unnamed.ActionNavArgs
         public int getActionId() {
-            return R$id.navigate_to_failed_report_dest;
+            return R.id.navigate_to_failed_report_dest;
         }
 
         @Override // unnamed.ActionNavArgs

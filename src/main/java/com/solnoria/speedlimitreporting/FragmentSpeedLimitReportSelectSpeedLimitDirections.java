@@ -1,6 +1,6 @@
 package com.solnoria.speedlimitreporting;
 
-import com.solnoria.R$id;
+import com.solnoria.R;
 
 import unnamed.ActionNavArgs;
 import unnamed.ActionOnlyNavDirections;
@@ -10,6 +10,6 @@ public abstract class FragmentSpeedLimitReportSelectSpeedLimitDirections {
      * Carries only the action ID, no arguments.
      */
     public static ActionNavArgs navigateToConfirmReportDest() {
-        return new ActionOnlyNavDirections(R$id.navigate_to_confirm_report_dest);
+        return new ActionOnlyNavDirections(R.id.navigate_to_confirm_report_dest);
     }
 }

@@ -1,6 +1,6 @@
 package com.solnoria.speedlimitreporting;
 
-import com.solnoria.R$id;
+import com.solnoria.R;
 
 import unnamed.ActionNavArgs;
 import unnamed.ActionOnlyNavDirections;
@@ -10,6 +10,6 @@ public abstract class FragmentSpeedLimitReportZoneSelectionDirections {
      * Carries only the action ID, no arguments.
      */
     public static ActionNavArgs navigateToSelectSpeedLimitDest() {
-        return new ActionOnlyNavDirections(R$id.navigate_to_select_speed_limit_dest);
+        return new ActionOnlyNavDirections(R.id.navigate_to_select_speed_limit_dest);
     }
 }

@@ -2,7 +2,7 @@ package com.solnoria.speedlimitreporting;
 
 import android.os.Bundle;
 
-import com.solnoria.R$id;
+import com.solnoria.R;
 
 import java.util.HashMap;
 
@@ -62,7 +62,7 @@ public abstract class FragmentSpeedLimitReportsListDirections {
 
         @Override // unnamed.ActionNavArgs
         public int getActionId() {
-            return R$id.navigate_to_select_location_dest;
+            return R.id.navigate_to_select_location_dest;
         }
 
         @Override // unnamed.ActionNavArgs
@@ -131,7 +131,7 @@ public abstract class FragmentSpeedLimitReportsListDirections {
 
         @Override // unnamed.ActionNavArgs
         public int getActionId() {
-            return R$id.navigate_to_report_receipt_dest;
+            return R.id.navigate_to_report_receipt_dest;
         }
 
         @Override // unnamed.ActionNavArgs

@@ -2,7 +2,7 @@ package com.solnoria.ui.subscription;
 
 import android.os.Bundle;
 
-import com.solnoria.R$id;
+import com.solnoria.R;
 
 import java.util.HashMap;
 
@@ -24,7 +24,7 @@ public abstract class FragmentChooseDeviceDirections {
 
         @Override
         public int getActionId() {
-            return R$id.navigate_to_subscription_tier_carousel_from_choose_device_dest;
+            return R.id.navigate_to_subscription_tier_carousel_from_choose_device_dest;
         }
 
         @Override
@@ -91,15 +91,15 @@ public abstract class FragmentChooseDeviceDirections {
     }
 
     public static ActionNavArgs exitSubFlowFromChooseDevice() {
-        return new ActionOnlyNavDirections(R$id.exit_sub_flow_from_choose_device);
+        return new ActionOnlyNavDirections(R.id.exit_sub_flow_from_choose_device);
     }
 
     public static ActionNavArgs navigateToDeviceAlreadyActivatedDest() {
-        return new ActionOnlyNavDirections(R$id.navigate_to_device_already_activated_dest);
+        return new ActionOnlyNavDirections(R.id.navigate_to_device_already_activated_dest);
     }
 
     public static ActionNavArgs navigateToSubscriptionOptionsFromChooseDeviceDest() {
-        return new ActionOnlyNavDirections(R$id.navigate_to_subscription_options_from_choose_device_dest);
+        return new ActionOnlyNavDirections(R.id.navigate_to_subscription_options_from_choose_device_dest);
     }
 
     public static NavigateToSubscriptionTierCarouselFromChooseDeviceDest navigateToSubscriptionTierCarouselFromChooseDeviceDest() {
@@ -107,6 +107,6 @@ public abstract class FragmentChooseDeviceDirections {
     }
 
     public static ActionNavArgs navigateToVoucherInputFromChooseDeviceDest() {
-        return new ActionOnlyNavDirections(R$id.navigate_to_voucher_input_from_choose_device_dest);
+        return new ActionOnlyNavDirections(R.id.navigate_to_voucher_input_from_choose_device_dest);
     }
 }

@@ -3,7 +3,7 @@ package com.solnoria.ui.subscription;
 import android.os.Bundle;
 
 import com.solnoria.NavGraphSubBuySubscriptionDirections;
-import com.solnoria.R$id;
+import com.solnoria.R;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public abstract class FragmentLockedDeviceScreenDirections {
 
         @Override
         public int getActionId() {
-            return R$id.navigate_to_subscription_tier_carousel_from_locked_device_dest;
+            return R.id.navigate_to_subscription_tier_carousel_from_locked_device_dest;
         }
 
         @Override
@@ -86,11 +86,11 @@ public abstract class FragmentLockedDeviceScreenDirections {
     }
 
     public static ActionNavArgs navigateToBuyOrActivateSubscriptionDest() {
-        return new ActionOnlyNavDirections(R$id.navigate_to_buy_or_activate_subscription_dest);
+        return new ActionOnlyNavDirections(R.id.navigate_to_buy_or_activate_subscription_dest);
     }
 
     public static ActionNavArgs navigateToSubscriptionOptionsFromLockedDeviceDest() {
-        return new ActionOnlyNavDirections(R$id.navigate_to_subscription_options_from_locked_device_dest);
+        return new ActionOnlyNavDirections(R.id.navigate_to_subscription_options_from_locked_device_dest);
     }
 
     public static NavigateToSubscriptionTierCarouselFromLockedDeviceDest navigateToSubscriptionTierCarouselFromLockedDeviceDest() {
@@ -98,6 +98,6 @@ public abstract class FragmentLockedDeviceScreenDirections {
     }
 
     public static ActionNavArgs navigateToVoucherInputFromLockedDeviceDest() {
-        return new ActionOnlyNavDirections(R$id.navigate_to_voucher_input_from_locked_device_dest);
+        return new ActionOnlyNavDirections(R.id.navigate_to_voucher_input_from_locked_device_dest);
     }
 }

@@ -1,7 +1,7 @@
 package com.solnoria.ui.subscription;
 
 import com.solnoria.NavGraphSubBuySubscriptionDirections;
-import com.solnoria.R$id;
+import com.solnoria.R;
 
 import unnamed.ActionNavArgs;
 import unnamed.ActionOnlyNavDirections;
@@ -16,6 +16,6 @@ public abstract class FragmentSubscriptionOptionsDirections {
     }
 
     public static ActionNavArgs navigateToConfirmOrderDest() {
-        return new ActionOnlyNavDirections(R$id.navigate_to_confirm_order_dest);
+        return new ActionOnlyNavDirections(R.id.navigate_to_confirm_order_dest);
     }
 }

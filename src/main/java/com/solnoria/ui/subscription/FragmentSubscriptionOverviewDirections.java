@@ -3,7 +3,7 @@ package com.solnoria.ui.subscription;
 import android.os.Bundle;
 
 import com.solnoria.NavGraphSubscriptionDestDirections;
-import com.solnoria.R$id;
+import com.solnoria.R;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ public abstract class FragmentSubscriptionOverviewDirections {
 
         @Override
         public int getActionId() {
-            return R$id.navigate_to_details_dest;
+            return R.id.navigate_to_details_dest;
         }
 
         @Override

@@ -1,7 +1,7 @@
 package com.solnoria.ui.subscription;
 
 import com.solnoria.NavGraphSubBuySubscriptionDirections;
-import com.solnoria.R$id;
+import com.solnoria.R;
 
 import unnamed.ActionNavArgs;
 import unnamed.ActionOnlyNavDirections;
@@ -12,7 +12,7 @@ import unnamed.ActionOnlyNavDirections;
  */
 public abstract class FragmentSubscriptionTierCarouselDirections {
     public static ActionNavArgs navigateToSubscriptionOptionsFromTierCarousel() {
-        return new ActionOnlyNavDirections(R$id.navigate_to_subscription_options_from_tier_carousel);
+        return new ActionOnlyNavDirections(R.id.navigate_to_subscription_options_from_tier_carousel);
     }
 
     public static ActionNavArgs navigateToSuccessScreenDest() {

@@ -1,7 +1,7 @@
 package com.solnoria.ui.subscription;
 
 import com.solnoria.NavGraphSubBuySubscriptionDirections;
-import com.solnoria.R$id;
+import com.solnoria.R;
 
 import unnamed.ActionNavArgs;
 import unnamed.ActionOnlyNavDirections;
@@ -16,7 +16,7 @@ public abstract class FragmentVoucherInputDirections {
     }
 
     public static ActionNavArgs navigateToSubscriptionOptionsScreenDest() {
-        return new ActionOnlyNavDirections(R$id.navigate_to_subscription_options_screen_dest);
+        return new ActionOnlyNavDirections(R.id.navigate_to_subscription_options_screen_dest);
     }
 
     public static ActionNavArgs navigateToSuccessScreenDest() {
