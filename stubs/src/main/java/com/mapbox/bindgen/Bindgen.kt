@@ -32,9 +32,6 @@ class Value(val contents: Any?) {
         @JvmStatic fun valueOf(value: Boolean): Value = Value(value)
         @JvmStatic fun valueOf(value: Long): Value = Value(value)
         @JvmStatic fun valueOf(value: Double): Value = Value(value)
-        @JvmStatic fun valueOf(value: List<Value>): Value = Value(value)
-        @JvmStatic fun valueOf(value: HashMap<String, Value>): Value = Value(value)
-        @JvmStatic fun nullValue(): Value = Value(null)
     }
 }
 

@@ -168,11 +168,6 @@ class MapboxMap internal constructor() {
         style?.let(onStyleLoaded) ?: pendingStyle.add(onStyleLoaded)
     }
 
-    /** Reports a style or source load failure to the subscribers. */
-    fun reportLoadingError(error: MapLoadingError) {
-        loadingErrors.toList().forEach { it.run(error) }
-    }
-
     fun subscribeCameraChanged(callback: CameraChangedCallback): Cancelable = subscribe(cameraChanged, callback)
 
     fun subscribeStyleLoaded(callback: StyleLoadedCallback): Cancelable = subscribe(styleLoaded, callback)

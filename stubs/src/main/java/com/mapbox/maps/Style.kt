@@ -15,8 +15,6 @@ class Style internal constructor(val styleURI: String) {
     private val images = HashMap<String, Bitmap>()
     private val importConfig = HashMap<String, HashMap<String, Value>>()
 
-    val styleLayers: List<String> get() = layers.map { it.layerId }
-
     /** The projection the style asks for; nothing here projects otherwise than Web Mercator. */
     var projection: com.mapbox.maps.extension.style.projection.generated.Projection? = null
 
@@ -26,8 +24,6 @@ class Style internal constructor(val styleURI: String) {
     }
 
     fun getStyleSource(sourceId: String): Source? = sources[sourceId]
-
-    fun styleSourceExists(sourceId: String): Boolean = sourceId in sources
 
     fun removeStyleSource(sourceId: String): Expected<String, None> =
         if (sources.remove(sourceId) != null) Expected.success(None.getInstance()) else Expected.failure("No source $sourceId")
@@ -56,14 +52,10 @@ class Style internal constructor(val styleURI: String) {
         return Expected.success(None.getInstance())
     }
 
-    fun getStyleImage(imageId: String): Bitmap? = images[imageId]
-
     fun setStyleImportConfigProperty(importId: String, config: String, value: Value): Expected<String, None> {
         importConfig.getOrPut(importId) { HashMap() }[config] = value
         return Expected.success(None.getInstance())
     }
-
-    fun getStyleImportConfigProperty(importId: String, config: String): Value? = importConfig[importId]?.get(config)
 
     /** The features of the GeoJSON sources that the given layers (or all layers) draw, with the layers. */
     internal fun featuresOf(layerIds: List<String>?): List<Pair<QueriedFeature, String>> =

@@ -16,7 +16,6 @@ data class ScreenBox(val min: ScreenCoordinate, val max: ScreenCoordinate)
 class CameraOptions private constructor(
     val center: Point?,
     val padding: EdgeInsets?,
-    val anchor: ScreenCoordinate?,
     val zoom: Double?,
     val bearing: Double?,
     val pitch: Double?,
@@ -24,18 +23,16 @@ class CameraOptions private constructor(
     class Builder {
         private var center: Point? = null
         private var padding: EdgeInsets? = null
-        private var anchor: ScreenCoordinate? = null
         private var zoom: Double? = null
         private var bearing: Double? = null
         private var pitch: Double? = null
 
         fun center(center: Point?) = apply { this.center = center }
         fun padding(padding: EdgeInsets?) = apply { this.padding = padding }
-        fun anchor(anchor: ScreenCoordinate?) = apply { this.anchor = anchor }
         fun zoom(zoom: Double?) = apply { this.zoom = zoom }
         fun bearing(bearing: Double?) = apply { this.bearing = bearing }
         fun pitch(pitch: Double?) = apply { this.pitch = pitch }
-        fun build() = CameraOptions(center, padding, anchor, zoom, bearing, pitch)
+        fun build() = CameraOptions(center, padding, zoom, bearing, pitch)
     }
 
     override fun toString() = "CameraOptions(center=$center, padding=$padding, zoom=$zoom, bearing=$bearing, pitch=$pitch)"
@@ -76,10 +73,6 @@ fun interface MapLoadingErrorCallback {
 }
 
 class CoordinateBounds(val southwest: Point, val northeast: Point) {
-    fun contains(point: Point): Boolean =
-        point.latitude() in southwest.latitude()..northeast.latitude() &&
-            point.longitude() in southwest.longitude()..northeast.longitude()
-
     companion object {
         @JvmStatic
         fun world() = CoordinateBounds(Point.fromLngLat(-180.0, -90.0), Point.fromLngLat(180.0, 90.0))
@@ -119,9 +112,6 @@ class RenderedQueryGeometry private constructor(val box: ScreenBox) {
     companion object {
         @JvmStatic
         fun valueOf(box: ScreenBox) = RenderedQueryGeometry(box)
-
-        @JvmStatic
-        fun valueOf(point: ScreenCoordinate) = RenderedQueryGeometry(point)
     }
 }
 
@@ -139,6 +129,5 @@ fun interface QueryRenderedFeaturesCallback {
 class MapInitOptions @JvmOverloads constructor(
     val context: Context,
     val cameraOptions: CameraOptions? = null,
-    val textureView: Boolean = false,
     val styleUri: String? = Style.STANDARD,
 )

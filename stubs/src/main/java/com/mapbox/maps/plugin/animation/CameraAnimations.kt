@@ -26,20 +26,14 @@ interface CameraAnimationsLifecycleListener {
     fun onAnimatorCancelling(type: CameraAnimatorType, animator: ValueAnimator, owner: String?)
 }
 
-class MapAnimationOptions private constructor(val owner: String?, val duration: Long?, val interpolator: TimeInterpolator?) {
+class MapAnimationOptions private constructor(val duration: Long?, val interpolator: TimeInterpolator?) {
     class Builder {
-        private var owner: String? = null
         private var duration: Long? = null
         private var interpolator: TimeInterpolator? = null
 
-        fun owner(owner: String) = apply { this.owner = owner }
         fun duration(duration: Long) = apply { this.duration = duration }
         fun interpolator(interpolator: TimeInterpolator) = apply { this.interpolator = interpolator }
-        fun build() = MapAnimationOptions(owner, duration, interpolator)
-    }
-
-    companion object {
-        fun mapAnimationOptions(block: Builder.() -> Unit): MapAnimationOptions = Builder().apply(block).build()
+        fun build() = MapAnimationOptions(duration, interpolator)
     }
 }
 
@@ -50,17 +44,11 @@ class CameraAnimationsPlugin internal constructor(private val map: MapboxMap) {
         listeners.add(listener)
     }
 
-    fun removeCameraAnimationsLifecycleListener(listener: CameraAnimationsLifecycleListener) {
-        listeners.remove(listener)
-    }
-
     fun easeTo(options: CameraOptions, animationOptions: MapAnimationOptions? = null): Cancelable = move(options, animationOptions)
-
-    fun flyTo(options: CameraOptions, animationOptions: MapAnimationOptions? = null): Cancelable = move(options, animationOptions)
 
     private fun move(options: CameraOptions, animationOptions: MapAnimationOptions?): Cancelable {
         val animator = ValueAnimator.ofFloat(0f, 1f)
-        val owner = animationOptions?.owner
+        val owner: String? = null
         listeners.toList().forEach { it.onAnimatorStarting(CameraAnimatorType.CENTER, animator, owner) }
         map.setCamera(options)
         listeners.toList().forEach { it.onAnimatorEnding(CameraAnimatorType.CENTER, animator, owner) }

@@ -3,6 +3,7 @@
 package com.mapbox.maps.extension.style.layers
 
 import com.mapbox.maps.LayerPosition
+import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.Style
 import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.maps.extension.style.layers.properties.generated.Visibility
@@ -42,3 +43,6 @@ fun Style.addPersistentLayer(layer: Layer, position: LayerPosition? = null) = ad
 fun Style.getLayer(layerId: String): Layer? = getStyleLayer(layerId)
 
 inline fun <reified T : Layer> Style.getLayerAs(layerId: String): T? = getStyleLayer(layerId) as? T
+
+/** The layer of the map's loaded style, if there is one of that type. */
+inline fun <reified T : Layer> MapboxMap.getLayerAs(layerId: String): T? = style?.getStyleLayer(layerId) as? T

@@ -4,8 +4,10 @@ package com.mapbox.maps.extension.style.layers.generated
 
 import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.maps.extension.style.layers.Layer
+import com.mapbox.maps.extension.style.types.StyleTransition
 
 interface SymbolLayerDsl {
+    fun iconOpacityTransition(block: StyleTransition.Builder.() -> Unit): SymbolLayer
     fun iconImage(iconImage: Any): SymbolLayer
     fun iconAnchor(iconAnchor: Any): SymbolLayer
     fun iconAllowOverlap(iconAllowOverlap: Any): SymbolLayer
@@ -37,6 +39,8 @@ interface SymbolLayerDsl {
 }
 
 class SymbolLayer(layerId: String, sourceId: String) : Layer(layerId, sourceId, "symbol"), SymbolLayerDsl {
+    override fun iconOpacityTransition(block: StyleTransition.Builder.() -> Unit) =
+        apply { setProperty("icon-opacity-transition", StyleTransition.Builder().apply(block).build()) }
     override fun iconImage(iconImage: Any) = apply { setProperty("icon-image", iconImage) }
     override fun iconAnchor(iconAnchor: Any) = apply { setProperty("icon-anchor", iconAnchor) }
     override fun iconAllowOverlap(iconAllowOverlap: Any) = apply { setProperty("icon-allow-overlap", iconAllowOverlap) }
