@@ -1,7 +1,6 @@
 package com.solnoria
 
-import unnamed.IoDispatcher
-import unnamed.NamedDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Dispatchers that allow better control of the application work threads.
@@ -12,6 +11,6 @@ interface AppDispatchers {
     /**
      * Held behind an interface so the threads used can be supplied from outside.
      */
-    val main: NamedDispatcher
-    val io: IoDispatcher
+    val main: CoroutineDispatcher
+    val io: CoroutineDispatcher
 }

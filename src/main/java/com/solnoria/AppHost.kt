@@ -74,29 +74,29 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.Pair
 import kotlin.coroutines.EmptyCoroutineContext
-import unnamed.ContainerComponent
-import unnamed.DependencyScope
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.component.KoinComponent
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 import unnamed.DisposableBag
 import unnamed.DisposableHandle
 import unnamed.EventStream
 import unnamed.MainDispatcherHolder
 import unnamed.MainThreadSchedulers
-import unnamed.NamedQualifier
 import unnamed.RxFunctions
 import unnamed.TaskScope
 import unnamed.ValueConsumer
 import unnamed.ValueSubject
-import unnamed.androidContext
 import unnamed.cancel
 import unnamed.isPausedOrOutOfRange
 import unnamed.newParentJob
 import unnamed.plusAssign
-import unnamed.rootScope
+import org.koin.android.ext.android.getKoin
 import unnamed.singleFromCoroutine
 import unnamed.subscribeSingleWithCallbacks
 import unnamed.subscribeWithCallbacks
 
-class AppHost : ContainerComponent {
+class AppHost : KoinComponent {
 
  //region Logging
  companion object {
@@ -118,7 +118,7 @@ class AppHost : ContainerComponent {
  private var roadPricingLucidDisposable: DisposableHandle? = null
  private var userFeatureDisposable: DisposableHandle? = null
 
- private val appScope: DependencyScope = getKoin().getOrCreateScope(Scopes.SERVICE.id, NamedQualifier("SERVICE"))
+ private val appScope: Scope = getKoin().getOrCreateScope(Scopes.SERVICE.id, named("SERVICE"))
 
  private val coroutineScope = TaskScope(MainDispatcherHolder.dispatcher + newParentJob())
 
@@ -165,8 +165,8 @@ class AppHost : ContainerComponent {
   * Optional bindings: if none is registered the lookup fails, the value is null and the invoke
   * calls are skipped.
   */
- private val tripRecordingStart: (() -> Unit)? = runCatching { appScope.get<Function0<Unit>>(Function0::class, NamedQualifier("TRIP_RECORDING_START"), null) }.getOrNull()
- private val tripRecordingStop: (() -> Unit)? = runCatching { appScope.get<Function0<Unit>>(Function0::class, NamedQualifier("TRIP_RECORDING_STOP"), null) } .getOrNull()
+ private val tripRecordingStart: (() -> Unit)? = runCatching { appScope.get<Function0<Unit>>(Function0::class, named("TRIP_RECORDING_START"), null) }.getOrNull()
+ private val tripRecordingStop: (() -> Unit)? = runCatching { appScope.get<Function0<Unit>>(Function0::class, named("TRIP_RECORDING_STOP"), null) } .getOrNull()
  private val notificationAlarmManager = NotificationAlarmManager(
   context = context,
   logger = logger,
@@ -606,7 +606,7 @@ class AppHost : ContainerComponent {
    .subscribeWithCallbacks(onNext = { features ->
     if (features.isSpeedLimitsSupportEnabled) {
      poiManager.addPoiDetector(PoiType.SPEED_LIMITED_ROAD)
-     val preferences = (context.applicationContext as Application).rootScope()
+     val preferences = (context.applicationContext as Application).getKoin()
       .get<Preferences>(Preferences::class, null, null)
      // The advisory detector needs both the SHOW_AND_ALERT setting and the feature flag. The
      // preference is read only when features emit, so changing the setting alone takes effect on
@@ -680,7 +680,7 @@ class AppHost : ContainerComponent {
      lucid.setDataStateObserver(dataManager.dataStateSource)
      lucid.setLocationStateObserver(locationManager.locationQualityIsGood)
      if (isAlpha()) {
-      val preferences = (lucid.context.applicationContext as Application).rootScope()
+      val preferences = (lucid.context.applicationContext as Application).getKoin()
        .get<Preferences>(Preferences::class, null, null)
       if (preferences.roadPricingPocEnabled) {
        // The old tracker subscription is disposed first, so repeated Lucid connections do not

@@ -6,6 +6,6 @@ import com.solnoria.ext.disposeIfNeeded
 /**
  * Teardown goes through disposeIfNeeded, keeping the release rule in one extension.
  */
-private object BluetoothScannerDisposer : (BluetoothScanner) -> Unit {
+internal object BluetoothScannerDisposer : (BluetoothScanner) -> Unit {
     override fun invoke(bluetoothScanner: BluetoothScanner) = bluetoothScanner.disposeIfNeeded()
 }

@@ -3,19 +3,19 @@ package com.solnoria
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
-import unnamed.NavGraphBase
+import androidx.navigation.NavGraph
 
 /**
  * Holds the activity class used for launch intents.
  */
 class IntentUtils(
         private val context: Context,
-        val activityLaunchIntentClass: Class<Activity>,
+        val activityLaunchIntentClass: Class<out Activity>,
 ) {
     /**
      * Null until assigned by the caller.
      */
-    var activityLaunchNavigationGraph: NavGraphBase? = null
+    var activityLaunchNavigationGraph: NavGraph? = null
     /**
      * Built once from the context and class given at construction.
      */

@@ -1,5 +1,6 @@
 package com.solnoria
 
+import com.solnoria.ext.serviceScope
 import android.content.Context
 import com.solnoria.devtools.MockPois
 import com.solnoria.ext.onlyUiPois
@@ -13,7 +14,7 @@ import com.solnoria.speedlimitreporting.PendingSpeedLimitReportRepository
 import com.solnoria.speedlimitreporting.SpeedLimitBitmapFactory
 import io.reactivex.rxjava3.core.Observable
 import kotlin.jvm.internal.Lambda
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -21,8 +22,8 @@ import org.koin.core.scope.Scope
  * serviceScope, while the others come from p1 directly.
  */
 internal object KoinConfigAppModule38 :
-    Lambda(2),
-    Function2<Scope, DefinitionParameters, MapboxMapController> {
+    Lambda<MapboxMapController>(2),
+    Function2<Scope, ParametersHolder, MapboxMapController> {
     /**
      * Map POIs merge three streams: trip POIs filtered by onlyUiPois, supplementary detections
      * flattened to one Poi per entry, and mock POIs. An error on any of them ends the merged
@@ -30,7 +31,7 @@ internal object KoinConfigAppModule38 :
      */
     override fun invoke(
         p1: Scope,
-        p2: DefinitionParameters,
+        p2: ParametersHolder,
     ): MapboxMapController =
         MapboxMapController(
             applicationContext = p1.get<Context>(),

@@ -1,5 +1,6 @@
 package com.solnoria
 
+import com.solnoria.ext.serviceScope
 import com.solnoria.communication.ServerCommunicationManager.AuthTokenManager
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
@@ -9,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 internal class KoinConfigAppModule4AuthTokenProvider(
     private val scope: Scope,
-) : Lambda(0), Function0<AuthTokenManager> {
+) : Lambda<AuthTokenManager>(0), Function0<AuthTokenManager> {
     override fun invoke(): AuthTokenManager = scope.serviceScope.get<AuthTokenManager>()
 }

@@ -3,11 +3,11 @@ package com.solnoria
 import com.solnoria.map.PendingSpeedLimitReportWhitelist
 import net.openid.appauth.AuthorizationService
 import org.koin.android.ext.koin.androidContext
-import org.koin.dsl.ScopeSet
+import org.koin.dsl.ScopeDSL
 import org.koin.dsl.onClose
 
-internal object ScopedServiceDefinitions : ScopeSet.() -> Unit {
-    override fun invoke(scopeSet: ScopeSet) {
+internal object ScopedServiceDefinitions : (ScopeDSL) -> Unit {
+    override fun invoke(scopeSet: ScopeDSL) {
         with(scopeSet) {
             // One whitelist per scope instance, discarded with the scope.
             scoped { PendingSpeedLimitReportWhitelist() }

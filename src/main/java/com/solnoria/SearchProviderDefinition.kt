@@ -1,5 +1,6 @@
 package com.solnoria
 
+import com.solnoria.ext.serviceScope
 import com.solnoria.search.MapboxSearchProvider
 import com.solnoria.search.MockSearchProvider
 import com.solnoria.search.SearchProvider
@@ -7,20 +8,20 @@ import com.solnoria.search.SearchProvider
 import kotlin.jvm.functions.Function2
 
 import org.koin.android.ext.koin.androidApplication
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object SearchProviderDefinition : Function2<Scope, DefinitionParameters, SearchProvider> {
+object SearchProviderDefinition : Function2<Scope, ParametersHolder, SearchProvider> {
     /**
      * Same IS_TEST rule as navigation. locationManager comes from KoinConfig's service scope, not
      * this scope; the sign-out emitter is taken from LogoutUseCase.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters) = if(scope.getPropertyOrNull<Boolean>("IS_TEST") == true) {
+    override fun invoke(scope: Scope, it: ParametersHolder) = if(scope.getPropertyOrNull<Boolean>("IS_TEST") == true) {
             MockSearchProvider()
         } else {
             MapboxSearchProvider(
                 context = scope.androidApplication(),
-                locationManager = KoinConfig.getServiceScope(scope).get(),
+                locationManager = scope.serviceScope.get(),
                 signOutEventEmitter = scope.get<LogoutUseCase>().signOutEventEmitter
             )
         }

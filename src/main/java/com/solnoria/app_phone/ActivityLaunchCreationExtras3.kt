@@ -1,9 +1,9 @@
 package com.solnoria.app_phone
 
-import unnamed.CreationExtras
-import unnamed.Listener3
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.activity.ComponentActivity
 
-class ActivityLaunchCreationExtras3<Owner : Listener3>(
+class ActivityLaunchCreationExtras3<Owner : ComponentActivity>(
     private val extrasProducer: Function0<CreationExtras?>?,
     private val owner: Owner
 ) : Function0<CreationExtras> {

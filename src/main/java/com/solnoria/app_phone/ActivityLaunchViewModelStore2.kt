@@ -1,9 +1,9 @@
 package com.solnoria.app_phone
 
-import unnamed.Listener3
-import unnamed.ViewModelStore
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
 
-class ActivityLaunchViewModelStore2<Owner : Listener3>(
+class ActivityLaunchViewModelStore2<Owner : ComponentActivity>(
     private val owner: Owner
 ) : Function0<ViewModelStore> {
     /**

@@ -31,31 +31,25 @@ import com.solnoria.utility.Preferences
 import com.solnoria.zendesk.ensureZendeskInitialized
 import java.util.UUID
 import kotlin.time.measureTimedValue
+import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.KoinApplication
+import org.koin.core.context.GlobalContext
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import org.koin.dsl.bind
+import org.koin.dsl.module
 import unnamed.AlreadyStartedException
-import unnamed.AndroidKoinSetup
 import unnamed.AppContextHolder
 import unnamed.AuthConfig
-import unnamed.BeanDescriptor
 import unnamed.CallbackDefaults
-import unnamed.ClassQualifier
 import unnamed.CoroutineScopes
-import unnamed.DefinitionBindings
-import unnamed.DefinitionHandle
-import unnamed.DefinitionKind
-import unnamed.DependencyScope
 import unnamed.DispatcherHolder
-import unnamed.GlobalKoin
 import unnamed.IdGenerator
 import unnamed.Jobs
-import unnamed.KoinAccess
-import unnamed.KoinAppBuilder
-import unnamed.KoinStarter
-import unnamed.KoinSupport
-import unnamed.ModuleDefinition
-import unnamed.ModuleDsl
-import unnamed.NamedQualifier
-import unnamed.ScopeBase
-import unnamed.ScopeRegistry
 import unnamed.SubscriptionBag
 import unnamed.WorkConfiguration
 import unnamed.WorkConfigurationBuilder
@@ -71,7 +65,7 @@ class App : Application(), WorkConfigurationProvider {
      * Resolved on first use, so this must not be read before startKoin has run.
      */
     val logger: Logger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinAccess.koinOf(this).resolve(Logger::class, null, null) as Logger
+        getKoin().get(Logger::class, null, null) as Logger
     }
     private val scope = CoroutineScopes.create(Jobs.newJob() + (DefaultAppDispatchers.main as DispatcherHolder).dispatcher)
     private val appSubscriptions = SubscriptionBag(0)
@@ -97,7 +91,7 @@ class App : Application(), WorkConfigurationProvider {
         startKoin()
         printAppCloseReasonIfAvailable()
 
-        val prefs = KoinSupport.appScope(applicationContext as Application).resolve(Preferences::class, null, null) as Preferences
+        val prefs = getKoin().get(Preferences::class, null, null) as Preferences
         prefs.phoneBluetoothDisplayName = Build.MODEL
 
         // The installation UUID is generated only when none is stored, so it stays the same across
@@ -122,7 +116,7 @@ class App : Application(), WorkConfigurationProvider {
         if (savedInstallTime == null || installTime != savedInstallTime)
         {
             logger.information(TAG, "App has been reinstalled or transferred to a new device")
-            (KoinAccess.koinOf(this).resolve(UserRepository::class, null, null) as UserRepository).deleteCurrentUser()
+            (getKoin().get(UserRepository::class, null, null) as UserRepository).deleteCurrentUser()
             prefs.clearStatesOnAppRestoreFromBackup()
             // Saving the current install time makes the next launch see a match, so the reset runs
             // only once per reinstall.
@@ -130,7 +124,7 @@ class App : Application(), WorkConfigurationProvider {
         }
 
         // Resolved only so that the AppHost instance gets created at startup.
-        KoinAccess.koinOf(this).resolve(AppHost::class, null, null) as AppHost
+        getKoin().get(AppHost::class, null, null) as AppHost
 
         registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener())
         initializeZendeskMessaging()
@@ -145,9 +139,9 @@ class App : Application(), WorkConfigurationProvider {
     @Throws(AlreadyStartedException::class)
     fun startKoin()
     {
-        val workersModule = ModuleDsl.module { defineWorkerModule(this) }
+        val workersModule = module { defineWorkerModule(this) }
 
-        KoinStarter.start { configureKoinApplication(this@App, workersModule, this) }
+        GlobalContext.startKoin { configureKoinApplication(this@App, workersModule, this) }
     }
 
     private fun initializeNotificationChannels()
@@ -161,17 +155,17 @@ class App : Application(), WorkConfigurationProvider {
     private fun initializeVersionMigrations()
     {
         logger.information(TAG, "Running version migrations")
-        val prefs = KoinSupport.appScope(applicationContext as Application).resolve(Preferences::class, null, null) as Preferences
+        val prefs = getKoin().get(Preferences::class, null, null) as Preferences
         val oldVersion = prefs.savedAppVersion
 
         // With no saved version, analytics are logged here. If onboarding is not a first-time
         // setup, they are logged again further down in the same launch.
         if (oldVersion == null || oldVersion.isEmpty()) {
             val analytics = AppSettingsAnalyticsStatistics(
-                KoinAccess.koinOf(this).resolve(Preferences::class, null, null) as Preferences,
-                KoinAccess.koinOf(this).resolve(Logger::class, null, null) as Logger,
+                getKoin().get(Preferences::class, null, null) as Preferences,
+                getKoin().get(Logger::class, null, null) as Logger,
                 this,
-                KoinAccess.koinOf(this).resolve(UserRepository::class, null, null) as UserRepository
+                getKoin().get(UserRepository::class, null, null) as UserRepository
             )
             analytics.log()
         }
@@ -184,7 +178,7 @@ class App : Application(), WorkConfigurationProvider {
         }
 
         logger.information(TAG, "Versions are different - performing migration steps")
-        val prefsNew = KoinSupport.appScope(applicationContext as Application).resolve(Preferences::class, null, null) as Preferences
+        val prefsNew = getKoin().get(Preferences::class, null, null) as Preferences
         prefsNew.resetSettingsForPoiTypeOnce(PoiType.ROAD_WORK)
         prefsNew.migrateSchoolRoadSettingsOnce(logger)
 
@@ -192,18 +186,18 @@ class App : Application(), WorkConfigurationProvider {
         // return early on an equal version, the conversion is not retried there.
         prefsNew.savedAppVersion = newVersion
 
-        val isOnboarding = KoinSupport.appScope(applicationContext as Application).resolve(Preferences::class, null, null) as Preferences
+        val isOnboarding = getKoin().get(Preferences::class, null, null) as Preferences
         if (!isOnboarding.isOnboardingFirstTimeSetup()) {
             val analytics2 = AppSettingsAnalyticsStatistics(
-                KoinAccess.koinOf(this).resolve(Preferences::class, null, null) as Preferences,
-                KoinAccess.koinOf(this).resolve(Logger::class, null, null) as Logger,
+                getKoin().get(Preferences::class, null, null) as Preferences,
+                getKoin().get(Logger::class, null, null) as Logger,
                 this,
-                KoinAccess.koinOf(this).resolve(UserRepository::class, null, null) as UserRepository
+                getKoin().get(UserRepository::class, null, null) as UserRepository
             )
             analytics2.log()
         }
 
-        val speedLimitReportRepository = KoinAccess.koinOf(this).resolve(PendingSpeedLimitReportRepository2::class, null, null) as PendingSpeedLimitReportRepository2
+        val speedLimitReportRepository = getKoin().get(PendingSpeedLimitReportRepository2::class, null, null) as PendingSpeedLimitReportRepository2
         // Runs on the app scope's main dispatcher, so onCreate does not wait for the conversion.
         scope.launch {
             val (_, elapsed) = measureTimedValue {
@@ -226,7 +220,7 @@ class App : Application(), WorkConfigurationProvider {
                     logger.information(TAG, "Zendesk initialized")
                 },
                 onFailure = { e ->
-                    (KoinAccess.koinOf(this@App).resolve(ErrorReporter::class, null, null) as ErrorReporter)
+                    (getKoin().get(ErrorReporter::class, null, null) as ErrorReporter)
                         .reportError(e, "Zendesk init failed")
                 }
             )
@@ -235,14 +229,14 @@ class App : Application(), WorkConfigurationProvider {
 
     private fun observeSignOutForZendeskSessionInvalidation()
     {
-        val logoutUseCase = GlobalKoin.of(this)
-            .getOrCreateScope(Scopes.SERVICE.id, NamedQualifier("SERVICE"))
-            .resolve(LogoutUseCase::class, null, null) as LogoutUseCase
+        val logoutUseCase = getKoin()
+            .getOrCreateScope(Scopes.SERVICE.id, named("SERVICE"))
+            .get(LogoutUseCase::class, null, null) as LogoutUseCase
         // Kept in appSubscriptions, so the listener stays active for the whole process.
         appSubscriptions.add(
             logoutUseCase.getSignOutEventEmitter().subscribe({ event: SignOutEvent ->
                 logger.information(TAG, "Sign-out detected; invalidating Zendesk session and re-initializing")
-                (KoinSupport.appScope(applicationContext as Application).resolve(Preferences::class, null, null) as Preferences)
+                (getKoin().get(Preferences::class, null, null) as Preferences)
                     .hasZendeskUser = false
                 // The Zendesk flag and state are cleared before logout, so they are empty whether
                 // or not logout succeeds.
@@ -253,7 +247,7 @@ class App : Application(), WorkConfigurationProvider {
                     { throwable: Throwable -> handleSignOutFailure(this, throwable) }
                 )
             }, { throwable: Throwable ->
-                (KoinAccess.koinOf(this).resolve(ErrorReporter::class, null, null) as ErrorReporter)
+                (getKoin().get(ErrorReporter::class, null, null) as ErrorReporter)
                     .reportError(throwable, "Error observing sign-out for Zendesk session invalidation")
             }, CallbackDefaults.EMPTY_ACTION)
         )
@@ -277,13 +271,13 @@ class App : Application(), WorkConfigurationProvider {
 
     private fun removeAllSolnoriaPeripheralInformationWithInvalidMacAddress()
     {
-        (KoinSupport.appScope(applicationContext as Application).resolve(Preferences::class, null, null) as Preferences)
+        (getKoin().get(Preferences::class, null, null) as Preferences)
             .removeAllSolnoriaPeripheralInformationWithInvalidMacAddress()
     }
 
     private fun removePersistedDataAboutUnusedAlarmNotificationChannels()
     {
-        val prefs = KoinSupport.appScope(applicationContext as Application).resolve(Preferences::class, null, null) as Preferences
+        val prefs = getKoin().get(Preferences::class, null, null) as Preferences
         // These keys belong to alarm notification channel data that is no longer used.
         prefs.cleanupUnusedPropertySetWithKey("notificationChannelIncrementer")
         prefs.cleanupUnusedPropertySetWithKey("alarmNotificationChannelPoiType")
@@ -304,58 +298,48 @@ class App : Application(), WorkConfigurationProvider {
             // If PowerManager is unavailable, the app is reported as not ignoring battery
             // optimizations.
             val ignoreBatteryOptimizations = pm?.isIgnoringBatteryOptimizations(packageName) ?: false
-            var onboardingFirstTimeSetup = (KoinSupport.appScope(applicationContext as Application).resolve(Preferences::class, null, null) as Preferences).isOnboardingFirstTimeSetup()
+            var onboardingFirstTimeSetup = (getKoin().get(Preferences::class, null, null) as Preferences).isOnboardingFirstTimeSetup()
             val fullMessage = "Cannot start service in background, alerting user - ignoreBatteryOptimizations=$ignoreBatteryOptimizations, isOnboardingFirstTimeSetup=$onboardingFirstTimeSetup" +
                     " message=${e.message}"
-            (KoinAccess.koinOf(this).resolve(ErrorReporter::class, null, null) as ErrorReporter).reportError(e, fullMessage)
+            (getKoin().get(ErrorReporter::class, null, null) as ErrorReporter).reportError(e, fullMessage)
             logger.warning(TAG, "Could not start service, triggering notification. Debug info: $fullMessage")
         }
     }
 
     companion object {
         private fun createAlarmsSettingsCollectorWorker(
-            scope: DependencyScope,
-            params: ScopeBase
+            scope: Scope,
+            params: ParametersHolder
         ): AlarmsSettingsCollectorCoroutineWorker {
             return AlarmsSettingsCollectorCoroutineWorker(
-                scope.resolve(Context::class, null, null) as Context,
-                scope.resolve(WorkerParameters::class, null, null) as WorkerParameters,
-                scope.resolve(SupportedPoiList::class, null, null) as SupportedPoiList,
-                scope.resolve(Logger::class, null, null) as Logger,
-                scope.resolve(FeatureToggleRouter::class, null, null) as FeatureToggleRouter,
-                scope.resolve(Preferences::class, null, null) as Preferences
+                scope.get(Context::class, null, null) as Context,
+                scope.get(WorkerParameters::class, null, null) as WorkerParameters,
+                scope.get(SupportedPoiList::class, null, null) as SupportedPoiList,
+                scope.get(Logger::class, null, null) as Logger,
+                scope.get(FeatureToggleRouter::class, null, null) as FeatureToggleRouter,
+                scope.get(Preferences::class, null, null) as Preferences
             )
         }
 
         // Registers the worker as a factory definition, qualified by its class and bound to the worker base type.
         private fun defineWorkerModule(
-            builder: ModuleDefinition
+            builder: Module
         ) {
-            // As a factory, each request builds a new worker instance.
-            val factory = KoinSupport.declareFactory(
-                BeanDescriptor(
-                    ScopeRegistry.rootQualifier(),
-                    AlarmsSettingsCollectorCoroutineWorker::class,
-                    ClassQualifier(AlarmsSettingsCollectorCoroutineWorker::class),
-                    { params: ScopeBase -> createAlarmsSettingsCollectorWorker(this, params) },
-                    DefinitionKind.Factory,
-                    emptyList()
-                ),
-                builder
-            )
-
-            // Binding to WorkerBase lets a lookup by the worker base type find this definition as
-            // well as one by the concrete class.
-            DefinitionBindings.bind(DefinitionHandle(builder, factory), WorkerBase::class)
+            // As a factory, each request builds a new worker instance. Binding to WorkerBase lets
+            // a lookup by the worker base type find this definition as well as one by the
+            // concrete class.
+            builder.factory(named<AlarmsSettingsCollectorCoroutineWorker>()) { params ->
+                createAlarmsSettingsCollectorWorker(this, params)
+            } bind WorkerBase::class
         }
 
         private fun configureKoinApplication(
             app: App,
-            moduleDefinition: ModuleDefinition,
-            builder: KoinAppBuilder
+            moduleDefinition: Module,
+            builder: KoinApplication
         ) {
-            AndroidKoinSetup.androidContext(builder, app)
-            AndroidKoinSetup.androidLogger(builder)
+            builder.androidContext(app)
+            builder.androidLogger()
             builder.modules(
                 listOf(
                     KoinConfig.appModule,

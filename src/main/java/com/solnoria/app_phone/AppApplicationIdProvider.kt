@@ -6,6 +6,5 @@ class AppApplicationIdProvider : ApplicationIdProvider {
     /**
      * Returns the same constant on every call; nothing is read at runtime.
      */
-    override val applicationId: String
-        get() = "my.acmeconnect"
+    override fun getApplicationId(): String = "my.acmeconnect"
 }

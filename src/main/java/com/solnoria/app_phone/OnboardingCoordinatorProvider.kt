@@ -2,8 +2,10 @@ package com.solnoria.app_phone
 
 import android.content.ComponentCallbacks
 import com.solnoria.ui.launch.OnboardingCoordinator
-import unnamed.KeyedValue
-import unnamed.koinScope
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Looks up OnboardingCoordinator in the scope of callbacks on every invocation. Nothing is cached
@@ -11,9 +13,10 @@ import unnamed.koinScope
  */
 class OnboardingCoordinatorProvider(
   private val callbacks: ComponentCallbacks,
-  private val qualifier: KeyedValue?,
-  private val parameters: (() -> Any?)?,
+  private val qualifier: Qualifier?,
+  private val parameters: ParametersDefinition?,
 ) : () -> OnboardingCoordinator {
+  @OptIn(KoinInternalApi::class)
   override fun invoke(): OnboardingCoordinator =
-    callbacks.koinScope().get(OnboardingCoordinator::class, qualifier, parameters)
+    callbacks.getKoinScope().get(OnboardingCoordinator::class, qualifier, parameters)
 }
