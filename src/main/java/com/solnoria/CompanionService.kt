@@ -13,7 +13,7 @@ import com.solnoria.logging.Logger
 import com.solnoria.utility.Preferences
 
 import org.koin.core.qualifier.StringQualifier
-import unnamed.get
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 

@@ -36,13 +36,13 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
 import org.koin.core.context.GlobalContext
+import org.koin.core.error.KoinAppAlreadyStartedException
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import unnamed.AlreadyStartedException
 import unnamed.AppContextHolder
 import unnamed.AuthConfig
 import unnamed.CallbackDefaults
@@ -87,7 +87,7 @@ class App : Application(), WorkConfigurationProvider {
         PhoneUtils.setLowEnd(PhoneUtils.isLowEndDevice(this))
 
         // Everything below resolves from Koin, including the lazy logger, so Koin must start
-        // first. A second call throws AlreadyStartedException.
+        // first. A second call throws KoinAppAlreadyStartedException.
         startKoin()
         printAppCloseReasonIfAvailable()
 
@@ -136,7 +136,7 @@ class App : Application(), WorkConfigurationProvider {
         startBackgroundService()
     }
 
-    @Throws(AlreadyStartedException::class)
+    @Throws(KoinAppAlreadyStartedException::class)
     fun startKoin()
     {
         val workersModule = module { defineWorkerModule(this) }

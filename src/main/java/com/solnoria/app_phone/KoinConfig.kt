@@ -226,6 +226,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.koin.dsl.onClose
 import unnamed.CoroutineName
@@ -262,22 +263,22 @@ object KoinConfig {
                 authenticationUrl = androidApplication().getString(R.string.authentication_url),
                 gatewayPort = androidApplication().getString(R.string.gateway_port).toInt(),
                 authenticationPort = androidApplication().getString(R.string.authentication_port).toInt(),
-                environment = "prod",
-                authTokenManager = { serviceScope.get<ServerCommunicationManager.AuthTokenManager>() },
+                buildFlavor = "prod",
+                authTokenManagerProvider = { serviceScope.get<ServerCommunicationManager.AuthTokenManager>() },
                 metaDataConfig = MetaDataConfig(
                     appVersion = get(named("APP_VERSION")),
-                    androidVersion = Build.VERSION.RELEASE,
-                    installationUUID = { _, _ ->
+                    osVersion = Build.VERSION.RELEASE,
+                    appInstallationIdProvider = { _, _ ->
                         val preferences = get<Preferences>()
                         // Falls back to the Android ID when no installation UUID is stored
                         preferences.applicationInstallationUUID ?: preferences.phoneAndroidId
                     },
-                    serialNumber = { _, _ ->
+                    currentDeviceSerialNumberProvider = { _, _ ->
                         serviceScope.get<SolnoriaManager>().connectedPeripheralsHandler
                             .getPeripheralFromDeviceCategory(SolnoriaPeripheralCategory.SolnoriaTrafficPeripheral)
                             ?.solnoriaPeripheralInformation?.serialNumber
                     },
-                    modelNumber = { _, _ ->
+                    currentDeviceModelProvider = { _, _ ->
                         serviceScope.get<SolnoriaManager>().connectedPeripheralsHandler
                             .getPeripheralFromDeviceCategory(SolnoriaPeripheralCategory.SolnoriaTrafficPeripheral)
                             ?.solnoriaPeripheralInformation?.modelNumber
@@ -299,9 +300,11 @@ object KoinConfig {
             )
         }
 
+        // One monitor: the car session sets it up as CarMonitor and the location manager reads it as
+        // CarDataService.
         single {
             CarMonitor(get())
-        }
+        } bind CarDataService::class
 
         single {
             SolnoriaBrazeService(
@@ -477,10 +480,10 @@ object KoinConfig {
         // Built once and shared. The redirect URIs use the app's custom scheme rather than https.
         single<AuthInfoBundle> {
             AuthInfoBundle(
-                authGateWayUri = Uri.parse("https://auth-gateway.example"),
+                issuerUri = Uri.parse("https://auth-gateway.example"),
                 loginRedirectUri = Uri.parse("com.solnoria.saphelinkandroid:/loginredirect/auth-gateway.example"),
                 logoutRedirectUri = Uri.parse("com.solnoria.saphelinkandroid:/logoutredirect/auth-gateway.example"),
-                fcmTokenSubDirectory = "android"
+                clientId = "android"
             )
         }
 
@@ -1670,7 +1673,7 @@ object KoinConfig {
             bluetoothManager = get(),
             preferences = get(),
             userRepository = get(),
-            clearSavedCredentials = { get<ClearSavedCredentialsUseCase>()() },
+            clearCredentials = { get<ClearSavedCredentialsUseCase>()() },
         )
 
     /**

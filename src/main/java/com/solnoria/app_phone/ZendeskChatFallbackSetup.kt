@@ -7,7 +7,7 @@ import com.solnoria.zendesk.setZendeskConversationMetadata
 import com.solnoria.zendesk.shouldShowChatbotFallback
 import unnamed.ActionCallback2
 import unnamed.ChatSdk
-import unnamed.koinOf
+import org.koin.android.ext.android.get
 
 /**
  * Shows the chatbot error when the fallback is needed; otherwise sets the conversation metadata and
@@ -26,7 +26,7 @@ internal suspend fun ActivityLaunch.setUpZendeskChatFallback(
 
     setZendeskConversationMetadata(
         userName = null,
-        applicationInstallationUUID = (applicationContext as Application).koinOf<Preferences>()
+        applicationInstallationUUID = (applicationContext as Application).get<Preferences>()
             .applicationInstallationUUID
     )
 

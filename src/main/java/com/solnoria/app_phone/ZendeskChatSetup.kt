@@ -8,7 +8,7 @@ import com.solnoria.zendesk.shouldShowChatbotFallback
 import unnamed.ActionCallback2
 import unnamed.ChatSdk
 import unnamed.delayMillis
-import unnamed.koinOf
+import org.koin.android.ext.android.get
 
 internal suspend fun ActivityLaunch.setUpZendeskChat(
     context: Context,
@@ -26,7 +26,7 @@ internal suspend fun ActivityLaunch.setUpZendeskChat(
 
     setZendeskConversationMetadata(
         userName = null,
-        applicationInstallationUUID = (applicationContext as Application).koinOf<Preferences>()
+        applicationInstallationUUID = (applicationContext as Application).get<Preferences>()
             .applicationInstallationUUID
     )
 
