@@ -30,7 +30,7 @@ internal object KoinConfigAppModule4 :
         p2: DefinitionParameters,
     ): ServerCommunicationManager =
         ServerCommunicationManager(
-            appContext = p1.get<Context>(),
+            context = p1.get<Context>(),
             logger = p1.get<Logger>(),
             gatewayUrl =
             p1.androidContext().
@@ -39,17 +39,17 @@ internal object KoinConfigAppModule4 :
             p1.androidContext().getString(R.string.authentication_url),
             gatewayPort = p1.androidContext().getString(R.string.gateway_port).toInt(),
             authenticationPort = p1.androidContext().getString(R.string.authentication_port).toInt(),
-            gatewayVersion = "prod",
-            authTokenProvider = KoinConfigAppModule4AuthTokenProvider(p1),
+            buildFlavor = "prod",
+            authTokenManagerProvider = KoinConfigAppModule4AuthTokenProvider(p1),
             metaDataConfig =
             MetaDataConfig(
                 appVersion = p1.get<String>(named("APP_VERSION")),
-                androidVersion = Build.VERSION.RELEASE,
-                appInstanceIdProvider = { _, _ ->
+                osVersion = Build.VERSION.RELEASE,
+                appInstallationIdProvider = { _, _ ->
                     val preferences = p1.get<Preferences>()
                     preferences.applicationInstallationUUID ?: preferences.phoneAndroidId
                 },
-                peripheralSerialNumberProvider = { _, _ ->
+                currentDeviceSerialNumberProvider = { _, _ ->
                     p1
                         .serviceScope
                         .get<SolnoriaManager>()
@@ -57,7 +57,7 @@ internal object KoinConfigAppModule4 :
                         ?.solnoriaPeripheralInformation
                         ?.serialNumber
                 },
-                peripheralModelProvider = { _, _ ->
+                currentDeviceModelProvider = { _, _ ->
                     p1
                         .serviceScope
                         .get<SolnoriaManager>()

@@ -18,13 +18,7 @@ public abstract class AppServiceMethods {
     * until the server answers.
     */
    public static AppServiceGrpc.AppServiceBlockingStub newBlockingStub(ManagedChannel channel) {
-      AbstractStub.StubFactory<AppServiceGrpc.AppServiceBlockingStub> factory = new AbstractStub.StubFactory<AppServiceGrpc.AppServiceBlockingStub>() {
-         @Override
-         public AppServiceGrpc.AppServiceBlockingStub newStub(Channel stubChannel, CallOptions callOptions) {
-            return new AppServiceGrpc.AppServiceBlockingStub(stubChannel, callOptions);
-         }
-      };
-      return AbstractBlockingStub.newStub(factory, channel);
+      return AppServiceGrpc.newBlockingStub(channel);
    }
 
    public static MethodDescriptor<AppServiceOuterClass.ValidateAppInstallationRequestDto, AppServiceOuterClass.ValidateAppInstallationResponseDto> getValidateAppInstallationMethod() {

@@ -26,13 +26,7 @@ public abstract class DeviceServiceMethods {
     * calls hold the caller's thread until the reply arrives.
     */
    public static DeviceServiceGrpc.DeviceServiceBlockingStub newBlockingStub(ManagedChannel channel) {
-      AbstractStub.StubFactory<DeviceServiceGrpc.DeviceServiceBlockingStub> factory = new AbstractStub.StubFactory<DeviceServiceGrpc.DeviceServiceBlockingStub>() {
-         @Override
-         public DeviceServiceGrpc.DeviceServiceBlockingStub newStub(Channel stubChannel, CallOptions callOptions) {
-            return new DeviceServiceGrpc.DeviceServiceBlockingStub(stubChannel, callOptions);
-         }
-      };
-      return AbstractBlockingStub.newStub(factory, channel);
+      return DeviceServiceGrpc.newBlockingStub(channel);
    }
 
    /**

@@ -44,22 +44,22 @@ val appModule = module {
             authenticationUrl = androidApplication().getString(R.string.authentication_url),
             gatewayPort = androidApplication().getString(R.string.gateway_port).toInt(),
             authenticationPort = androidApplication().getString(R.string.authentication_port).toInt(),
-            environment = "prod",
-            authTokenManager = { serviceScope.get<ServerCommunicationManager.AuthTokenManager>() },
+            buildFlavor = "prod",
+            authTokenManagerProvider = { serviceScope.get<ServerCommunicationManager.AuthTokenManager>() },
             metaDataConfig = MetaDataConfig(
                 appVersion = get(named("APP_VERSION")),
-                androidVersion = Build.VERSION.RELEASE,
-                installationUUID = { _, _ ->
+                osVersion = Build.VERSION.RELEASE,
+                appInstallationIdProvider = { _, _ ->
                     val preferences = get<Preferences>()
                     // Falls back to the Android ID when no installation UUID is stored
                     preferences.applicationInstallationUUID ?: preferences.phoneAndroidId
                 },
-                serialNumber = { _, _ ->
+                currentDeviceSerialNumberProvider = { _, _ ->
                     serviceScope.get<SolnoriaManager>().connectedPeripheralsHandler
                         .getPeripheralFromDeviceCategory(SolnoriaPeripheralCategory.SolnoriaTrafficPeripheral)
                         ?.solnoriaPeripheralInformation?.serialNumber
                 },
-                modelNumber = { _, _ ->
+                currentDeviceModelProvider = { _, _ ->
                     serviceScope.get<SolnoriaManager>().connectedPeripheralsHandler
                         .getPeripheralFromDeviceCategory(SolnoriaPeripheralCategory.SolnoriaTrafficPeripheral)
                         ?.solnoriaPeripheralInformation?.modelNumber

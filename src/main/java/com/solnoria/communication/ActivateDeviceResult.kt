@@ -1,7 +1,7 @@
 package com.solnoria.communication
 
 import solnoria.protobuf.DeviceServiceOuterClass.ActivateDeviceResponseDto
-import unnamed.ActivateDeviceResultProto
+import solnoria.protobuf.DeviceServiceOuterClass.ActivateDeviceResult as ActivateDeviceResultProto
 
 /** Result of a device activation attempt. */
 public enum class ActivateDeviceResult {

@@ -12,8 +12,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class AppConfiguration(
         val analytics: AnalyticsConfiguration = AnalyticsConfiguration(
-                enableLogAnalytics = false,
-                tags = emptyList(),
+                enabled = false,
+                disabledTopics = emptyList(),
                 tailbackWarningDetectionConfiguration = TailbackWarningDetectionConfiguration(-1),
         ),
         val floatingCarData: FloatingCarDataConfiguration = FloatingCarDataConfiguration(emptyList()),

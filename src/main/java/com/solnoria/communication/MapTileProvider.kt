@@ -1,6 +1,6 @@
 package com.solnoria.communication
 
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 
 interface MapTileProvider {
     /**

@@ -40,7 +40,7 @@ val AppAnalyticsConfigurationDto.analyticsModel: AnalyticsConfiguration
     get() {
         return AnalyticsConfiguration(
             enabled = this.enabled,
-            topicsDisabled = this.topicsDisabledList,
+            disabledTopics = this.topicsDisabledList,
             tailbackWarningDetectionConfiguration = TailbackWarningDetectionConfiguration(
                 logIntervalDistanceMeter = this.tailbackWarningDetectionConfiguration.logIntervalDistanceMeter
             )

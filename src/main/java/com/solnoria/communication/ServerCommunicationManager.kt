@@ -25,6 +25,7 @@ import com.solnoria.communication.callable_grpc.GetSubscriptionConversionCalcula
 import com.solnoria.communication.callable_grpc.GetSubscriptionFirstOfferUrlCallable
 import com.solnoria.communication.callable_grpc.GetUserSettingsCallable
 import com.solnoria.communication.callable_grpc.LinkUserWithIdentityProviderCallable
+import com.solnoria.communication.callable_grpc.ListDirectionsCallable
 import com.solnoria.communication.callable_grpc.ReactivateSubscriptionCallable
 import com.solnoria.communication.callable_grpc.RegisterCarDiagnosticDataCallable
 import com.solnoria.communication.callable_grpc.ReportPoiCallable
@@ -60,6 +61,8 @@ import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.React
 import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.UncancelSubsriptionRequestDto
 import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.ValidateVoucherRequest
 import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.GetTileRequestDto
+import com.solnoria.communication.grpc_stubs.MapServiceOuterClass.ListDirectionsRequestDto
+import com.solnoria.communication.grpc_stubs.MapServiceOuterClass.ListDirectionsResponseDto
 import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.ReportMapChangeRequestDto
 import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.ReportPoiRequestDto
 import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.ReportSpeedLimitChangeDto
@@ -125,20 +128,20 @@ import solnoria.protobuf.AppServiceMethods
 import solnoria.protobuf.AppServiceOuterClass.ValidateAppInstallationRequestDto
 import solnoria.protobuf.DeviceServiceOuterClass
 
-import unnamed.BehaviorSubject
-import unnamed.Combiner3
-import unnamed.Disposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.functions.Function3 as Combiner3
+import io.reactivex.rxjava3.disposables.Disposable
 import unnamed.ErrorCodeException
 import unnamed.EventSubject
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 import unnamed.ResolvableException
 import unnamed.ResultObserver
 import unnamed.SchedulerProvider
-import unnamed.Subject
-import unnamed.subscribeBy
-import unnamed.withTimeout
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import kotlinx.coroutines.withTimeout
 
-internal class ServerCommunicationManager(
+class ServerCommunicationManager(
     private val context: Context,
     internal val logger: Logger,
     gatewayUrl: String,
@@ -219,7 +222,7 @@ internal class ServerCommunicationManager(
      * Supplies a fresh token synchronously, on the caller's thread.
      */
     interface AuthTokenManager {
-        fun ensureFreshTokensSync(): String
+        fun ensureFreshTokensSync(): String?
     }
 
     /**
@@ -821,6 +824,29 @@ internal class ServerCommunicationManager(
 
             continuation.invokeOnCancellation(getDeviceSubscriptionStatesOnCancel(task, this))
         }
+    }
+
+    /**
+     * Asks MapService.ListDirections for the routes of a directions [query]; the answer (or the
+     * error) reaches [responseObserver] on the main thread.
+     */
+    fun listDirections(
+        token: String?,
+        query: String,
+        responseObserver: io.reactivex.Observer<ListDirectionsResponseDto>,
+    ) {
+        initTripChannelIfNeeded()
+
+        val listDirectionsCallable = ListDirectionsCallable(
+            ListDirectionsRequestDto.newBuilder().setQuery(query).build(),
+            responseObserver,
+            token,
+            BackoffStrategy(4),
+            Objects.requireNonNull(tripChannel),
+            logger,
+            authTokenManager
+        )
+        retryGrpcExecutor.submit(listDirectionsCallable)
     }
 
     override suspend fun getMapTile(tileId: String): MapTileDto {

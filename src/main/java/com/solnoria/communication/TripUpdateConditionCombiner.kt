@@ -1,7 +1,7 @@
 package com.solnoria.communication
 
 import com.solnoria.communication.callable_grpc.UpdateTripCallable
-import unnamed.Combiner3
+import io.reactivex.rxjava3.functions.Function3 as Combiner3
 
 private class TripUpdateConditionCombiner(
     private val manager: ServerCommunicationManager,

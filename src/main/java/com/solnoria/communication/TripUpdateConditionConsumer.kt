@@ -1,7 +1,7 @@
 package com.solnoria.communication
 
 import com.solnoria.communication.callable_grpc.UpdateTripCallable
-import unnamed.Consumer2
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
 
 private class TripUpdateConditionConsumer(
     private val manager: ServerCommunicationManager,

@@ -1,6 +1,6 @@
 package com.solnoria.communication
 
-import unnamed.Consumer2
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
 
 /**
  * Only logs; a null interval or update is printed as "null".

@@ -1,7 +1,7 @@
 package com.solnoria.communication
 
 import com.solnoria.communication.callable_grpc.UpdateTripCallable
-import unnamed.Predicate2
+import io.reactivex.rxjava3.functions.Predicate as Predicate2
 
 private object TripUpdateNotEmergencyPredicate : Predicate2<UpdateTripCallable.TripUpdateCondition?> {
     /**

@@ -3,9 +3,9 @@ package com.solnoria.communication
 import com.solnoria.logging.Logger
 import io.grpc.ManagedChannel
 import java.util.concurrent.TimeUnit
-import unnamed.MapperFunction
-import unnamed.Observable
-import unnamed.ObservableSource
+import io.reactivex.rxjava3.functions.Function as MapperFunction
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 
 /**
  * Holds a channel for `delay` seconds before passing it on, so the shutdown timer starts over on

@@ -2,7 +2,7 @@ package com.solnoria.communication
 
 import com.solnoria.logging.Logger
 import io.grpc.ManagedChannel
-import unnamed.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Runs when the delay ends, shutting down the channel it receives.

@@ -14,7 +14,7 @@ data class ValidateAppInstallationResponse(
             ValidateAppInstallationResponse(
                 appValidationResult = AppValidationResult.fromResult(result),
                 appConfiguration = if (hasAppConfiguration())
-                    getConfigModel(appConfiguration)
+                    appConfiguration.configModel
                 else
                     null,
             )

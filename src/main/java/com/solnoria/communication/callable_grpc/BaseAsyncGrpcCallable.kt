@@ -20,7 +20,7 @@ abstract class BaseAsyncGrpcCallable<RequestT>(
     private val backoffStrategy: BackoffStrategy,
     val managedChannel: ManagedChannel,
     val logger: Logger,
-    private val authTokenManager: ServerCommunicationManager.AuthTokenManager,
+    val authTokenManager: ServerCommunicationManager.AuthTokenManager,
 ) : Callable<Void?> {
     companion object {
         private val TAG = MessageFormatter2.combine("SolnoriaComm", BaseAsyncGrpcCallable::class.simpleName)

@@ -40,7 +40,7 @@ class CanUserObtainDeviceKeyForDeviceCallable(
         countdownLatch = CountDownLatch(1)
 
         val stub = FeatureServiceGrpc.newStub(managedChannel)
-        val accessToken = authTokenManager.getAccessToken()
+        val accessToken = authTokenManager.ensureFreshTokensSync()
 
         // Without a token, the request is sent with no bearer credentials.
         if(!accessToken.isNullOrEmpty()) {

@@ -43,7 +43,7 @@ class GetMapTilesCallable(private val requestDto: TripServiceOuterClass.GetTileR
             .subscribe(responseObserver)
 
         val stub = TripServiceGrpc.newStub(managedChannel)
-        val accessToken = authTokenManager.getAccessToken()
+        val accessToken = authTokenManager.ensureFreshTokensSync()
 
         if(!accessToken.isNullOrEmpty()) {
             stub.withCallCredentials(BearerToken(accessToken))

@@ -41,7 +41,7 @@ class GetNotificationsCallable<R>(
         countDownLatch = CountDownLatch(1)
 
         val stub = NotificationServiceGrpc.newStub(managedChannel)
-        val accessToken = authTokenManager.getAccessToken()
+        val accessToken = authTokenManager.ensureFreshTokensSync()
 
         if(!accessToken.isNullOrEmpty()) {
             stub.withCallCredentials(BearerToken(accessToken))

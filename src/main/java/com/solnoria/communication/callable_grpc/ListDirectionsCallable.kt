@@ -1,5 +1,6 @@
 package com.solnoria.communication.callable_grpc
 
+import com.solnoria.communication.ServerCommunicationManager.AuthTokenManager
 import com.solnoria.communication.grpc_stubs.MapServiceGrpc
 import com.solnoria.communication.grpc_stubs.MapServiceOuterClass.ListDirectionsRequestDto
 import com.solnoria.communication.grpc_stubs.MapServiceOuterClass.ListDirectionsResponseDto
@@ -24,9 +25,10 @@ class ListDirectionsCallable(
   private var token: String?,
   backoffStrategy: BackoffStrategy,
   managedChannel: ManagedChannel,
-  logger: Logger
+  logger: Logger,
+  authTokenManager: AuthTokenManager
 ) : BaseAsyncGrpcCallable<ListDirectionsResponseDto>(
-  backoffStrategy, managedChannel, logger
+  backoffStrategy, managedChannel, logger, authTokenManager
 ) {
   /**
    * A variable that represents a [CountDownLatch] used by list directions operation to await a
@@ -81,7 +83,7 @@ class ListDirectionsCallable(
    * @see [StreamObserver.onError]
    * @see [StreamObserver.onCompleted]
    * */
-  override fun getResponseObserver(): StreamObserver<ListDirectionsResponseDto> {
+  fun getResponseObserver(): StreamObserver<ListDirectionsResponseDto> {
     return object : StreamObserver<ListDirectionsResponseDto> {
       override fun onNext(value: ListDirectionsResponseDto) {
         // The response is handed to the caller's observer on the Android main thread rather than

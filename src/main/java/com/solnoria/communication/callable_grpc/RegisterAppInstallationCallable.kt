@@ -1,6 +1,7 @@
 package com.solnoria.communication.callable_grpc
 
 import com.google.protobuf.ByteString
+import com.solnoria.communication.ServerCommunicationManager.AuthTokenManager
 import com.solnoria.communication.utility.BackoffStrategy
 import com.solnoria.cryptography.Encryption
 import com.solnoria.logging.Logger
@@ -37,9 +38,10 @@ class RegisterAppInstallationCallable(
   private val appInstallationUuidObserver: Observer<String>,
   backoffStrategy: BackoffStrategy,
   managedChannel: ManagedChannel,
-  logger: Logger
+  logger: Logger,
+  authTokenManager: AuthTokenManager
 ) : BaseAsyncGrpcCallable<RegisterAppInstallationResponseDto>(
-  backoffStrategy, managedChannel, logger
+  backoffStrategy, managedChannel, logger, authTokenManager
 ) {
   /**
    * Released by onCompleted or onError, and by a null response case. This ends the second phase of
@@ -123,7 +125,7 @@ class RegisterAppInstallationCallable(
    * @see [StreamObserver.onError]
    * @see [StreamObserver.onCompleted]
    * */
-  override fun getResponseObserver(): StreamObserver<RegisterAppInstallationResponseDto> {
+  fun getResponseObserver(): StreamObserver<RegisterAppInstallationResponseDto> {
     return object : StreamObserver<RegisterAppInstallationResponseDto> {
       override fun onNext(value: RegisterAppInstallationResponseDto) {
         value.apply {

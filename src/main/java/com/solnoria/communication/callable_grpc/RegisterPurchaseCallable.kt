@@ -46,7 +46,7 @@ class RegisterPurchaseCallable(
             .newStub(managedChannel)
             .withDeadlineAfter(8, TimeUnit.SECONDS)
 
-        val token = authTokenManager.getAccessToken()
+        val token = authTokenManager.ensureFreshTokensSync()
 
         // Without a usable token, the call is sent with no credentials instead of an empty bearer
         // value.

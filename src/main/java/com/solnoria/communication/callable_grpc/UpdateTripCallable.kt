@@ -21,8 +21,8 @@ import io.grpc.stub.StreamObserver
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-import unnamed.Observer
-import unnamed.Subject
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.subjects.Subject
 
 /**
  * Streams trip updates on one long-lived gRPC call. Conditions pushed into the observers are

@@ -1,5 +1,6 @@
 package com.solnoria.communication.grpc_stubs;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import static io.grpc.MethodDescriptor.generateFullMethodName;
 
 /**
@@ -251,7 +252,7 @@ public final class AuthenticationServiceGrpc {
       return new AuthenticationServiceFutureStub(channel, callOptions);
     }
 
-    public com.google.common.util.concurrent.ListenableFuture<com.solnoria.communication_types.dto.VersionDtoOuterClass.VersionDto> getMinimumSupportedVersion(
+    public ListenableFuture<com.solnoria.communication_types.dto.VersionDtoOuterClass.VersionDto> getMinimumSupportedVersion(
         com.solnoria.communication_types.dto.ClientAppInfoDtoOuterClass.ClientAppInfoDto request) {
       // The future completes with the single response or fails with the call's status.
       return io.grpc.stub.ClientCalls.futureUnaryCall(

@@ -1,5 +1,6 @@
 package com.solnoria.communication.grpc_stubs;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import io.grpc.BindableService;
 import io.grpc.CallOptions;
 import io.grpc.Channel;
@@ -16,8 +17,6 @@ import io.grpc.stub.ClientCalls;
 import io.grpc.stub.ServerCalls;
 import io.grpc.stub.StreamObserver;
 
-import unnamed.ErrorUtil;
-import unnamed.CancellableFuture;
 
 /**
  * Stubs, server binding and descriptors for the single unary RegisterCarDiagnosticData call.
@@ -37,18 +36,18 @@ public abstract class CarDiagnosticServiceGrpc {
      * Volatile is required for the double-checked locking below to publish a fully built
      * descriptor.
      */
-    private static volatile MethodDescriptor<CarDiagnosticsService$RegisterCarDiagnosticDataRequestDto, CarDiagnosticsService$RegisterCarDiagnosticDataResponseDto> getRegisterCarDiagnosticDataMethod;
+    private static volatile MethodDescriptor<CarDiagnosticsService.RegisterCarDiagnosticDataRequestDto, CarDiagnosticsService.RegisterCarDiagnosticDataResponseDto> getRegisterCarDiagnosticDataMethod;
     private static volatile ServiceDescriptor serviceDescriptor;
 
     /**
      * Routes every request to service.registerCarDiagnosticData through MethodHandlers with id 0.
      */
     public static final ServerServiceDefinition bindService(AsyncService service) {
-        return ServerServiceDefinition.builder(getServiceDescriptor()).addMethod(getRegisterCarDiagnosticDataMethod(), ServerCalls.asyncUnaryCall(new MethodHandlers<CarDiagnosticsService$RegisterCarDiagnosticDataRequestDto, CarDiagnosticsService$RegisterCarDiagnosticDataResponseDto>(service, METHODID_REGISTER_CAR_DIAGNOSTIC_DATA))).build();
+        return ServerServiceDefinition.builder(getServiceDescriptor()).addMethod(getRegisterCarDiagnosticDataMethod(), ServerCalls.asyncUnaryCall(new MethodHandlers<CarDiagnosticsService.RegisterCarDiagnosticDataRequestDto, CarDiagnosticsService.RegisterCarDiagnosticDataResponseDto>(service, METHODID_REGISTER_CAR_DIAGNOSTIC_DATA))).build();
     }
 
-    public static MethodDescriptor<CarDiagnosticsService$RegisterCarDiagnosticDataRequestDto, CarDiagnosticsService$RegisterCarDiagnosticDataResponseDto> getRegisterCarDiagnosticDataMethod() {
-        MethodDescriptor<CarDiagnosticsService$RegisterCarDiagnosticDataRequestDto, CarDiagnosticsService$RegisterCarDiagnosticDataResponseDto> methodDescriptor = getRegisterCarDiagnosticDataMethod;
+    public static MethodDescriptor<CarDiagnosticsService.RegisterCarDiagnosticDataRequestDto, CarDiagnosticsService.RegisterCarDiagnosticDataResponseDto> getRegisterCarDiagnosticDataMethod() {
+        MethodDescriptor<CarDiagnosticsService.RegisterCarDiagnosticDataRequestDto, CarDiagnosticsService.RegisterCarDiagnosticDataResponseDto> methodDescriptor = getRegisterCarDiagnosticDataMethod;
         // The fast path skips the lock once the descriptor is built. The second check inside the
         // lock stops two threads from each building one.
         if (methodDescriptor == null) {
@@ -57,7 +56,7 @@ public abstract class CarDiagnosticServiceGrpc {
                 if (methodDescriptor == null) {
                     // Unary call with protobuf-lite marshallers taken from the default instances.
                     // Calls to it may be sampled into local tracing.
-                    MethodDescriptor<CarDiagnosticsService$RegisterCarDiagnosticDataRequestDto, CarDiagnosticsService$RegisterCarDiagnosticDataResponseDto> methodDescriptorBuild = MethodDescriptor.<CarDiagnosticsService$RegisterCarDiagnosticDataRequestDto, CarDiagnosticsService$RegisterCarDiagnosticDataResponseDto>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "RegisterCarDiagnosticData")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(CarDiagnosticsService$RegisterCarDiagnosticDataRequestDto.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(CarDiagnosticsService$RegisterCarDiagnosticDataResponseDto.getDefaultInstance())).build();
+                    MethodDescriptor<CarDiagnosticsService.RegisterCarDiagnosticDataRequestDto, CarDiagnosticsService.RegisterCarDiagnosticDataResponseDto> methodDescriptorBuild = MethodDescriptor.<CarDiagnosticsService.RegisterCarDiagnosticDataRequestDto, CarDiagnosticsService.RegisterCarDiagnosticDataResponseDto>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "RegisterCarDiagnosticData")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(CarDiagnosticsService.RegisterCarDiagnosticDataRequestDto.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(CarDiagnosticsService.RegisterCarDiagnosticDataResponseDto.getDefaultInstance())).build();
                     // Assign only once fully built, so an unlocked read never sees a partial
                     // descriptor.
                     getRegisterCarDiagnosticDataMethod = methodDescriptorBuild;
@@ -115,7 +114,7 @@ public abstract class CarDiagnosticServiceGrpc {
             return new CarDiagnosticServiceStub(channel, callOptions);
         }
 
-        public void registerCarDiagnosticData(CarDiagnosticsService$RegisterCarDiagnosticDataRequestDto carDiagnosticsService$RegisterCarDiagnosticDataRequestDto, StreamObserver<CarDiagnosticsService$RegisterCarDiagnosticDataResponseDto> streamObserver) {
+        public void registerCarDiagnosticData(CarDiagnosticsService.RegisterCarDiagnosticDataRequestDto carDiagnosticsService$RegisterCarDiagnosticDataRequestDto, StreamObserver<CarDiagnosticsService.RegisterCarDiagnosticDataResponseDto> streamObserver) {
             // Returns at once. The response or the error arrives on streamObserver.
             ClientCalls.asyncUnaryCall(getChannel().newCall(CarDiagnosticServiceGrpc.getRegisterCarDiagnosticDataMethod(), getCallOptions()), carDiagnosticsService$RegisterCarDiagnosticDataRequestDto, streamObserver);
         }
@@ -135,9 +134,9 @@ public abstract class CarDiagnosticServiceGrpc {
             return new CarDiagnosticServiceBlockingV2Stub(channel, callOptions);
         }
 
-        public CarDiagnosticsService$RegisterCarDiagnosticDataResponseDto registerCarDiagnosticData(CarDiagnosticsService$RegisterCarDiagnosticDataRequestDto carDiagnosticsService$RegisterCarDiagnosticDataRequestDto) throws StatusException {
+        public CarDiagnosticsService.RegisterCarDiagnosticDataResponseDto registerCarDiagnosticData(CarDiagnosticsService.RegisterCarDiagnosticDataRequestDto carDiagnosticsService$RegisterCarDiagnosticDataRequestDto) throws StatusException {
             // Blocks until the call finishes. Failures come back as the checked StatusException.
-            return ClientCalls.blockingV2UnaryCall(getChannel(), CarDiagnosticServiceGrpc.getRegisterCarDiagnosticDataMethod(), getCallOptions(), carDiagnosticsService$RegisterCarDiagnosticDataRequestDto);
+            return ClientCalls.blockingUnaryCall(getChannel(), CarDiagnosticServiceGrpc.getRegisterCarDiagnosticDataMethod(), getCallOptions(), carDiagnosticsService$RegisterCarDiagnosticDataRequestDto);
         }
     }
 
@@ -155,7 +154,7 @@ public abstract class CarDiagnosticServiceGrpc {
             return new CarDiagnosticServiceBlockingStub(channel, callOptions);
         }
 
-        public CarDiagnosticsService$RegisterCarDiagnosticDataResponseDto registerCarDiagnosticData(CarDiagnosticsService$RegisterCarDiagnosticDataRequestDto carDiagnosticsService$RegisterCarDiagnosticDataRequestDto) {
+        public CarDiagnosticsService.RegisterCarDiagnosticDataResponseDto registerCarDiagnosticData(CarDiagnosticsService.RegisterCarDiagnosticDataRequestDto carDiagnosticsService$RegisterCarDiagnosticDataRequestDto) {
             // Blocks the calling thread until the call finishes. Failures are thrown as
             // StatusRuntimeException.
             return ClientCalls.blockingUnaryCall(getChannel(), CarDiagnosticServiceGrpc.getRegisterCarDiagnosticDataMethod(), getCallOptions(), carDiagnosticsService$RegisterCarDiagnosticDataRequestDto);
@@ -176,7 +175,7 @@ public abstract class CarDiagnosticServiceGrpc {
             return new CarDiagnosticServiceFutureStub(channel, callOptions);
         }
 
-        public CancellableFuture<CarDiagnosticsService$RegisterCarDiagnosticDataResponseDto> registerCarDiagnosticData(CarDiagnosticsService$RegisterCarDiagnosticDataRequestDto carDiagnosticsService$RegisterCarDiagnosticDataRequestDto) {
+        public ListenableFuture<CarDiagnosticsService.RegisterCarDiagnosticDataResponseDto> registerCarDiagnosticData(CarDiagnosticsService.RegisterCarDiagnosticDataRequestDto carDiagnosticsService$RegisterCarDiagnosticDataRequestDto) {
             // Returns at once. The response or the failure completes the returned future.
             return ClientCalls.futureUnaryCall(getChannel().newCall(CarDiagnosticServiceGrpc.getRegisterCarDiagnosticDataMethod(), getCallOptions()), carDiagnosticsService$RegisterCarDiagnosticDataRequestDto);
         }
@@ -202,20 +201,20 @@ public abstract class CarDiagnosticServiceGrpc {
 
         @Override // io.grpc.stub.ServerCalls.UnaryMethod
         public void invoke(Req req, StreamObserver<Resp> streamObserver) {
-            // Only id 0 exists. Any other id goes to ErrorUtil.unreachable instead of a service
-            // method.
+            // Only id 0 exists. Any other id throws AssertionError instead of reaching a
+            // service method.
             if (this.methodId != 0) {
-                ErrorUtil.unreachable();
+                throw new AssertionError();
             } else {
                 // The raw StreamObserver cast bridges the generic Resp to the concrete response
                 // type.
-                this.serviceImpl.registerCarDiagnosticData((CarDiagnosticsService$RegisterCarDiagnosticDataRequestDto) req, (StreamObserver) streamObserver);
+                this.serviceImpl.registerCarDiagnosticData((CarDiagnosticsService.RegisterCarDiagnosticDataRequestDto) req, (StreamObserver) streamObserver);
             }
         }
     }
 
     public interface AsyncService {
-        default void registerCarDiagnosticData(CarDiagnosticsService$RegisterCarDiagnosticDataRequestDto carDiagnosticsService$RegisterCarDiagnosticDataRequestDto, StreamObserver<CarDiagnosticsService$RegisterCarDiagnosticDataResponseDto> streamObserver) {
+        default void registerCarDiagnosticData(CarDiagnosticsService.RegisterCarDiagnosticDataRequestDto carDiagnosticsService$RegisterCarDiagnosticDataRequestDto, StreamObserver<CarDiagnosticsService.RegisterCarDiagnosticDataResponseDto> streamObserver) {
             // Replies with UNIMPLEMENTED status, so a server without an override still answers
             // every call.
             ServerCalls.asyncUnimplementedUnaryCall(CarDiagnosticServiceGrpc.getRegisterCarDiagnosticDataMethod(), streamObserver);

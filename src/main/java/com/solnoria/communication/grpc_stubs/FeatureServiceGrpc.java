@@ -1,5 +1,6 @@
 package com.solnoria.communication.grpc_stubs;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import io.grpc.BindableService;
 import io.grpc.CallOptions;
 import io.grpc.Channel;
@@ -16,8 +17,6 @@ import io.grpc.stub.ClientCalls;
 import io.grpc.stub.ServerCalls;
 import io.grpc.stub.StreamObserver;
 
-import unnamed.ErrorUtil;
-import unnamed.js5;
 
 /**
  * Client stubs, server binding and method descriptors for the unary RPCs of service
@@ -29,10 +28,10 @@ public abstract class FeatureServiceGrpc {
      * Each field is written once, under the FeatureServiceGrpc.class monitor. It is volatile so
      * that a thread reading it outside the lock sees a fully built descriptor.
      */
-    private static volatile MethodDescriptor<FeatureServiceOuterClass$CanUserObtainDeviceKeyForDeviceRequestDto, FeatureServiceOuterClass$CanUserObtainDeviceKeyForDeviceResponseDto> getCanUserObtainDeviceKeyForDeviceMethod;
-    private static volatile MethodDescriptor<FeatureServiceOuterClass$GetDeviceSubscriptionStatesRequestDto, FeatureServiceOuterClass$GetDeviceSubscriptionStatesResponseDto> getGetDeviceSubscriptionStatesMethod;
-    private static volatile MethodDescriptor<FeatureServiceOuterClass$FeatureInfoRequestDto, FeatureServiceOuterClass$FeatureInfoResponseDto> getGetFeatureInfoMethod;
-    private static volatile MethodDescriptor<FeatureServiceOuterClass$RegisterPurchaseRequestDto, FeatureServiceOuterClass$RegisterPurchaseResponseDto> getRegisterPurchaseMethod;
+    private static volatile MethodDescriptor<FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceRequestDto, FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceResponseDto> getCanUserObtainDeviceKeyForDeviceMethod;
+    private static volatile MethodDescriptor<FeatureServiceOuterClass.GetDeviceSubscriptionStatesRequestDto, FeatureServiceOuterClass.GetDeviceSubscriptionStatesResponseDto> getGetDeviceSubscriptionStatesMethod;
+    private static volatile MethodDescriptor<FeatureServiceOuterClass.FeatureInfoRequestDto, FeatureServiceOuterClass.FeatureInfoResponseDto> getGetFeatureInfoMethod;
+    private static volatile MethodDescriptor<FeatureServiceOuterClass.RegisterPurchaseRequestDto, FeatureServiceOuterClass.RegisterPurchaseResponseDto> getRegisterPurchaseMethod;
     private static volatile ServiceDescriptor serviceDescriptor;
 
     /**
@@ -60,16 +59,16 @@ public abstract class FeatureServiceGrpc {
             // time.
             int i = this.methodId;
             if (i == 0) {
-                this.serviceImpl.registerPurchase((FeatureServiceOuterClass$RegisterPurchaseRequestDto) request, (StreamObserver) responseObserver);
+                this.serviceImpl.registerPurchase((FeatureServiceOuterClass.RegisterPurchaseRequestDto) request, (StreamObserver) responseObserver);
             } else if (i == 1) {
-                this.serviceImpl.getFeatureInfo((FeatureServiceOuterClass$FeatureInfoRequestDto) request, (StreamObserver) responseObserver);
+                this.serviceImpl.getFeatureInfo((FeatureServiceOuterClass.FeatureInfoRequestDto) request, (StreamObserver) responseObserver);
             } else if (i == 2) {
-                this.serviceImpl.canUserObtainDeviceKeyForDevice((FeatureServiceOuterClass$CanUserObtainDeviceKeyForDeviceRequestDto) request, (StreamObserver) responseObserver);
+                this.serviceImpl.canUserObtainDeviceKeyForDevice((FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceRequestDto) request, (StreamObserver) responseObserver);
             } else if (i == 3) {
-                this.serviceImpl.getDeviceSubscriptionStates((FeatureServiceOuterClass$GetDeviceSubscriptionStatesRequestDto) request, (StreamObserver) responseObserver);
+                this.serviceImpl.getDeviceSubscriptionStates((FeatureServiceOuterClass.GetDeviceSubscriptionStatesRequestDto) request, (StreamObserver) responseObserver);
             } else {
                 // Reached only for an id outside 0..3, which bindService never creates.
-                ErrorUtil.fail();
+                throw new AssertionError();
             }
         }
 
@@ -87,10 +86,10 @@ public abstract class FeatureServiceGrpc {
      * Descriptor for RegisterPurchase. Double-checked locking builds it once, and later calls
      * return the same instance.
      */
-    public static MethodDescriptor<FeatureServiceOuterClass$RegisterPurchaseRequestDto, FeatureServiceOuterClass$RegisterPurchaseResponseDto> getRegisterPurchaseMethod() {
+    public static MethodDescriptor<FeatureServiceOuterClass.RegisterPurchaseRequestDto, FeatureServiceOuterClass.RegisterPurchaseResponseDto> getRegisterPurchaseMethod() {
         // The volatile field is read once into a local, so the fast path costs a single volatile
         // read.
-        MethodDescriptor<FeatureServiceOuterClass$RegisterPurchaseRequestDto, FeatureServiceOuterClass$RegisterPurchaseResponseDto> methodDescriptor = getRegisterPurchaseMethod;
+        MethodDescriptor<FeatureServiceOuterClass.RegisterPurchaseRequestDto, FeatureServiceOuterClass.RegisterPurchaseResponseDto> methodDescriptor = getRegisterPurchaseMethod;
         if (methodDescriptor == null) {
             // Re-checked under the class monitor, so two racing threads cannot publish different
             // instances.
@@ -101,7 +100,7 @@ public abstract class FeatureServiceGrpc {
                     // "solnoria.protobuf.FeatureService/RegisterPurchase". It must match the server's
                     // name exactly, or the call fails as unimplemented. The default instances give
                     // the lite marshallers the message type to parse into.
-                    MethodDescriptor<FeatureServiceOuterClass$RegisterPurchaseRequestDto, FeatureServiceOuterClass$RegisterPurchaseResponseDto> build = MethodDescriptor.<FeatureServiceOuterClass$RegisterPurchaseRequestDto, FeatureServiceOuterClass$RegisterPurchaseResponseDto>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("solnoria.protobuf.FeatureService", "RegisterPurchase")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(FeatureServiceOuterClass$RegisterPurchaseRequestDto.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(FeatureServiceOuterClass$RegisterPurchaseResponseDto.getDefaultInstance())).build();
+                    MethodDescriptor<FeatureServiceOuterClass.RegisterPurchaseRequestDto, FeatureServiceOuterClass.RegisterPurchaseResponseDto> build = MethodDescriptor.<FeatureServiceOuterClass.RegisterPurchaseRequestDto, FeatureServiceOuterClass.RegisterPurchaseResponseDto>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("solnoria.protobuf.FeatureService", "RegisterPurchase")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(FeatureServiceOuterClass.RegisterPurchaseRequestDto.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(FeatureServiceOuterClass.RegisterPurchaseResponseDto.getDefaultInstance())).build();
                     // The field is assigned only after build() returns, so readers never see a
                     // partly built descriptor.
                     getRegisterPurchaseMethod = build;
@@ -116,13 +115,13 @@ public abstract class FeatureServiceGrpc {
      * Descriptor for GetFeatureInfo, lazily built with the same locking scheme as
      * getRegisterPurchaseMethod.
      */
-    public static MethodDescriptor<FeatureServiceOuterClass$FeatureInfoRequestDto, FeatureServiceOuterClass$FeatureInfoResponseDto> getGetFeatureInfoMethod() {
-        MethodDescriptor<FeatureServiceOuterClass$FeatureInfoRequestDto, FeatureServiceOuterClass$FeatureInfoResponseDto> methodDescriptor = getGetFeatureInfoMethod;
+    public static MethodDescriptor<FeatureServiceOuterClass.FeatureInfoRequestDto, FeatureServiceOuterClass.FeatureInfoResponseDto> getGetFeatureInfoMethod() {
+        MethodDescriptor<FeatureServiceOuterClass.FeatureInfoRequestDto, FeatureServiceOuterClass.FeatureInfoResponseDto> methodDescriptor = getGetFeatureInfoMethod;
         if (methodDescriptor == null) {
             synchronized (FeatureServiceGrpc.class) {
                 methodDescriptor = getGetFeatureInfoMethod;
                 if (methodDescriptor == null) {
-                    MethodDescriptor<FeatureServiceOuterClass$FeatureInfoRequestDto, FeatureServiceOuterClass$FeatureInfoResponseDto> build = MethodDescriptor.<FeatureServiceOuterClass$FeatureInfoRequestDto, FeatureServiceOuterClass$FeatureInfoResponseDto>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("solnoria.protobuf.FeatureService", "GetFeatureInfo")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(FeatureServiceOuterClass$FeatureInfoRequestDto.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(FeatureServiceOuterClass$FeatureInfoResponseDto.getDefaultInstance())).build();
+                    MethodDescriptor<FeatureServiceOuterClass.FeatureInfoRequestDto, FeatureServiceOuterClass.FeatureInfoResponseDto> build = MethodDescriptor.<FeatureServiceOuterClass.FeatureInfoRequestDto, FeatureServiceOuterClass.FeatureInfoResponseDto>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("solnoria.protobuf.FeatureService", "GetFeatureInfo")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(FeatureServiceOuterClass.FeatureInfoRequestDto.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(FeatureServiceOuterClass.FeatureInfoResponseDto.getDefaultInstance())).build();
                     getGetFeatureInfoMethod = build;
                     methodDescriptor = build;
                 }
@@ -134,13 +133,13 @@ public abstract class FeatureServiceGrpc {
     /**
      * Descriptor for CanUserObtainDeviceKeyForDevice, lazily built with the same locking scheme.
      */
-    public static MethodDescriptor<FeatureServiceOuterClass$CanUserObtainDeviceKeyForDeviceRequestDto, FeatureServiceOuterClass$CanUserObtainDeviceKeyForDeviceResponseDto> getCanUserObtainDeviceKeyForDeviceMethod() {
-        MethodDescriptor<FeatureServiceOuterClass$CanUserObtainDeviceKeyForDeviceRequestDto, FeatureServiceOuterClass$CanUserObtainDeviceKeyForDeviceResponseDto> methodDescriptor = getCanUserObtainDeviceKeyForDeviceMethod;
+    public static MethodDescriptor<FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceRequestDto, FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceResponseDto> getCanUserObtainDeviceKeyForDeviceMethod() {
+        MethodDescriptor<FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceRequestDto, FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceResponseDto> methodDescriptor = getCanUserObtainDeviceKeyForDeviceMethod;
         if (methodDescriptor == null) {
             synchronized (FeatureServiceGrpc.class) {
                 methodDescriptor = getCanUserObtainDeviceKeyForDeviceMethod;
                 if (methodDescriptor == null) {
-                    MethodDescriptor<FeatureServiceOuterClass$CanUserObtainDeviceKeyForDeviceRequestDto, FeatureServiceOuterClass$CanUserObtainDeviceKeyForDeviceResponseDto> build = MethodDescriptor.<FeatureServiceOuterClass$CanUserObtainDeviceKeyForDeviceRequestDto, FeatureServiceOuterClass$CanUserObtainDeviceKeyForDeviceResponseDto>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("solnoria.protobuf.FeatureService", "CanUserObtainDeviceKeyForDevice")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(FeatureServiceOuterClass$CanUserObtainDeviceKeyForDeviceRequestDto.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(FeatureServiceOuterClass$CanUserObtainDeviceKeyForDeviceResponseDto.getDefaultInstance())).build();
+                    MethodDescriptor<FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceRequestDto, FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceResponseDto> build = MethodDescriptor.<FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceRequestDto, FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceResponseDto>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("solnoria.protobuf.FeatureService", "CanUserObtainDeviceKeyForDevice")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceRequestDto.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceResponseDto.getDefaultInstance())).build();
                     getCanUserObtainDeviceKeyForDeviceMethod = build;
                     methodDescriptor = build;
                 }
@@ -152,13 +151,13 @@ public abstract class FeatureServiceGrpc {
     /**
      * Descriptor for GetDeviceSubscriptionStates, lazily built with the same locking scheme.
      */
-    public static MethodDescriptor<FeatureServiceOuterClass$GetDeviceSubscriptionStatesRequestDto, FeatureServiceOuterClass$GetDeviceSubscriptionStatesResponseDto> getGetDeviceSubscriptionStatesMethod() {
-        MethodDescriptor<FeatureServiceOuterClass$GetDeviceSubscriptionStatesRequestDto, FeatureServiceOuterClass$GetDeviceSubscriptionStatesResponseDto> methodDescriptor = getGetDeviceSubscriptionStatesMethod;
+    public static MethodDescriptor<FeatureServiceOuterClass.GetDeviceSubscriptionStatesRequestDto, FeatureServiceOuterClass.GetDeviceSubscriptionStatesResponseDto> getGetDeviceSubscriptionStatesMethod() {
+        MethodDescriptor<FeatureServiceOuterClass.GetDeviceSubscriptionStatesRequestDto, FeatureServiceOuterClass.GetDeviceSubscriptionStatesResponseDto> methodDescriptor = getGetDeviceSubscriptionStatesMethod;
         if (methodDescriptor == null) {
             synchronized (FeatureServiceGrpc.class) {
                 methodDescriptor = getGetDeviceSubscriptionStatesMethod;
                 if (methodDescriptor == null) {
-                    MethodDescriptor<FeatureServiceOuterClass$GetDeviceSubscriptionStatesRequestDto, FeatureServiceOuterClass$GetDeviceSubscriptionStatesResponseDto> build = MethodDescriptor.<FeatureServiceOuterClass$GetDeviceSubscriptionStatesRequestDto, FeatureServiceOuterClass$GetDeviceSubscriptionStatesResponseDto>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("solnoria.protobuf.FeatureService", "GetDeviceSubscriptionStates")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(FeatureServiceOuterClass$GetDeviceSubscriptionStatesRequestDto.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(FeatureServiceOuterClass$GetDeviceSubscriptionStatesResponseDto.getDefaultInstance())).build();
+                    MethodDescriptor<FeatureServiceOuterClass.GetDeviceSubscriptionStatesRequestDto, FeatureServiceOuterClass.GetDeviceSubscriptionStatesResponseDto> build = MethodDescriptor.<FeatureServiceOuterClass.GetDeviceSubscriptionStatesRequestDto, FeatureServiceOuterClass.GetDeviceSubscriptionStatesResponseDto>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("solnoria.protobuf.FeatureService", "GetDeviceSubscriptionStates")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(FeatureServiceOuterClass.GetDeviceSubscriptionStatesRequestDto.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(FeatureServiceOuterClass.GetDeviceSubscriptionStatesResponseDto.getDefaultInstance())).build();
                     getGetDeviceSubscriptionStatesMethod = build;
                     methodDescriptor = build;
                 }
@@ -237,19 +236,19 @@ public abstract class FeatureServiceGrpc {
             super(channel, callOptions);
         }
 
-        public void registerPurchase(FeatureServiceOuterClass$RegisterPurchaseRequestDto request, StreamObserver<FeatureServiceOuterClass$RegisterPurchaseResponseDto> responseObserver) {
+        public void registerPurchase(FeatureServiceOuterClass.RegisterPurchaseRequestDto request, StreamObserver<FeatureServiceOuterClass.RegisterPurchaseResponseDto> responseObserver) {
             ClientCalls.asyncUnaryCall(getChannel().newCall(FeatureServiceGrpc.getRegisterPurchaseMethod(), getCallOptions()), request, responseObserver);
         }
 
-        public void getFeatureInfo(FeatureServiceOuterClass$FeatureInfoRequestDto request, StreamObserver<FeatureServiceOuterClass$FeatureInfoResponseDto> responseObserver) {
+        public void getFeatureInfo(FeatureServiceOuterClass.FeatureInfoRequestDto request, StreamObserver<FeatureServiceOuterClass.FeatureInfoResponseDto> responseObserver) {
             ClientCalls.asyncUnaryCall(getChannel().newCall(FeatureServiceGrpc.getGetFeatureInfoMethod(), getCallOptions()), request, responseObserver);
         }
 
-        public void canUserObtainDeviceKeyForDevice(FeatureServiceOuterClass$CanUserObtainDeviceKeyForDeviceRequestDto request, StreamObserver<FeatureServiceOuterClass$CanUserObtainDeviceKeyForDeviceResponseDto> responseObserver) {
+        public void canUserObtainDeviceKeyForDevice(FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceRequestDto request, StreamObserver<FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceResponseDto> responseObserver) {
             ClientCalls.asyncUnaryCall(getChannel().newCall(FeatureServiceGrpc.getCanUserObtainDeviceKeyForDeviceMethod(), getCallOptions()), request, responseObserver);
         }
 
-        public void getDeviceSubscriptionStates(FeatureServiceOuterClass$GetDeviceSubscriptionStatesRequestDto request, StreamObserver<FeatureServiceOuterClass$GetDeviceSubscriptionStatesResponseDto> responseObserver) {
+        public void getDeviceSubscriptionStates(FeatureServiceOuterClass.GetDeviceSubscriptionStatesRequestDto request, StreamObserver<FeatureServiceOuterClass.GetDeviceSubscriptionStatesResponseDto> responseObserver) {
             ClientCalls.asyncUnaryCall(getChannel().newCall(FeatureServiceGrpc.getGetDeviceSubscriptionStatesMethod(), getCallOptions()), request, responseObserver);
         }
     }
@@ -271,20 +270,20 @@ public abstract class FeatureServiceGrpc {
             super(channel, callOptions);
         }
 
-        public FeatureServiceOuterClass$RegisterPurchaseResponseDto registerPurchase(FeatureServiceOuterClass$RegisterPurchaseRequestDto request) throws StatusException {
-            return ClientCalls.blockingV2UnaryCall(getChannel(), FeatureServiceGrpc.getRegisterPurchaseMethod(), getCallOptions(), request);
+        public FeatureServiceOuterClass.RegisterPurchaseResponseDto registerPurchase(FeatureServiceOuterClass.RegisterPurchaseRequestDto request) throws StatusException {
+            return ClientCalls.blockingUnaryCall(getChannel(), FeatureServiceGrpc.getRegisterPurchaseMethod(), getCallOptions(), request);
         }
 
-        public FeatureServiceOuterClass$FeatureInfoResponseDto getFeatureInfo(FeatureServiceOuterClass$FeatureInfoRequestDto request) throws StatusException {
-            return ClientCalls.blockingV2UnaryCall(getChannel(), FeatureServiceGrpc.getGetFeatureInfoMethod(), getCallOptions(), request);
+        public FeatureServiceOuterClass.FeatureInfoResponseDto getFeatureInfo(FeatureServiceOuterClass.FeatureInfoRequestDto request) throws StatusException {
+            return ClientCalls.blockingUnaryCall(getChannel(), FeatureServiceGrpc.getGetFeatureInfoMethod(), getCallOptions(), request);
         }
 
-        public FeatureServiceOuterClass$CanUserObtainDeviceKeyForDeviceResponseDto canUserObtainDeviceKeyForDevice(FeatureServiceOuterClass$CanUserObtainDeviceKeyForDeviceRequestDto request) throws StatusException {
-            return ClientCalls.blockingV2UnaryCall(getChannel(), FeatureServiceGrpc.getCanUserObtainDeviceKeyForDeviceMethod(), getCallOptions(), request);
+        public FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceResponseDto canUserObtainDeviceKeyForDevice(FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceRequestDto request) throws StatusException {
+            return ClientCalls.blockingUnaryCall(getChannel(), FeatureServiceGrpc.getCanUserObtainDeviceKeyForDeviceMethod(), getCallOptions(), request);
         }
 
-        public FeatureServiceOuterClass$GetDeviceSubscriptionStatesResponseDto getDeviceSubscriptionStates(FeatureServiceOuterClass$GetDeviceSubscriptionStatesRequestDto request) throws StatusException {
-            return ClientCalls.blockingV2UnaryCall(getChannel(), FeatureServiceGrpc.getGetDeviceSubscriptionStatesMethod(), getCallOptions(), request);
+        public FeatureServiceOuterClass.GetDeviceSubscriptionStatesResponseDto getDeviceSubscriptionStates(FeatureServiceOuterClass.GetDeviceSubscriptionStatesRequestDto request) throws StatusException {
+            return ClientCalls.blockingUnaryCall(getChannel(), FeatureServiceGrpc.getGetDeviceSubscriptionStatesMethod(), getCallOptions(), request);
         }
     }
 
@@ -305,19 +304,19 @@ public abstract class FeatureServiceGrpc {
             super(channel, callOptions);
         }
 
-        public FeatureServiceOuterClass$RegisterPurchaseResponseDto registerPurchase(FeatureServiceOuterClass$RegisterPurchaseRequestDto request) {
+        public FeatureServiceOuterClass.RegisterPurchaseResponseDto registerPurchase(FeatureServiceOuterClass.RegisterPurchaseRequestDto request) {
             return ClientCalls.blockingUnaryCall(getChannel(), FeatureServiceGrpc.getRegisterPurchaseMethod(), getCallOptions(), request);
         }
 
-        public FeatureServiceOuterClass$FeatureInfoResponseDto getFeatureInfo(FeatureServiceOuterClass$FeatureInfoRequestDto request) {
+        public FeatureServiceOuterClass.FeatureInfoResponseDto getFeatureInfo(FeatureServiceOuterClass.FeatureInfoRequestDto request) {
             return ClientCalls.blockingUnaryCall(getChannel(), FeatureServiceGrpc.getGetFeatureInfoMethod(), getCallOptions(), request);
         }
 
-        public FeatureServiceOuterClass$CanUserObtainDeviceKeyForDeviceResponseDto canUserObtainDeviceKeyForDevice(FeatureServiceOuterClass$CanUserObtainDeviceKeyForDeviceRequestDto request) {
+        public FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceResponseDto canUserObtainDeviceKeyForDevice(FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceRequestDto request) {
             return ClientCalls.blockingUnaryCall(getChannel(), FeatureServiceGrpc.getCanUserObtainDeviceKeyForDeviceMethod(), getCallOptions(), request);
         }
 
-        public FeatureServiceOuterClass$GetDeviceSubscriptionStatesResponseDto getDeviceSubscriptionStates(FeatureServiceOuterClass$GetDeviceSubscriptionStatesRequestDto request) {
+        public FeatureServiceOuterClass.GetDeviceSubscriptionStatesResponseDto getDeviceSubscriptionStates(FeatureServiceOuterClass.GetDeviceSubscriptionStatesRequestDto request) {
             return ClientCalls.blockingUnaryCall(getChannel(), FeatureServiceGrpc.getGetDeviceSubscriptionStatesMethod(), getCallOptions(), request);
         }
     }
@@ -339,19 +338,19 @@ public abstract class FeatureServiceGrpc {
             super(channel, callOptions);
         }
 
-        public js5<FeatureServiceOuterClass$RegisterPurchaseResponseDto> registerPurchase(FeatureServiceOuterClass$RegisterPurchaseRequestDto request) {
+        public ListenableFuture<FeatureServiceOuterClass.RegisterPurchaseResponseDto> registerPurchase(FeatureServiceOuterClass.RegisterPurchaseRequestDto request) {
             return ClientCalls.futureUnaryCall(getChannel().newCall(FeatureServiceGrpc.getRegisterPurchaseMethod(), getCallOptions()), request);
         }
 
-        public js5<FeatureServiceOuterClass$FeatureInfoResponseDto> getFeatureInfo(FeatureServiceOuterClass$FeatureInfoRequestDto request) {
+        public ListenableFuture<FeatureServiceOuterClass.FeatureInfoResponseDto> getFeatureInfo(FeatureServiceOuterClass.FeatureInfoRequestDto request) {
             return ClientCalls.futureUnaryCall(getChannel().newCall(FeatureServiceGrpc.getGetFeatureInfoMethod(), getCallOptions()), request);
         }
 
-        public js5<FeatureServiceOuterClass$CanUserObtainDeviceKeyForDeviceResponseDto> canUserObtainDeviceKeyForDevice(FeatureServiceOuterClass$CanUserObtainDeviceKeyForDeviceRequestDto request) {
+        public ListenableFuture<FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceResponseDto> canUserObtainDeviceKeyForDevice(FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceRequestDto request) {
             return ClientCalls.futureUnaryCall(getChannel().newCall(FeatureServiceGrpc.getCanUserObtainDeviceKeyForDeviceMethod(), getCallOptions()), request);
         }
 
-        public js5<FeatureServiceOuterClass$GetDeviceSubscriptionStatesResponseDto> getDeviceSubscriptionStates(FeatureServiceOuterClass$GetDeviceSubscriptionStatesRequestDto request) {
+        public ListenableFuture<FeatureServiceOuterClass.GetDeviceSubscriptionStatesResponseDto> getDeviceSubscriptionStates(FeatureServiceOuterClass.GetDeviceSubscriptionStatesRequestDto request) {
             return ClientCalls.futureUnaryCall(getChannel().newCall(FeatureServiceGrpc.getGetDeviceSubscriptionStatesMethod(), getCallOptions()), request);
         }
     }
@@ -370,19 +369,19 @@ public abstract class FeatureServiceGrpc {
      * implementation still answers every call.
      */
     public interface AsyncService {
-        default void canUserObtainDeviceKeyForDevice(FeatureServiceOuterClass$CanUserObtainDeviceKeyForDeviceRequestDto request, StreamObserver<FeatureServiceOuterClass$CanUserObtainDeviceKeyForDeviceResponseDto> responseObserver) {
+        default void canUserObtainDeviceKeyForDevice(FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceRequestDto request, StreamObserver<FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceResponseDto> responseObserver) {
             ServerCalls.asyncUnimplementedUnaryCall(FeatureServiceGrpc.getCanUserObtainDeviceKeyForDeviceMethod(), responseObserver);
         }
 
-        default void getDeviceSubscriptionStates(FeatureServiceOuterClass$GetDeviceSubscriptionStatesRequestDto request, StreamObserver<FeatureServiceOuterClass$GetDeviceSubscriptionStatesResponseDto> responseObserver) {
+        default void getDeviceSubscriptionStates(FeatureServiceOuterClass.GetDeviceSubscriptionStatesRequestDto request, StreamObserver<FeatureServiceOuterClass.GetDeviceSubscriptionStatesResponseDto> responseObserver) {
             ServerCalls.asyncUnimplementedUnaryCall(FeatureServiceGrpc.getGetDeviceSubscriptionStatesMethod(), responseObserver);
         }
 
-        default void getFeatureInfo(FeatureServiceOuterClass$FeatureInfoRequestDto request, StreamObserver<FeatureServiceOuterClass$FeatureInfoResponseDto> responseObserver) {
+        default void getFeatureInfo(FeatureServiceOuterClass.FeatureInfoRequestDto request, StreamObserver<FeatureServiceOuterClass.FeatureInfoResponseDto> responseObserver) {
             ServerCalls.asyncUnimplementedUnaryCall(FeatureServiceGrpc.getGetFeatureInfoMethod(), responseObserver);
         }
 
-        default void registerPurchase(FeatureServiceOuterClass$RegisterPurchaseRequestDto request, StreamObserver<FeatureServiceOuterClass$RegisterPurchaseResponseDto> responseObserver) {
+        default void registerPurchase(FeatureServiceOuterClass.RegisterPurchaseRequestDto request, StreamObserver<FeatureServiceOuterClass.RegisterPurchaseResponseDto> responseObserver) {
             ServerCalls.asyncUnimplementedUnaryCall(FeatureServiceGrpc.getRegisterPurchaseMethod(), responseObserver);
         }
     }

@@ -1,7 +1,6 @@
 package com.solnoria.communication.grpc_stubs;
 
-import unnamed.ErrorUtil;
-import unnamed.CancellableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public abstract class MapServiceGrpc {
 
@@ -144,7 +143,7 @@ public abstract class MapServiceGrpc {
 
     @java.lang.Deprecated
     public com.solnoria.communication.grpc_stubs.MapServiceOuterClass.ListDirectionsResponseDto listDirections(com.solnoria.communication.grpc_stubs.MapServiceOuterClass.ListDirectionsRequestDto request) throws io.grpc.StatusException {
-      return io.grpc.stub.ClientCalls.blockingV2UnaryCall(
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
           getChannel(), getListDirectionsMethod(), getCallOptions(), request);
     }
   }
@@ -201,7 +200,7 @@ public abstract class MapServiceGrpc {
     }
 
     @java.lang.Deprecated
-    public CancellableFuture<com.solnoria.communication.grpc_stubs.MapServiceOuterClass.ListDirectionsResponseDto> listDirections(
+    public ListenableFuture<com.solnoria.communication.grpc_stubs.MapServiceOuterClass.ListDirectionsResponseDto> listDirections(
         com.solnoria.communication.grpc_stubs.MapServiceOuterClass.ListDirectionsRequestDto request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getListDirectionsMethod(), getCallOptions()), request);
@@ -240,7 +239,7 @@ public abstract class MapServiceGrpc {
           break;
         // Reached only if an id is passed that no case handles.
         default:
-          ErrorUtil.fail();
+          throw new AssertionError();
       }
     }
 

@@ -1,5 +1,6 @@
 package com.solnoria.communication.grpc_stubs;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import io.grpc.BindableService;
 import io.grpc.CallOptions;
 import io.grpc.Channel;
@@ -16,8 +17,6 @@ import io.grpc.stub.ClientCalls;
 import io.grpc.stub.ServerCalls;
 import io.grpc.stub.StreamObserver;
 
-import unnamed.CancellableFuture;
-import unnamed.ErrorUtil;
 
 /**
  * Client stubs and server binding for solnoria.protobuf.SettingsService. Both unary methods share
@@ -28,8 +27,8 @@ public abstract class SettingsServiceGrpc {
      * Volatile so that the double-checked lookups below see a fully built descriptor once another
      * thread has published it.
      */
-    private static volatile MethodDescriptor<SettingsServiceOuterClass$GetUserSettingsRequestDto, SettingsServiceOuterClass$GetUserSettingsResponseDto> getGetUserSettingsMethod;
-    private static volatile MethodDescriptor<SettingsServiceOuterClass$SaveUserSettingsRequestDto, SettingsServiceOuterClass$SaveUserSettingsResponseDto> getSaveUserSettingsMethod;
+    private static volatile MethodDescriptor<SettingsServiceOuterClass.GetUserSettingsRequestDto, SettingsServiceOuterClass.GetUserSettingsResponseDto> getGetUserSettingsMethod;
+    private static volatile MethodDescriptor<SettingsServiceOuterClass.SaveUserSettingsRequestDto, SettingsServiceOuterClass.SaveUserSettingsResponseDto> getSaveUserSettingsMethod;
     private static volatile ServiceDescriptor serviceDescriptor;
 
     /**
@@ -37,11 +36,11 @@ public abstract class SettingsServiceGrpc {
      * overrides only the calls it serves.
      */
     public interface AsyncService {
-        default void getUserSettings(SettingsServiceOuterClass$GetUserSettingsRequestDto request, StreamObserver<SettingsServiceOuterClass$GetUserSettingsResponseDto> responseObserver) {
+        default void getUserSettings(SettingsServiceOuterClass.GetUserSettingsRequestDto request, StreamObserver<SettingsServiceOuterClass.GetUserSettingsResponseDto> responseObserver) {
             ServerCalls.asyncUnimplementedUnaryCall(SettingsServiceGrpc.getGetUserSettingsMethod(), responseObserver);
         }
 
-        default void saveUserSettings(SettingsServiceOuterClass$SaveUserSettingsRequestDto request, StreamObserver<SettingsServiceOuterClass$SaveUserSettingsResponseDto> responseObserver) {
+        default void saveUserSettings(SettingsServiceOuterClass.SaveUserSettingsRequestDto request, StreamObserver<SettingsServiceOuterClass.SaveUserSettingsResponseDto> responseObserver) {
             ServerCalls.asyncUnimplementedUnaryCall(SettingsServiceGrpc.getSaveUserSettingsMethod(), responseObserver);
         }
     }
@@ -51,15 +50,15 @@ public abstract class SettingsServiceGrpc {
      * "solnoria.protobuf.SettingsService/GetUserSettings", and client and server must use the same
      * one.
      */
-    public static MethodDescriptor<SettingsServiceOuterClass$GetUserSettingsRequestDto, SettingsServiceOuterClass$GetUserSettingsResponseDto> getGetUserSettingsMethod() {
-        MethodDescriptor<SettingsServiceOuterClass$GetUserSettingsRequestDto, SettingsServiceOuterClass$GetUserSettingsResponseDto> methodDescriptor = getGetUserSettingsMethod;
+    public static MethodDescriptor<SettingsServiceOuterClass.GetUserSettingsRequestDto, SettingsServiceOuterClass.GetUserSettingsResponseDto> getGetUserSettingsMethod() {
+        MethodDescriptor<SettingsServiceOuterClass.GetUserSettingsRequestDto, SettingsServiceOuterClass.GetUserSettingsResponseDto> methodDescriptor = getGetUserSettingsMethod;
         if (methodDescriptor == null) {
             synchronized (SettingsServiceGrpc.class) {
                 // Read again inside the lock, because another thread may have built the descriptor
                 // between the first check and taking the lock.
                 methodDescriptor = getGetUserSettingsMethod;
                 if (methodDescriptor == null) {
-                    MethodDescriptor<SettingsServiceOuterClass$GetUserSettingsRequestDto, SettingsServiceOuterClass$GetUserSettingsResponseDto> build = MethodDescriptor.<SettingsServiceOuterClass$GetUserSettingsRequestDto, SettingsServiceOuterClass$GetUserSettingsResponseDto>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("solnoria.protobuf.SettingsService", "GetUserSettings")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(SettingsServiceOuterClass$GetUserSettingsRequestDto.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(SettingsServiceOuterClass$GetUserSettingsResponseDto.getDefaultInstance())).build();
+                    MethodDescriptor<SettingsServiceOuterClass.GetUserSettingsRequestDto, SettingsServiceOuterClass.GetUserSettingsResponseDto> build = MethodDescriptor.<SettingsServiceOuterClass.GetUserSettingsRequestDto, SettingsServiceOuterClass.GetUserSettingsResponseDto>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("solnoria.protobuf.SettingsService", "GetUserSettings")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(SettingsServiceOuterClass.GetUserSettingsRequestDto.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(SettingsServiceOuterClass.GetUserSettingsResponseDto.getDefaultInstance())).build();
                     getGetUserSettingsMethod = build;
                     methodDescriptor = build;
                 }
@@ -72,13 +71,13 @@ public abstract class SettingsServiceGrpc {
      * Same once-only construction as the getter above, giving the name
      * "solnoria.protobuf.SettingsService/SaveUserSettings".
      */
-    public static MethodDescriptor<SettingsServiceOuterClass$SaveUserSettingsRequestDto, SettingsServiceOuterClass$SaveUserSettingsResponseDto> getSaveUserSettingsMethod() {
-        MethodDescriptor<SettingsServiceOuterClass$SaveUserSettingsRequestDto, SettingsServiceOuterClass$SaveUserSettingsResponseDto> methodDescriptor = getSaveUserSettingsMethod;
+    public static MethodDescriptor<SettingsServiceOuterClass.SaveUserSettingsRequestDto, SettingsServiceOuterClass.SaveUserSettingsResponseDto> getSaveUserSettingsMethod() {
+        MethodDescriptor<SettingsServiceOuterClass.SaveUserSettingsRequestDto, SettingsServiceOuterClass.SaveUserSettingsResponseDto> methodDescriptor = getSaveUserSettingsMethod;
         if (methodDescriptor == null) {
             synchronized (SettingsServiceGrpc.class) {
                 methodDescriptor = getSaveUserSettingsMethod;
                 if (methodDescriptor == null) {
-                    MethodDescriptor<SettingsServiceOuterClass$SaveUserSettingsRequestDto, SettingsServiceOuterClass$SaveUserSettingsResponseDto> build = MethodDescriptor.<SettingsServiceOuterClass$SaveUserSettingsRequestDto, SettingsServiceOuterClass$SaveUserSettingsResponseDto>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("solnoria.protobuf.SettingsService", "SaveUserSettings")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(SettingsServiceOuterClass$SaveUserSettingsRequestDto.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(SettingsServiceOuterClass$SaveUserSettingsResponseDto.getDefaultInstance())).build();
+                    MethodDescriptor<SettingsServiceOuterClass.SaveUserSettingsRequestDto, SettingsServiceOuterClass.SaveUserSettingsResponseDto> build = MethodDescriptor.<SettingsServiceOuterClass.SaveUserSettingsRequestDto, SettingsServiceOuterClass.SaveUserSettingsResponseDto>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("solnoria.protobuf.SettingsService", "SaveUserSettings")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(SettingsServiceOuterClass.SaveUserSettingsRequestDto.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(SettingsServiceOuterClass.SaveUserSettingsResponseDto.getDefaultInstance())).build();
                     getSaveUserSettingsMethod = build;
                     methodDescriptor = build;
                 }
@@ -158,16 +157,15 @@ public abstract class SettingsServiceGrpc {
         public void invoke(Req request, StreamObserver<Resp> responseObserver) {
             switch (this.methodId) {
                 case 0:
-                    this.serviceImpl.getUserSettings((SettingsServiceOuterClass$GetUserSettingsRequestDto) request, (StreamObserver) responseObserver);
+                    this.serviceImpl.getUserSettings((SettingsServiceOuterClass.GetUserSettingsRequestDto) request, (StreamObserver) responseObserver);
                     return;
                 case 1:
-                    this.serviceImpl.saveUserSettings((SettingsServiceOuterClass$SaveUserSettingsRequestDto) request, (StreamObserver) responseObserver);
+                    this.serviceImpl.saveUserSettings((SettingsServiceOuterClass.SaveUserSettingsRequestDto) request, (StreamObserver) responseObserver);
                     return;
                 // bindService creates only ids 0 and 1, so handlers built there never reach this
                 // branch.
                 default:
-                    ErrorUtil.unreachable();
-                    return;
+                    throw new AssertionError();
             }
         }
 
@@ -203,11 +201,11 @@ public abstract class SettingsServiceGrpc {
             return new SettingsServiceStub(channel, callOptions);
         }
 
-        public void getUserSettings(SettingsServiceOuterClass$GetUserSettingsRequestDto request, StreamObserver<SettingsServiceOuterClass$GetUserSettingsResponseDto> responseObserver) {
+        public void getUserSettings(SettingsServiceOuterClass.GetUserSettingsRequestDto request, StreamObserver<SettingsServiceOuterClass.GetUserSettingsResponseDto> responseObserver) {
             ClientCalls.asyncUnaryCall(getChannel().newCall(SettingsServiceGrpc.getGetUserSettingsMethod(), getCallOptions()), request, responseObserver);
         }
 
-        public void saveUserSettings(SettingsServiceOuterClass$SaveUserSettingsRequestDto request, StreamObserver<SettingsServiceOuterClass$SaveUserSettingsResponseDto> responseObserver) {
+        public void saveUserSettings(SettingsServiceOuterClass.SaveUserSettingsRequestDto request, StreamObserver<SettingsServiceOuterClass.SaveUserSettingsResponseDto> responseObserver) {
             ClientCalls.asyncUnaryCall(getChannel().newCall(SettingsServiceGrpc.getSaveUserSettingsMethod(), getCallOptions()), request, responseObserver);
         }
     }
@@ -229,12 +227,12 @@ public abstract class SettingsServiceGrpc {
             return new SettingsServiceBlockingV2Stub(channel, callOptions);
         }
 
-        public SettingsServiceOuterClass$GetUserSettingsResponseDto getUserSettings(SettingsServiceOuterClass$GetUserSettingsRequestDto request) throws StatusException {
-            return ClientCalls.blockingV2UnaryCall(getChannel(), SettingsServiceGrpc.getGetUserSettingsMethod(), getCallOptions(), request);
+        public SettingsServiceOuterClass.GetUserSettingsResponseDto getUserSettings(SettingsServiceOuterClass.GetUserSettingsRequestDto request) throws StatusException {
+            return ClientCalls.blockingUnaryCall(getChannel(), SettingsServiceGrpc.getGetUserSettingsMethod(), getCallOptions(), request);
         }
 
-        public SettingsServiceOuterClass$SaveUserSettingsResponseDto saveUserSettings(SettingsServiceOuterClass$SaveUserSettingsRequestDto request) throws StatusException {
-            return ClientCalls.blockingV2UnaryCall(getChannel(), SettingsServiceGrpc.getSaveUserSettingsMethod(), getCallOptions(), request);
+        public SettingsServiceOuterClass.SaveUserSettingsResponseDto saveUserSettings(SettingsServiceOuterClass.SaveUserSettingsRequestDto request) throws StatusException {
+            return ClientCalls.blockingUnaryCall(getChannel(), SettingsServiceGrpc.getSaveUserSettingsMethod(), getCallOptions(), request);
         }
     }
 
@@ -256,11 +254,11 @@ public abstract class SettingsServiceGrpc {
             return new SettingsServiceBlockingStub(channel, callOptions);
         }
 
-        public SettingsServiceOuterClass$GetUserSettingsResponseDto getUserSettings(SettingsServiceOuterClass$GetUserSettingsRequestDto request) {
+        public SettingsServiceOuterClass.GetUserSettingsResponseDto getUserSettings(SettingsServiceOuterClass.GetUserSettingsRequestDto request) {
             return ClientCalls.blockingUnaryCall(getChannel(), SettingsServiceGrpc.getGetUserSettingsMethod(), getCallOptions(), request);
         }
 
-        public SettingsServiceOuterClass$SaveUserSettingsResponseDto saveUserSettings(SettingsServiceOuterClass$SaveUserSettingsRequestDto request) {
+        public SettingsServiceOuterClass.SaveUserSettingsResponseDto saveUserSettings(SettingsServiceOuterClass.SaveUserSettingsRequestDto request) {
             return ClientCalls.blockingUnaryCall(getChannel(), SettingsServiceGrpc.getSaveUserSettingsMethod(), getCallOptions(), request);
         }
     }
@@ -283,11 +281,11 @@ public abstract class SettingsServiceGrpc {
             return new SettingsServiceFutureStub(channel, callOptions);
         }
 
-        public CancellableFuture<SettingsServiceOuterClass$GetUserSettingsResponseDto> getUserSettings(SettingsServiceOuterClass$GetUserSettingsRequestDto request) {
+        public ListenableFuture<SettingsServiceOuterClass.GetUserSettingsResponseDto> getUserSettings(SettingsServiceOuterClass.GetUserSettingsRequestDto request) {
             return ClientCalls.futureUnaryCall(getChannel().newCall(SettingsServiceGrpc.getGetUserSettingsMethod(), getCallOptions()), request);
         }
 
-        public CancellableFuture<SettingsServiceOuterClass$SaveUserSettingsResponseDto> saveUserSettings(SettingsServiceOuterClass$SaveUserSettingsRequestDto request) {
+        public ListenableFuture<SettingsServiceOuterClass.SaveUserSettingsResponseDto> saveUserSettings(SettingsServiceOuterClass.SaveUserSettingsRequestDto request) {
             return ClientCalls.futureUnaryCall(getChannel().newCall(SettingsServiceGrpc.getSaveUserSettingsMethod(), getCallOptions()), request);
         }
     }

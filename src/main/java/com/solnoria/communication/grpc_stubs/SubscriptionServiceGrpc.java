@@ -1,13 +1,12 @@
 package com.solnoria.communication.grpc_stubs;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import static io.grpc.MethodDescriptor.generateFullMethodName;
 
 import io.grpc.ServerServiceDefinition;
 import io.grpc.protobuf.lite.ProtoLiteUtils;
 import io.grpc.stub.ServerCalls;
 
-import unnamed.CancellableFuture;
-import unnamed.ErrorUtil;
 
 /**
  * Static holder for the unary methods of solnoria.protobuf.SubscriptionService. It keeps one method
@@ -575,62 +574,62 @@ public abstract class SubscriptionServiceGrpc {
          * the call options, that wait has no bound. The other methods here behave the same.
          */
         public SubscriptionServiceOuterClass.CreateSubscriptionResponseDto createSubscription(SubscriptionServiceOuterClass.CreateSubscriptionRequestDto request) throws io.grpc.StatusException {
-            return io.grpc.stub.ClientCalls.blockingV2UnaryCall(
+            return io.grpc.stub.ClientCalls.blockingUnaryCall(
                     getChannel(), getCreateSubscriptionMethod(), getCallOptions(), request);
         }
 
         public SubscriptionServiceOuterClass.ReactivateSubscriptionResponseDto reactivateSubscription(SubscriptionServiceOuterClass.ReactivateSubscriptionRequestDto request) throws io.grpc.StatusException {
-            return io.grpc.stub.ClientCalls.blockingV2UnaryCall(
+            return io.grpc.stub.ClientCalls.blockingUnaryCall(
                     getChannel(), getReactivateSubscriptionMethod(), getCallOptions(), request);
         }
 
         public SubscriptionServiceOuterClass.CancelSubscriptionResponseDto cancelSubscription(SubscriptionServiceOuterClass.CancelSubscriptionRequestDto request) throws io.grpc.StatusException {
-            return io.grpc.stub.ClientCalls.blockingV2UnaryCall(
+            return io.grpc.stub.ClientCalls.blockingUnaryCall(
                     getChannel(), getCancelSubscriptionMethod(), getCallOptions(), request);
         }
 
         public SubscriptionServiceOuterClass.UncancelSubscriptionResponseDto uncancelSubscription(SubscriptionServiceOuterClass.UncancelSubsriptionRequestDto request) throws io.grpc.StatusException {
-            return io.grpc.stub.ClientCalls.blockingV2UnaryCall(
+            return io.grpc.stub.ClientCalls.blockingUnaryCall(
                     getChannel(), getUncancelSubscriptionMethod(), getCallOptions(), request);
         }
 
         public SubscriptionServiceOuterClass.ChangePaymentMethodResponseDto changePaymentMethod(SubscriptionServiceOuterClass.ChangePaymentMethodRequestDto request) throws io.grpc.StatusException {
-            return io.grpc.stub.ClientCalls.blockingV2UnaryCall(
+            return io.grpc.stub.ClientCalls.blockingUnaryCall(
                     getChannel(), getChangePaymentMethodMethod(), getCallOptions(), request);
         }
 
         public SubscriptionServiceOuterClass.ChangeSubscriptionPlanResponseDto changeSubscriptionPlan(SubscriptionServiceOuterClass.ChangeSubscriptionPlanRequestDto request) throws io.grpc.StatusException {
-            return io.grpc.stub.ClientCalls.blockingV2UnaryCall(
+            return io.grpc.stub.ClientCalls.blockingUnaryCall(
                     getChannel(), getChangeSubscriptionPlanMethod(), getCallOptions(), request);
         }
 
         public SubscriptionServiceOuterClass.GetOwnedSubscriptionsResponseDto getOwnedSubscriptions(SubscriptionServiceOuterClass.GetOwnedSubscriptionsRequestDto request) throws io.grpc.StatusException {
-            return io.grpc.stub.ClientCalls.blockingV2UnaryCall(
+            return io.grpc.stub.ClientCalls.blockingUnaryCall(
                     getChannel(), getGetOwnedSubscriptionsMethod(), getCallOptions(), request);
         }
 
         public SubscriptionServiceOuterClass.GetAvailableSubscriptionOptionsResponseDto getAvailableSubscriptionOptions(SubscriptionServiceOuterClass.GetAvailableSubscriptionOptionsRequestDto request) throws io.grpc.StatusException {
-            return io.grpc.stub.ClientCalls.blockingV2UnaryCall(
+            return io.grpc.stub.ClientCalls.blockingUnaryCall(
                     getChannel(), getGetAvailableSubscriptionOptionsMethod(), getCallOptions(), request);
         }
 
         public SubscriptionServiceOuterClass.GetSubscriptionFirstOfferUrlResponseDto getSubscriptionFirstOfferUrl(SubscriptionServiceOuterClass.GetSubscriptionFirstOfferUrlRequestDto request) throws io.grpc.StatusException {
-            return io.grpc.stub.ClientCalls.blockingV2UnaryCall(
+            return io.grpc.stub.ClientCalls.blockingUnaryCall(
                     getChannel(), getGetSubscriptionFirstOfferUrlMethod(), getCallOptions(), request);
         }
 
         public SubscriptionServiceOuterClass.ValidateVoucherResponse validateVoucher(SubscriptionServiceOuterClass.ValidateVoucherRequest request) throws io.grpc.StatusException {
-            return io.grpc.stub.ClientCalls.blockingV2UnaryCall(
+            return io.grpc.stub.ClientCalls.blockingUnaryCall(
                     getChannel(), getValidateVoucherMethod(), getCallOptions(), request);
         }
 
         public SubscriptionServiceOuterClass.ConvertSubscriptionResponseDto convertSubscription(SubscriptionServiceOuterClass.ConvertSubscriptionRequestDto request) throws io.grpc.StatusException {
-            return io.grpc.stub.ClientCalls.blockingV2UnaryCall(
+            return io.grpc.stub.ClientCalls.blockingUnaryCall(
                     getChannel(), getConvertSubscriptionMethod(), getCallOptions(), request);
         }
 
         public SubscriptionServiceOuterClass.GetSubscriptionConversionCalculationsResponseDto getSubscriptionConversionCalculations(SubscriptionServiceOuterClass.GetSubscriptionConversionCalculationsRequestDto request) throws io.grpc.StatusException {
-            return io.grpc.stub.ClientCalls.blockingV2UnaryCall(
+            return io.grpc.stub.ClientCalls.blockingUnaryCall(
                     getChannel(), getGetSubscriptionConversionCalculationsMethod(), getCallOptions(), request);
         }
 
@@ -762,73 +761,73 @@ public abstract class SubscriptionServiceGrpc {
          * The RPC begins when this method is called, not when the future is read. Discarding the
          * future does not stop the request from reaching the server.
          */
-        public CancellableFuture<SubscriptionServiceOuterClass.CancelSubscriptionResponseDto> cancelSubscription(
+        public ListenableFuture<SubscriptionServiceOuterClass.CancelSubscriptionResponseDto> cancelSubscription(
                 SubscriptionServiceOuterClass.CancelSubscriptionRequestDto request) {
             return io.grpc.stub.ClientCalls.futureUnaryCall(
                     getChannel().newCall(getCancelSubscriptionMethod(), getCallOptions()), request);
         }
 
-        public CancellableFuture<SubscriptionServiceOuterClass.ChangePaymentMethodResponseDto> changePaymentMethod(
+        public ListenableFuture<SubscriptionServiceOuterClass.ChangePaymentMethodResponseDto> changePaymentMethod(
                 SubscriptionServiceOuterClass.ChangePaymentMethodRequestDto request) {
             return io.grpc.stub.ClientCalls.futureUnaryCall(
                     getChannel().newCall(getChangePaymentMethodMethod(), getCallOptions()), request);
         }
 
-        public CancellableFuture<SubscriptionServiceOuterClass.ChangeSubscriptionPlanResponseDto> changeSubscriptionPlan(
+        public ListenableFuture<SubscriptionServiceOuterClass.ChangeSubscriptionPlanResponseDto> changeSubscriptionPlan(
                 SubscriptionServiceOuterClass.ChangeSubscriptionPlanRequestDto request) {
             return io.grpc.stub.ClientCalls.futureUnaryCall(
                     getChannel().newCall(getChangeSubscriptionPlanMethod(), getCallOptions()), request);
         }
 
-        public CancellableFuture<SubscriptionServiceOuterClass.ConvertSubscriptionResponseDto> convertSubscription(
+        public ListenableFuture<SubscriptionServiceOuterClass.ConvertSubscriptionResponseDto> convertSubscription(
                 SubscriptionServiceOuterClass.ConvertSubscriptionRequestDto request) {
             return io.grpc.stub.ClientCalls.futureUnaryCall(
                     getChannel().newCall(getConvertSubscriptionMethod(), getCallOptions()), request);
         }
 
-        public CancellableFuture<SubscriptionServiceOuterClass.CreateSubscriptionResponseDto> createSubscription(
+        public ListenableFuture<SubscriptionServiceOuterClass.CreateSubscriptionResponseDto> createSubscription(
                 SubscriptionServiceOuterClass.CreateSubscriptionRequestDto request) {
             return io.grpc.stub.ClientCalls.futureUnaryCall(
                     getChannel().newCall(getCreateSubscriptionMethod(), getCallOptions()), request);
         }
 
-        public CancellableFuture<SubscriptionServiceOuterClass.GetAvailableSubscriptionOptionsResponseDto> getAvailableSubscriptionOptions(
+        public ListenableFuture<SubscriptionServiceOuterClass.GetAvailableSubscriptionOptionsResponseDto> getAvailableSubscriptionOptions(
                 SubscriptionServiceOuterClass.GetAvailableSubscriptionOptionsRequestDto request) {
             return io.grpc.stub.ClientCalls.futureUnaryCall(
                     getChannel().newCall(getGetAvailableSubscriptionOptionsMethod(), getCallOptions()), request);
         }
 
-        public CancellableFuture<SubscriptionServiceOuterClass.GetOwnedSubscriptionsResponseDto> getOwnedSubscriptions(
+        public ListenableFuture<SubscriptionServiceOuterClass.GetOwnedSubscriptionsResponseDto> getOwnedSubscriptions(
                 SubscriptionServiceOuterClass.GetOwnedSubscriptionsRequestDto request) {
             return io.grpc.stub.ClientCalls.futureUnaryCall(
                     getChannel().newCall(getGetOwnedSubscriptionsMethod(), getCallOptions()), request);
         }
 
-        public CancellableFuture<SubscriptionServiceOuterClass.GetSubscriptionConversionCalculationsResponseDto> getSubscriptionConversionCalculations(
+        public ListenableFuture<SubscriptionServiceOuterClass.GetSubscriptionConversionCalculationsResponseDto> getSubscriptionConversionCalculations(
                 SubscriptionServiceOuterClass.GetSubscriptionConversionCalculationsRequestDto request) {
             return io.grpc.stub.ClientCalls.futureUnaryCall(
                     getChannel().newCall(getGetSubscriptionConversionCalculationsMethod(), getCallOptions()), request);
         }
 
-        public CancellableFuture<SubscriptionServiceOuterClass.GetSubscriptionFirstOfferUrlResponseDto> getSubscriptionFirstOfferUrl(
+        public ListenableFuture<SubscriptionServiceOuterClass.GetSubscriptionFirstOfferUrlResponseDto> getSubscriptionFirstOfferUrl(
                 SubscriptionServiceOuterClass.GetSubscriptionFirstOfferUrlRequestDto request) {
             return io.grpc.stub.ClientCalls.futureUnaryCall(
                     getChannel().newCall(getGetSubscriptionFirstOfferUrlMethod(), getCallOptions()), request);
         }
 
-        public CancellableFuture<SubscriptionServiceOuterClass.ReactivateSubscriptionResponseDto> reactivateSubscription(
+        public ListenableFuture<SubscriptionServiceOuterClass.ReactivateSubscriptionResponseDto> reactivateSubscription(
                 SubscriptionServiceOuterClass.ReactivateSubscriptionRequestDto request) {
             return io.grpc.stub.ClientCalls.futureUnaryCall(
                     getChannel().newCall(getReactivateSubscriptionMethod(), getCallOptions()), request);
         }
 
-        public CancellableFuture<SubscriptionServiceOuterClass.UncancelSubscriptionResponseDto> uncancelSubscription(
+        public ListenableFuture<SubscriptionServiceOuterClass.UncancelSubscriptionResponseDto> uncancelSubscription(
                 SubscriptionServiceOuterClass.UncancelSubsriptionRequestDto request) {
             return io.grpc.stub.ClientCalls.futureUnaryCall(
                     getChannel().newCall(getUncancelSubscriptionMethod(), getCallOptions()), request);
         }
 
-        public CancellableFuture<SubscriptionServiceOuterClass.ValidateVoucherResponse> validateVoucher(
+        public ListenableFuture<SubscriptionServiceOuterClass.ValidateVoucherResponse> validateVoucher(
                 SubscriptionServiceOuterClass.ValidateVoucherRequest request) {
             return io.grpc.stub.ClientCalls.futureUnaryCall(
                     getChannel().newCall(getValidateVoucherMethod(), getCallOptions()), request);
@@ -1154,8 +1153,7 @@ public abstract class SubscriptionServiceGrpc {
                 // Reached only for an id outside the twelve constants. The public constructor
                 // accepts any int, so such an id can only come from code outside bindService.
                 default:
-                    ErrorUtil.unreachable();
-                    break;
+                    throw new AssertionError();
             }
         }
 

@@ -1,5 +1,6 @@
 package com.solnoria.communication.grpc_stubs;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import io.grpc.CallOptions;
 import io.grpc.Channel;
 import io.grpc.ServerServiceDefinition;
@@ -8,8 +9,6 @@ import io.grpc.stub.ClientCalls;
 import io.grpc.stub.ServerCalls;
 import io.grpc.stub.StreamObserver;
 
-import unnamed.CancellableFuture;
-import unnamed.ListCommand;
 
 /**
  * Holds the method descriptors, client stubs and server binding for the TripRecordService gRPC
@@ -239,17 +238,17 @@ public abstract class TripRecordServiceGrpc {
          * StatusException declared here.
          */
         public TripRecordServiceOuterClass.FetchTripDetailsResponseDto fetchTripDetails(TripRecordServiceOuterClass.FetchTripDetailsRequestDto request) throws io.grpc.StatusException {
-            return ClientCalls.blockingV2UnaryCall(
+            return ClientCalls.blockingUnaryCall(
                     getChannel(), getFetchTripDetailsMethod(), getCallOptions(), request);
         }
 
         public TripRecordServiceOuterClass.FetchTripOverviewResponseDto fetchTripOverview(TripRecordServiceOuterClass.FetchTripOverviewRequestDto request) throws io.grpc.StatusException {
-            return ClientCalls.blockingV2UnaryCall(
+            return ClientCalls.blockingUnaryCall(
                     getChannel(), getFetchTripOverviewMethod(), getCallOptions(), request);
         }
 
         public TripRecordServiceOuterClass.TripSubmissionResponseDto submitTrip(TripRecordServiceOuterClass.TripSubmissionRequestDto request) throws io.grpc.StatusException {
-            return ClientCalls.blockingV2UnaryCall(
+            return ClientCalls.blockingUnaryCall(
                     getChannel(), getSubmitTripMethod(), getCallOptions(), request);
         }
     }
@@ -279,19 +278,19 @@ public abstract class TripRecordServiceGrpc {
         /**
          * Starts the call before returning. The outcome arrives through the returned future.
          */
-        public CancellableFuture<TripRecordServiceOuterClass.FetchTripDetailsResponseDto> fetchTripDetails(
+        public ListenableFuture<TripRecordServiceOuterClass.FetchTripDetailsResponseDto> fetchTripDetails(
                 TripRecordServiceOuterClass.FetchTripDetailsRequestDto request) {
             return ClientCalls.futureUnaryCall(
                     getChannel().newCall(getFetchTripDetailsMethod(), getCallOptions()), request);
         }
 
-        public CancellableFuture<TripRecordServiceOuterClass.FetchTripOverviewResponseDto> fetchTripOverview(
+        public ListenableFuture<TripRecordServiceOuterClass.FetchTripOverviewResponseDto> fetchTripOverview(
                 TripRecordServiceOuterClass.FetchTripOverviewRequestDto request) {
             return ClientCalls.futureUnaryCall(
                     getChannel().newCall(getFetchTripOverviewMethod(), getCallOptions()), request);
         }
 
-        public CancellableFuture<TripRecordServiceOuterClass.TripSubmissionResponseDto> submitTrip(
+        public ListenableFuture<TripRecordServiceOuterClass.TripSubmissionResponseDto> submitTrip(
                 TripRecordServiceOuterClass.TripSubmissionRequestDto request) {
             return ClientCalls.futureUnaryCall(
                     getChannel().newCall(getSubmitTripMethod(), getCallOptions()), request);
@@ -345,8 +344,7 @@ public abstract class TripRecordServiceGrpc {
                     break;
                 // bindService passes only the three ids above.
                 default:
-                    ListCommand.unreachable();
-                    break;
+                    throw new AssertionError();
             }
         }
 

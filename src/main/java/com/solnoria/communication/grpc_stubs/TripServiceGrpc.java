@@ -1,5 +1,6 @@
 package com.solnoria.communication.grpc_stubs;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import io.grpc.BindableService;
 import io.grpc.CallOptions;
 import io.grpc.Channel;
@@ -19,8 +20,6 @@ import io.grpc.stub.StreamObserver;
 
 import java.util.Iterator;
 
-import unnamed.CancellableFuture;
-import unnamed.ErrorUtil;
 
 /**
  * Generated-style gRPC glue for the service "solnoria.protobuf.TripService". It has two unary methods
@@ -196,10 +195,7 @@ public abstract class TripServiceGrpc {
          case 3:
             return (StreamObserver<Req>) this.serviceImpl.update((StreamObserver<TripServiceOuterClass.TripUpdateResponseDto>)observer);
          default:
-            // The compiler does not know that ErrorUtil.unreachable() ends the method, so a return
-            // is still required.
-            ErrorUtil.unreachable();
-            return null;
+            throw new AssertionError();
          }
       }
 
@@ -216,7 +212,7 @@ public abstract class TripServiceGrpc {
             this.serviceImpl.reportMapChange((TripServiceOuterClass.ReportMapChangeRequestDto)request, (StreamObserver<TripServiceOuterClass.ReportMapChangeResponseDto>)observer);
             break;
          default:
-            ErrorUtil.unreachable();
+            throw new AssertionError();
          }
 
       }
@@ -322,11 +318,11 @@ public abstract class TripServiceGrpc {
        * Unlike the first blocking stub, failures arrive as the checked StatusException.
        */
       public TripServiceOuterClass.ReportMapChangeResponseDto reportMapChange(TripServiceOuterClass.ReportMapChangeRequestDto request) throws StatusException {
-         return ClientCalls.blockingV2UnaryCall(this.getChannel(), TripServiceGrpc.getReportMapChangeMethod(), this.getCallOptions(), request);
+         return ClientCalls.blockingUnaryCall(this.getChannel(), TripServiceGrpc.getReportMapChangeMethod(), this.getCallOptions(), request);
       }
 
       public TripServiceOuterClass.ReportPoiResponseDto reportPoi(TripServiceOuterClass.ReportPoiRequestDto request) throws StatusException {
-         return ClientCalls.blockingV2UnaryCall(this.getChannel(), TripServiceGrpc.getReportPoiMethod(), this.getCallOptions(), request);
+         return ClientCalls.blockingUnaryCall(this.getChannel(), TripServiceGrpc.getReportPoiMethod(), this.getCallOptions(), request);
       }
 
       /**
@@ -354,11 +350,11 @@ public abstract class TripServiceGrpc {
       /**
        * The future stub offers only the unary methods.
        */
-      public CancellableFuture<TripServiceOuterClass.ReportMapChangeResponseDto> reportMapChange(TripServiceOuterClass.ReportMapChangeRequestDto request) {
+      public ListenableFuture<TripServiceOuterClass.ReportMapChangeResponseDto> reportMapChange(TripServiceOuterClass.ReportMapChangeRequestDto request) {
          return ClientCalls.futureUnaryCall(this.getChannel().newCall(TripServiceGrpc.getReportMapChangeMethod(), this.getCallOptions()), request);
       }
 
-      public CancellableFuture<TripServiceOuterClass.ReportPoiResponseDto> reportPoi(TripServiceOuterClass.ReportPoiRequestDto request) {
+      public ListenableFuture<TripServiceOuterClass.ReportPoiResponseDto> reportPoi(TripServiceOuterClass.ReportPoiRequestDto request) {
          return ClientCalls.futureUnaryCall(this.getChannel().newCall(TripServiceGrpc.getReportPoiMethod(), this.getCallOptions()), request);
       }
    }

@@ -1,5 +1,6 @@
 package com.solnoria.communication.grpc_stubs;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import io.grpc.BindableService;
 import io.grpc.CallOptions;
 import io.grpc.Channel;
@@ -12,8 +13,6 @@ import io.grpc.stub.AbstractBlockingStub;
 import io.grpc.stub.AbstractStub;
 import io.grpc.stub.ClientCalls;
 
-import unnamed.CancellableFuture;
-import unnamed.ErrorUtil;
 
 /**
  * Descriptors, stub types and server binding for the solnoria.protobuf.UserService service, whose
@@ -22,16 +21,16 @@ import unnamed.ErrorUtil;
 public abstract class UserServiceGrpc {
 
   // Static method descriptors that strictly reflect the proto.
-  private static volatile MethodDescriptor<UserServiceOuterClass$LinkUserWithIdentityProviderRequest,
-      UserServiceOuterClass$LinkUserWithIdentityProviderResponse> getLinkUserWithIdentityProviderMethod;
+  private static volatile MethodDescriptor<UserServiceOuterClass.LinkUserWithIdentityProviderRequest,
+      UserServiceOuterClass.LinkUserWithIdentityProviderResponse> getLinkUserWithIdentityProviderMethod;
 
   /**
    * Builds the method descriptor lazily on first use and returns that same instance on every later
    * call.
    */
-  public static MethodDescriptor<UserServiceOuterClass$LinkUserWithIdentityProviderRequest,
-      UserServiceOuterClass$LinkUserWithIdentityProviderResponse> getLinkUserWithIdentityProviderMethod() {
-    MethodDescriptor<UserServiceOuterClass$LinkUserWithIdentityProviderRequest, UserServiceOuterClass$LinkUserWithIdentityProviderResponse> getLinkUserWithIdentityProviderMethod;
+  public static MethodDescriptor<UserServiceOuterClass.LinkUserWithIdentityProviderRequest,
+      UserServiceOuterClass.LinkUserWithIdentityProviderResponse> getLinkUserWithIdentityProviderMethod() {
+    MethodDescriptor<UserServiceOuterClass.LinkUserWithIdentityProviderRequest, UserServiceOuterClass.LinkUserWithIdentityProviderResponse> getLinkUserWithIdentityProviderMethod;
     // Double-checked locking. The volatile field is copied to a local so the usual path takes no
     // lock. It is read again under the class lock so that two racing threads build only one
     // descriptor.
@@ -42,15 +41,15 @@ public abstract class UserServiceGrpc {
           // server's proto exactly, or the server cannot route the call. The marshallers use the
           // protobuf lite runtime, with the default instances as parsing prototypes.
           UserServiceGrpc.getLinkUserWithIdentityProviderMethod = getLinkUserWithIdentityProviderMethod = 
-              MethodDescriptor.<UserServiceOuterClass$LinkUserWithIdentityProviderRequest, UserServiceOuterClass$LinkUserWithIdentityProviderResponse>newBuilder()
+              MethodDescriptor.<UserServiceOuterClass.LinkUserWithIdentityProviderRequest, UserServiceOuterClass.LinkUserWithIdentityProviderResponse>newBuilder()
                   .setType(MethodDescriptor.MethodType.UNARY)
                   .setFullMethodName(MethodDescriptor.generateFullMethodName(
                       "solnoria.protobuf.UserService", "LinkUserWithIdentityProvider"))
                   .setSampledToLocalTracing(true)
                   .setRequestMarshaller(ProtoLiteUtils.marshaller(
-                      UserServiceOuterClass$LinkUserWithIdentityProviderRequest.getDefaultInstance()))
+                      UserServiceOuterClass.LinkUserWithIdentityProviderRequest.getDefaultInstance()))
                   .setResponseMarshaller(ProtoLiteUtils.marshaller(
-                      UserServiceOuterClass$LinkUserWithIdentityProviderResponse.getDefaultInstance()))
+                      UserServiceOuterClass.LinkUserWithIdentityProviderResponse.getDefaultInstance()))
                   .build();
         }
       }
@@ -115,8 +114,8 @@ public abstract class UserServiceGrpc {
      * Unless overridden, this answers every call with UNIMPLEMENTED status, so the client gets an
      * error instead of waiting.
      */
-    public default void linkUserWithIdentityProvider(UserServiceOuterClass$LinkUserWithIdentityProviderRequest request,
-        io.grpc.stub.StreamObserver<UserServiceOuterClass$LinkUserWithIdentityProviderResponse> responseObserver) {
+    public default void linkUserWithIdentityProvider(UserServiceOuterClass.LinkUserWithIdentityProviderRequest request,
+        io.grpc.stub.StreamObserver<UserServiceOuterClass.LinkUserWithIdentityProviderResponse> responseObserver) {
       io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getLinkUserWithIdentityProviderMethod(), responseObserver);
     }
 
@@ -150,8 +149,8 @@ public abstract class UserServiceGrpc {
       return new UserServiceStub(channel, callOptions);
     }
 
-    public void linkUserWithIdentityProvider(UserServiceOuterClass$LinkUserWithIdentityProviderRequest request,
-        io.grpc.stub.StreamObserver<UserServiceOuterClass$LinkUserWithIdentityProviderResponse> responseObserver) {
+    public void linkUserWithIdentityProvider(UserServiceOuterClass.LinkUserWithIdentityProviderRequest request,
+        io.grpc.stub.StreamObserver<UserServiceOuterClass.LinkUserWithIdentityProviderResponse> responseObserver) {
       io.grpc.stub.ClientCalls.asyncUnaryCall(
           getChannel().newCall(getLinkUserWithIdentityProviderMethod(), getCallOptions()), request, responseObserver);
     }
@@ -180,9 +179,9 @@ public abstract class UserServiceGrpc {
     /**
      * Failures arrive as a checked StatusException instead of an unchecked one.
      */
-    public UserServiceOuterClass$LinkUserWithIdentityProviderResponse linkUserWithIdentityProvider(UserServiceOuterClass$LinkUserWithIdentityProviderRequest request)
+    public UserServiceOuterClass.LinkUserWithIdentityProviderResponse linkUserWithIdentityProvider(UserServiceOuterClass.LinkUserWithIdentityProviderRequest request)
         throws StatusException {
-      return ClientCalls.blockingV2UnaryCall(
+      return ClientCalls.blockingUnaryCall(
           getChannel(), getLinkUserWithIdentityProviderMethod(), getCallOptions(), request);
     }
   }
@@ -210,7 +209,7 @@ public abstract class UserServiceGrpc {
     /**
      * Blocks the calling thread until a response or an error arrives. Errors are thrown unchecked.
      */
-    public UserServiceOuterClass$LinkUserWithIdentityProviderResponse linkUserWithIdentityProvider(UserServiceOuterClass$LinkUserWithIdentityProviderRequest request) {
+    public UserServiceOuterClass.LinkUserWithIdentityProviderResponse linkUserWithIdentityProvider(UserServiceOuterClass.LinkUserWithIdentityProviderRequest request) {
       return io.grpc.stub.ClientCalls.blockingUnaryCall(
           getChannel(), getLinkUserWithIdentityProviderMethod(), getCallOptions(), request);
     }
@@ -239,8 +238,8 @@ public abstract class UserServiceGrpc {
     /**
      * Returns at once. The response or error is delivered through the returned future.
      */
-    public CancellableFuture<UserServiceOuterClass$LinkUserWithIdentityProviderResponse> linkUserWithIdentityProvider(
-        UserServiceOuterClass$LinkUserWithIdentityProviderRequest request) {
+    public ListenableFuture<UserServiceOuterClass.LinkUserWithIdentityProviderResponse> linkUserWithIdentityProvider(
+        UserServiceOuterClass.LinkUserWithIdentityProviderRequest request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getLinkUserWithIdentityProviderMethod(), getCallOptions()), request);
     }
@@ -274,12 +273,11 @@ public abstract class UserServiceGrpc {
       // Only ids registered in bindService are expected here.
       switch (methodId) {
         case METHODID_LINK_USER_WITH_IDENTITY_PROVIDER:
-          serviceImpl.linkUserWithIdentityProvider((UserServiceOuterClass$LinkUserWithIdentityProviderRequest) request,
-              (io.grpc.stub.StreamObserver<UserServiceOuterClass$LinkUserWithIdentityProviderResponse>) responseObserver);
+          serviceImpl.linkUserWithIdentityProvider((UserServiceOuterClass.LinkUserWithIdentityProviderRequest) request,
+              (io.grpc.stub.StreamObserver<UserServiceOuterClass.LinkUserWithIdentityProviderResponse>) responseObserver);
           break;
         default:
-          ErrorUtil.i();
-          break;
+          throw new AssertionError();
       }
     }
 
@@ -305,8 +303,8 @@ public abstract class UserServiceGrpc {
           getLinkUserWithIdentityProviderMethod(),
           io.grpc.stub.ServerCalls.asyncUnaryCall(
             new MethodHandlers<
-              UserServiceOuterClass$LinkUserWithIdentityProviderRequest,
-              UserServiceOuterClass$LinkUserWithIdentityProviderResponse>(
+              UserServiceOuterClass.LinkUserWithIdentityProviderRequest,
+              UserServiceOuterClass.LinkUserWithIdentityProviderResponse>(
                 service, METHODID_LINK_USER_WITH_IDENTITY_PROVIDER)))
         .build();
   }

@@ -2,7 +2,7 @@ package com.solnoria.communication.utility
 
 import kotlin.math.pow
 
-internal class BackoffStrategy(
+class BackoffStrategy(
     private val mRetriesBeforeReset: Int
 ) {
     private var numberOfRetries = -1

@@ -19,7 +19,7 @@ internal class HeaderLoggingStreamTracerFactory(
         }
     }
 
-    override fun newClientStreamTracer(info: StreamInfo, headers: Metadata): ClientStreamTracer {
+    override fun newClientStreamTracer(info: ClientStreamTracer.StreamInfo, headers: Metadata): ClientStreamTracer {
         return headerLoggingStreamTracer
     }
 }

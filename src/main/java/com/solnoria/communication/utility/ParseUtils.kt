@@ -105,7 +105,7 @@ internal fun PoiType.toGrpcModel(): PoiTypeOuterClass.PoiType? {
             PoiTypeOuterClass.PoiType.PoiTypeDelay
         }
         PoiType.ROAD_WORK_BLOCKED -> {
-            PoiTypeOuterClass.PoiType.PoiTypeRoadworksBlockedDeprecated
+            PoiTypeOuterClass.PoiType.PoiTypeRoadworksBlocked
         }
         PoiType.SCHOOL_ROAD -> {
             PoiTypeOuterClass.PoiType.PoiTypeSchoolRoad

@@ -130,7 +130,7 @@ object TypeConverter {
             PoiTypeDto.PoiTypeSpeedAndRedLightCamera -> PoiType.SPEED_AND_RED_LIGHT_CAMERA
             PoiTypeDto.PoiTypeRoadworks -> PoiType.ROAD_WORK
             PoiTypeDto.PoiTypeRedLightCamera -> PoiType.TRAFFIC_LIGHT_CAMERA
-            PoiTypeDto.PoiTypeRoadworksBlockedDeprecated -> PoiType.ROAD_WORK_BLOCKED
+            PoiTypeDto.PoiTypeRoadworksBlocked -> PoiType.ROAD_WORK_BLOCKED
             PoiTypeDto.PoiTypeDistanceControlCamera -> PoiType.DISTANCE_CONTROL_CAMERA
             PoiTypeDto.PoiTypeEmergencyVehicle -> PoiType.EMERGENCY_VEHICLE
             else -> PoiType.UNKNOWN

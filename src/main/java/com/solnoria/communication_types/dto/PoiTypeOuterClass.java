@@ -82,6 +82,10 @@ public final class PoiTypeOuterClass {
      */
     PoiTypeSchoolRoad(132096),
     /**
+     * <code>PoiTypeEmergencyVehicle = 132352;</code>
+     */
+    PoiTypeEmergencyVehicle(132352),
+    /**
      * <code>PoiTypeDelay = 196608;</code>
      */
     PoiTypeDelay(196608),
@@ -169,6 +173,10 @@ public final class PoiTypeOuterClass {
      */
     public static final int PoiTypeSchoolRoad_VALUE = 132096;
     /**
+     * <code>PoiTypeEmergencyVehicle = 132352;</code>
+     */
+    public static final int PoiTypeEmergencyVehicle_VALUE = 132352;
+    /**
      * <code>PoiTypeDelay = 196608;</code>
      */
     public static final int PoiTypeDelay_VALUE = 196608;
@@ -232,6 +240,7 @@ public final class PoiTypeOuterClass {
         case 131584: return PoiTypeAccident;
         case 131840: return PoiTypeAnimalNearby;
         case 132096: return PoiTypeSchoolRoad;
+        case 132352: return PoiTypeEmergencyVehicle;
         case 196608: return PoiTypeDelay;
         case 196864: return PoiTypeCongestion;
         case 197120: return PoiTypeRoadworks;
