@@ -131,11 +131,11 @@ import solnoria.protobuf.DeviceServiceOuterClass
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.functions.Function3 as Combiner3
 import io.reactivex.rxjava3.disposables.Disposable
-import unnamed.ErrorCodeException
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException as ErrorCodeException
 import unnamed.EventSubject
 import io.reactivex.rxjava3.core.Observable
-import unnamed.ResolvableException
-import unnamed.ResultObserver
+import com.google.android.gms.common.GooglePlayServicesRepairableException as ResolvableException
+import io.reactivex.rxjava3.observers.DisposableObserver as ResultObserver
 import unnamed.SchedulerProvider
 import io.reactivex.rxjava3.subjects.Subject
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -551,7 +551,7 @@ class ServerCommunicationManager(
                 activateDeviceOnSuccess(continuation),
                 activateDeviceOnError(continuation),
                 BackoffStrategy(4),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -608,7 +608,7 @@ class ServerCommunicationManager(
                 cancelSubscriptionOnSuccess(continuation),
                 cancelSubscriptionOnError(continuation),
                 BackoffStrategy(4),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -640,7 +640,7 @@ class ServerCommunicationManager(
                 changePaymentMethodOnSuccess(continuation),
                 changePaymentMethodOnError(continuation),
                 BackoffStrategy(2),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -672,7 +672,7 @@ class ServerCommunicationManager(
                 changeSubscriptionPlanOnSuccess(continuation),
                 changeSubscriptionPlanOnError(continuation),
                 BackoffStrategy(2),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -704,7 +704,7 @@ class ServerCommunicationManager(
                 convertSubscriptionOnSuccess(continuation),
                 convertSubscriptionOnError(continuation),
                 BackoffStrategy(2),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -743,7 +743,7 @@ class ServerCommunicationManager(
                 createSubscriptionOnSuccess(continuation),
                 createSubscriptionOnError(continuation),
                 BackoffStrategy(2),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -762,7 +762,7 @@ class ServerCommunicationManager(
         // Devices that do not convert to a DeviceDto are skipped. If none remain, the request is
         // sent without devices.
         for (deviceInfo in devicesInfo) {
-            val deviceDto = toDeviceDto(deviceInfo)
+            val deviceDto = deviceInfo.toDeviceDto()
             if (deviceDto != null) {
                 devicesDto.add(deviceDto)
             }
@@ -784,7 +784,7 @@ class ServerCommunicationManager(
                 fetchFeaturesForUserOnSuccess(continuation),
                 fetchFeaturesForUserOnError(continuation),
                 BackoffStrategy(4),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -814,7 +814,7 @@ class ServerCommunicationManager(
                 getDeviceSubscriptionStatesOnSuccess(continuation),
                 getDeviceSubscriptionStatesOnError(continuation),
                 BackoffStrategy(4),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -842,7 +842,7 @@ class ServerCommunicationManager(
             responseObserver,
             token,
             BackoffStrategy(4),
-            Objects.requireNonNull(tripChannel),
+            tripChannel!!,
             logger,
             authTokenManager
         )
@@ -862,7 +862,7 @@ class ServerCommunicationManager(
                 getMapTileOnSuccess(continuation),
                 getMapTileOnError(continuation),
                 BackoffStrategy(4),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -884,7 +884,7 @@ class ServerCommunicationManager(
                 getOwnedSubscriptionsOnSuccess(continuation),
                 getOwnedSubscriptionsOnError(continuation),
                 BackoffStrategy(3),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -909,7 +909,7 @@ class ServerCommunicationManager(
                 getSubscriptionConversionCalculationsOnSuccess(continuation),
                 getSubscriptionConversionCalculationsOnError(continuation),
                 BackoffStrategy(2),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -949,7 +949,7 @@ class ServerCommunicationManager(
                 getSubscriptionFirstOfferUrlOnSuccess(continuation),
                 getSubscriptionFirstOfferUrlOnError(continuation),
                 BackoffStrategy(3),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -982,7 +982,7 @@ class ServerCommunicationManager(
                 getSubscriptionOptionsOnSuccess(continuation),
                 getSubscriptionOptionsOnError(continuation),
                 BackoffStrategy(3),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -1005,7 +1005,7 @@ class ServerCommunicationManager(
                 getUserSettingsOnSuccess(continuation),
                 getUserSettingsOnError(continuation),
                 BackoffStrategy(4),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -1044,7 +1044,7 @@ class ServerCommunicationManager(
             dataObservable,
             _streamTerminationStatusEventEmitter,
             BackoffStrategy(6),
-            Objects.requireNonNull(tripChannel),
+            tripChannel!!,
             logger,
             tripId,
             authTokenManager
@@ -1088,7 +1088,7 @@ class ServerCommunicationManager(
                         _checksumValidityEmitter.onNext(isValidChecksum)
                     } else if (tripUpdate.hasRelevantTileVersion()) {
                         val tileVersionInfo = tripUpdate.relevantTileVersion
-                        val relevantTileVersion = getVersionModel(tileVersionInfo)
+                        val relevantTileVersion = tileVersionInfo.versionModel
 
                         logger.information(
                             TAG,
@@ -1234,7 +1234,7 @@ class ServerCommunicationManager(
         // The observer itself is kept as the subscription handle. The next initTripUpdate can then
         // dispose it before wiring a new callable.
         tripUpdateConditionSubscription =
-            updateCallable.tripUpdateConditionObserver
+            updateCallable.getTripUpdateConditionObserver()
                 .also(flatObservable::subscribe)
 
         // The callable is submitted only after all trigger streams are subscribed to its observer.
@@ -1268,7 +1268,7 @@ class ServerCommunicationManager(
                     linkExternalIdentityProviderOnSuccess(continuation),
                     linkExternalIdentityProviderOnError(continuation),
                     BackoffStrategy(4),
-                    Objects.requireNonNull(tripChannel),
+                    tripChannel!!,
                     logger,
                     authTokenManager
                 )
@@ -1298,7 +1298,7 @@ class ServerCommunicationManager(
                 reactivateSubscriptionOnSuccess(continuation),
                 reactivateSubscriptionOnError(continuation),
                 BackoffStrategy(2),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -1352,7 +1352,7 @@ class ServerCommunicationManager(
                 registerCarDiagnosticDataOnSuccess(continuation),
                 registerCarDiagnosticDataOnError(continuation),
                 BackoffStrategy(4),
-                Objects.requireNonNull(finalizeTripChannel),
+                finalizeTripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -1418,7 +1418,7 @@ class ServerCommunicationManager(
             reportMapChangeRequestDto.setComment(StringValue.of(comment))
         }
 
-        val deviceDto = deviceInfo?.let { toDeviceDto(it) }
+        val deviceDto = deviceInfo?.let { it.toDeviceDto() }
 
         reportMapChangeRequestDto.setReportOrigin(
             reportPlatform.grpc.let {
@@ -1530,7 +1530,7 @@ class ServerCommunicationManager(
                 reportPoiOnSuccess(continuation),
                 reportPoiOnError(continuation),
                 BackoffStrategy(5),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -1574,7 +1574,7 @@ class ServerCommunicationManager(
                 sendAnalyticsLogDataOnSuccess(continuation),
                 sendAnalyticsLogDataOnError(continuation),
                 BackoffStrategy(4),
-                Objects.requireNonNull(finalizeTripChannel),
+                finalizeTripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -1604,7 +1604,7 @@ class ServerCommunicationManager(
                 sendLogDataOnError(continuation),
                 appInstallationId,
                 BackoffStrategy(4),
-                Objects.requireNonNull(finalizeTripChannel),
+                finalizeTripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -1632,7 +1632,7 @@ class ServerCommunicationManager(
                 setUserSettingsOnSuccess(continuation),
                 setUserSettingsOnError(continuation),
                 BackoffStrategy(4),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -1713,7 +1713,7 @@ class ServerCommunicationManager(
                 uncancelSubscriptionOnSuccess(continuation),
                 uncancelSubscriptionOnError(continuation),
                 BackoffStrategy(2),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -1797,7 +1797,7 @@ class ServerCommunicationManager(
                 validateApplicationInstallationOnSuccess(continuation),
                 validateApplicationInstallationOnError(continuation),
                 BackoffStrategy(5),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -1825,7 +1825,7 @@ class ServerCommunicationManager(
         deviceValidationRequest.appInstallationUuid = appInstallationUUID
         deviceValidationRequest.peripheralChallenge = ByteString.copyFrom(peripheralChallenge)
 
-        val deviceDto = toDeviceDto(deviceInfo).also { deviceDto ->
+        val deviceDto = deviceInfo.toDeviceDto().also { deviceDto ->
             deviceDto?.let { deviceValidationRequest.setDevice(it) } ?: Unit
         }
 
@@ -1839,7 +1839,7 @@ class ServerCommunicationManager(
                     validateDeviceOnSuccess(continuation),
                     validateDeviceOnError(continuation),
                     BackoffStrategy(4),
-                    Objects.requireNonNull(tripChannel),
+                    tripChannel!!,
                     logger,
                     authTokenManager
                 )
@@ -1878,7 +1878,7 @@ class ServerCommunicationManager(
                 validateVoucherOnSuccess(continuation),
                 validateVoucherOnError(continuation),
                 BackoffStrategy(2),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )

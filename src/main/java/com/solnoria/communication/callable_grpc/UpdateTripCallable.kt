@@ -52,7 +52,7 @@ class UpdateTripCallable(
      */
     private val conditionQueue = LinkedBlockingQueue<TripUpdateCondition>()
 
-    override val responseObserver: StreamObserver<TripUpdateResponseDto> = object : StreamObserver<TripUpdateResponseDto> {
+    val responseObserver: StreamObserver<TripUpdateResponseDto> = object : StreamObserver<TripUpdateResponseDto> {
 
         override fun onCompleted() {
 
