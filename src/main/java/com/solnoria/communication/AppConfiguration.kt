@@ -25,15 +25,15 @@ data class AppConfiguration(
                 stoppedTimeThreshold = 15
         ),
         val alarmConfiguration: AlarmConfiguration = AlarmConfiguration(
-                congestion = CongestionAlarmConfiguration(
+                congestionAlarmConfiguration = CongestionAlarmConfiguration(
                         maxGps = 10,
                         calculateMaxSpeedThreshold = 25,
                 )
         ),
         val staticPoiConfiguration: StaticPoiConfiguration = StaticPoiConfiguration(
-                maxDistanceByCompass = 30_000,
-                schoolRoadConfiguration = SchoolRoadStaticPoiConfiguration(
-                        schedulesByRegion = defaultSchoolRoadScheduleConfiguration(),
+                maxStaticPoiDistanceMeters = 30_000,
+                schoolRoadStaticPoiConfiguration = SchoolRoadStaticPoiConfiguration(
+                        scheduleConfiguration = defaultSchoolRoadScheduleConfiguration(),
                 )
         ),
         val cancellationReasonConfiguration: List<CancellationReasonConfiguration> = defaultCancellationReasonConfiguration(),

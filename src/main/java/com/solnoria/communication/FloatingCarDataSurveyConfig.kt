@@ -1,7 +1,7 @@
 package com.solnoria.communication
 
 import kotlinx.serialization.Serializable
-import unnamed.LineString
+import org.locationtech.jts.geom.LineString
 
 /**
  * The path uses LineStringSerializer, so it is a single string in JSON.

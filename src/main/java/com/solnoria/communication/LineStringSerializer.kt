@@ -10,7 +10,7 @@ import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonEncoder
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
-import unnamed.LineString
+import org.locationtech.jts.geom.LineString
 
 object LineStringSerializer : KSerializer<LineString> {
     /**
@@ -23,14 +23,13 @@ object LineStringSerializer : KSerializer<LineString> {
 
     /**
      * Only works with the Json format; any other decoder fails the cast. The string content goes
-     * to getWkbToLineString.
+     * to wkbToLineString.
      */
     override fun deserialize(decoder: Decoder): LineString {
-        val lineString = getWkbToLineString(
-            (decoder as JsonDecoder).decodeJsonElement()
-                .jsonPrimitive
-                .content
-        )
+        val lineString = (decoder as JsonDecoder).decodeJsonElement()
+            .jsonPrimitive
+            .content
+            .wkbToLineString!!
         return lineString
     }
 
@@ -39,7 +38,7 @@ object LineStringSerializer : KSerializer<LineString> {
      */
     override fun serialize(encoder: Encoder, value: LineString) {
         (encoder as JsonEncoder).encodeJsonElement(
-            JsonPrimitive(getWkbString(value))
+            JsonPrimitive(value.wkbString)
         )
     }
 }

@@ -42,7 +42,7 @@ val AppAnalyticsConfigurationDto.analyticsModel: AnalyticsConfiguration
             enabled = this.enabled,
             disabledTopics = this.topicsDisabledList,
             tailbackWarningDetectionConfiguration = TailbackWarningDetectionConfiguration(
-                logIntervalDistanceMeter = this.tailbackWarningDetectionConfiguration.logIntervalDistanceMeter
+                logIntervalDistanceMeters = this.tailbackWarningDetectionConfiguration.logIntervalDistanceMeter
             )
         )
     }
@@ -55,7 +55,7 @@ val FcdConfigurationDto.floatingCarDataModel: FloatingCarDataConfiguration
             surveys = this.surveysList.map { surveyDto ->
                 FloatingCarDataSurveyConfig(
                     surveyId = surveyDto.surveyId,
-                    surveyPath = lineStringFromDtoPath(surveyDto.surveyPathCount, surveyDto::getSurveyPath)
+                    path = lineStringFromDtoPath(surveyDto.surveyPathCount, surveyDto::getSurveyPath)
                 )
             }
         )
@@ -66,7 +66,7 @@ val TripConfigurationDto.tripConfigurationModel: TripConfig
     get() {
         // The interval is given in whole seconds. For example, 30 becomes a 30-second Duration.
         return TripConfig(
-            regularTripUpdateInterval = Duration.ofSeconds(this.tripUpdateIntervalSeconds)
+            tripIntervalSeconds = Duration.ofSeconds(this.tripUpdateIntervalSeconds)
         )
     }
 
@@ -76,13 +76,13 @@ val SlowMovingTrafficDetectionConfigurationDto.sloMoConfigModel: SlowMovingTraff
         // Entering slow traffic feeds the low-speed change event, and exiting feeds regular
         // traffic. The names differ on each side, so check the pairing when editing.
         return SlowMovingTrafficConfiguration(
-            minimumSpeedLimitMS = this.minimumSpeedlimitMS,
-            standardSpeedWhenSpeedlimitIsUnlimitedMS = this.standardSpeedWhenSpeedlimitIsUnlimitedMS,
+            minimumSpeedLimit = this.minimumSpeedlimitMS,
+            standardSpeedWhenSpeedLimitIsUnlimited = this.standardSpeedWhenSpeedlimitIsUnlimitedMS,
             reportingIntervalSeconds = this.reportingIntervalSeconds,
-            speedRatioLowSpeedChangeEvent = this.relativeSpeedForEnteringSlowMovingTraffic,
-            minimumDurationForLowSpeedChangeEvent = this.minimumDurationForEnteringSlowMovingTrafficSeconds,
-            speedRatioRegularTraffic = this.relativeSpeedForExitingSlowMovingTraffic,
-            minimumDurationForRegularTraffic = this.minimumDurationForExitingSlowMovingTrafficSeconds
+            relativeSpeedForEnteringSloMo = this.relativeSpeedForEnteringSlowMovingTraffic,
+            minimumDurationForEnteringSloMo = this.minimumDurationForEnteringSlowMovingTrafficSeconds,
+            relativeSpeedForExitingSloMo = this.relativeSpeedForExitingSlowMovingTraffic,
+            minimumDurationForExitingSloMo = this.minimumDurationForExitingSlowMovingTrafficSeconds
         )
     }
 
@@ -109,15 +109,15 @@ val StaticPoiConfigurationDto.staticPoiConfigurationModel: StaticPoiConfiguratio
  * The default schedule covers Monday to Friday, 07:00 to 16:00. Saturday and Sunday are left to
  * DayOfWeekCondition's own defaults.
  */
-private fun defaultSchoolRoadScheduleConfiguration(): ScheduleConfiguration {
+internal fun defaultSchoolRoadScheduleConfiguration(): ScheduleConfiguration {
     return ScheduleConfiguration(
         schedules = listOf(
             Schedule(
-                timeRangeCondition = TimeRangeCondition(
+                timeCondition = TimeRangeCondition(
                     from = ScheduleTime(7, 0),
                     to = ScheduleTime(16, 0)
                 ),
-                dayOfWeekCondition = DayOfWeekCondition(
+                dayOfWeek = DayOfWeekCondition(
                     monday = true,
                     tuesday = true,
                     wednesday = true,
@@ -144,11 +144,11 @@ val ScheduleConfigurationOuterClass.Schedule.scheduleModel: Schedule
         // Only the first time condition and the first day-of-week condition are used. Later ones
         // are ignored, and a kind that is absent becomes null.
         return Schedule(
-            timeRangeCondition = this.scheduleConditionsList.firstNotNullOfOrNull {
+            timeCondition = this.scheduleConditionsList.firstNotNullOfOrNull {
                 if (it.hasTimeCondition())
                     it.timeCondition.timeRangeConditionModel else null
             },
-            dayOfWeekCondition = this.scheduleConditionsList.firstNotNullOfOrNull {
+            dayOfWeek = this.scheduleConditionsList.firstNotNullOfOrNull {
                 if (it.hasDayOfWeek())
                     it.dayOfWeek.dayOfWeekConditionModel else null
             }
@@ -159,14 +159,14 @@ val ScheduleConfigurationOuterClass.TimeRange.timeRangeConditionModel: TimeRange
     get() {
         return TimeRangeCondition(
             from = ScheduleTime(
-                hours = this.from.hours,
-                minutes = this.from.minutes,
-                seconds = this.from.seconds
+                hour = this.from.hours,
+                minute = this.from.minutes,
+                second = this.from.seconds
             ),
             to = ScheduleTime(
-                hours = this.to.hours,
-                minutes = this.to.minutes,
-                seconds = this.to.seconds
+                hour = this.to.hours,
+                minute = this.to.minutes,
+                second = this.to.seconds
             )
         )
     }
@@ -184,7 +184,7 @@ val ScheduleConfigurationOuterClass.DayOfWeek.dayOfWeekConditionModel: DayOfWeek
         )
     }
 
-private fun defaultCancellationReasonConfiguration(): List<CancellationReasonConfiguration> {
+internal fun defaultCancellationReasonConfiguration(): List<CancellationReasonConfiguration> {
     // One entry per CancellationReason, in declaration order.
     return CancellationReason.entries.map {
         CancellationReasonConfiguration(
@@ -248,9 +248,9 @@ val AppConfigurationDto.configModel: AppConfiguration
         // Every sub-message is read even if it was never set. An unset proto message reads as its
         // default instance, so its fields become zero, false or empty.
         return AppConfiguration(
-            appAnalyticsConfiguration = this.appAnalyticsConfiguration.analyticsModel,
-            floatingCarDataConfiguration = this.floatingCarDataConfiguration.floatingCarDataModel,
-            tripConfiguration = this.tripConfigurationDto.tripConfigurationModel,
+            analytics = this.appAnalyticsConfiguration.analyticsModel,
+            floatingCarData = this.floatingCarDataConfiguration.floatingCarDataModel,
+            tripConfig = this.tripConfigurationDto.tripConfigurationModel,
             slowMovingTrafficConfiguration = this.slowMovingTrafficDetectionConfiguration.sloMoConfigModel,
             emergencyVehicleDetectionConfiguration = this.emergencyVehicleDetectionConfiguration.configuration,
             alarmConfiguration = this.alarmConfiguration.configuration,
@@ -351,8 +351,8 @@ val CongestionAlarmConfigurationDto.congestionAlarmConfiguration: CongestionAlar
 val TripServiceOuterClass.TileVersionDto.versionModel: MapTileVersionDto
     get() {
         return MapTileVersionDto(
-            id = this.id,
-            version = this.version
+            tileId = this.id,
+            tileVersion = this.version
         )
     }
 

@@ -1,5 +1,7 @@
 package com.solnoria.communication
 
+import com.solnoria.communication.DeviceConnection.Device
+
 /**
  * Specifics about the way the report has been created.
  * @param name the name of the implementation that provides reports instances

@@ -9,7 +9,7 @@ import com.solnoria.communication_types.dto.ReportDtoOuterClass.ReportDto
  * The fields are passed to buildDeviceDto by position as firmware, bootloader, model and serial,
  * so this order must follow its parameter list.
  */
-internal fun DeviceInfo.toDeviceDto(): DeviceDto =
+internal fun DeviceInfo.toDeviceDto(): DeviceDto? =
     BuilderUtility.buildDeviceDto(firmwareVersion, bootLoaderVersion, modelNumber, serialNumber)
 
 /**

@@ -1,5 +1,6 @@
 package com.solnoria.communication
 
+import com.solnoria.communication.DeviceConnection.Device
 import android.content.Context
 import android.location.Location
 

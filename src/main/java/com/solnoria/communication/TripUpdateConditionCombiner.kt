@@ -1,5 +1,6 @@
 package com.solnoria.communication
 
+import com.solnoria.communication.DeviceConnection.Device
 import com.solnoria.communication.callable_grpc.UpdateTripCallable
 import io.reactivex.rxjava3.functions.Function3 as Combiner3
 

@@ -8,7 +8,7 @@ import io.grpc.ManagedChannel
 import java.util.concurrent.TimeUnit
 import solnoria.protobuf.DeviceServiceGrpc
 import solnoria.protobuf.DeviceServiceOuterClass
-import unnamed.ActivateDeviceRequest
+import solnoria.protobuf.DeviceServiceOuterClass.ActivateDeviceRequestDto as ActivateDeviceRequest
 
 /**
  * A callable which will perform an activate device RPC call and process the response from the server.

@@ -1,6 +1,6 @@
 package com.solnoria.communication.callable_grpc
 
-import com.solnoria.communication.Device
+import com.solnoria.communication.DeviceConnection.Device
 import com.solnoria.communication.DriveType
 import com.solnoria.communication.LocationUpdate
 import com.solnoria.communication.ServerCommunicationManager

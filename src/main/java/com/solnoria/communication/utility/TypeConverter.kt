@@ -17,8 +17,8 @@ import com.solnoria.geospatial.types.poi.PoiSourceType
 import com.solnoria.geospatial.types.poi.PoiStatus
 import com.solnoria.geospatial.types.poi.PoiType
 import java.time.Instant
-import unnamed.Coordinate
-import unnamed.PointGeometry
+import org.locationtech.jts.geom.Coordinate
+import org.locationtech.jts.geom.Point as PointGeometry
 
 object TypeConverter {
 
@@ -154,7 +154,7 @@ object TypeConverter {
                 polygonalPoiGeometry.let {
                     geometry.centroid =
                         PointGeometry(
-                            GEOMETRY_FACTORY.E().c(
+                            GEOMETRY_FACTORY.coordinateSequenceFactory.create(
                                 arrayOf(
                                     Coordinate(
                                         it.centroid.longitude,
@@ -166,7 +166,7 @@ object TypeConverter {
                     for (value in it.polygonList) {
                         geometry.add(
                             PointGeometry(
-                                GEOMETRY_FACTORY.E().c(
+                                GEOMETRY_FACTORY.coordinateSequenceFactory.create(
                                     arrayOf(
                                         Coordinate(
                                             value.longitude,
@@ -184,7 +184,7 @@ object TypeConverter {
                 circularPoiGeometry.let {
                     geometry.add(
                         PointGeometry(
-                            GEOMETRY_FACTORY.E().c(
+                            GEOMETRY_FACTORY.coordinateSequenceFactory.create(
                                 arrayOf(
                                     Coordinate(
                                         it.center.longitude,
@@ -203,7 +203,7 @@ object TypeConverter {
                 pointPoiGeometry.let {
                     geometry.add(
                         PointGeometry(
-                            GEOMETRY_FACTORY.E().c(
+                            GEOMETRY_FACTORY.coordinateSequenceFactory.create(
                                 arrayOf(
                                     Coordinate(
                                         it.location.longitude,
@@ -233,7 +233,7 @@ object TypeConverter {
                     for (value in it.lineStringList) {
                         geometry.add(
                             PointGeometry(
-                                GEOMETRY_FACTORY.E().c(
+                                GEOMETRY_FACTORY.coordinateSequenceFactory.create(
                                     arrayOf(
                                         Coordinate(
                                             value.longitude,
@@ -256,7 +256,7 @@ object TypeConverter {
                         for (value in this) {
                             geometry.add(
                                 PointGeometry(
-                                    GEOMETRY_FACTORY.E().c(arrayOf(value)),
+                                    GEOMETRY_FACTORY.coordinateSequenceFactory.create(arrayOf(value)),
                                     GEOMETRY_FACTORY
                                 )
                             )
