@@ -1,7 +1,7 @@
 package com.solnoria.communication.callable_grpc
 
 import com.solnoria.communication.MapTileDto
-import com.solnoria.communication.getWayModel
+import com.solnoria.communication.wayModel
 import com.solnoria.communication.ServerCommunicationManager
 import com.solnoria.communication.grpc_stubs.TripServiceGrpc
 import com.solnoria.communication.grpc_stubs.TripServiceOuterClass
@@ -75,7 +75,7 @@ internal class GetMapTileCallable(
                 TripServiceOuterClass.GetTileResponseDto.ResponseCase.TILEELEMENT -> {
                     when (value.tileElement.valueCase) {
                         TripServiceOuterClass.TileElementDto.ValueCase.WAY -> {
-                            val way = getWayModel(value.tileElement.way)
+                            val way = value.tileElement.way.wayModel
                             tileElements.add(way)
                         }
                         TripServiceOuterClass.TileElementDto.ValueCase.STATICPOI -> {

@@ -167,6 +167,13 @@ public abstract class FeatureServiceGrpc {
     }
 
     /**
+     * Creates an async stub on the channel with default call options.
+     */
+    public static FeatureServiceStub newStub(Channel channel) {
+        return AbstractAsyncStub.newStub(new FeatureServiceStubFactory(), channel);
+    }
+
+    /**
      * Creates a blocking stub on the channel with default call options. The anonymous factory goes
      * through the public constructor, because the two-argument one is private.
      */

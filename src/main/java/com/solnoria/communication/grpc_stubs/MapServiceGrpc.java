@@ -58,6 +58,13 @@ public abstract class MapServiceGrpc {
 
   
   /**
+   * Creates an async stub on the channel with default call options.
+   */
+  public static MapServiceStub newStub(io.grpc.Channel channel) {
+    return io.grpc.stub.AbstractAsyncStub.newStub(new MapServiceStubFactory(), channel);
+  }
+
+  /**
    * Each default method answers with UNIMPLEMENTED, so a server only overrides the calls it
    * supports.
    */
