@@ -18,12 +18,12 @@ import com.solnoria.poi_detector.detector.emergencyVehicleDetector.detection.Eme
 import com.solnoria.routing.NavigationManager
 import com.solnoria.ui.main.ScreenViewTracker
 import com.solnoria.ui.main.Tracker
-import unnamed.CompositeDisposable
-import unnamed.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import unnamed.Functions
-import unnamed.Observable
-import unnamed.Observer
-import unnamed.plusAssign
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.kotlin.plusAssign
 
 /**
  * The class is to handle creation and updating of our different `AnalyticsStatistics`

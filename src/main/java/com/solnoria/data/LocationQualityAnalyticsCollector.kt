@@ -3,10 +3,10 @@ package com.solnoria.data
 import com.solnoria.location.LocationManager
 import com.solnoria.logging.AnalyticsTopic
 import com.solnoria.logging.Logger
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.ObservableDefaults
-import unnamed.Observable
-import unnamed.plusAssign
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.plusAssign
 import java.util.UUID
 
 /**

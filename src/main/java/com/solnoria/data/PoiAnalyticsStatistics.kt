@@ -14,7 +14,7 @@ import com.solnoria.poi_detector.detector.speedingDetector.SpeedingDetection
 import com.solnoria.poi_detector.detector.upcomingSpeedLimitDetector.UpcomingSpeedLimitDetection
 import com.solnoria.poi_view_model.AlarmSettingsPoiViewModel
 import com.solnoria.utility.Preferences
-import unnamed.Point
+import org.locationtech.jts.geom.Point
 import java.util.Date
 
 class PoiAnalyticsStatistics(

@@ -1,6 +1,6 @@
 package com.solnoria.ext
 
-import unnamed.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Does nothing for a null or already disposed receiver.

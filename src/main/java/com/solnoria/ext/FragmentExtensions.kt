@@ -7,9 +7,9 @@ import com.solnoria.R
 import com.solnoria.Scopes
 import com.solnoria.ui.AlertUtils
 import com.solnoria.ui.main.TopLevelMenuOwner
-import unnamed.AlertDialog
-import unnamed.StringQualifier
-import unnamed.getKoin
+import androidx.appcompat.app.AlertDialog
+import org.koin.core.qualifier.StringQualifier
+import org.koin.java.KoinJavaComponent.getKoin
 
 fun Fragment.createAlertDialog(
     title: Int,

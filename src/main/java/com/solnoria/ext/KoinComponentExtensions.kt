@@ -1,8 +1,8 @@
 package com.solnoria.ext
 
 import com.solnoria.Scopes
-import unnamed.KoinComponent
-import unnamed.StringQualifier
+import org.koin.core.component.KoinComponent
+import org.koin.core.qualifier.StringQualifier
 
 /**
  * Same scope id and qualifier as Fragment.serviceScope, so both share it.

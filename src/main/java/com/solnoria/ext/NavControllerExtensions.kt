@@ -1,8 +1,8 @@
 package com.solnoria.ext
 
 import com.solnoria.ui.NavUtils
-import unnamed.NavController
-import unnamed.NavDirections
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
 
 /**
  * Both overloads apply NavUtils.defaultAnimations; this one passes no arguments.

@@ -1,8 +1,8 @@
 package com.solnoria.ext
 
 import com.solnoria.geospatial.types.poi.PoiType
-import unnamed.AndroidSchedulers
-import unnamed.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Results are always delivered on the Android main thread.

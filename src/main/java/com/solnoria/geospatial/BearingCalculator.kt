@@ -4,9 +4,9 @@ import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
 
-import unnamed.Coordinate2
-import unnamed.Distance2
-import unnamed.Point2
+import org.locationtech.jts.geom.Coordinate as Coordinate2
+import org.locationtech.jts.algorithm.Angle as Distance2
+import org.locationtech.jts.geom.Point as Point2
 
 object BearingCalculator {
 

@@ -2,9 +2,9 @@ package com.solnoria.geospatial
 
 import kotlin.math.PI
 
-import unnamed.Coordinate2
-import unnamed.Geometry2
-import unnamed.Point2
+import org.locationtech.jts.geom.Coordinate as Coordinate2
+import org.locationtech.jts.geom.Geometry as Geometry2
+import org.locationtech.jts.geom.Point as Point2
 
 object BufferCalculator {
 

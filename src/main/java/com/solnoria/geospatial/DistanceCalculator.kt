@@ -9,9 +9,9 @@ import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-import unnamed.Distance2
-import unnamed.Geometry2
-import unnamed.NearestPointPair
+import org.locationtech.jts.algorithm.Angle as Distance2
+import org.locationtech.jts.geom.Geometry as Geometry2
+import org.locationtech.jts.operation.distance.DistanceOp as NearestPointPair
 
 object DistanceCalculator {
     

@@ -10,10 +10,10 @@ import kotlin.math.ln
 import kotlin.math.sin
 import kotlin.math.tan
 
-import unnamed.Coordinate2
-import unnamed.Distance2
-import unnamed.LineString2
-import unnamed.Point2
+import org.locationtech.jts.geom.Coordinate as Coordinate2
+import org.locationtech.jts.algorithm.Angle as Distance2
+import org.locationtech.jts.geom.LineString as LineString2
+import org.locationtech.jts.geom.Point as Point2
 
 object LineCalculator {
 

@@ -1,6 +1,6 @@
 package com.solnoria.geospatial
 
-import unnamed.Coordinate2
+import org.locationtech.jts.geom.Coordinate as Coordinate2
 
 internal abstract class PolylineCoder {
     companion object {

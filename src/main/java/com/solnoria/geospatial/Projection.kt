@@ -22,21 +22,21 @@ import java.time.Instant
 import kotlin.math.atan2
 import kotlin.math.min
 
-import unnamed.Coordinate2
-import unnamed.Geometry2
-import unnamed.LengthIndexedLine
-import unnamed.LinearExtractor
-import unnamed.LinearLocation
-import unnamed.LineSegment
-import unnamed.LineString2
-import unnamed.Point2
+import org.locationtech.jts.geom.Coordinate as Coordinate2
+import org.locationtech.jts.geom.Geometry as Geometry2
+import org.locationtech.jts.linearref.LengthIndexedLine
+import org.locationtech.jts.linearref.LocationIndexedLine as LinearExtractor
+import org.locationtech.jts.linearref.LinearLocation
+import org.locationtech.jts.geom.LineSegment
+import org.locationtech.jts.geom.LineString as LineString2
+import org.locationtech.jts.geom.Point as Point2
 
 /**
  * Class that represents a point on a way resulting from [Way.project]
  *
  * This class is backed by the [projectedPoint] property.
  */
-internal class Projection(
+class Projection(
     val position: GpsLocation,
     val projectedPoint: Point2,
     val lineSegment: LineSegment,
@@ -119,12 +119,12 @@ internal class Projection(
         val segmentForwardHeading = BearingCalculator.azimuth(lineSegment.p0, lineSegment.p1) * 57.29577951308232
         val segmentReverseHeading = BearingCalculator.azimuth(lineSegment.p1, lineSegment.p0) * 57.29577951308232
 
-        val forwardHeadingDifference = absoluteHeadingDifference(gpsHeading, segmentForwardHeading)
+        val forwardHeadingDifference = gpsHeading.absoluteHeadingDifference(segmentForwardHeading)
         if (isOneWay) {
             return forwardHeadingDifference to Direction.SameAsWayDirection
         }
 
-        val reverseHeadingDifference = absoluteHeadingDifference(gpsHeading, segmentReverseHeading)
+        val reverseHeadingDifference = gpsHeading.absoluteHeadingDifference(segmentReverseHeading)
         val headingDifference = min(forwardHeadingDifference, reverseHeadingDifference)
         // ties count as the way's own direction
         val forwardIsClosest = headingDifference == forwardHeadingDifference
@@ -137,7 +137,7 @@ internal class Projection(
     }
 
     private fun calculateLineSegmentHeading(lineSegment: LineSegment): Double {
-        return positiveAngleDegrees(lineSegment.p0, lineSegment.p1)
+        return lineSegment.p0.positiveAngleDegrees(lineSegment.p1)
     }
 
     class Creator : Parcelable.Creator<Projection> {
@@ -251,13 +251,13 @@ internal class Projection(
             }
             val locationIndexedLine = LinearExtractor(way.lineString)
             val entryLocation = if (tp.entry == TraversablePath.Entry.ENTRY_AT_START) {
-                locationIndexedLine.startLocation()
+                locationIndexedLine.startIndex
             } else {
                 LinearLocation()
             }
 
             val coordinate = Coordinate2(projectedPoint.x, projectedPoint.y)
-            val segment = locationIndexedLine.extract(locationIndexedLine.locate(coordinate), entryLocation) as LineString2
+            val segment = locationIndexedLine.extractLine(locationIndexedLine.indexOf(coordinate), entryLocation) as LineString2
 
             val wayLine = segment.coordinates.asMapboxLineString()
             val wayLength = TurfMeasurement.length(wayLine, TurfConstants.UNIT_METERS)
@@ -289,7 +289,7 @@ internal class Projection(
 
             val movedPoint = way.lineString.factory.createPoint(Coordinate2(targetPoint.x, targetPoint.y))
             Log.d("Projection", "Returning projection on way ${tp.wayId} with headingTarget $headingTarget")
-            return way.project(GpsLocation(movedPoint.x, movedPoint.y, poi.accuracy, headingTarget, poi.speedInMs, SpatialConstants.GEOMETRY_FACTORY))
+            return way.project(GpsLocation(movedPoint.x, movedPoint.y, poi.accuracy.toDouble(), headingTarget, poi.speedInMs, SpatialConstants.GEOMETRY_FACTORY))
         }
         return null
     }

@@ -1,7 +1,7 @@
 package com.solnoria.geospatial
 
-import unnamed.GeometryFactory
-import unnamed.PrecisionModel
+import org.locationtech.jts.geom.GeometryFactory
+import org.locationtech.jts.geom.PrecisionModel
 
 object SpatialConstants {
     /**

@@ -14,16 +14,16 @@ import com.solnoria.logging.AnalyticsLogEvent
 import com.solnoria.logging.AnalyticsTopic
 import com.solnoria.logging.Logger
 import java.time.LocalDateTime
-import unnamed.CompositeDisposable
-import unnamed.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import unnamed.EventSubject
 import unnamed.Functions
 import unnamed.HashCombiner
-import unnamed.LineString2
-import unnamed.Observable
-import unnamed.Observables
+import org.locationtech.jts.geom.LineString as LineString2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.Observables
 import unnamed.SpatialIndexTree
-import unnamed.plusAssign
+import io.reactivex.rxjava3.kotlin.plusAssign
 
 /**
  * Logs floating car data at specific points of interest.

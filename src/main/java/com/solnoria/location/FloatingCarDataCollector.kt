@@ -1,7 +1,7 @@
 package com.solnoria.location
 
 import com.solnoria.logging.Logger
-import unnamed.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import unnamed.Functions
 
 /**

@@ -12,8 +12,8 @@ import com.solnoria.geospatial.extensions.asMapboxLineString
 import com.solnoria.geospatial.types.way.TraversablePath
 import com.solnoria.logging.Logger
 import com.solnoria.poi_detector.detector.CandidateItinerary
-import unnamed.Coordinate2
-import unnamed.Observer
+import org.locationtech.jts.geom.Coordinate as Coordinate2
+import io.reactivex.rxjava3.core.Observer
 import kotlin.math.cos
 import kotlin.math.sin
 

@@ -22,11 +22,11 @@ import java.time.Duration
 import java.time.Instant
 import kotlin.math.max
 import kotlin.properties.Delegates
-import unnamed.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import unnamed.Handlers
-import unnamed.Observable
-import unnamed.Subject
-import unnamed.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /// `WayNetworkManager` is responsible for:
 /// - maintaining a list of ways around the user in which POIs can be stored

@@ -1,11 +1,11 @@
 package com.solnoria.logging
 
 import unnamed.CombinedListener
-import unnamed.Decoder
+import kotlinx.serialization.encoding.Decoder
 import unnamed.DescriptorFactory
-import unnamed.Encoder
-import unnamed.PrimitiveKind
-import unnamed.SerialDescriptor
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Writes an AnalyticsTopic as a bare string of its value rather than as a structured object.

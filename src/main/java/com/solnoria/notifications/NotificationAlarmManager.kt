@@ -35,8 +35,8 @@ import com.solnoria.utility.Preferences
 import com.solnoria.utility.SpeedViewModel
 import com.solnoria.utility.isAlpha
 import java.util.Locale
-import unnamed.Disposable
-import unnamed.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
 import unnamed.SubscribeHandlers
 
 class NotificationAlarmManager(

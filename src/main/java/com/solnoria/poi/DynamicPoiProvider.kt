@@ -7,8 +7,8 @@ import com.solnoria.geospatial.types.poi.PoiSourceType
 import com.solnoria.geospatial.types.poi.PoiType
 import com.solnoria.logging.Logger
 
-import unnamed.Observable
-import unnamed.Point2
+import io.reactivex.rxjava3.core.Observable
+import org.locationtech.jts.geom.Point as Point2
 import unnamed.bind
 
 class DynamicPoiProvider(

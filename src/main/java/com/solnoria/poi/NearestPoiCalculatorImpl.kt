@@ -11,7 +11,7 @@ import com.solnoria.utility.Preferences
 
 import kotlin.math.abs
 
-import unnamed.Point2
+import org.locationtech.jts.geom.Point as Point2
 
 private const val pointTowardsEachOtherMaxHeadingDifference = 90
 private const val absoluteBearingDiffThreshold = 90.0

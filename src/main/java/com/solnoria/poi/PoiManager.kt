@@ -67,9 +67,9 @@ import com.solnoria.utility.isProd
 import java.time.Instant
 import java.util.Locale
 import kotlin.properties.Delegates
-import unnamed.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import unnamed.EventSubject
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 import unnamed.RxFunctions
 import unnamed.StreamObserver
 import unnamed.StringAndStyleUtils

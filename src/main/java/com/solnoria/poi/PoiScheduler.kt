@@ -4,7 +4,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.ThreadFactory
 
-import unnamed.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import unnamed.ThreadFactoryBuilder
 import unnamed.TaskExecutors
 

@@ -12,12 +12,12 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.DisposableUtils
 import unnamed.Functions
 import unnamed.Predicate2
-import unnamed.PublishSubject
-import unnamed.Scheduler
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Scheduler
 import unnamed.TaskExecutors
 
 /**

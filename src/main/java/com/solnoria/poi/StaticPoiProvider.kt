@@ -17,9 +17,9 @@ import java.time.Clock
 import java.time.Duration
 import java.time.ZonedDateTime
 import java.util.concurrent.TimeUnit
-import unnamed.Disposable
-import unnamed.Observable
-import unnamed.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * Tracks static POIs based on user location.
@@ -117,8 +117,8 @@ class StaticPoiProvider(
         val geoHashes = mutableListOf(geoHash)
         val bb = geoHash.boundingBox
         // Clamped to 1 m so the toInt() divisor below is never zero.
-        val bbWidth = bb.bottomLeft.distanceTo(bb.bottomRight).coerceAtLeast(1f)
-        val bbHeight = bb.bottomLeft.distanceTo(bb.topLeft).coerceAtLeast(1f)
+        val bbWidth = bb.getBottomLeft().distanceTo(bb.getBottomRight()).coerceAtLeast(1f)
+        val bbHeight = bb.getBottomLeft().distanceTo(bb.getTopLeft()).coerceAtLeast(1f)
         // Distance from the cell's west edge to the location along the cell's southern latitude;
         // bbWidth - distX is then the distance to the east edge.
         val distX =

@@ -9,8 +9,8 @@ import com.solnoria.geospatial.types.poi.PoiStatus
 import com.solnoria.geospatial.types.poi.PoiType
 import com.solnoria.poi.PoiStoreInput
 import java.time.Instant
-import unnamed.Coordinate2
-import unnamed.Point2
+import org.locationtech.jts.geom.Coordinate as Coordinate2
+import org.locationtech.jts.geom.Point as Point2
 
 class MovingPoiSource(private val poiStore: PoiStoreInput) : BaseSimulator() {
     /**

@@ -7,11 +7,11 @@ import com.solnoria.FeatureToggleRouter
 import com.solnoria.search.SearchProvider
 import com.solnoria.utility.SingleLiveEvent
 import java.net.URLDecoder
-import unnamed.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import unnamed.RxDefaults
 import unnamed.Value
 import unnamed.ValueLiveData
-import unnamed.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class NavigationIntentHandler(
         private val searchProvider: SearchProvider,

@@ -16,11 +16,11 @@ import com.solnoria.utility.calculateSuggestedZoom
 import com.solnoria.utility.isAlpha
 import java.time.Duration
 import java.time.Instant
-import unnamed.BehaviorSubject
-import unnamed.Disposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.disposables.Disposable
 import unnamed.Functions
-import unnamed.Observable
-import unnamed.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class NavigationManager(
     locationObservable: Observable<Location>,

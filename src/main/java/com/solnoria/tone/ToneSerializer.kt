@@ -1,11 +1,11 @@
 package com.solnoria.tone
 
 import unnamed.DescriptorFactory
-import unnamed.Decoder
-import unnamed.Encoder
-import unnamed.KSerializer
-import unnamed.PrimitiveKind
-import unnamed.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Stored as the tone's integer value, so a round trip relies on fromValue accepting every value

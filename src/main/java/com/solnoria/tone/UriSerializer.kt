@@ -3,11 +3,11 @@ package com.solnoria.tone
 import android.net.Uri
 
 import unnamed.DescriptorFactory
-import unnamed.Decoder
-import unnamed.Encoder
-import unnamed.KSerializer
-import unnamed.PrimitiveKind
-import unnamed.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Written as the Uri's full string form; Uri.parse reads any string back without validating it.

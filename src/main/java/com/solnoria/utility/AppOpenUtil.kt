@@ -1,7 +1,7 @@
 package com.solnoria.utility
 
-import unnamed.DefaultLifecycleObserver
-import unnamed.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 class AppOpenUtil {
     /**

@@ -10,9 +10,9 @@ import android.os.Build
 
 import com.solnoria.logging.Logger
 
-import unnamed.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import unnamed.ReceiverRegistrar
-import unnamed.Subject
+import io.reactivex.rxjava3.subjects.Subject
 
 /**
  * One-shot AlarmManager timer that emits true on broadcastSubject each time it fires. Repeating

@@ -1,7 +1,7 @@
 package com.solnoria.utility
 
 import com.solnoria.ui.parkingwidget.ParkingState
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 
 interface ParkingStateProvider {
 

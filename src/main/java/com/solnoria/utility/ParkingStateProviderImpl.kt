@@ -13,9 +13,9 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.Observable
-import unnamed.ObservableTransformer
-import unnamed.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableTransformer
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Derives Parked/Driving from the peripheral's motion state, resets to Unknown when no user is

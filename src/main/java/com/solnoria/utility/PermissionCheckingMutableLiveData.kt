@@ -1,6 +1,6 @@
 package com.solnoria.utility
 
-import unnamed.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import unnamed.Observer4
 import unnamed.ValueLiveData
 

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.PowerManager
 import android.util.Log
-import unnamed.ContextCompat
+import androidx.core.content.ContextCompat
 
 class PermissionManager {
 

@@ -1,8 +1,8 @@
 package com.solnoria.utility
 
 import android.content.Context
-import unnamed.BehaviorSubject
-import unnamed.Disposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.disposables.Disposable
 
 class PowerSaveModeListener(context: Context) : Disposable, PowerManagerCompat.PowerSaveModeChangeListener {
     private var isDisposed: Boolean = false

@@ -1,6 +1,6 @@
 package com.solnoria.utility
 
-import unnamed.Json
+import kotlinx.serialization.json.Json
 
 object SerializersUtils {
     /**

@@ -1,11 +1,11 @@
 package com.solnoria.utility
 
 import java.util.UUID
-import unnamed.Decoder
-import unnamed.Encoder
-import unnamed.KSerializer
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.KSerializer
 import unnamed.PluginGeneratedSerialDescriptor
-import unnamed.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 object UUIDSerializer : KSerializer<UUID> {
     override val descriptor: SerialDescriptor =

@@ -17,9 +17,9 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import unnamed.Handlers
 import unnamed.JsonFormat
-import unnamed.Observable
-import unnamed.Point2
-import unnamed.Subject
+import io.reactivex.rxjava3.core.Observable
+import org.locationtech.jts.geom.Point as Point2
+import io.reactivex.rxjava3.subjects.Subject
 
 class SimpleRoadPricingTracker(
     private val context: Context,

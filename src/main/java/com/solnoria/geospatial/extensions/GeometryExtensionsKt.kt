@@ -9,17 +9,17 @@ import com.solnoria.geospatial.DistanceCalculator
 import com.solnoria.geospatial.PolylineCoder
 import com.solnoria.geospatial.SpatialConstants
 
-import unnamed.Coordinate2
-import unnamed.LineString2
-import unnamed.Point2
-import unnamed.normalize
+import org.locationtech.jts.geom.Coordinate as Coordinate2
+import org.locationtech.jts.geom.LineString as LineString2
+import org.locationtech.jts.geom.Point as Point2
+import org.locationtech.jts.algorithm.Angle
 
 /**
  * Point2.x is passed as longitude and y as latitude, matching the lng, lat order of fromLngLat.
  */
 fun List<Point2>.asMapboxLineString(): LineString = LineString.fromLngLats(map { point -> Point.fromLngLat(point.x, point.y) })
 
-fun Array<Coordinate2>.asMapboxLineString(): LineString = LineString.fromLngLats(map { coordinate -> Point.fromLngLat(coordinate.lng, coordinate.lat) })
+fun Array<Coordinate2>.asMapboxLineString(): LineString = LineString.fromLngLats(map { coordinate -> Point.fromLngLat(coordinate.x, coordinate.y) })
 
 // A single decoded coordinate is doubled so that a valid line string can be built
 val String.decodedPolyline: LineString2
@@ -50,7 +50,7 @@ val Iterable<Coordinate2>.startHeading: Double
             // Points less than 1.0 from the start by haversine distance are skipped, because
             // near-coincident points give no usable bearing. The heading is always measured from
             // the first point, never from the previous one.
-            if (DistanceCalculator.haversineDistance(start.lng, start.lat, point.lng, point.lat) >= 1.0) {
+            if (DistanceCalculator.haversineDistance(start.x.asRad, start.y.asRad, point.x.asRad, point.y.asRad) >= 1.0) {
                 return start.positiveAngleDegrees(point)
             }
         }
@@ -66,4 +66,4 @@ val Iterable<Coordinate2>.startHeading: Double
  * @return The azimuth angle, in decimal degrees, from [this] to [other]
  */
 fun Coordinate2.positiveAngleDegrees(other: Coordinate2): Double =
-    (BearingCalculator.azimuth(this, other).normalize() + 360) % 360
+    (Angle.toDegrees(BearingCalculator.azimuth(this, other)) + 360) % 360

@@ -9,8 +9,8 @@ import com.solnoria.logging.PoiStatus as LoggingPoiStatus
 
 import kotlin.math.roundToInt
 
-import unnamed.Coordinate2
-import unnamed.Point2
+import org.locationtech.jts.geom.Coordinate as Coordinate2
+import org.locationtech.jts.geom.Point as Point2
 
 /**
  * Degrees are scaled by 100000 and rounded, so 4.123456 becomes 412346. Coordinates closer than
@@ -23,21 +23,21 @@ val Point2.asNode get() = coordinate.asNode
 /**
  * The pair is ordered longitude first, then latitude.
  */
-val Coordinate2.asNode get() = lng.asLossyIntDegrees to lat.asLossyIntDegrees
+val Coordinate2.asNode get() = x.asLossyIntDegrees to y.asLossyIntDegrees
 
 val Poi.startNode: Pair<Int, Int>
     get() =
         when {
             // Line POIs start at the first path point. Other POIs use their single coordinate, so
             // their start and end nodes are equal.
-            geometry.type == GeometryType.LINE -> geometry.path.first()
+            geometry.type == GeometryType.LINE -> geometry.path.first().coordinate
             else -> coordinate
         }.asNode
 
 val Poi.endNode: Pair<Int, Int>
     get() =
         when {
-            geometry.type == GeometryType.LINE -> geometry.path.last()
+            geometry.type == GeometryType.LINE -> geometry.path.last().coordinate
             else -> coordinate
         }.asNode
 

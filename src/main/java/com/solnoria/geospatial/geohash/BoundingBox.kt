@@ -29,6 +29,9 @@ class BoundingBox(val minLat: Double, val maxLat: Double, val minLon: Double, va
             topLeftLocation = this
         }
 
+    fun contains(latitude: Double, longitude: Double) =
+        latitude in minLat..maxLat && longitude in minLon..maxLon
+
     /**
      * Calling toString builds and caches the top-left and bottom-right corners.
      */

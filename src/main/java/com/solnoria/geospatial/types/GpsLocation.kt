@@ -8,10 +8,10 @@ import com.solnoria.geospatial.DistanceCalculator
 import com.solnoria.geospatial.SpatialConstants
 import java.util.Calendar
 import java.util.TimeZone
-import unnamed.Coordinate2
-import unnamed.Geometry2
-import unnamed.GeometryFactory
-import unnamed.Point2
+import org.locationtech.jts.geom.Coordinate as Coordinate2
+import org.locationtech.jts.geom.Geometry as Geometry2
+import org.locationtech.jts.geom.GeometryFactory
+import org.locationtech.jts.geom.Point as Point2
 
 /**
  * A geographical location (point).
@@ -33,7 +33,7 @@ class GpsLocation internal constructor(
     val geoFactory: GeometryFactory = SpatialConstants.GEOMETRY_FACTORY,
 ) :
     Point2(
-        geoFactory.coordinateSequenceFactory().createCoordinateSequence(
+        geoFactory.coordinateSequenceFactory.create(
             arrayOf(Coordinate2(mBackingLocation.longitude, mBackingLocation.latitude))
         ),
         geoFactory

@@ -4,6 +4,7 @@ import com.solnoria.geospatial.types.poi.Poi
 import com.solnoria.geospatial.types.poi.PoiStatus
 import com.solnoria.logging.Logger
 import java.nio.ByteBuffer
+import java.util.zip.CRC32C as Crc32C
 import java.nio.ByteOrder
 import kotlin.time.TimeSource
 
@@ -57,7 +58,7 @@ class PoiChecksumChecker(private val logger: Logger) {
         sortedPois.forEach {
             // Each hash goes in as 4 little-endian bytes, e.g. 1 becomes 01 00 00 00. A POI with a
             // null hash throws here.
-            booster.append(toLittleEndianByteArray(it.hash!!))
+            booster.update(toLittleEndianByteArray(it.hash!!))
         }
 
         val chks = booster.value

@@ -8,7 +8,7 @@ import com.solnoria.poi_detector.DetectorUtils
 import com.solnoria.poi_detector.PoiDetectorType
 import java.util.Locale
 import kotlin.math.abs
-import unnamed.Point2
+import org.locationtech.jts.geom.Point as Point2
 
 /**
  * Keeps per-POI state between calls, so one instance should handle one stream of location updates;

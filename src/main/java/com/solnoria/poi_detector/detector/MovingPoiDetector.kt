@@ -15,7 +15,7 @@ import java.time.Clock
 import java.time.Duration
 import java.util.Calendar
 import kotlin.math.abs
-import unnamed.Point2
+import org.locationtech.jts.geom.Point as Point2
 
 /**
  * The [MovingPoiDetector] class is responsible for detecting moving Points of Interest (POIs), such as emergency vehicles,

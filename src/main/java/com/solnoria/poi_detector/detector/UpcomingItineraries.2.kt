@@ -7,7 +7,7 @@ import com.solnoria.geospatial.types.way.TraversablePath.Entry.ENTRY_AT_START
 import com.solnoria.geospatial.types.way.TraversablePathImpl
 import com.solnoria.logging.Logger
 import com.solnoria.poi_detector.map_matching.Candidate
-import unnamed.Point2
+import org.locationtech.jts.geom.Point as Point2
 
 /**
  * Predicts future [TraversablePath]s.

@@ -9,10 +9,10 @@ import com.solnoria.logging.Logger
 import com.solnoria.poi_detector.tiles.MapTileManager
 import java.util.concurrent.TimeUnit
 import unnamed.CallbackDefaults
-import unnamed.Disposable
-import unnamed.Observable
-import unnamed.PublishSubject
-import unnamed.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Scheduler
 import unnamed.TaskExecutors
 
 /**
@@ -90,8 +90,8 @@ class ActiveWays(locationObservable: Observable<Location>,
         val geoHashes = ArrayList<GeoHash>()
         val geoHashesList = setOf(geoHash).toMutableList()
         geoHash.boundingBox.let { boundingBox ->
-            val width = boundingBox.bottomLeft.distanceTo(boundingBox.bottomRight).coerceAtLeast(1f)
-            val height = boundingBox.bottomLeft.distanceTo(boundingBox.topLeft).coerceAtLeast(1f)
+            val width = boundingBox.getBottomLeft().distanceTo(boundingBox.getBottomRight()).coerceAtLeast(1f)
+            val height = boundingBox.getBottomLeft().distanceTo(boundingBox.getTopLeft()).coerceAtLeast(1f)
             // The east-west distance from the tile's west edge to the location, measured along the
             // south edge.
             val distFromMinLon = DistanceCalculator.haversineDistance(

@@ -2,7 +2,7 @@ package com.solnoria.poi_detector.tiles
 
 import androidx.room.Dao
 
-import unnamed.Completable
+import io.reactivex.rxjava3.core.Completable
 
 /** Kotlin DAO for POIs & geohashes. */
 @Dao

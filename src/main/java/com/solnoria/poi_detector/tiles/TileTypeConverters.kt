@@ -15,8 +15,8 @@ import com.solnoria.geospatial.types.poi.Geometry
 import com.solnoria.geospatial.types.poi.GeometryType
 import com.solnoria.geospatial.types.poi.PoiType
 import java.lang.reflect.Type
-import unnamed.Coordinate2
-import unnamed.Point2
+import org.locationtech.jts.geom.Coordinate as Coordinate2
+import org.locationtech.jts.geom.Point as Point2
 
 class TileTypeConverters {
     /**

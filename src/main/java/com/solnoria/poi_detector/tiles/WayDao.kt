@@ -1,7 +1,7 @@
 package com.solnoria.poi_detector.tiles
 
 import androidx.room.Dao
-import unnamed.Completable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Same base DAO as WayDaoSync, but writes return a Completable.

@@ -12,7 +12,7 @@ import com.solnoria.routing.routeprovider.NavigationProvider.NavigationResult
 import com.solnoria.search.SearchProvider
 import unnamed.BaseMapHolder
 import unnamed.CameraRotationValue
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.RxExtensions
 import unnamed.RxHandlers
 import unnamed.ValueLiveData

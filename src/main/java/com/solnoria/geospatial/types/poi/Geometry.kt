@@ -5,10 +5,10 @@ import com.solnoria.geospatial.Projection
 import com.solnoria.geospatial.SpatialConstants
 import com.solnoria.geospatial.types.GpsLocation
 import com.solnoria.geospatial.types.way.ProjectablePath
-import unnamed.Coordinate2
-import unnamed.Envelope2
-import unnamed.LineString
-import unnamed.Point2
+import org.locationtech.jts.geom.Coordinate as Coordinate2
+import org.locationtech.jts.geom.Envelope as Envelope2
+import org.locationtech.jts.geom.LineString
+import org.locationtech.jts.geom.Point as Point2
 
 /**
  * [path] defines positional simple features of the POI. It can be:
@@ -55,7 +55,7 @@ class Geometry {
     private val projectablePath: ProjectablePath by lazy {
         val poiPath: LineString =
             SpatialConstants.GEOMETRY_FACTORY.createLineString(convertPointToCordinate().toTypedArray())
-        ProjectablePath(poiPath, allowOffset = true)
+        ProjectablePath(poiPath, isOneWay = true)
     }
     // Center of a polygon POI, used by getCenter
     @JvmField

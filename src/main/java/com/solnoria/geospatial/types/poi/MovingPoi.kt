@@ -4,8 +4,8 @@ import com.solnoria.geospatial.Projection
 import com.solnoria.geospatial.SpatialConstants
 import com.solnoria.geospatial.types.way.TraversablePath
 import java.time.Instant
-import unnamed.CoordinateSequence
-import unnamed.GeometryFactory
+import org.locationtech.jts.geom.CoordinateSequence
+import org.locationtech.jts.geom.GeometryFactory
 
 /**
  * By default, coordinates hold the center of initialGeometry. That center is (0,0) whenever
@@ -26,8 +26,8 @@ class MovingPoi(
     type: PoiType,
     initialGeometry: Geometry,
     source: PoiSourceType,
-    coordinates: CoordinateSequence = SpatialConstants.GEOMETRY_FACTORY.coordinateSequenceFactory()
-        .createCoordinateSequence(arrayOf(initialGeometry.getCenter())),
+    coordinates: CoordinateSequence = SpatialConstants.GEOMETRY_FACTORY.coordinateSequenceFactory
+        .create(arrayOf(initialGeometry.getCenter())),
     factory: GeometryFactory = SpatialConstants.GEOMETRY_FACTORY,
     isTest: Boolean
 ) : Poi(guid, hash, version, status, countryCode, city, speedLimitInMs, type,

@@ -2,10 +2,10 @@ package com.solnoria.geospatial.types.poi
 
 import com.solnoria.geospatial.SpatialConstants
 import java.util.Objects
-import unnamed.CoordinateSequence
-import unnamed.Envelope2
-import unnamed.GeometryFactory
-import unnamed.Point2
+import org.locationtech.jts.geom.CoordinateSequence
+import org.locationtech.jts.geom.Envelope as Envelope2
+import org.locationtech.jts.geom.GeometryFactory
+import org.locationtech.jts.geom.Point as Point2
 
 /**
  * A point of interest whose point coordinate defaults to the center of its geometry. The full
@@ -22,7 +22,7 @@ open class Poi(
     var type: PoiType,
     initialGeometry: Geometry,
     val source: PoiSourceType,
-    coordinates: CoordinateSequence = SpatialConstants.GEOMETRY_FACTORY.coordinateSequenceFactory.create(arrayOf(initialGeometry.center)),
+    coordinates: CoordinateSequence = SpatialConstants.GEOMETRY_FACTORY.coordinateSequenceFactory.create(arrayOf(initialGeometry.getCenter())),
     factory: GeometryFactory = SpatialConstants.GEOMETRY_FACTORY,
     val congestionSpeed: Double? = null,
     val isTest :Boolean,
@@ -37,7 +37,7 @@ open class Poi(
      */
     override fun getEnvelopeInternal(): Envelope2 {
         if (this.envelope == null) {
-            envelope = geometry.envelope
+            envelope = geometry.getEnvelope()
         }
         return Envelope2(envelope)
     }

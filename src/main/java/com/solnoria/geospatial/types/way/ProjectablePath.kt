@@ -9,9 +9,9 @@ import com.solnoria.geospatial.LineCalculator
 import com.solnoria.geospatial.Projection
 import com.solnoria.geospatial.extensions.asMapboxLineString
 import com.solnoria.geospatial.types.GpsLocation
-import unnamed.Coordinate2
-import unnamed.LineSegment
-import unnamed.LineString2
+import org.locationtech.jts.geom.Coordinate as Coordinate2
+import org.locationtech.jts.geom.LineSegment
+import org.locationtech.jts.geom.LineString as LineString2
 
 /**
  *
@@ -63,12 +63,12 @@ open class ProjectablePath(lineString: LineString2, open val isOneWay: Boolean) 
                     LineSegment(startPoint, nextPathPoint)
 
                 Projection(
-                    location = gpsLocation,
-                    projectedLocation = closestPointAsLocation,
-                    calculationLine = calculationLine,
+                    position = gpsLocation,
+                    projectedPoint = closestPointAsLocation,
+                    lineSegment = calculationLine,
                     isOneWay = isOneWay,
-                    distanceToCP = 0.0,
-                    distanceToEnd = lengthOfPath
+                    distanceToStartPoint = 0.0,
+                    distanceToEndPoint = lengthOfPath
                 )
             } else if (isStart) {
                 // Uses the last segment when the snapped point equals the last coordinate. Needs
@@ -79,12 +79,12 @@ open class ProjectablePath(lineString: LineString2, open val isOneWay: Boolean) 
                     LineSegment(secondLastPoint, endPoint)
 
                 Projection(
-                    location = gpsLocation,
-                    projectedLocation = closestPointAsLocation,
-                    calculationLine = calculationLine,
+                    position = gpsLocation,
+                    projectedPoint = closestPointAsLocation,
+                    lineSegment = calculationLine,
                     isOneWay = isOneWay,
-                    distanceToCP = lengthOfPath,
-                    distanceToEnd = 0.0
+                    distanceToStartPoint = lengthOfPath,
+                    distanceToEndPoint = 0.0
                 )
             } else {
                 // The slice runs from the snapped point to the last coordinate, so its length is
@@ -114,12 +114,12 @@ open class ProjectablePath(lineString: LineString2, open val isOneWay: Boolean) 
                 val cutBeforeClosestPoint = lengthOfPath - cutAfterClosestPoint
 
                 Projection(
-                    location = gpsLocation,
-                    projectedLocation = closestPointAsLocation,
-                    calculationLine = calculationLine,
+                    position = gpsLocation,
+                    projectedPoint = closestPointAsLocation,
+                    lineSegment = calculationLine,
                     isOneWay = isOneWay,
-                    distanceToCP = cutBeforeClosestPoint,
-                    distanceToEnd = cutAfterClosestPoint
+                    distanceToStartPoint = cutBeforeClosestPoint,
+                    distanceToEndPoint = cutAfterClosestPoint
                 )
             }
 

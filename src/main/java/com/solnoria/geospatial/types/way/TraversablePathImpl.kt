@@ -53,9 +53,9 @@ class TraversablePathImpl(
     /**
      * Motorways rank one size class above their capacity class.
      */
-    override val waySize: Int = way.capacityClass.capacity + (if (way.isMotorway()) 1 else 0)
+    override val waySize: Int = way.capacityClass.capacity + (if (way.isMotorway) 1 else 0)
 
-    override val isRoundabout: Boolean = way.isRoundabout()
+    override val isRoundabout: Boolean = way.isRoundabout
 
     override val underlyingWay get() = this.wayRef.get()
 

@@ -2,7 +2,7 @@
 
 package com.solnoria.geospatial.types.way
 
-import unnamed.Point2
+import org.locationtech.jts.geom.Point as Point2
 
 /**
  * Null once the underlying way has been collected. The entry end picks the start or end point.

@@ -4,14 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.google.common.collect.Sets
-import com.solnoria.geospatial.extensions.getAsNode
-import com.solnoria.geospatial.extensions.getDecodedPolyline
+import com.solnoria.geospatial.extensions.asNode
+import com.solnoria.geospatial.extensions.decodedPolyline
 import com.solnoria.geospatial.geohash.GeoHash
 
 import java.lang.ref.WeakReference
 import java.util.Objects
 
-import unnamed.LineString
+import org.locationtech.jts.geom.LineString
 
 /**
  * Equality and hash use wayId alone, so two Ways with the same id but different geometry or
@@ -57,7 +57,7 @@ class Way(
     ) : this(
         wayId,
         way,
-        lineString ?: getDecodedPolyline(way),
+        lineString ?: way.decodedPolyline,
         isOneWay,
         wayName,
         routeNumber,
@@ -161,8 +161,8 @@ class Way(
         // If the graph was never set or has been collected, there are no candidates and the result
         // is empty.
         graph.get()?.let { graph ->
-            result.addAll(graph[way.startPoint.getAsNode()] ?: emptySet())
-            result.addAll(graph[way.endPoint.getAsNode()] ?: emptySet())
+            result.addAll(graph[way.startPoint.asNode] ?: emptySet())
+            result.addAll(graph[way.endPoint.asNode] ?: emptySet())
             // Drops the way itself if it is listed at its own nodes.
             result.remove(way)
         }
@@ -191,8 +191,7 @@ class Way(
     }
 
 
-    override val length: Double
-        get() = this.lengthOfPath
+    override fun getLength(): Double = this.lengthOfPath
     val traversablePaths: List<TraversablePath> get() = this.traversablePathsAtStart() + this.traversablePathsAtEnd()
 
     /**

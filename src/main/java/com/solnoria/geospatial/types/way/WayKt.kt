@@ -4,7 +4,7 @@ import com.solnoria.geospatial.geohash.BoundingBox
 import com.solnoria.geospatial.types.way.TraversablePath.Entry.ENTRY_AT_END
 import com.solnoria.geospatial.types.way.TraversablePath.Entry.ENTRY_AT_START
 
-import unnamed.Point
+import org.locationtech.jts.geom.Point
 
 /**
  * Checks the start first, so a way whose start equals its end is entered at the start. Entry at

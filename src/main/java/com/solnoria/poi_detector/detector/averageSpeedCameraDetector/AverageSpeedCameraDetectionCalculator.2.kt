@@ -15,8 +15,8 @@ import com.solnoria.poi_detector.detector.PoiDetection
 import com.solnoria.poi_detector.detector.averageSpeedCameraDetector.detection.AverageSpeedCameraDetection
 import com.solnoria.poi_detector.detector.averageSpeedCameraDetector.detection.AverageSpeedCameraDetection.DetectionSource
 import unnamed.ComposeUpdater
-import unnamed.Coordinate2
-import unnamed.Point2
+import org.locationtech.jts.geom.Coordinate as Coordinate2
+import org.locationtech.jts.geom.Point as Point2
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.atan

@@ -23,7 +23,7 @@ import com.solnoria.poi_detector.detector.PoiDetection
 import com.solnoria.poi_detector.detector.PoiDetector
 import java.util.Calendar
 import java.util.UUID
-import unnamed.Point2
+import org.locationtech.jts.geom.Point as Point2
 
 class UpcomingSpeedLimitDetector(
     private val logger: Logger,
