@@ -1,8 +1,8 @@
 package com.solnoria.logging
 
-import unnamed.CombinedListener
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Decoder
-import unnamed.DescriptorFactory
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -10,12 +10,12 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 /**
  * Writes an AnalyticsTopic as a bare string of its value rather than as a structured object.
  */
-object TopicSerializer : CombinedListener<AnalyticsTopic> {
+object TopicSerializer : KSerializer<AnalyticsTopic> {
     /**
      * The PrimitiveKind.STRING descriptor tells formats to expect a plain string.
      */
     override val descriptor: SerialDescriptor =
-        DescriptorFactory.primitiveDescriptor("AnalyticsTopic", PrimitiveKind.STRING)
+        PrimitiveSerialDescriptor("AnalyticsTopic", PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: AnalyticsTopic) {
         encoder.encodeString(value.value)

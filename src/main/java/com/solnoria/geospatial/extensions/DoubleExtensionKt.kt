@@ -10,7 +10,7 @@ import kotlin.math.min
 val Double.positiveHeading get(): Double = (this + 360) % 360
 
 /** Return the absolute angular difference between two headings (always less than or equal to 180) */
-fun Double.absoluteHeadingDifference(otherHeading: Double): Double {
+infix fun Double.absoluteHeadingDifference(otherHeading: Double): Double {
     // headingDifference already lies in [-180, 180], so its absolute value is at most 180 and the
     // min only settles the 180 boundary. Example: 350 vs 10 gives -20, so the result is 20.
     val difference = headingDifference(otherHeading).absoluteValue

@@ -134,14 +134,14 @@ abstract class BasePoiDetector(
         var detectionType: DetectionType = if ((poiDetectorType == PoiDetectorType.TrafficLightCameraDetector || poiDetectorType == PoiDetectorType.FixedSpeedCameraDetector)
         ) {
             detectPreviouslyDetectedCone(
-                poi.getUuid(),
+                poi.uuid,
                 absBearingDifference,
                 distanceToPoiInMeters,
                 distanceBeforeAlarm.toDouble()
             )
         } else {
             detectPreviouslyDetectedCone(
-                poi.getUuid(),
+                poi.uuid,
                 absBearingDifference,
                 distanceToPoiInSeconds,
                 distanceBeforeAlarm.toDouble()
@@ -155,7 +155,7 @@ abstract class BasePoiDetector(
                     Locale.ENGLISH,
                     "Cone detection for type : %s, POI %s - found a detection calculated previously of a type : %s",
                     poiDetectorType.toString(),
-                    poi.getUuid(),
+                    poi.uuid,
                     detectionType.toString()
                 )
             )
@@ -186,12 +186,12 @@ abstract class BasePoiDetector(
                         Locale.ENGLISH,
                         "Cone detection for type : %s, POI %s  - found a detection of a type : %s",
                         poiDetectorType.toString(),
-                        poi.getUuid(),
+                        poi.uuid,
                         detectionType.toString()
                     )
                 )
                 // Recorded only for a non-NONE result. False marks it as not opposite side.
-                detectedPois[poi.getUuid()] = false
+                detectedPois[poi.uuid] = false
                 return detectionType
             }
         }
@@ -386,10 +386,10 @@ abstract class BasePoiDetector(
                         poi = poi,
                         distanceToPoiInMeters = distanceToPoiInMeters,
                         distanceToPoiInSeconds = distanceToPoiInSeconds,
-                        distanceBeforeAlarm = distanceBeforeAlarm,
-                        distanceBeforeInfo = distanceBeforeInfo,
-                        gpsSpeed = gpsLocation.speed,
-                        cameraSpeedLimit = poiSpeedLimit
+                        minimumDistanceBeforeAlarm = distanceBeforeAlarm,
+                        minimumDistanceBeforeInfo = distanceBeforeInfo,
+                        currentSpeed = gpsLocation.speed,
+                        poiSpeedLimit = poiSpeedLimit
                     )
                     // detectionType is always NONE in this branch, so this means any detection was
                     // found.
@@ -432,7 +432,7 @@ abstract class BasePoiDetector(
          * 0   1
          * 3   2
          */
-        if (gpsLocation.coordinate.a < points[0]!!.x || gpsLocation.coordinate.a > points[2]!!.x || gpsLocation.coordinate.b > points[0]!!.y || gpsLocation.coordinate.b < points[2]!!.y) {
+        if (gpsLocation.coordinate.x < points[0]!!.x || gpsLocation.coordinate.x > points[2]!!.x || gpsLocation.coordinate.y > points[0]!!.y || gpsLocation.coordinate.y < points[2]!!.y) {
             return DetectionType.NONE
         }
         return DetectionType.INFO

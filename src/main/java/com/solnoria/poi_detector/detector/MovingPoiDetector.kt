@@ -1005,7 +1005,7 @@ class MovingPoiDetector(
                         val userProjection = getProjectionFromGpsLocation(gpsLocation, userPossiblePath)
                             ?: return@forEachIndexed
                         val poiProjection =
-                            poi.projection?.predictOnProjection(poi = poi, traversablePaths = poiPredictedPath, clock = clock)
+                            poi.projection?.predictOnProjection(poi = poi, traversablePathList = poiPredictedPath, clock = clock)
                                 ?: return@forEachIndexed
 
                         // Overwrites the POI's stored projection for every pair tried, so it ends

@@ -339,11 +339,11 @@ class PoiOnRoadNetworkDetector(
                         val secondsToPoi = distanceClientToPoi / velocity
                         var detectionType = DetectorUtils.calculateDetectionType(
                             poi = poi,
-                            distanceMeters = distanceClientToPoi,
-                            secondsToPoi = secondsToPoi,
-                            alarmDistance = detectorSettings.alarmDistance,
-                            infoDistance = detectorSettings.infoDistance,
-                            velocity = velocity,
+                            distanceToPoiInMeters = distanceClientToPoi,
+                            distanceToPoiInSeconds = secondsToPoi,
+                            minimumDistanceBeforeAlarm = detectorSettings.alarmDistance,
+                            minimumDistanceBeforeInfo = detectorSettings.infoDistance,
+                            currentSpeed = velocity,
                             poiSpeedLimit = poiSpeedLimit,
                         )
 
@@ -390,10 +390,10 @@ class PoiOnRoadNetworkDetector(
                                 // Evaluated as if standing at the POI, so distance and time are 0.
                                 val detectionType = DetectorUtils.calculateDetectionType(
                                     poi = poi,
-                                    distanceMeters = 0.0,
-                                    secondsToPoi = 0.0,
-                                    alarmDistance = detectorSettings.alarmDistance, infoDistance = detectorSettings.infoDistance,
-                                    velocity = velocity, poiSpeedLimit = poiSpeedLimit,
+                                    distanceToPoiInMeters = 0.0,
+                                    distanceToPoiInSeconds = 0.0,
+                                    minimumDistanceBeforeAlarm = detectorSettings.alarmDistance, minimumDistanceBeforeInfo = detectorSettings.infoDistance,
+                                    currentSpeed = velocity, poiSpeedLimit = poiSpeedLimit,
                                 )
 
                                 // isOppositeSide is passed as false, so createPoiDetection never

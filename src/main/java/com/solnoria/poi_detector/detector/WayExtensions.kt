@@ -37,5 +37,5 @@ fun Candidate.predictUpcomingItinerary(
     // The queue starts with the candidate's own way, entered from the side the projection faces.
     // Its distance is only the stretch left to that way's exit end, and it never counts toward
     // preferredTravelDistance, since accumulation starts at zero.
-    return CandidateItinerary(candidateQueue)
+    return CandidateItinerary(candidateQueue, 0.0, Double.MAX_VALUE)
 }

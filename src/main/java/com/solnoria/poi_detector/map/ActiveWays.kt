@@ -8,12 +8,12 @@ import com.solnoria.geospatial.types.way.Way
 import com.solnoria.logging.Logger
 import com.solnoria.poi_detector.tiles.MapTileManager
 import java.util.concurrent.TimeUnit
-import unnamed.CallbackDefaults
+import io.reactivex.rxjava3.internal.functions.Functions as CallbackDefaults
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Scheduler
-import unnamed.TaskExecutors
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Class offering a [deltaWays] [Observable] giving the [Way] instances that have become active/inactive since last [Location] update.
@@ -25,7 +25,7 @@ class ActiveWays(locationObservable: Observable<Location>,
                  private val tileManager: MapTileManager,
                  private val logger: Logger,
                  private val minimumUpdateIntervalSeconds: Long = 5,
-                 private val workScheduler: Scheduler = TaskExecutors.ioScheduler()
+                 private val workScheduler: Scheduler = Schedulers.io()
 ) {
 
     /**
@@ -34,7 +34,7 @@ class ActiveWays(locationObservable: Observable<Location>,
      */
     private var latestGeoHashStrings: Set<String> = setOf()
     private var geoHashDisposable: Disposable? = null
-    private val _delta = PublishSubject<ChangeEvent<Way>>()
+    private val _delta = PublishSubject.create<ChangeEvent<Way>>()
     private var locationDisposable : Disposable? = null
     /**
      * Each subscription disposes any earlier location subscription and starts a new one, so
@@ -55,7 +55,7 @@ class ActiveWays(locationObservable: Observable<Location>,
                                 locationDisposable?.dispose()
                             }
                         }
-                    }, CallbackDefaults.DEFAULT_ON_ERROR, CallbackDefaults.EMPTY_ACTION)
+                    }, CallbackDefaults.ON_ERROR_MISSING, CallbackDefaults.EMPTY_ACTION)
             }, CallbackDefaults.EMPTY_ACTION)
 
     private var activeWays: Set<Way> = setOf()

@@ -8,6 +8,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
+import com.solnoria.communication.wkbString
+import com.solnoria.communication.wkbToLineString
 import org.locationtech.jts.geom.LineString
 import java.lang.reflect.Type
 import java.time.Duration
@@ -23,12 +25,12 @@ class LineStringGson {
                 .registerTypeAdapter(
                     LineString::class.java,
                     JsonDeserializer<LineString> { json: JsonElement, type: Type?, jsonDeserializationContext: JsonDeserializationContext? ->
-                        getWkbToLineString(json.asString)
+                        json.asString.wkbToLineString
                     }).registerTypeAdapter(
                     LineString::class.java,
                     JsonSerializer<LineString> { src: LineString, typeOfSrc: Type?, context: JsonSerializationContext? ->
                         JsonPrimitive(
-                            getWkbString(src)
+                            src.wkbString
                         )
                     }).registerTypeAdapter(
                     Duration::class.java,

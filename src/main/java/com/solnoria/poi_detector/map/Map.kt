@@ -8,7 +8,7 @@ import com.solnoria.geospatial.types.poi.PoiStatus
 import com.solnoria.geospatial.types.way.Way
 import com.solnoria.logging.Logger
 import com.solnoria.poi_detector.poi.PoiGraph
-import unnamed.jd8
+import org.locationtech.jts.index.quadtree.Quadtree
 import java.util.concurrent.atomic.AtomicBoolean
 
 class Map(mapAccuracy: Int, private val logger: Logger) {
@@ -29,7 +29,7 @@ class Map(mapAccuracy: Int, private val logger: Logger) {
     /**
      * Data structure to hold way geometry and to spatially search for ways and PoIs
      */
-    private var searchTree = jd8()
+    private var searchTree = Quadtree()
     private val mapLineProcessor = MapLineProcessor()
     private val TAG: String = "SolnoriaPoiDetectorMap"
 
@@ -81,7 +81,7 @@ class Map(mapAccuracy: Int, private val logger: Logger) {
         )
         // Only items in this buffered envelope reach the visitor. A way radius larger than
         // searchDistance therefore cannot add ways from outside it.
-        searchTree.c(location.buffer(searchDistance, 1).envelopeInternal, visitor)
+        searchTree.query(location.buffer(searchDistance, 1).envelopeInternal, visitor)
         return visitor
     }
 
@@ -94,7 +94,7 @@ class Map(mapAccuracy: Int, private val logger: Logger) {
     fun removeWays(ways: MutableList<Way>) {
         for (way in ways) {
             // Passes the same envelope and object that addWays passed for this way.
-            searchTree.a(way.envelopeInternal, way)
+            searchTree.remove(way.envelopeInternal, way)
             wayGraphBuilder.removeWay(way)
         }
     }
@@ -132,7 +132,7 @@ class Map(mapAccuracy: Int, private val logger: Logger) {
     @Synchronized
     fun addWays(ways: MutableList<Way>) {
         ways.forEach { way ->
-            searchTree.b(way.envelopeInternal, way)
+            searchTree.insert(way.envelopeInternal, way)
         }
         wayGraphBuilder.addWays(ways)
     }
@@ -175,12 +175,12 @@ class Map(mapAccuracy: Int, private val logger: Logger) {
         // Save new PoI in Graph, Map and QuadTree.
         poiGraph.upsertPoi(poi)
         pois.put(poi.uuid, poi)
-        searchTree.b(poi.envelopeInternal, poi)
+        searchTree.insert(poi.envelopeInternal, poi)
         logger.debug(
             TAG,
             "Inserting new element in map - uuid: " + poi.uuid + " hash: " + poi.hash + ", type: " + poi.type + ", status: " + poi.status + ", city name: " + poi.city + ", geometry: " + poi.geometry
         )
-        logger.debug(TAG, "(quadtree) quadTree size: " + searchTree.k())
+        logger.debug(TAG, "(quadtree) quadTree size: " + searchTree.size())
     }
 
     /**
@@ -212,8 +212,8 @@ class Map(mapAccuracy: Int, private val logger: Logger) {
             TAG,
             "(quadtree) Removing element in map - uuid: " + poiToRemove.uuid + " hash: " + poiToRemove.hash + ", type: " + poiToRemove.javaClass.simpleName + ", status: " + poiToRemove.status + ", city: " + poiToRemove.city
         )
-        searchTree.a(poiToRemove.envelopeInternal, poiToRemove)
-        logger.debug(TAG, "(quadtree) quadTree size: " + searchTree.k())
+        searchTree.remove(poiToRemove.envelopeInternal, poiToRemove)
+        logger.debug(TAG, "(quadtree) quadTree size: " + searchTree.size())
     }
 
     fun isContinuationOfOtherPoi(poi: Poi): Poi? {

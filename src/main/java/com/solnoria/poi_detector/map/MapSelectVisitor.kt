@@ -4,7 +4,7 @@ import com.solnoria.geospatial.DistanceCalculator
 import com.solnoria.geospatial.types.GpsLocation
 import com.solnoria.geospatial.types.poi.Poi
 import com.solnoria.geospatial.types.way.Way
-import unnamed.a95
+import org.locationtech.jts.index.ItemVisitor
 
 /**
  * Filters the items a single tree search visits. Ways are kept within waySearchDistance and POIs
@@ -14,7 +14,7 @@ class MapSelectVisitor(
     gpsLocation: GpsLocation,
     waySearchDistance: Double,
     poiSearchDistance: Double
-) : a95 {
+) : ItemVisitor {
 
     private val mWays = HashSet<Way>()
     private val TAG = "MapSelectVisitor"
@@ -65,7 +65,7 @@ class MapSelectVisitor(
     /**
      * Items that are neither Way nor Poi are ignored.
      */
-    override fun visitItem(item: Any) {
+    override fun visitItem(item: Any?) {
         if (item is Way) {
             addWay(item)
         } else if (item is Poi) {

@@ -49,17 +49,22 @@ fun Way.asPois(
 private fun createPoi(way: Way, overrideSpeedLimit: Double?, type: PoiType, entry: Entry) =
     Poi(
         uuid = "${way.wayId}-$entry",
+        hash = null,
+        version = null,
         status = PoiStatus.ACTIVE,
+        countryCode = "",
+        city = "",
         type = type,
-        speed = overrideSpeedLimit ?: (way.speedLimit ?: 0.0),
+        speedLimitInMs = overrideSpeedLimit ?: (way.speedLimit ?: 0.0),
         source = PoiSourceType.LOCAL,
-        advisorySpeedLimit = way.advisorySpeedLimit,
-        geometry = Geometry().apply {
+        advisorySpeedLimitInMs = way.advisorySpeedLimit,
+        isTest = false,
+        initialGeometry = Geometry().apply {
             this.type = GeometryType.LINE
             this.centroid = way.centroid
             // The heading is the reversed entry angle
-            this.firstHeading =
-                TraversablePath.calculateEntryAngle(way, entry).reverseHeading.toFloat()
+            this.setFirstHeading(
+                TraversablePath.calculateEntryAngle(way, entry).reverseHeading.toFloat())
             // For end entry the points are reversed so the line runs from the entry point onward,
             // in the same direction as firstHeading. reversed() returns a new list and leaves
             // way.coordinates untouched.
@@ -68,7 +73,7 @@ private fun createPoi(way: Way, overrideSpeedLimit: Double?, type: PoiType, entr
                 Entry.ENTRY_AT_END -> way.coordinates.reversed()
             }
             coordinates.forEach { coordinate ->
-                this.add(SpatialConstants.GEOMETRY_FACTORY.v(coordinate))
+                this.add(SpatialConstants.GEOMETRY_FACTORY.createPoint(coordinate))
             }
         }
     )
@@ -81,7 +86,7 @@ private fun createPoi(way: Way, overrideSpeedLimit: Double?, type: PoiType, entr
  */
 fun Way.dbWay(tileId: String) =
     WayEntity(
-        id = wayId.hashCode(),
+        id = wayId.hashCode().toLong(),
         isOneWay = isOneWay,
         wayId = wayId,
         wayName = wayName,

@@ -8,7 +8,6 @@ import com.solnoria.geospatial.extensions.positiveHeading
 import com.solnoria.geospatial.types.GpsLocation
 import com.solnoria.geospatial.types.way.Way
 import com.solnoria.logging.Logger
-import unnamed.MessageFormatter2
 
 /**
  * ErrorVector is used to track an error between a gpsLocation and it's corresponding projection.
@@ -149,6 +148,6 @@ class ErrorVector(
     }
 
     companion object {
-        private val TAG = MessageFormatter2.buildTag("ExamplePoiDetector", ErrorVector::class.simpleName)
+        private val TAG = "ExamplePoiDetector" + ErrorVector::class.simpleName
     }
 }

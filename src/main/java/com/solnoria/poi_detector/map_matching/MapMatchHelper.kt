@@ -1,7 +1,7 @@
 package com.solnoria.poi_detector.map_matching
 
 import com.solnoria.geospatial.types.way.WayCapacityClass
-import unnamed.ErrorReporter2
+import android.util.Log
 
 object MapMatchHelper {
 
@@ -34,7 +34,7 @@ object MapMatchHelper {
         when {
             // An inverted range is reported and yields 0, while a value outside the range throws.
             min > max -> {
-                ErrorReporter2.report("minimum value:$min cannot greater than maximum value: $max.")
+                Log.e("MapMatchHelper", "minimum value:$min cannot greater than maximum value: $max.")
                 return 0.0
             }
             valueToNormalize < min || valueToNormalize > max -> throw IllegalArgumentException("value:$valueToNormalize is outside range of minimum:$min and maximum: $max.")

@@ -6,7 +6,7 @@ import com.solnoria.geospatial.types.way.Way
 import com.solnoria.logging.Logger
 import java.util.Queue
 import kotlin.math.log10
-import unnamed.QueueFactory
+import com.google.common.collect.EvictingQueue
 
 /**
  * Map match algorithm that matches a GPS location against nearby ways.
@@ -18,7 +18,7 @@ class SolnoriaMapMatchAlgorithm(
      * Recent match results, with null entries for updates that found no match, so gaps fill the
      * window without counting as a road.
      */
-    private val previousBestCandidates: Queue<NullableQueueElement<Candidate>> = QueueFactory.boundedQueue<NullableQueueElement<Candidate>>(10)
+    private val previousBestCandidates: Queue<NullableQueueElement<Candidate>> = EvictingQueue.create<NullableQueueElement<Candidate>>(10)
     private val errorVector = ErrorVector(logger)
 
     /**

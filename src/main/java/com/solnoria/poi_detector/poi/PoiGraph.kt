@@ -1,7 +1,7 @@
 package com.solnoria.poi_detector.poi
 
-import com.solnoria.geospatial.extensions.getEndNode
-import com.solnoria.geospatial.extensions.getStartNode
+import com.solnoria.geospatial.extensions.endNode
+import com.solnoria.geospatial.extensions.startNode
 import com.solnoria.geospatial.types.poi.GeometryType
 import com.solnoria.geospatial.types.poi.Poi
 import com.solnoria.geospatial.types.poi.PoiStatus
@@ -18,7 +18,7 @@ class PoiGraph {
      * no entry gives false.
      */
     fun isContinuation(poi: Poi): Boolean {
-        val outgoingConnections = graph[poi.getStartNode()]?.values ?: emptyList()
+        val outgoingConnections = graph[poi.startNode]?.values ?: emptyList()
         val connection = outgoingConnections.firstOrNull { it.uuid != poi.uuid && it.type == poi.type }
         return connection != null
     }
@@ -27,7 +27,7 @@ class PoiGraph {
      * Same match as isContinuation, but returns the first matching POI instead of a flag.
      */
     fun isContinuationFromPoi(poi: Poi): Poi? {
-        val outgoingConnections = graph[poi.getStartNode()]?.values ?: emptyList()
+        val outgoingConnections = graph[poi.startNode]?.values ?: emptyList()
         return outgoingConnections.firstOrNull { it.uuid != poi.uuid && it.type == poi.type }
     }
 
@@ -50,7 +50,7 @@ class PoiGraph {
 
     fun removePoi(poi: Poi) {
         if (poi.geometry.type == GeometryType.LINE) {
-            val node = poi.getEndNode()
+            val node = poi.endNode
             graph[node]?.remove(poi.uuid)
         }
     }
@@ -58,7 +58,7 @@ class PoiGraph {
     fun upsertPoi(poi: Poi) {
         if (poi.geometry.type == GeometryType.LINE) {
             removePoi(poi) // make sure we don't have stale connection
-            val node = poi.getEndNode()
+            val node = poi.endNode
             graph.getOrPut(node) { mutableMapOf() }[poi.uuid] = poi
         }
     }

@@ -17,13 +17,13 @@ import androidx.sqlite.db.SupportSQLiteDatabase
         WayEntity::class,
         PoiEntity::class,
         PoiGeoHash::class,
+        WayGeoHash::class,
     ],
     version = 12,
     exportSchema = false,
 )
 @TypeConverters(
-    WayGeometryConverter::class,
-    WayCapacityClassConverter::class,
+    TileTypeConverters::class,
 )
 abstract class MapDatabase : RoomDatabase() {
     companion object {
@@ -89,7 +89,7 @@ abstract class MapDatabase : RoomDatabase() {
                 .build()
     }
 
-    abstract val poiDaoSync: PoiDaoSync
-    abstract val wayDaoSync: WayDaoSync
-    abstract val tileDao: TileDao
+    abstract fun getPoiDaoSync(): PoiDaoSync
+    abstract fun getWayDaoSync(): WayDaoSync
+    abstract fun getTileDao(): TileDao
 }

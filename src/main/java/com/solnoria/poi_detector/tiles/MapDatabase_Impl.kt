@@ -278,10 +278,10 @@ public class MapDatabase_Impl : MapDatabase() {
     put(PoiDaoSync::class, PoiDaoSync_Impl.getRequiredConverters())
   }
 
-  protected override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>>
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>>
       = mutableSetOf()
 
-  protected override
+  public override
       /**
        * Empty, matching the empty spec set above: no schema step up to version 12 is handled by
        * auto-migration.

@@ -4,39 +4,43 @@ import androidx.room.InvalidationTracker
 import com.solnoria.geospatial.types.poi.Poi
 import com.solnoria.geospatial.types.way.Way
 import com.solnoria.logging.Logger
-import com.solnoria.poi_detector.map.getWay
+import com.solnoria.poi_detector.map.way
 import java.time.Instant
 import java.util.concurrent.Executors
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.TimeUnit
-import unnamed.ac8
-import unnamed.b39
-import unnamed.dga
-import unnamed.dl9
-import unnamed.er
-import unnamed.es3
-import unnamed.eu1
-import unnamed.eu3
-import unnamed.jh1
-import unnamed.k39
-import unnamed.ny2
-import unnamed.uf0
-import unnamed.ze4
+import com.google.common.util.concurrent.ThreadFactoryBuilder as dga
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.BackpressureStrategy as uf0
+import io.reactivex.rxjava3.core.Completable as jh1
+import io.reactivex.rxjava3.core.Flowable as es3
+import io.reactivex.rxjava3.core.FlowableEmitter as eu3
+import io.reactivex.rxjava3.core.Scheduler as b39
+import io.reactivex.rxjava3.core.Single as dl9
+import io.reactivex.rxjava3.disposables.Disposable as ny2
+import io.reactivex.rxjava3.functions.Consumer as eu1
+import io.reactivex.rxjava3.functions.Function as ze4
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
+import com.solnoria.geospatial.geohash.GeoHash
+import com.solnoria.geospatial.types.poi.PoiSourceType
+import com.solnoria.geospatial.types.poi.PoiStatus
+import com.solnoria.poi_detector.map.dbWay
 
-internal class MapTileManager internal constructor(
+class MapTileManager internal constructor(
     private val logger: Logger,
     private val database: MapDatabase,
     private val ioScheduler: b39? = dbScheduler,
-    private val mainScheduler: b39? = er.f(),
+    private val mainScheduler: b39? = AndroidSchedulers.mainThread(),
     private val removeObserverAction: (InvalidationTracker, InvalidationTracker.Observer) -> Unit = { invalidationTracker, observer ->
         invalidationTracker.removeObserver(observer)
     },
 ) {
     // Every write signals here. Open geohash streams then re-query even when no Room table
     // observer fires.
-    private val writeEvents = ac8<Unit>()
+    private val writeEvents = PublishSubject.create<Unit>()
 
-    fun cleanup(): jh1 = jh1.Y {
+    fun cleanup(): jh1 = jh1.fromAction {
         database.runInTransaction {
             // The expiry query and all deletes share one transaction. Each expired tile loses its
             // ways, its POIs and then its row together.
@@ -51,16 +55,16 @@ internal class MapTileManager internal constructor(
     }
         .applySchedulers()
 
-    fun clearAllData(): jh1 = jh1.Y {
+    fun clearAllData(): jh1 = jh1.fromAction {
         logger.information(TAG, "Deleting all tile data")
         database.getTileDao().deleteAll()
         writeEvents.onNext(Unit)
     }
         .applySchedulers()
 
-    fun setTileVersions(tileVersions: List<TileVersion>): jh1 = jh1.Y {
+    fun setTileVersions(tileVersions: List<TileVersion>): jh1 = jh1.fromAction {
         // An empty list returns before any query or write is made.
-        if (tileVersions.isEmpty()) return@Y
+        if (tileVersions.isEmpty()) return@fromAction
 
         // Duplicate tile ids collapse here and the last entry wins, so each tile is written at
         // most once.
@@ -108,33 +112,33 @@ internal class MapTileManager internal constructor(
     ): TileEntity =
         if (existingTile != null) {
             existingTile.copy(
-                versionNumber = tileVersion.versionNumber,
-                allowedUntilAt = now
+                version = tileVersion.versionNumber,
+                expiryTimestamp = now
                     .plusSeconds(existingTile.maxTileInactivityDuration + 1L)
                     .toEpochMilli(),
             )
         } else {
             TileEntity(
                 tileId = tileVersion.tileId,
-                versionNumber = tileVersion.versionNumber,
-                allowedFromLifecycle = -1,
-                allowedFromVersion = Int.MAX_VALUE,
-                allowedUntilAt = now
+                version = tileVersion.versionNumber,
+                versionDownloaded = -1,
+                maxTileInactivityDuration = Int.MAX_VALUE,
+                expiryTimestamp = now
                     .plusSeconds(Int.MAX_VALUE + 1L)
                     .toEpochMilli(),
-                lastSyncedAtMs = now.toEpochMilli(),
+                downloadedTimestamp = now.toEpochMilli(),
             )
         }
 
-    fun storeMapTile(tile: MapTile): jh1 = jh1.Y {
+    fun storeMapTile(tile: MapTile): jh1 = jh1.fromAction {
         val startTime = System.currentTimeMillis()
         // The delete and all inserts share one transaction, so a tile is replaced as a whole or
         // not at all.
         database.runInTransaction {
             database.getTileDao().deleteTileById(tile.tileId)
-            database.getTileDao().insert(getDbTile(tile))
-            database.getWayDaoSync().insert(*getDbWays(tile).toTypedArray())
-            database.getPoiDaoSync().insert(*getDbPois(tile).toTypedArray())
+            database.getTileDao().insert(tile.dbTile)
+            database.getWayDaoSync().insert(*tile.dbWays.toTypedArray())
+            database.getPoiDaoSync().insert(*tile.dbPois.toTypedArray())
             val wayGeoHashes = mutableListOf<WayGeoHash>()
             tile.ways.forEach { way ->
                 val wayIdInt = way.wayId.hashCode().toLong()
@@ -145,7 +149,7 @@ internal class MapTileManager internal constructor(
             database.getWayDaoSync().insertGeoHash(*wayGeoHashes.toTypedArray())
             val poiGeoHashes = mutableListOf<PoiGeoHash>()
             tile.pois.forEach { poi ->
-                computeGeoHashes(poi).forEach { geoHash ->
+                poi.computeGeoHashes().forEach { geoHash ->
                     poiGeoHashes.add(PoiGeoHash(geoHash.hashCode(), poi.uuid))
                 }
             }
@@ -162,12 +166,12 @@ internal class MapTileManager internal constructor(
     }
         .applySchedulers()
 
-    fun getOutdatedTileIds(): dl9<List<String>> = dl9.D0 {
+    fun getOutdatedTileIds(): dl9<List<String>> = dl9.fromCallable {
         database.getTileDao().getOutdatedTiles().map { it.tileId }
     }
         .applySchedulers()
 
-    fun tileExists(tileId: String): dl9<Boolean> = dl9.D0 {
+    fun tileExists(tileId: String): dl9<Boolean> = dl9.fromCallable {
         database.getTileDao().tileExists(tileId) > 0
     }
         .applySchedulers()
@@ -182,14 +186,14 @@ internal class MapTileManager internal constructor(
 
         // initial gives the current contents right away; the update stream below only queries
         // again after a change.
-        val initial = es3.k3 {
+        val initial = es3.fromCallable {
             val pois = database.getPoiDaoSync().getPoisInGeoHash(*geoHashInts)
             logger.debug(TAG, "Database returned ${pois.size} PoiEntity objects")
             logger.debug(TAG, "Converting ${pois.size} PoiEntity objects to Poi objects")
             pois.mapIndexed { index, poiEntity ->
                 try {
                     logger.debug(TAG, "Converting PoiEntity[$index]: uuid=${poiEntity.guid}, type=${poiEntity.poiType}")
-                    val poi = poiEntity.getPoi()
+                    val poi = poiEntity.poi
                     logger.debug(TAG, "Successfully converted PoiEntity[$index]")
                     poi
                 } catch (e: Exception) {
@@ -204,7 +208,7 @@ internal class MapTileManager internal constructor(
 
         // Re-queries whenever Room invalidates the POI tables or a write completes, debounced by settleMs.
         val updates = es3
-            .J1({ emitter: eu3<Unit> ->
+            .create({ emitter: eu3<Unit> ->
                 val observer = object : InvalidationTracker.Observer(
                     "PoiEntity",
                     "PoiGeoHash",
@@ -221,9 +225,9 @@ internal class MapTileManager internal constructor(
                 database.invalidationTracker.addObserver(observer)
                 // Observer removal goes through ioScheduler when one is set; otherwise it runs on
                 // the cancelling thread.
-                emitter.c {
+                emitter.setCancellable {
                     if (ioScheduler != null) {
-                        ioScheduler.g {
+                        ioScheduler.scheduleDirect {
                             removeObserverAction(database.invalidationTracker, observer)
                         }
                     } else {
@@ -231,9 +235,9 @@ internal class MapTileManager internal constructor(
                     }
                 }
             }, uf0.LATEST)
-            .J4(writeEvents.H7(uf0.LATEST))
-            .K1(settleMs, TimeUnit.MILLISECONDS)
-            .k4(
+            .mergeWith(writeEvents.toFlowable(uf0.LATEST))
+            .debounce(settleMs, TimeUnit.MILLISECONDS)
+            .map(
                 ze4<Unit, List<Poi>> {
                     val pois = database.getPoiDaoSync().getPoisInGeoHash(*geoHashInts)
                     logger.debug(TAG, "Database returned ${pois.size} PoiEntity objects")
@@ -241,7 +245,7 @@ internal class MapTileManager internal constructor(
                     pois.mapIndexed { index, poiEntity ->
                         try {
                             logger.debug(TAG, "Converting PoiEntity[$index]: uuid=${poiEntity.guid}, type=${poiEntity.poiType}")
-                            val poi = poiEntity.getPoi()
+                            val poi = poiEntity.poi
                             logger.debug(TAG, "Successfully converted PoiEntity[$index]")
                             poi
                         } catch (e: Exception) {
@@ -252,7 +256,7 @@ internal class MapTileManager internal constructor(
                     }
                 },
             )
-            .o2(
+            .doOnError(
                 eu1<Throwable> {
                     logger.error(TAG, "Error in getPoisForGeoHashes stream: ${it.message}")
                     logger.error(TAG, "Error type: ${it.javaClass.simpleName}")
@@ -261,8 +265,8 @@ internal class MapTileManager internal constructor(
             )
 
         val x = es3
-            .F0(initial, updates)
-            .o2(
+            .concat(initial, updates)
+            .doOnError(
                 eu1<Throwable> {
                     logger.error(TAG, "Error in getPoisForGeoHashes stream: ${it.message}")
                     logger.error(TAG, "Error type: ${it.javaClass.simpleName}")
@@ -277,12 +281,12 @@ internal class MapTileManager internal constructor(
         // Same String hashCode rule as in storeMapTile; changing either side alone breaks every
         // lookup.
         val geoHashInts = geoHashes.map { it.hashCode() }.toIntArray()
-        val initial = es3.k3 {
-            database.getWayDaoSync().getWaysInGeoHash(*geoHashInts).map { it.getWay() }
+        val initial = es3.fromCallable {
+            database.getWayDaoSync().getWaysInGeoHash(*geoHashInts).map { it.way }
         }
         // Re-queries whenever Room invalidates the way tables or a write completes, debounced by settleMs.
         val updates = es3
-            .J1({ emitter: eu3<Unit> ->
+            .create({ emitter: eu3<Unit> ->
                 val observer = object : InvalidationTracker.Observer(
                     "WayEntity",
                     "WayGeoHash",
@@ -295,9 +299,9 @@ internal class MapTileManager internal constructor(
                 }
 
                 database.invalidationTracker.addObserver(observer)
-                emitter.c {
+                emitter.setCancellable {
                     if (ioScheduler != null) {
-                        ioScheduler.g {
+                        ioScheduler.scheduleDirect {
                             removeObserverAction(database.invalidationTracker, observer)
                         }
                     } else {
@@ -305,32 +309,32 @@ internal class MapTileManager internal constructor(
                     }
                 }
             }, uf0.LATEST)
-            .J4(writeEvents.H7(uf0.LATEST))
-            .K1(settleMs, TimeUnit.MILLISECONDS)
-            .k4(
+            .mergeWith(writeEvents.toFlowable(uf0.LATEST))
+            .debounce(settleMs, TimeUnit.MILLISECONDS)
+            .map(
                 ze4<Unit, List<Way>> {
-                    database.getWayDaoSync().getWaysInGeoHash(*geoHashInts).map { it.getWay() }
+                    database.getWayDaoSync().getWaysInGeoHash(*geoHashInts).map { it.way }
                 },
             )
 
         return es3
-            .F0(initial, updates)
+            .concat(initial, updates)
             .applySchedulers()
     }
 
     // Either scheduler may be null, and a null one leaves the stream unchanged. With both null,
     // work runs on the caller's thread.
     private fun <T : Any> es3<T>.applySchedulers(): es3<T> = this
-        .let { flowable -> mainScheduler?.let { flowable.M4(it) } ?: flowable }
-        .let { flowable -> ioScheduler?.let { flowable.a7(it) } ?: flowable }
+        .let { flowable -> mainScheduler?.let { flowable.observeOn(it) } ?: flowable }
+        .let { flowable -> ioScheduler?.let { flowable.subscribeOn(it) } ?: flowable }
 
     private fun <T : Any> dl9<T>.applySchedulers(): dl9<T> = this
-        .let { flowable -> mainScheduler?.let { flowable.i1(it) } ?: flowable }
-        .let { flowable -> ioScheduler?.let { flowable.P1(it) } ?: flowable }
+        .let { flowable -> mainScheduler?.let { flowable.observeOn(it) } ?: flowable }
+        .let { flowable -> ioScheduler?.let { flowable.subscribeOn(it) } ?: flowable }
 
     private fun jh1.applySchedulers(): jh1 = this
-        .let { flowable -> mainScheduler?.let { flowable.v0(it) } ?: flowable }
-        .let { flowable -> ioScheduler?.let { flowable.a1(it) } ?: flowable }
+        .let { flowable -> mainScheduler?.let { flowable.observeOn(it) } ?: flowable }
+        .let { flowable -> ioScheduler?.let { flowable.subscribeOn(it) } ?: flowable }
 
     // A null disposable is ignored; otherwise it is disposed through ioScheduler when set, or
     // inline.
@@ -338,7 +342,7 @@ internal class MapTileManager internal constructor(
         if (disposable == null) return
 
         ioScheduler?.let {
-            it.g {
+            it.scheduleDirect {
                 disposable.dispose()
             }
         } ?: run {
@@ -356,8 +360,103 @@ internal class MapTileManager internal constructor(
          * submission order.
          */
         private val dbPool = Executors.newFixedThreadPool(1, threadFactory("SolnoriaPoiDetectorMapTileManager-%d"))
-        private val dbScheduler = k39.b(dbPool)
+        private val dbScheduler = Schedulers.from(dbPool)
 
-        private fun threadFactory(pattern: String): ThreadFactory = dga().apply { f(pattern) }.b()
+        private fun threadFactory(pattern: String): ThreadFactory = dga().apply { setNameFormat(pattern) }.build()
     }
 }
+
+/**
+ * Computes the precision-5 geohashes of the POI's position and of every point of its geometry path.
+ *
+ * @return The distinct geohash strings, in insertion order.
+ */
+internal fun Poi.computeGeoHashes(): List<String> {
+    // The set drops hashes already seen, so path points in the same cell as the position or an
+    // earlier point add nothing; the result keeps first-seen order.
+    val hashes = mutableSetOf<String>()
+    // The position's own cell always comes first, even for an empty path; y is passed before x, in
+    // the same order as for path points.
+    hashes.add(GeoHash(y, x, 5).toString())
+    geometry.path.forEach { p ->
+        hashes.add(GeoHash(p.y, p.x, 5).toString())
+    }
+    return hashes.toList()
+}
+
+/**
+ * Only uuid, type and geometry are stored; every other Poi field is rebuilt with defaults by
+ * PoiEntity.poi.
+ */
+private fun Poi.dbPoi(tileId: String) =
+    PoiEntity(uuid, type, geometry, tileId)
+
+/**
+ * Extracts a list of [PoiEntity] from a [MapTile].
+ *
+ * @receiver The [MapTile] object containing the tile data.
+ * @return A list of [PoiEntity] extracted from the tile.
+ */
+internal val MapTile.dbPois: List<PoiEntity>
+    get() = pois.map { it.dbPoi(tileId) }
+
+/**
+ * Extracts the [TileEntity] from a [MapTile].
+ *
+ * @receiver The [MapTile] containing tile data.
+ * @return The corresponding [TileEntity].
+ */
+internal val MapTile.dbTile: TileEntity
+    get() = TileEntity(
+        tileId,
+        version,
+        versionDownloaded,
+        maxTileInactivityDuration
+    )
+
+/**
+ * Extracts a list of [WayEntity] from a [MapTile].
+ *
+ * @receiver The [MapTile] object containing the tile data.
+ * @return A list of [WayEntity] extracted from the tile.
+ */
+internal val MapTile.dbWays: List<WayEntity>
+    get() = ways.map { it.dbWay(tileId) }
+
+/**
+ * Converts a [PoiEntity] back to a [Poi].
+ *
+ * Fields that are not stored in the entity are set to empty or default values.
+ *
+ * @receiver The [PoiEntity] object representing the POI
+ *
+ * @return A fully constructed [Poi] instance.
+ * @throws IllegalStateException if the conversion fails.
+ */
+val PoiEntity.poi: Poi
+    get() {
+        // Positional null, "", "" and 0.0 fill fields the entity does not store; status and
+        // sourceType are fixed as well.
+        return try {
+            Poi(
+                uuid = guid,
+                null,
+                null,
+                status = PoiStatus.ACTIVE,
+                "",
+                "",
+                0.0,
+                type = poiType,
+                initialGeometry = geometry,
+                source = PoiSourceType.STATIC,
+                isTest = false
+            )
+        } catch (e: Exception) {
+            // Any exception from the Poi constructor is wrapped with the entity's fields in the
+            // message.
+            throw IllegalStateException(
+                "Failed to convert PoiEntity to Poi: uuid=${guid}, type=${poiType}, geometry=${geometry}",
+                e
+            )
+        }
+    }

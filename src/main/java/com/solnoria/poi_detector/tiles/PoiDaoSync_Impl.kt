@@ -73,6 +73,12 @@ public class PoiDaoSync_Impl(
     }
   }
 
+  public override fun update(vararg obj: PoiEntity) {
+    performBlocking(__db, false, true) { _connection ->
+      __updateAdapterOfPoiEntity.handleMultiple(_connection, obj)
+    }
+  }
+
   /**
    * Removes only PoiEntity rows; PoiGeoHash rows pointing at those guids stay.
    */

@@ -4,6 +4,8 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteStatement
+import io.reactivex.rxjava3.core.Completable
+import androidx.room.util.performBlocking
 
 import kotlin.reflect.KClass
 
@@ -55,6 +57,18 @@ public class PoiDao_Impl(
         statement.bindText(4, entity.tileId)
         statement.bindText(5, entity.guid)
       }
+    }
+  }
+
+  public override fun insert(vararg obj: PoiEntity): Completable = Completable.fromAction {
+    performBlocking(__db, false, true) { _connection ->
+      __insertAdapterOfPoiEntity.insert(_connection, obj)
+    }
+  }
+
+  public override fun update(vararg obj: PoiEntity): Completable = Completable.fromAction {
+    performBlocking(__db, false, true) { _connection ->
+      __updateAdapterOfPoiEntity.handleMultiple(_connection, obj)
     }
   }
 

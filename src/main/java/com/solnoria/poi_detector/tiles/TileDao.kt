@@ -8,7 +8,7 @@ import androidx.room.Query
 import java.time.Instant
 
 /**
- * Synchronous DAO for the Tiles table; callers must stay off the main thread.
+ * Synchronous DAO for the TileEntity table; callers must stay off the main thread.
  */
 @Dao
 abstract class TileDao : BaseDao<TileEntity, Unit> {
@@ -27,7 +27,7 @@ abstract class TileDao : BaseDao<TileEntity, Unit> {
      * @param tileId The ID of the tile.
      * @return `1` if the tile exists, otherwise `0`.
      */
-    @Query("SELECT EXISTS (SELECT 1 FROM Tiles WHERE tileId = :tileId)")
+    @Query("SELECT EXISTS (SELECT 1 FROM TileEntity WHERE tileId = :tileId)")
     abstract fun tileExists(tileId: String): Long
 
     /**
@@ -36,13 +36,10 @@ abstract class TileDao : BaseDao<TileEntity, Unit> {
      * @return A list of expired tiles as [TileEntity] objects.
      */
     @Query(
-        "SELECT * FROM Tiles " +
-                "WHERE :epochMillis - lastCache > maxTileInactivityDuration AND " +
-                "                          lastDivergenceCheck > maxTileInactivityDuration"
+        "SELECT * FROM TileEntity WHERE expiryTimestamp < :epochMillis"
     )
     /**
-     * epochMillis is compared with lastCache in milliseconds, so maxTileInactivityDuration is in
-     * milliseconds too; e.g. lastCache 1000, now 5000, limit 3000 gives 4000 > 3000.
+     * A tile is expired once its expiryTimestamp (epoch milliseconds) lies before epochMillis.
      */
     abstract fun getExpiredTiles(
         epochMillis: Long = Instant.now().toEpochMilli()
@@ -53,22 +50,22 @@ abstract class TileDao : BaseDao<TileEntity, Unit> {
      *
      * @return The list of tiles with an outdated version.
      */
-    @Query("SELECT * FROM Tiles WHERE version != versionDownloaded")
+    @Query("SELECT * FROM TileEntity WHERE version > versionDownloaded")
     abstract fun getOutdatedTiles(): List<TileEntity>
 
     /**
      * An empty list matches nothing; ids missing from the table are simply absent from the result.
      */
-    @Query("SELECT * FROM Tiles WHERE tileId IN (:tileIds)")
+    @Query("SELECT * FROM TileEntity WHERE tileId IN (:tileIds)")
     abstract fun getTilesByIds(tileIds: List<String>): List<TileEntity>
 
     /**
-     * Touches only Tiles; POIs stored with this tileId are removed separately through
+     * Touches only TileEntity; POIs stored with this tileId are removed separately through
      * deletePoisInTile.
      */
-    @Query("DELETE FROM Tiles WHERE tileId=:tileId")
+    @Query("DELETE FROM TileEntity WHERE tileId=:tileId")
     abstract fun deleteTileById(tileId: String)
 
-    @Query("DELETE FROM Tiles")
+    @Query("DELETE FROM TileEntity")
     abstract fun deleteAll()
 }

@@ -8,7 +8,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import javax.`annotation`.processing.Generated
 import kotlin.reflect.KClass
-import unnamed.Statement
+import androidx.sqlite.SQLiteStatement as Statement
 
 @Generated(
     value = ["androidx.room.RoomProcessor"],
@@ -126,6 +126,10 @@ public class WayDaoSync_Impl(
 
   public override fun insert(vararg obj: WayEntity): Unit = performBlocking(__db, false, true) { _connection ->
     __insertAdapterOfWayEntity.insert(_connection, obj)
+  }
+
+  public override fun update(vararg obj: WayEntity): Unit = performBlocking(__db, false, true) { _connection ->
+    __updateAdapterOfWayEntity.handleMultiple(_connection, obj)
   }
 
   public override fun insertGeoHash(vararg geoHash: WayGeoHash): Unit = performBlocking(__db, false, true) { _connection ->

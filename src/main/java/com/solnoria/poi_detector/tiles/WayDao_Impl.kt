@@ -4,6 +4,8 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.SQLiteStatement
+import io.reactivex.rxjava3.core.Completable
+import androidx.room.util.performBlocking
 import kotlin.reflect.KClass
 
 /**
@@ -160,6 +162,18 @@ internal class WayDao_Impl(
                 statement.bindLong(18, entity.id)
             }
         }
+
+    public override fun insert(vararg obj: WayEntity): Completable = Completable.fromAction {
+        performBlocking(db, false, true) { _connection ->
+            insertAdapterOfWayEntity.insert(_connection, obj)
+        }
+    }
+
+    public override fun update(vararg obj: WayEntity): Completable = Completable.fromAction {
+        performBlocking(db, false, true) { _connection ->
+            updateAdapterOfWayEntity.handleMultiple(_connection, obj)
+        }
+    }
 
     public companion object {
         /**

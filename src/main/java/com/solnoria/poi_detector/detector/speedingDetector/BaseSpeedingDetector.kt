@@ -8,7 +8,6 @@ import com.solnoria.poi_detector.detector.DetectionType
 import com.solnoria.poi_detector.detector.PoiDetection
 import com.solnoria.poi_detector.detector.PoiDetector
 import com.solnoria.poi_detector.detector.upcomingSpeedLimitDetector.UpcomingSpeedLimitDetector
-import unnamed.MathUtil
 import java.util.Calendar
 import java.util.Date
 
@@ -154,14 +153,12 @@ abstract class BaseSpeedingDetector(
         // A previous speed limit of 0 means that it was unknown
         if (previousSpeedLimit > 0.0 && currentSpeedLimit < previousSpeedLimit) {
             var ourTolerance =
-                MathUtil.addScaledDifference(
-                    previousSpeedLimit,
-                    currentSpeedLimit,
+                // The drop from the previous limit, scaled down as time passes, on top of the
+                // conventional tolerance.
+                allowedSpeedLimitWithConventionalTolerance + (previousSpeedLimit - currentSpeedLimit) *
                     calculateToleranceFactor(
                         secondsPassedSinceLastLimitChange,
-                    ),
-                    allowedSpeedLimitWithConventionalTolerance,
-                )
+                    )
 
             ourTolerance = ourTolerance.coerceAtMost(absoluteMaxSpeedLimit)
             // The larger of the two raises wins.

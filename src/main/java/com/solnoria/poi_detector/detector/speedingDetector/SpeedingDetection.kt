@@ -28,11 +28,11 @@ class SpeedingDetection(
     /**
      * Limits are read from the poi itself, since no way is attached.
      */
-    override fun getSpeedLimitForPoi(): Double? {
+    override val speedLimitForPoi: Double? get() {
         return poi.speedLimitInMs
     }
 
-    override fun getAdvisorySpeedLimitForPoi(): Double? {
+    override val advisorySpeedLimitForPoi: Double? get() {
         return poi.advisorySpeedLimitInMs
     }
 }

@@ -6,7 +6,7 @@ import com.solnoria.geospatial.types.poi.Poi
 class PoiQueryResult(
     private val pois: Set<Poi>,
     gpsLocation: GpsLocation,
-) : QueryResult(gpsLocation) {
+) : QueryResult<Poi>(gpsLocation) {
 
     /**
      * Iterates the backing set, so each Poi appears at most once.

@@ -5,6 +5,6 @@ import com.solnoria.geospatial.types.GpsLocation
 /**
  * Subclasses pick the element type; callers see only Any plus the query location.
  */
-abstract class QueryResult(
+abstract class QueryResult<out T>(
     val gpsLocation: GpsLocation,
-) : Iterable<Any>
+) : Iterable<T>

@@ -20,7 +20,7 @@ class AverageSpeedCameraDetection : PoiDetection {
     /**
      * Nullable and writable, so this information can be attached or replaced after construction.
      */
-    var averageSpeedInformation: AverageSpeedCameraInformation?
+    var averageSpeedInformation: AverageSpeedCameraInformation? = null
         get() = field
         set(value) {
             field = value
@@ -41,8 +41,8 @@ class AverageSpeedCameraDetection : PoiDetection {
         poi = poi,
         way = null,
         detectionTimestamp = detectionTimestamp,
-        poiDistanceInMeters = distanceInMeters,
-        poiDistanceInSeconds = distanceInSeconds,
+        distanceMeters = distanceInMeters,
+        distanceSeconds = distanceInSeconds,
         detectionStrategy = detectionStrategy
     ) {
         this.speedLimit = speedLimit
@@ -54,7 +54,7 @@ class AverageSpeedCameraDetection : PoiDetection {
      * Returns the limit given at construction. It is never null here, even though the base
      * signature allows null.
      */
-    override fun getSpeedLimitForPoi(): Double? {
+    override val speedLimitForPoi: Double? get() {
         return speedLimit
     }
 }

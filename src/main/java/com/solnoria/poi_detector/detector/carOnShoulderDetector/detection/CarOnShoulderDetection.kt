@@ -25,8 +25,8 @@ class CarOnShoulderDetection(
         poi = poi,
         way = way,
         detectionTimestamp = detectionTimestamp,
-        poiDistanceInMeters = distanceMeters,
-        poiDistanceInSeconds = distanceSeconds,
+        distanceMeters = distanceMeters,
+        distanceSeconds = distanceSeconds,
     detectionStrategy = detectionStrategy,
-    isOppositeSite = isOppositeSite
+    isOppositeSide = isOppositeSite
 )

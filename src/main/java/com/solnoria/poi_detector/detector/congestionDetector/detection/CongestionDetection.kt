@@ -23,7 +23,7 @@ class CongestionDetection(
     poi = poi,
     way = way,
     detectionTimestamp = detectionTimestamp,
-    poiDistanceInMeters = distanceInMeters,
-    poiDistanceInSeconds = distanceInSeconds,
+    distanceMeters = distanceInMeters,
+    distanceSeconds = distanceInSeconds,
     detectionStrategy = detectionStrategy
 )

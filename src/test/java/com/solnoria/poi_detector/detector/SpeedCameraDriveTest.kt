@@ -1,0 +1,78 @@
+package com.solnoria.poi_detector.detector
+
+import android.app.Application
+import android.location.Location
+import org.robolectric.RuntimeEnvironment
+import com.solnoria.geospatial.SpatialConstants
+import com.solnoria.geospatial.types.GpsLocation
+import com.solnoria.geospatial.types.poi.Geometry
+import com.solnoria.geospatial.types.poi.GeometryType
+import com.solnoria.geospatial.types.poi.Poi
+import com.solnoria.geospatial.types.poi.PoiSourceType
+import com.solnoria.geospatial.types.poi.PoiStatus
+import com.solnoria.geospatial.types.poi.PoiType
+import com.solnoria.logging.ErrorReporter
+import com.solnoria.logging.Logger
+import com.solnoria.poi_detector.detector.fixedSpeedCameraDetector.FixedSpeedCameraDetector
+import java.util.Calendar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.locationtech.jts.geom.Coordinate
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SpeedCameraDriveTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val logger = Logger(
+        fileLoggingEnabled = false,
+        context = context,
+        encryption = null,
+        configMap = emptyMap(),
+        appInstallationUUID = { "test" },
+        errorReporter = object : ErrorReporter {
+            override fun reportError(t: Throwable, log: String) = Unit
+        },
+    )
+
+    private fun fix(latitude: Double, speed: Float) = GpsLocation(Location("gps").apply {
+        this.latitude = latitude
+        longitude = 4.0
+        bearing = 0f
+        this.speed = speed
+        accuracy = 5f
+        time = 0L
+    })
+
+    @Test
+    fun drivingPastAFixedCameraWarnsThenAlarmsAtTheSpeedDistance() {
+        val cameraLatitude = 52.02
+        val camera = Poi(
+            uuid = "camera", hash = null, version = null, status = PoiStatus.ACTIVE, countryCode = "NL", city = "",
+            speedLimitInMs = 0.0, type = PoiType.FIXED_SPEED_CAMERA, isTest = false, source = PoiSourceType.STATIC,
+            initialGeometry = Geometry().apply {
+                type = GeometryType.POINT
+                add(SpatialConstants.GEOMETRY_FACTORY.createPoint(Coordinate(4.0, cameraLatitude)))
+            },
+        )
+        val detector = FixedSpeedCameraDetector(logger)
+        // 25 m/s (90 km/h) north along the camera's meridian, one fix every 25 m.
+        val results = (0..120).map { step ->
+            val gps = fix(52.0 + step * 25.0 / 111_195.0, 25f)
+            val distance = (cameraLatitude - gps.y) * 111_195.0
+            distance to detector.detectPoi(camera, null, gps, Calendar.getInstance())?.detectionType
+        }
+
+        // 90 km/h x 5.5 = 495 m alarm distance, info from twice that.
+        val firstInfo = results.first { it.second == DetectionType.INFO }.first
+        val firstAlarm = results.first { it.second == DetectionType.ALARM }.first
+        assertTrue("info at $firstInfo", firstInfo < 990.0 && firstInfo > 990.0 - 25.0)
+        assertTrue("alarm at $firstAlarm", firstAlarm < 495.0 && firstAlarm > 495.0 - 25.0)
+        // Every fix between the first alarm and the camera alarms; nothing once it is behind.
+        assertTrue(results.filter { it.first in 0.0..firstAlarm }.all { it.second == DetectionType.ALARM })
+        assertEquals(emptyList<DetectionType>(), results.filter { it.first < -30.0 }.mapNotNull { it.second })
+    }
+}
