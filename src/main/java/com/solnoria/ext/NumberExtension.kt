@@ -15,5 +15,3 @@ fun Number.sixDecimalString(): String = String.format(Locale.ENGLISH, "%.6f", th
 fun Number.twoDecimalString(): String = String.format(Locale.ENGLISH, "%.2f", this)
 fun Number.oneDecimalString(): String = String.format(Locale.ENGLISH, "%.1f", this)
 
-fun Float.px(inDensity: Float) = this * inDensity
-fun Double.px(inDensity: Float) = this * inDensity

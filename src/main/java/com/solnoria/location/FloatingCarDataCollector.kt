@@ -2,7 +2,7 @@ package com.solnoria.location
 
 import com.solnoria.logging.Logger
 import io.reactivex.rxjava3.disposables.Disposable
-import unnamed.Functions
+import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * Forwards floating car data events to the analytics logger.

@@ -22,11 +22,11 @@ class LocationPrediction(
             // Milliseconds times m/s over 1000 gives metres, e.g. 1500 ms at 20 m/s is 30 m.
             val distance = deltaTime.abs().toMillis() * location.speed / 1000f
 
-            val end = LineCalculator.lineDestination(startLon, startLat, heading, distance)
+            val end = LineCalculator.lineDestination(startLon, startLat, heading.toDouble(), distance.toDouble())
             // The copy keeps time, speed and bearing; only latitude and longitude move.
             val endLocationReading = Location(location)
-            endLocationReading.longitude = end.longitude
-            endLocationReading.latitude = end.latitude
+            endLocationReading.longitude = end.x
+            endLocationReading.latitude = end.y
             return endLocationReading
         }
     }

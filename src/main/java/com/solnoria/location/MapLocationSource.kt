@@ -1,6 +1,7 @@
 package com.solnoria.location
 
 import com.google.android.gms.maps.LocationSource
+import com.google.android.gms.maps.LocationSource.OnLocationChangedListener
 
 class MapLocationSource : LocationSource {
     /**

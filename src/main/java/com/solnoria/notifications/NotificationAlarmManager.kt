@@ -25,7 +25,7 @@ import com.solnoria.poi_detector.detector.speedingDetector.SpeedingDetection
 import com.solnoria.poi_detector.detector.upcomingSpeedLimitDetector.UpcomingSpeedLimitDetection
 import com.solnoria.poi_view_model.AlarmSettingsPoiViewModel
 import com.solnoria.poi_view_model.PoiViewModel
-import com.solnoria.sound.CentralSoundPlayer
+import com.solnoria.poi_view_model.CentralSoundPlayer
 import com.solnoria.tone.PhoneTone
 import com.solnoria.ui.AlarmScreens
 import com.solnoria.utility.ActiveTripSettings

@@ -6,7 +6,7 @@ import com.solnoria.logging.ErrorReporter
 import com.solnoria.logging.Logger
 import com.solnoria.routing.NavigationManager.NavigationState
 import com.solnoria.routing.models.NavigationStep
-import com.solnoria.sound.CentralSoundPlayer
+import com.solnoria.poi_view_model.CentralSoundPlayer
 import com.solnoria.utility.Preferences
 
 class VoiceNavigationInstructionsImpl(

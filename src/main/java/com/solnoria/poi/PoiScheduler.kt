@@ -5,8 +5,8 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ThreadFactory
 
 import io.reactivex.rxjava3.core.Scheduler
-import unnamed.ThreadFactoryBuilder
-import unnamed.TaskExecutors
+import com.google.common.util.concurrent.ThreadFactoryBuilder
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Shared scheduler for POI detector work.
@@ -20,7 +20,7 @@ object PoiScheduler {
         1,
         threadFactory("$TAG-%d")
     )
-    val singleThreadScheduler: Scheduler = TaskExecutors.newSerialExecutor(threadPool)
+    val singleThreadScheduler: Scheduler = Schedulers.from(threadPool)
 
     private fun threadFactory(pattern: String): ThreadFactory {
         var builder = ThreadFactoryBuilder()

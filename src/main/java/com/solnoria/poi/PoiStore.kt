@@ -13,12 +13,11 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import unnamed.DisposableUtils
-import unnamed.Functions
-import unnamed.Predicate2
+import io.reactivex.rxjava3.functions.Consumer as Predicate2
+import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Scheduler
-import unnamed.TaskExecutors
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Holds POIs in a spatial map, applies updates off the caller's thread and pushes snapshots to
@@ -26,27 +25,26 @@ import unnamed.TaskExecutors
  */
 class PoiStore(
     private val logger: Logger,
-    private val refreshScheduler: Scheduler = TaskExecutors.getIoScheduler(),
-    private val queueScheduler: Scheduler = TaskExecutors.getIoScheduler(),
+    private val refreshScheduler: Scheduler = Schedulers.io(),
+    private val queueScheduler: Scheduler = Schedulers.io(),
     private val poiMap: Map = Map(10, logger),
 ) : PoiStoreInput {
 
     private val listeners: MutableSet<PoiStoreListener> = mutableSetOf()
     private var cachedPois: List<Poi> = listOf()
 
-    private val compositeDisposable = CompositeDisposable(0)
-    private val refreshSubject: PublishSubject<Poi> = PublishSubject<Poi>()
+    private val compositeDisposable = CompositeDisposable()
+    private val refreshSubject: PublishSubject<Poi> = PublishSubject.create<Poi>()
     private val poiQueue = LinkedBlockingQueue<Poi>()
     private val draining = AtomicBoolean(false)
 
     init {
-        // Refreshes are sampled every 500 ms, so a burst of updates causes at most one listener
-        // refresh per interval. Only deleted or out-of-range POIs are reported as removed;
+        // Updates are collected in 500 ms windows, so a burst of updates causes at most one
+        // listener refresh per interval. Only deleted or out-of-range POIs are reported as removed;
         // listeners always get the whole snapshot.
-        DisposableUtils.add(
-            this.compositeDisposable,
+        this.compositeDisposable.add(
             this.refreshSubject
-                .sample(500L, TimeUnit.MILLISECONDS, refreshScheduler)
+                .buffer(500L, TimeUnit.MILLISECONDS, refreshScheduler)
                 .subscribe(
                     Predicate2<List<Poi>> { pois ->
                         if (pois.isNotEmpty()) {
@@ -59,8 +57,8 @@ class PoiStore(
                             this.refreshPois(poisToRemove)
                         }
                     },
-                    Functions.onErrorConsumer,
-                    Functions.emptyAction
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION
                 )
         )
     }
@@ -112,7 +110,7 @@ class PoiStore(
         // The flag keeps at most one drain task scheduled. The queue is checked again after the
         // flag is cleared, so a POI added between the last poll and set(false) is still processed.
         if (draining.compareAndSet(false, true)) {
-            queueScheduler.schedule(Runnable {
+            queueScheduler.scheduleDirect(Runnable {
                 drainQueue()
                 draining.set(false)
                 if (!poiQueue.isEmpty()) scheduleDrain()
@@ -140,7 +138,7 @@ class PoiStore(
             cachedPois = poiMap.getPoisSnapshot()
             // Listeners are told asynchronously on refreshScheduler, while cachedPois already
             // reflects the clear.
-            refreshScheduler.schedule(Runnable {
+            refreshScheduler.scheduleDirect(Runnable {
                 for (listener in listeners) {
                     logger.information(
                         "PoiStore",

@@ -11,7 +11,7 @@ import com.solnoria.CarUtils
 import com.solnoria.logging.ErrorReporter
 import com.solnoria.logging.Logger
 import com.solnoria.notifications.SoundObject
-import com.solnoria.sound.CentralSoundPlayer
+import com.solnoria.poi_view_model.CentralSoundPlayer
 import unnamed.yf3
 
 /**

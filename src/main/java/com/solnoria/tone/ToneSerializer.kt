@@ -1,6 +1,6 @@
 package com.solnoria.tone
 
-import unnamed.DescriptorFactory
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.KSerializer
@@ -12,11 +12,11 @@ import kotlinx.serialization.descriptors.SerialDescriptor
  * that value() produces.
  */
 object ToneSerializer : KSerializer<PhoneTone.Tone> {
-    override val descriptor: SerialDescriptor = DescriptorFactory.descriptorOf("Value", PrimitiveKind.INT)
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("Value", PrimitiveKind.INT)
 
     override fun serialize(encoder: Encoder, value: PhoneTone.Tone) {
         encoder.encodeInt(
-            value.value()
+            value.value
         )
     }
 

@@ -2,7 +2,7 @@ package com.solnoria.tone
 
 import android.net.Uri
 
-import unnamed.DescriptorFactory
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.KSerializer
@@ -13,7 +13,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
  * Written as the Uri's full string form; Uri.parse reads any string back without validating it.
  */
 object UriSerializer : KSerializer<Uri> {
-    override val descriptor: SerialDescriptor = DescriptorFactory.descriptorOf("Uri", PrimitiveKind.STRING)
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("Uri", PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: Uri) {
         encoder.encodeString(

@@ -4,12 +4,13 @@ import java.util.UUID
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.KSerializer
-import unnamed.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 object UUIDSerializer : KSerializer<UUID> {
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("java.util.UUID", null, 0)
+        PrimitiveSerialDescriptor("java.util.UUID", PrimitiveKind.STRING)
 
     /**
      * Expects the standard hyphenated form; UUID.fromString throws IllegalArgumentException on

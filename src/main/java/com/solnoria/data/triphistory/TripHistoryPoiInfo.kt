@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Missing speed or time decode as zero; both stay mutable afterwards.
  */
 @Serializable
-internal data class TripHistoryPoiInfo(
+data class TripHistoryPoiInfo(
 	val uuid: String,
 	val type: String,
 	val point: TripHistoryPoint,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Longitude comes before latitude, so positional constructor calls must follow this order.
  */
 @Serializable
-internal data class TripHistoryPoint(
+data class TripHistoryPoint(
 	val longitude: Double,
 	val latitude: Double
 )
