@@ -52,6 +52,18 @@ class GeoHash(latitude: Double, longitude: Double, private val precision: Int) {
     val easternNeighbour: GeoHash get() = neighbour(0.0, longitudeSize)
     val westernNeighbour: GeoHash get() = neighbour(0.0, -longitudeSize)
 
+    /** This cell and its eight neighbours. */
+    val adjacentBox: List<GeoHash>
+        get() {
+            val north = northernNeighbour
+            val south = southernNeighbour
+            return listOf(
+                north.westernNeighbour, north, north.easternNeighbour,
+                westernNeighbour, this, easternNeighbour,
+                south.westernNeighbour, south, south.easternNeighbour,
+            )
+        }
+
     private fun neighbour(latitudeStep: Double, longitudeStep: Double): GeoHash {
         val latitude = (centerLatitude + latitudeStep).coerceIn(-90.0, 90.0)
         var longitude = centerLongitude + longitudeStep

@@ -8,17 +8,17 @@ import com.solnoria.poi_detector.map.ActiveWays
 import com.solnoria.poi_detector.map.ActiveWays.ChangeEvent
 import com.solnoria.poi_detector.tiles.MapTileManager
 import java.util.concurrent.TimeUnit
-import unnamed.EventStream
-import unnamed.EventSubject
-import unnamed.StreamActions
+import io.reactivex.rxjava3.core.Observable as EventStream
+import io.reactivex.rxjava3.internal.functions.Functions as StreamActions
+import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
 
 internal class NearbyWays(
     private val tileManager: MapTileManager,
     private val logger: Logger
 ) {
 
-    val ways = EventSubject<ActiveWays.ChangeEvent<Way>>()
-    private val locationSubject = EventSubject<Location>()
+    val ways = EventSubject.create<ActiveWays.ChangeEvent<Way>>()
+    private val locationSubject = EventSubject.create<Location>()
     private var ignoreThrottle = false
     private var latestGeoHashStrings: Set<String> = emptySet()
     /**
@@ -54,7 +54,7 @@ internal class NearbyWays(
         delta is ChangeEvent.Changed<*>
     }.flatMapSingle({ (adjacentNewGeoHashes, delta) ->
         // load ways from geohash
-        tileManager.getWaysForGeoHashes(adjacentNewGeoHashes, 5000).elementAt(0)
+        tileManager.getWaysForGeoHashes(adjacentNewGeoHashes, 5000).firstOrError()
     }, false).subscribe({ ways ->
         // fetch events
         if (ways.isNotEmpty()) {

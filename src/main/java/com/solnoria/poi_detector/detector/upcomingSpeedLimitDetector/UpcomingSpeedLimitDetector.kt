@@ -1,9 +1,9 @@
 package com.solnoria.poi_detector.detector.upcomingSpeedLimitDetector
 
 import com.solnoria.geospatial.extensions.asNode
-import com.solnoria.geospatial.extensions.getEndNode
-import com.solnoria.geospatial.extensions.getReverseHeading
-import com.solnoria.geospatial.extensions.getStartNode
+import com.solnoria.geospatial.extensions.endNode
+import com.solnoria.geospatial.extensions.reverseHeading
+import com.solnoria.geospatial.extensions.startNode
 import com.solnoria.geospatial.extensions.positiveAngleDegrees
 import com.solnoria.geospatial.types.GpsLocation
 import com.solnoria.geospatial.types.poi.Geometry
@@ -14,7 +14,7 @@ import com.solnoria.geospatial.types.poi.PoiStatus
 import com.solnoria.geospatial.types.poi.PoiType
 import com.solnoria.geospatial.types.way.TraversablePath
 import com.solnoria.geospatial.types.way.Way
-import com.solnoria.geospatial.types.way.getEntryPoint
+import com.solnoria.geospatial.types.way.entryPoint
 import com.solnoria.logging.Logger
 import com.solnoria.poi_detector.PoiDetectorType
 import com.solnoria.poi_detector.detector.CandidateItinerary
@@ -152,7 +152,7 @@ class UpcomingSpeedLimitDetector(
                         lazy {
                             previouslyRelevantPoisStartNodes.any { relevantNode ->
                                 relevantNode.asNode ==
-                                    path.getEntryPoint()?.asNode
+                                    path.entryPoint?.asNode
                             }
                         }
 
@@ -266,14 +266,17 @@ class UpcomingSpeedLimitDetector(
         speedlimitMetersPerSecond: Double,
         geometry: Geometry,
     ) = Poi(
-        id = SPEED_LIMIT_CHANGE_POI_ID.toString(),
+        uuid = SPEED_LIMIT_CHANGE_POI_ID.toString(),
+        hash = null,
+        version = null,
         status = PoiStatus.ACTIVE,
         countryCode = poiDetection.poi.countryCode,
-        reverseGeocodeAdr = "",
+        city = "",
         speedLimitInMs = speedlimitMetersPerSecond,
         type = PoiType.SPEED_LIMIT_CHANGE,
-        geometry = geometry,
-        sourceType = PoiSourceType.LOCAL,
+        initialGeometry = geometry,
+        source = PoiSourceType.LOCAL,
+        isTest = false,
     )
 
     private fun getGeometry(
@@ -313,8 +316,8 @@ class UpcomingSpeedLimitDetector(
         poiDetection != otherPoiDetection &&
             otherPoiDetection.poi.speedLimitInMs ==
             poiDetection.poi.speedLimitInMs &&
-            otherPoiDetection.poi.getStartNode() ==
-            poiDetection.poi.getEndNode()
+            otherPoiDetection.poi.startNode ==
+            poiDetection.poi.endNode
     }
 
     private fun geometryForPoint(
@@ -325,7 +328,7 @@ class UpcomingSpeedLimitDetector(
         geometry.type = GeometryType.POINT
         geometry.centroid = point
         geometry.add(point)
-        geometry.firstHeading = headingToPoint.toFloat()
+        geometry.setFirstHeading(headingToPoint.toFloat())
         return geometry
     }
 
@@ -359,7 +362,7 @@ class UpcomingSpeedLimitDetector(
         lastLocation: GpsLocation,
         itinerary: List<TraversablePath>,
         speedLimitChangeIndex: Int,
-        currentTime: Calendar?,
+        currentTime: Calendar,
         advisoryIndex: Boolean,
     ): UpcomingSpeedLimitDetection? {
         // The distance covers only the paths before the change, while the roundabout check also
@@ -389,20 +392,23 @@ class UpcomingSpeedLimitDetector(
                     }
 
                 Poi(
-                    id =
+                    uuid =
                         SPEED_LIMIT_CHANGE_POI_ID.toString(),
+                    hash = null,
+                    version = null,
                     status = PoiStatus.ACTIVE,
                     countryCode = "",
-                    reverseGeocodeAdr = "",
+                    city = "",
                     speedLimitInMs =
                         (if (advisoryIndex) way.advisorySpeedLimit else way.speedLimit) ?: 0.0,
                     type = PoiType.SPEED_LIMIT_CHANGE,
-                    geometry =
+                    initialGeometry =
                         geometryForPoint(
                             point = nodeToUse,
-                            headingToPoint = getReverseHeading(targetWay.entryAngle),
+                            headingToPoint = targetWay.entryAngle.reverseHeading,
                         ),
-                    sourceType = PoiSourceType.LOCAL,
+                    source = PoiSourceType.LOCAL,
+                    isTest = false,
                 )
             }
 
@@ -433,7 +439,7 @@ class UpcomingSpeedLimitDetector(
         itinerary: List<TraversablePath>,
         localSpeedLimit: Double?,
         speedLimitDetectionsFromOtherDetections: List<UpcomingSpeedLimitDetection>,
-        currentTime: Calendar?,
+        currentTime: Calendar,
         speeding: SpeedingSettings,
     ): UpcomingSpeedLimitDetection? {
         val otherDetection =
