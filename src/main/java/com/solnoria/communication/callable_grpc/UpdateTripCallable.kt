@@ -1,6 +1,6 @@
 package com.solnoria.communication.callable_grpc
 
-import com.solnoria.communication.Device
+import com.solnoria.communication.DeviceConnection.Device
 import com.solnoria.communication.DriveType
 import com.solnoria.communication.LocationUpdate
 import com.solnoria.communication.ServerCommunicationManager
@@ -52,7 +52,7 @@ class UpdateTripCallable(
      */
     private val conditionQueue = LinkedBlockingQueue<TripUpdateCondition>()
 
-    override val responseObserver: StreamObserver<TripUpdateResponseDto> = object : StreamObserver<TripUpdateResponseDto> {
+    val responseObserver: StreamObserver<TripUpdateResponseDto> = object : StreamObserver<TripUpdateResponseDto> {
 
         override fun onCompleted() {
 
