@@ -1,21 +1,21 @@
 package com.solnoria.logging
 
-import unnamed.CombinedListener
-import unnamed.Decoder
-import unnamed.DescriptorFactory
-import unnamed.Encoder
-import unnamed.PrimitiveKind
-import unnamed.SerialDescriptor
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Writes an AnalyticsTopic as a bare string of its value rather than as a structured object.
  */
-object TopicSerializer : CombinedListener<AnalyticsTopic> {
+object TopicSerializer : KSerializer<AnalyticsTopic> {
     /**
      * The PrimitiveKind.STRING descriptor tells formats to expect a plain string.
      */
     override val descriptor: SerialDescriptor =
-        DescriptorFactory.primitiveDescriptor("AnalyticsTopic", PrimitiveKind.STRING)
+        PrimitiveSerialDescriptor("AnalyticsTopic", PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: AnalyticsTopic) {
         encoder.encodeString(value.value)

@@ -15,7 +15,7 @@ import java.time.Clock
 import java.time.Duration
 import java.util.Calendar
 import kotlin.math.abs
-import unnamed.Point2
+import org.locationtech.jts.geom.Point as Point2
 
 /**
  * The [MovingPoiDetector] class is responsible for detecting moving Points of Interest (POIs), such as emergency vehicles,
@@ -1005,7 +1005,7 @@ class MovingPoiDetector(
                         val userProjection = getProjectionFromGpsLocation(gpsLocation, userPossiblePath)
                             ?: return@forEachIndexed
                         val poiProjection =
-                            poi.projection?.predictOnProjection(poi = poi, traversablePaths = poiPredictedPath, clock = clock)
+                            poi.projection?.predictOnProjection(poi = poi, traversablePathList = poiPredictedPath, clock = clock)
                                 ?: return@forEachIndexed
 
                         // Overwrites the POI's stored projection for every pair tried, so it ends
