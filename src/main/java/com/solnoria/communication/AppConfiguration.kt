@@ -12,8 +12,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class AppConfiguration(
         val analytics: AnalyticsConfiguration = AnalyticsConfiguration(
-                enableLogAnalytics = false,
-                tags = emptyList(),
+                enabled = false,
+                disabledTopics = emptyList(),
                 tailbackWarningDetectionConfiguration = TailbackWarningDetectionConfiguration(-1),
         ),
         val floatingCarData: FloatingCarDataConfiguration = FloatingCarDataConfiguration(emptyList()),
@@ -25,15 +25,15 @@ data class AppConfiguration(
                 stoppedTimeThreshold = 15
         ),
         val alarmConfiguration: AlarmConfiguration = AlarmConfiguration(
-                congestion = CongestionAlarmConfiguration(
+                congestionAlarmConfiguration = CongestionAlarmConfiguration(
                         maxGps = 10,
                         calculateMaxSpeedThreshold = 25,
                 )
         ),
         val staticPoiConfiguration: StaticPoiConfiguration = StaticPoiConfiguration(
-                maxDistanceByCompass = 30_000,
-                schoolRoadConfiguration = SchoolRoadStaticPoiConfiguration(
-                        schedulesByRegion = defaultSchoolRoadScheduleConfiguration(),
+                maxStaticPoiDistanceMeters = 30_000,
+                schoolRoadStaticPoiConfiguration = SchoolRoadStaticPoiConfiguration(
+                        scheduleConfiguration = defaultSchoolRoadScheduleConfiguration(),
                 )
         ),
         val cancellationReasonConfiguration: List<CancellationReasonConfiguration> = defaultCancellationReasonConfiguration(),

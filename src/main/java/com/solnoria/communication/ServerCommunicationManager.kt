@@ -1,5 +1,6 @@
 package com.solnoria.communication
 
+import com.solnoria.communication.DeviceConnection.Device
 import android.content.Context
 import android.location.Location
 
@@ -25,6 +26,7 @@ import com.solnoria.communication.callable_grpc.GetSubscriptionConversionCalcula
 import com.solnoria.communication.callable_grpc.GetSubscriptionFirstOfferUrlCallable
 import com.solnoria.communication.callable_grpc.GetUserSettingsCallable
 import com.solnoria.communication.callable_grpc.LinkUserWithIdentityProviderCallable
+import com.solnoria.communication.callable_grpc.ListDirectionsCallable
 import com.solnoria.communication.callable_grpc.ReactivateSubscriptionCallable
 import com.solnoria.communication.callable_grpc.RegisterCarDiagnosticDataCallable
 import com.solnoria.communication.callable_grpc.ReportPoiCallable
@@ -60,6 +62,8 @@ import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.React
 import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.UncancelSubsriptionRequestDto
 import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.ValidateVoucherRequest
 import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.GetTileRequestDto
+import com.solnoria.communication.grpc_stubs.MapServiceOuterClass.ListDirectionsRequestDto
+import com.solnoria.communication.grpc_stubs.MapServiceOuterClass.ListDirectionsResponseDto
 import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.ReportMapChangeRequestDto
 import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.ReportPoiRequestDto
 import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.ReportSpeedLimitChangeDto
@@ -125,20 +129,20 @@ import solnoria.protobuf.AppServiceMethods
 import solnoria.protobuf.AppServiceOuterClass.ValidateAppInstallationRequestDto
 import solnoria.protobuf.DeviceServiceOuterClass
 
-import unnamed.BehaviorSubject
-import unnamed.Combiner3
-import unnamed.Disposable
-import unnamed.ErrorCodeException
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.functions.Function3 as Combiner3
+import io.reactivex.rxjava3.disposables.Disposable
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException as ErrorCodeException
 import unnamed.EventSubject
-import unnamed.Observable
-import unnamed.ResolvableException
-import unnamed.ResultObserver
+import io.reactivex.rxjava3.core.Observable
+import com.google.android.gms.common.GooglePlayServicesRepairableException as ResolvableException
+import io.reactivex.rxjava3.observers.DisposableObserver as ResultObserver
 import unnamed.SchedulerProvider
-import unnamed.Subject
-import unnamed.subscribeBy
-import unnamed.withTimeout
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import kotlinx.coroutines.withTimeout
 
-internal class ServerCommunicationManager(
+class ServerCommunicationManager(
     private val context: Context,
     internal val logger: Logger,
     gatewayUrl: String,
@@ -219,7 +223,7 @@ internal class ServerCommunicationManager(
      * Supplies a fresh token synchronously, on the caller's thread.
      */
     interface AuthTokenManager {
-        fun ensureFreshTokensSync(): String
+        fun ensureFreshTokensSync(): String?
     }
 
     /**
@@ -548,7 +552,7 @@ internal class ServerCommunicationManager(
                 activateDeviceOnSuccess(continuation),
                 activateDeviceOnError(continuation),
                 BackoffStrategy(4),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -605,7 +609,7 @@ internal class ServerCommunicationManager(
                 cancelSubscriptionOnSuccess(continuation),
                 cancelSubscriptionOnError(continuation),
                 BackoffStrategy(4),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -637,7 +641,7 @@ internal class ServerCommunicationManager(
                 changePaymentMethodOnSuccess(continuation),
                 changePaymentMethodOnError(continuation),
                 BackoffStrategy(2),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -669,7 +673,7 @@ internal class ServerCommunicationManager(
                 changeSubscriptionPlanOnSuccess(continuation),
                 changeSubscriptionPlanOnError(continuation),
                 BackoffStrategy(2),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -701,7 +705,7 @@ internal class ServerCommunicationManager(
                 convertSubscriptionOnSuccess(continuation),
                 convertSubscriptionOnError(continuation),
                 BackoffStrategy(2),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -740,7 +744,7 @@ internal class ServerCommunicationManager(
                 createSubscriptionOnSuccess(continuation),
                 createSubscriptionOnError(continuation),
                 BackoffStrategy(2),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -759,7 +763,7 @@ internal class ServerCommunicationManager(
         // Devices that do not convert to a DeviceDto are skipped. If none remain, the request is
         // sent without devices.
         for (deviceInfo in devicesInfo) {
-            val deviceDto = toDeviceDto(deviceInfo)
+            val deviceDto = deviceInfo.toDeviceDto()
             if (deviceDto != null) {
                 devicesDto.add(deviceDto)
             }
@@ -781,7 +785,7 @@ internal class ServerCommunicationManager(
                 fetchFeaturesForUserOnSuccess(continuation),
                 fetchFeaturesForUserOnError(continuation),
                 BackoffStrategy(4),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -811,7 +815,7 @@ internal class ServerCommunicationManager(
                 getDeviceSubscriptionStatesOnSuccess(continuation),
                 getDeviceSubscriptionStatesOnError(continuation),
                 BackoffStrategy(4),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -821,6 +825,29 @@ internal class ServerCommunicationManager(
 
             continuation.invokeOnCancellation(getDeviceSubscriptionStatesOnCancel(task, this))
         }
+    }
+
+    /**
+     * Asks MapService.ListDirections for the routes of a directions [query]; the answer (or the
+     * error) reaches [responseObserver] on the main thread.
+     */
+    fun listDirections(
+        token: String?,
+        query: String,
+        responseObserver: io.reactivex.Observer<ListDirectionsResponseDto>,
+    ) {
+        initTripChannelIfNeeded()
+
+        val listDirectionsCallable = ListDirectionsCallable(
+            ListDirectionsRequestDto.newBuilder().setQuery(query).build(),
+            responseObserver,
+            token,
+            BackoffStrategy(4),
+            tripChannel!!,
+            logger,
+            authTokenManager
+        )
+        retryGrpcExecutor.submit(listDirectionsCallable)
     }
 
     override suspend fun getMapTile(tileId: String): MapTileDto {
@@ -836,7 +863,7 @@ internal class ServerCommunicationManager(
                 getMapTileOnSuccess(continuation),
                 getMapTileOnError(continuation),
                 BackoffStrategy(4),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -858,7 +885,7 @@ internal class ServerCommunicationManager(
                 getOwnedSubscriptionsOnSuccess(continuation),
                 getOwnedSubscriptionsOnError(continuation),
                 BackoffStrategy(3),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -883,7 +910,7 @@ internal class ServerCommunicationManager(
                 getSubscriptionConversionCalculationsOnSuccess(continuation),
                 getSubscriptionConversionCalculationsOnError(continuation),
                 BackoffStrategy(2),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -923,7 +950,7 @@ internal class ServerCommunicationManager(
                 getSubscriptionFirstOfferUrlOnSuccess(continuation),
                 getSubscriptionFirstOfferUrlOnError(continuation),
                 BackoffStrategy(3),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -956,7 +983,7 @@ internal class ServerCommunicationManager(
                 getSubscriptionOptionsOnSuccess(continuation),
                 getSubscriptionOptionsOnError(continuation),
                 BackoffStrategy(3),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -979,7 +1006,7 @@ internal class ServerCommunicationManager(
                 getUserSettingsOnSuccess(continuation),
                 getUserSettingsOnError(continuation),
                 BackoffStrategy(4),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -1018,7 +1045,7 @@ internal class ServerCommunicationManager(
             dataObservable,
             _streamTerminationStatusEventEmitter,
             BackoffStrategy(6),
-            Objects.requireNonNull(tripChannel),
+            tripChannel!!,
             logger,
             tripId,
             authTokenManager
@@ -1062,7 +1089,7 @@ internal class ServerCommunicationManager(
                         _checksumValidityEmitter.onNext(isValidChecksum)
                     } else if (tripUpdate.hasRelevantTileVersion()) {
                         val tileVersionInfo = tripUpdate.relevantTileVersion
-                        val relevantTileVersion = getVersionModel(tileVersionInfo)
+                        val relevantTileVersion = tileVersionInfo.versionModel
 
                         logger.information(
                             TAG,
@@ -1208,7 +1235,7 @@ internal class ServerCommunicationManager(
         // The observer itself is kept as the subscription handle. The next initTripUpdate can then
         // dispose it before wiring a new callable.
         tripUpdateConditionSubscription =
-            updateCallable.tripUpdateConditionObserver
+            updateCallable.getTripUpdateConditionObserver()
                 .also(flatObservable::subscribe)
 
         // The callable is submitted only after all trigger streams are subscribed to its observer.
@@ -1242,7 +1269,7 @@ internal class ServerCommunicationManager(
                     linkExternalIdentityProviderOnSuccess(continuation),
                     linkExternalIdentityProviderOnError(continuation),
                     BackoffStrategy(4),
-                    Objects.requireNonNull(tripChannel),
+                    tripChannel!!,
                     logger,
                     authTokenManager
                 )
@@ -1272,7 +1299,7 @@ internal class ServerCommunicationManager(
                 reactivateSubscriptionOnSuccess(continuation),
                 reactivateSubscriptionOnError(continuation),
                 BackoffStrategy(2),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -1326,7 +1353,7 @@ internal class ServerCommunicationManager(
                 registerCarDiagnosticDataOnSuccess(continuation),
                 registerCarDiagnosticDataOnError(continuation),
                 BackoffStrategy(4),
-                Objects.requireNonNull(finalizeTripChannel),
+                finalizeTripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -1392,7 +1419,7 @@ internal class ServerCommunicationManager(
             reportMapChangeRequestDto.setComment(StringValue.of(comment))
         }
 
-        val deviceDto = deviceInfo?.let { toDeviceDto(it) }
+        val deviceDto = deviceInfo?.let { it.toDeviceDto() }
 
         reportMapChangeRequestDto.setReportOrigin(
             reportPlatform.grpc.let {
@@ -1504,7 +1531,7 @@ internal class ServerCommunicationManager(
                 reportPoiOnSuccess(continuation),
                 reportPoiOnError(continuation),
                 BackoffStrategy(5),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -1548,7 +1575,7 @@ internal class ServerCommunicationManager(
                 sendAnalyticsLogDataOnSuccess(continuation),
                 sendAnalyticsLogDataOnError(continuation),
                 BackoffStrategy(4),
-                Objects.requireNonNull(finalizeTripChannel),
+                finalizeTripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -1578,7 +1605,7 @@ internal class ServerCommunicationManager(
                 sendLogDataOnError(continuation),
                 appInstallationId,
                 BackoffStrategy(4),
-                Objects.requireNonNull(finalizeTripChannel),
+                finalizeTripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -1606,7 +1633,7 @@ internal class ServerCommunicationManager(
                 setUserSettingsOnSuccess(continuation),
                 setUserSettingsOnError(continuation),
                 BackoffStrategy(4),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -1687,7 +1714,7 @@ internal class ServerCommunicationManager(
                 uncancelSubscriptionOnSuccess(continuation),
                 uncancelSubscriptionOnError(continuation),
                 BackoffStrategy(2),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -1771,7 +1798,7 @@ internal class ServerCommunicationManager(
                 validateApplicationInstallationOnSuccess(continuation),
                 validateApplicationInstallationOnError(continuation),
                 BackoffStrategy(5),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )
@@ -1799,7 +1826,7 @@ internal class ServerCommunicationManager(
         deviceValidationRequest.appInstallationUuid = appInstallationUUID
         deviceValidationRequest.peripheralChallenge = ByteString.copyFrom(peripheralChallenge)
 
-        val deviceDto = toDeviceDto(deviceInfo).also { deviceDto ->
+        val deviceDto = deviceInfo.toDeviceDto().also { deviceDto ->
             deviceDto?.let { deviceValidationRequest.setDevice(it) } ?: Unit
         }
 
@@ -1813,7 +1840,7 @@ internal class ServerCommunicationManager(
                     validateDeviceOnSuccess(continuation),
                     validateDeviceOnError(continuation),
                     BackoffStrategy(4),
-                    Objects.requireNonNull(tripChannel),
+                    tripChannel!!,
                     logger,
                     authTokenManager
                 )
@@ -1852,7 +1879,7 @@ internal class ServerCommunicationManager(
                 validateVoucherOnSuccess(continuation),
                 validateVoucherOnError(continuation),
                 BackoffStrategy(2),
-                Objects.requireNonNull(tripChannel),
+                tripChannel!!,
                 logger,
                 authTokenManager
             )

@@ -1,6 +1,6 @@
 package com.solnoria.communication.callable_grpc
 
-import com.solnoria.communication.Device
+import com.solnoria.communication.DeviceConnection.Device
 import com.solnoria.communication.DriveType
 import com.solnoria.communication.LocationUpdate
 import com.solnoria.communication.ServerCommunicationManager
@@ -21,8 +21,8 @@ import io.grpc.stub.StreamObserver
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-import unnamed.Observer
-import unnamed.Subject
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.subjects.Subject
 
 /**
  * Streams trip updates on one long-lived gRPC call. Conditions pushed into the observers are
@@ -52,7 +52,7 @@ class UpdateTripCallable(
      */
     private val conditionQueue = LinkedBlockingQueue<TripUpdateCondition>()
 
-    override val responseObserver: StreamObserver<TripUpdateResponseDto> = object : StreamObserver<TripUpdateResponseDto> {
+    val responseObserver: StreamObserver<TripUpdateResponseDto> = object : StreamObserver<TripUpdateResponseDto> {
 
         override fun onCompleted() {
 
