@@ -1,8 +1,8 @@
 package com.solnoria.ext
 
-import `j$`.time.DateTimeException
-import `j$`.time.Instant
-import `j$`.time.format.DateTimeFormatter
+import java.time.DateTimeException
+import java.time.Instant
+import java.time.format.DateTimeFormatter
 
 fun Instant.formatIsoOrNull(): String? {
     return try {

@@ -3,12 +3,13 @@ package com.solnoria.ext
 import com.solnoria.geospatial.types.poi.PoiType
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Results are always delivered on the Android main thread.
  */
-fun <T> Observable<T>.observableFromMainThread(): Observable<T> =
-    subscribeOnIo()
+fun <T : Any> Observable<T>.observableFromMainThread(): Observable<T> =
+    subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
 private val nonAppearingPoisList = listOf(

@@ -1,12 +1,12 @@
 package com.solnoria.utility
 
-import unnamed.CameraRotationValue
-import unnamed.ValueLiveData
+import androidx.lifecycle.LiveData as CameraRotationValue
+import androidx.lifecycle.MutableLiveData as ValueLiveData
 
 class ActiveTripSettings {
     private val _muteAlarms = ValueLiveData(false)
     fun alarmsMuted(): Boolean = _muteAlarms.value == true
-    val muteAlarms: CameraRotationValue get() = _muteAlarms
+    val muteAlarms: CameraRotationValue<Boolean> get() = _muteAlarms
 
     fun resetSettings() {
         _muteAlarms.value = false

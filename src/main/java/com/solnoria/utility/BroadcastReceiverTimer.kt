@@ -11,8 +11,8 @@ import android.os.Build
 import com.solnoria.logging.Logger
 
 import io.reactivex.rxjava3.disposables.Disposable
-import unnamed.ReceiverRegistrar
-import io.reactivex.rxjava3.subjects.Subject
+import androidx.core.content.ContextCompat as ReceiverRegistrar
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * One-shot AlarmManager timer that emits true on broadcastSubject each time it fires. Repeating
@@ -30,7 +30,7 @@ class BroadcastReceiverTimer constructor(
         private const val TAG = "SolnoriaAppBroadcastReceiverTimer"
     }
 
-    val broadcastSubject = Subject<Boolean>()
+    val broadcastSubject = PublishSubject.create<Boolean>()
     private val alarmManager =
         (context.getSystemService(Context.ALARM_SERVICE)) as AlarmManager
 
@@ -69,8 +69,9 @@ class BroadcastReceiverTimer constructor(
 
     private var isRegistered = false
 
-    override var isDisposed = false
-        private set
+    private var disposed = false
+
+    override fun isDisposed() = disposed
 
     private var allowWhileIdle = false
 
@@ -81,7 +82,7 @@ class BroadcastReceiverTimer constructor(
         if (isRegistered) return
 
         try {
-            ReceiverRegistrar.register(
+            ReceiverRegistrar.registerReceiver(
                 context,
                 broadcastReceiver,
                 receiveIntentFilter,
@@ -151,7 +152,7 @@ class BroadcastReceiverTimer constructor(
     override fun dispose() {
         broadcastSubject.onComplete()
         removeBroadcastReceiver()
-        isDisposed = true
+        disposed = true
     }
 
     @Synchronized

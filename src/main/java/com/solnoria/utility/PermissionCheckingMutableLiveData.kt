@@ -1,8 +1,8 @@
 package com.solnoria.utility
 
 import androidx.lifecycle.LifecycleOwner
-import unnamed.Observer4
-import unnamed.ValueLiveData
+import androidx.lifecycle.Observer as Observer4
+import androidx.lifecycle.MutableLiveData as ValueLiveData
 
 /**
  * The checker runs once at construction to set the initial value.
