@@ -120,14 +120,8 @@ abstract class BasePoiDetector(
         if (distanceToPoiInMeters > MAXIMUM_POI_DISTANCE_LIMIT_IN_METERS) {
             return DetectionType.NONE
         }
-        // Get bearing (degrees) and normalize in 0-360
-        val bearing = (Math.toDegrees(
-            BearingCalculator.azimuth(
-                gpsLocation, poi
-            )
-        ) + 360.0) % 360.0
-        val absBearingDifference =
-            abs(bearing - gpsLocation.heading) // get absolute difference to compare it to the cone angle
+        // The shorter way round, as in the other cone checks: heading 355 and bearing 5 differ by 10.
+        val absBearingDifference = absoluteBearingDifference(gpsLocation, poi)
         // Traffic-light and fixed-speed cameras compare meters against distanceBeforeAlarm; all
         // other types compare seconds. So distanceBeforeAlarm must be in the unit matching the
         // detector type.

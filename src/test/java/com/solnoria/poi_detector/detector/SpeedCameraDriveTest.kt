@@ -38,19 +38,16 @@ class SpeedCameraDriveTest {
         },
     )
 
-    private fun fix(latitude: Double, speed: Float) = GpsLocation(Location("gps").apply {
+    private fun fix(latitude: Double, speed: Float, heading: Float = 0f) = GpsLocation(Location("gps").apply {
         this.latitude = latitude
         longitude = 4.0
-        bearing = 0f
+        bearing = heading
         this.speed = speed
         accuracy = 5f
         time = 0L
     })
 
-    @Test
-    fun drivingPastAFixedCameraWarnsThenAlarmsAtTheSpeedDistance() {
-        val cameraLatitude = 52.02
-        val camera = Poi(
+    private fun fixedCamera(cameraLatitude: Double) = Poi(
             uuid = "camera", hash = null, version = null, status = PoiStatus.ACTIVE, countryCode = "NL", city = "",
             speedLimitInMs = 0.0, type = PoiType.FIXED_SPEED_CAMERA, isTest = false, source = PoiSourceType.STATIC,
             initialGeometry = Geometry().apply {
@@ -58,6 +55,11 @@ class SpeedCameraDriveTest {
                 add(SpatialConstants.GEOMETRY_FACTORY.createPoint(Coordinate(4.0, cameraLatitude)))
             },
         )
+
+    @Test
+    fun drivingPastAFixedCameraWarnsThenAlarmsAtTheSpeedDistance() {
+        val cameraLatitude = 52.02
+        val camera = fixedCamera(cameraLatitude)
         val detector = FixedSpeedCameraDetector(logger)
         // 25 m/s (90 km/h) north along the camera's meridian, one fix every 25 m.
         val results = (0..120).map { step ->
@@ -74,5 +76,13 @@ class SpeedCameraDriveTest {
         // Every fix between the first alarm and the camera alarms; nothing once it is behind.
         assertTrue(results.filter { it.first in 0.0..firstAlarm }.all { it.second == DetectionType.ALARM })
         assertEquals(emptyList<DetectionType>(), results.filter { it.first < -30.0 }.mapNotNull { it.second })
+    }
+
+    @Test
+    fun aHeadingJustWestOfNorthStillSeesACameraDueNorth() {
+        // 400 m ahead; the bearing to the camera is 0 and the heading 359, one degree apart.
+        val detection = FixedSpeedCameraDetector(logger)
+            .detectPoi(fixedCamera(52.0 + 400.0 / 111_195.0), null, fix(52.0, 25f, 359f), Calendar.getInstance())
+        assertEquals(DetectionType.ALARM, detection?.detectionType)
     }
 }
