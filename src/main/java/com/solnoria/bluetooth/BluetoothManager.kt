@@ -20,10 +20,10 @@ import com.solnoria.utility.Preferences
 import java.time.Duration
 import java.time.Instant
 import java.util.Objects
-import unnamed.BehaviorSubject
-import unnamed.Disposable
-import unnamed.Observable
-import unnamed.Observer
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
 import unnamed.kf4
 import unnamed.dm
 

@@ -11,12 +11,12 @@ import com.solnoria.utility.BroadcastReceiverTimer
 import com.solnoria.utility.PermissionManager
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.Disposable
-import unnamed.KoinComponent
-import unnamed.Observable
-import unnamed.Observer
-import unnamed.get
-import unnamed.parametersOf
+import io.reactivex.rxjava3.disposables.Disposable
+import org.koin.core.component.KoinComponent
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import org.koin.core.component.get
+import org.koin.core.parameter.parametersOf
 
 /**
  * Starts, stops and restarts scans through the resolved strategy. When the strategy allows

@@ -9,7 +9,7 @@ import android.content.IntentFilter
 import android.media.AudioManager
 import com.solnoria.logging.ErrorReporter
 import com.solnoria.utility.PermissionManager
-import unnamed.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 object BluetoothUtils {
     private val permissionManager = PermissionManager()

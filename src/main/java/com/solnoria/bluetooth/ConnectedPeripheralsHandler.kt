@@ -4,7 +4,7 @@ import com.solnoria.bluetooth.solnoria_peripherals.common.DeviceType
 import com.solnoria.bluetooth.solnoria_peripherals.common.PeripheralState
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheral
 import com.solnoria.utility.Preferences
-import unnamed.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Tracks at most two peripherals. SolnoriaSpider and SolnoriaSpiderDfu take the diagnostic slot, and

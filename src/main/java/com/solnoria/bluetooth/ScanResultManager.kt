@@ -5,8 +5,8 @@ import android.content.Context
 import com.solnoria.logging.Logger
 import com.solnoria.utility.Preferences
 import java.util.Objects
-import unnamed.Observable
-import unnamed.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 public class ScanResultManager(
     private val context: Context,
@@ -15,7 +15,7 @@ public class ScanResultManager(
     private val preferences: Preferences
 )
 {
-    private val _solnoriaPeripheralScanResultPublishSubject: PublishSubject<SolnoriaScanResult> = PublishSubject()
+    private val _solnoriaPeripheralScanResultPublishSubject: PublishSubject<SolnoriaScanResult> = PublishSubject.create()
     val solnoriaPeripheralScanResults: Observable<SolnoriaScanResult> = _solnoriaPeripheralScanResultPublishSubject.share()
 
     fun notify(scanResult: ScanResult)

@@ -42,21 +42,22 @@ import com.solnoria.utility.Preferences
 import com.solnoria.validation.AppInstallationDeviceValidationManager
 import unnamed.AbstractObservable
 import unnamed.AppExtensions
-import unnamed.BehaviorSubject
-import unnamed.CoroutineScopes
-import unnamed.Disposable
-import unnamed.DisposableObserver
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.observers.DisposableObserver
 import unnamed.EventSubject
-import unnamed.JobFactory
-import unnamed.MainDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainCoroutineDispatcher
 import unnamed.MessageFormatter2
-import unnamed.Observable
-import unnamed.Observer3
-import unnamed.ObserverDefaults
-import unnamed.Predicate2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.functions.Consumer
 import unnamed.SchedulerProvider
-import unnamed.launch
-import unnamed.plusAssign
+import kotlinx.coroutines.launch
+import io.reactivex.rxjava3.kotlin.plusAssign
 import java.io.InputStream
 import java.time.Instant
 import java.util.concurrent.CancellationException
@@ -157,14 +158,14 @@ class SolnoriaManager(
      */
     private val deviceAuthStatusSubscription: Disposable = run {
         deviceAuthStatusEmitter.subscribe(_latestDeviceAuthState)
-        deviceAuthStatusEmitter.subscribe(Predicate2 {
+        deviceAuthStatusEmitter.subscribe(Consumer {
             // Only UserCanNotBuyCurrentDevice has an effect. Every other status is ignored here.
             when (it) {
                 is PeripheralToBackendAuthentication.DeviceAuthStatus.UserCanNotBuyCurrentDevice -> _connectedToInactiveDevice.onNext(
                     false
                 )
             }
-        }, ObserverDefaults.MISSING_ERROR_HANDLER, ObserverDefaults.EMPTY_ACTION)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     }
 
     private var counter = 0
@@ -210,8 +211,8 @@ class SolnoriaManager(
         solnoriaPeripheral.connect()
     }
 
-    fun createPeripheralScanResultObserver(): Observer3<Pair<SolnoriaScanResult, AppValidationResult>> {
-        return object : Observer3<Pair<SolnoriaScanResult, AppValidationResult>> {
+    fun createPeripheralScanResultObserver(): Observer<Pair<SolnoriaScanResult, AppValidationResult>> {
+        return object : Observer<Pair<SolnoriaScanResult, AppValidationResult>> {
             private fun copyFirmwareVersion(
                 from: SolnoriaPeripheralInformation,
                 to: SolnoriaPeripheralInformation
@@ -415,8 +416,8 @@ class SolnoriaManager(
              * Scope for work bound to the connected device; cancelled on disconnection,
              * error or completion of the peripheral's events.
              */
-            private val deviceLifecycleBoundScope = CoroutineScopes.create(
-                (DefaultAppDispatchers.main as MainDispatcher).immediate + JobFactory.createJob()
+            private val deviceLifecycleBoundScope = CoroutineScope(
+                (DefaultAppDispatchers.main as MainCoroutineDispatcher).immediate + Job()
             )
 
             private fun createSubscriptionOptionSingle(): AbstractObservable<List<SubscriptionOption>> {
@@ -541,8 +542,7 @@ class SolnoriaManager(
                         lastDisconnectionTimestamp.updateAndGet {
                             computeDisconnectionDeadline(it)
                         }
-                        CoroutineScopes.cancel(
-                            deviceLifecycleBoundScope,
+                        deviceLifecycleBoundScope.cancel(
                             CancellationException("Scope cancelled due to device disconnection")
                         )
                         deviceConnectedEmitter.onNext(false)
@@ -634,9 +634,9 @@ class SolnoriaManager(
                             // subscription.
                             solnoriaPeripheral.deviceSubscriptions += peripheralToBackendAuth
                             solnoriaPeripheral.deviceSubscriptions += peripheralToBackendAuth.validationResultSubject.subscribe(
-                                Predicate2 {
+                                Consumer {
                                     validateDeviceResultEmitter.onNext(it)
-                                }, ObserverDefaults.MISSING_ERROR_HANDLER, ObserverDefaults.EMPTY_ACTION
+                                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                             )
 
                             val peripheralToBackendAuthenticationMessageSubject =
@@ -662,15 +662,13 @@ class SolnoriaManager(
             override fun onError(e: Throwable) {
                 // Only the scope is cancelled. The peripheral's subscriptions are left as they
                 // are.
-                CoroutineScopes.cancel(
-                    deviceLifecycleBoundScope,
+                deviceLifecycleBoundScope.cancel(
                     CancellationException("Scope cancelled due to error in lifecycle observer")
                 )
             }
 
             override fun onComplete() {
-                CoroutineScopes.cancel(
-                    deviceLifecycleBoundScope,
+                deviceLifecycleBoundScope.cancel(
                     CancellationException("Scope cancelled due to completion of events in lifecycle observer")
                 )
             }

@@ -5,8 +5,8 @@ import com.solnoria.bluetooth.FirmwareUpdateProcessState
 import com.solnoria.logging.Logger
 import no.nordicsemi.android.dfu.DfuProgressListener
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper
-import unnamed.BehaviorSubject
-import unnamed.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
 import unnamed.SchedulerProvider
 import java.util.concurrent.TimeUnit
 

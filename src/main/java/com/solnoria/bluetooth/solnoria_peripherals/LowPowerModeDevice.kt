@@ -1,7 +1,7 @@
 package com.solnoria.bluetooth.solnoria_peripherals
 
 import com.solnoria.bluetooth.solnoria_peripherals.common.BatteryReadable
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * A device which supports a low power mode.

@@ -12,12 +12,12 @@ import com.solnoria.utility.AppOpenUtil
 import com.solnoria.utility.SingleLiveEvent
 import java.time.Duration
 import java.time.Instant
-import unnamed.BehaviorSubject
-import unnamed.CompositeDisposable
-import unnamed.Disposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import unnamed.Functions
-import unnamed.Observable
-import unnamed.plusAssign
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.plusAssign
 
 /**
  * Follows the connected device and drives two stored states from battery level: low power mode (on

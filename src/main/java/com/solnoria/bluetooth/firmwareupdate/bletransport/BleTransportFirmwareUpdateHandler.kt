@@ -10,7 +10,7 @@ import com.solnoria.logging.Logger
 import com.solnoria.utility.Preferences
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
-import unnamed.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import unnamed.BleConnection
 import unnamed.BleRequestType
 import unnamed.BleResetCallback
@@ -21,8 +21,8 @@ import unnamed.CommandResponse
 import unnamed.ConnectCallback
 import unnamed.ConnectRequest
 import unnamed.DfuController
-import unnamed.Disposable
-import unnamed.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
 import unnamed.Predicate2
 import unnamed.RequestConfig
 import unnamed.RequestType

@@ -1,7 +1,7 @@
 package com.solnoria.bluetooth.solnoria_peripherals.common
 
 import com.solnoria.authentication.PeripheralToBackendAuthenticationMessage
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 
 interface BackendAuthenticatable {
     fun initializeAuthenticatePeripheralToBackend(

@@ -1,6 +1,6 @@
 package com.solnoria.bluetooth.solnoria_peripherals.common
 
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 
 interface BatteryReadable {
     fun getBatteryLevelObservable(): Observable<Int>

@@ -1,7 +1,7 @@
 package com.solnoria.bluetooth.solnoria_peripherals.common
 
 import com.solnoria.logging.ErrorReporter
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 interface FirmwareUpdateCapabilityOwner {
     val updateRequiredText: Int

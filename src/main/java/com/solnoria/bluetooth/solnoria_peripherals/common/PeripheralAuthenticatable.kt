@@ -1,6 +1,6 @@
 package com.solnoria.bluetooth.solnoria_peripherals.common
 
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Implemented by peripherals that run the app-to-peripheral challenge. Results arrive through the

@@ -28,11 +28,11 @@ import com.solnoria.report.ReportEvent
 import com.solnoria.utility.isAlpha
 import com.solnoria.utility.Preferences
 
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import unnamed.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.plusAssign
-import unnamed.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoin

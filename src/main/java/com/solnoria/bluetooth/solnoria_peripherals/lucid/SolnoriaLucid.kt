@@ -80,7 +80,7 @@ import unnamed.ja2
 import com.solnoria.PoiUiEvent
 import com.solnoria.tone.UserTones
 import unnamed.ErrorReporter2
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 import unnamed.StringAndStyleUtils
 import com.solnoria.communication.FeatureInfo
 import com.solnoria.report.PoiReportingViewModel

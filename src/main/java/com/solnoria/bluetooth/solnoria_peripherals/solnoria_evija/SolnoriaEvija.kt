@@ -39,8 +39,8 @@ import com.solnoria.report.ReportReadyEventDispatcher
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.Pair
 import org.koin.core.component.get
-import unnamed.Disposable
-import unnamed.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
 import unnamed.Subject
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattDescriptor
@@ -69,7 +69,7 @@ import com.solnoria.tone.UserTones.SolnoriaEvijaTone
 import org.koin.android.ext.android.get
 import com.solnoria.bluetooth.solnoria_peripherals.common.NewSolnoriaDriveFamilyDataTypes
 import com.solnoria.communication.DriveType
-import unnamed.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import unnamed.SolnoriaEvijaCallback
 import unnamed.SolnoriaEvijaDelayedTask
 import unnamed.SolnoriaEvijaWriteCallback

@@ -27,12 +27,12 @@ import com.solnoria.poi_view_model.AlarmSettingsPoiViewModel
 import com.solnoria.tone.UserTones
 import com.solnoria.utility.Preferences
 import java.util.Locale
-import unnamed.Disposable
-import unnamed.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
 import unnamed.PermissionChecks
 import unnamed.checkState
-import unnamed.getKoin
-import unnamed.subscribeBy
+import org.koin.android.ext.android.getKoin
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * Drives one original Solnoria peripheral: GATT callbacks feed a single operation queue, and backend

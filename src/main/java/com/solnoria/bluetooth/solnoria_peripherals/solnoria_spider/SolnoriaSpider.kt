@@ -44,14 +44,14 @@ import com.solnoria.utility.Preferences
 import java.nio.ByteBuffer
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
-import unnamed.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import unnamed.EventSubject
 import unnamed.Functions
 import unnamed.ObjectTransferCommand
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 import unnamed.ResponseStatus
 import unnamed.get
-import unnamed.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class SolnoriaSpider : SolnoriaPeripheral, BackendAuthenticatable,
     PeripheralAuthenticatable,

@@ -63,8 +63,8 @@ import com.solnoria.utility.Preferences
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 
-import unnamed.Disposable
-import unnamed.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
 import unnamed.RxFunctions
 import unnamed.Subject
 import unnamed.componentScope

@@ -17,8 +17,8 @@ import com.solnoria.report.ReportEvent
 
 import kotlin.Lazy
 
-import unnamed.BehaviorSubject
-import unnamed.Observer
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observer
 
 /**
  * Groups the alarm, button and serial-number characteristics of one GATT service. The service UUID

@@ -10,7 +10,7 @@ import com.solnoria.bluetooth.solnoria_peripherals.lucid.services.rad.characteri
 import com.solnoria.bluetooth.solnoria_peripherals.lucid.services.rad.characteristics.DisplayCharacteristic
 import com.solnoria.bluetooth.solnoria_peripherals.lucid.services.rad.characteristics.ReportCharacteristic
 import com.solnoria.logging.Logger
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Groups the alarm, configuration, display and report characteristics under one GATT service UUID.

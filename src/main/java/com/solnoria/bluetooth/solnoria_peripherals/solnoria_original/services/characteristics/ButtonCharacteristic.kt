@@ -16,8 +16,8 @@ import java.util.Locale
 
 import kotlin.Lazy
 
-import unnamed.BehaviorSubject
-import unnamed.Observer
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observer
 
 /**
  * Turns notified button bytes into motion-state updates or new reports from the device.

@@ -9,7 +9,7 @@ import com.solnoria.bluetooth.solnoria_peripherals.solnoria_titan.services.rad.c
 import com.solnoria.bluetooth.solnoria_peripherals.solnoria_titan.services.rad.characteristics.DisplayCharacteristic
 import com.solnoria.bluetooth.solnoria_peripherals.solnoria_titan.services.rad.characteristics.ReportCharacteristic
 import com.solnoria.logging.Logger
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 
 class RadService(
 	context : Context,

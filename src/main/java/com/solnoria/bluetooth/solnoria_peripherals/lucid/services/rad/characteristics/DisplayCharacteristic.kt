@@ -40,10 +40,10 @@ import com.solnoria.utility.DistanceViewModel
 import com.solnoria.utility.MeasurementUtility.MeasurementType
 import com.solnoria.utility.SpeedViewModel
 
-import unnamed.CompositeDisposable
-import unnamed.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import unnamed.DisposableUtils
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 import unnamed.SubscriberDefaults
 
 /**

@@ -42,10 +42,10 @@ import com.solnoria.poi_detector.detector.upcomingSpeedLimitDetector.UpcomingSpe
 import com.solnoria.utility.DistanceViewModel
 import com.solnoria.utility.MeasurementUtility.MeasurementType
 import com.solnoria.utility.SpeedViewModel
-import unnamed.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import unnamed.DisposableUtils
-import unnamed.CompositeDisposable
-import unnamed.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
 import unnamed.RxDefaults
 
 /**

@@ -3,7 +3,7 @@ package com.solnoria.bluetooth.solnoria_peripherals.solnoria_evija.services.rad.
 import android.content.Context
 
 import com.solnoria.PoiUiEvent
-import com.solnoria.bluetooth.solnoria_peripherals.common.ConfirmablePoiTracker
+import com.solnoria.bluetooth.solnoria_peripherals.lucid.LucidConfirmablePoiTracker
 import com.solnoria.bluetooth.solnoria_peripherals.common.DeviceReportingFlowsHandler
 import com.solnoria.bluetooth.solnoria_peripherals.common.NewSolnoriaDriveFamilyDataTypes
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaCharacteristic
@@ -43,10 +43,10 @@ import kotlin.experimental.and
 import kotlin.experimental.inv
 import kotlin.experimental.or
 
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.Callbacks
-import unnamed.Disposable
-import unnamed.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
 import unnamed.SubscriptionUtils
 
 /**
@@ -328,7 +328,7 @@ class DisplayCharacteristic(
     }
 
     private val subscriptions = CompositeDisposable(0)
-    private val confirmableTracker = ConfirmablePoiTracker(logger)
+    private val confirmableTracker = LucidConfirmablePoiTracker(logger)
 
     fun confirmCurrentPoi() {
         confirmableTracker.confirm()

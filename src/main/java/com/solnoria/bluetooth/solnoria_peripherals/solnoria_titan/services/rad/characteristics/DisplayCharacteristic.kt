@@ -3,7 +3,7 @@ package com.solnoria.bluetooth.solnoria_peripherals.solnoria_titan.services.rad.
 import android.content.Context
 
 import com.solnoria.PoiUiEvent
-import com.solnoria.bluetooth.solnoria_peripherals.common.ConfirmablePoiTracker
+import com.solnoria.bluetooth.solnoria_peripherals.lucid.LucidConfirmablePoiTracker
 import com.solnoria.bluetooth.solnoria_peripherals.common.NewSolnoriaDriveFamilyDataTypes.Poi
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaCharacteristic
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaService
@@ -44,9 +44,9 @@ import com.solnoria.utility.SpeedViewModel
 import kotlin.experimental.and
 import kotlin.experimental.or
 
-import unnamed.CompositeDisposable
-import unnamed.Disposable
-import unnamed.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
 import unnamed.RxFunctions
 import unnamed.SubscriptionHelpers
 
@@ -97,7 +97,7 @@ internal class DisplayCharacteristic(
     /**
      * Fed with every POI event, including those not drawn.
      */
-    private val confirmableTracker = ConfirmablePoiTracker(logger)
+    private val confirmableTracker = LucidConfirmablePoiTracker(logger)
 
 
     /**
