@@ -115,7 +115,7 @@ class BluetoothManager(
 	}
 	
 	private val hasPairedDevices: Boolean
-		get() = preferences.getSolnoriaPeripheralsInformation().isNotEmpty()
+		get() = preferences.solnoriaPeripheralsInformation.isNotEmpty()
 	
 	/**
 	 * Returns true only when stopScan was actually issued.
@@ -210,7 +210,7 @@ class BluetoothManager(
 			if (isActive) {
 				// Entering active mode leaves the scan untouched while a peripheral is connecting
 				// or verifying. Otherwise the scan restarts after 3 s.
-				val doRestart = !solnoriaManager.connectedPeripheralsHandler.isAnyPeripheralCurrentlyConnectingOrVerifying
+				val doRestart = !solnoriaManager.connectedPeripheralsHandler.isAnyPeripheralCurrentlyConnectingOrVerifying()
 				logger.information(
 					TAG,
 					"(BT) Entering active scanning mode" + if (doRestart) " - restarting scan" else ""
@@ -224,7 +224,7 @@ class BluetoothManager(
 				// If no devices are paired when leaving active scanning mode, we have to stop scanning
 				logger.information(TAG, "(BT) Leaving active scanning mode with no paired devices - stopping scan")
 				stopScan()
-			} else if (solnoriaManager.connectedPeripheralsHandler.isMaxNumDevicesConnected) {
+			} else if (solnoriaManager.connectedPeripheralsHandler.isMaxNumDevicesConnected()) {
 				// If user exited active mode while max amount of devices are connected, we should stop scanning (if possible).
 				val triggeredStopScan = stopScanIfNeeded()
 				logger.information(TAG, "(BT) Leaving active scanning mode with max num connected devices - triggered stopScan: $triggeredStopScan")
@@ -277,15 +277,15 @@ class BluetoothManager(
 		}
 		
 		override fun onNext(solnoriaPeripheral: SolnoriaPeripheral) {
-			when (val state = solnoriaPeripheral.getPeripheralState()) {
+			when (val state = solnoriaPeripheral.peripheralState) {
 				is PeripheralState.Connecting -> {
 					// Stop scan (if possible) when a device attempts a connection
 					stopScanIfNeeded()
 				}
 				is PeripheralState.Connected -> {
 					// Stop scanning (if possible), but only if the user isn't actively scanning and max amount of devices are connected.
-					if (!isUserActivelyScanning && solnoriaManager.connectedPeripheralsHandler.isMaxNumDevicesConnected) {
-						val maxNumDevicesConnected = solnoriaManager.connectedPeripheralsHandler.isMaxNumDevicesConnected
+					if (!isUserActivelyScanning && solnoriaManager.connectedPeripheralsHandler.isMaxNumDevicesConnected()) {
+						val maxNumDevicesConnected = solnoriaManager.connectedPeripheralsHandler.isMaxNumDevicesConnected()
 						if (maxNumDevicesConnected) {
 							logger.information(TAG, "(BT) Max amount of devices connected - attempting stop scan")
 							val didStopScan = stopScanIfNeeded()
@@ -372,7 +372,7 @@ class BluetoothManager(
 	}
 	
 	private val isPersistentScanningBehaviorAllowed: Boolean
-		get() = bluetoothScanner.isPersistentScanningBehaviorAllowed
+		get() = bluetoothScanner.isPersistentScanningBehaviorAllowed()
 	
 	companion object {
 		private const val TAG = "ExampleAppBluetoothManager"

@@ -263,7 +263,7 @@ class BluetoothScanner(
     }
 
     fun getSolnoriaPeripheralScanResults(): Observable<SolnoriaScanResult> =
-        scanResultManager.getSolnoriaPeripheralScanResults()
+        scanResultManager.solnoriaPeripheralScanResults
 
     fun isPersistentScanningBehaviorAllowed(): Boolean {
         return scanningStrategy.isFullTimeScanningAllowed

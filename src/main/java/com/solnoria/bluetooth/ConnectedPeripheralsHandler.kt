@@ -169,7 +169,7 @@ class ConnectedPeripheralsHandler(
         } else {
             // without a connected diagnostic peripheral, scanning stays
             // allowed only while a SolnoriaSpider is among the stored peripherals
-            preferences.getSolnoriaPeripheralsInformation().map { it.deviceType }
+            preferences.solnoriaPeripheralsInformation.map { it.deviceType }
                 .find { it == DeviceType.SolnoriaSpider } == null
         }
     }

@@ -71,7 +71,7 @@ class ScanStartTracker(private val logger : Logger,
 
         override fun getList(): Result<LinkedList<Instant>>
             = runCatching {
-                val str = prefs.getScanStarts()
+                val str = prefs.scanStarts
                 // An empty stored string means nothing has been saved yet.
                 if (str.isEmpty()) LinkedList<Instant>()
                 else LinkedList<Instant>(json.decodeFromString(serializer, str))

@@ -11,5 +11,5 @@ interface ScanningLogger {
     }
 
     // Should log a scan result.
-    fun tryLog(scanResult: ScanResult?)
+    fun tryLog(scanResult: ScanResult)
 }

@@ -47,7 +47,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.observers.DisposableObserver
-import unnamed.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainCoroutineDispatcher
 import unnamed.MessageFormatter2
@@ -138,15 +138,15 @@ class SolnoriaManager(
 
     private val _connectedToInactiveDevice = BehaviorSubject.createDefault(false)
 
-    private val _deviceAuthStatusEmitter = EventSubject<PeripheralToBackendAuthentication.DeviceAuthStatus>()
+    private val _deviceAuthStatusEmitter = PublishSubject.create<PeripheralToBackendAuthentication.DeviceAuthStatus>()
     val deviceAuthStatusEmitter: Observable<PeripheralToBackendAuthentication.DeviceAuthStatus> = _deviceAuthStatusEmitter
 
-    private val _conversionOpportunityEmitter = EventSubject<String>()
+    private val _conversionOpportunityEmitter = PublishSubject.create<String>()
     val conversionOpportunityEmitter: Observable<String> = _conversionOpportunityEmitter
 
-    val validateDeviceResultEmitter = EventSubject<DeviceValidationResult>()
+    val validateDeviceResultEmitter = PublishSubject.create<DeviceValidationResult>()
 
-    val deviceConnectedEmitter = EventSubject<Boolean>()
+    val deviceConnectedEmitter = PublishSubject.create<Boolean>()
 
     private val _latestDeviceAuthState = BehaviorSubject.create<PeripheralToBackendAuthentication.DeviceAuthStatus>()
 
@@ -248,7 +248,7 @@ class SolnoriaManager(
                     return
                 }
 
-                val isDfu = scanResult.isDfu
+                val isDfu = scanResult.isDfu()
                 // This check runs outside the lock. connect() repeats it under the lock, so a race
                 // here only costs a wasted lookup.
                 if (isDfu && !connectedPeripheralsHandler.isSamePeripheralCategoryAlreadyConnectedOrIsPeripheralConnecting(
@@ -454,7 +454,7 @@ class SolnoriaManager(
                         val userInitials = userRepository.getCurrentUser()?.let {
                             it.initialsOrNull()
                         } ?: "--"
-                        solnoriaPeripheral.userInitials = userInitials
+                        solnoriaPeripheral.setUserInitials(userInitials)
                         vibrateOnDeviceConnection()
 
                         val macAddress = solnoriaPeripheral.solnoriaPeripheralInformation.macAddress

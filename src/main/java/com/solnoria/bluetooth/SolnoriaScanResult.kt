@@ -117,14 +117,14 @@ class SolnoriaScanResult(
                     }
                 }
                 13 -> {
-                    val deviceVariant = SolnoriaDeviceVariants(productModelCode = modelId, languageId = languageId)
+                    val deviceVariant = SolnoriaDeviceVariants(modelId = modelId, languageId = languageId)
                     when (isDfu()) {
                         true -> SolnoriaEvijaDfu(context, device, rssi, logger, deviceVariant)
                         false -> SolnoriaEvija(context, device, rssi, logger, deviceVariant)
                     }
                 }
                 12 -> {
-                    val deviceVariant = SolnoriaDeviceVariants(productModelCode = modelId, languageId = languageId)
+                    val deviceVariant = SolnoriaDeviceVariants(modelId = modelId, languageId = languageId)
                     when (isDfu()) {
                         true -> SolnoriaTitanDfu(context, device, rssi, logger, deviceVariant)
                         false -> SolnoriaTitan(context, device, rssi, logger, deviceVariant)
@@ -132,11 +132,11 @@ class SolnoriaScanResult(
                 }
                 // Model 18 ignores isDfu and is always built as SolnoriaLucid.
                 18 -> {
-                    val deviceVariant = SolnoriaDeviceVariants(productModelCode = modelId, languageId = languageId)
+                    val deviceVariant = SolnoriaDeviceVariants(modelId = modelId, languageId = languageId)
                     SolnoriaLucid(context, device, rssi, logger, deviceVariant)
                 }
                 17 -> {
-                    val deviceVariant = SolnoriaDeviceVariants(productModelCode = modelId, languageId = languageId)
+                    val deviceVariant = SolnoriaDeviceVariants(modelId = modelId, languageId = languageId)
                     when (isDfu()) {
                         // Spider's DFU variant is built without the device variant.
                         true -> SolnoriaSpiderDfu(context, device, rssi, logger)

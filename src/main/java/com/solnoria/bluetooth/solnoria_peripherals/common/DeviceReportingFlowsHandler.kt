@@ -14,7 +14,7 @@ import com.solnoria.report.ReportEventSpeedLimitErrorInfo
 import com.solnoria.report.ReportReadyEventDispatcher
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.DependencyComponent
-import unnamed.EventEmitter
+import io.reactivex.rxjava3.subjects.PublishSubject
 import unnamed.get
 
 /**
@@ -24,7 +24,7 @@ import unnamed.get
  */
 class DeviceReportingFlowsHandler(
     private val logger: Logger,
-    private val reportEventEmitter: EventEmitter<ReportEvent>,
+    private val reportEventEmitter: PublishSubject<ReportEvent>,
     deviceInfo: DeviceInfo,
     private val reportReadyEventDispatcher: ReportReadyEventDispatcher
 ) : DependencyComponent {
@@ -113,7 +113,7 @@ class DeviceReportingFlowsHandler(
         get() {
             val route = get<FeatureToggleRouter>()
             return route.isRoadSideForPoiReportingEnabled()
-                    && getServiceScope().get<PoiManager>().isCurrentRoadSegmentMotorway()
+                    && getServiceScope().get<PoiManager>().isCurrentRoadSegmentMotorway
                     && PoiReportingViewModel.isPoiEligibleForRoadSideChoice(result.reportablePoi)
         }
 

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Observable
  * Implemented by peripherals that run the app-to-peripheral challenge. Results arrive through the
  * passed and returned observables.
  */
-internal interface PeripheralAuthenticatable {
+interface PeripheralAuthenticatable {
     /**
      * Initializes the authentication of the app to the peripheral.
      *

@@ -12,7 +12,7 @@ import java.util.UUID
  * Wraps one GATT characteristic and remembers the last written bytes, so an unchanged pending
  * value can be skipped.
  */
-internal abstract class SolnoriaCharacteristic (
+abstract class SolnoriaCharacteristic (
     val context: Context,
     val logger: Logger,
     uuidString: String,
@@ -47,7 +47,7 @@ internal abstract class SolnoriaCharacteristic (
         return if (boolean) 1 else 0
     }
 
-    fun isCharacteristicAvailable(): Boolean {
+    val isCharacteristicAvailable: Boolean get() {
         return bluetoothGattCharacteristic != null
     }
 

@@ -45,7 +45,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
 import kotlin.concurrent.write
 
-import unnamed.EventEmitter
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Base implementation for Solnoria peripherals.
@@ -96,7 +96,7 @@ abstract class SolnoriaPeripheral(
     val solnoriaPeripheralBehaviourSubject: BehaviorSubject<SolnoriaPeripheral> =
         BehaviorSubject.create()
     // Emitter for report events
-    val reportEventEmitter: EventEmitter<ReportEvent> = EventEmitter()
+    val reportEventEmitter: PublishSubject<ReportEvent> = PublishSubject.create()
     val motionStatePublishSubject: BehaviorSubject<MotionState> =
         BehaviorSubject.create()
 
@@ -386,7 +386,7 @@ abstract class SolnoriaPeripheral(
 
         }
 
-    abstract fun onPoiUiEventReceived(poiUiEvent: PoiUiEvent)
+    internal abstract fun onPoiUiEventReceived(poiUiEvent: PoiUiEvent)
 
     abstract fun onServicesDiscovered(gatt: BluetoothGatt, status: Int)
 
@@ -551,7 +551,7 @@ abstract class SolnoriaPeripheral(
         }
     }
 
-    fun queueAppAuthenticationOperations(
+    internal fun queueAppAuthenticationOperations(
         gattOperationQueue: GattOperationQueue?,
         clientAuthCharacteristic: ClientAuthCharacteristic
     ) {
@@ -620,7 +620,7 @@ abstract class SolnoriaPeripheral(
 
     // OTHER
 
-    fun observePoiUiEvent(poiUiEvent: Observable<PoiUiEvent>) {
+    internal fun observePoiUiEvent(poiUiEvent: Observable<PoiUiEvent>) {
         val preferences =
             (context.applicationContext as Application).get<Preferences>()
         deviceSubscriptions += poiUiEvent.subscribe { event ->

@@ -20,4 +20,6 @@ abstract class SolnoriaService(
 
     val isServiceAvailable: Boolean
         get() = bluetoothGattService != null
+
+    abstract val isInitializedCorrectly: Boolean
 }

@@ -13,7 +13,7 @@ import com.solnoria.utility.Preferences
 /**
  * A convenience class to wrap the vibration capability with connection
  */
-internal class VibrateOnDeviceConnection(
+class VibrateOnDeviceConnection(
     private val logger: Logger,
     private val context: Context,
     private val preferences: Preferences

@@ -14,7 +14,7 @@ internal abstract class GattOperation(
      * GattOperationCallback
      */
 
-    public interface GattOperationCallback {
+    public fun interface GattOperationCallback {
 
         /**
          * Called on Bluetooth operation completion

@@ -30,9 +30,9 @@ class LucidConfirmablePoiTracker(private val logger: Logger) {
     fun update(poiUiEvent: PoiUiEvent) {
         update(
             poiUuid = poiUiEvent.poiDetection?.poi?.uuid,
-            isCurrentlyConfirmable = poiUiEvent.isCurrentlyConfirmable,
-            isWithinPostAlarmPeriod = poiUiEvent.isWithinPostAlarmPeriod,
-            isPostAlarmConfirmable = poiUiEvent.isPostAlarmConfirmable,
+            isCurrentlyConfirmable = poiUiEvent.isCurrentlyConfirmable(),
+            isWithinPostAlarmPeriod = poiUiEvent.isWithinPostAlarmPeriod(),
+            isPostAlarmConfirmable = poiUiEvent.isPostAlarmConfirmable(),
         )
     }
 

@@ -209,7 +209,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         val service = DeviceInformationService(context, logger, gatt).also {
             deviceInformationService = it
         }
-        if (!service.isInitializedCorrectly()) return null
+        if (!service.isInitializedCorrectly) return null
 
         with(service.manufacturerNameCharacteristic) {
             gattOperationQueue?.registerSolnoriaCharacteristic(this)
@@ -414,7 +414,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         val service = ExtendedAdminService(context, logger, gatt).also {
             adminService = it
         }
-        if (!service.isInitializedCorrectly()) return null
+        if (!service.isInitializedCorrectly) return null
 
         service.let {
             gattOperationQueue?.registerSolnoriaCharacteristic(it.commandCharacteristic)
@@ -439,7 +439,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         val service = ExtendedBatteryService(context, logger, gatt).also {
             batteryService = it
         }
-        if (!service.isInitializedCorrectly()) return null
+        if (!service.isInitializedCorrectly) return null
 
         with(service.voltageCharacteristic) {
             gattOperationQueue?.registerSolnoriaCharacteristic(this)
@@ -486,7 +486,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                         it.backlightModeCharacteristic,
                         GattOperationPriorityLevel.HIGH
                     )
-                    val backlightMode = it.backlightModeCharacteristic.getBacklightMode()
+                    val backlightMode = it.backlightModeCharacteristic.backlightMode
 
                     // Register Light Threshold Characteristic and queue a read operation for it.
                     // This will initialize this characteristics value
@@ -1254,7 +1254,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
         // Auth characteristics are registered only on a correctly initialised connection service.
         // Otherwise the peripheral is disconnected.
-        if (connectionService == null || connectionService?.isInitializedCorrectly() != true) {
+        if (connectionService == null || connectionService?.isInitializedCorrectly != true) {
             disconnect()
         } else {
             gattOperationQueue?.registerSolnoriaCharacteristic(connectionService?.clientAuthCharacteristic)
@@ -1324,7 +1324,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
      * together. The sound is then played without waiting for the write.
      */
     private fun showChargingNotification(batteryLevel: Int) {
-        radService?.displayCharacteristic?.setShowChargingNotification(true)
+        radService?.displayCharacteristic?.showChargingNotification = true
         radService?.displayCharacteristic?.setDisplayInfo(LucidDataTypes.DisplayInfo.FullScreenInfo)
         radService?.displayCharacteristic?.setFullScreenInformationScreen(
             getFsiScreenFromBatteryLevel(
@@ -1579,7 +1579,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
                     // While a level is being emulated, real readings are still stored and logged
                     // but not pushed, so they do not replace the emulated value.
-                    if (!isBatteryLevelBeingEmulated()) {
+                    if (!isBatteryLevelBeingEmulated) {
                         batteryLevelSubject.onNext(batteryLevel)
                     }
                 }
@@ -1682,7 +1682,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 // Pairs the pending client challenge with the peripheral's reply. The !! throws if
                 // no challenge is pending when this read arrives.
                 appToPeripheralAuthChallengeResponseSubject.onNext(Pair(
-                    connectionService?.clientAuthCharacteristic?.getPendingCharacteristicByteArray()!!,
+                    connectionService?.clientAuthCharacteristic?.pendingCharacteristicByteArray!!,
                     characteristic.value
                 ))
             }
@@ -1723,7 +1723,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                         batteryReading
                     )
                     // Device battery is not being emulated
-                    if (!isBatteryLevelBeingEmulated()) {
+                    if (!isBatteryLevelBeingEmulated) {
                         // Observers get real readings only while emulation is off. The !! throws
                         // if batteryLevelSubject was never set.
                         batteryLevelSubject!!.onNext(batteryReading)
@@ -1885,7 +1885,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
         // If device state is disconnected, no problem just persist the brightness
 
-        if (sharedValuesService?.isInitializedCorrectly() == true) {
+        if (sharedValuesService?.isInitializedCorrectly == true) {
             // The demo POI is queued before the new brightness is set.
             if (showDemoPoi) {
                 setPoiOnDevice(PoiType.CAMERA, UserTones.SolnoriaLucidTone.None, false, 5000)
@@ -1967,7 +1967,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
         // Serial number, model number and bootloader are required; if any is missing, control
         // falls through to disconnect() below.
-        if (deviceInformationService?.isInitializedCorrectly() == true) {
+        if (deviceInformationService?.isInitializedCorrectly == true) {
             gattOperationQueue?.registerSolnoriaCharacteristic(deviceInformationService?.serialNumberCharacteristic)
             gattOperationQueue?.addCharacteristicReadGattOperation(
                 deviceInformationService?.serialNumberCharacteristic,
@@ -1975,8 +1975,8 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             )
 
             if (
-                    deviceInformationService?.modelNumberCharacteristic?.isCharacteristicAvailable() == true &&
-                    deviceInformationService?.bootLoaderCharacteristic?.isCharacteristicAvailable() == true
+                    deviceInformationService?.modelNumberCharacteristic?.isCharacteristicAvailable == true &&
+                    deviceInformationService?.bootLoaderCharacteristic?.isCharacteristicAvailable == true
             ) {
                 gattOperationQueue?.registerSolnoriaCharacteristic(deviceInformationService?.modelNumberCharacteristic)
                 gattOperationQueue?.addCharacteristicReadGattOperation(

@@ -346,7 +346,7 @@ class SolnoriaDrive : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
           (ja2.e(context.applicationContext as Application)
             .i(Preferences::class, null, null) as Preferences)
             .solnoriaPeripheralInformation = solnoriaPeripheralInformation
-          setPeripheralState(PeripheralState.UpdateRequired)
+          peripheralState = PeripheralState.UpdateRequired
           // Forward the device to observers
           solnoriaPeripheralBehaviourSubject.onNext(this)
         }
@@ -529,7 +529,7 @@ class SolnoriaDrive : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
       if (connectionService?.isInitializedCorrectly == true) {
         gattOperationQueue?.registerSolnoriaCharacteristic(connectionService?.clientAuthCharacteristic)
         gattOperationQueue?.registerSolnoriaCharacteristic(connectionService?.serverAuthCharacteristic)
-        setPeripheralState(PeripheralState.Verifying)
+        peripheralState = PeripheralState.Verifying
         solnoriaPeripheralBehaviourSubject.onNext(this)
       } else {
         disconnect()

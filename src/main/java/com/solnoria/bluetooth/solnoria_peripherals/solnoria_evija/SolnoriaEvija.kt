@@ -204,7 +204,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
 
     private fun disablePowerSaveModeAction(solnoria: SolnoriaEvija) {
-        solnoria.setPowerSaveMode(false)
+        solnoria.powerSaveMode = false
     }
 
     /**
@@ -463,7 +463,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             radService?.displayCharacteristic?.setDisplayInfo(SolnoriaEvijaDataTypes.DisplayInfo.None)
             gattOperationQueue?.addCharacteristicWriteGattOperation(radService?.displayCharacteristic, GattOperationPriorityLevel.HIGH)
 
-            setPowerSaveMode(true)
+            powerSaveMode = true
         })
     }
 
@@ -883,7 +883,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
             // A reject is accepted at once and never asks for a road side.
             if (isReject) {
-                showRejectmarkWith(deviceReportingFlowsHandler.getCurrentDevicePoi())
+                showRejectmarkWith(deviceReportingFlowsHandler.currentDevicePoi)
                 deviceReportingFlowsHandler.acceptReport()
                 return
             }
@@ -895,11 +895,11 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 return
             }
 
-            showCheckmarkWith(deviceReportingFlowsHandler.getCurrentDevicePoi())
+            showCheckmarkWith(deviceReportingFlowsHandler.currentDevicePoi)
             deviceReportingFlowsHandler.acceptReport()
         } else if (poiRoadSideReceived) {
             deviceReportingFlowsHandler.selectRoadSide(actualRoadSide)
-            showCheckmarkWith(deviceReportingFlowsHandler.getCurrentDevicePoi())
+            showCheckmarkWith(deviceReportingFlowsHandler.currentDevicePoi)
             deviceReportingFlowsHandler.acceptReport()
         }
     }
@@ -1446,7 +1446,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                     )
                     // While emulation is on, real readings are still stored and logged but not
                     // published, so they don't overwrite the emulated level.
-                    if (!isBatteryLevelBeingEmulated()) {
+                    if (!isBatteryLevelBeingEmulated) {
                         batteryLevelSubject.onNext(it)
                     }
                 }
@@ -1518,7 +1518,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 )
                 // A failed setup disconnects and returns at once, so no firmware version is stored
                 // and the GATT queue is not told about this read.
-                if (dfuService?.isInitializedCorrectly() == false) {
+                if (dfuService?.isInitializedCorrectly == false) {
                     disconnect()
                     return
                 }
@@ -1560,7 +1560,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 // This pairs the challenge this app sent with the peripheral's answer. It throws
                 // if no challenge is pending or the connection service is gone.
                 appToPeripheralAuthChallengeResponseSubject.onNext(Pair(
-                    connectionService?.clientAuthCharacteristic?.getPendingCharacteristicByteArray()!!,
+                    connectionService?.clientAuthCharacteristic?.pendingCharacteristicByteArray!!,
                     characteristic.value
                 ))
             }
@@ -1591,7 +1591,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                     logDeviceBatteryEvent(logger, Logger.LoggingSubsystem.APP, TAG, currentBattery)
                     // While the battery level is emulated, the real reading is still stored and
                     // logged, but it is not emitted to subscribers.
-                    if (!isBatteryLevelBeingEmulated()) {
+                    if (!isBatteryLevelBeingEmulated) {
                         batteryLevelSubject.onNext(currentBattery)
                     }
                 }
@@ -1813,7 +1813,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     override fun onDescriptorRead(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) = Unit
 
     override fun removeLowPowerModeChargingNotificationOnDevice() {
-        radService?.displayCharacteristic?.setShowChargingNotification(false)
+        radService?.displayCharacteristic?.showChargingNotification = false
     }
 
     fun setBatteryLevelBeingEmulated(isBatteryLevelBeingEmulated: Boolean) {

@@ -159,11 +159,11 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
         // DfuService is built only once the firmware revision is read, because the DFU state is
         // derived from that revision value.
         dfuService = DfuService(context, logger, this@SolnoriaOnePlus, SolnoriaFirmwareInfo.SolnoriaFirmwareVersion.onePlus)
-        if (dfuService?.isInitializedCorrectly() == true) {
+        if (dfuService?.isInitializedCorrectly == true) {
           dfuService?.setDfuState(characteristic.value)
 
           safeUpdatePeripheralInfo(false) {
-            it.firmwareVersion = dfuService?.getFirmwareVersionString() ?: ""
+            it.firmwareVersion = dfuService?.firmwareVersionString ?: ""
           }
 
           when (dfuService?.dfuState) {
@@ -368,7 +368,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
       connectionService = ConnectionService(context, logger, gatt)
 
       with(deviceInformationService) {
-        if (this?.isInitializedCorrectly() == true) {
+        if (this?.isInitializedCorrectly == true) {
           // Each characteristic is registered with the queue before its read is queued. All four
           // reads must come back before authentication can begin.
           gattOperationQueue?.registerSolnoriaCharacteristic(this.serialNumberCharacteristic)
@@ -392,7 +392,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
    */
   override fun startDfuMode() {
     with(dfuService) {
-      if (this?.isInitializedCorrectly() != true) {
+      if (this?.isInitializedCorrectly != true) {
         disconnect()
         return
       }
@@ -576,7 +576,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
       } ?: return null
 
     with(motionService) {
-      if (this?.isInitializedCorrectly() == true) {
+      if (this?.isInitializedCorrectly == true) {
         gattOperationQueue?.registerSolnoriaCharacteristic(this.motionStateCharacteristic)
         readMotionState()
         bluetoothGatt?.setCharacteristicNotification(this.motionStateCharacteristic.bluetoothGattCharacteristic, true)
@@ -598,7 +598,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
       } ?: return null
 
     with(batteryService) {
-      if (this?.isInitializedCorrectly() == true) {
+      if (this?.isInitializedCorrectly == true) {
         gattOperationQueue?.registerSolnoriaCharacteristic(this.voltageCharacteristic)
         return this
       } else {
@@ -615,7 +615,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
     bluetoothGatt ?: return null
 
     with(connectionService) {
-      if (this?.watchdogCharacteristic?.isCharacteristicAvailable() == true) {
+      if (this?.watchdogCharacteristic?.isCharacteristicAvailable == true) {
         bluetoothGatt?.setCharacteristicNotification(this.watchdogCharacteristic.bluetoothGattCharacteristic, true)
         this.watchdogCharacteristic.bluetoothGattCharacteristic?.descriptors?.forEach {
           it.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
@@ -639,7 +639,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
       } ?: return null
 
     with(raService) {
-      if (this?.isInitializedCorrectly() == true) {
+      if (this?.isInitializedCorrectly == true) {
         gattOperationQueue?.registerSolnoriaCharacteristic(this.alarmCharacteristic)
         bluetoothGatt?.setCharacteristicNotification(this.reportCharacteristic.bluetoothGattCharacteristic, true)
         this.reportCharacteristic.bluetoothGattCharacteristic?.descriptors?.forEach {
@@ -752,7 +752,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
             PeripheralToBackendAuthenticationMessageType.NOT_ACTIVE -> {
               // A non-empty challenge response indicates padlock mode
               if (peripheralToBackendAuthenticationMessage.message.isNotEmpty()) {
-                if (connectionService?.isInitializedCorrectly() == true) {
+                if (connectionService?.isInitializedCorrectly == true) {
                   logger.information(TAG, "Received NOT ACTIVE event with challenge response, indicating padlock mode - writing challenge response to device and reading token back")
                   connectionService?.serverAuthCharacteristic?.challengeResponse = ByteConverter.hexToByteArray(peripheralToBackendAuthenticationMessage.message)
 
@@ -841,7 +841,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
       && serialNumberFetched
     ) {
       with(connectionService) {
-        if (this?.isInitializedCorrectly() == true) {
+        if (this?.isInitializedCorrectly == true) {
           gattOperationQueue?.registerSolnoriaCharacteristic(this.clientAuthCharacteristic)
           gattOperationQueue?.registerSolnoriaCharacteristic(this.serverAuthCharacteristic)
           // Registering the auth characteristics and publishing Verifying lets the observer begin

@@ -59,7 +59,7 @@ class SolnoriaOnePlusDfu(
             val starter = DfuServiceInitiator(this.bluetoothDevice.address).setDeviceName(
                 this.bluetoothDevice.name
             ).disableResume()
-            starter.setZip(SolnoriaFirmwareInfo.getOnePlusDfuFileIdentifier())
+            starter.setZip(SolnoriaFirmwareInfo.onePlusDfuFileIdentifier)
             // Receipt notifications make the device acknowledge packets, which paces the upload.
             starter.setPacketsReceiptNotificationsEnabled(true)
             starter.start(this.context, DfuBackgroundService::class.java)

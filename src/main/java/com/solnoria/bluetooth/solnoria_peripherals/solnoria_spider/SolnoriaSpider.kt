@@ -589,7 +589,7 @@ class SolnoriaSpider : SolnoriaPeripheral, BackendAuthenticatable,
         // We have found the protocol and initialized properly.
         // We are now waiting to receive results from the dongle.
 
-        if (obdiiService?.obdIICharacteristic?.isCurrentProtocolValid == true) {
+        if (obdiiService?.obdIICharacteristic?.isCurrentProtocolValid() == true) {
             obdiiService?.obdIICharacteristic?.sendNextCommandCommand()
             // Only entries still marked queued are picked, in list order. Setting the status to
             // sent after queuing the write is what moves the walk forward on the next reply.
@@ -698,7 +698,7 @@ class SolnoriaSpider : SolnoriaPeripheral, BackendAuthenticatable,
                     connService.serverAuthCharacteristic
                 )
                 // Subscribers receive this peripheral in the Verifying state.
-                setPeripheralState(PeripheralState.Verifying)
+                peripheralState = PeripheralState.Verifying
                 solnoriaPeripheralBehaviourSubject.onNext(this)
             } else {
                 disconnect()
@@ -754,7 +754,7 @@ class SolnoriaSpider : SolnoriaPeripheral, BackendAuthenticatable,
                     logger.information(TAG, "Solnoria Spider requires an update!")
                     (context.applicationContext as Application).get<Preferences>()
                         .setSolnoriaPeripheralInformation(solnoriaPeripheralInformation)
-                    setPeripheralState(PeripheralState.UpdateRequired)
+                    peripheralState = PeripheralState.UpdateRequired
                     solnoriaPeripheralBehaviourSubject.onNext(this)
                 } else {
                     logger.information(

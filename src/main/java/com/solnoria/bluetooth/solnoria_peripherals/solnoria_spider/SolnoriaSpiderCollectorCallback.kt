@@ -10,7 +10,7 @@ import unnamed.ObjectTransferCommand
 
 class SolnoriaSpiderCollectorCallback(private val spider: SolnoriaSpider) : SampleDataCollectionHandler.SampleDataCollectorCallback {
     override fun dataCollectionSuccessful(cmdNameValMap: Map<String, String>) {
-        spider.logger.information(SolnoriaPeripheral.TAG, "ObjectTransfer - dataCollectionSuccessful Items returned:" + cmdNameValMap.size + " from device serial:" + spider.getSolnoriaPeripheralInformation().serialNumber)
+        spider.logger.information(SolnoriaPeripheral.TAG, "ObjectTransfer - dataCollectionSuccessful Items returned:" + cmdNameValMap.size + " from device serial:" + spider.solnoriaPeripheralInformation.serialNumber)
 
         // When an error buffer code was requested, this result is the error log rather than debug
         // data: report it, clear the flag and status, and turn notifications back on.
@@ -65,9 +65,9 @@ class SolnoriaSpiderCollectorCallback(private val spider: SolnoriaSpider) : Samp
 
     companion object {
         fun applyObdDebugData(cmdNameValMap: Map<String, String>, spiderInfo: SolnoriaPeripheralInformation) {
-            spiderInfo.setType("obdDebugData")
+            spiderInfo.type = "obdDebugData"
             spiderInfo.obdDebugData = cmdNameValMap as MutableMap<String, String>
-            spiderInfo.setDetail("DEVICE_DEBUG")
+            spiderInfo.detail = "DEVICE_DEBUG"
         }
     }
 }

@@ -28,12 +28,12 @@ class LightService(
      * Ready only when the service and all four characteristics are present; one missing
      * characteristic makes the whole service count as unusable.
      */
-    override fun isInitializedCorrectly(): Boolean {
-        return isServiceAvailable()
-                && lightBrightnessCharacteristic.isCharacteristicAvailable()
-                && backlightModeCharacteristic.isCharacteristicAvailable()
-                && lightThresholdsCharacteristic.isCharacteristicAvailable()
-                && alsValueCharacteristic.isCharacteristicAvailable()
+    override val isInitializedCorrectly: Boolean get() {
+        return isServiceAvailable
+                && lightBrightnessCharacteristic.isCharacteristicAvailable
+                && backlightModeCharacteristic.isCharacteristicAvailable
+                && lightThresholdsCharacteristic.isCharacteristicAvailable
+                && alsValueCharacteristic.isCharacteristicAvailable
     }
 
     /**

@@ -16,10 +16,10 @@ open class AdminService(
     val commandCharacteristic = CommandCharacteristic(context, logger, bluetoothGatt, bluetoothGattService)
     val resultCharacteristic = ResultCharacteristic(context, logger, bluetoothGatt, bluetoothGattService)
 
-    override fun isInitializedCorrectly(): Boolean {
-        return isServiceAvailable()
-                && commandCharacteristic.isCharacteristicAvailable()
-                && resultCharacteristic.isCharacteristicAvailable()
+    override val isInitializedCorrectly: Boolean get() {
+        return isServiceAvailable
+                && commandCharacteristic.isCharacteristicAvailable
+                && resultCharacteristic.isCharacteristicAvailable
     }
 
     /**

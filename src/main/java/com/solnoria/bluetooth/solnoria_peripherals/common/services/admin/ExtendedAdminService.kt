@@ -23,11 +23,11 @@ class ExtendedAdminService(
      * Also requires the powerstate characteristic. The object-transfer characteristics are not
      * checked, so the service counts as ready without them.
      */
-    override fun isInitializedCorrectly(): Boolean {
-        return isServiceAvailable()
-                && commandCharacteristic.isCharacteristicAvailable()
-                && resultCharacteristic.isCharacteristicAvailable()
-                && powerstateTimeMeasurementsCharacteristic.isCharacteristicAvailable()
+    override val isInitializedCorrectly: Boolean get() {
+        return isServiceAvailable
+                && commandCharacteristic.isCharacteristicAvailable
+                && resultCharacteristic.isCharacteristicAvailable
+                && powerstateTimeMeasurementsCharacteristic.isCharacteristicAvailable
     }
 
     /**

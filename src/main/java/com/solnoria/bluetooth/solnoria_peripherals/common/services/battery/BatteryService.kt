@@ -14,7 +14,7 @@ open class BatteryService(context: Context, logger: Logger, gatt: BluetoothGatt)
      * Open so subclasses can add checks; true only when both the service and the voltage
      * characteristic were found.
      */
-    open fun isInitializedCorrectly(): Boolean = isServiceAvailable() && voltageCharacteristic.isCharacteristicAvailable()
+    override val isInitializedCorrectly: Boolean get() = isServiceAvailable && voltageCharacteristic.isCharacteristicAvailable
 
     companion object
 }

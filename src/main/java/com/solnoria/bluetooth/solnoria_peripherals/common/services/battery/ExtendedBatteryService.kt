@@ -13,7 +13,7 @@ class ExtendedBatteryService(context: Context, logger: Logger, gatt: BluetoothGa
      * Repeats the base checks instead of calling super, so a check added to the base must be added
      * here too.
      */
-    override fun isInitializedCorrectly(): Boolean = isServiceAvailable() && voltageCharacteristic.isCharacteristicAvailable() && batteryCharacteristic.isCharacteristicAvailable()
+    override val isInitializedCorrectly: Boolean get() = isServiceAvailable && voltageCharacteristic.isCharacteristicAvailable && batteryCharacteristic.isCharacteristicAvailable
 
     companion object
 }

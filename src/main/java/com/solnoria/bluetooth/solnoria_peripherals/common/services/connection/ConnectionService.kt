@@ -22,5 +22,5 @@ class ConnectionService(context: Context, logger: Logger, gatt: BluetoothGatt) :
      * Watchdog availability is not checked; only the service and the two auth characteristics must
      * be found.
      */
-    fun isInitializedCorrectly(): Boolean = isServiceAvailable() && clientAuthCharacteristic.isCharacteristicAvailable() && serverAuthCharacteristic.isCharacteristicAvailable()
+    override val isInitializedCorrectly: Boolean get() = isServiceAvailable && clientAuthCharacteristic.isCharacteristicAvailable && serverAuthCharacteristic.isCharacteristicAvailable
 }

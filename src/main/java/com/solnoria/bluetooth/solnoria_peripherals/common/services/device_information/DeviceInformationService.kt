@@ -41,7 +41,7 @@ class DeviceInformationService(
      * one still counts as correctly initialized, as long as the service, firmware revision and
      * serial number are present.
      */
-    override fun isInitializedCorrectly(): Boolean {
+    override val isInitializedCorrectly: Boolean get() {
         return isServiceAvailable && firmwareRevisionCharacteristic.isCharacteristicAvailable && serialNumberCharacteristic.isCharacteristicAvailable
     }
 }

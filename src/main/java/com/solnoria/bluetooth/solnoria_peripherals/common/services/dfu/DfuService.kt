@@ -42,7 +42,7 @@ class DfuService(
     var firmwareVersionString: String = "0.0.0"
         private set
 
-    override fun isInitializedCorrectly(): Boolean {
+    override val isInitializedCorrectly: Boolean get() {
         return isServiceAvailable && dfuCharacteristic.isCharacteristicAvailable
     }
 

@@ -37,11 +37,11 @@ class ExtendedMotionService(context: Context, logger: Logger, bluetoothGatt: Blu
      * Needs the motion state and all three accelerometer axes; one missing characteristic makes
      * the whole service report false.
      */
-    override fun isInitializedCorrectly(): Boolean {
-        return isServiceAvailable() && motionStateCharacteristic.isCharacteristicAvailable()
-                && accelerometerXCharacteristic.isCharacteristicAvailable()
-                && accelerometerYCharacteristic.isCharacteristicAvailable()
-                && accelerometerZCharacteristic.isCharacteristicAvailable()
+    override val isInitializedCorrectly: Boolean get() {
+        return isServiceAvailable && motionStateCharacteristic.isCharacteristicAvailable
+                && accelerometerXCharacteristic.isCharacteristicAvailable
+                && accelerometerYCharacteristic.isCharacteristicAvailable
+                && accelerometerZCharacteristic.isCharacteristicAvailable
     }
 
     enum class AccelerometerType {

@@ -31,7 +31,7 @@ open class MotionService(context: Context, logger: Logger, bluetoothGatt: Blueto
      * Short-circuits, so the lazy characteristic is not even created when the service itself is
      * unavailable.
      */
-    open fun isInitializedCorrectly(): Boolean {
-        return isServiceAvailable() && motionStateCharacteristic.isCharacteristicAvailable()
+    override val isInitializedCorrectly: Boolean get() {
+        return isServiceAvailable && motionStateCharacteristic.isCharacteristicAvailable
     }
 }

@@ -31,9 +31,9 @@ class TemperatureService(context: Context, logger: Logger, bluetoothGatt: Blueto
      * True only if the service and all three characteristics exist; the service check runs first
      * and short-circuits.
      */
-    fun isInitializedCorrectly(): Boolean {
-        return isServiceAvailable() && temperatureCharacteristic.isCharacteristicAvailable()
-                && minTemperatureCharacteristic.isCharacteristicAvailable()
-                && maxTemperatureCharacteristic.isCharacteristicAvailable()
+    override val isInitializedCorrectly: Boolean get() {
+        return isServiceAvailable && temperatureCharacteristic.isCharacteristicAvailable
+                && minTemperatureCharacteristic.isCharacteristicAvailable
+                && maxTemperatureCharacteristic.isCharacteristicAvailable
     }
 }

@@ -16,7 +16,7 @@ class SharedValuesService(context: Context, logger: Logger, bluetoothGatt: Bluet
      * Usable only when both the service and its single shared-values characteristic were found on
      * the peripheral; if either is missing this is false.
      */
-    override fun isInitializedCorrectly() = isServiceAvailable() && sharedValuesCharacteristic.isCharacteristicAvailable()
+    override val isInitializedCorrectly: Boolean get() = isServiceAvailable && sharedValuesCharacteristic.isCharacteristicAvailable
 
     companion object {
         private const val SERVICE_ID = "278315B0-33EE-9B9C-124D-109D6B0C0A91"

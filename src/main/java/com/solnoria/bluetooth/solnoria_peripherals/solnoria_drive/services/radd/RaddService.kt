@@ -37,13 +37,13 @@ class RaddService(context: Context, logger: Logger, bluetoothGatt: BluetoothGatt
      * All five characteristics, including the private display-state one, must be present. If any
      * one is missing, the service is not correctly initialized.
      */
-    override fun isInitializedCorrectly() =
-        isServiceAvailable() &&
-            alarmCharacteristic.isCharacteristicAvailable() &&
-            configurationCharacteristic.isCharacteristicAvailable() &&
-            displayCharacteristic.isCharacteristicAvailable() &&
-            displayStateCharacteristic.isCharacteristicAvailable() &&
-            reportCharacteristic.isCharacteristicAvailable()
+    override val isInitializedCorrectly: Boolean get() =
+        isServiceAvailable &&
+            alarmCharacteristic.isCharacteristicAvailable &&
+            configurationCharacteristic.isCharacteristicAvailable &&
+            displayCharacteristic.isCharacteristicAvailable &&
+            displayStateCharacteristic.isCharacteristicAvailable &&
+            reportCharacteristic.isCharacteristicAvailable
 
     /**
      * Each POI UI event goes to the display characteristic first, then to the alarm

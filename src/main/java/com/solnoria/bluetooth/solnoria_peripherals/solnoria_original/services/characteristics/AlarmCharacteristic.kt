@@ -56,7 +56,7 @@ class AlarmCharacteristic(context: Context,
     // The opposite-side check runs first, so it wins over the variable-tone branch. Both warning
     // branches are gated by shouldTriggerWarning; the full alarm tone is gated by
     // shouldTriggerAlarm.
-    if (poiUiEvent.shouldShowPoiInOppositeSideAsTonedDown == true) {
+    if (poiUiEvent.shouldShowPoiInOppositeSideAsTonedDown() == true) {
       if (!alarmUtility.shouldTriggerWarning(poiUiEvent)) {
         showAlarm = false
         return

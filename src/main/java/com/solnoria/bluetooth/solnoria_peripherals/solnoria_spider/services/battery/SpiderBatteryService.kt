@@ -31,9 +31,9 @@ class SpiderBatteryService(context: Context, logger: Logger, bluetoothGatt: Blue
      * Spider counts as ready only when the base battery checks pass and both voltage
      * characteristics are present.
      */
-    override fun isInitializedCorrectly(): Boolean {
-        return super.isInitializedCorrectly() && minVoltageCharacteristic.isCharacteristicAvailable() &&
-                maxVoltageCharacteristic.isCharacteristicAvailable()
+    override val isInitializedCorrectly: Boolean get() {
+        return super.isInitializedCorrectly && minVoltageCharacteristic.isCharacteristicAvailable &&
+                maxVoltageCharacteristic.isCharacteristicAvailable
     }
 
     companion object {

@@ -28,8 +28,8 @@ class ObdIIService(
     /**
      * Ready only when the service was found and its OBD-II characteristic is present.
      */
-    override fun isInitializedCorrectly(): Boolean {
-        return isServiceAvailable() && obdIICharacteristic.isCharacteristicAvailable()
+    override val isInitializedCorrectly: Boolean get() {
+        return isServiceAvailable && obdIICharacteristic.isCharacteristicAvailable
     }
 
     companion object

@@ -26,7 +26,7 @@ class CommandCharacteristic(
         // putShort writes big-endian, so the reversal sends the command little-endian. For
         // example, READ_LOG_ITEM (1) becomes 00 01 and is sent as 01 00.
         val array = ByteBuffer.allocate(2).putShort(command.value).array()
-        setPendingCharacteristicByteArray(array.reversedArray())
+        pendingCharacteristicByteArray = array.reversedArray()
     }
 
     fun setDebug(command: Command, debugParameters: List<DebugParameters>) {
@@ -41,7 +41,7 @@ class CommandCharacteristic(
         // SET_DEBUG_PARAMETERS (3) with mask 0x12 gives 0x00120003, sent as 03 00 12 00.
         val param = command.value.toInt() or (enables shl 16)
         val array = ByteBuffer.allocate(4).putInt(param).array()
-        setPendingCharacteristicByteArray(array.reversedArray())
+        pendingCharacteristicByteArray = array.reversedArray()
     }
 
     enum class CommandReturnCode(val value: Short){

@@ -27,6 +27,6 @@ class ClientAuthCharacteristic(
     fun setChallenge(challenge: ByteArray) {
         // The copy stops later writes to the caller's array from changing the pending value. An
         // empty challenge gives an empty value.
-        setPendingCharacteristicByteArray(Arrays.copyOf(challenge, challenge.size))
+        pendingCharacteristicByteArray = Arrays.copyOf(challenge, challenge.size)
     }
 }

@@ -23,6 +23,6 @@ class ServerAuthCharacteristic(
     fun setChallengeResponse(challenge: ByteArray) {
         // The copy stops later writes to the caller's array from changing the pending value. An
         // empty response gives an empty value.
-        setPendingCharacteristicByteArray(Arrays.copyOf(challenge, challenge.size))
+        pendingCharacteristicByteArray = Arrays.copyOf(challenge, challenge.size)
     }
 }

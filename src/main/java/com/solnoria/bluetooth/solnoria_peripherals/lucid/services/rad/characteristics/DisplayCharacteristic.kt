@@ -408,14 +408,14 @@ class DisplayCharacteristic(
 
                     // For a speeding detection in its post-alarm confirmable state the confirm
                     // prompt is shown. POI bytes 5 and 6 keep the value from the earlier event.
-                    if ((localPoiDetection is SpeedingDetection) && poiUiEvent.isPostAlarmConfirmable() && confirmableTracker.getShouldShowConfirmable()) {
+                    if ((localPoiDetection is SpeedingDetection) && poiUiEvent.isPostAlarmConfirmable() && confirmableTracker.shouldShowConfirmable) {
                         setPoiConfirmable(true)
                         setPoiInfo1(LucidDataTypes.PoiInfo1.None)
                     } else {
                         setPoi(localPoiDetection)
 
                         // The first event of a detection is never confirmable.
-                        setPoiConfirmable(!poiUiEvent.isFirstEvent() && confirmableTracker.getShouldShowConfirmable())
+                        setPoiConfirmable(!poiUiEvent.isFirstEvent() && confirmableTracker.shouldShowConfirmable)
 
                         setPoiShowGrey(poiUiEvent.shouldShowPoiInOppositeSideAsTonedDown() == true)
 
@@ -521,7 +521,7 @@ class DisplayCharacteristic(
 
                 // In the post-alarm confirm window the POI bytes from the previous event stay on
                 // screen, and only PoiInfo1 is cleared.
-                if (poiUiEvent.isWithinPostAlarmPeriod() && confirmableTracker.getShouldShowConfirmable()) {
+                if (poiUiEvent.isWithinPostAlarmPeriod() && confirmableTracker.shouldShowConfirmable) {
                     setDisplayInfo(LucidDataTypes.DisplayInfo.Poi)
                 } else {
                     setPoiInfo2(LucidDataTypes.PoiInfo2.None)

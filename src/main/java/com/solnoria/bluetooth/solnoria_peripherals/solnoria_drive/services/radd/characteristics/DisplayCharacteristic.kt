@@ -140,7 +140,7 @@ class DisplayCharacteristic(context: Context, logger: Logger, solnoriaService: S
         val distanceViewModel = DistanceViewModel(context, poiDetection.distanceMeters)
         val distanceArray = distanceViewModel.distanceArray
 
-        if (!distanceViewModel.isDistanceGreaterThanLowerDistanceBound || distanceViewModel.isDistanceZeroAndIsPoiTypeSlowMovingTraffic(
+        if (!distanceViewModel.isDistanceGreaterThanLowerDistanceBound() || distanceViewModel.isDistanceZeroAndIsPoiTypeSlowMovingTraffic(
                 poiDetection.poi.type
             )
         ) {
@@ -303,7 +303,7 @@ class DisplayCharacteristic(context: Context, logger: Logger, solnoriaService: S
                 setShowNetworkWarning(!isOnline)
             }
             // shortly after the POI
-            poiUiEvent.isWithinPostAlarmPeriod -> {
+            poiUiEvent.isWithinPostAlarmPeriod() -> {
                 // DisplayInfo2 and the POI bytes are left as they were, so the last POI stays
                 // visible without extra info.
                 setPoiInfo1(PoiInfo1.None)

@@ -88,8 +88,8 @@ class DisplayCharacteristic(
      */
     private fun setSpeed(clientSpeed: Double) {
         val viewModel = SpeedViewModel(context, clientSpeed)
-        setSpeed(viewModel.getSpeedIntegerRound())
-        setSpeedUnit(viewModel.getEvijaSpeedUnit())
+        setSpeed(viewModel.speedIntegerRound)
+        setSpeedUnit(viewModel.evijaSpeedUnit)
     }
 
     /**
@@ -113,8 +113,8 @@ class DisplayCharacteristic(
         // A missing limit becomes 0.0. setSpeedLimit sends that as 1023 and sets PoiInfo2 to None.
         val legalSpeedLimit = poiUiEvent.waySpeedLimit?.toDouble() ?: 0.0
         val advisorySpeedLimit = poiUiEvent.advisorySpeedLimit?.toDouble() ?: 0.0
-        val legalSpeedLimitForPoi = poiUiEvent.getSpeedLimitForPoi()?.toDouble() ?: 0.0
-        val advisorySpeedLimitForPoi = poiUiEvent.getAdvisorySpeedLimitForPoi() ?: 0.0
+        val legalSpeedLimitForPoi = poiUiEvent.speedLimitForPoi?.toDouble() ?: 0.0
+        val advisorySpeedLimitForPoi = poiUiEvent.advisorySpeedLimitForPoi ?: 0.0
 
         return if (poiUiEvent.poiDetection is SchoolRoadDetection ||
             poiUiEvent.poiDetection is CongestionDetection ||
@@ -159,11 +159,11 @@ class DisplayCharacteristic(
 
         // If the speed rounds up to 0, nothing is written, and PoiInfo1 and bytes 9–11 keep
         // whatever the previous event left there.
-        if (distanceViewModel.getSpeedIntegerCeil() != 0) {
+        if (distanceViewModel.speedIntegerCeil != 0) {
             setPoiInfo1(SolnoriaEvijaDataTypes.PoiInfo1.Speed)
             setPoiSpeedType(SolnoriaEvijaDataTypes.SpeedType.Average)
             setPoiSpeedPrefix(SolnoriaEvijaDataTypes.NumberPrefix.None)
-            setPoiSpeed(distanceViewModel.getSpeedIntegerCeil())
+            setPoiSpeed(distanceViewModel.speedIntegerCeil)
         }
     }
 
@@ -175,7 +175,7 @@ class DisplayCharacteristic(
         if (poiDetection is AnimalDetection || poiDetection is HelicopterSpeedCameraDetection) {
             setPoiInfo1(SolnoriaEvijaDataTypes.PoiInfo1.None)
         } else if (!distanceViewModel.isDistanceGreaterThanLowerDistanceBound() ||
-            distanceViewModel.isDistanceZeroAndIsPoiTypeSlowMovingTraffic(poiDetection.getPoi().type)
+            distanceViewModel.isDistanceZeroAndIsPoiTypeSlowMovingTraffic(poiDetection.poi.type)
         ) {
             // The distance is blanked at or under the lower bound, and also for slow moving
             // traffic at zero distance.
@@ -186,7 +186,7 @@ class DisplayCharacteristic(
         } else {
             setPoiInfo1(SolnoriaEvijaDataTypes.PoiInfo1.Distance)
 
-            val distArray = distanceViewModel.getDistanceArray()
+            val distArray = distanceViewModel.distanceArray
 
             setPoiDistancePrefix(SolnoriaEvijaDataTypes.NumberPrefix.None)
 
@@ -194,7 +194,7 @@ class DisplayCharacteristic(
             // integer and fractional parts as they are. A metric distance under one unit puts the
             // second element in the integer field and 15 in the fraction nibble. 15 is the same
             // value setPoiDistanceFractionalPart sends for any fraction outside 0–9.
-            if (distArray[0] > 0 || distanceViewModel.getMeasurementType() == MeasurementUtility.MeasurementType.Imperial) {
+            if (distArray[0] > 0 || distanceViewModel.measurementType == MeasurementUtility.MeasurementType.Imperial) {
                 setPoiDistanceIntegerPart(distArray[0])
                 setPoiDistanceFractionalPart(distArray[1])
             } else {
@@ -256,8 +256,8 @@ class DisplayCharacteristic(
 
         val viewModel = SpeedViewModel(context, speedLimit)
 
-        if (viewModel.getSpeedIntegerRoundForSpeedLimit() > 0.0) {
-            setSpeedLimitValue(viewModel.getSpeedIntegerRoundForSpeedLimit().toInt())
+        if (viewModel.speedIntegerRoundForSpeedLimit > 0.0) {
+            setSpeedLimitValue(viewModel.speedIntegerRoundForSpeedLimit.toInt())
             setPoiInfo2(SolnoriaEvijaDataTypes.PoiInfo2.SpeedLimit)
         } else {
             setSpeedLimitValue(1023)
@@ -274,8 +274,8 @@ class DisplayCharacteristic(
 
         val viewModel = SpeedViewModel(context, speedLimit)
 
-        if (viewModel.getSpeedIntegerRoundForSpeedLimit() > 0.0) {
-            setUpcomingSpeedLimitValue(viewModel.getSpeedIntegerRoundForSpeedLimit().toInt())
+        if (viewModel.speedIntegerRoundForSpeedLimit > 0.0) {
+            setUpcomingSpeedLimitValue(viewModel.speedIntegerRoundForSpeedLimit.toInt())
             setPoiInfo1(SolnoriaEvijaDataTypes.PoiInfo1.UpcomingSpeedLimit)
         } else {
             setUpcomingSpeedLimitValue(1023)
@@ -386,7 +386,7 @@ class DisplayCharacteristic(
             }
 
             // The confirm mark is never shown on the first event of a detection.
-            setPoiConfirmable(!poiUiEvent.isFirstEvent && confirmableTracker.getShouldShowConfirmable())
+            setPoiConfirmable(!poiUiEvent.isFirstEvent() && confirmableTracker.shouldShowConfirmable)
             setPoiShowGrey(poiUiEvent.shouldShowPoiInOppositeSideAsTonedDown() == true)
 
             val distanceViewModel = DistanceViewModel(context, poiUiEvent.poiDetection.distanceMeters, 25)
@@ -503,7 +503,7 @@ class DisplayCharacteristic(
              * If not showing a POI, display a speed limit (advisory or legal):
              * the advisory speed limit is shown when it is set and the user is below the legal limit
              */
-            if (!poiUiEvent.isWithinPostAlarmPeriod) {
+            if (!poiUiEvent.isWithinPostAlarmPeriod()) {
                 setPoiInfo2(SolnoriaEvijaDataTypes.PoiInfo2.None)
                 setPoi(NewSolnoriaDriveFamilyDataTypes.Poi.None)
                 val legalSpeedLimit = poiUiEvent.waySpeedLimit?.toDouble() ?: 0.0

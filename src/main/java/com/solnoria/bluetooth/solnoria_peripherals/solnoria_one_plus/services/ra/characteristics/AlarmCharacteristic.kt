@@ -55,7 +55,7 @@ internal class AlarmCharacteristic : SolnoriaCharacteristic {
         // Three cases are checked. An opposite-side event uses the opposite-side tone if a warning
         // is due. With variable tone on and the POI speed limit not exceeded, the warning tone is
         // used if a warning is due. Otherwise the alarm tone is used if an alarm is due.
-        val alarmInformation: UserTones.SolnoriaOnePlusTone = if (poiUiEvent.shouldShowPoiInOppositeSideAsTonedDown == true) {
+        val alarmInformation: UserTones.SolnoriaOnePlusTone = if (poiUiEvent.shouldShowPoiInOppositeSideAsTonedDown() == true) {
             if(alarmUtility.shouldTriggerWarning(poiUiEvent)){ //OPPOSITE SIDE CHECK
                 val updatedOppositeSideTone = solnoriaOnePlusPoiViewModel.getDefaultOppositeSideTone(DeviceType.SolnoriaOnePlus)
                 updatedOppositeSideTone as UserTones.SolnoriaOnePlusTone

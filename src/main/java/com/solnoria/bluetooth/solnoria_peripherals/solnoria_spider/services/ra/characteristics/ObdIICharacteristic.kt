@@ -782,7 +782,7 @@ class ObdIICharacteristic(context: Context, logger: Logger, solnoriaService: Sol
         logger.information(TAG,  String.format(Locale.ENGLISH, "OBDII Send Cmd PID:0x%02X-Service:0x%02X", data[0], data[1]))
 
         // Every send cancels an earlier timeout, so at most one is pending.
-        setPendingCharacteristicByteArray(data.copyOf(2))
+        pendingCharacteristicByteArray = data.copyOf(2)
         delayHandler.removeCallbacksAndMessages(null)
 
         // A timeout is armed only when pendingCmd is false on entry. The flag is cleared on the

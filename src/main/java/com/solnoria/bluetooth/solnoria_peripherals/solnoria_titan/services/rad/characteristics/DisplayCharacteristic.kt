@@ -367,7 +367,7 @@ internal class DisplayCharacteristic(
             setDisplayInfo(DisplayInfo.Poi)
             setPoi(poiDetection)
             // Only show the confirm-button when this is *not* the first poi-event.
-            setPoiConfirmable(!poiUiEvent.isFirstEvent && confirmableTracker.shouldShowConfirmable)
+            setPoiConfirmable(!poiUiEvent.isFirstEvent() && confirmableTracker.shouldShowConfirmable)
             // A null result counts as false.
             setPoiShowGrey(poiUiEvent.shouldShowPoiInOppositeSideAsTonedDown() == true)
             setPoiInfo1(
@@ -411,7 +411,7 @@ internal class DisplayCharacteristic(
             setPoiInfo1(PoiInfo1.None)
             // During the post-alarm period the post-alarm POI stays on screen. Only its POI code
             // is rewritten, and distances and limits are not refreshed.
-            if (!poiUiEvent.isWithinPostAlarmPeriod) {
+            if (!poiUiEvent.isWithinPostAlarmPeriod()) {
                 setPoi(Poi.None)
                 setPoiInfo2(PoiInfo2.None)
                 // With no way limit this becomes 0, which hides the limit.
