@@ -24,8 +24,8 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
-import unnamed.kf4
 import unnamed.dm
+import io.reactivex.rxjava3.internal.functions.Functions
 
 class BluetoothManager(
 	private val context: Context,
@@ -350,7 +350,7 @@ class BluetoothManager(
 			4
 		)
 		foundPeripheralWithAppValidationResult.b(solnoriaManager.createPeripheralScanResultObserver())
-		solnoriaManager.firmwareUpdateProcessStateEmitter.n6({
+		solnoriaManager.firmwareUpdateProcessStateEmitter.subscribe({
 			// The trailing let makes this when an expression, so every FirmwareUpdateProcessState
 			// must be listed. A new state will not compile until handled here.
 			when (it) {
@@ -363,7 +363,7 @@ class BluetoothManager(
 				}
 				FirmwareUpdateProcessState.Initializing, FirmwareUpdateProcessState.Uninitialized, is FirmwareUpdateProcessState.Ongoing -> {}
 			}.let {}
-		}, kf4.f, kf4.c)
+		}, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 		
 		// Must run last: it may call restartScan, which needs the adapter, the state subject and
 		// permissionManager set up above.

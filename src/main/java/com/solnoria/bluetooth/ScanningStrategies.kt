@@ -257,7 +257,7 @@ object ScanningStrategies {
 
         companion object {
 
-            private val TAG = formatTag("SolnoriaApp", DefaultScanningStrategy::class.simpleName)
+            private val TAG = "SolnoriaApp" + DefaultScanningStrategy::class.simpleName
         }
     }
 
@@ -329,7 +329,7 @@ object ScanningStrategies {
 
         companion object {
 
-            private val TAG = formatTag("SolnoriaApp", LegacyScanningStrategy::class.simpleName)
+            private val TAG = "SolnoriaApp" + LegacyScanningStrategy::class.simpleName
         }
     }
 

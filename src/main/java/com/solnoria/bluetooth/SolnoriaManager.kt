@@ -50,7 +50,6 @@ import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainCoroutineDispatcher
-import unnamed.MessageFormatter2
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -176,7 +175,7 @@ class SolnoriaManager(
     }
 
     companion object {
-        private val TAG = MessageFormatter2.format("SolnoriaApp", SolnoriaManager::class.simpleName)
+        private val TAG = "SolnoriaApp" + SolnoriaManager::class.simpleName
         private const val NOTIFICATION_ID_DEVICE_INACTIVE = 113
     }
 

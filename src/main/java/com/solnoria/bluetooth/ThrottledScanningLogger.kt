@@ -79,6 +79,6 @@ class ThrottledScanningLogger(
     }
 
     companion object {
-        private val TAG = formatTag("SolnoriaApp", ThrottledScanningLogger::class.simpleName)
+        private val TAG = "SolnoriaApp" + ThrottledScanningLogger::class.simpleName
     }
 }

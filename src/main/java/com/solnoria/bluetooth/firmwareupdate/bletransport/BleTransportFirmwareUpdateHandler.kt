@@ -23,16 +23,16 @@ import unnamed.ConnectRequest
 import unnamed.DfuController
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
-import unnamed.Predicate2
 import unnamed.RequestConfig
 import unnamed.RequestType
 import unnamed.ResponseCallback
-import unnamed.RxFunctions
-import unnamed.RxSchedulers
 import unnamed.Transport
 import unnamed.UpgradeCallback
 import unnamed.UpgradeController
 import unnamed.UpgradeMode
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class BleTransportFirmwareUpdateHandler(
   private val context: Context,
@@ -166,15 +166,15 @@ class BleTransportFirmwareUpdateHandler(
     _firmwareUpdateState.onNext(FirmwareUpdateProcessState.Initializing)
     // Disposing the old timer keeps at most one pending restart.
     retryTimer?.dispose()
-    retryTimer = Observable.timer(delayMs, TimeUnit.MILLISECONDS, RxSchedulers.mainThread()).subscribe(
-      Predicate2 {
+    retryTimer = Observable.timer(delayMs, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(
+      Consumer {
         val device = lastDevice
         val fileId = lastFirmwareFileId
         if (device != null && fileId != null) startDfuInternal(fileId)
         else logger.error(TAG, "(BT) Retry aborted: missing device/firmware params")
       },
-      Predicate2 { throwable -> logger.error(TAG, "(BT) Retry timer failed: $throwable") },
-      RxFunctions.EMPTY_ACTION,
+      Consumer { throwable -> logger.error(TAG, "(BT) Retry timer failed: $throwable") },
+      Functions.EMPTY_ACTION,
     )
   }
 
@@ -183,12 +183,12 @@ class BleTransportFirmwareUpdateHandler(
    */
   private fun scheduleDfuRestart(firmwareFileId: Int) {
     retryTimer?.dispose()
-    retryTimer = Observable.timer(2500L, TimeUnit.MILLISECONDS, RxSchedulers.mainThread()).subscribe(
-      Predicate2 { startDfuInternal(firmwareFileId) },
-      Predicate2 { throwable ->
+    retryTimer = Observable.timer(2500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(
+      Consumer { startDfuInternal(firmwareFileId) },
+      Consumer { throwable ->
         logger.error(TAG, "(BT) Reset retry timer failed: $throwable")
       },
-      RxFunctions.EMPTY_ACTION,
+      Functions.EMPTY_ACTION,
     )
   }
 

@@ -6,7 +6,6 @@ import android.util.Base64
 import com.solnoria.logging.Logger
 import java.util.concurrent.ConcurrentHashMap
 import unnamed.DeviceCommand
-import unnamed.MessageFormatter2
 
 /**
  * Sends the commands one at a time, in order. Each response is stored Base64-encoded under the
@@ -14,7 +13,7 @@ import unnamed.MessageFormatter2
  */
 class SampleDataCollectionHandler(private val logger: Logger, private val callback: SampleDataCollectorCallback) {
     companion object {
-        val TAG = MessageFormatter2.format("ExampleCo", DeviceReportingFlowsHandler::class.simpleName)
+        val TAG = "ExampleCo" + DeviceReportingFlowsHandler::class.simpleName
         private const val TIMEOUT_MS = 30000L
         private const val NUMBER_RETRIES = 3
         fun collectTimeout (dataHdlr: SampleDataCollectionHandler) {

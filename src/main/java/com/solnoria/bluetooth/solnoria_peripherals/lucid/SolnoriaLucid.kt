@@ -40,10 +40,6 @@ import com.solnoria.ext.getServiceScope
 import com.solnoria.logging.Logger
 import com.solnoria.report.ReportReadyEventDispatcher
 import java.util.concurrent.atomic.AtomicInteger
-import unnamed.MessageFormatter
-import unnamed.ac8
-import unnamed.jb7
-import unnamed.ny2
 import android.bluetooth.BluetoothGatt
 import com.solnoria.FeatureToggleRouter
 import com.solnoria.bluetooth.solnoria_peripherals.common.services.motion.MotionService
@@ -67,7 +63,6 @@ import com.solnoria.tone.UserTones.SolnoriaLucidTone
 import org.koin.android.ext.android.get
 import com.solnoria.geospatial.types.poi.PoiType
 import unnamed.e
-import unnamed.kf4
 import unnamed.v
 import com.solnoria.R
 import com.solnoria.bluetooth.solnoria_peripherals.common.services.Light.characteristics.BacklightMode
@@ -86,6 +81,9 @@ import com.solnoria.communication.FeatureInfo
 import com.solnoria.report.PoiReportingViewModel
 import unnamed.DispatchRunnable2
 import unnamed.TestPoiHideRunnable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.internal.functions.Functions
 
 //region Solnoria Lucid
 class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuthenticatable, FirmwareUpdatableThroughBleTransporter, LowPowerModeDevice, VolumeAdjustable, BrightnessAdjustable, BatteryReadable {
@@ -105,8 +103,8 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
      * postDelayed callbacks from this handler run on the main thread.
      */
     private val delayHandler = Handler(Looper.getMainLooper())
-    private val appToPeripheralAuthChallengeResponseSubject = ac8<Pair<ByteArray, ByteArray>>()
-    private val peripheralToBackendCharacteristicReadSubject = ac8<ByteArray>()
+    private val appToPeripheralAuthChallengeResponseSubject = PublishSubject.create<Pair<ByteArray, ByteArray>>()
+    private val peripheralToBackendCharacteristicReadSubject = PublishSubject.create<ByteArray>()
     private val tokenReadAttemptCounter = AtomicInteger(0)
     private var isBatteryLevelBeingEmulated: Boolean = false
     private var gattOperationQueue: GattOperationQueue? = null
@@ -120,14 +118,14 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     private var temperatureService: TemperatureService? = null
     private var lightService: LightService? = null
     private var powerSaveMode: Boolean = false
-    private var batteryLevelSubject = ac8<Int>()
-    private var peripheralToBackendResponseDisposable: ny2? = null
-    private var appToPeripheralVerifiedDisposable: ny2? = null
+    private var batteryLevelSubject = PublishSubject.create<Int>()
+    private var peripheralToBackendResponseDisposable: Disposable? = null
+    private var appToPeripheralVerifiedDisposable: Disposable? = null
     /**
      * Public read-only view of batteryLevelSubject; both the battery read path and the emulation
      * relay into it.
      */
-    override val batteryLevelObservable: jb7<Int> = batteryLevelSubject.x3()
+    override val batteryLevelObservable: Observable<Int> = batteryLevelSubject.hide()
     override val dfuFileIdentifier: Int = SolnoriaFirmwareInfo.lucidDfuFileIdentifier
     /**
      * Volume and brightness bounds are forwarded from the companion constants, both 0..15.
@@ -1409,8 +1407,8 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
     override fun initializeAuthenticateAppToPeripheral(
         challenge: ByteArray,
-        appToPeripheralVerifiedObservable: jb7<Boolean>
-    ): jb7<Pair<ByteArray, ByteArray>> {
+        appToPeripheralVerifiedObservable: Observable<Boolean>
+    ): Observable<Pair<ByteArray, ByteArray>> {
         logger.information(
             TAG,
             "Challenge for peripheral ${ByteConverter.byteArrayToHex(challenge)}"
@@ -1422,7 +1420,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         // This disposes the previous subscription, so repeated authentication attempts never leave
         // more than one verification handler active.
         appToPeripheralVerifiedDisposable?.dispose()
-        appToPeripheralVerifiedDisposable = appToPeripheralVerifiedObservable.n6(
+        appToPeripheralVerifiedDisposable = appToPeripheralVerifiedObservable.subscribe(
             {
                 val macAddress = solnoriaPeripheralInformation.macAddress
                 // A false result disconnects the peripheral. An error only logs and keeps the
@@ -1447,7 +1445,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                     "Unable to authenticate Solnoria T from the app"
                 )
             },
-            kf4.c
+            Functions.EMPTY_ACTION
         )
 
         queueAppAuthenticationOperations(
@@ -1461,8 +1459,8 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
     override fun initializeAuthenticatePeripheralToBackend(
         peripheralToBackendAuthenticationMessageObservable:
-        jb7<PeripheralToBackendAuthenticationMessage>
-    ): jb7<ByteArray> {
+        Observable<PeripheralToBackendAuthenticationMessage>
+    ): Observable<ByteArray> {
         logger.information(
             TAG,
             "Requesting challenge from peripheral"
@@ -2157,15 +2155,15 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     }
 
 
-    override fun subscribeToLowPowerModeBatteryLevelSubject(testLowPowerModeBatteryObservable: jb7<Int>) {
+    override fun subscribeToLowPowerModeBatteryLevelSubject(testLowPowerModeBatteryObservable: Observable<Int>) {
         // Emulation is switched on before subscribing, so values from the test observable feed
         // batteryLevelSubject.
         setBatteryLevelBeingEmulated(true)
-        testLowPowerModeBatteryObservable.n6(
+        testLowPowerModeBatteryObservable.subscribe(
             { batteryLevelSubject.onNext(it)
             },
-            kf4.f,
-            kf4.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
     }
 
@@ -2193,7 +2191,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         /**
          * The tag joins the APP logging subsystem name with "SolnoriaLucid".
          */
-        private val TAG: String = MessageFormatter.joinTag(Logger.LoggingSubsystem.APP.subSystemName, "SolnoriaLucid")
+        private val TAG: String = Logger.LoggingSubsystem.APP.subSystemName + "SolnoriaLucid"
         private const val TOKEN_READ_MAX_ATTEMPTS = 3
         private const val AUTHENTICATED_POI_DELAY = 3L * 1000L
         private const val REJECTED_POI_DELAY = 3L * 1000L

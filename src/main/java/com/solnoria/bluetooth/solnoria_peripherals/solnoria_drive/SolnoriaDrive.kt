@@ -45,14 +45,14 @@ import java.util.concurrent.atomic.AtomicInteger
 
 import kotlin.Pair
 
-import unnamed.ac8
 import unnamed.v
 import unnamed.ErrorReporter2
-import unnamed.eu1
 import unnamed.ja2
-import unnamed.jb7
-import unnamed.ny2
-import unnamed.kf4
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Connection flow: service discovery reads the device information characteristics; once all four
@@ -69,11 +69,11 @@ class SolnoriaDrive : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
   private var motionService: MotionService? = null
   private var adminService: AdminService? = null
 
-  private val appToPeripheralAuthChallengeResponseSubject = ac8<Pair<ByteArray, ByteArray>>()
-  private var peripheralToBackendResponseDisposable: ny2? = null
-  private var appToPeripheralVerifiedDisposable: ny2? = null
+  private val appToPeripheralAuthChallengeResponseSubject = PublishSubject.create<Pair<ByteArray, ByteArray>>()
+  private var peripheralToBackendResponseDisposable: Disposable? = null
+  private var appToPeripheralVerifiedDisposable: Disposable? = null
 
-  private val peripheralToBackendCharacteristicReadSubject = ac8<ByteArray>()
+  private val peripheralToBackendCharacteristicReadSubject = PublishSubject.create<ByteArray>()
   private val tokenReadAttemptCounter = AtomicInteger(0)
 
   override val supportsPadlock = true
@@ -547,8 +547,8 @@ class SolnoriaDrive : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
    */
   override fun initializeAuthenticateAppToPeripheral(
     challenge: ByteArray,
-    appToPeripheralVerifiedObservable: jb7<Boolean>,
-  ): jb7<Pair<ByteArray, ByteArray>> {
+    appToPeripheralVerifiedObservable: Observable<Boolean>,
+  ): Observable<Pair<ByteArray, ByteArray>> {
     logger.information(TAG, String.format("Challenge for peripheral %s",
       ByteConverter.byteArrayToHex(challenge)))
     connectionService?.clientAuthCharacteristic?.setChallenge(challenge)
@@ -556,19 +556,19 @@ class SolnoriaDrive : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
     // Listen for whether the peripheral was authenticated from the app
     appToPeripheralVerifiedDisposable =
-      appToPeripheralVerifiedObservable.n6(eu1<Boolean> { success ->
+      appToPeripheralVerifiedObservable.subscribe(Consumer<Boolean> { success ->
         val mac = solnoriaPeripheralInformation.macAddress
 
         if (!success) {
           logger.information(TAG,
             String.format("Unable to authenticate Solnoria Drive from the app - %s", mac))
           disconnect()
-          return@eu1
+          return@Consumer
         }
 
         logger.information(TAG,
           String.format("Solnoria Drive authenticated from the app - %s", mac))
-      }, kf4.f, kf4.c)
+      }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
     queueAppAuthenticationOperations(gattOperationQueue,
       connectionService?.clientAuthCharacteristic)
@@ -576,8 +576,8 @@ class SolnoriaDrive : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
   }
 
   override fun initializeAuthenticatePeripheralToBackend(
-    peripheralToBackendAuthenticationMessageObservable: jb7<PeripheralToBackendAuthenticationMessage>,
-  ): jb7<ByteArray> {
+    peripheralToBackendAuthenticationMessageObservable: Observable<PeripheralToBackendAuthenticationMessage>,
+  ): Observable<ByteArray> {
     logger.information(TAG, "Requesting challenge from peripheral")
     peripheralToBackendResponseDisposable =
       peripheralToBackendAuthenticationMessageObservable.v(onError = this::disconnectOnAuthenticationError,
@@ -769,11 +769,11 @@ class SolnoriaDrive : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
       GattOperationPriorityLevel.HIGH)
   }
 
-  fun setDataStateObserver(dataStateSource: jb7<Boolean>) {
+  fun setDataStateObserver(dataStateSource: Observable<Boolean>) {
     raddService?.setDataStateObserver(dataStateSource)
   }
 
-  fun setLocationStateObserver(observable: jb7<Boolean>) {
+  fun setLocationStateObserver(observable: Observable<Boolean>) {
     raddService?.setLocationStateObserver(observable)
   }
 

@@ -73,13 +73,8 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import unnamed.SolnoriaEvijaCallback
 import unnamed.SolnoriaEvijaDelayedTask
 import unnamed.SolnoriaEvijaWriteCallback
-import unnamed.ac8
 import unnamed.d3a
-import unnamed.eu1
 import unnamed.ja2
-import unnamed.jb7
-import unnamed.kf4
-import unnamed.ny2
 import com.solnoria.R
 import com.solnoria.bluetooth.solnoria_peripherals.common.services.Light.characteristics.BacklightMode
 import com.solnoria.logging.logDeviceBatteryEvent
@@ -94,7 +89,8 @@ import com.solnoria.bluetooth.solnoria_peripherals.solnoria_evija.services.rad.S
 import com.solnoria.bluetooth.solnoria_peripherals.solnoria_evija.services.rad.SolnoriaEvijaDataTypes.PoiInfo2
 import com.solnoria.report.PoiReportingViewModel
 import com.solnoria.tone.UserTones
-import unnamed.EmptyActions
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.functions.Consumer
 
 class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuthenticatable, FirmwareUpdatableThroughDfuDevice, LowPowerModeDevice, VolumeAdjustable, BrightnessAdjustable {
 
@@ -1211,11 +1207,11 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             return preferences.solnoriaEvijaToneVolumeLevel
         }
 
-    override fun getBatteryLevelObservable(): jb7<Int> {
+    override fun getBatteryLevelObservable(): Observable<Int> {
         return this.batteryLevelObservable
     }
 
-    override fun initializeAuthenticateAppToPeripheral(challenge: ByteArray, appToPeripheralVerifiedObservable: jb7<Boolean>): jb7<Pair<ByteArray, ByteArray>> {
+    override fun initializeAuthenticateAppToPeripheral(challenge: ByteArray, appToPeripheralVerifiedObservable: Observable<Boolean>): Observable<Pair<ByteArray, ByteArray>> {
         logger.information(TAG, String.format("Challenge for peripheral %s", ByteConverter.byteArrayToHex(challenge)))
         // The challenge must be on the characteristic before the authentication operations that
         // use it are queued below.
@@ -1223,7 +1219,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         // Dispose any earlier subscription first, so a verification result for an older challenge
         // cannot log against or disconnect this session.
         this.appToPeripheralVerifiedDisposable?.dispose()
-        this.appToPeripheralVerifiedDisposable = appToPeripheralVerifiedObservable.n6(eu1<Boolean> { verifyResult ->
+        this.appToPeripheralVerifiedDisposable = appToPeripheralVerifiedObservable.subscribe(Consumer<Boolean> { verifyResult ->
             val macAddress = this.solnoriaPeripheralInformation.macAddress
             if (verifyResult) {
                 logger.information(TAG, String.format("Solnoria Evija authenticated from the app - %s", macAddress))
@@ -1232,7 +1228,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 // A failed app-side verification always drops the connection.
                 disconnect()
             }
-        }, kf4.f, kf4.c)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         val queue = this.gattOperationQueue
         this.queueAppAuthenticationOperations(queue, connectionService?.clientAuthCharacteristic)
         // The same subject is returned on every call, so callers share one stream of challenge
@@ -1240,7 +1236,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         return this.appToPeripheralAuthChallengeResponseSubject
     }
 
-    override fun initializeAuthenticatePeripheralToBackend(peripheralToBackendAuthenticationMessageObservable: jb7<PeripheralToBackendAuthenticationMessage>): jb7<ByteArray> {
+    override fun initializeAuthenticatePeripheralToBackend(peripheralToBackendAuthenticationMessageObservable: Observable<PeripheralToBackendAuthenticationMessage>): Observable<ByteArray> {
         logger.information(TAG, "Requesting challenge from peripheral")
         this.peripheralToBackendResponseDisposable = d3a.v(peripheralToBackendAuthenticationMessageObservable, SolnoriaEvijaCallback(this, 0),
             null,
@@ -1877,7 +1873,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         }
     }
 
-    fun setDataStateObserver(dataStateSource: jb7<Boolean>) {
+    fun setDataStateObserver(dataStateSource: Observable<Boolean>) {
         // With radService null, the argument is not evaluated and no observer is set; otherwise
         // each callback queues a HIGH display write.
         radService?.setDataStateObserver(
@@ -1890,7 +1886,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         )
     }
 
-    fun setLocationStateObserver(observable: jb7<Boolean>) {
+    fun setLocationStateObserver(observable: Observable<Boolean>) {
         // Same rule as the data state observer: nothing is set while radService is null.
         radService?.setLocationStateObserver(
                 observable.Z1 {
@@ -1976,8 +1972,8 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         setBatteryLevelBeingEmulated(true)
         testLowPowerModeBatteryObservable.subscribe(
             { batteryLevelSubject.onNext(it) },
-            EmptyActions.onErrorAction,
-            EmptyActions.onCompleteAction
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
     }
 

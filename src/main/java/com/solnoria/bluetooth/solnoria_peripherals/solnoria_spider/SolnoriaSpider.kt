@@ -46,7 +46,7 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 import io.reactivex.rxjava3.disposables.Disposable
 import unnamed.EventSubject
-import unnamed.Functions
+import io.reactivex.rxjava3.internal.functions.Functions
 import unnamed.ObjectTransferCommand
 import io.reactivex.rxjava3.core.Observable
 import unnamed.ResponseStatus

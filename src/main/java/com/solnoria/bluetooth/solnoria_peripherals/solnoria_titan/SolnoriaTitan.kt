@@ -65,11 +65,11 @@ import java.util.concurrent.atomic.AtomicInteger
 
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
-import unnamed.RxFunctions
 import unnamed.Subject
 import unnamed.componentScope
 import unnamed.reportValueOutOfRange
 import unnamed.subscribeWithHandlers
+import io.reactivex.rxjava3.internal.functions.Functions
 
 @Suppress("TooManyFunctions", "LargeClass")
 class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuthenticatable,
@@ -253,8 +253,8 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                     disconnect()
                 }
             },
-            RxFunctions.errorConsumer,
-            RxFunctions.emptyAction,
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION,
         )
 
         queueAppAuthenticationOperations(

@@ -11,7 +11,6 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Locale
 import unnamed.ErrorReporter
-import unnamed.MessageFormatter2
 
 class ObjectTransferDataCharacteristic(
     context: Context,
@@ -259,7 +258,7 @@ class ObjectTransferDataCharacteristic(
 
     companion object {
         private const val CHARACTERISTIC_UUID: String = "27831597-33EE-9B9C-124D-109D6B0C0A91"
-        private val TAG: String = MessageFormatter2.concat("PeripheralLog", DeviceReportingFlowsHandler::class.simpleName)
+        private val TAG: String = "PeripheralLog" + DeviceReportingFlowsHandler::class.simpleName
         private fun byteText(b: Byte):CharSequence {
             return String.format("%02x", b)
         }

@@ -44,7 +44,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import unnamed.DisposableUtils
 import io.reactivex.rxjava3.core.Observable
-import unnamed.SubscriberDefaults
+import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * Builds the display payload in pendingCharacteristicByteArray. Each setter rewrites only its own
@@ -603,8 +603,8 @@ class DisplayCharacteristic(
                         setShowNetworkWarning(!isOnline)
                     }
                 },
-                SubscriberDefaults.ERROR_HANDLER,
-                SubscriberDefaults.COMPLETE_ACTION,
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION,
             ),
         )
     }
@@ -678,8 +678,8 @@ class DisplayCharacteristic(
                         setShowGpsError(locationDisabled)
                     }
                 },
-                SubscriberDefaults.ERROR_HANDLER,
-                SubscriberDefaults.COMPLETE_ACTION,
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION,
             ),
         )
     }

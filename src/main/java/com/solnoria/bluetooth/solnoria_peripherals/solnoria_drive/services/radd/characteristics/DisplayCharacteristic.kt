@@ -46,7 +46,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import unnamed.DisposableUtils
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.core.Observable
-import unnamed.RxDefaults
+import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * Encodes speed, POI and speed limit information into the pending display characteristic bytes.
@@ -337,7 +337,7 @@ class DisplayCharacteristic(context: Context, logger: Logger, solnoriaService: S
     fun setDataStateObserver(dataStateSource: Observable<Boolean>) {
         DisposableUtils.add(subscriptions, dataStateSource.subscribe({ dataStateNormal: Boolean ->
             isOnline = dataStateNormal
-        }, RxDefaults.onError, RxDefaults.onComplete))
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
     }
 
     //region Custom setter
@@ -359,7 +359,7 @@ class DisplayCharacteristic(context: Context, logger: Logger, solnoriaService: S
     fun setLocationStateObserver(observable: Observable<Boolean>) {
         DisposableUtils.add(subscriptions, observable.subscribe({ enabled: Boolean ->
             locationDisabled = !enabled
-        }, RxDefaults.onError, RxDefaults.onComplete))
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
     }
 
     /**

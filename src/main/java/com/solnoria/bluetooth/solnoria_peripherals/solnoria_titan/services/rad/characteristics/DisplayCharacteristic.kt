@@ -47,8 +47,8 @@ import kotlin.experimental.or
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
-import unnamed.RxFunctions
 import unnamed.SubscriptionHelpers
+import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * Display characteristic of the Solnoria Titan.
@@ -436,7 +436,7 @@ internal class DisplayCharacteristic(
         SubscriptionHelpers.add(
             subscriptions, dataStateSource.subscribe({ connected ->
                 isOnline = connected
-            }, RxFunctions.onErrorConsumer, RxFunctions.emptyAction)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
     }
 
@@ -466,7 +466,7 @@ internal class DisplayCharacteristic(
             observable.subscribe({ locationEnabled ->
                 locationDisabled =
                     !locationEnabled
-            }, RxFunctions.onErrorConsumer, RxFunctions.emptyAction)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
     }
 
