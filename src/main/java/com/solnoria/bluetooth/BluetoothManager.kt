@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
-import unnamed.dm
+import androidx.core.content.ContextCompat
 import io.reactivex.rxjava3.internal.functions.Functions
 
 class BluetoothManager(
@@ -100,7 +100,7 @@ class BluetoothManager(
 	
 	private fun startScanningOnAppLaunchIfNeeded(userRepository: UserRepository) {
 		// A disabled adapter only stops scanning when persistent scanning isn't allowed.
-		if (bluetoothStateBehaviourSubject.Y8() != true) {
+		if (bluetoothStateBehaviourSubject.value != true) {
 			val stopScanTriggered = stopScanIfNeeded()
 			logger.information(TAG, "(BT) Adapter is disabled on startup - stopScan triggered: $stopScanTriggered")
 		} else if (!hasPairedDevices) {
@@ -188,12 +188,12 @@ class BluetoothManager(
 	
 	//region Bluetooth scanning
 	val solnoriaPeripheralScanResults: Observable<SolnoriaScanResult>
-		get() = bluetoothScanner.solnoriaPeripheralScanResults
+		get() = bluetoothScanner.getSolnoriaPeripheralScanResults()
 	
 	/**
 	 * checkNotNull throws IllegalStateException if the subject holds no value.
 	 */
-	val isBluetoothEnabled : Boolean get() = checkNotNull(bluetoothStateBehaviourSubject.Y8())
+	val isBluetoothEnabled : Boolean get() = checkNotNull(bluetoothStateBehaviourSubject.value)
 	
 	override fun isDisposed(): Boolean {
 		return disposed
@@ -332,24 +332,24 @@ class BluetoothManager(
 	init {
 		bluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as android.bluetooth.BluetoothManager
 		
-		bluetoothStateBehaviourSubject = BehaviorSubject.X8(bluetoothManager.adapter?.isEnabled == true)
+		bluetoothStateBehaviourSubject = BehaviorSubject.createDefault(bluetoothManager.adapter?.isEnabled == true)
 		if (bluetoothManager.adapter == null) {
 			logger.warning(TAG, "(BT) Bluetooth adapter is null during initialization")
 		}
 		
-		foundPeripheralWithAppValidationResult = solnoriaPeripheralScanResults.s8(appInvalidEmitter) {result, appValidationResult ->
+		foundPeripheralWithAppValidationResult = solnoriaPeripheralScanResults.withLatestFrom(appInvalidEmitter) {result, appValidationResult ->
 			result to appValidationResult
 		}
 		
-		solnoriaManager.solnoriaPeripheralConnectionBehaviourSubject.b(solnoriaPeripheralConnectionObserver)
+		solnoriaManager.solnoriaPeripheralConnectionBehaviourSubject.subscribe(solnoriaPeripheralConnectionObserver)
 		// 4: receiver is not exported
-		dm.F(
+		ContextCompat.registerReceiver(
 			context,
 			mBluetoothBroadcastReceiver,
 			IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED),
 			4
 		)
-		foundPeripheralWithAppValidationResult.b(solnoriaManager.createPeripheralScanResultObserver())
+		foundPeripheralWithAppValidationResult.subscribe(solnoriaManager.createPeripheralScanResultObserver())
 		solnoriaManager.firmwareUpdateProcessStateEmitter.subscribe({
 			// The trailing let makes this when an expression, so every FirmwareUpdateProcessState
 			// must be listed. A new state will not compile until handled here.

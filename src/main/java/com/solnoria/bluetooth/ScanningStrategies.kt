@@ -151,7 +151,7 @@ object ScanningStrategies {
 
         override val isFullTimeScanningAllowed get() = true
 
-        override fun getStrategyName() = DefaultScanningStrategy::class.java.simpleName
+        override val strategyName get() = DefaultScanningStrategy::class.java.simpleName
 
         /**
          * Broadcast receiver for the scanning results delivered through the scanning
@@ -325,7 +325,7 @@ object ScanningStrategies {
 
         override val isFullTimeScanningAllowed get() = false
 
-        override fun getStrategyName() = LegacyScanningStrategy::class.java.simpleName
+        override val strategyName get() = LegacyScanningStrategy::class.java.simpleName
 
         companion object {
 

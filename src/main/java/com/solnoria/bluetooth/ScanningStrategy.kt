@@ -26,5 +26,5 @@ interface ScanningStrategy {
     /**
      * Returns the human-readable strategy name.
      */
-    fun getStrategyName(): String
+    val strategyName: String
 }

@@ -62,8 +62,6 @@ import com.solnoria.poi_view_model.SolnoriaTPoiViewModel
 import com.solnoria.tone.UserTones.SolnoriaLucidTone
 import org.koin.android.ext.android.get
 import com.solnoria.geospatial.types.poi.PoiType
-import unnamed.e
-import unnamed.v
 import com.solnoria.R
 import com.solnoria.bluetooth.solnoria_peripherals.common.services.Light.characteristics.BacklightMode
 import com.solnoria.logging.logDeviceBatteryEvent
@@ -71,7 +69,6 @@ import unnamed.ValueSubject
 import com.solnoria.bluetooth.solnoria_peripherals.common.services.dfu.DfuService.DfuState
 import com.solnoria.bluetooth.solnoria_peripherals.common.services.dfu.DfuStateResolver
 import com.solnoria.utility.isAlpha
-import unnamed.ja2
 import com.solnoria.PoiUiEvent
 import com.solnoria.tone.UserTones
 import unnamed.ErrorReporter2
@@ -84,6 +81,8 @@ import unnamed.TestPoiHideRunnable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import org.koin.android.ext.android.getKoin
 
 //region Solnoria Lucid
 class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuthenticatable, FirmwareUpdatableThroughBleTransporter, LowPowerModeDevice, VolumeAdjustable, BrightnessAdjustable, BatteryReadable {
@@ -1387,8 +1386,8 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             }
 
             // Fall back to the stored preference
-            return e(context.applicationContext as Application)
-                .i<Preferences>(Preferences::class, null, null).lucidBrightnessLevel
+            return (context.applicationContext as Application).getKoin()
+                .get<Preferences>(Preferences::class, null, null).lucidBrightnessLevel
         }
 
     override val volumeLevel: Int
@@ -1400,8 +1399,8 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             }
 
             // Fall back to the stored preference
-            return e(context.applicationContext as Application)
-                .i<Preferences>(Preferences::class, null, null).lucidToneVolumeLevel
+            return (context.applicationContext as Application).getKoin()
+                .get<Preferences>(Preferences::class, null, null).lucidToneVolumeLevel
         }
 
 
@@ -1468,7 +1467,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         // Each message stores its signature and key on serverAuthCharacteristic. The subscription
         // exists before the read below is queued.
         peripheralToBackendResponseDisposable = peripheralToBackendAuthenticationMessageObservable
-            .v(
+            .subscribeBy(
                 onError = {
                     logger.warning(TAG, "Unable to authenticate peripheral to backend")
                 },
@@ -1662,8 +1661,8 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                     // the state becomes UpdateRequired.
                     DfuState.UpdateRequired, DfuState.UpdateOptional -> {
                         logger.information(TAG, "Solnoria Lucid needs an update")
-                        val hydratedframePreferences = ja2.e(context.applicationContext as Application)
-                            .i(Preferences::class, null, null) as Preferences
+                        val hydratedframePreferences = (context.applicationContext as Application).getKoin()
+                            .get(Preferences::class, null, null) as Preferences
                         hydratedframePreferences.setSolnoriaPeripheralInformation(solnoriaPeripheralInformation)
                         updateAndPropagateState(PeripheralState.UpdateRequired)
                     }

@@ -45,7 +45,6 @@ import java.util.concurrent.atomic.AtomicInteger
 
 import kotlin.Pair
 
-import unnamed.v
 import unnamed.ErrorReporter2
 import unnamed.ja2
 import io.reactivex.rxjava3.core.Observable
@@ -53,6 +52,8 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import org.koin.android.ext.android.getKoin
 
 /**
  * Connection flow: service discovery reads the device information characteristics; once all four
@@ -343,8 +344,8 @@ class SolnoriaDrive : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         DfuService.DfuState.UpdateOptional, DfuService.DfuState.UpdateRequired -> {
           logger.information(TAG, "Solnoria Drive requires an update!")
           // Persist the peripheral information while the update is pending
-          (ja2.e(context.applicationContext as Application)
-            .i(Preferences::class, null, null) as Preferences)
+          ((context.applicationContext as Application).getKoin()
+            .get(Preferences::class, null, null) as Preferences)
             .solnoriaPeripheralInformation = solnoriaPeripheralInformation
           peripheralState = PeripheralState.UpdateRequired
           // Forward the device to observers
@@ -580,7 +581,7 @@ class SolnoriaDrive : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
   ): Observable<ByteArray> {
     logger.information(TAG, "Requesting challenge from peripheral")
     peripheralToBackendResponseDisposable =
-      peripheralToBackendAuthenticationMessageObservable.v(onError = this::disconnectOnAuthenticationError,
+      peripheralToBackendAuthenticationMessageObservable.subscribeBy(onError = this::disconnectOnAuthenticationError,
         onNext = this::handleAuthenticationMessage)
 
     // The bytes read from the server auth characteristic are delivered through the subject
@@ -707,8 +708,8 @@ class SolnoriaDrive : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
       return volumeLevelFromInfoObject
     }
 
-    val volumeLevelFromSharedPreferences: Int = (ja2.e(context.applicationContext as Application)
-      .i(Preferences::class, null, null) as Preferences)
+    val volumeLevelFromSharedPreferences: Int = ((context.applicationContext as Application).getKoin()
+      .get(Preferences::class, null, null) as Preferences)
       .solnoriaDriveToneVolumeLevel
     return volumeLevelFromSharedPreferences
   }
@@ -740,8 +741,8 @@ class SolnoriaDrive : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
   }
 
   private fun persistVolumeLevel(brightnessLevel: Int) {
-    (ja2.e(context.applicationContext as Application)
-      .i(Preferences::class, null, null) as Preferences)
+    ((context.applicationContext as Application).getKoin()
+      .get(Preferences::class, null, null) as Preferences)
       .solnoriaDriveToneVolumeLevel = brightnessLevel
 
     this.safeUpdatePeripheralInfo(true) {

@@ -41,7 +41,6 @@ import kotlin.Pair
 import org.koin.core.component.get
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
-import unnamed.Subject
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattDescriptor
 import com.solnoria.bluetooth.solnoria_peripherals.common.services.battery.BatteryService
@@ -74,7 +73,6 @@ import unnamed.SolnoriaEvijaCallback
 import unnamed.SolnoriaEvijaDelayedTask
 import unnamed.SolnoriaEvijaWriteCallback
 import unnamed.d3a
-import unnamed.ja2
 import com.solnoria.R
 import com.solnoria.bluetooth.solnoria_peripherals.common.services.Light.characteristics.BacklightMode
 import com.solnoria.logging.logDeviceBatteryEvent
@@ -91,6 +89,8 @@ import com.solnoria.report.PoiReportingViewModel
 import com.solnoria.tone.UserTones
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.subjects.PublishSubject
+import org.koin.android.ext.android.getKoin
 
 class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuthenticatable, FirmwareUpdatableThroughDfuDevice, LowPowerModeDevice, VolumeAdjustable, BrightnessAdjustable {
 
@@ -129,9 +129,9 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     @Volatile
     private var currentButtonConfiguration: ConfigurationCharacteristic.ButtonConfiguration? = null
 
-    private val appToPeripheralAuthChallengeResponseSubject = Subject<Pair<ByteArray, ByteArray>>()
+    private val appToPeripheralAuthChallengeResponseSubject = PublishSubject.create<Pair<ByteArray, ByteArray>>()
 
-    private val peripheralToBackendCharacteristicReadSubject = Subject<ByteArray>()
+    private val peripheralToBackendCharacteristicReadSubject = PublishSubject.create<ByteArray>()
     private var peripheralToBackendResponseDisposable: Disposable? = null
     private val tokenReadAttemptCounter = AtomicInteger(0)
 
@@ -165,7 +165,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
      * batteryLevelObservable wraps this instance once at construction; assigning a new subject
      * here would leave existing subscribers on the old one.
      */
-    private var batteryLevelSubject = Subject<Int>()
+    private var batteryLevelSubject = PublishSubject.create<Int>()
 
     /**
      * The observable allowing to be subscribed to battery udpates
@@ -1179,7 +1179,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             if (savedBrightnessLevel != -1) {
                 return savedBrightnessLevel
             }
-            val preferences = ja2.e(context.applicationContext as Application).i(Preferences::class, null, null) as Preferences
+            val preferences = (context.applicationContext as Application).getKoin().get(Preferences::class, null, null) as Preferences
             return preferences.solnoriaEvijaBrightnessLevel
         }
 
@@ -1203,7 +1203,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             if (savedVolumeLevel != -1) {
                 return savedVolumeLevel
             }
-            val preferences = ja2.e(context.applicationContext as Application).i(Preferences::class, null, null) as Preferences
+            val preferences = (context.applicationContext as Application).getKoin().get(Preferences::class, null, null) as Preferences
             return preferences.solnoriaEvijaToneVolumeLevel
         }
 
@@ -1528,16 +1528,16 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 when (dfuService?.dfuState) {
                     DfuService.DfuState.UPDATE -> {
                         logger.information(TAG, "Solnoria Evija requires an update!")
-                        ja2.e(context.applicationContext as Application)
-                            .i<Preferences>(Preferences::class, null, null)
+                        (context.applicationContext as Application).getKoin()
+                            .get<Preferences>(Preferences::class, null, null)
                             .solnoriaPeripheralInformation = solnoriaPeripheralInformation
                         peripheralState = PeripheralState.UpdateRequired
                         solnoriaPeripheralBehaviourSubject.onNext(this)
                     }
                     DfuService.DfuState.AUTHORIZED -> {
                         logger.information(TAG, "Solnoria Evija requires an update!")
-                        ja2.e(context.applicationContext as Application)
-                            .i<Preferences>(Preferences::class, null, null)
+                        (context.applicationContext as Application).getKoin()
+                            .get<Preferences>(Preferences::class, null, null)
                             .solnoriaPeripheralInformation = solnoriaPeripheralInformation
                         peripheralState = PeripheralState.UpdateRequired
                         solnoriaPeripheralBehaviourSubject.onNext(this)
@@ -1877,7 +1877,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         // With radService null, the argument is not evaluated and no observer is set; otherwise
         // each callback queues a HIGH display write.
         radService?.setDataStateObserver(
-                dataStateSource.Z1 {
+                dataStateSource.doOnNext {
                     gattOperationQueue?.addCharacteristicWriteGattOperation(
                             radService?.displayCharacteristic,
                             GattOperationPriorityLevel.HIGH
@@ -1889,7 +1889,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     fun setLocationStateObserver(observable: Observable<Boolean>) {
         // Same rule as the data state observer: nothing is set while radService is null.
         radService?.setLocationStateObserver(
-                observable.Z1 {
+                observable.doOnNext {
                     gattOperationQueue?.addCharacteristicWriteGattOperation(
                             radService?.displayCharacteristic,
                             GattOperationPriorityLevel.HIGH

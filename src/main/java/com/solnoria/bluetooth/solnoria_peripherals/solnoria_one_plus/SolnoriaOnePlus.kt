@@ -44,11 +44,11 @@ import java.util.concurrent.atomic.AtomicInteger
 
 import unnamed.EventConsumer
 import unnamed.EventStream
-import unnamed.EventSubject
 import unnamed.StreamCallbacks
 import unnamed.SubscriptionHandle
 import unnamed.dependencyScope
 import unnamed.subscribeHandlers
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Class controlling interaction with Solnoria One Plus.
@@ -656,7 +656,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
   }
 
   /* Peripheral Authentication */
-  private val appToPeripheralAuthChallengeResponseSubject = EventSubject<Pair<ByteArray, ByteArray>>()
+  private val appToPeripheralAuthChallengeResponseSubject = PublishSubject.create<Pair<ByteArray, ByteArray>>()
   private var appToPeripheralVerifiedDisposable: SubscriptionHandle? = null
 
   /**
@@ -695,7 +695,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
   }
 
   /* Device Authentication */
-  private val peripheralToBackendCharacteristicReadSubject = EventSubject<ByteArray>()
+  private val peripheralToBackendCharacteristicReadSubject = PublishSubject.create<ByteArray>()
   private var peripheralToBackendResponseDisposable: SubscriptionHandle? = null
 
   override fun initializeAuthenticatePeripheralToBackend(

@@ -14,7 +14,7 @@ import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaFirmwareInfo
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheral
 import com.solnoria.logging.Logger
 import no.nordicsemi.android.dfu.DfuServiceInitiator
-import unnamed.dm
+import androidx.core.content.ContextCompat
 
 /**
  * This peripheral only hands the device to the Nordic DFU service once services are discovered.
@@ -33,7 +33,7 @@ class SolnoriaOnePlusDfu(
 
     init {
         // Set at construction, since nothing in this class pairs the device.
-        this.isPaired = true
+        this.setPaired(true)
     }
 
     public override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) {
@@ -41,7 +41,7 @@ class SolnoriaOnePlusDfu(
         // From API 31, BLUETOOTH_CONNECT must be granted at runtime before the device name is read
         // and DFU starts. Below 31 it is not a runtime permission.
         if (Build.VERSION.SDK_INT >= 31) {
-            hasPermission = dm.d(
+            hasPermission = ContextCompat.checkSelfPermission(
                 this.context,
                 "android.permission.BLUETOOTH_CONNECT"
             ) == 0

@@ -45,13 +45,13 @@ import java.nio.ByteBuffer
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 import io.reactivex.rxjava3.disposables.Disposable
-import unnamed.EventSubject
 import io.reactivex.rxjava3.internal.functions.Functions
 import unnamed.ObjectTransferCommand
 import io.reactivex.rxjava3.core.Observable
 import unnamed.ResponseStatus
 import unnamed.get
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class SolnoriaSpider : SolnoriaPeripheral, BackendAuthenticatable,
     PeripheralAuthenticatable,
@@ -161,13 +161,13 @@ class SolnoriaSpider : SolnoriaPeripheral, BackendAuthenticatable,
      * auth characteristic.
      */
     private val appToPeripheralAuthChallengeResponseSubject =
-        EventSubject<Pair<ByteArray, ByteArray>>()
+        PublishSubject.create<Pair<ByteArray, ByteArray>>()
     /**
      * This carries raw server auth reads to the caller of
      * initializeAuthenticatePeripheralToBackend.
      */
     private val peripheralToBackendCharacteristicReadSubject =
-        EventSubject<ByteArray>()
+        PublishSubject.create<ByteArray>()
     /**
      * This counts ONGOING_CHALLENGE_RESPONSE_PROCESSING replies. Attempts 1 to 3 re-read the
      * server auth characteristic, and attempt 4 disconnects. The counter is not reset anywhere in

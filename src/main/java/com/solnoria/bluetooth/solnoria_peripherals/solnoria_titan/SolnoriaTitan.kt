@@ -65,11 +65,11 @@ import java.util.concurrent.atomic.AtomicInteger
 
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
-import unnamed.Subject
 import unnamed.componentScope
 import unnamed.reportValueOutOfRange
 import unnamed.subscribeWithHandlers
 import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 @Suppress("TooManyFunctions", "LargeClass")
 class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuthenticatable,
@@ -126,8 +126,8 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
     private val delayHandler = Handler(Looper.getMainLooper())
 
-    private val appToPeripheralAuthChallengeResponseSubject = Subject<Pair<ByteArray, ByteArray>>()
-    private val peripheralToBackendCharacteristicReadSubject = Subject<ByteArray>()
+    private val appToPeripheralAuthChallengeResponseSubject = PublishSubject.create<Pair<ByteArray, ByteArray>>()
+    private val peripheralToBackendCharacteristicReadSubject = PublishSubject.create<ByteArray>()
 
     private var appToPeripheralVerifiedDisposable: Disposable? = null
 
