@@ -282,7 +282,7 @@ class SolnoriaManager(
                     // The DFU-mode peripheral takes the firmware version recorded for the stored
                     // device it matched.
                     solnoriaPeripheral.safeUpdatePeripheralInfo(false) {
-                        copyFirmwareVersion(storedPeripheralInfo, this)
+                        copyFirmwareVersion(storedPeripheralInfo, it)
                     }
                     connect(solnoriaPeripheral)
                 } else if (scanResult.isPaired && !connectedPeripheralsHandler.isSamePeripheralCategoryAlreadyConnectedOrIsPeripheralConnecting(

@@ -447,7 +447,7 @@ abstract class SolnoriaPeripheral(
 
     fun storeDeviceToken(tokenAsHex: String) {
         safeUpdatePeripheralInfo(true) {
-            deviceToken = tokenAsHex
+            it.deviceToken = tokenAsHex
         }
     }
 
@@ -481,7 +481,7 @@ abstract class SolnoriaPeripheral(
      */
     fun safeUpdatePeripheralInfo(
         autoCommitToPreferences: Boolean,
-        mutator: SolnoriaPeripheralInformation.() -> Unit
+        mutator: (SolnoriaPeripheralInformation) -> Unit
     ): SolnoriaPeripheralInformation {
         // Example: serial "A1" set to "" is restored to "A1" and logged as emptied; "A1" to "B2"
         // is kept and logged; "" to "B2" is kept silently. Model numbers follow the same rules.
@@ -601,7 +601,7 @@ abstract class SolnoriaPeripheral(
     fun updateLastConnectDate() {
         safeUpdatePeripheralInfo(true) {
             val instant = Instant.now()
-            lastConnectionDate = instant
+            it.lastConnectionDate = instant
         }
     }
 

@@ -170,7 +170,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     /**
      * The observable allowing to be subscribed to battery udpates
      */
-    override val batteryLevelObservable: Observable<Int> = batteryLevelSubject.hide()
+    private val batteryLevelObservable: Observable<Int> = batteryLevelSubject.hide()
 
     // endregion
 
@@ -1073,9 +1073,9 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         // The reporting handler is reset only from this callback. Without a queue the write is
         // never sent and the handler keeps its state.
         gattOperationQueue?.addCharacteristicWriteGattOperationWithCallback(
-                characteristic = radService?.displayCharacteristic,
-                priority = GattOperationPriorityLevel.HIGH,
-                callback = {
+                radService?.displayCharacteristic,
+                GattOperationPriorityLevel.HIGH,
+                {
                     deviceReportingFlowsHandler.reset()
                 }
         )
@@ -1084,8 +1084,8 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     private fun resetScreen() {
         radService?.displayCharacteristic?.setResetScreenValues()
         gattOperationQueue?.addCharacteristicWriteGattOperation(
-                characteristic = radService?.displayCharacteristic,
-                priority = GattOperationPriorityLevel.HIGH
+                radService?.displayCharacteristic,
+                GattOperationPriorityLevel.HIGH
         )
     }
 
@@ -1097,9 +1097,9 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             it.buttonConfiguration = buttonConfiguration
         }
         gattOperationQueue?.addCharacteristicWriteGattOperationWithCallback(
-                characteristic = radService?.configurationCharacteristic,
-                priority = GattOperationPriorityLevel.HIGH,
-                callback = {
+                radService?.configurationCharacteristic,
+                GattOperationPriorityLevel.HIGH,
+                {
                     logger.information(TAG, "Device has updated button configuration ${buttonConfiguration.name}")
                     currentButtonConfiguration = buttonConfiguration
                 }

@@ -42,13 +42,13 @@ import com.solnoria.utility.Preferences
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 
-import unnamed.EventConsumer
-import unnamed.EventStream
 import unnamed.StreamCallbacks
 import unnamed.SubscriptionHandle
 import unnamed.dependencyScope
 import unnamed.subscribeHandlers
 import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Class controlling interaction with Solnoria One Plus.
@@ -665,14 +665,14 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
    */
   override fun initializeAuthenticateAppToPeripheral(
     challenge: ByteArray,
-    appToPeripheralVerifiedObservable: EventStream<Boolean>
-  ): EventStream<Pair<ByteArray, ByteArray>> {
+    appToPeripheralVerifiedObservable: Observable<Boolean>
+  ): Observable<Pair<ByteArray, ByteArray>> {
     logger.information(TAG, String.format("Challenge for peripheral %s", ByteConverter.byteArrayToHex(challenge)))
     connectionService?.clientAuthCharacteristic?.challenge = challenge
 
     appToPeripheralVerifiedDisposable?.dispose()
     appToPeripheralVerifiedDisposable = appToPeripheralVerifiedObservable.subscribe(
-      EventConsumer<Boolean> { result ->
+      Consumer<Boolean> { result ->
         val macAddress = solnoriaPeripheralInformation.macAddress
 
         if (result == true) {
@@ -699,8 +699,8 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
   private var peripheralToBackendResponseDisposable: SubscriptionHandle? = null
 
   override fun initializeAuthenticatePeripheralToBackend(
-    peripheralToBackendAuthenticationMessageObservable: EventStream<PeripheralToBackendAuthenticationMessage>
-  ): EventStream<ByteArray> {
+    peripheralToBackendAuthenticationMessageObservable: Observable<PeripheralToBackendAuthenticationMessage>
+  ): Observable<ByteArray> {
     logger.information(TAG, "Requesting challenge from peripheral")
 
     // Every serverAuth read is forwarded through peripheralToBackendCharacteristicReadSubject. The

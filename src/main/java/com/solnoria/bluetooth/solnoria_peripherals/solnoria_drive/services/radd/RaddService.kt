@@ -11,8 +11,8 @@ import com.solnoria.bluetooth.solnoria_peripherals.solnoria_drive.services.radd.
 import com.solnoria.bluetooth.solnoria_peripherals.solnoria_drive.services.radd.characteristics.DisplayStateCharacteristic
 import com.solnoria.bluetooth.solnoria_peripherals.solnoria_drive.services.radd.characteristics.ReportCharacteristic
 import com.solnoria.logging.Logger
+import io.reactivex.rxjava3.core.Observable
 
-import unnamed.StateSource
 
 /**
  * modelNumber is passed only to the alarm characteristic.
@@ -57,11 +57,11 @@ class RaddService(context: Context, logger: Logger, bluetoothGatt: BluetoothGatt
     /**
      * Both state sources are forwarded only to the display characteristic.
      */
-    fun setDataStateObserver(dataStateSource: StateSource<Boolean>) {
+    fun setDataStateObserver(dataStateSource: Observable<Boolean>) {
         displayCharacteristic.setDataStateObserver(dataStateSource)
     }
 
-    fun setLocationStateObserver(observable: StateSource<Boolean>) {
+    fun setLocationStateObserver(observable: Observable<Boolean>) {
         displayCharacteristic.setLocationStateObserver(observable)
     }
 

@@ -10,7 +10,7 @@ import com.solnoria.bluetooth.solnoria_peripherals.solnoria_evija.services.rad.c
 import com.solnoria.bluetooth.solnoria_peripherals.solnoria_evija.services.rad.characteristics.DisplayCharacteristic
 import com.solnoria.bluetooth.solnoria_peripherals.solnoria_evija.services.rad.characteristics.ReportCharacteristic
 import com.solnoria.logging.Logger
-import unnamed.StateObservable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Groups the four characteristics of this service under one UUID.
@@ -59,11 +59,11 @@ class RadService(
     /**
      * Forwarded only to the display characteristic.
      */
-    fun setDataStateObserver(dataStateSource: StateObservable<Boolean>) {
+    fun setDataStateObserver(dataStateSource: Observable<Boolean>) {
         displayCharacteristic.setDataStateObserver(dataStateSource)
     }
 
-    fun setLocationStateObserver(observable: StateObservable<Boolean>) {
+    fun setLocationStateObserver(observable: Observable<Boolean>) {
         displayCharacteristic.setLocationStateObserver(observable)
     }
 
