@@ -20,12 +20,12 @@ import com.solnoria.utility.Preferences
 import java.time.Duration
 import java.time.Instant
 import java.util.Objects
-import unnamed.BehaviorSubject
-import unnamed.Disposable
-import unnamed.Observable
-import unnamed.Observer
-import unnamed.kf4
-import unnamed.dm
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import androidx.core.content.ContextCompat
+import io.reactivex.rxjava3.internal.functions.Functions
 
 class BluetoothManager(
 	private val context: Context,
@@ -100,7 +100,7 @@ class BluetoothManager(
 	
 	private fun startScanningOnAppLaunchIfNeeded(userRepository: UserRepository) {
 		// A disabled adapter only stops scanning when persistent scanning isn't allowed.
-		if (bluetoothStateBehaviourSubject.Y8() != true) {
+		if (bluetoothStateBehaviourSubject.value != true) {
 			val stopScanTriggered = stopScanIfNeeded()
 			logger.information(TAG, "(BT) Adapter is disabled on startup - stopScan triggered: $stopScanTriggered")
 		} else if (!hasPairedDevices) {
@@ -115,7 +115,7 @@ class BluetoothManager(
 	}
 	
 	private val hasPairedDevices: Boolean
-		get() = preferences.getSolnoriaPeripheralsInformation().isNotEmpty()
+		get() = preferences.solnoriaPeripheralsInformation.isNotEmpty()
 	
 	/**
 	 * Returns true only when stopScan was actually issued.
@@ -188,12 +188,12 @@ class BluetoothManager(
 	
 	//region Bluetooth scanning
 	val solnoriaPeripheralScanResults: Observable<SolnoriaScanResult>
-		get() = bluetoothScanner.solnoriaPeripheralScanResults
+		get() = bluetoothScanner.getSolnoriaPeripheralScanResults()
 	
 	/**
 	 * checkNotNull throws IllegalStateException if the subject holds no value.
 	 */
-	val isBluetoothEnabled : Boolean get() = checkNotNull(bluetoothStateBehaviourSubject.Y8())
+	val isBluetoothEnabled : Boolean get() = checkNotNull(bluetoothStateBehaviourSubject.value)
 	
 	override fun isDisposed(): Boolean {
 		return disposed
@@ -210,7 +210,7 @@ class BluetoothManager(
 			if (isActive) {
 				// Entering active mode leaves the scan untouched while a peripheral is connecting
 				// or verifying. Otherwise the scan restarts after 3 s.
-				val doRestart = !solnoriaManager.connectedPeripheralsHandler.isAnyPeripheralCurrentlyConnectingOrVerifying
+				val doRestart = !solnoriaManager.connectedPeripheralsHandler.isAnyPeripheralCurrentlyConnectingOrVerifying()
 				logger.information(
 					TAG,
 					"(BT) Entering active scanning mode" + if (doRestart) " - restarting scan" else ""
@@ -224,7 +224,7 @@ class BluetoothManager(
 				// If no devices are paired when leaving active scanning mode, we have to stop scanning
 				logger.information(TAG, "(BT) Leaving active scanning mode with no paired devices - stopping scan")
 				stopScan()
-			} else if (solnoriaManager.connectedPeripheralsHandler.isMaxNumDevicesConnected) {
+			} else if (solnoriaManager.connectedPeripheralsHandler.isMaxNumDevicesConnected()) {
 				// If user exited active mode while max amount of devices are connected, we should stop scanning (if possible).
 				val triggeredStopScan = stopScanIfNeeded()
 				logger.information(TAG, "(BT) Leaving active scanning mode with max num connected devices - triggered stopScan: $triggeredStopScan")
@@ -277,15 +277,15 @@ class BluetoothManager(
 		}
 		
 		override fun onNext(solnoriaPeripheral: SolnoriaPeripheral) {
-			when (val state = solnoriaPeripheral.getPeripheralState()) {
+			when (val state = solnoriaPeripheral.peripheralState) {
 				is PeripheralState.Connecting -> {
 					// Stop scan (if possible) when a device attempts a connection
 					stopScanIfNeeded()
 				}
 				is PeripheralState.Connected -> {
 					// Stop scanning (if possible), but only if the user isn't actively scanning and max amount of devices are connected.
-					if (!isUserActivelyScanning && solnoriaManager.connectedPeripheralsHandler.isMaxNumDevicesConnected) {
-						val maxNumDevicesConnected = solnoriaManager.connectedPeripheralsHandler.isMaxNumDevicesConnected
+					if (!isUserActivelyScanning && solnoriaManager.connectedPeripheralsHandler.isMaxNumDevicesConnected()) {
+						val maxNumDevicesConnected = solnoriaManager.connectedPeripheralsHandler.isMaxNumDevicesConnected()
 						if (maxNumDevicesConnected) {
 							logger.information(TAG, "(BT) Max amount of devices connected - attempting stop scan")
 							val didStopScan = stopScanIfNeeded()
@@ -332,25 +332,25 @@ class BluetoothManager(
 	init {
 		bluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as android.bluetooth.BluetoothManager
 		
-		bluetoothStateBehaviourSubject = BehaviorSubject.X8(bluetoothManager.adapter?.isEnabled == true)
+		bluetoothStateBehaviourSubject = BehaviorSubject.createDefault(bluetoothManager.adapter?.isEnabled == true)
 		if (bluetoothManager.adapter == null) {
 			logger.warning(TAG, "(BT) Bluetooth adapter is null during initialization")
 		}
 		
-		foundPeripheralWithAppValidationResult = solnoriaPeripheralScanResults.s8(appInvalidEmitter) {result, appValidationResult ->
+		foundPeripheralWithAppValidationResult = solnoriaPeripheralScanResults.withLatestFrom(appInvalidEmitter) {result, appValidationResult ->
 			result to appValidationResult
 		}
 		
-		solnoriaManager.solnoriaPeripheralConnectionBehaviourSubject.b(solnoriaPeripheralConnectionObserver)
+		solnoriaManager.solnoriaPeripheralConnectionBehaviourSubject.subscribe(solnoriaPeripheralConnectionObserver)
 		// 4: receiver is not exported
-		dm.F(
+		ContextCompat.registerReceiver(
 			context,
 			mBluetoothBroadcastReceiver,
 			IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED),
 			4
 		)
-		foundPeripheralWithAppValidationResult.b(solnoriaManager.createPeripheralScanResultObserver())
-		solnoriaManager.firmwareUpdateProcessStateEmitter.n6({
+		foundPeripheralWithAppValidationResult.subscribe(solnoriaManager.createPeripheralScanResultObserver())
+		solnoriaManager.firmwareUpdateProcessStateEmitter.subscribe({
 			// The trailing let makes this when an expression, so every FirmwareUpdateProcessState
 			// must be listed. A new state will not compile until handled here.
 			when (it) {
@@ -363,7 +363,7 @@ class BluetoothManager(
 				}
 				FirmwareUpdateProcessState.Initializing, FirmwareUpdateProcessState.Uninitialized, is FirmwareUpdateProcessState.Ongoing -> {}
 			}.let {}
-		}, kf4.f, kf4.c)
+		}, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 		
 		// Must run last: it may call restartScan, which needs the adapter, the state subject and
 		// permissionManager set up above.
@@ -372,7 +372,7 @@ class BluetoothManager(
 	}
 	
 	private val isPersistentScanningBehaviorAllowed: Boolean
-		get() = bluetoothScanner.isPersistentScanningBehaviorAllowed
+		get() = bluetoothScanner.isPersistentScanningBehaviorAllowed()
 	
 	companion object {
 		private const val TAG = "ExampleAppBluetoothManager"

@@ -4,7 +4,7 @@ import com.solnoria.bluetooth.solnoria_peripherals.common.DeviceType
 import com.solnoria.bluetooth.solnoria_peripherals.common.PeripheralState
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheral
 import com.solnoria.utility.Preferences
-import unnamed.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Tracks at most two peripherals. SolnoriaSpider and SolnoriaSpiderDfu take the diagnostic slot, and
@@ -169,7 +169,7 @@ class ConnectedPeripheralsHandler(
         } else {
             // without a connected diagnostic peripheral, scanning stays
             // allowed only while a SolnoriaSpider is among the stored peripherals
-            preferences.getSolnoriaPeripheralsInformation().map { it.deviceType }
+            preferences.solnoriaPeripheralsInformation.map { it.deviceType }
                 .find { it == DeviceType.SolnoriaSpider } == null
         }
     }

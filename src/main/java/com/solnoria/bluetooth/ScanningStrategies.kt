@@ -151,7 +151,7 @@ object ScanningStrategies {
 
         override val isFullTimeScanningAllowed get() = true
 
-        override fun getStrategyName() = DefaultScanningStrategy::class.java.simpleName
+        override val strategyName get() = DefaultScanningStrategy::class.java.simpleName
 
         /**
          * Broadcast receiver for the scanning results delivered through the scanning
@@ -257,7 +257,7 @@ object ScanningStrategies {
 
         companion object {
 
-            private val TAG = formatTag("SolnoriaApp", DefaultScanningStrategy::class.simpleName)
+            private val TAG = "SolnoriaApp" + DefaultScanningStrategy::class.simpleName
         }
     }
 
@@ -325,11 +325,11 @@ object ScanningStrategies {
 
         override val isFullTimeScanningAllowed get() = false
 
-        override fun getStrategyName() = LegacyScanningStrategy::class.java.simpleName
+        override val strategyName get() = LegacyScanningStrategy::class.java.simpleName
 
         companion object {
 
-            private val TAG = formatTag("SolnoriaApp", LegacyScanningStrategy::class.simpleName)
+            private val TAG = "SolnoriaApp" + LegacyScanningStrategy::class.simpleName
         }
     }
 

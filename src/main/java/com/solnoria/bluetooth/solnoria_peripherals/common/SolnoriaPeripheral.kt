@@ -28,11 +28,11 @@ import com.solnoria.report.ReportEvent
 import com.solnoria.utility.isAlpha
 import com.solnoria.utility.Preferences
 
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import unnamed.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.plusAssign
-import unnamed.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoin
@@ -45,7 +45,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
 import kotlin.concurrent.write
 
-import unnamed.EventEmitter
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Base implementation for Solnoria peripherals.
@@ -96,7 +96,7 @@ abstract class SolnoriaPeripheral(
     val solnoriaPeripheralBehaviourSubject: BehaviorSubject<SolnoriaPeripheral> =
         BehaviorSubject.create()
     // Emitter for report events
-    val reportEventEmitter: EventEmitter<ReportEvent> = EventEmitter()
+    val reportEventEmitter: PublishSubject<ReportEvent> = PublishSubject.create()
     val motionStatePublishSubject: BehaviorSubject<MotionState> =
         BehaviorSubject.create()
 
@@ -386,7 +386,7 @@ abstract class SolnoriaPeripheral(
 
         }
 
-    abstract fun onPoiUiEventReceived(poiUiEvent: PoiUiEvent)
+    internal abstract fun onPoiUiEventReceived(poiUiEvent: PoiUiEvent)
 
     abstract fun onServicesDiscovered(gatt: BluetoothGatt, status: Int)
 
@@ -447,7 +447,7 @@ abstract class SolnoriaPeripheral(
 
     fun storeDeviceToken(tokenAsHex: String) {
         safeUpdatePeripheralInfo(true) {
-            deviceToken = tokenAsHex
+            it.deviceToken = tokenAsHex
         }
     }
 
@@ -481,7 +481,7 @@ abstract class SolnoriaPeripheral(
      */
     fun safeUpdatePeripheralInfo(
         autoCommitToPreferences: Boolean,
-        mutator: SolnoriaPeripheralInformation.() -> Unit
+        mutator: (SolnoriaPeripheralInformation) -> Unit
     ): SolnoriaPeripheralInformation {
         // Example: serial "A1" set to "" is restored to "A1" and logged as emptied; "A1" to "B2"
         // is kept and logged; "" to "B2" is kept silently. Model numbers follow the same rules.
@@ -551,7 +551,7 @@ abstract class SolnoriaPeripheral(
         }
     }
 
-    fun queueAppAuthenticationOperations(
+    internal fun queueAppAuthenticationOperations(
         gattOperationQueue: GattOperationQueue?,
         clientAuthCharacteristic: ClientAuthCharacteristic
     ) {
@@ -601,7 +601,7 @@ abstract class SolnoriaPeripheral(
     fun updateLastConnectDate() {
         safeUpdatePeripheralInfo(true) {
             val instant = Instant.now()
-            lastConnectionDate = instant
+            it.lastConnectionDate = instant
         }
     }
 
@@ -620,7 +620,7 @@ abstract class SolnoriaPeripheral(
 
     // OTHER
 
-    fun observePoiUiEvent(poiUiEvent: Observable<PoiUiEvent>) {
+    internal fun observePoiUiEvent(poiUiEvent: Observable<PoiUiEvent>) {
         val preferences =
             (context.applicationContext as Application).get<Preferences>()
         deviceSubscriptions += poiUiEvent.subscribe { event ->

@@ -42,13 +42,13 @@ import com.solnoria.utility.Preferences
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 
-import unnamed.EventConsumer
-import unnamed.EventStream
-import unnamed.EventSubject
 import unnamed.StreamCallbacks
 import unnamed.SubscriptionHandle
 import unnamed.dependencyScope
 import unnamed.subscribeHandlers
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Class controlling interaction with Solnoria One Plus.
@@ -159,11 +159,11 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
         // DfuService is built only once the firmware revision is read, because the DFU state is
         // derived from that revision value.
         dfuService = DfuService(context, logger, this@SolnoriaOnePlus, SolnoriaFirmwareInfo.SolnoriaFirmwareVersion.onePlus)
-        if (dfuService?.isInitializedCorrectly() == true) {
+        if (dfuService?.isInitializedCorrectly == true) {
           dfuService?.setDfuState(characteristic.value)
 
           safeUpdatePeripheralInfo(false) {
-            it.firmwareVersion = dfuService?.getFirmwareVersionString() ?: ""
+            it.firmwareVersion = dfuService?.firmwareVersionString ?: ""
           }
 
           when (dfuService?.dfuState) {
@@ -368,7 +368,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
       connectionService = ConnectionService(context, logger, gatt)
 
       with(deviceInformationService) {
-        if (this?.isInitializedCorrectly() == true) {
+        if (this?.isInitializedCorrectly == true) {
           // Each characteristic is registered with the queue before its read is queued. All four
           // reads must come back before authentication can begin.
           gattOperationQueue?.registerSolnoriaCharacteristic(this.serialNumberCharacteristic)
@@ -392,7 +392,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
    */
   override fun startDfuMode() {
     with(dfuService) {
-      if (this?.isInitializedCorrectly() != true) {
+      if (this?.isInitializedCorrectly != true) {
         disconnect()
         return
       }
@@ -576,7 +576,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
       } ?: return null
 
     with(motionService) {
-      if (this?.isInitializedCorrectly() == true) {
+      if (this?.isInitializedCorrectly == true) {
         gattOperationQueue?.registerSolnoriaCharacteristic(this.motionStateCharacteristic)
         readMotionState()
         bluetoothGatt?.setCharacteristicNotification(this.motionStateCharacteristic.bluetoothGattCharacteristic, true)
@@ -598,7 +598,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
       } ?: return null
 
     with(batteryService) {
-      if (this?.isInitializedCorrectly() == true) {
+      if (this?.isInitializedCorrectly == true) {
         gattOperationQueue?.registerSolnoriaCharacteristic(this.voltageCharacteristic)
         return this
       } else {
@@ -615,7 +615,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
     bluetoothGatt ?: return null
 
     with(connectionService) {
-      if (this?.watchdogCharacteristic?.isCharacteristicAvailable() == true) {
+      if (this?.watchdogCharacteristic?.isCharacteristicAvailable == true) {
         bluetoothGatt?.setCharacteristicNotification(this.watchdogCharacteristic.bluetoothGattCharacteristic, true)
         this.watchdogCharacteristic.bluetoothGattCharacteristic?.descriptors?.forEach {
           it.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
@@ -639,7 +639,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
       } ?: return null
 
     with(raService) {
-      if (this?.isInitializedCorrectly() == true) {
+      if (this?.isInitializedCorrectly == true) {
         gattOperationQueue?.registerSolnoriaCharacteristic(this.alarmCharacteristic)
         bluetoothGatt?.setCharacteristicNotification(this.reportCharacteristic.bluetoothGattCharacteristic, true)
         this.reportCharacteristic.bluetoothGattCharacteristic?.descriptors?.forEach {
@@ -656,7 +656,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
   }
 
   /* Peripheral Authentication */
-  private val appToPeripheralAuthChallengeResponseSubject = EventSubject<Pair<ByteArray, ByteArray>>()
+  private val appToPeripheralAuthChallengeResponseSubject = PublishSubject.create<Pair<ByteArray, ByteArray>>()
   private var appToPeripheralVerifiedDisposable: SubscriptionHandle? = null
 
   /**
@@ -665,14 +665,14 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
    */
   override fun initializeAuthenticateAppToPeripheral(
     challenge: ByteArray,
-    appToPeripheralVerifiedObservable: EventStream<Boolean>
-  ): EventStream<Pair<ByteArray, ByteArray>> {
+    appToPeripheralVerifiedObservable: Observable<Boolean>
+  ): Observable<Pair<ByteArray, ByteArray>> {
     logger.information(TAG, String.format("Challenge for peripheral %s", ByteConverter.byteArrayToHex(challenge)))
     connectionService?.clientAuthCharacteristic?.challenge = challenge
 
     appToPeripheralVerifiedDisposable?.dispose()
     appToPeripheralVerifiedDisposable = appToPeripheralVerifiedObservable.subscribe(
-      EventConsumer<Boolean> { result ->
+      Consumer<Boolean> { result ->
         val macAddress = solnoriaPeripheralInformation.macAddress
 
         if (result == true) {
@@ -695,12 +695,12 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
   }
 
   /* Device Authentication */
-  private val peripheralToBackendCharacteristicReadSubject = EventSubject<ByteArray>()
+  private val peripheralToBackendCharacteristicReadSubject = PublishSubject.create<ByteArray>()
   private var peripheralToBackendResponseDisposable: SubscriptionHandle? = null
 
   override fun initializeAuthenticatePeripheralToBackend(
-    peripheralToBackendAuthenticationMessageObservable: EventStream<PeripheralToBackendAuthenticationMessage>
-  ): EventStream<ByteArray> {
+    peripheralToBackendAuthenticationMessageObservable: Observable<PeripheralToBackendAuthenticationMessage>
+  ): Observable<ByteArray> {
     logger.information(TAG, "Requesting challenge from peripheral")
 
     // Every serverAuth read is forwarded through peripheralToBackendCharacteristicReadSubject. The
@@ -752,7 +752,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
             PeripheralToBackendAuthenticationMessageType.NOT_ACTIVE -> {
               // A non-empty challenge response indicates padlock mode
               if (peripheralToBackendAuthenticationMessage.message.isNotEmpty()) {
-                if (connectionService?.isInitializedCorrectly() == true) {
+                if (connectionService?.isInitializedCorrectly == true) {
                   logger.information(TAG, "Received NOT ACTIVE event with challenge response, indicating padlock mode - writing challenge response to device and reading token back")
                   connectionService?.serverAuthCharacteristic?.challengeResponse = ByteConverter.hexToByteArray(peripheralToBackendAuthenticationMessage.message)
 
@@ -841,7 +841,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
       && serialNumberFetched
     ) {
       with(connectionService) {
-        if (this?.isInitializedCorrectly() == true) {
+        if (this?.isInitializedCorrectly == true) {
           gattOperationQueue?.registerSolnoriaCharacteristic(this.clientAuthCharacteristic)
           gattOperationQueue?.registerSolnoriaCharacteristic(this.serverAuthCharacteristic)
           // Registering the auth characteristics and publishing Verifying lets the observer begin

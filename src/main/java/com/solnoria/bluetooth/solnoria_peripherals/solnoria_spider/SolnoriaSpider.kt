@@ -44,14 +44,14 @@ import com.solnoria.utility.Preferences
 import java.nio.ByteBuffer
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
-import unnamed.Disposable
-import unnamed.EventSubject
-import unnamed.Functions
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.functions.Functions
 import unnamed.ObjectTransferCommand
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 import unnamed.ResponseStatus
 import unnamed.get
-import unnamed.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class SolnoriaSpider : SolnoriaPeripheral, BackendAuthenticatable,
     PeripheralAuthenticatable,
@@ -161,13 +161,13 @@ class SolnoriaSpider : SolnoriaPeripheral, BackendAuthenticatable,
      * auth characteristic.
      */
     private val appToPeripheralAuthChallengeResponseSubject =
-        EventSubject<Pair<ByteArray, ByteArray>>()
+        PublishSubject.create<Pair<ByteArray, ByteArray>>()
     /**
      * This carries raw server auth reads to the caller of
      * initializeAuthenticatePeripheralToBackend.
      */
     private val peripheralToBackendCharacteristicReadSubject =
-        EventSubject<ByteArray>()
+        PublishSubject.create<ByteArray>()
     /**
      * This counts ONGOING_CHALLENGE_RESPONSE_PROCESSING replies. Attempts 1 to 3 re-read the
      * server auth characteristic, and attempt 4 disconnects. The counter is not reset anywhere in
@@ -589,7 +589,7 @@ class SolnoriaSpider : SolnoriaPeripheral, BackendAuthenticatable,
         // We have found the protocol and initialized properly.
         // We are now waiting to receive results from the dongle.
 
-        if (obdiiService?.obdIICharacteristic?.isCurrentProtocolValid == true) {
+        if (obdiiService?.obdIICharacteristic?.isCurrentProtocolValid() == true) {
             obdiiService?.obdIICharacteristic?.sendNextCommandCommand()
             // Only entries still marked queued are picked, in list order. Setting the status to
             // sent after queuing the write is what moves the walk forward on the next reply.
@@ -698,7 +698,7 @@ class SolnoriaSpider : SolnoriaPeripheral, BackendAuthenticatable,
                     connService.serverAuthCharacteristic
                 )
                 // Subscribers receive this peripheral in the Verifying state.
-                setPeripheralState(PeripheralState.Verifying)
+                peripheralState = PeripheralState.Verifying
                 solnoriaPeripheralBehaviourSubject.onNext(this)
             } else {
                 disconnect()
@@ -754,7 +754,7 @@ class SolnoriaSpider : SolnoriaPeripheral, BackendAuthenticatable,
                     logger.information(TAG, "Solnoria Spider requires an update!")
                     (context.applicationContext as Application).get<Preferences>()
                         .setSolnoriaPeripheralInformation(solnoriaPeripheralInformation)
-                    setPeripheralState(PeripheralState.UpdateRequired)
+                    peripheralState = PeripheralState.UpdateRequired
                     solnoriaPeripheralBehaviourSubject.onNext(this)
                 } else {
                     logger.information(

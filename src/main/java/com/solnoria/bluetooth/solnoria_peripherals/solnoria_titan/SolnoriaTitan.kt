@@ -63,13 +63,13 @@ import com.solnoria.utility.Preferences
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 
-import unnamed.Disposable
-import unnamed.Observable
-import unnamed.RxFunctions
-import unnamed.Subject
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
 import unnamed.componentScope
 import unnamed.reportValueOutOfRange
 import unnamed.subscribeWithHandlers
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 @Suppress("TooManyFunctions", "LargeClass")
 class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuthenticatable,
@@ -126,8 +126,8 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
     private val delayHandler = Handler(Looper.getMainLooper())
 
-    private val appToPeripheralAuthChallengeResponseSubject = Subject<Pair<ByteArray, ByteArray>>()
-    private val peripheralToBackendCharacteristicReadSubject = Subject<ByteArray>()
+    private val appToPeripheralAuthChallengeResponseSubject = PublishSubject.create<Pair<ByteArray, ByteArray>>()
+    private val peripheralToBackendCharacteristicReadSubject = PublishSubject.create<ByteArray>()
 
     private var appToPeripheralVerifiedDisposable: Disposable? = null
 
@@ -253,8 +253,8 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                     disconnect()
                 }
             },
-            RxFunctions.errorConsumer,
-            RxFunctions.emptyAction,
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION,
         )
 
         queueAppAuthenticationOperations(

@@ -11,8 +11,8 @@ import com.solnoria.bluetooth.solnoria_peripherals.solnoria_drive.services.radd.
 import com.solnoria.bluetooth.solnoria_peripherals.solnoria_drive.services.radd.characteristics.DisplayStateCharacteristic
 import com.solnoria.bluetooth.solnoria_peripherals.solnoria_drive.services.radd.characteristics.ReportCharacteristic
 import com.solnoria.logging.Logger
+import io.reactivex.rxjava3.core.Observable
 
-import unnamed.StateSource
 
 /**
  * modelNumber is passed only to the alarm characteristic.
@@ -37,13 +37,13 @@ class RaddService(context: Context, logger: Logger, bluetoothGatt: BluetoothGatt
      * All five characteristics, including the private display-state one, must be present. If any
      * one is missing, the service is not correctly initialized.
      */
-    override fun isInitializedCorrectly() =
-        isServiceAvailable() &&
-            alarmCharacteristic.isCharacteristicAvailable() &&
-            configurationCharacteristic.isCharacteristicAvailable() &&
-            displayCharacteristic.isCharacteristicAvailable() &&
-            displayStateCharacteristic.isCharacteristicAvailable() &&
-            reportCharacteristic.isCharacteristicAvailable()
+    override val isInitializedCorrectly: Boolean get() =
+        isServiceAvailable &&
+            alarmCharacteristic.isCharacteristicAvailable &&
+            configurationCharacteristic.isCharacteristicAvailable &&
+            displayCharacteristic.isCharacteristicAvailable &&
+            displayStateCharacteristic.isCharacteristicAvailable &&
+            reportCharacteristic.isCharacteristicAvailable
 
     /**
      * Each POI UI event goes to the display characteristic first, then to the alarm
@@ -57,11 +57,11 @@ class RaddService(context: Context, logger: Logger, bluetoothGatt: BluetoothGatt
     /**
      * Both state sources are forwarded only to the display characteristic.
      */
-    fun setDataStateObserver(dataStateSource: StateSource<Boolean>) {
+    fun setDataStateObserver(dataStateSource: Observable<Boolean>) {
         displayCharacteristic.setDataStateObserver(dataStateSource)
     }
 
-    fun setLocationStateObserver(observable: StateSource<Boolean>) {
+    fun setLocationStateObserver(observable: Observable<Boolean>) {
         displayCharacteristic.setLocationStateObserver(observable)
     }
 

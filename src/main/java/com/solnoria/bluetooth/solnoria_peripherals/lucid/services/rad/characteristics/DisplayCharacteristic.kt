@@ -40,11 +40,11 @@ import com.solnoria.utility.DistanceViewModel
 import com.solnoria.utility.MeasurementUtility.MeasurementType
 import com.solnoria.utility.SpeedViewModel
 
-import unnamed.CompositeDisposable
-import unnamed.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import unnamed.DisposableUtils
-import unnamed.Observable
-import unnamed.SubscriberDefaults
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * Builds the display payload in pendingCharacteristicByteArray. Each setter rewrites only its own
@@ -408,14 +408,14 @@ class DisplayCharacteristic(
 
                     // For a speeding detection in its post-alarm confirmable state the confirm
                     // prompt is shown. POI bytes 5 and 6 keep the value from the earlier event.
-                    if ((localPoiDetection is SpeedingDetection) && poiUiEvent.isPostAlarmConfirmable() && confirmableTracker.getShouldShowConfirmable()) {
+                    if ((localPoiDetection is SpeedingDetection) && poiUiEvent.isPostAlarmConfirmable() && confirmableTracker.shouldShowConfirmable) {
                         setPoiConfirmable(true)
                         setPoiInfo1(LucidDataTypes.PoiInfo1.None)
                     } else {
                         setPoi(localPoiDetection)
 
                         // The first event of a detection is never confirmable.
-                        setPoiConfirmable(!poiUiEvent.isFirstEvent() && confirmableTracker.getShouldShowConfirmable())
+                        setPoiConfirmable(!poiUiEvent.isFirstEvent() && confirmableTracker.shouldShowConfirmable)
 
                         setPoiShowGrey(poiUiEvent.shouldShowPoiInOppositeSideAsTonedDown() == true)
 
@@ -521,7 +521,7 @@ class DisplayCharacteristic(
 
                 // In the post-alarm confirm window the POI bytes from the previous event stay on
                 // screen, and only PoiInfo1 is cleared.
-                if (poiUiEvent.isWithinPostAlarmPeriod() && confirmableTracker.getShouldShowConfirmable()) {
+                if (poiUiEvent.isWithinPostAlarmPeriod() && confirmableTracker.shouldShowConfirmable) {
                     setDisplayInfo(LucidDataTypes.DisplayInfo.Poi)
                 } else {
                     setPoiInfo2(LucidDataTypes.PoiInfo2.None)
@@ -603,8 +603,8 @@ class DisplayCharacteristic(
                         setShowNetworkWarning(!isOnline)
                     }
                 },
-                SubscriberDefaults.ERROR_HANDLER,
-                SubscriberDefaults.COMPLETE_ACTION,
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION,
             ),
         )
     }
@@ -678,8 +678,8 @@ class DisplayCharacteristic(
                         setShowGpsError(locationDisabled)
                     }
                 },
-                SubscriberDefaults.ERROR_HANDLER,
-                SubscriberDefaults.COMPLETE_ACTION,
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION,
             ),
         )
     }

@@ -42,11 +42,11 @@ import com.solnoria.poi_detector.detector.upcomingSpeedLimitDetector.UpcomingSpe
 import com.solnoria.utility.DistanceViewModel
 import com.solnoria.utility.MeasurementUtility.MeasurementType
 import com.solnoria.utility.SpeedViewModel
-import unnamed.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import unnamed.DisposableUtils
-import unnamed.CompositeDisposable
-import unnamed.Observable
-import unnamed.RxDefaults
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * Encodes speed, POI and speed limit information into the pending display characteristic bytes.
@@ -140,7 +140,7 @@ class DisplayCharacteristic(context: Context, logger: Logger, solnoriaService: S
         val distanceViewModel = DistanceViewModel(context, poiDetection.distanceMeters)
         val distanceArray = distanceViewModel.distanceArray
 
-        if (!distanceViewModel.isDistanceGreaterThanLowerDistanceBound || distanceViewModel.isDistanceZeroAndIsPoiTypeSlowMovingTraffic(
+        if (!distanceViewModel.isDistanceGreaterThanLowerDistanceBound() || distanceViewModel.isDistanceZeroAndIsPoiTypeSlowMovingTraffic(
                 poiDetection.poi.type
             )
         ) {
@@ -303,7 +303,7 @@ class DisplayCharacteristic(context: Context, logger: Logger, solnoriaService: S
                 setShowNetworkWarning(!isOnline)
             }
             // shortly after the POI
-            poiUiEvent.isWithinPostAlarmPeriod -> {
+            poiUiEvent.isWithinPostAlarmPeriod() -> {
                 // DisplayInfo2 and the POI bytes are left as they were, so the last POI stays
                 // visible without extra info.
                 setPoiInfo1(PoiInfo1.None)
@@ -337,7 +337,7 @@ class DisplayCharacteristic(context: Context, logger: Logger, solnoriaService: S
     fun setDataStateObserver(dataStateSource: Observable<Boolean>) {
         DisposableUtils.add(subscriptions, dataStateSource.subscribe({ dataStateNormal: Boolean ->
             isOnline = dataStateNormal
-        }, RxDefaults.onError, RxDefaults.onComplete))
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
     }
 
     //region Custom setter
@@ -359,7 +359,7 @@ class DisplayCharacteristic(context: Context, logger: Logger, solnoriaService: S
     fun setLocationStateObserver(observable: Observable<Boolean>) {
         DisposableUtils.add(subscriptions, observable.subscribe({ enabled: Boolean ->
             locationDisabled = !enabled
-        }, RxDefaults.onError, RxDefaults.onComplete))
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
     }
 
     /**

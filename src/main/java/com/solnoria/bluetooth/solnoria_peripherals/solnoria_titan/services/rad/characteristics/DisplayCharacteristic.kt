@@ -3,7 +3,7 @@ package com.solnoria.bluetooth.solnoria_peripherals.solnoria_titan.services.rad.
 import android.content.Context
 
 import com.solnoria.PoiUiEvent
-import com.solnoria.bluetooth.solnoria_peripherals.common.ConfirmablePoiTracker
+import com.solnoria.bluetooth.solnoria_peripherals.lucid.LucidConfirmablePoiTracker
 import com.solnoria.bluetooth.solnoria_peripherals.common.NewSolnoriaDriveFamilyDataTypes.Poi
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaCharacteristic
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaService
@@ -44,11 +44,11 @@ import com.solnoria.utility.SpeedViewModel
 import kotlin.experimental.and
 import kotlin.experimental.or
 
-import unnamed.CompositeDisposable
-import unnamed.Disposable
-import unnamed.Observable
-import unnamed.RxFunctions
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
 import unnamed.SubscriptionHelpers
+import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * Display characteristic of the Solnoria Titan.
@@ -97,7 +97,7 @@ internal class DisplayCharacteristic(
     /**
      * Fed with every POI event, including those not drawn.
      */
-    private val confirmableTracker = ConfirmablePoiTracker(logger)
+    private val confirmableTracker = LucidConfirmablePoiTracker(logger)
 
 
     /**
@@ -367,7 +367,7 @@ internal class DisplayCharacteristic(
             setDisplayInfo(DisplayInfo.Poi)
             setPoi(poiDetection)
             // Only show the confirm-button when this is *not* the first poi-event.
-            setPoiConfirmable(!poiUiEvent.isFirstEvent && confirmableTracker.shouldShowConfirmable)
+            setPoiConfirmable(!poiUiEvent.isFirstEvent() && confirmableTracker.shouldShowConfirmable)
             // A null result counts as false.
             setPoiShowGrey(poiUiEvent.shouldShowPoiInOppositeSideAsTonedDown() == true)
             setPoiInfo1(
@@ -411,7 +411,7 @@ internal class DisplayCharacteristic(
             setPoiInfo1(PoiInfo1.None)
             // During the post-alarm period the post-alarm POI stays on screen. Only its POI code
             // is rewritten, and distances and limits are not refreshed.
-            if (!poiUiEvent.isWithinPostAlarmPeriod) {
+            if (!poiUiEvent.isWithinPostAlarmPeriod()) {
                 setPoi(Poi.None)
                 setPoiInfo2(PoiInfo2.None)
                 // With no way limit this becomes 0, which hides the limit.
@@ -436,7 +436,7 @@ internal class DisplayCharacteristic(
         SubscriptionHelpers.add(
             subscriptions, dataStateSource.subscribe({ connected ->
                 isOnline = connected
-            }, RxFunctions.onErrorConsumer, RxFunctions.emptyAction)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
     }
 
@@ -466,7 +466,7 @@ internal class DisplayCharacteristic(
             observable.subscribe({ locationEnabled ->
                 locationDisabled =
                     !locationEnabled
-            }, RxFunctions.onErrorConsumer, RxFunctions.emptyAction)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
     }
 
