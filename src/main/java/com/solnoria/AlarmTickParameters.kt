@@ -1,13 +1,13 @@
 package com.solnoria
 
 import com.solnoria.ui.parkingwidget.AlarmSetter
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
 /**
  * Timer arguments in the order the timer factory reads them, with repeating set.
  */
-internal val AlarmTickParameters: () -> DefinitionParameters = {
+internal val AlarmTickParameters: () -> ParametersHolder = {
   parametersOf(
     AlarmSetter.ALARM_TICK_INTERVAL.toMillis(),
     648,

@@ -6,11 +6,11 @@ import com.solnoria.ui.settingsalarm.AlarmsViewModel
 import com.solnoria.user.viewmodels.UserViewModel
 import com.solnoria.utility.Preferences
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object AlarmsViewModelFactory : Function2<Scope, DefinitionParameters, AlarmsViewModel> {
-	override fun invoke(scope: Scope, parameters: DefinitionParameters): AlarmsViewModel {
+internal object AlarmsViewModelFactory : Function2<Scope, ParametersHolder, AlarmsViewModel> {
+	override fun invoke(scope: Scope, parameters: ParametersHolder): AlarmsViewModel {
 		val param0 = scope.get<BluetoothManager>()
 		val param1 = scope.get<SolnoriaManager>()
 		val param2 = scope.get<FeatureToggleRouter>()

@@ -8,7 +8,7 @@ import com.solnoria.report.ReportSender
 import com.solnoria.routing.NavigationManager
 import com.solnoria.utility.PowerManagerBroadcastReceiver
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -17,7 +17,7 @@ import org.koin.core.scope.Scope
  * PowerManagerBroadcastReceiver and NavigationManager. LocationManager is looked up twice, once
  * per observable.
  */
-val AnalyticsStatisticsHandlerDefinition = { scope: Scope, _: DefinitionParameters ->
+val AnalyticsStatisticsHandlerDefinition = { scope: Scope, _: ParametersHolder ->
     AnalyticsStatisticsHandler(
         logger = scope.get(),
         context = scope.get(),

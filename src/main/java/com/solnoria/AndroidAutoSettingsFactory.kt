@@ -3,14 +3,14 @@ package com.solnoria
 import com.solnoria.auto.AndroidAutoSettings
 import com.solnoria.utility.Preferences
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Builds AndroidAutoSettings from Preferences alone; injection parameters are never read.
  */
-internal object AndroidAutoSettingsFactory : Function2<Scope, DefinitionParameters, AndroidAutoSettings> {
-	override fun invoke(scope: Scope, parameters: DefinitionParameters): AndroidAutoSettings {
+internal object AndroidAutoSettingsFactory : Function2<Scope, ParametersHolder, AndroidAutoSettings> {
+	override fun invoke(scope: Scope, parameters: ParametersHolder): AndroidAutoSettings {
 		val param0 = scope.get<Preferences>()
 		return AndroidAutoSettings(param0)
 	}

@@ -74,23 +74,23 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.Pair
 import kotlin.coroutines.EmptyCoroutineContext
-import unnamed.ContainerComponent
-import unnamed.DependencyScope
-import unnamed.DisposableBag
-import unnamed.DisposableHandle
-import unnamed.EventStream
+import org.koin.core.component.KoinComponent as ContainerComponent
+import org.koin.core.scope.Scope as DependencyScope
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.rxjava3.disposables.Disposable as DisposableHandle
+import io.reactivex.rxjava3.core.Observable as EventStream
 import unnamed.MainDispatcherHolder
-import unnamed.MainThreadSchedulers
-import unnamed.NamedQualifier
-import unnamed.RxFunctions
-import unnamed.TaskScope
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import org.koin.core.qualifier.StringQualifier as NamedQualifier
+import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import unnamed.ValueConsumer
-import unnamed.ValueSubject
-import unnamed.androidContext
-import unnamed.cancel
+import io.reactivex.rxjava3.subjects.BehaviorSubject as ValueSubject
+import org.koin.android.ext.koin.androidContext
+import kotlinx.coroutines.cancel
 import unnamed.isPausedOrOutOfRange
 import unnamed.newParentJob
-import unnamed.plusAssign
+import io.reactivex.rxjava3.kotlin.plusAssign
 import unnamed.rootScope
 import unnamed.singleFromCoroutine
 import unnamed.subscribeSingleWithCallbacks

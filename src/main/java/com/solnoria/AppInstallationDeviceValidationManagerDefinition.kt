@@ -5,14 +5,14 @@ import com.solnoria.validation.AppInstallationDeviceValidationManager
 import kotlin.jvm.functions.Function2
 
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object AppInstallationDeviceValidationManagerDefinition :
-    Function2<Scope, DefinitionParameters, AppInstallationDeviceValidationManager> {
+    Function2<Scope, ParametersHolder, AppInstallationDeviceValidationManager> {
     override fun invoke(
         scope: Scope,
-        it: DefinitionParameters
+        it: ParametersHolder
     ): AppInstallationDeviceValidationManager {
         // Context comes from androidContext(), the one registered at Koin startup, and resolution
         // fails if none was registered. Other dependencies are looked up by type.

@@ -51,10 +51,10 @@ import kotlinx.coroutines.Job
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import org.koin.dsl.ScopeSet
+import org.koin.dsl.ScopeDSL as ScopeSet
 
 /**
  * BuildConfig.VERSION_CODE is an Int, converted here so both version values are registered as
@@ -62,23 +62,23 @@ import org.koin.dsl.ScopeSet
  * must ask for a String with "VERSION_CODE" or "APP_VERSION"; an unqualified String request
  * matches neither.
  */
-private val versionCodeProvider: (Scope, DefinitionParameters) -> String = { _, _ -> BuildConfig.VERSION_CODE.toString() }
+private val versionCodeProvider: (Scope, ParametersHolder) -> String = { _, _ -> BuildConfig.VERSION_CODE.toString() }
 
-private val appVersionProvider: (Scope, DefinitionParameters) -> String = { _, _ -> BuildConfig.VERSION_NAME }
+private val appVersionProvider: (Scope, ParametersHolder) -> String = { _, _ -> BuildConfig.VERSION_NAME }
 
-private val fragmentSearchViewModelProvider: (Scope, DefinitionParameters) -> FragmentSearchViewModel = { scope, _ -> FragmentSearchViewModel(scope.get(), scope.get()) }
+private val fragmentSearchViewModelProvider: (Scope, ParametersHolder) -> FragmentSearchViewModel = { scope, _ -> FragmentSearchViewModel(scope.get(), scope.get()) }
 
-private val serverCommunicationManagerProvider: (Scope, DefinitionParameters) -> ServerCommunicationManager = { scope, _ -> ServerCommunicationManager(scope.get()) }
+private val serverCommunicationManagerProvider: (Scope, ParametersHolder) -> ServerCommunicationManager = { scope, _ -> ServerCommunicationManager(scope.get()) }
 
 /**
  * androidContext() throws if Koin was started without an Android context, so every provider that
  * calls it depends on that startup setup.
  */
-private val preferencesProvider: (Scope, DefinitionParameters) -> Preferences = { scope, _ -> Preferences(scope.androidContext()) }
+private val preferencesProvider: (Scope, ParametersHolder) -> Preferences = { scope, _ -> Preferences(scope.androidContext()) }
 
-private val legacyPreferencesProvider: (Scope, DefinitionParameters) -> LegacyPreferences = { scope, _ -> LegacyPreferences(scope.androidContext()) }
+private val legacyPreferencesProvider: (Scope, ParametersHolder) -> LegacyPreferences = { scope, _ -> LegacyPreferences(scope.androidContext()) }
 
-private val loggerManagerProvider: (Scope, DefinitionParameters) -> LoggerManager = { scope, _ -> LoggerManager(scope.androidContext()) }
+private val loggerManagerProvider: (Scope, ParametersHolder) -> LoggerManager = { scope, _ -> LoggerManager(scope.androidContext()) }
 
 /**
  * Positional get() calls resolve by each constructor parameter's type. Each such type needs
@@ -86,19 +86,19 @@ private val loggerManagerProvider: (Scope, DefinitionParameters) -> LoggerManage
  * needs no change here. A parameter typed String would need an explicit named qualifier, because
  * the only String definitions here are qualified.
  */
-private val reportSenderProvider: (Scope, DefinitionParameters) -> ReportSender = { scope, _ ->
+private val reportSenderProvider: (Scope, ParametersHolder) -> ReportSender = { scope, _ ->
     ReportSender(scope.get(), scope.get(), scope.get())
 }
 
-private val powerManagerBroadcastReceiverProvider: (Scope, DefinitionParameters) -> PowerManagerBroadcastReceiver = { scope, _ -> PowerManagerBroadcastReceiver(scope.get(), scope.get()) }
+private val powerManagerBroadcastReceiverProvider: (Scope, ParametersHolder) -> PowerManagerBroadcastReceiver = { scope, _ -> PowerManagerBroadcastReceiver(scope.get(), scope.get()) }
 
-private val floatingCarDataCollectorProvider: (Scope, DefinitionParameters) -> FloatingCarDataCollector = { scope, _ -> FloatingCarDataCollector(scope.androidContext(), scope.get(), scope.get(), scope.get()) }
+private val floatingCarDataCollectorProvider: (Scope, ParametersHolder) -> FloatingCarDataCollector = { scope, _ -> FloatingCarDataCollector(scope.androidContext(), scope.get(), scope.get(), scope.get()) }
 
 /**
  * Named arguments keep this construction correct if the ErrorNotificationManager constructor
  * reorders these parameters.
  */
-private val errorNotificationManagerProvider: (Scope, DefinitionParameters) -> ErrorNotificationManager =
+private val errorNotificationManagerProvider: (Scope, ParametersHolder) -> ErrorNotificationManager =
     { scope, _ ->
         ErrorNotificationManager(
             context = scope.androidContext(),
@@ -113,9 +113,9 @@ private val errorNotificationManagerProvider: (Scope, DefinitionParameters) -> E
  * every definition bound to that type. Because the factory is a single, the list is fixed at first
  * resolution; definitions loaded after that are not included.
  */
-private val appViewModelFactoryProvider: (Scope, DefinitionParameters) -> AppViewModelFactory = { scope, _ -> AppViewModelFactory(scope.getAll()) }
+private val appViewModelFactoryProvider: (Scope, ParametersHolder) -> AppViewModelFactory = { scope, _ -> AppViewModelFactory(scope.getAll()) }
 
-private val mapLocationSourceProvider: (Scope, DefinitionParameters) -> MapLocationSource =
+private val mapLocationSourceProvider: (Scope, ParametersHolder) -> MapLocationSource =
     { scope, _ ->
         MapLocationSource(
             scope.androidContext(),
@@ -123,14 +123,14 @@ private val mapLocationSourceProvider: (Scope, DefinitionParameters) -> MapLocat
         )
     }
 
-private val alarmScreensProvider: (Scope, DefinitionParameters) -> AlarmScreens =
+private val alarmScreensProvider: (Scope, ParametersHolder) -> AlarmScreens =
     { scope, _ ->
         AlarmScreens(
             scope.androidContext(),
         )
     }
 
-private val blackScreenAlarmManagerProvider: (Scope, DefinitionParameters) -> BlackScreenAlarmManager =
+private val blackScreenAlarmManagerProvider: (Scope, ParametersHolder) -> BlackScreenAlarmManager =
     { scope, _ ->
         BlackScreenAlarmManager(
             scope.androidContext(),
@@ -139,7 +139,7 @@ private val blackScreenAlarmManagerProvider: (Scope, DefinitionParameters) -> Bl
         )
     }
 
-private val broadcastReceiverTimerProvider: (Scope, DefinitionParameters) -> BroadcastReceiverTimer =
+private val broadcastReceiverTimerProvider: (Scope, ParametersHolder) -> BroadcastReceiverTimer =
     { scope, _ ->
         BroadcastReceiverTimer(
             scope.androidContext(),
@@ -148,7 +148,7 @@ private val broadcastReceiverTimerProvider: (Scope, DefinitionParameters) -> Bro
         )
     }
 
-private val alarmSetterProvider: (Scope, DefinitionParameters) -> AlarmSetter =
+private val alarmSetterProvider: (Scope, ParametersHolder) -> AlarmSetter =
     { scope, _ ->
         AlarmSetter(
             scope.androidContext(),
@@ -156,7 +156,7 @@ private val alarmSetterProvider: (Scope, DefinitionParameters) -> AlarmSetter =
         )
     }
 
-private val nearestPoiCalculatorProvider: (Scope, DefinitionParameters) -> NearestPoiCalculator =
+private val nearestPoiCalculatorProvider: (Scope, ParametersHolder) -> NearestPoiCalculator =
     { scope, _ ->
         NearestPoiCalculator(
             scope.get(),
@@ -166,22 +166,22 @@ private val nearestPoiCalculatorProvider: (Scope, DefinitionParameters) -> Neare
         )
     }
 
-private val onboardingCoordinatorProvider: (Scope, DefinitionParameters) -> OnboardingCoordinator =
+private val onboardingCoordinatorProvider: (Scope, ParametersHolder) -> OnboardingCoordinator =
     { scope, _ ->
         OnboardingCoordinator(scope.get())
     }
 
-private val authRepositoryProvider: (Scope, DefinitionParameters) -> AuthRepository =
+private val authRepositoryProvider: (Scope, ParametersHolder) -> AuthRepository =
     { scope, _ ->
         AuthRepository(scope.get(), scope.get(), scope.get())
     }
 
-private val userRepositoryProvider: (Scope, DefinitionParameters) -> UserRepository =
+private val userRepositoryProvider: (Scope, ParametersHolder) -> UserRepository =
     { scope, _ ->
         UserRepository(scope.androidContext(), scope.get())
     }
 
-private val authInfoBundleProvider: (Scope, DefinitionParameters) -> AuthInfoBundle =
+private val authInfoBundleProvider: (Scope, ParametersHolder) -> AuthInfoBundle =
     { scope, _ ->
         AuthInfoBundle(
             scope.get(),
@@ -197,7 +197,7 @@ private val authInfoBundleProvider: (Scope, DefinitionParameters) -> AuthInfoBun
  * FeatureToggle.entries hands the router every enum constant, so a constant added to FeatureToggle
  * is routed without any change here.
  */
-private val featureToggleRouterProvider: (Scope, DefinitionParameters) -> FeatureToggleRouter =
+private val featureToggleRouterProvider: (Scope, ParametersHolder) -> FeatureToggleRouter =
     { scope, _ ->
         FeatureToggleRouter(
             FeatureToggle.entries,
@@ -210,7 +210,7 @@ private val featureToggleRouterProvider: (Scope, DefinitionParameters) -> Featur
  * the controller is a single, there is one such scope for the process. The Job is a plain Job, not
  * a SupervisorJob, so one failing child cancels the scope and every later launch in it.
  */
-private val parkingWidgetControllerProvider: (Scope, DefinitionParameters) -> ParkingWidgetController =
+private val parkingWidgetControllerProvider: (Scope, ParametersHolder) -> ParkingWidgetController =
     { scope, _ ->
         ParkingWidgetController(
             scope.androidContext(),
@@ -227,7 +227,7 @@ private val parkingWidgetControllerProvider: (Scope, DefinitionParameters) -> Pa
         )
     }
 
-private val widgetViewUpdaterProvider: (Scope, DefinitionParameters) -> WidgetViewUpdater =
+private val widgetViewUpdaterProvider: (Scope, ParametersHolder) -> WidgetViewUpdater =
     { scope, _ ->
         WidgetViewUpdater(
             scope.androidContext(),
@@ -236,7 +236,7 @@ private val widgetViewUpdaterProvider: (Scope, DefinitionParameters) -> WidgetVi
         )
     }
 
-private val motionStateProviderProvider: (Scope, DefinitionParameters) -> MotionStateProvider =
+private val motionStateProviderProvider: (Scope, ParametersHolder) -> MotionStateProvider =
     { scope, _ ->
         MotionStateProvider(
             scope.androidContext(),
@@ -244,7 +244,7 @@ private val motionStateProviderProvider: (Scope, DefinitionParameters) -> Motion
         )
     }
 
-private val parkingStateProviderProvider: (Scope, DefinitionParameters) -> ParkingStateProvider =
+private val parkingStateProviderProvider: (Scope, ParametersHolder) -> ParkingStateProvider =
     { scope, _ ->
         ParkingStateProvider(
             scope.androidContext(),
@@ -252,12 +252,12 @@ private val parkingStateProviderProvider: (Scope, DefinitionParameters) -> Parki
         )
     }
 
-private val parkingAlarmStateProviderProvider: (Scope, DefinitionParameters) -> ParkingAlarmStateProvider =
+private val parkingAlarmStateProviderProvider: (Scope, ParametersHolder) -> ParkingAlarmStateProvider =
     { scope, _ ->
         ParkingAlarmStateProvider(scope.get())
     }
 
-private val soundParkingAlarmProvider: (Scope, DefinitionParameters) -> SoundParkingAlarm =
+private val soundParkingAlarmProvider: (Scope, ParametersHolder) -> SoundParkingAlarm =
     { scope, _ ->
         SoundParkingAlarm(
             scope.androidContext(),
@@ -273,19 +273,19 @@ private val soundParkingAlarmProvider: (Scope, DefinitionParameters) -> SoundPar
  * ParkedLocation is a single, so every reader and writer of the parked position shares one
  * instance.
  */
-private val parkedLocationProvider: (Scope, DefinitionParameters) -> ParkedLocation =
+private val parkedLocationProvider: (Scope, ParametersHolder) -> ParkedLocation =
     { scope, _ ->
         ParkedLocation(
             scope.androidContext(),
         )
     }
 
-private val refreshUserFeatureInfoUseCaseProvider: (Scope, DefinitionParameters) -> RefreshUserFeatureInfoUseCase =
+private val refreshUserFeatureInfoUseCaseProvider: (Scope, ParametersHolder) -> RefreshUserFeatureInfoUseCase =
     { scope, _ ->
         RefreshUserFeatureInfoUseCase(scope.get())
     }
 
-private val billingManagerProvider: (Scope, DefinitionParameters) -> BillingManager =
+private val billingManagerProvider: (Scope, ParametersHolder) -> BillingManager =
     { scope, _ ->
         BillingManager(
             scope.androidContext(),
@@ -295,7 +295,7 @@ private val billingManagerProvider: (Scope, DefinitionParameters) -> BillingMana
         )
     }
 
-private val mayUserBuyDeviceUseCaseProvider: (Scope, DefinitionParameters) -> MayUserBuyDeviceUseCase =
+private val mayUserBuyDeviceUseCaseProvider: (Scope, ParametersHolder) -> MayUserBuyDeviceUseCase =
     { scope, _ ->
         MayUserBuyDeviceUseCase(
             scope.androidContext(),
@@ -304,7 +304,7 @@ private val mayUserBuyDeviceUseCaseProvider: (Scope, DefinitionParameters) -> Ma
         )
     }
 
-private val deepLinkHandlerProvider: (Scope, DefinitionParameters) -> DeepLinkHandler =
+private val deepLinkHandlerProvider: (Scope, ParametersHolder) -> DeepLinkHandler =
     { scope, _ ->
         DeepLinkHandler(
             scope.androidContext(),
@@ -312,7 +312,7 @@ private val deepLinkHandlerProvider: (Scope, DefinitionParameters) -> DeepLinkHa
         )
     }
 
-private val errorReporterProvider: (Scope, DefinitionParameters) -> ErrorReporter =
+private val errorReporterProvider: (Scope, ParametersHolder) -> ErrorReporter =
     { scope, _ ->
         ErrorReporter(
             scope.androidContext(),
@@ -322,12 +322,12 @@ private val errorReporterProvider: (Scope, DefinitionParameters) -> ErrorReporte
         )
     }
 
-private val mapboxLocationProviderProvider: (Scope, DefinitionParameters) -> MapboxLocationProvider =
+private val mapboxLocationProviderProvider: (Scope, ParametersHolder) -> MapboxLocationProvider =
     { scope, _ ->
         MapboxLocationProvider(scope.get())
     }
 
-private val carMapControllerProvider: (Scope, DefinitionParameters) -> CarMapController =
+private val carMapControllerProvider: (Scope, ParametersHolder) -> CarMapController =
     { scope, _ ->
         CarMapController(
             scope.get(),
@@ -339,7 +339,7 @@ private val carMapControllerProvider: (Scope, DefinitionParameters) -> CarMapCon
         )
     }
 
-private val mapboxMapControllerProvider: (Scope, DefinitionParameters) -> MapboxMapController =
+private val mapboxMapControllerProvider: (Scope, ParametersHolder) -> MapboxMapController =
     { scope, _ ->
         MapboxMapController(
             scope.get(),
@@ -350,12 +350,12 @@ private val mapboxMapControllerProvider: (Scope, DefinitionParameters) -> Mapbox
         )
     }
 
-private val shouldShowNewsProvider: (Scope, DefinitionParameters) -> ShouldShowNews =
+private val shouldShowNewsProvider: (Scope, ParametersHolder) -> ShouldShowNews =
     { scope, _ ->
         ShouldShowNews(scope.get())
     }
 
-private val newsArticleRepositoryProvider: (Scope, DefinitionParameters) -> NewsArticleRepository =
+private val newsArticleRepositoryProvider: (Scope, ParametersHolder) -> NewsArticleRepository =
     { scope, _ ->
         NewsArticleRepository(
             scope.get(),
@@ -365,12 +365,12 @@ private val newsArticleRepositoryProvider: (Scope, DefinitionParameters) -> News
         )
     }
 
-private val getNewsArticlesUseCaseProvider: (Scope, DefinitionParameters) -> GetNewsArticlesUseCase =
+private val getNewsArticlesUseCaseProvider: (Scope, ParametersHolder) -> GetNewsArticlesUseCase =
     { scope, _ ->
         GetNewsArticlesUseCase(scope.get())
     }
 
-private val newsNotifierProvider: (Scope, DefinitionParameters) -> NewsNotifier =
+private val newsNotifierProvider: (Scope, ParametersHolder) -> NewsNotifier =
     { scope, _ ->
         NewsNotifier(
             scope.get(),
@@ -379,7 +379,7 @@ private val newsNotifierProvider: (Scope, DefinitionParameters) -> NewsNotifier 
         )
     }
 
-private val newsSyncSchedulerProvider: (Scope, DefinitionParameters) -> NewsSyncScheduler =
+private val newsSyncSchedulerProvider: (Scope, ParametersHolder) -> NewsSyncScheduler =
     { scope, _ ->
         NewsSyncScheduler(
             scope.get(),
@@ -387,7 +387,7 @@ private val newsSyncSchedulerProvider: (Scope, DefinitionParameters) -> NewsSync
         )
     }
 
-private val oppositeSideDetectionHandlerProvider: (Scope, DefinitionParameters) -> OppositeSideDetectionHandler =
+private val oppositeSideDetectionHandlerProvider: (Scope, ParametersHolder) -> OppositeSideDetectionHandler =
     { scope, _ ->
         OppositeSideDetectionHandler(
             scope.androidContext(),
@@ -398,7 +398,7 @@ private val oppositeSideDetectionHandlerProvider: (Scope, DefinitionParameters) 
  * This is the sole definition of PreferencesDataSource, and the repository's single get() resolves
  * to it. As a single, all report reads and writes go through one instance.
  */
-private val preferencesDataSourceProvider: (Scope, DefinitionParameters) -> PreferencesBackedPendingSpeedLimitReportRepository.PreferencesDataSource =
+private val preferencesDataSourceProvider: (Scope, ParametersHolder) -> PreferencesBackedPendingSpeedLimitReportRepository.PreferencesDataSource =
     { scope, _ ->
         PreferencesBackedPendingSpeedLimitReportRepository.PreferencesDataSource(
             scope.androidContext(),
@@ -410,14 +410,14 @@ private val preferencesDataSourceProvider: (Scope, DefinitionParameters) -> Pref
  * Consumers must inject the interface; asking for
  * PreferencesBackedPendingSpeedLimitReportRepository directly finds no definition.
  */
-private val pendingSpeedLimitReportRepositoryProvider: (Scope, DefinitionParameters) -> PendingSpeedLimitReportRepository =
+private val pendingSpeedLimitReportRepositoryProvider: (Scope, ParametersHolder) -> PendingSpeedLimitReportRepository =
     { scope, _ ->
         PreferencesBackedPendingSpeedLimitReportRepository(
             scope.get(),
         )
     }
 
-private val sendSpeedLimitReportUseCaseProvider: (Scope, DefinitionParameters) -> SendSpeedLimitReportUseCase =
+private val sendSpeedLimitReportUseCaseProvider: (Scope, ParametersHolder) -> SendSpeedLimitReportUseCase =
     { scope, _ ->
         SendSpeedLimitReportUseCase(
             scope.get(),
@@ -428,7 +428,7 @@ private val sendSpeedLimitReportUseCaseProvider: (Scope, DefinitionParameters) -
         )
     }
 
-private val removeOldReportsUseCaseProvider: (Scope, DefinitionParameters) -> RemoveOldReportsUseCase =
+private val removeOldReportsUseCaseProvider: (Scope, ParametersHolder) -> RemoveOldReportsUseCase =
     { scope, _ ->
         RemoveOldReportsUseCase(scope.get())
     }
@@ -451,159 +451,159 @@ internal object AppModuleDefinition : Function1<Module, Unit> {
         // The declared function type fixes the reified type argument of single, factory and
         // viewModel. The key Koin registers is that return type, not the concrete class. Changing
         // a provider's declared return type changes what every consumer must request.
-        val versionCodeFun: (Scope, DefinitionParameters) -> String = versionCodeProvider
+        val versionCodeFun: (Scope, ParametersHolder) -> String = versionCodeProvider
         module.single(named("VERSION_CODE"), definition = versionCodeFun)
 
-        val appVersionFun: (Scope, DefinitionParameters) -> String = appVersionProvider
+        val appVersionFun: (Scope, ParametersHolder) -> String = appVersionProvider
         module.single(named("APP_VERSION"), definition = appVersionFun)
 
-        val fragmentSearchViewModelFun: (Scope, DefinitionParameters) -> FragmentSearchViewModel = fragmentSearchViewModelProvider
+        val fragmentSearchViewModelFun: (Scope, ParametersHolder) -> FragmentSearchViewModel = fragmentSearchViewModelProvider
         // viewModel ties the instance to the requesting ViewModelStoreOwner. It survives
         // configuration changes there and is not shared between different owners.
         module.viewModel(definition = fragmentSearchViewModelFun)
 
-        val serverCommunicationManagerFun: (Scope, DefinitionParameters) -> ServerCommunicationManager = serverCommunicationManagerProvider
+        val serverCommunicationManagerFun: (Scope, ParametersHolder) -> ServerCommunicationManager = serverCommunicationManagerProvider
         module.single(definition = serverCommunicationManagerFun)
 
-        val preferencesFun: (Scope, DefinitionParameters) -> Preferences = preferencesProvider
+        val preferencesFun: (Scope, ParametersHolder) -> Preferences = preferencesProvider
         module.single(definition = preferencesFun)
 
-        val legacyPreferencesFun: (Scope, DefinitionParameters) -> LegacyPreferences = legacyPreferencesProvider
+        val legacyPreferencesFun: (Scope, ParametersHolder) -> LegacyPreferences = legacyPreferencesProvider
         module.single(definition = legacyPreferencesFun)
 
-        val loggerManagerFun: (Scope, DefinitionParameters) -> LoggerManager = loggerManagerProvider
+        val loggerManagerFun: (Scope, ParametersHolder) -> LoggerManager = loggerManagerProvider
         module.single(definition = loggerManagerFun)
 
-        val reportSenderFun: (Scope, DefinitionParameters) -> ReportSender = reportSenderProvider
+        val reportSenderFun: (Scope, ParametersHolder) -> ReportSender = reportSenderProvider
         module.single(definition = reportSenderFun)
 
-        val powerManagerBroadcastReceiverFun: (Scope, DefinitionParameters) -> PowerManagerBroadcastReceiver = powerManagerBroadcastReceiverProvider
+        val powerManagerBroadcastReceiverFun: (Scope, ParametersHolder) -> PowerManagerBroadcastReceiver = powerManagerBroadcastReceiverProvider
         module.single(definition = powerManagerBroadcastReceiverFun)
 
-        val floatingCarDataCollectorFun: (Scope, DefinitionParameters) -> FloatingCarDataCollector = floatingCarDataCollectorProvider
+        val floatingCarDataCollectorFun: (Scope, ParametersHolder) -> FloatingCarDataCollector = floatingCarDataCollectorProvider
         module.single(definition = floatingCarDataCollectorFun)
 
-        val errorNotificationManagerFun: (Scope, DefinitionParameters) -> ErrorNotificationManager = errorNotificationManagerProvider
+        val errorNotificationManagerFun: (Scope, ParametersHolder) -> ErrorNotificationManager = errorNotificationManagerProvider
         module.single(definition = errorNotificationManagerFun)
 
-        val appViewModelFactoryFun: (Scope, DefinitionParameters) -> AppViewModelFactory = appViewModelFactoryProvider
+        val appViewModelFactoryFun: (Scope, ParametersHolder) -> AppViewModelFactory = appViewModelFactoryProvider
         module.single(definition = appViewModelFactoryFun)
 
-        val mapLocationSourceFun: (Scope, DefinitionParameters) -> MapLocationSource = mapLocationSourceProvider
+        val mapLocationSourceFun: (Scope, ParametersHolder) -> MapLocationSource = mapLocationSourceProvider
         module.single(definition = mapLocationSourceFun)
 
-        val alarmScreensFun: (Scope, DefinitionParameters) -> AlarmScreens = alarmScreensProvider
+        val alarmScreensFun: (Scope, ParametersHolder) -> AlarmScreens = alarmScreensProvider
         module.single(definition = alarmScreensFun)
 
-        val blackScreenAlarmManagerFun: (Scope, DefinitionParameters) -> BlackScreenAlarmManager = blackScreenAlarmManagerProvider
+        val blackScreenAlarmManagerFun: (Scope, ParametersHolder) -> BlackScreenAlarmManager = blackScreenAlarmManagerProvider
         // factory gives every injection point its own BlackScreenAlarmManager, so instances share
         // no state. The same holds for the other factory definitions below.
         module.factory(definition = blackScreenAlarmManagerFun)
 
-        val broadcastReceiverTimerFun: (Scope, DefinitionParameters) -> BroadcastReceiverTimer = broadcastReceiverTimerProvider
+        val broadcastReceiverTimerFun: (Scope, ParametersHolder) -> BroadcastReceiverTimer = broadcastReceiverTimerProvider
         module.factory(definition = broadcastReceiverTimerFun)
 
-        val alarmSetterFun: (Scope, DefinitionParameters) -> AlarmSetter = alarmSetterProvider
+        val alarmSetterFun: (Scope, ParametersHolder) -> AlarmSetter = alarmSetterProvider
         module.single(definition = alarmSetterFun)
 
-        val nearestPoiCalculatorFun: (Scope, DefinitionParameters) -> NearestPoiCalculator = nearestPoiCalculatorProvider
+        val nearestPoiCalculatorFun: (Scope, ParametersHolder) -> NearestPoiCalculator = nearestPoiCalculatorProvider
         // NearestPoiCalculator is a factory, so each caller gets an instance built from current
         // dependencies rather than one cached for the process.
         module.factory(definition = nearestPoiCalculatorFun)
 
-        val onboardingCoordinatorFun: (Scope, DefinitionParameters) -> OnboardingCoordinator = onboardingCoordinatorProvider
+        val onboardingCoordinatorFun: (Scope, ParametersHolder) -> OnboardingCoordinator = onboardingCoordinatorProvider
         module.factory(definition = onboardingCoordinatorFun)
 
-        val authRepositoryFun: (Scope, DefinitionParameters) -> AuthRepository = authRepositoryProvider
+        val authRepositoryFun: (Scope, ParametersHolder) -> AuthRepository = authRepositoryProvider
         module.single(definition = authRepositoryFun)
 
-        val userRepositoryFun: (Scope, DefinitionParameters) -> UserRepository = userRepositoryProvider
+        val userRepositoryFun: (Scope, ParametersHolder) -> UserRepository = userRepositoryProvider
         module.single(definition = userRepositoryFun)
 
-        val authInfoBundleFun: (Scope, DefinitionParameters) -> AuthInfoBundle = authInfoBundleProvider
+        val authInfoBundleFun: (Scope, ParametersHolder) -> AuthInfoBundle = authInfoBundleProvider
         module.single(definition = authInfoBundleFun)
 
-        val featureToggleRouterFun: (Scope, DefinitionParameters) -> FeatureToggleRouter = featureToggleRouterProvider
+        val featureToggleRouterFun: (Scope, ParametersHolder) -> FeatureToggleRouter = featureToggleRouterProvider
         module.single(definition = featureToggleRouterFun)
 
-        val parkingWidgetControllerFun: (Scope, DefinitionParameters) -> ParkingWidgetController = parkingWidgetControllerProvider
+        val parkingWidgetControllerFun: (Scope, ParametersHolder) -> ParkingWidgetController = parkingWidgetControllerProvider
         // createdAtStart makes Koin build this controller when the module loads, not on first
         // injection. Its whole dependency graph is therefore resolved at startup, so a missing or
         // failing definition among its inputs fails app start, not a later screen.
         module.single(createdAtStart = true, definition = parkingWidgetControllerFun)
 
-        val widgetViewUpdaterFun: (Scope, DefinitionParameters) -> WidgetViewUpdater = widgetViewUpdaterProvider
+        val widgetViewUpdaterFun: (Scope, ParametersHolder) -> WidgetViewUpdater = widgetViewUpdaterProvider
         module.single(definition = widgetViewUpdaterFun)
 
-        val motionStateProviderFun: (Scope, DefinitionParameters) -> MotionStateProvider = motionStateProviderProvider
+        val motionStateProviderFun: (Scope, ParametersHolder) -> MotionStateProvider = motionStateProviderProvider
         module.single(definition = motionStateProviderFun)
 
-        val parkingStateProviderFun: (Scope, DefinitionParameters) -> ParkingStateProvider = parkingStateProviderProvider
+        val parkingStateProviderFun: (Scope, ParametersHolder) -> ParkingStateProvider = parkingStateProviderProvider
         module.single(definition = parkingStateProviderFun)
 
-        val parkingAlarmStateProviderFun: (Scope, DefinitionParameters) -> ParkingAlarmStateProvider = parkingAlarmStateProviderProvider
+        val parkingAlarmStateProviderFun: (Scope, ParametersHolder) -> ParkingAlarmStateProvider = parkingAlarmStateProviderProvider
         module.single(definition = parkingAlarmStateProviderFun)
 
-        val soundParkingAlarmFun: (Scope, DefinitionParameters) -> SoundParkingAlarm = soundParkingAlarmProvider
+        val soundParkingAlarmFun: (Scope, ParametersHolder) -> SoundParkingAlarm = soundParkingAlarmProvider
         module.factory(definition = soundParkingAlarmFun)
 
-        val parkedLocationFun: (Scope, DefinitionParameters) -> ParkedLocation = parkedLocationProvider
+        val parkedLocationFun: (Scope, ParametersHolder) -> ParkedLocation = parkedLocationProvider
         module.single(definition = parkedLocationFun)
 
-        val refreshUserFeatureInfoUseCaseFun: (Scope, DefinitionParameters) -> RefreshUserFeatureInfoUseCase = refreshUserFeatureInfoUseCaseProvider
+        val refreshUserFeatureInfoUseCaseFun: (Scope, ParametersHolder) -> RefreshUserFeatureInfoUseCase = refreshUserFeatureInfoUseCaseProvider
         module.single(definition = refreshUserFeatureInfoUseCaseFun)
 
-        val billingManagerFun: (Scope, DefinitionParameters) -> BillingManager = billingManagerProvider
+        val billingManagerFun: (Scope, ParametersHolder) -> BillingManager = billingManagerProvider
         module.single(definition = billingManagerFun)
 
-        val mayUserBuyDeviceUseCaseFun: (Scope, DefinitionParameters) -> MayUserBuyDeviceUseCase = mayUserBuyDeviceUseCaseProvider
+        val mayUserBuyDeviceUseCaseFun: (Scope, ParametersHolder) -> MayUserBuyDeviceUseCase = mayUserBuyDeviceUseCaseProvider
         module.single(definition = mayUserBuyDeviceUseCaseFun)
 
-        val deepLinkHandlerFun: (Scope, DefinitionParameters) -> DeepLinkHandler = deepLinkHandlerProvider
+        val deepLinkHandlerFun: (Scope, ParametersHolder) -> DeepLinkHandler = deepLinkHandlerProvider
         module.single(definition = deepLinkHandlerFun)
 
-        val errorReporterFun: (Scope, DefinitionParameters) -> ErrorReporter = errorReporterProvider
+        val errorReporterFun: (Scope, ParametersHolder) -> ErrorReporter = errorReporterProvider
         module.single(definition = errorReporterFun)
 
-        val mapboxLocationProviderFun: (Scope, DefinitionParameters) -> MapboxLocationProvider = mapboxLocationProviderProvider
+        val mapboxLocationProviderFun: (Scope, ParametersHolder) -> MapboxLocationProvider = mapboxLocationProviderProvider
         module.single(definition = mapboxLocationProviderFun)
 
-        val carMapControllerFun: (Scope, DefinitionParameters) -> CarMapController = carMapControllerProvider
+        val carMapControllerFun: (Scope, ParametersHolder) -> CarMapController = carMapControllerProvider
         // Both map controllers are factories, so each map surface gets its own controller instead
         // of sharing camera or layer state with another.
         module.factory(definition = carMapControllerFun)
 
-        val mapboxMapControllerFun: (Scope, DefinitionParameters) -> MapboxMapController = mapboxMapControllerProvider
+        val mapboxMapControllerFun: (Scope, ParametersHolder) -> MapboxMapController = mapboxMapControllerProvider
         module.factory(definition = mapboxMapControllerFun)
 
-        val shouldShowNewsFun: (Scope, DefinitionParameters) -> ShouldShowNews = shouldShowNewsProvider
+        val shouldShowNewsFun: (Scope, ParametersHolder) -> ShouldShowNews = shouldShowNewsProvider
         module.factory(definition = shouldShowNewsFun)
 
-        val newsArticleRepositoryFun: (Scope, DefinitionParameters) -> NewsArticleRepository = newsArticleRepositoryProvider
+        val newsArticleRepositoryFun: (Scope, ParametersHolder) -> NewsArticleRepository = newsArticleRepositoryProvider
         module.single(definition = newsArticleRepositoryFun)
 
-        val getNewsArticlesUseCaseFun: (Scope, DefinitionParameters) -> GetNewsArticlesUseCase = getNewsArticlesUseCaseProvider
+        val getNewsArticlesUseCaseFun: (Scope, ParametersHolder) -> GetNewsArticlesUseCase = getNewsArticlesUseCaseProvider
         module.single(definition = getNewsArticlesUseCaseFun)
 
-        val newsNotifierFun: (Scope, DefinitionParameters) -> NewsNotifier = newsNotifierProvider
+        val newsNotifierFun: (Scope, ParametersHolder) -> NewsNotifier = newsNotifierProvider
         module.single(definition = newsNotifierFun)
 
-        val newsSyncSchedulerFun: (Scope, DefinitionParameters) -> NewsSyncScheduler = newsSyncSchedulerProvider
+        val newsSyncSchedulerFun: (Scope, ParametersHolder) -> NewsSyncScheduler = newsSyncSchedulerProvider
         module.single(definition = newsSyncSchedulerFun)
 
-        val oppositeSideDetectionHandlerFun: (Scope, DefinitionParameters) -> OppositeSideDetectionHandler = oppositeSideDetectionHandlerProvider
+        val oppositeSideDetectionHandlerFun: (Scope, ParametersHolder) -> OppositeSideDetectionHandler = oppositeSideDetectionHandlerProvider
         module.factory(definition = oppositeSideDetectionHandlerFun)
 
-        val preferencesDataSourceFun: (Scope, DefinitionParameters) -> PreferencesBackedPendingSpeedLimitReportRepository.PreferencesDataSource = preferencesDataSourceProvider
+        val preferencesDataSourceFun: (Scope, ParametersHolder) -> PreferencesBackedPendingSpeedLimitReportRepository.PreferencesDataSource = preferencesDataSourceProvider
         module.single(definition = preferencesDataSourceFun)
 
-        val pendingSpeedLimitReportRepositoryFun: (Scope, DefinitionParameters) -> PendingSpeedLimitReportRepository = pendingSpeedLimitReportRepositoryProvider
+        val pendingSpeedLimitReportRepositoryFun: (Scope, ParametersHolder) -> PendingSpeedLimitReportRepository = pendingSpeedLimitReportRepositoryProvider
         module.single(definition = pendingSpeedLimitReportRepositoryFun)
 
-        val sendSpeedLimitReportUseCaseFun: (Scope, DefinitionParameters) -> SendSpeedLimitReportUseCase = sendSpeedLimitReportUseCaseProvider
+        val sendSpeedLimitReportUseCaseFun: (Scope, ParametersHolder) -> SendSpeedLimitReportUseCase = sendSpeedLimitReportUseCaseProvider
         module.single(definition = sendSpeedLimitReportUseCaseFun)
 
-        val removeOldReportsUseCaseFun: (Scope, DefinitionParameters) -> RemoveOldReportsUseCase = removeOldReportsUseCaseProvider
+        val removeOldReportsUseCaseFun: (Scope, ParametersHolder) -> RemoveOldReportsUseCase = removeOldReportsUseCaseProvider
         module.single(definition = removeOldReportsUseCaseFun)
 
         val serviceScopeFun: ScopeSet.() -> Unit = serviceScopeProvider

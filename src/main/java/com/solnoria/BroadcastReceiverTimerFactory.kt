@@ -3,7 +3,7 @@ package com.solnoria
 import com.solnoria.logging.Logger
 import com.solnoria.utility.BroadcastReceiverTimer
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * wrong order or type fails with a cast error.
  */
 internal val BroadcastReceiverTimerFactory:
-  (Scope, DefinitionParameters) -> BroadcastReceiverTimer =
+  (Scope, ParametersHolder) -> BroadcastReceiverTimer =
   { scope, parameters ->
     val (intervalMillis: Long, requestCode: Int, intentAction: String, repeating: Boolean) = parameters
     BroadcastReceiverTimer(

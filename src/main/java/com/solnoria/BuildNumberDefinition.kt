@@ -1,10 +1,10 @@
 package com.solnoria
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Fixed build number resolved through named("buildNumber"). Definition parameters are ignored.
  */
-internal val BuildNumberDefinition: (Scope, DefinitionParameters) -> String =
+internal val BuildNumberDefinition: (Scope, ParametersHolder) -> String =
   { _, _ -> "4483" }

@@ -12,7 +12,7 @@ import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheralInfo
 import com.solnoria.logging.Logger
 import com.solnoria.utility.Preferences
 
-import unnamed.StringQualifier
+import org.koin.core.qualifier.StringQualifier
 import unnamed.get
 import unnamed.getKoin
 import unnamed.inject

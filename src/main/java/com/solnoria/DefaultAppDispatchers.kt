@@ -1,8 +1,8 @@
 package com.solnoria
 
-import unnamed.CoroutineDispatcher
-import unnamed.Dispatchers
-import unnamed.MainCoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Maps the app dispatchers directly onto the shared kotlinx.coroutines Dispatchers.

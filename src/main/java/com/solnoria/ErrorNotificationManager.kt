@@ -11,7 +11,7 @@ import com.solnoria.notifications.NotificationWarning
 import com.solnoria.ui.main.ActivityMain
 import com.solnoria.utility.GooglePlayUtil
 
-import unnamed.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Posts warning notifications for server failures, invalid app versions and sign-outs. Each kind

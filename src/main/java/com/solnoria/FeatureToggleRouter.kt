@@ -2,7 +2,7 @@ package com.solnoria
 
 import com.solnoria.communication.FeatureKey
 
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Feature-flag lookups. features is an Observable of Features, each is* property reads one flag,

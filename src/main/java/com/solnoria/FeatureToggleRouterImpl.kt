@@ -8,12 +8,12 @@ import com.solnoria.subscription.SubscriptionOptionRepository
 import com.solnoria.user.repository.UserRepository
 import com.solnoria.user.repository.UserResult
 import com.solnoria.utility.isAlpha
-import unnamed.BehaviorSubject
-import unnamed.CoroutineScope
-import unnamed.Observable
-import unnamed.SupervisorJob
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import kotlinx.coroutines.CoroutineScope
+import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.SupervisorJob
 import unnamed.er
-import unnamed.launch
+import kotlinx.coroutines.launch
 
 /**
  * Combines the current user, subscription options and dev tool overrides into a feature snapshot,

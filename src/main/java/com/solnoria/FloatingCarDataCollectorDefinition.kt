@@ -7,7 +7,7 @@ import com.solnoria.location.FloatingCarDataCollector
 import com.solnoria.location.LocationManager
 import com.solnoria.logging.Logger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
  * SolnoriaManager and CurrentAppConfiguration must be registered in a loaded module, or creation
  * fails. Peripheral updates are delivered on the Android main thread.
  */
-internal val FloatingCarDataCollectorDefinition: (Scope, DefinitionParameters) ->
+internal val FloatingCarDataCollectorDefinition: (Scope, ParametersHolder) ->
 FloatingCarDataCollector =
   { scope, _ ->
     val theLogger = scope.get<Logger>()

@@ -6,11 +6,11 @@ import com.solnoria.ui.usermanagment.RefreshUserFeatureInfoUseCase
 import com.solnoria.user.repository.AuthRepository
 import com.solnoria.user.repository.UserRepository
 import kotlin.jvm.internal.Lambda
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object RefreshUserFeatureInfoUseCaseDefinition : Lambda<RefreshUserFeatureInfoUseCase>(2), Function2<Scope, DefinitionParameters, RefreshUserFeatureInfoUseCase> {
-    override operator fun invoke(single: Scope, it: DefinitionParameters): RefreshUserFeatureInfoUseCase {
+internal object RefreshUserFeatureInfoUseCaseDefinition : Lambda<RefreshUserFeatureInfoUseCase>(2), Function2<Scope, ParametersHolder, RefreshUserFeatureInfoUseCase> {
+    override operator fun invoke(single: Scope, it: ParametersHolder): RefreshUserFeatureInfoUseCase {
         // The use case gets a ScopeSupplier over this scope alongside the instances resolved here;
         // Koin throws if any requested type has no definition.
         return RefreshUserFeatureInfoUseCase(

@@ -8,11 +8,11 @@ import com.solnoria.ui.usermanagment.RefreshUserFeatureInfoUseCase
 import com.solnoria.user.repository.AuthRepository
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object BillingManagerDefinition : Lambda<BillingManager>(2), Function2<Scope, DefinitionParameters, BillingManager> {
-    override operator fun invoke(single: Scope, parametersHolder: DefinitionParameters): BillingManager {
+internal object BillingManagerDefinition : Lambda<BillingManager>(2), Function2<Scope, ParametersHolder, BillingManager> {
+    override operator fun invoke(single: Scope, parametersHolder: ParametersHolder): BillingManager {
         // The verifier is built here rather than resolved from the scope, so only this
         // BillingManager holds it. RefreshUserFeatureInfoUseCase must also be defined, or
         // resolution throws.

@@ -3,11 +3,11 @@ package com.solnoria
 import com.solnoria.communication.ServerCommunicationManager
 import com.solnoria.ui.usermanagment.MayUserBuyDeviceUseCase
 import kotlin.jvm.internal.Lambda
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object MayUserBuyDeviceUseCaseDefinition : Lambda<MayUserBuyDeviceUseCase>(2), Function2<Scope, DefinitionParameters, MayUserBuyDeviceUseCase> {
-    override operator fun invoke(single: Scope, it: DefinitionParameters): MayUserBuyDeviceUseCase {
+internal object MayUserBuyDeviceUseCaseDefinition : Lambda<MayUserBuyDeviceUseCase>(2), Function2<Scope, ParametersHolder, MayUserBuyDeviceUseCase> {
+    override operator fun invoke(single: Scope, it: ParametersHolder): MayUserBuyDeviceUseCase {
         // ServerCommunicationManager is the only dependency; Koin throws if it has no definition
         // in this scope.
         return MayUserBuyDeviceUseCase(single.get<ServerCommunicationManager>())

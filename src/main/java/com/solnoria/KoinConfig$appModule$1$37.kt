@@ -16,11 +16,11 @@ import com.solnoria.speedlimitreporting.PendingSpeedLimitReportRepository
 import com.solnoria.speedlimitreporting.SpeedLimitBitmapFactory
 import com.solnoria.utility.Preferences
 import kotlin.jvm.internal.Lambda
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object CarMapControllerDefinition : Lambda<CarMapController>(2), Function2<Scope, DefinitionParameters, CarMapController> {
-    override operator fun invoke(single: Scope, it: DefinitionParameters): CarMapController {
+internal object CarMapControllerDefinition : Lambda<CarMapController>(2), Function2<Scope, ParametersHolder, CarMapController> {
+    override operator fun invoke(single: Scope, it: ParametersHolder): CarMapController {
         // Tests get a stub instead of the Mapbox-backed controller
         return if (single.getPropertyOrNull<Boolean>("IS_TEST") == true) {
             // In tests nothing else is resolved, so none of the Mapbox dependencies need

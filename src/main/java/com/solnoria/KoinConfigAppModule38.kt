@@ -13,7 +13,7 @@ import com.solnoria.speedlimitreporting.PendingSpeedLimitReportRepository
 import com.solnoria.speedlimitreporting.SpeedLimitBitmapFactory
 import io.reactivex.rxjava3.core.Observable
 import kotlin.jvm.internal.Lambda
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -22,7 +22,7 @@ import org.koin.core.scope.Scope
  */
 internal object KoinConfigAppModule38 :
     Lambda(2),
-    Function2<Scope, DefinitionParameters, MapboxMapController> {
+    Function2<Scope, ParametersHolder, MapboxMapController> {
     /**
      * Map POIs merge three streams: trip POIs filtered by onlyUiPois, supplementary detections
      * flattened to one Poi per entry, and mock POIs. An error on any of them ends the merged
@@ -30,7 +30,7 @@ internal object KoinConfigAppModule38 :
      */
     override fun invoke(
         p1: Scope,
-        p2: DefinitionParameters,
+        p2: ParametersHolder,
     ): MapboxMapController =
         MapboxMapController(
             applicationContext = p1.get<Context>(),

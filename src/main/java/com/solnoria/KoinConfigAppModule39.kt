@@ -2,7 +2,7 @@ package com.solnoria
 
 import com.solnoria.news.ShouldShowNews
 import kotlin.jvm.internal.Lambda
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  */
 internal object KoinConfigAppModule39 :
     Lambda(2),
-    Function2<Scope, DefinitionParameters, ShouldShowNews> {
+    Function2<Scope, ParametersHolder, ShouldShowNews> {
     override fun invoke(
         p1: Scope,
-        p2: DefinitionParameters,
+        p2: ParametersHolder,
     ): ShouldShowNews =
         ShouldShowNews(
             logger = p1.get(),

@@ -9,7 +9,7 @@ import com.solnoria.logging.Logger
 import com.solnoria.utility.Preferences
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
@@ -19,7 +19,7 @@ import org.koin.core.scope.Scope
  */
 internal object KoinConfigAppModule4 :
     Lambda(2),
-    Function2<Scope, DefinitionParameters, ServerCommunicationManager> {
+    Function2<Scope, ParametersHolder, ServerCommunicationManager> {
     /**
      * The metadata providers are lambdas that run on each call. The instance id prefers the stored
      * installation UUID and falls back to the Android ID. Peripheral serial and model are null
@@ -27,7 +27,7 @@ internal object KoinConfigAppModule4 :
      */
     override fun invoke(
         p1: Scope,
-        p2: DefinitionParameters,
+        p2: ParametersHolder,
     ): ServerCommunicationManager =
         ServerCommunicationManager(
             appContext = p1.get<Context>(),

@@ -2,7 +2,7 @@ package com.solnoria
 
 import com.solnoria.informationcenter.NewsArticleRepository
 import kotlin.jvm.internal.Lambda
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope
  */
 internal object KoinConfigAppModule40 :
     Lambda(2),
-    Function2<Scope, DefinitionParameters, NewsArticleRepository> {
+    Function2<Scope, ParametersHolder, NewsArticleRepository> {
     override fun invoke(
         p1: Scope,
-        p2: DefinitionParameters,
+        p2: ParametersHolder,
     ): NewsArticleRepository =
         NewsArticleRepository(
             logger = p1.get(),

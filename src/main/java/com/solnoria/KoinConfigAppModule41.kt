@@ -4,7 +4,7 @@ import android.os.Build
 import com.solnoria.informationcenter.GetNewsArticlesUseCase
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
@@ -14,14 +14,14 @@ import org.koin.core.scope.Scope
  */
 internal object KoinConfigAppModule41 :
     Lambda(2),
-    Function2<Scope, DefinitionParameters, GetNewsArticlesUseCase> {
+    Function2<Scope, ParametersHolder, GetNewsArticlesUseCase> {
     /**
      * The app version is the same named APP_VERSION string given to ServerCommunicationManager.
      * Build.DEVICE fills deviceId and Build.MANUFACTURER fills deviceName.
      */
     override fun invoke(
         p1: Scope,
-        p2: DefinitionParameters,
+        p2: ParametersHolder,
     ): GetNewsArticlesUseCase =
         GetNewsArticlesUseCase(
             logger = p1.get(),

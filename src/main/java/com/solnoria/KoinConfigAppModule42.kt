@@ -4,7 +4,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.solnoria.informationcenter.NewsNotifier
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,14 +12,14 @@ import org.koin.core.scope.Scope
  */
 internal object KoinConfigAppModule42 :
     Lambda(2),
-    Function2<Scope, DefinitionParameters, NewsNotifier> {
+    Function2<Scope, ParametersHolder, NewsNotifier> {
     /**
      * NotificationManagerCompat is created from the Android context each time this definition
      * runs, not resolved from Koin.
      */
     override fun invoke(
         p1: Scope,
-        p2: DefinitionParameters,
+        p2: ParametersHolder,
     ): NewsNotifier =
         NewsNotifier(
             logger = p1.get(),

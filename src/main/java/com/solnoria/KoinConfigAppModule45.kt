@@ -3,7 +3,7 @@ package com.solnoria
 import com.solnoria.speedlimitreporting.PreferencesBackedPendingSpeedLimitReportRepository.PreferencesDataSource
 import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
  */
 internal object KoinConfigAppModule45 :
     Lambda(2),
-    Function2<Scope, DefinitionParameters, PreferencesDataSource> {
+    Function2<Scope, ParametersHolder, PreferencesDataSource> {
     override fun invoke(
         p1: Scope,
-        p2: DefinitionParameters,
+        p2: ParametersHolder,
     ): PreferencesDataSource =
         PreferencesDataSource(
             context = p1.androidContext(),

@@ -1,14 +1,14 @@
 package com.solnoria
 
 import com.solnoria.utility.LegacyPreferences
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Public, unlike most factories here, so it can be referenced outside this file.
  */
-object LegacyPreferencesFactory : (Scope, DefinitionParameters) -> LegacyPreferences {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): LegacyPreferences {
+object LegacyPreferencesFactory : (Scope, ParametersHolder) -> LegacyPreferences {
+    override fun invoke(p1: Scope, p2: ParametersHolder): LegacyPreferences {
         return LegacyPreferences(p1.get())
     }
 }

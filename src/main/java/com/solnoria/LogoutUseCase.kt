@@ -9,7 +9,7 @@ import com.solnoria.user.repository.UserRepository
 import com.solnoria.utility.Preferences
 import kotlinx.coroutines.withContext
 import unnamed.DispatcherProvider
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 import unnamed.PendingWork
 import unnamed.Subject
 import kotlin.time.measureTimedValue

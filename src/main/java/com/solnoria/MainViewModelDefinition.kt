@@ -2,18 +2,18 @@ package com.solnoria
 
 import com.solnoria.ui.main.MainViewModel
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Builds MainViewModel by resolving every constructor argument from the scope by type. The
  * definition parameters are ignored, and any unregistered type makes Koin throw.
  */
-internal object MainViewModelDefinition : (Scope, DefinitionParameters) -> MainViewModel {
+internal object MainViewModelDefinition : (Scope, ParametersHolder) -> MainViewModel {
 
     override fun invoke(
         scope: Scope,
-        parameter: DefinitionParameters
+        parameter: ParametersHolder
     ) = MainViewModel(
         context = scope.get(),
         solnoriaManager = scope.get(),

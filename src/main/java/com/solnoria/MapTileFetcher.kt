@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 import unnamed.SchedulerProvider
 import unnamed.Subject
 

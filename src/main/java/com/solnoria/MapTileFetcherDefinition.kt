@@ -1,15 +1,15 @@
 package com.solnoria
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Its only dependency is the communication instance from the scope.
  */
-internal object MapTileFetcherDefinition : (Scope, DefinitionParameters) -> MapTileFetcher {
+internal object MapTileFetcherDefinition : (Scope, ParametersHolder) -> MapTileFetcher {
     override fun invoke(
         scope: Scope,
-        parameter: DefinitionParameters
+        parameter: ParametersHolder
     ) = MapTileFetcher(
         communication = scope.get()
     )

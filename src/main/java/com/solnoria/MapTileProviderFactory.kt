@@ -4,11 +4,11 @@ import com.solnoria.communication.MapTileProvider
 import com.solnoria.communication.ServerCommunicationManager
 import com.solnoria.communication.retry_grpc_executor.RetryGrpcFutureTask
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object MapTileProviderFactory : Function2<Scope, DefinitionParameters, MapTileProvider<RetryGrpcFutureTask<Void?>>> {
-	override fun invoke(scope: Scope, parameters: DefinitionParameters): MapTileProvider<RetryGrpcFutureTask<Void?>> {
+internal object MapTileProviderFactory : Function2<Scope, ParametersHolder, MapTileProvider<RetryGrpcFutureTask<Void?>>> {
+	override fun invoke(scope: Scope, parameters: ParametersHolder): MapTileProvider<RetryGrpcFutureTask<Void?>> {
 		// ServerCommunicationManager itself serves as the tile provider; no separate object is
 		// created here.
 		return scope.get<ServerCommunicationManager>()

@@ -4,11 +4,11 @@ import com.solnoria.communication.MapTileProvider
 import com.solnoria.logging.Logger
 import com.solnoria.poi_detector.tiles.MapTileManager
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object MapTileUpdaterFactory : Function2<Scope, DefinitionParameters, MapTileUpdater> {
-	override fun invoke(scope: Scope, parameters: DefinitionParameters): MapTileUpdater {
+internal object MapTileUpdaterFactory : Function2<Scope, ParametersHolder, MapTileUpdater> {
+	override fun invoke(scope: Scope, parameters: ParametersHolder): MapTileUpdater {
 		val param0 = scope.get<Logger>()
 		val param1 = scope.get<MapTileManager>()
 		val param2 = scope.get<MapTileFetcher>()

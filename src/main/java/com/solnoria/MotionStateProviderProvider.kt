@@ -3,11 +3,11 @@ package com.solnoria
 import com.solnoria.logging.Logger
 import com.solnoria.utility.MotionStateProvider
 import com.solnoria.utility.MotionStateProviderImpl
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object MotionStateProviderProvider : Function2<Scope, DefinitionParameters, MotionStateProvider> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): MotionStateProvider {
+internal object MotionStateProviderProvider : Function2<Scope, ParametersHolder, MotionStateProvider> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MotionStateProvider {
         val logger = scope.get<Logger>()
 
         // The logger is the only injected dependency; each invoke constructs a new provider

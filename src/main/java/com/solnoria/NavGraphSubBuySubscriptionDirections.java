@@ -1,7 +1,7 @@
 package com.solnoria;
 
 import unnamed.ActionOnlyNavDirections;
-import unnamed.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Holds only static factories. Each returns directions that carry just one action id from R.id.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.util.HashMap;
 
 import unnamed.ErrorReporter2;
-import unnamed.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * subscriptionId is required and must be non-null. isSourceConversion defaults to false.

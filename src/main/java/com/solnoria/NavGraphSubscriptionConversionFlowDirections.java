@@ -1,7 +1,7 @@
 package com.solnoria;
 
 import unnamed.ActionOnlyNavDirections;
-import unnamed.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Single factory; the action id is the only thing it carries.

@@ -4,12 +4,12 @@ import com.solnoria.routing.NavigationIntentHandler
 
 import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object NavigationIntentHandlerDefinition : Function2<Scope, DefinitionParameters, NavigationIntentHandler> {
+object NavigationIntentHandlerDefinition : Function2<Scope, ParametersHolder, NavigationIntentHandler> {
     /**
      * Both dependencies are resolved by type from this scope each time this runs.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters): NavigationIntentHandler = NavigationIntentHandler(searchProvider = scope.get(), featureToggleRouter = scope.get())
+    override fun invoke(scope: Scope, it: ParametersHolder): NavigationIntentHandler = NavigationIntentHandler(searchProvider = scope.get(), featureToggleRouter = scope.get())
 }

@@ -7,11 +7,11 @@ import com.solnoria.routing.LocationSimulator
 import com.solnoria.routing.NavigationManager
 import com.solnoria.routing.routeprovider.NavigationProvider
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object NavigationManagerFactory : Function2<Scope, DefinitionParameters, NavigationManager> {
-	override fun invoke(scope: Scope, parameters: DefinitionParameters): NavigationManager {
+internal object NavigationManagerFactory : Function2<Scope, ParametersHolder, NavigationManager> {
+	override fun invoke(scope: Scope, parameters: ParametersHolder): NavigationManager {
 		// Only the location stream is handed over, so NavigationManager gets no other access to
 		// LocationManager.
 		val param0 = scope.get<LocationManager>().locationObservable

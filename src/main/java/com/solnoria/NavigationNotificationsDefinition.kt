@@ -5,12 +5,12 @@ import com.solnoria.notifications.NavigationNotifications
 import kotlin.jvm.functions.Function2
 
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object NavigationNotificationsDefinition : Function2<Scope, DefinitionParameters, NavigationNotifications> {
+object NavigationNotificationsDefinition : Function2<Scope, ParametersHolder, NavigationNotifications> {
     /**
      * Needs only the Android context registered at Koin startup, nothing else.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters) = NavigationNotifications(context = scope.androidContext())
+    override fun invoke(scope: Scope, it: ParametersHolder) = NavigationNotifications(context = scope.androidContext())
 }

@@ -5,7 +5,7 @@ import com.solnoria.ui.launch.OnboardingCoordinatorImpl
 import com.solnoria.user.repository.UserRepository
 import com.solnoria.utility.Preferences
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * single instance.
  */
 internal val OnboardingCoordinatorDefinition:
-  (Scope, DefinitionParameters) -> OnboardingCoordinator =
+  (Scope, ParametersHolder) -> OnboardingCoordinator =
   { scope, _ ->
     OnboardingCoordinatorImpl(
       scope.androidContext(),

@@ -3,11 +3,11 @@ package com.solnoria
 import com.solnoria.location.LocationManager
 import com.solnoria.location.ParkedLocation
 import com.solnoria.utility.ParkingStateProvider
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ParkedLocationProvider : Function2<Scope, DefinitionParameters, ParkedLocation> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): ParkedLocation {
+internal object ParkedLocationProvider : Function2<Scope, ParametersHolder, ParkedLocation> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ParkedLocation {
         // The location is taken unfiltered from the service-scope location manager; parking state
         // comes from this scope's provider.
         return ParkedLocation(scope.get(), scope.getServiceScope().get<LocationManager>().getUnfilteredLocation(),

@@ -5,12 +5,12 @@ import com.solnoria.user.repository.UserRepository
 import com.solnoria.utility.MotionStateProvider
 import com.solnoria.utility.ParkingStateProvider
 import com.solnoria.utility.ParkingStateProviderImpl
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ParkingStateProviderProvider :
-    Function2<Scope, DefinitionParameters, ParkingStateProvider> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): ParkingStateProvider {
+    Function2<Scope, ParametersHolder, ParkingStateProvider> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ParkingStateProvider {
         // The Solnoria manager is taken from the service scope rather than this one, and its
         // peripheral connection stream is mapped down to peripheral states.
         return ParkingStateProviderImpl(

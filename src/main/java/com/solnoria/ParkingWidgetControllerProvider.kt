@@ -5,12 +5,12 @@ import com.solnoria.ui.parkingwidget.ParkingWidgetController
 import com.solnoria.ui.parkingwidget.ParkingWidgetControllerImpl
 import com.solnoria.ui.parkingwidget.WidgetButtonUpdateTicker
 import com.solnoria.utility.ParkingStateProvider
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ParkingWidgetControllerProvider:
-    Function2<Scope, DefinitionParameters, ParkingWidgetController> {
-        override fun invoke(scope: Scope, parameters: DefinitionParameters): ParkingWidgetController {
+    Function2<Scope, ParametersHolder, ParkingWidgetController> {
+        override fun invoke(scope: Scope, parameters: ParametersHolder): ParkingWidgetController {
             // The first two arguments are resolved by their constructor types. Parking state,
             // features and alarm time come as streams from their providers.
             return ParkingWidgetControllerImpl(scope.get(),

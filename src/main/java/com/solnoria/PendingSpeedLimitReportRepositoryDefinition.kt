@@ -5,7 +5,7 @@ import com.solnoria.speedlimitreporting.PreferencesBackedPendingSpeedLimitReport
 
 import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -13,10 +13,10 @@ import org.koin.core.scope.Scope
  * logger and preferences data source from this scope.
  */
 object PendingSpeedLimitReportRepositoryDefinition :
-    Function2<Scope, DefinitionParameters, PendingSpeedLimitReportRepository> {
+    Function2<Scope, ParametersHolder, PendingSpeedLimitReportRepository> {
     override fun invoke(
         scope: Scope,
-        it: DefinitionParameters
+        it: ParametersHolder
     ): PendingSpeedLimitReportRepository = PreferencesBackedPendingSpeedLimitReportRepository(
         logger = scope.get(),
         preferencesDataSource = scope.get(),

@@ -9,11 +9,11 @@ import com.solnoria.logging.Logger
 import com.solnoria.map.cluster.PoiClusterManager
 import com.solnoria.utility.Preferences
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object PoiClusterManagerFactory : Function2<Scope, DefinitionParameters, PoiClusterManager> {
-	override fun invoke(scope: Scope, parameters: DefinitionParameters): PoiClusterManager {
+internal object PoiClusterManagerFactory : Function2<Scope, ParametersHolder, PoiClusterManager> {
+	override fun invoke(scope: Scope, parameters: ParametersHolder): PoiClusterManager {
 		// The GoogleMap is never taken from the scope; callers must pass it as the first injection
 		// parameter, or this call fails.
 		val param0: GoogleMap = parameters.component1()

@@ -4,15 +4,15 @@ import com.solnoria.speedlimitreporting.RemoveOldReportsUseCase
 
 import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object RemoveOldReportsUseCaseDefinition :
-    Function2<Scope, DefinitionParameters, RemoveOldReportsUseCase>  {
+    Function2<Scope, ParametersHolder, RemoveOldReportsUseCase>  {
     /**
      * PendingSpeedLimitReportRepository must be resolvable in this scope, or get() throws here.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters): RemoveOldReportsUseCase =
+    override fun invoke(scope: Scope, it: ParametersHolder): RemoveOldReportsUseCase =
         RemoveOldReportsUseCase(
             logger = scope.get(),
             pendingSpeedLimitReportRepository = scope.get(),

@@ -6,11 +6,11 @@ import com.solnoria.report.ReportManager
 import com.solnoria.report.ReportSender
 import com.solnoria.report.SlowMovingTrafficCollector
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ReportManagerFactory : Function2<Scope, DefinitionParameters, ReportManager> {
-	override fun invoke(scope: Scope, parameters: DefinitionParameters): ReportManager {
+internal object ReportManagerFactory : Function2<Scope, ParametersHolder, ReportManager> {
+	override fun invoke(scope: Scope, parameters: ParametersHolder): ReportManager {
 		val param0 = scope.get<Logger>()
 		val param1 = scope.get<ReportSender>()
 		val param2 = scope.get<SlowMovingTrafficCollector>()

@@ -3,7 +3,7 @@ package com.solnoria
 import com.solnoria.map.PendingSpeedLimitReportWhitelist
 import net.openid.appauth.AuthorizationService
 import org.koin.android.ext.koin.androidContext
-import org.koin.dsl.ScopeSet
+import org.koin.dsl.ScopeDSL as ScopeSet
 import org.koin.dsl.onClose
 
 internal object ScopedServiceDefinitions : ScopeSet.() -> Unit {

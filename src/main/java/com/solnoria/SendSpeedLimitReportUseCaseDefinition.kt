@@ -4,15 +4,15 @@ import com.solnoria.speedlimitreporting.SendSpeedLimitReportUseCase
 
 import kotlin.jvm.functions.Function2
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object SendSpeedLimitReportUseCaseDefinition : Function2<Scope, DefinitionParameters, SendSpeedLimitReportUseCase>  {
+object SendSpeedLimitReportUseCaseDefinition : Function2<Scope, ParametersHolder, SendSpeedLimitReportUseCase>  {
     /**
      * Both dependencies must already be registered; Koin's get() throws when it cannot resolve a
      * type.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters): SendSpeedLimitReportUseCase =
+    override fun invoke(scope: Scope, it: ParametersHolder): SendSpeedLimitReportUseCase =
         SendSpeedLimitReportUseCase(
             logger = scope.get(),
             serverCommunicationManager = scope.get(),

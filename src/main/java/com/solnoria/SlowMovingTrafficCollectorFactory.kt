@@ -5,11 +5,11 @@ import com.solnoria.logging.Logger
 import com.solnoria.poi.PoiManager
 import com.solnoria.report.SlowMovingTrafficCollector
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object SlowMovingTrafficCollectorFactory : Function2<Scope, DefinitionParameters, SlowMovingTrafficCollector> {
-	override fun invoke(scope: Scope, parameters: DefinitionParameters): SlowMovingTrafficCollector {
+internal object SlowMovingTrafficCollectorFactory : Function2<Scope, ParametersHolder, SlowMovingTrafficCollector> {
+	override fun invoke(scope: Scope, parameters: ParametersHolder): SlowMovingTrafficCollector {
 		// Static helpers turn the raw sources into derived observables first, so the constructor
 		// never sees PoiManager or the configuration.
 		val param0 = SlowMovingTrafficCollector.getSloMoCandidateObservable(scope.get<PoiManager>().poiUiEventSubject)

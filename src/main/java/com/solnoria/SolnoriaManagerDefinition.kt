@@ -7,16 +7,16 @@ import com.solnoria.ui.usermanagment.TokenRefreshHandler
 import kotlin.jvm.functions.Function2
 
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object SolnoriaManagerDefinition : Function2<Scope, DefinitionParameters, SolnoriaManager> {
+object SolnoriaManagerDefinition : Function2<Scope, ParametersHolder, SolnoriaManager> {
     /**
      * solnoriaConfig is a lambda, so TokenRefreshHandler is resolved only when SolnoriaManager invokes
      * it, not during construction. VibrateOnDeviceConnection is built here rather than resolved,
      * so each invocation creates its own.
      */
-    override fun invoke(scope: Scope, it: DefinitionParameters): SolnoriaManager =
+    override fun invoke(scope: Scope, it: ParametersHolder): SolnoriaManager =
         SolnoriaManager(
             context = scope.get(),
             logger = scope.get(),

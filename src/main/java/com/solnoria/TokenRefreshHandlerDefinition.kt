@@ -4,7 +4,7 @@ import com.solnoria.ui.usermanagment.TokenRefreshHandler
 
 import net.openid.appauth.AuthorizationService
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * The provider resolves AuthorizationService lazily from the TRIP scope on each call, creating
  * that scope if absent, instead of at construction.
  */
-val TokenRefreshHandlerDefinition = { scope: Scope, _: DefinitionParameters ->
+val TokenRefreshHandlerDefinition = { scope: Scope, _: ParametersHolder ->
     TokenRefreshHandler(
         logger = scope.get(),
         authRepository = scope.get(),

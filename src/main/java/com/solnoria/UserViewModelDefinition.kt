@@ -7,15 +7,15 @@ import com.solnoria.user.viewmodels.UserViewModelImpl
 import net.openid.appauth.AuthorizationService
 
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-internal object UserViewModelDefinition : (Scope, DefinitionParameters) -> UserViewModel {
+internal object UserViewModelDefinition : (Scope, ParametersHolder) -> UserViewModel {
     /**
      * Registered as UserViewModel but built as UserViewModelImpl.
      */
-    override fun invoke(scope: Scope, parameter: DefinitionParameters) = UserViewModelImpl(
+    override fun invoke(scope: Scope, parameter: ParametersHolder) = UserViewModelImpl(
         authRepo = scope.get(),
         userRepo = scope.get(),
         authInfoBundle = scope.get(),

@@ -4,11 +4,11 @@ import android.appwidget.AppWidgetManager
 import com.solnoria.logging.Logger
 import com.solnoria.ui.parkingwidget.WidgetViewUpdater
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object WidgetViewUpdaterProvider : Function2<Scope, DefinitionParameters, WidgetViewUpdater> {
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): WidgetViewUpdater {
+internal object WidgetViewUpdaterProvider : Function2<Scope, ParametersHolder, WidgetViewUpdater> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): WidgetViewUpdater {
         // Every context here comes from androidContext, which must have been registered when Koin
         // started.
         val appWidgetManager = AppWidgetManager.getInstance(scope.androidContext())

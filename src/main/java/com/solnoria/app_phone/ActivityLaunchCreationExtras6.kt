@@ -1,6 +1,6 @@
 package com.solnoria.app_phone
 
-import unnamed.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import unnamed.Listener3
 
 class ActivityLaunchCreationExtras6<Owner : Listener3>(

@@ -1,7 +1,7 @@
 package com.solnoria.app_phone
 
 import unnamed.Listener3
-import unnamed.ViewModelStore
+import androidx.lifecycle.ViewModelStore
 
 class ActivityLaunchViewModelStore11<Owner : Listener3>(
     private val owner: Owner

@@ -31,40 +31,40 @@ import com.solnoria.utility.Preferences
 import com.solnoria.zendesk.ensureZendeskInitialized
 import java.util.UUID
 import kotlin.time.measureTimedValue
-import unnamed.AlreadyStartedException
+import org.koin.core.error.KoinAppAlreadyStartedException as AlreadyStartedException
 import unnamed.AndroidKoinSetup
 import unnamed.AppContextHolder
 import unnamed.AuthConfig
-import unnamed.BeanDescriptor
+import org.koin.core.definition.BeanDefinition as BeanDescriptor
 import unnamed.CallbackDefaults
-import unnamed.ClassQualifier
+import org.koin.core.qualifier.TypeQualifier as ClassQualifier
 import unnamed.CoroutineScopes
 import unnamed.DefinitionBindings
 import unnamed.DefinitionHandle
-import unnamed.DefinitionKind
-import unnamed.DependencyScope
+import org.koin.core.definition.Kind as DefinitionKind
+import org.koin.core.scope.Scope as DependencyScope
 import unnamed.DispatcherHolder
-import unnamed.GlobalKoin
+import org.koin.core.context.GlobalContext as GlobalKoin
 import unnamed.IdGenerator
 import unnamed.Jobs
 import unnamed.KoinAccess
-import unnamed.KoinAppBuilder
+import org.koin.core.KoinApplication as KoinAppBuilder
 import unnamed.KoinStarter
 import unnamed.KoinSupport
 import unnamed.ModuleDefinition
-import unnamed.ModuleDsl
-import unnamed.NamedQualifier
-import unnamed.ScopeBase
-import unnamed.ScopeRegistry
-import unnamed.SubscriptionBag
-import unnamed.WorkConfiguration
-import unnamed.WorkConfigurationBuilder
-import unnamed.WorkConfigurationProvider
+import org.koin.core.module.Module as ModuleDsl
+import org.koin.core.qualifier.StringQualifier as NamedQualifier
+import org.koin.core.parameter.ParametersHolder as ScopeBase
+import org.koin.core.registry.ScopeRegistry
+import io.reactivex.rxjava3.disposables.CompositeDisposable as SubscriptionBag
+import androidx.work.Configuration as WorkConfiguration
+import androidx.work.Configuration.Builder as WorkConfigurationBuilder
+import androidx.work.Configuration.Provider as WorkConfigurationProvider
 import unnamed.WorkManagerSetup
-import unnamed.WorkerBase
-import unnamed.WorkerFactoryAdapter
+import androidx.work.Worker as WorkerBase
+import androidx.work.WorkerFactory as WorkerFactoryAdapter
 import unnamed.ZendeskClient
-import unnamed.launch
+import kotlinx.coroutines.launch
 
 class App : Application(), WorkConfigurationProvider {
     /**

@@ -54,10 +54,10 @@ import com.solnoria.utility.PowerSaveModeListener
 import java.time.Duration
 import java.time.Instant
 import unnamed.SchedulerProvider
-import unnamed.androidContext
-import unnamed.module
-import unnamed.named
-import unnamed.parametersOf
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+import org.koin.core.qualifier.named
+import org.koin.core.parameter.parametersOf
 
 /**
  * Each binding lives in its own private module value.

@@ -50,10 +50,10 @@ import com.solnoria.utility.Preferences
 import com.solnoria.utility.isAlpha
 import com.solnoria.utility.isBeta
 import com.solnoria.utility.isProd
-import unnamed.CoroutineName
+import kotlinx.coroutines.CoroutineName
 import unnamed.CoroutineScopes
 import unnamed.InstanceScope
-import unnamed.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import unnamed.logError
 import unnamed.newJob
 import unnamed.storage

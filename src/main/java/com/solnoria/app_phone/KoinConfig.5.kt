@@ -44,9 +44,9 @@ import com.solnoria.ui.tripinfo.AllTripsViewModel
 import com.solnoria.user.repository.UserRepository
 import com.solnoria.utility.isAlpha
 import com.solnoria.validation.AppInstallationDeviceValidationManager
-import unnamed.ParametersHolder
-import unnamed.Scope
-import unnamed.coroutineScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import kotlinx.coroutines.coroutineScope
 
 abstract class KoinConfig {
 

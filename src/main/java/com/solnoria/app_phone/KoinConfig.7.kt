@@ -34,9 +34,9 @@ import com.solnoria.ui.settingspermissions.PermissionsAndStatusViewModel
 import com.solnoria.ui.snack_bar.SnackbarsViewModel
 import com.solnoria.ui.usermanagment.TokenRefreshHandler
 import com.solnoria.utility.PowerSaveModeListener
-import unnamed.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import unnamed.SavedStateHandleWrapper
-import unnamed.Scope
+import org.koin.core.scope.Scope
 
 abstract class KoinConfig() {
     private companion object {

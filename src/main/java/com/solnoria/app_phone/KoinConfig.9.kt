@@ -6,9 +6,9 @@ import com.solnoria.LoggingGuards
 import com.solnoria.logging.ErrorReporter
 import com.solnoria.logging.Logger
 import com.solnoria.utility.Preferences
-import unnamed.Qualifier
-import unnamed.androidContext
-import unnamed.module
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
 
 val loggerModule = module {
     single<Logger> {

@@ -34,7 +34,7 @@ import com.solnoria.user.model.AuthInfoBundle
 import com.solnoria.utility.Preferences
 import com.solnoria.routing.viewmodels.RoutingViewModel
 import unnamed.ModuleDefinition
-import unnamed.createModule
+import org.koin.dsl.module as createModule
 
 val appModule: ModuleDefinition = createModule {
 

@@ -2,7 +2,7 @@ package com.solnoria.app_phone
 
 import android.content.ComponentCallbacks
 import com.solnoria.LoggerManager
-import unnamed.KeyedValue
+import org.koin.core.qualifier.Qualifier as KeyedValue
 import unnamed.koinScope
 
 /**

@@ -2,7 +2,7 @@ package com.solnoria.app_phone
 
 import com.solnoria.login.WelcomeBackViewModel
 import com.solnoria.ui.launch.ActivityLaunchNavigation
-import unnamed.ComposeState
+import androidx.compose.runtime.State as ComposeState
 import unnamed.navigate
 
 internal fun ActivityLaunch.navigateAfterOperationResult(operationResult: ComposeState<WelcomeBackViewModel.OperationResult?>) {

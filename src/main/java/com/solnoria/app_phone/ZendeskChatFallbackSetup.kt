@@ -5,7 +5,7 @@ import android.content.Context
 import com.solnoria.utility.Preferences
 import com.solnoria.zendesk.setZendeskConversationMetadata
 import com.solnoria.zendesk.shouldShowChatbotFallback
-import unnamed.ActionCallback2
+import androidx.compose.runtime.MutableState as ActionCallback2
 import unnamed.ChatSdk
 import unnamed.koinOf
 

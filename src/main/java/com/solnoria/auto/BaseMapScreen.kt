@@ -5,7 +5,7 @@ import androidx.car.app.Screen
 import com.solnoria.auto.map.CarMapController
 import com.solnoria.ext.getServiceScope
 import com.solnoria.logging.Logger
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Base class for a Screen that includes a map view

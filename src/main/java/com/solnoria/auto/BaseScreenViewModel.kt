@@ -3,7 +3,7 @@ package com.solnoria.auto
 import androidx.lifecycle.ViewModel
 import com.solnoria.ext.getServiceScope
 import com.solnoria.logging.Logger
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Base class for a screen View Model

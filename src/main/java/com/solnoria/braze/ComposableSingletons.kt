@@ -4,17 +4,17 @@ import com.solnoria.R
 import com.solnoria.design_system.R as DesignSystemR
 import com.solnoria.design_system.theme.DesignSystemTheme
 import unnamed.Alignment
-import unnamed.Box
+import androidx.compose.foundation.layout.Box
 import unnamed.Composable
-import unnamed.Image
-import unnamed.Modifier
-import unnamed.RectangleShape
+import androidx.compose.foundation.Image
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
 import unnamed.Text
-import unnamed.background
-import unnamed.fillMaxSize
-import unnamed.padding
-import unnamed.painterResource
-import unnamed.stringResource
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Full-size box on the primary background, padded by spacing80, with the icon pinned to the top

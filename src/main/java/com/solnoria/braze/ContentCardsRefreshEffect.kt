@@ -2,7 +2,7 @@ package com.solnoria.braze
 
 import android.content.Context
 import com.braze.Braze
-import unnamed.ActionCallback2
+import androidx.compose.runtime.MutableState as ActionCallback2
 import unnamed.delayMillis
 
 suspend fun contentCardsRefreshEffect(context: Context, refresh: ActionCallback2){

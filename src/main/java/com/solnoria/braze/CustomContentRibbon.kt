@@ -1,6 +1,6 @@
 package com.solnoria.braze
 
-import unnamed.Color
+import androidx.compose.ui.graphics.Color
 
 /**
  * Holds only the ribbon color chosen for a card type.

@@ -9,9 +9,9 @@ import com.solnoria.TripStatus
 import com.solnoria.ext.getServiceScope
 import com.solnoria.logging.Logger
 import kotlin.LazyThreadSafetyMode
-import unnamed.CompositeDisposable
-import unnamed.Functions
-import unnamed.KoinComponent
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import org.koin.core.component.KoinComponent
 
 class SolnoriaBrazeFirebaseMessagingService : BrazeFirebaseMessagingService(), KoinComponent {
     private val disposables = CompositeDisposable(0)

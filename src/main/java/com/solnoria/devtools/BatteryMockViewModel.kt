@@ -1,9 +1,9 @@
 package com.solnoria.devtools
 
-import unnamed.BaseMapHolder
-import unnamed.Emitter
-import unnamed.MutableStateFlow
-import unnamed.StateFlow
+import androidx.lifecycle.ViewModel as BaseMapHolder
+import io.reactivex.rxjava3.core.Emitter
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.ValueProvider2
 
 class BatteryMockViewModel(

@@ -2,9 +2,9 @@ package com.solnoria.devtools
 
 import com.solnoria.routing.BaseSimulator
 import kotlin.math.roundToInt
-import unnamed.BaseMapHolder
-import unnamed.MutableStateFlow
-import unnamed.StateFlow
+import androidx.lifecycle.ViewModel as BaseMapHolder
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import unnamed.ValueProvider2
 
 class DebugRouteControlsViewModel : BaseMapHolder() {

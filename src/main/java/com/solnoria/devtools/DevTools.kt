@@ -56,7 +56,7 @@ import com.solnoria.utility.isAlpha
 import kotlin.math.cos
 import kotlin.math.roundToInt
 import kotlin.math.sin
-import unnamed.CameraRotationValue
+import androidx.lifecycle.LiveData as CameraRotationValue
 import unnamed.DismissibleHost
 
 private const val MOST_VISITED_PLACES_SOURCE = "MOST_VISITED_PLACES_SOURCE"

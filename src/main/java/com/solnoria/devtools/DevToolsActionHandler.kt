@@ -34,7 +34,7 @@ import com.solnoria.search.SearchProvider
 import com.solnoria.utility.Preferences
 import no.nordicsemi.android.dfu.DfuServiceInitiator
 import unnamed.ValueEmitter
-import unnamed.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * Debug-menu actions for simulation, mock POIs, schedule overrides and peripheral debugging. Each

@@ -36,7 +36,7 @@ import com.solnoria.zendesk.openZendeskChatbot
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoin
 import unnamed.BasicCustomDialog
-import unnamed.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 
 class FragmentContentCards : Fragment(), ScreenViewTracker by Tracker {
 

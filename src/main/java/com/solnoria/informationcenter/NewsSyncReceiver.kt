@@ -7,7 +7,7 @@ import android.content.Intent
 
 import com.solnoria.logging.Logger
 
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.get
 
 class NewsSyncReceiver : BroadcastReceiver(), KoinComponent {

@@ -16,21 +16,21 @@ import kotlin.time.measureTimedValue
 import unnamed.AbstractObservable
 import unnamed.AuthConfig
 import unnamed.CallAdapterFactory
-import unnamed.Completable
-import unnamed.CompletableEmitter
-import unnamed.CoroutineScope
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableEmitter
+import kotlinx.coroutines.CoroutineScope
 import unnamed.CoroutineScopes
-import unnamed.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.HttpException
 import unnamed.Jobs
 import unnamed.Loader
 import unnamed.LoaderHolder
 import unnamed.MainDispatcher
-import unnamed.MainSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
 import unnamed.ResponseRecord
 import unnamed.RetrofitBuilder
 import unnamed.TaskExecutors
-import unnamed.launch
+import kotlinx.coroutines.launch
 
 @Suppress("KDocUnresolvedReference")
 class LoginManager(

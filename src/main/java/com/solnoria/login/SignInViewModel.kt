@@ -24,25 +24,25 @@ import unnamed.AppleSignInParams
 import unnamed.AuthCancelled
 import unnamed.AuthFailure
 import unnamed.AuthSuccess
-import unnamed.CompositeDisposable
-import unnamed.CredentialManager
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import androidx.credentials.CredentialManager
 import unnamed.CredentialManagerImpl
-import unnamed.GetCredentialCancellationException
-import unnamed.GetCredentialException
-import unnamed.GetCredentialRequest
+import androidx.credentials.exceptions.GetCredentialCancellationException
+import androidx.credentials.exceptions.GetCredentialException
+import androidx.credentials.GetCredentialRequest
 import unnamed.GoogleIdOption
 import unnamed.GoogleIdTokenCredentialFactory
 import unnamed.LoginResponse
 import unnamed.NoCredentialException
-import unnamed.ObservableEmitter
-import unnamed.ReadOnlyLiveData
-import unnamed.Schedulers
+import io.reactivex.rxjava3.core.ObservableEmitter
+import androidx.lifecycle.LiveData as ReadOnlyLiveData
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.SignInWebViewDialogFragment
 import unnamed.ValueLiveData
-import unnamed.ViewModel
-import unnamed.launch
-import unnamed.plusAssign
-import unnamed.viewModelScope
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.launch
+import io.reactivex.rxjava3.kotlin.plusAssign
+import androidx.lifecycle.viewModelScope
 
 /**
  * Holds the sign-in input state and runs the email code, Google and Apple flows. It forwards toast

@@ -4,8 +4,8 @@ import android.util.Patterns
 import com.solnoria.R
 import com.solnoria.logging.Logger
 import unnamed.AbstractObservable
-import unnamed.BaseMapHolder
-import unnamed.CameraRotationValue
+import androidx.lifecycle.ViewModel as BaseMapHolder
+import androidx.lifecycle.LiveData as CameraRotationValue
 import unnamed.ValueLiveData
 import unnamed.er
 import unnamed.k39

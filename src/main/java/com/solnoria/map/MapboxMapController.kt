@@ -99,14 +99,14 @@ import java.time.format.FormatStyle
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.EventSubject
-import unnamed.GeometryFactory
-import unnamed.Observable
+import org.locationtech.jts.geom.GeometryFactory
+import io.reactivex.rxjava3.core.Observable
 import unnamed.SchedulerHolder
 import unnamed.getKoin
-import unnamed.plusAssign
-import unnamed.subscribeBy
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class MapboxMapController(
     private val context: Context,

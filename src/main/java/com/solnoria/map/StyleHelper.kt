@@ -10,7 +10,7 @@ import com.solnoria.poi_view_model.PoiViewModel
 
 import unnamed.colorFromArgb
 import unnamed.getDrawableCompat
-import unnamed.toArgb
+import androidx.compose.ui.graphics.toArgb
 import unnamed.toBitmap
 
 class StyleHelper(private val context: Context?) {

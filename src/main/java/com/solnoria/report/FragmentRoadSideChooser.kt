@@ -18,10 +18,10 @@ import com.solnoria.ui.main.ScreenViewTracker
 import com.solnoria.ui.main.Tracker
 import com.solnoria.utility.setOnSingleClickListener
 import java.util.concurrent.TimeUnit
-import unnamed.AndroidSchedulers
-import unnamed.Disposable
-import unnamed.Functions
-import unnamed.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.core.Observable
 
 class FragmentRoadSideChooser : FragmentReportingFlowStep(R.layout.fragment_road_side_chooser),
     ScreenViewTracker by Tracker {

@@ -6,10 +6,10 @@ import com.solnoria.ext.disposeIfNeeded
 import com.solnoria.logging.Logger
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import unnamed.AndroidSchedulers
-import unnamed.Disposable
-import unnamed.Functions
-import unnamed.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.core.Observable
 
 class IgnoreReports(
     private val logger: Logger,

@@ -14,9 +14,9 @@ import com.solnoria.logging.Logger
 import java.time.Duration
 import java.time.Instant
 import java.util.Calendar
-import unnamed.Disposable
-import unnamed.Observable
-import unnamed.subscribeBy
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * Turns POI UI events and user report requests into sent reports, applying a minimum-speed rule

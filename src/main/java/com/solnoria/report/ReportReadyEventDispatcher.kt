@@ -1,8 +1,8 @@
 package com.solnoria.report
 
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 import unnamed.Subject
-import unnamed.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ReportReadyEventDispatcher {
     object ReportSent

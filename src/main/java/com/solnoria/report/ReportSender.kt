@@ -15,7 +15,7 @@ import com.solnoria.geospatial.types.GpsLocation
 import com.solnoria.logging.Logger
 import com.solnoria.speedlimitreporting.PendingSpeedLimitReport
 import com.solnoria.speedlimitreporting.PendingSpeedLimitReportRepository2
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

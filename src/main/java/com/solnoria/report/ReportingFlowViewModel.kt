@@ -6,8 +6,8 @@ import com.solnoria.communication.ReportablePoi
 import com.solnoria.communication.RoadSide
 import com.solnoria.logging.Logger
 import com.solnoria.poi.PoiManager
-import unnamed.CameraRotationValue
-import unnamed.BaseMapHolder
+import androidx.lifecycle.LiveData as CameraRotationValue
+import androidx.lifecycle.ViewModel as BaseMapHolder
 import unnamed.MessageFormatter2
 import unnamed.ValueLiveData
 

@@ -7,9 +7,9 @@ import com.solnoria.communication.AppConfiguration
 import com.solnoria.ext.disposeIfNeeded
 import com.solnoria.logging.Logger
 
-import unnamed.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import unnamed.EventSubject
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 import unnamed.ObservableCombiner
 import unnamed.StringConcat
 import unnamed.SubscriberDefaults

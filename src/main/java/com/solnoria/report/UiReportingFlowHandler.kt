@@ -14,9 +14,9 @@ import com.solnoria.logging.Logger
 
 import kotlin.properties.ReadWriteProperty
 
-import unnamed.LifecycleOwner
-import unnamed.OnBackPressedCallback
-import unnamed.OnBackPressedDispatcher
+import androidx.lifecycle.LifecycleOwner
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcher
 
 /**
  * isReportingStarted is read and written through the supplied delegate. Construction reads it to

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import java.util.HashMap;
 
 import unnamed.ErrorReporter2;
-import unnamed.FragmentNavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * The constructor is private, so fromBundle is the only source of instances. Every instance it
  * returns holds both reportId and failed.
  */
-public class FragmentSpeedLimitReportReceiptArgs implements FragmentNavArgs {
+public class FragmentSpeedLimitReportReceiptArgs implements NavArgs {
     private final HashMap arguments = new HashMap();
 
     private FragmentSpeedLimitReportReceiptArgs() {

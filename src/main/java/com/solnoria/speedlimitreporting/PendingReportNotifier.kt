@@ -16,7 +16,7 @@ import unnamed.fo4
 import unnamed.jb7
 import unnamed.mo1
 import unnamed.v
-import unnamed.ya2
+import kotlinx.coroutines.CoroutineScope as ya2
 import unnamed.za2
 
 /**

@@ -12,10 +12,10 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import unnamed.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import unnamed.HotStateFlow
-import unnamed.Observable
-import unnamed.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 public class PendingSpeedLimitReportRepository2Impl(
     private val logger: Logger,

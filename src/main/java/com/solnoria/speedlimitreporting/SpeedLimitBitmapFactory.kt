@@ -16,7 +16,7 @@ import com.solnoria.utility.MetersPerSecond
 import unnamed.FontLoader
 import unnamed.MessageFormatter2
 import unnamed.colorOf
-import unnamed.toArgb
+import androidx.compose.ui.graphics.toArgb
 
 class SpeedLimitBitmapFactory(
     private val logger: Logger,

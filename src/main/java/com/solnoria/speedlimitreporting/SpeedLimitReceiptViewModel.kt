@@ -6,7 +6,7 @@ import com.solnoria.components.SpeedSignTypes
 import com.solnoria.speedlimitreporting.PendingSpeedLimitReport.PendingSpeedLimitReportType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.BaseMapHolder
+import androidx.lifecycle.ViewModel as BaseMapHolder
 import unnamed.DefaultDispatcherHolder
 import unnamed.DispatcherHolder
 

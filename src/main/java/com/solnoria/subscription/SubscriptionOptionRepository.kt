@@ -6,7 +6,7 @@ import com.solnoria.communication.SubscriptionOption
 import com.solnoria.logging.InstantSerializer
 import java.time.Instant
 import kotlinx.serialization.Serializable
-import unnamed.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 interface SubscriptionOptionRepository {
     val subscriptionOptionsSource: StateFlow<Result>

@@ -6,15 +6,15 @@ import com.solnoria.subscription.SubscriptionOptionRepository.Result
 import java.time.Clock
 import java.time.Instant
 import kotlin.coroutines.coroutineContext
-import unnamed.Json
-import unnamed.MutableStateFlow
-import unnamed.Mutex
-import unnamed.asStateFlow
-import unnamed.decodeFromString
-import unnamed.encodeToString
-import unnamed.ensureActive
+import kotlinx.serialization.json.Json
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+import kotlinx.coroutines.ensureActive
 import unnamed.updateAndGet
-import unnamed.withLock
+import kotlinx.coroutines.sync.withLock
 
 class SubscriptionOptionRepositoryImpl(
     private val logger: Logger,

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.solnoria.NavGraphSubscriptionConversionFlowArgs
 import com.solnoria.R
 import com.solnoria.design_system.theme.DesignSystemTheme

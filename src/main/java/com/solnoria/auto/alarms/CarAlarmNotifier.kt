@@ -12,11 +12,11 @@ import com.solnoria.auto.map.utils.ScreenInvalidationCallback
 import com.solnoria.ext.getServiceScope
 import com.solnoria.logging.Logger
 import com.solnoria.poi.PoiManager
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.Consumer2
-import unnamed.Functions
-import unnamed.KoinComponent
-import unnamed.Observable
+import io.reactivex.rxjava3.internal.functions.Functions
+import org.koin.core.component.KoinComponent
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Routes alarm events to the screen, alerts or camera zoom, depending on screen type and Car App

@@ -1,6 +1,6 @@
 package com.solnoria.auto.cardata
 
-import unnamed.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Both streams are BehaviorSubjects, so late subscribers still get the latest value.

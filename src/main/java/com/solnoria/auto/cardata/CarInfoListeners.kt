@@ -9,7 +9,7 @@ import androidx.car.app.hardware.info.Model
 import androidx.car.app.hardware.info.Speed
 import com.solnoria.CarUtils
 import java.util.concurrent.Executor
-import unnamed.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Listens for car info data and publishes it on [infoObservable].

@@ -7,11 +7,11 @@ import androidx.car.app.hardware.info.Model
 import com.solnoria.CarUtils
 import com.solnoria.logging.Logger
 import java.util.concurrent.Executor
-import unnamed.BehaviorSubject
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.ContextHelper
 import unnamed.MessageFormatter2
-import unnamed.RxFunctions
+import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
 import unnamed.RxUtils
 
 class CarMonitor(private val logger: Logger) : CarDataService {

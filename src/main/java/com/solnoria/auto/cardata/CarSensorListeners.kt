@@ -7,7 +7,7 @@ import androidx.car.app.hardware.info.CarHardwareLocation
 import androidx.car.app.hardware.info.Compass
 import androidx.car.app.hardware.info.Gyroscope
 import java.util.concurrent.Executor
-import unnamed.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Listens for sensor data and publishes it on [sensorObservable].

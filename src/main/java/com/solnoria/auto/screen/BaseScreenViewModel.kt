@@ -3,7 +3,7 @@ package com.solnoria.auto.screen
 import com.solnoria.ext.getServiceScope
 import com.solnoria.logging.Logger
 import org.koin.core.component.KoinComponent
-import unnamed.BaseMapHolder
+import androidx.lifecycle.ViewModel as BaseMapHolder
 
 abstract class BaseScreenViewModel : BaseMapHolder(), KoinComponent {
 	/**

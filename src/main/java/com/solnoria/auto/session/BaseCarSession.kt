@@ -42,12 +42,12 @@ import com.solnoria.routing.NavigationManager
 import com.solnoria.utility.Preferences
 import com.solnoria.validation.AppInstallationDeviceValidationManager
 
-import unnamed.Disposable
-import unnamed.KoinComponent
-import unnamed.LifecycleOwner
+import io.reactivex.rxjava3.disposables.Disposable
+import org.koin.core.component.KoinComponent
+import androidx.lifecycle.LifecycleOwner
 import unnamed.get
 import unnamed.inject
-import unnamed.parametersOf
+import org.koin.core.parameter.parametersOf
 
 abstract class BaseCarSession(
     private val sessionInfo: SessionInfo,

@@ -1,8 +1,8 @@
 package com.solnoria.auto.settings
 
 import com.solnoria.utility.Preferences
-import unnamed.BaseMapHolder
-import unnamed.CameraRotationValue
+import androidx.lifecycle.ViewModel as BaseMapHolder
+import androidx.lifecycle.LiveData as CameraRotationValue
 import unnamed.ValueLiveData
 
 /**

@@ -15,7 +15,7 @@ import com.solnoria.logging.Logger
 import com.solnoria.map.MapboxMapController
 import com.solnoria.map.alarm.CarAlarmManager
 import com.solnoria.ui.main.Tracker
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.inject
 
 /**

@@ -1,8 +1,8 @@
 package com.solnoria.design_system.theme
 
 import unnamed.FontWeight
-import unnamed.TextStyle
-import unnamed.sp
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
 
 /**
  * Every style has a default, so this data class can be built with no arguments and single styles

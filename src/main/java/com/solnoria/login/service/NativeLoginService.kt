@@ -1,7 +1,7 @@
 package com.solnoria.login.service
 
 import unnamed.AbstractObservable
-import unnamed.Completable
+import io.reactivex.rxjava3.core.Completable
 import unnamed.Field
 import unnamed.FormUrlEncoded
 import unnamed.Post

@@ -1,7 +1,7 @@
 package com.solnoria.login.ui
 
-import unnamed.CompositeDisposable
-import unnamed.Disposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Wraps a CompositeDisposable so callers hold one Disposable. dispose() is passed straight

@@ -1,8 +1,8 @@
 package com.solnoria.login.ui
 
-import unnamed.ActionCallback2
-import unnamed.AuthCallback
-import unnamed.CoroutineScope
+import androidx.compose.runtime.MutableState as ActionCallback2
+import androidx.compose.ui.focus.FocusRequester as AuthCallback
+import kotlinx.coroutines.CoroutineScope
 import unnamed.waitBriefly
 
 internal class FocusFirstFieldAfterDelay(

@@ -1,10 +1,10 @@
 package com.solnoria.login.ui
 
 import com.solnoria.components.InputFieldVariants
-import unnamed.ActionCallback2
-import unnamed.AuthCallback
-import unnamed.ComposeState
-import unnamed.CoroutineScope
+import androidx.compose.runtime.MutableState as ActionCallback2
+import androidx.compose.ui.focus.FocusRequester as AuthCallback
+import androidx.compose.runtime.State as ComposeState
+import kotlinx.coroutines.CoroutineScope
 
 internal class FocusFourthFieldIfEmpty(
 	private val focusRequesters: List<AuthCallback>,

@@ -1,8 +1,8 @@
 package com.solnoria.login.ui
 
 import com.solnoria.login.LoginManager
-import unnamed.ActionCallback2
-import unnamed.AuthCallback
+import androidx.compose.runtime.MutableState as ActionCallback2
+import androidx.compose.ui.focus.FocusRequester as AuthCallback
 import unnamed.Predicate2
 
 /**

@@ -1,6 +1,6 @@
 package com.solnoria.login.ui
 
-import unnamed.ActionCallback2
+import androidx.compose.runtime.MutableState as ActionCallback2
 
 // Enables the CTA only once all six code fields hold a value.
 internal fun updateCtaEnabled(

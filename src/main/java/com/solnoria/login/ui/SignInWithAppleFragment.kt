@@ -11,7 +11,7 @@ import com.solnoria.ui.launch.OnboardingCoordinator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class SignInWithAppleFragment : Fragment() {
 

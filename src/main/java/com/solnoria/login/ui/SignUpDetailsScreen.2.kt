@@ -42,7 +42,7 @@ import com.solnoria.login.SignInViewModel
 import com.solnoria.ui.launch.ActivityLaunchNavigation.SignUpDetailsSource
 import kotlin.enums.EnumEntries
 import kotlinx.coroutines.flow.MutableStateFlow
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.backgroundColor
 
 @Composable

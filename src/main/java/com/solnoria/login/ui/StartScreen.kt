@@ -8,7 +8,7 @@ import com.solnoria.login.LoginManager
 import com.solnoria.login.SignInViewModel
 import com.solnoria.ui.launch.OnboardingCoordinator
 import kotlin.Unit
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.ErrorHandler
 import unnamed.ScheduleSupport
 

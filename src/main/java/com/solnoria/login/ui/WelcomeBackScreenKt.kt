@@ -23,11 +23,11 @@ import unnamed.ColumnLayout
 import unnamed.ComposableLambdas
 import unnamed.ComposeUiNodes
 import unnamed.ComposedModifiers
-import unnamed.Composer
+import androidx.compose.runtime.Composer
 import unnamed.ComposerCompanion
 import unnamed.ComposerImpl
 import unnamed.ContentScales
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import unnamed.Delays
 import unnamed.EffectComposables
 import unnamed.IconComposables
@@ -35,7 +35,7 @@ import unnamed.LayoutDirection
 import unnamed.ModifierCompanion
 import unnamed.NodeUpdates
 import unnamed.PaddingModifiers
-import unnamed.PaddingValues
+import androidx.compose.foundation.layout.PaddingValues
 import unnamed.PaintModifiers
 import unnamed.PreconditionErrors
 import unnamed.ProgressIndicatorComposables
@@ -46,7 +46,7 @@ import unnamed.ScaffoldComposables
 import unnamed.ShapeConstants
 import unnamed.SizeModifiers
 import unnamed.StringResources
-import unnamed.TextAlign
+import androidx.compose.ui.text.style.TextAlign
 import unnamed.TextComposables
 import unnamed.ThemeColorAccessors
 import unnamed.ThemeComposeHelpers

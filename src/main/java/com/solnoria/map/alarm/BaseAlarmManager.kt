@@ -16,7 +16,7 @@ import com.solnoria.utility.DistanceViewModel
 import com.solnoria.utility.SpeedViewModel
 import java.util.Locale
 import kotlin.math.max
-import unnamed.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 abstract class BaseAlarmManager(val mContext: Context) : Disposable {
 

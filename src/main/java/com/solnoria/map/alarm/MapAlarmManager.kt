@@ -8,8 +8,8 @@ import com.solnoria.ext.toMonochrome
 import com.solnoria.poi_detector.detector.upcomingSpeedLimitDetector.UpcomingSpeedLimitDetection
 import com.solnoria.ui.floatingcomponenets.PoiBanner
 import unnamed.ComposeHelpers
-import unnamed.DefaultLifecycleObserver
-import unnamed.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 class MapAlarmManager(private val poiBanner: PoiBanner) : BaseAlarmManager(poiBanner.context), DefaultLifecycleObserver {
 

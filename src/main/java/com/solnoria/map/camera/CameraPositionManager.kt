@@ -30,7 +30,7 @@ import com.solnoria.utility.SpeedViewModel
 import kotlin.collections.drop
 import kotlin.math.cos
 import kotlin.math.log2
-import unnamed.CameraRotationValue
+import androidx.lifecycle.LiveData as CameraRotationValue
 import unnamed.Coordinate2
 import unnamed.ValueLiveData
 

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.location.Location
 import com.mapbox.maps.EdgeInsets as MapboxEdgeInsets
 import com.solnoria.routing.models.NavigationRoute
-import unnamed.CameraRotationValue
+import androidx.lifecycle.LiveData as CameraRotationValue
 import unnamed.Coordinate2
 
 interface ICameraPositionManager {

@@ -8,10 +8,10 @@ import com.solnoria.bluetooth.SolnoriaScanResult
 import com.solnoria.bluetooth.solnoria_peripherals.common.DeviceType
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheral
 import com.solnoria.logging.Logger
-import unnamed.BaseMapHolder
-import unnamed.CameraRotationValue
-import unnamed.Observable
-import unnamed.Schedulers
+import androidx.lifecycle.ViewModel as BaseMapHolder
+import androidx.lifecycle.LiveData as CameraRotationValue
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.ValueLiveData
 
 /**

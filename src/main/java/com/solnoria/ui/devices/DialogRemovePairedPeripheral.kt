@@ -3,7 +3,7 @@ package com.solnoria.ui.devices
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.solnoria.R
 import com.solnoria.ext.ctx
 import com.solnoria.logging.Logger

@@ -20,16 +20,16 @@ import com.solnoria.logging.Logger
 import com.solnoria.ui.devices.DevicesViewModel
 import com.solnoria.ui.devices.PeripheralEvent
 import com.solnoria.utility.Preferences
-import unnamed.BaseMapHolder
-import unnamed.CompositeDisposable
+import androidx.lifecycle.ViewModel as BaseMapHolder
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.DefaultObservable
-import unnamed.LiveData
-import unnamed.MutableLiveData
-import unnamed.Observable
-import unnamed.RxFunctions
-import unnamed.RxJavaPlugins
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import unnamed.SchedulerProvider
-import unnamed.plusAssign
+import io.reactivex.rxjava3.kotlin.plusAssign
 
 private const val TAG = "DeviceSettingsViewModel"
 

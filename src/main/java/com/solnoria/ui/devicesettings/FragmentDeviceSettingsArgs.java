@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.util.HashMap;
 
 import unnamed.ErrorReporter2;
-import unnamed.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments read by the device settings screen. Instances are built only through fromBundle.

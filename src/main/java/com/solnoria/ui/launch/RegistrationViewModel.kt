@@ -2,7 +2,7 @@ package com.solnoria.ui.launch
 
 import com.solnoria.logging.Logger
 import com.solnoria.user.viewmodels.UserViewModel
-import unnamed.BaseMapHolder
+import androidx.lifecycle.ViewModel as BaseMapHolder
 import unnamed.StringBuilders
 
 class RegistrationViewModel(

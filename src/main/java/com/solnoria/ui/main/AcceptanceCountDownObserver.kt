@@ -1,9 +1,9 @@
 package com.solnoria.ui.main
 
 import kotlin.jvm.internal.Ref
-import unnamed.DefaultLifecycleObserver
-import unnamed.Disposable
-import unnamed.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
+import io.reactivex.rxjava3.disposables.Disposable
+import androidx.lifecycle.LifecycleOwner
 
 private class AcceptanceCountDownObserver(
     private val acceptanceCountDownSubscription: Ref.ObjectRef<Disposable?>,

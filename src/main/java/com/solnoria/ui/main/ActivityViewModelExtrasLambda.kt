@@ -1,7 +1,7 @@
 package com.solnoria.ui.main
 
 import androidx.fragment.app.Fragment
-import unnamed.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 // Supplies the view model creation extras, falling back to the activity's defaults.
 private class ActivityViewModelExtrasLambda(

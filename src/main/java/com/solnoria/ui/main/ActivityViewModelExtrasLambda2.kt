@@ -1,7 +1,7 @@
 package com.solnoria.ui.main
 
 import androidx.fragment.app.Fragment
-import unnamed.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Prefers the supplied producer, otherwise the activity defaults, which require attachment.

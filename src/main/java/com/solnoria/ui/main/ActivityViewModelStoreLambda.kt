@@ -1,7 +1,7 @@
 package com.solnoria.ui.main
 
 import androidx.fragment.app.Fragment
-import unnamed.ViewModelStore
+import androidx.lifecycle.ViewModelStore
 
 private class ActivityViewModelStoreLambda(private val fragment: Fragment) : () -> ViewModelStore {
     /**

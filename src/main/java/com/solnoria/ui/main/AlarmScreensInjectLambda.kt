@@ -3,8 +3,8 @@ package com.solnoria.ui.main
 import android.content.ComponentCallbacks
 import com.solnoria.ui.AlarmScreens
 import unnamed.KoinAccess
-import unnamed.ParametersDefinition
-import unnamed.Qualifier
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 private class AlarmScreensInjectLambda(
     private val callbacks: ComponentCallbacks,

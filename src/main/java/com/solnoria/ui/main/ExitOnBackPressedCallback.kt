@@ -2,7 +2,7 @@ package com.solnoria.ui.main
 
 import com.solnoria.R
 import com.solnoria.ext.createAlertDialog
-import unnamed.OnBackPressedCallback
+import androidx.activity.OnBackPressedCallback
 
 /**
  * Handles the back press on the map screen. While a navigation is started, a dialog asks the user to confirm

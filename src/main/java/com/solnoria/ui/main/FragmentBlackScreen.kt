@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.solnoria.R
 import com.solnoria.braze.SolnoriaBrazeService
 import com.solnoria.communication.ReportAction
@@ -44,8 +44,8 @@ import kotlin.reflect.KProperty
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import unnamed.Disposable
-import unnamed.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
 import unnamed.RxSchedulers.computation
 
 class FragmentBlackScreen : Fragment(R.layout.fragment_black_screen), ScreenViewTracker by Tracker {

@@ -11,7 +11,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.solnoria.R
 import com.solnoria.communication.Tier
 import com.solnoria.communication.callable_grpc.SubscriptionFirstOfferResult

@@ -3,8 +3,8 @@ package com.solnoria.ui.main
 import android.content.ComponentCallbacks
 import com.solnoria.logging.Logger
 import unnamed.KoinAccess
-import unnamed.ParametersDefinition
-import unnamed.Qualifier
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 private class LoggerInjectLambda(
     private val callbacks: ComponentCallbacks,

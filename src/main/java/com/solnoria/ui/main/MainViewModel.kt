@@ -44,18 +44,18 @@ import com.solnoria.utility.isAlpha
 
 import java.util.Locale
 
-import unnamed.BaseMapHolder
-import unnamed.BehaviorSubject
-import unnamed.CompositeDisposable
-import unnamed.Disposable
-import unnamed.Observable
-import unnamed.ReadOnlyLiveData
+import androidx.lifecycle.ViewModel as BaseMapHolder
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
+import androidx.lifecycle.LiveData as ReadOnlyLiveData
 import unnamed.ScheduledExecutorHelper
 import unnamed.StreamCallbacks
 import unnamed.ValueLiveData
 import unnamed.map
-import unnamed.plusAssign
-import unnamed.subscribeBy
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class MainViewModel(
     context: Context,

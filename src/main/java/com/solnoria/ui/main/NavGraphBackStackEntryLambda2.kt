@@ -2,7 +2,7 @@ package com.solnoria.ui.main
 
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.d
-import unnamed.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 
 private class NavGraphBackStackEntryLambda2(
     private val fragment: Fragment,

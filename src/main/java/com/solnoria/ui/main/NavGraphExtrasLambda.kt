@@ -1,8 +1,8 @@
 package com.solnoria.ui.main
 
 import kotlin.Lazy
-import unnamed.CreationExtras
-import unnamed.NavBackStackEntry
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavBackStackEntry
 
 // Supplies the view model creation extras, falling back to the back stack entry's defaults.
 private class NavGraphExtrasLambda(

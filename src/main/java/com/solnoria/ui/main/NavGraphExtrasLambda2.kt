@@ -1,8 +1,8 @@
 package com.solnoria.ui.main
 
 import kotlin.Lazy
-import unnamed.CreationExtras
-import unnamed.NavBackStackEntry
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Prefers the supplied producer; the lazy back stack entry is forced only otherwise.

@@ -1,8 +1,8 @@
 package com.solnoria.ui.main
 
 import kotlin.Lazy
-import unnamed.NavBackStackEntry
-import unnamed.ViewModelStore
+import androidx.navigation.NavBackStackEntry
+import androidx.lifecycle.ViewModelStore
 
 private class NavGraphViewModelStoreLambda2(
     private val backStackEntry: Lazy<NavBackStackEntry>,

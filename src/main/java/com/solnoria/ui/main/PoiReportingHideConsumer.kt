@@ -1,7 +1,7 @@
 package com.solnoria.ui.main
 
 import com.solnoria.databinding.FragmentMapBinding
-import unnamed.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 private class PoiReportingHideConsumer(
     private val binding: FragmentMapBinding,

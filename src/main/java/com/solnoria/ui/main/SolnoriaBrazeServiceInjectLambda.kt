@@ -1,9 +1,9 @@
 package com.solnoria.ui.main
 
 import com.solnoria.braze.SolnoriaBrazeService
-import unnamed.Koin
-import unnamed.ParametersDefinition
-import unnamed.Qualifier
+import org.koin.core.Koin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Takes a Koin instance directly instead of resolving it from component callbacks.

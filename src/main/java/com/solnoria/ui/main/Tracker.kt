@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment
 import com.solnoria.map.MapboxMapController
 import java.time.Clock
 import java.time.Instant
-import unnamed.DefaultLifecycleObserver
-import unnamed.Lifecycle
-import unnamed.LifecycleOwner
-import unnamed.Observable
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import io.reactivex.rxjava3.core.Observable
 import unnamed.Subject
 
 /**

@@ -1,7 +1,7 @@
 package com.solnoria.ui.parkingwidget
 
 import com.solnoria.utility.BroadcastReceiverTimer
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * The tick stream is derived from the timer's broadcast subject, so ticks come only while a

@@ -1,7 +1,7 @@
 package com.solnoria.ui.parkingwidget
 
 import java.time.Instant
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 
 interface ParkingAlarmStateProvider {
     /**

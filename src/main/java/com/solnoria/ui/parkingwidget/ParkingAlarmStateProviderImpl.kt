@@ -9,8 +9,8 @@ import java.time.Instant
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import unnamed.EventSubject
-import unnamed.Observable
-import unnamed.subscribeBy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class ParkingAlarmStateProviderImpl(
 	private val logger: Logger,

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.solnoria.logging.Logger
-import unnamed.InjectionComponent
+import org.koin.core.component.KoinComponent as InjectionComponent
 import unnamed.inject
 
 private const val TAG = "SolnoriaAppWidgetClickHandler"

@@ -15,8 +15,8 @@ import com.solnoria.user.repository.UserResult
 import com.solnoria.utility.Preferences
 import java.util.Locale
 import kotlinx.coroutines.launch
-import unnamed.BaseMapHolder
-import unnamed.CompositeDisposable
+import androidx.lifecycle.ViewModel as BaseMapHolder
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.TLiveData
 import unnamed.ValueLiveData
 

@@ -9,7 +9,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 import unnamed.ErrorReporter2;
-import unnamed.NavArgs;
+import androidx.navigation.NavArgs;
 import unnamed.ParcelableCheck;
 
 /**

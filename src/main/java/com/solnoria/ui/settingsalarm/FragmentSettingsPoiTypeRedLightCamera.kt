@@ -15,7 +15,7 @@ import com.solnoria.utility.Preferences
 import java.time.Clock
 import java.util.Locale
 import org.koin.android.ext.android.get
-import unnamed.Lifecycle
+import androidx.lifecycle.Lifecycle
 
 /**
  * Red-light camera variant of the POI settings screen. The POI type comes from the navigation

@@ -15,7 +15,7 @@ import com.solnoria.utility.Preferences
 import com.solnoria.utility.SpeedViewModel
 import java.time.Clock
 import org.koin.android.ext.android.get
-import unnamed.Lifecycle
+import androidx.lifecycle.Lifecycle
 
 /**
  * Speeding variant of the POI settings screen. The slider sets how far the speed may go past the

@@ -1,8 +1,8 @@
 package com.solnoria.ui.settingspermissions
 
-import unnamed.Disposable
-import unnamed.LifecycleEventObserver
-import unnamed.LifecycleOwner
+import io.reactivex.rxjava3.disposables.Disposable
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 class LifecycleDisposable(
 	private val lifecycleOwner: LifecycleOwner,

@@ -3,7 +3,7 @@ package com.solnoria.ui.settingspermissions
 import android.content.ComponentCallbacks
 import com.solnoria.logging.Logger
 import unnamed.KoinAccess
-import unnamed.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 class LoggerProvider(
 	private val thisInject: ComponentCallbacks,

@@ -7,10 +7,10 @@ import com.solnoria.data.DataManager
 import com.solnoria.location.LocationManager
 import com.solnoria.utility.PermissionCheckingMutableLiveData
 import com.solnoria.utility.PowerSaveModeListener
-import unnamed.CompositeDisposable
-import unnamed.LiveData
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import androidx.lifecycle.LiveData
 import unnamed.ValueLiveData
-import unnamed.ViewModel
+import androidx.lifecycle.ViewModel
 import unnamed.map
 
 class PermissionsAndStatusViewModel(

@@ -2,7 +2,7 @@ package com.solnoria.ui.settingspermissions;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * One Function2 serves every settings row. itemId picks which FragmentSettingsStatusAndPermissions

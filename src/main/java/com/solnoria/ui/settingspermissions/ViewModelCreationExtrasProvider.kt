@@ -1,9 +1,9 @@
 package com.solnoria.ui.settingspermissions
 
-import unnamed.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import unnamed.CreationExtrasEmpty
-import unnamed.HasDefaultViewModelProviderFactory
-import unnamed.ViewModelStoreOwner
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelCreationExtrasProvider(
 	private val extrasProducer: Function0<CreationExtras?>?,

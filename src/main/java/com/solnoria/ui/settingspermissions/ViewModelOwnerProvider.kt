@@ -1,6 +1,6 @@
 package com.solnoria.ui.settingspermissions
 
-import unnamed.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelOwnerProvider(
 	private val ownerProducer: Function0<ViewModelStoreOwner>

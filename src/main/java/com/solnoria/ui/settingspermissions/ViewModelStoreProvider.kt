@@ -1,7 +1,7 @@
 package com.solnoria.ui.settingspermissions
 
-import unnamed.ViewModelStore
-import unnamed.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelStoreProvider(
 	private val ownerDelegate: Lazy<ViewModelStoreOwner>

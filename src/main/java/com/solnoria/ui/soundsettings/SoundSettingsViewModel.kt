@@ -1,7 +1,7 @@
 package com.solnoria.ui.soundsettings
 
-import unnamed.BaseMapHolder
-import unnamed.CameraRotationValue
+import androidx.lifecycle.ViewModel as BaseMapHolder
+import androidx.lifecycle.LiveData as CameraRotationValue
 import unnamed.ValueLiveData
 
 class SoundSettingsViewModel : BaseMapHolder() {

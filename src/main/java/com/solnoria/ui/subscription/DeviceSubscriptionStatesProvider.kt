@@ -2,7 +2,7 @@ package com.solnoria.ui.subscription
 
 import android.content.ComponentCallbacks
 import com.solnoria.subscription.GetDeviceSubscriptionStatesUseCase
-import unnamed.KeyedValue
+import org.koin.core.qualifier.Qualifier as KeyedValue
 import unnamed.koinOf
 
 /**

@@ -13,7 +13,7 @@ import com.solnoria.ui.main.subflow.SubFlowViewModel
 import java.time.Instant
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
-import unnamed.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import unnamed.Predicate2
 
 /**

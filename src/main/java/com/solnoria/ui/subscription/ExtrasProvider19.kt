@@ -1,9 +1,9 @@
 package com.solnoria.ui.subscription
 
-import unnamed.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import unnamed.CreationExtrasEmpty
-import unnamed.HasDefaultViewModelProviderFactory
-import unnamed.ViewModelStoreOwner
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Never returns null: CreationExtrasEmpty is used when neither caller nor owner supplies extras.

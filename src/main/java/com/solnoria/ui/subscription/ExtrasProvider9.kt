@@ -1,9 +1,9 @@
 package com.solnoria.ui.subscription
 
-import unnamed.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import unnamed.CreationExtrasEmpty
-import unnamed.HasDefaultViewModelProviderFactory
-import unnamed.ViewModelStoreOwner
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Caller extras take priority; owners without a default factory fall back to CreationExtrasEmpty.

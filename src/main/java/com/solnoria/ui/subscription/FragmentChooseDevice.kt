@@ -68,7 +68,7 @@ import com.solnoria.ui.settingspermissions.PermissionsAndStatusViewModel
 import com.solnoria.ui.usermanagment.DeviceActivationDetails
 import com.solnoria.utility.Preferences
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import unnamed.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter

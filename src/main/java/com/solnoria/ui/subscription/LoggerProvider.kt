@@ -2,7 +2,7 @@ package com.solnoria.ui.subscription
 
 import android.content.ComponentCallbacks
 import com.solnoria.logging.Logger
-import unnamed.KeyedValue
+import org.koin.core.qualifier.Qualifier as KeyedValue
 import unnamed.koinOf
 
 // Resolves the Logger from the Koin scope of the given component.

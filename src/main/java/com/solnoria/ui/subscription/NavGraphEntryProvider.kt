@@ -2,7 +2,7 @@ package com.solnoria.ui.subscription
 
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import unnamed.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Looks up the graph's back stack entry only when invoked; throws if graphId is not on the back

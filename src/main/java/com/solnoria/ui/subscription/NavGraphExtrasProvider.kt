@@ -1,7 +1,7 @@
 package com.solnoria.ui.subscription
 
-import unnamed.CreationExtras
-import unnamed.NavBackStackEntry
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Caller-supplied extras win; otherwise the graph entry's default extras are used.

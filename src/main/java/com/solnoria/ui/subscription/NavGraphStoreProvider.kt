@@ -1,7 +1,7 @@
 package com.solnoria.ui.subscription
 
-import unnamed.NavBackStackEntry
-import unnamed.ViewModelStore
+import androidx.navigation.NavBackStackEntry
+import androidx.lifecycle.ViewModelStore
 
 /**
  * Reading entry.value triggers the lazy lookup, so ViewModels are scoped to the graph entry.

@@ -1,6 +1,6 @@
 package com.solnoria.ui.subscription
 
-import unnamed.ComposeState
+import androidx.compose.runtime.State as ComposeState
 
 class PendingNavigationCollector(private val device: FragmentChooseDevice, private val pendingNavigation: ComposeState<FragmentChooseDeviceViewModel.PendingNavigation?>) {
    fun collect() {

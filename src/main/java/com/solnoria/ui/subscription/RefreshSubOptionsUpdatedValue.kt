@@ -2,8 +2,8 @@ package com.solnoria.ui.subscription
 
 import com.solnoria.subscription.UsecaseResult
 import com.solnoria.ui.main.subflow.SubFlowViewModel
-import unnamed.CoroutineScope
-import unnamed.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 internal suspend fun refreshSubOptionsUpdatedValue(
     scope: CoroutineScope,

@@ -1,6 +1,6 @@
 package com.solnoria.ui.subscription
 
-import unnamed.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Passes produce through as is; any caching must come from the caller.

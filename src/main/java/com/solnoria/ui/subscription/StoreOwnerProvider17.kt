@@ -1,6 +1,6 @@
 package com.solnoria.ui.subscription
 
-import unnamed.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Returns the given lambda unchanged, so the owner is evaluated on every call.

@@ -1,6 +1,6 @@
 package com.solnoria.ui.subscription
 
-import unnamed.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Returns produce itself, so the owner is computed on each caller invocation.

@@ -1,6 +1,6 @@
 package com.solnoria.ui.subscription
 
-import unnamed.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * No wrapping or caching: the caller's produce lambda is handed straight back.

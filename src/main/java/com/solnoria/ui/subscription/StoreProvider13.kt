@@ -1,7 +1,7 @@
 package com.solnoria.ui.subscription
 
-import unnamed.ViewModelStore
-import unnamed.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Store lookup is deferred until invoked, then read from the lazily resolved owner.

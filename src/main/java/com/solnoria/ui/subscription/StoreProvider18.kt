@@ -1,7 +1,7 @@
 package com.solnoria.ui.subscription
 
-import unnamed.ViewModelStore
-import unnamed.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Reads viewModelStore from the owner, resolving the Lazy only on first invocation.

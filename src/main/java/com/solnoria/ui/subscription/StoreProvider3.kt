@@ -1,7 +1,7 @@
 package com.solnoria.ui.subscription
 
-import unnamed.ViewModelStore
-import unnamed.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Resolves the lazy owner on first use, then returns its ViewModelStore.

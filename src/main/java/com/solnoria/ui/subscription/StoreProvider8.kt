@@ -1,7 +1,7 @@
 package com.solnoria.ui.subscription
 
-import unnamed.ViewModelStore
-import unnamed.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * owner.value initializes the Lazy once; later calls reuse that owner's store.

@@ -2,8 +2,8 @@ package com.solnoria.ui.subscription
 
 import com.solnoria.communication.Tier
 import com.solnoria.ui.main.subflow.SubFlowViewModel
-import unnamed.ActionCallback2
-import unnamed.ComposeState
+import androidx.compose.runtime.MutableState as ActionCallback2
+import androidx.compose.runtime.State as ComposeState
 
 /**
  * Recomputes whether only `PREMIUM_PLUS` is offered for the activation, based on loaded

@@ -1,6 +1,6 @@
 package com.solnoria.ui.subscription
 
-import unnamed.ComposeState
+import androidx.compose.runtime.State as ComposeState
 
 /**
  * Transitions pairing-sheet state based on permission/Bluetooth state.

@@ -1,8 +1,8 @@
 package com.solnoria.ui.tripinfo
 
 import java.time.Month
-import unnamed.BaseMapHolder
-import unnamed.CameraRotationValue
+import androidx.lifecycle.ViewModel as BaseMapHolder
+import androidx.lifecycle.LiveData as CameraRotationValue
 import unnamed.ValueLiveData
 
 class AllTripsViewModel : BaseMapHolder() {

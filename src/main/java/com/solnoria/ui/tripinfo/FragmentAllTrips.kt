@@ -43,7 +43,7 @@ import org.koin.android.ext.android.inject
 import unnamed.AppLabelIcon
 import unnamed.CalendarUtils
 import unnamed.DialogBuilder
-import unnamed.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 
 class FragmentAllTrips : Fragment(R.layout.fragment_all_trips),
     ScreenViewTracker by Tracker {

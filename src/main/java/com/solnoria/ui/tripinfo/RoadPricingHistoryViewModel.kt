@@ -2,8 +2,8 @@ package com.solnoria.ui.tripinfo
 
 import java.time.YearMonth
 
-import unnamed.BaseMapHolder
-import unnamed.CameraRotationValue
+import androidx.lifecycle.ViewModel as BaseMapHolder
+import androidx.lifecycle.LiveData as CameraRotationValue
 import unnamed.ValueLiveData
 
 class RoadPricingHistoryViewModel : BaseMapHolder() {

@@ -6,10 +6,10 @@ import com.solnoria.data.triphistory.TripHistoryPoiInfo
 import com.solnoria.data.triphistory.TripHistoryReportInfo
 import com.solnoria.data.triphistory.TripHistoryUserInfo
 
-import unnamed.AppSchedulers
-import unnamed.BaseMapHolder
-import unnamed.CameraRotationValue
-import unnamed.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as AppSchedulers
+import androidx.lifecycle.ViewModel as BaseMapHolder
+import androidx.lifecycle.LiveData as CameraRotationValue
+import io.reactivex.rxjava3.core.Observable
 import unnamed.ValueLiveData
 
 class SingleTripHistoryViewModel(

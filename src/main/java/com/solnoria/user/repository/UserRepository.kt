@@ -3,7 +3,7 @@ package com.solnoria.user.repository
 import com.solnoria.communication.FeatureInfo
 import com.solnoria.user.model.StoredPreviousLogin
 import com.solnoria.user.model.User
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Keeps the current user and a summary of the last login. In UserRepositoryImpl, deleteCurrentUser

@@ -30,8 +30,8 @@ import com.solnoria.user.model.User
 import com.solnoria.user.repository.UserRepository
 import com.solnoria.user.repository.UserResult
 import com.solnoria.utility.Preferences
-import unnamed.Observable
-import unnamed.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.security.MessageDigest
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow

@@ -27,7 +27,7 @@ import com.solnoria.report.ReportDispatcher
 import com.solnoria.report.ReportEvent
 import com.solnoria.report.ReportingFlow
 
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Manages the confirm alert shown for a detected poi.

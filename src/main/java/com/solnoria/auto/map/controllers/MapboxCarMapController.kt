@@ -36,7 +36,7 @@ import com.solnoria.speedlimitreporting.SpeedLimitBitmapFactory
 import com.solnoria.utility.isProd
 import com.solnoria.utility.Preferences
 
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Observes the car map surface. On attach it builds a MapboxMapController and forwards surface

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import com.mapbox.maps.renderer.widget.BitmapWidget
 import com.mapbox.maps.renderer.widget.WidgetPosition
 
-import unnamed.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 abstract class BaseMapWidget(bitmap: Bitmap, position: WidgetPosition) : BitmapWidget(bitmap, position) {
     /**

@@ -20,7 +20,7 @@ import java.util.Locale
 
 import unnamed.DisposableHelpers
 import unnamed.FontLoader
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 import unnamed.StreamCallbacks
 
 class CostWidget(

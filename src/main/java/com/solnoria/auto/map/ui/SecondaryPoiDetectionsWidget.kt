@@ -22,7 +22,7 @@ import kotlin.math.min
 import unnamed.DisposableHelpers
 import unnamed.DrawableBitmaps
 import unnamed.DrawableLoader
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 import unnamed.StreamCallbacks
 
 class SecondaryPoiDetectionsWidget(

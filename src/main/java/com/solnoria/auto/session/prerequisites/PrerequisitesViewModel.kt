@@ -8,12 +8,12 @@ import com.solnoria.logging.Logger
 import com.solnoria.subscription.GetSubscriptionOptionsUseCase
 import com.solnoria.subscription.UsecaseResult
 import com.solnoria.user.viewmodels.UserViewModel
-import unnamed.BaseMapHolder
-import unnamed.CameraRotationValue
+import androidx.lifecycle.ViewModel as BaseMapHolder
+import androidx.lifecycle.LiveData as CameraRotationValue
 import unnamed.TagFormatter
 import unnamed.ValueLiveData
-import unnamed.launch
-import unnamed.viewModelScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 internal class PrerequisitesViewModel(
   private val pipeline: PrerequisitePipeline,
