@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.sync.Mutex
+
 internal object MutexLocker {
 
     @JvmField
-    val mutex = MutexFactory.create()
+    val mutex = Mutex()
 
     /**
      * Runs [block] while holding [mutex] and releases it when the block returns or throws.

@@ -1,7 +1,7 @@
 package com.solnoria
 
-import unnamed.IoDispatcher
-import unnamed.NamedDispatcher
+import kotlinx.coroutines.CoroutineDispatcher as IoDispatcher
+import kotlinx.coroutines.MainCoroutineDispatcher as NamedDispatcher
 
 /**
  * Dispatchers that allow better control of the application work threads.

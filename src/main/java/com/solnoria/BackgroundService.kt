@@ -1,6 +1,7 @@
 package com.solnoria
 
 import android.app.ForegroundServiceStartNotAllowedException
+import org.koin.android.ext.android.getKoin
 import android.app.Notification
 import android.app.Service
 import android.content.Intent
@@ -11,7 +12,6 @@ import android.os.IBinder
 import com.solnoria.logging.Logger
 import com.solnoria.notifications.NotificationService
 import unnamed.CompatHelper
-import unnamed.KoinAccess
 import unnamed.MessageFormatter2
 import unnamed.StringFormatter
 import unnamed.describeForegroundType
@@ -29,11 +29,11 @@ class BackgroundService : Service() {
      * Resolved from this service's Koin scope on first use rather than at construction.
      */
     private val logger: Logger by lazy {
-        KoinAccess.scopeOf(this).get(Logger::class, null, null)
+        this.getKoin().get(Logger::class, null, null)
     }
 
     private val appHost: AppHost by lazy {
-        KoinAccess.scopeOf(this).get(AppHost::class, null, null)
+        this.getKoin().get(AppHost::class, null, null)
     }
 
     private val backgroundServiceBinder = BackgroundServiceBinder()

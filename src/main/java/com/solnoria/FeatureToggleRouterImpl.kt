@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.SupervisorJob
-import unnamed.er
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 
 /**
@@ -43,7 +43,7 @@ class FeatureToggleRouterImpl(
                 // from cancelling other work launched in that scope.
                 subscriptionOptionRepository.subscriptionOptionsSource.collect { source.onNext(it) }
             }
-        }.z4(er.f())
+        }.observeOn(AndroidSchedulers.mainThread())
         val features = Observable.i0<UserResult, SubscriptionOptionRepository.Result, Map<FeatureKey, Boolean>, Features>(
             userRepository.currentUserObservable,
             subscriptionOptionsObservable,
@@ -166,10 +166,10 @@ class FeatureToggleRouterImpl(
     private fun userHasFeature(feature: FeatureKey): Boolean {
         // Only in alpha builds with at least one override does an override win. Then false
         // disables a feature even when the user's keys include it.
-        return if (isAlpha() && !devToolOverridesSubject.Y8().isNullOrEmpty()) {
+        return if (isAlpha() && !devToolOverridesSubject.getValue().isNullOrEmpty()) {
             // Check if dev tool override exists for this feature
-            if (devToolOverridesSubject.Y8()?.containsKey(feature) == true) {
-                devToolOverridesSubject.Y8()?.get(feature) ?: false
+            if (devToolOverridesSubject.getValue()?.containsKey(feature) == true) {
+                devToolOverridesSubject.getValue()?.get(feature) ?: false
             } else {
                 getCurrentEnabledFeatureSet().contains(feature)
             }
@@ -195,7 +195,7 @@ class FeatureToggleRouterImpl(
     override fun setFeatureEnabled(featureKey: FeatureKey, enabled: Boolean) {
         // Builds a new map instead of changing the published one. Setting a key again replaces its
         // value. Keys are never removed, only set to true or false.
-        val currentOverrides = devToolOverridesSubject.Y8().orEmpty().toMutableMap()
+        val currentOverrides = devToolOverridesSubject.getValue().orEmpty().toMutableMap()
         currentOverrides[featureKey] = enabled
         devToolOverridesSubject.onNext(currentOverrides)
         logger.debug(TAG, "Dev tool override: $featureKey set to $enabled. Current overrides: $currentOverrides")

@@ -3,7 +3,7 @@ package com.solnoria
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
-import unnamed.NavGraphBase
+import androidx.navigation.NavGraph as NavGraphBase
 
 /**
  * Holds the activity class used for launch intents.

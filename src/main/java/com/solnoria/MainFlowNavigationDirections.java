@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import unnamed.ActionNavArgs;
-import unnamed.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 import unnamed.ErrorReporter2;
 
 /**
@@ -17,7 +17,7 @@ public abstract class MainFlowNavigationDirections {
     /**
      * This action takes no arguments, so only the action id is wrapped.
      */
-    public static ActionNavArgs globalNavigateToEditingMapDest() {
+    public static NavDirections globalNavigateToEditingMapDest() {
         return new ActionOnlyNavDirections(R.id.global_navigate_to_editing_map_dest);
     }
 
@@ -43,7 +43,7 @@ public abstract class MainFlowNavigationDirections {
      * The arguments map holds a key only once it has been put. The constructor always puts
      * subscriptionId, and isSourceConversion appears only after setIsSourceConversion.
      */
-    public static class GlobalNavigateToSubscriptionConversionFlow implements ActionNavArgs {
+    public static class GlobalNavigateToSubscriptionConversionFlow implements NavDirections {
 
         private final HashMap arguments = new HashMap();
 
@@ -168,7 +168,7 @@ public abstract class MainFlowNavigationDirections {
      * checks none of them.
      */
     public static class GlobalNavigateToSubscriptionGraphDestWithDeviceActivation
-            implements ActionNavArgs {
+            implements NavDirections {
 
         private final HashMap arguments = new HashMap();
 

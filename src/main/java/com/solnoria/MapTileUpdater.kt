@@ -8,12 +8,11 @@ import com.solnoria.logging.Logger
 import com.solnoria.poi_detector.tiles.MapTile
 import com.solnoria.poi_detector.tiles.MapTileManager
 import com.solnoria.poi_detector.tiles.TileVersion
-import unnamed.ac8
-import unnamed.az2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import unnamed.d3a
 import unnamed.jh1
-import unnamed.kf4
-import unnamed.mo1
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 class MapTileUpdater(
@@ -22,8 +21,8 @@ class MapTileUpdater(
     private val mapTileFetcher: MapTileFetcher,
     private val mapTileProvider: MapTileProvider
 ) {
-    private val disposables = mo1(0)
-    private val tileStoreOperations = ac8<Unit>()
+    private val disposables = CompositeDisposable()
+    private val tileStoreOperations = PublishSubject<Unit>()
 
     val tileTaskManager = MapTileProcessingTaskManager(logger)
 
@@ -40,16 +39,13 @@ class MapTileUpdater(
   }
 
   fun cleanupTiles(function: () -> Unit) {
-        az2.b(
-            disposables,
-            d3a.n(
+        disposables.add(d3a.n(
                 mapTileManager.cleanup(),
                 { onCleanupError(function, it) },
                 {
                     onCleanupComplete(function)
                 }
-            )
-        )
+            ))
   }
 
     // Keeps only the last buffered version per tile id, in first-seen order
@@ -95,7 +91,7 @@ class MapTileUpdater(
         }
         // Each store uses its own container rather than the shared one, and both callbacks call
         // e() on it once they finish.
-        val tileStorageDisposables = mo1(0)
+        val tileStorageDisposables = CompositeDisposable()
         tileStorageDisposables.b(
             d3a.n(
                 mapTileManager.storeMapTile(mapTile),
@@ -105,7 +101,7 @@ class MapTileUpdater(
         )
   }
 
-  private fun onTileStored(tile: MapTile, requestedVersion: Int, tileStorageDisposables: mo1) {
+  private fun onTileStored(tile: MapTile, requestedVersion: Int, tileStorageDisposables: CompositeDisposable) {
         logger.information(TAG, "Stored tile " + tile.tileId + ", version " + tile.version + " in DB")
         // The task is finalized with the requested version, not tile.version, so a mismatched tile
         // still closes the task it was enqueued under.
@@ -116,7 +112,7 @@ class MapTileUpdater(
         tileStorageDisposables.e()
   }
 
-  private fun onTileStoreError(tile: MapTile, requestedVersion: Int, tileStorageDisposables: mo1, throwable: Throwable) {
+  private fun onTileStoreError(tile: MapTile, requestedVersion: Int, tileStorageDisposables: CompositeDisposable, throwable: Throwable) {
         logger.information(TAG, "Failed to store tile " + tile.tileId + ", version " + tile.version + " in DB")
         // A failed store still finalizes its task but emits nothing, so it never leads to cleanup.
         tileTaskManager.finalizeTask(tile.tileId, requestedVersion)
@@ -149,14 +145,11 @@ class MapTileUpdater(
                     TAG,
                     "Error fetching tile: " + fetchResult.error.message
                 )
-                az2.b(
-                    disposables,
-                    d3a.r(
+                disposables.add(d3a.r(
                         mapTileManager.tileExists(fetchResult.tileId),
                         { logTileExistenceError(it) },
                         { reportUnavailableTile(fetchResult, it) }
-                    )
-                )
+                    ))
             }
         }
   }
@@ -171,10 +164,8 @@ class MapTileUpdater(
         // The task manager is started before the subscriptions below, so it is running before any
         // task can be enqueued.
         tileTaskManager.start()
-        az2.b(
-            disposables,
-            d3a.s(
-                mapTileProvider.getRelevantTiles().X3({ tileDto: MapTileVersionDto -> TileVersion(tileDto.tileId, tileDto.tileVersion) }).Q(1L, TimeUnit.SECONDS).s2({ it.isNotEmpty() }).Z0(
+        disposables.add(d3a.s(
+                mapTileProvider.getRelevantTiles().map({ tileDto: MapTileVersionDto -> TileVersion(tileDto.tileId, tileDto.tileVersion) }).Q(1L, TimeUnit.SECONDS).s2({ it.isNotEmpty() }).Z0(
                     { tileVersions: List<TileVersion> ->
                         val collapsedTileVersions = collapseBufferedTiles(tileVersions)
                         return@Z0 mapTileManager.setTileVersions(collapsedTileVersions).P {
@@ -209,19 +200,12 @@ class MapTileUpdater(
                     2
                 ),
                 { logPipelineError(it) }
-            )
-        )
-        az2.b(
-            disposables,
-            d3a.v(
+            ))
+        disposables.add(d3a.v(
                 mapTileFetcher.getTiles(),
                 { logTileFetchError(it) }
-            ) { handleFetchResult(it) }
-        )
-        az2.b(
-            disposables,
-            tileStoreOperations.D1(10L, TimeUnit.SECONDS).n6({ cleanupTiles { } }, kf4.f, kf4.c)
-        )
+            ) { handleFetchResult(it) })
+        disposables.add(tileStoreOperations.D1(10L, TimeUnit.SECONDS).subscribe({ cleanupTiles { } }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
   }
 
     companion object {

@@ -3,7 +3,7 @@ package com.solnoria
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.GET
-import unnamed.Query
+import retrofit2.http.Query
 
 interface MapboxService {
 

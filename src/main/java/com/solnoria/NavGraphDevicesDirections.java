@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import unnamed.ActionNavArgs;
+import androidx.navigation.NavDirections;
 
 /**
  * Factory for the device-activation action within this graph. It builds its own nested type
@@ -30,7 +30,7 @@ public abstract class NavGraphDevicesDirections {
      * that type, even with identical arguments.
      */
     public static class GlobalNavigateToSubscriptionGraphDestWithDeviceActivation
-            implements ActionNavArgs {
+            implements NavDirections {
 
         private final HashMap arguments = new HashMap();
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import unnamed.ActionNavArgs;
+import androidx.navigation.NavDirections;
 
 /**
  * Factories for global actions reachable from the menu graph.
@@ -30,7 +30,7 @@ public abstract class NavGraphMenuDirections {
      * not check it.
      */
     public static class GlobalNavigateToSubscriptionGraphDestNoDeviceActivation
-            implements ActionNavArgs {
+            implements NavDirections {
 
         private final HashMap arguments = new HashMap();
 

@@ -22,11 +22,11 @@ import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.HashCombiner
 import unnamed.MessageFormatter2
 import unnamed.Predicate2
-import unnamed.ac8
-import unnamed.ak0
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import unnamed.d3a
-import unnamed.kf4
-import unnamed.ny2
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * This class controls the high level design for managing and stopping all trips.
@@ -35,47 +35,47 @@ class TripManager(
     private val logger: Logger,
     private val serverCommunicationManager: ServerCommunicationManager,
     private val locationManager: LocationManager?,
-    connectedPeripherals: ak0<List<SolnoriaPeripheral>>,
+    connectedPeripherals: BehaviorSubject<List<SolnoriaPeripheral>>,
     private val preferences: Preferences,
     private val appInstallationDeviceValidationManager: AppInstallationDeviceValidationManager,
     private val slowMovingTrafficCollector: SlowMovingTrafficCollector,
-    private val slowMovingTrafficSubject: ac8<LocationUpdate>,
+    private val slowMovingTrafficSubject: PublishSubject<LocationUpdate>,
     private val errorReporter: ErrorReporter
-) : ny2 {
-    private var validateAppDisposable: ny2? = null
-    private var slomoDisposable: ny2
-    private val connectedDevices: ak0<List<Device?>>
+) : Disposable {
+    private var validateAppDisposable: Disposable? = null
+    private var slomoDisposable: Disposable
+    private val connectedDevices: BehaviorSubject<List<Device?>>
 
     /**
      * Starts as TripStopped, so the status is already defined before any trip is started.
      */
-    val tripStatusEmitter: ak0<TripStatus> = ak0.X8(TripStatus.TripStopped)
+    val tripStatusEmitter: BehaviorSubject<TripStatus> = BehaviorSubject.createDefault(TripStatus.TripStopped)
 
     @JvmField
-    val poiEmitter = serverCommunicationManager.poiSubject.x3()
+    val poiEmitter = serverCommunicationManager.poiSubject.hide()
 
-    val appVersionValidationEventEmitter = ac8<AppValidationResult>()
-    val appVersionValidationStateEmitter = ak0.X8(AppValidationResult.UNKNOWN)
+    val appVersionValidationEventEmitter = PublishSubject<AppValidationResult>()
+    val appVersionValidationStateEmitter = BehaviorSubject.createDefault(AppValidationResult.UNKNOWN)
 
     init {
         connectedDevices = getConnectedDevices(connectedPeripherals)
         appVersionValidationEventEmitter.b(appVersionValidationStateEmitter)
         // Each slow-moving sample is republished as a LocationUpdate with its location, the
         // previous location and the way id. The subscription is kept so dispose() can end it.
-        slomoDisposable = slowMovingTrafficCollector.samples.n6(
+        slomoDisposable = slowMovingTrafficCollector.samples.subscribe(
             Predicate2<SlowMovingEvent> { event ->
                 slowMovingTrafficSubject.onNext(
                     LocationUpdate(event.sample.location.backingLocation, event.previousLocation, event.sample.wayId)
                 )
-            }, kf4.f, kf4.c
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
         )
     }
 
-    private fun getConnectedDevices(connectedPeripherals: ak0<List<SolnoriaPeripheral>>): ak0<List<Device?>> {
-        val relay = ak0.X8(emptyList<Device?>())
+    private fun getConnectedDevices(connectedPeripherals: BehaviorSubject<List<SolnoriaPeripheral>>): BehaviorSubject<List<Device?>> {
+        val relay = BehaviorSubject.createDefault(emptyList<Device?>())
         // Null or disconnected peripherals map to null instead of being dropped, so each list
         // keeps one entry per peripheral.
-        connectedPeripherals.X3 { solnoriaPeripherals ->
+        connectedPeripherals.map { solnoriaPeripherals ->
             solnoriaPeripherals.map { solnoriaPeripheral ->
                 if (solnoriaPeripheral !== null && solnoriaPeripheral.peripheralState !is PeripheralState.Disconnected) Device(
                     firmwareVersion = solnoriaPeripheral.solnoriaPeripheralInformation.firmwareVersion,
@@ -103,7 +103,7 @@ class TripManager(
 
         // Nothing is emitted on tripStatusEmitter here. The trip only starts once a validation
         // response arrives, and only if that response allows it.
-        val validationResponses = ac8<ValidateAppInstallationResponse>()
+        val validationResponses = PublishSubject<ValidateAppInstallationResponse>()
         validateAppDisposable = d3a.v(
             validationResponses, ::onValidateAppInstallationError, onNext = ::onValidateAppInstallationResult
         )

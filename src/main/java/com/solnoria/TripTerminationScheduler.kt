@@ -5,7 +5,7 @@ import com.solnoria.data.triphistory.TripTermination
 import com.solnoria.logging.Logger
 import java.time.Duration
 import unnamed.MessageFormatter2
-import unnamed.ak0
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Supports a cancelable trip stop: scheduling marks the trip as pending termination and runs the
@@ -15,7 +15,7 @@ class TripTerminationScheduler(
     private val logger: Logger,
     private val handler: Handler,
     private val delay: Duration = DEFAULT_STOP_TRIP_DELAY,
-    private val tripTerminationBehaviorSubject: ak0<TripTermination>,
+    private val tripTerminationBehaviorSubject: BehaviorSubject<TripTermination>,
     private val tripManager: TripManager,
     private val tripTerminationCallback: () -> Unit) {
 

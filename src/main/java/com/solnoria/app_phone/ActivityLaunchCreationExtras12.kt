@@ -1,7 +1,7 @@
 package com.solnoria.app_phone
 
 import androidx.lifecycle.viewmodel.CreationExtras
-import unnamed.Listener3
+import androidx.activity.ComponentActivity as Listener3
 
 class ActivityLaunchCreationExtras12<Owner : Listener3>(
     private val extrasProducer: Function0<CreationExtras?>?,

@@ -1,6 +1,6 @@
 package com.solnoria.app_phone
 
-import unnamed.Listener3
+import androidx.activity.ComponentActivity as Listener3
 import androidx.lifecycle.ViewModelStore
 
 class ActivityLaunchViewModelStore2<Owner : Listener3>(

@@ -1,6 +1,7 @@
 package com.solnoria.app_phone
 
 import android.app.ActivityManager
+import org.koin.android.ext.android.getKoin
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -47,10 +48,8 @@ import unnamed.DispatcherHolder
 import org.koin.core.context.GlobalContext as GlobalKoin
 import unnamed.IdGenerator
 import unnamed.Jobs
-import unnamed.KoinAccess
 import org.koin.core.KoinApplication as KoinAppBuilder
 import unnamed.KoinStarter
-import unnamed.KoinSupport
 import unnamed.ModuleDefinition
 import org.koin.core.module.Module as ModuleDsl
 import org.koin.core.qualifier.StringQualifier as NamedQualifier
@@ -71,7 +70,7 @@ class App : Application(), WorkConfigurationProvider {
      * Resolved on first use, so this must not be read before startKoin has run.
      */
     val logger: Logger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinAccess.koinOf(this).resolve(Logger::class, null, null) as Logger
+        this.getKoin().get<Any>(Logger::class, null, null) as Logger
     }
     private val scope = CoroutineScopes.create(Jobs.newJob() + (DefaultAppDispatchers.main as DispatcherHolder).dispatcher)
     private val appSubscriptions = SubscriptionBag(0)
@@ -97,7 +96,7 @@ class App : Application(), WorkConfigurationProvider {
         startKoin()
         printAppCloseReasonIfAvailable()
 
-        val prefs = KoinSupport.appScope(applicationContext as Application).resolve(Preferences::class, null, null) as Preferences
+        val prefs = applicationContext as Application.getKoin().get<Any>(Preferences::class, null, null) as Preferences
         prefs.phoneBluetoothDisplayName = Build.MODEL
 
         // The installation UUID is generated only when none is stored, so it stays the same across
@@ -122,7 +121,7 @@ class App : Application(), WorkConfigurationProvider {
         if (savedInstallTime == null || installTime != savedInstallTime)
         {
             logger.information(TAG, "App has been reinstalled or transferred to a new device")
-            (KoinAccess.koinOf(this).resolve(UserRepository::class, null, null) as UserRepository).deleteCurrentUser()
+            (this.getKoin().get<Any>(UserRepository::class, null, null) as UserRepository).deleteCurrentUser()
             prefs.clearStatesOnAppRestoreFromBackup()
             // Saving the current install time makes the next launch see a match, so the reset runs
             // only once per reinstall.
@@ -130,7 +129,7 @@ class App : Application(), WorkConfigurationProvider {
         }
 
         // Resolved only so that the AppHost instance gets created at startup.
-        KoinAccess.koinOf(this).resolve(AppHost::class, null, null) as AppHost
+        this.getKoin().get<Any>(AppHost::class, null, null) as AppHost
 
         registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener())
         initializeZendeskMessaging()
@@ -161,17 +160,17 @@ class App : Application(), WorkConfigurationProvider {
     private fun initializeVersionMigrations()
     {
         logger.information(TAG, "Running version migrations")
-        val prefs = KoinSupport.appScope(applicationContext as Application).resolve(Preferences::class, null, null) as Preferences
+        val prefs = applicationContext as Application.getKoin().get<Any>(Preferences::class, null, null) as Preferences
         val oldVersion = prefs.savedAppVersion
 
         // With no saved version, analytics are logged here. If onboarding is not a first-time
         // setup, they are logged again further down in the same launch.
         if (oldVersion == null || oldVersion.isEmpty()) {
             val analytics = AppSettingsAnalyticsStatistics(
-                KoinAccess.koinOf(this).resolve(Preferences::class, null, null) as Preferences,
-                KoinAccess.koinOf(this).resolve(Logger::class, null, null) as Logger,
+                this.getKoin().get<Any>(Preferences::class, null, null) as Preferences,
+                this.getKoin().get<Any>(Logger::class, null, null) as Logger,
                 this,
-                KoinAccess.koinOf(this).resolve(UserRepository::class, null, null) as UserRepository
+                this.getKoin().get<Any>(UserRepository::class, null, null) as UserRepository
             )
             analytics.log()
         }
@@ -184,7 +183,7 @@ class App : Application(), WorkConfigurationProvider {
         }
 
         logger.information(TAG, "Versions are different - performing migration steps")
-        val prefsNew = KoinSupport.appScope(applicationContext as Application).resolve(Preferences::class, null, null) as Preferences
+        val prefsNew = applicationContext as Application.getKoin().get<Any>(Preferences::class, null, null) as Preferences
         prefsNew.resetSettingsForPoiTypeOnce(PoiType.ROAD_WORK)
         prefsNew.migrateSchoolRoadSettingsOnce(logger)
 
@@ -192,18 +191,18 @@ class App : Application(), WorkConfigurationProvider {
         // return early on an equal version, the conversion is not retried there.
         prefsNew.savedAppVersion = newVersion
 
-        val isOnboarding = KoinSupport.appScope(applicationContext as Application).resolve(Preferences::class, null, null) as Preferences
+        val isOnboarding = applicationContext as Application.getKoin().get<Any>(Preferences::class, null, null) as Preferences
         if (!isOnboarding.isOnboardingFirstTimeSetup()) {
             val analytics2 = AppSettingsAnalyticsStatistics(
-                KoinAccess.koinOf(this).resolve(Preferences::class, null, null) as Preferences,
-                KoinAccess.koinOf(this).resolve(Logger::class, null, null) as Logger,
+                this.getKoin().get<Any>(Preferences::class, null, null) as Preferences,
+                this.getKoin().get<Any>(Logger::class, null, null) as Logger,
                 this,
-                KoinAccess.koinOf(this).resolve(UserRepository::class, null, null) as UserRepository
+                this.getKoin().get<Any>(UserRepository::class, null, null) as UserRepository
             )
             analytics2.log()
         }
 
-        val speedLimitReportRepository = KoinAccess.koinOf(this).resolve(PendingSpeedLimitReportRepository2::class, null, null) as PendingSpeedLimitReportRepository2
+        val speedLimitReportRepository = this.getKoin().get<Any>(PendingSpeedLimitReportRepository2::class, null, null) as PendingSpeedLimitReportRepository2
         // Runs on the app scope's main dispatcher, so onCreate does not wait for the conversion.
         scope.launch {
             val (_, elapsed) = measureTimedValue {
@@ -226,7 +225,7 @@ class App : Application(), WorkConfigurationProvider {
                     logger.information(TAG, "Zendesk initialized")
                 },
                 onFailure = { e ->
-                    (KoinAccess.koinOf(this@App).resolve(ErrorReporter::class, null, null) as ErrorReporter)
+                    (this@App.getKoin().get<Any>(ErrorReporter::class, null, null) as ErrorReporter)
                         .reportError(e, "Zendesk init failed")
                 }
             )
@@ -242,7 +241,7 @@ class App : Application(), WorkConfigurationProvider {
         appSubscriptions.add(
             logoutUseCase.getSignOutEventEmitter().subscribe({ event: SignOutEvent ->
                 logger.information(TAG, "Sign-out detected; invalidating Zendesk session and re-initializing")
-                (KoinSupport.appScope(applicationContext as Application).resolve(Preferences::class, null, null) as Preferences)
+                (applicationContext as Application.getKoin().get<Any>(Preferences::class, null, null) as Preferences)
                     .hasZendeskUser = false
                 // The Zendesk flag and state are cleared before logout, so they are empty whether
                 // or not logout succeeds.
@@ -253,7 +252,7 @@ class App : Application(), WorkConfigurationProvider {
                     { throwable: Throwable -> handleSignOutFailure(this, throwable) }
                 )
             }, { throwable: Throwable ->
-                (KoinAccess.koinOf(this).resolve(ErrorReporter::class, null, null) as ErrorReporter)
+                (this.getKoin().get<Any>(ErrorReporter::class, null, null) as ErrorReporter)
                     .reportError(throwable, "Error observing sign-out for Zendesk session invalidation")
             }, CallbackDefaults.EMPTY_ACTION)
         )
@@ -277,13 +276,13 @@ class App : Application(), WorkConfigurationProvider {
 
     private fun removeAllSolnoriaPeripheralInformationWithInvalidMacAddress()
     {
-        (KoinSupport.appScope(applicationContext as Application).resolve(Preferences::class, null, null) as Preferences)
+        (applicationContext as Application.getKoin().get<Any>(Preferences::class, null, null) as Preferences)
             .removeAllSolnoriaPeripheralInformationWithInvalidMacAddress()
     }
 
     private fun removePersistedDataAboutUnusedAlarmNotificationChannels()
     {
-        val prefs = KoinSupport.appScope(applicationContext as Application).resolve(Preferences::class, null, null) as Preferences
+        val prefs = applicationContext as Application.getKoin().get<Any>(Preferences::class, null, null) as Preferences
         // These keys belong to alarm notification channel data that is no longer used.
         prefs.cleanupUnusedPropertySetWithKey("notificationChannelIncrementer")
         prefs.cleanupUnusedPropertySetWithKey("alarmNotificationChannelPoiType")
@@ -304,10 +303,10 @@ class App : Application(), WorkConfigurationProvider {
             // If PowerManager is unavailable, the app is reported as not ignoring battery
             // optimizations.
             val ignoreBatteryOptimizations = pm?.isIgnoringBatteryOptimizations(packageName) ?: false
-            var onboardingFirstTimeSetup = (KoinSupport.appScope(applicationContext as Application).resolve(Preferences::class, null, null) as Preferences).isOnboardingFirstTimeSetup()
+            var onboardingFirstTimeSetup = (applicationContext as Application.getKoin().get<Any>(Preferences::class, null, null) as Preferences).isOnboardingFirstTimeSetup()
             val fullMessage = "Cannot start service in background, alerting user - ignoreBatteryOptimizations=$ignoreBatteryOptimizations, isOnboardingFirstTimeSetup=$onboardingFirstTimeSetup" +
                     " message=${e.message}"
-            (KoinAccess.koinOf(this).resolve(ErrorReporter::class, null, null) as ErrorReporter).reportError(e, fullMessage)
+            (this.getKoin().get<Any>(ErrorReporter::class, null, null) as ErrorReporter).reportError(e, fullMessage)
             logger.warning(TAG, "Could not start service, triggering notification. Debug info: $fullMessage")
         }
     }

@@ -1,9 +1,10 @@
 package com.solnoria.app_phone
 
 import android.content.ComponentCallbacks
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.android.ext.android.getKoin
 import com.solnoria.LoggerManager
 import org.koin.core.qualifier.Qualifier as KeyedValue
-import unnamed.koinScope
 
 /**
  * Looks up LoggerManager in the scope of callbacks on every invocation, without caching.
@@ -11,8 +12,8 @@ import unnamed.koinScope
 class LoggerManagerProvider(
   private val callbacks: ComponentCallbacks,
   private val qualifier: KeyedValue?,
-  private val parameters: (() -> Any?)?,
+  private val parameters: ParametersDefinition?,
 ) : () -> LoggerManager {
   override fun invoke(): LoggerManager =
-    callbacks.koinScope().get(LoggerManager::class, qualifier, parameters)
+    callbacks.getKoin().get(LoggerManager::class, qualifier, parameters)
 }

@@ -1,9 +1,10 @@
 package com.solnoria.app_phone
 
 import android.content.ComponentCallbacks
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.android.ext.android.getKoin
 import com.solnoria.logging.Logger
 import org.koin.core.qualifier.Qualifier as KeyedValue
-import unnamed.koinScope
 
 /**
  * Looks up Logger in the scope of callbacks on every invocation, without caching.
@@ -11,8 +12,8 @@ import unnamed.koinScope
 class LoggerProvider(
   private val callbacks: ComponentCallbacks,
   private val qualifier: KeyedValue?,
-  private val parameters: (() -> Any?)?,
+  private val parameters: ParametersDefinition?,
 ) : () -> Logger {
   override fun invoke(): Logger =
-    callbacks.koinScope().get(Logger::class, qualifier, parameters)
+    callbacks.getKoin().get(Logger::class, qualifier, parameters)
 }

@@ -1,9 +1,10 @@
 package com.solnoria.app_phone
 
 import android.content.ComponentCallbacks
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.android.ext.android.getKoin
 import com.solnoria.ui.launch.OnboardingCoordinator
 import org.koin.core.qualifier.Qualifier as KeyedValue
-import unnamed.koinScope
 
 /**
  * Looks up OnboardingCoordinator in the scope of callbacks on every invocation. Nothing is cached
@@ -12,8 +13,8 @@ import unnamed.koinScope
 class OnboardingCoordinatorProvider(
   private val callbacks: ComponentCallbacks,
   private val qualifier: KeyedValue?,
-  private val parameters: (() -> Any?)?,
+  private val parameters: ParametersDefinition?,
 ) : () -> OnboardingCoordinator {
   override fun invoke(): OnboardingCoordinator =
-    callbacks.koinScope().get(OnboardingCoordinator::class, qualifier, parameters)
+    callbacks.getKoin().get(OnboardingCoordinator::class, qualifier, parameters)
 }

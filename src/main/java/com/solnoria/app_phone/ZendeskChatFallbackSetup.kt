@@ -1,13 +1,13 @@
 package com.solnoria.app_phone
 
 import android.app.Application
+import org.koin.android.ext.android.get
 import android.content.Context
 import com.solnoria.utility.Preferences
 import com.solnoria.zendesk.setZendeskConversationMetadata
 import com.solnoria.zendesk.shouldShowChatbotFallback
 import androidx.compose.runtime.MutableState as ActionCallback2
 import unnamed.ChatSdk
-import unnamed.koinOf
 
 /**
  * Shows the chatbot error when the fallback is needed; otherwise sets the conversation metadata and
@@ -26,7 +26,7 @@ internal suspend fun ActivityLaunch.setUpZendeskChatFallback(
 
     setZendeskConversationMetadata(
         userName = null,
-        applicationInstallationUUID = (applicationContext as Application).koinOf<Preferences>()
+        applicationInstallationUUID = (applicationContext as Application).get<Preferences>()
             .applicationInstallationUUID
     )
 

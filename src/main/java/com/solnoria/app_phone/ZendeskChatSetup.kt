@@ -1,6 +1,7 @@
 package com.solnoria.app_phone
 
 import android.app.Application
+import org.koin.android.ext.android.get
 import android.content.Context
 import com.solnoria.utility.Preferences
 import com.solnoria.zendesk.setZendeskConversationMetadata
@@ -8,7 +9,6 @@ import com.solnoria.zendesk.shouldShowChatbotFallback
 import androidx.compose.runtime.MutableState as ActionCallback2
 import unnamed.ChatSdk
 import unnamed.delayMillis
-import unnamed.koinOf
 
 internal suspend fun ActivityLaunch.setUpZendeskChat(
     context: Context,
@@ -26,7 +26,7 @@ internal suspend fun ActivityLaunch.setUpZendeskChat(
 
     setZendeskConversationMetadata(
         userName = null,
-        applicationInstallationUUID = (applicationContext as Application).koinOf<Preferences>()
+        applicationInstallationUUID = (applicationContext as Application).get<Preferences>()
             .applicationInstallationUUID
     )
 

@@ -25,8 +25,8 @@ import com.solnoria.user.repository.UserRepository
 import com.solnoria.utility.Preferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.ak0
-import unnamed.er
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.qf4
 
 class SolnoriaBrazeService(
@@ -48,10 +48,10 @@ class SolnoriaBrazeService(
         private set(value) {
             field = value
         }
-    private val _unreadContentCardsObservable = ak0.W8<Int>()
+    private val _unreadContentCardsObservable = BehaviorSubject.W8<Int>()
     val unreadContentCardsObservable = _unreadContentCardsObservable
-        .z4(er.f())
-        .x3()
+        .observeOn(AndroidSchedulers.mainThread())
+        .hide()
     var isOnMapOrBlackScreen = false
 
     /**

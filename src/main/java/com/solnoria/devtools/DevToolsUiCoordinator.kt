@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import com.solnoria.design_system.theme.DesignSystemTheme
-import unnamed.ac8
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 internal class DevToolsUiCoordinator {
     fun restoreTripControlsIfNeeded(
@@ -98,7 +98,7 @@ internal class DevToolsUiCoordinator {
         )
     }
 
-    fun showBatteryControls(composeView: ComposeView?, batteryEmitter: ac8<Int>) {
+    fun showBatteryControls(composeView: ComposeView?, batteryEmitter: PublishSubject<Int>) {
         // The model is built even when composeView is null. Each call makes a new model and
         // replaces the view's content.
         val model = BatteryMockViewModel(batteryEmitter)

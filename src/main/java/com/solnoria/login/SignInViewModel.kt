@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter
 import androidx.lifecycle.LiveData as ReadOnlyLiveData
 import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.SignInWebViewDialogFragment
-import unnamed.ValueLiveData
+import androidx.lifecycle.MutableLiveData as ValueLiveData
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.launch
 import io.reactivex.rxjava3.kotlin.plusAssign

@@ -6,8 +6,8 @@ import com.solnoria.logging.Logger
 import unnamed.AbstractObservable
 import androidx.lifecycle.ViewModel as BaseMapHolder
 import androidx.lifecycle.LiveData as CameraRotationValue
-import unnamed.ValueLiveData
-import unnamed.er
+import androidx.lifecycle.MutableLiveData as ValueLiveData
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.k39
 import java.util.Locale
 import java.util.Objects
@@ -127,7 +127,7 @@ class SignupViewModel(
                     optOut
                 )
             ).subscribeOn(k39.e()).observeOn(
-                er.f()
+                AndroidSchedulers.mainThread()
             ).doOnError {
                 logger.error(TAG, "Error on user registration: $it")
             }

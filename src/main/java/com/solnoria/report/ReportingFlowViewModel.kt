@@ -9,7 +9,7 @@ import com.solnoria.poi.PoiManager
 import androidx.lifecycle.LiveData as CameraRotationValue
 import androidx.lifecycle.ViewModel as BaseMapHolder
 import unnamed.MessageFormatter2
-import unnamed.ValueLiveData
+import androidx.lifecycle.MutableLiveData as ValueLiveData
 
 class ReportingFlowViewModel(
     private val logger: Logger,

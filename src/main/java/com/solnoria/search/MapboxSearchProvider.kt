@@ -16,13 +16,12 @@ import com.solnoria.SignOutEvent
 import com.solnoria.location.LocationManager
 import com.solnoria.location.getLocation
 import com.solnoria.location.getPoint
-import unnamed.ac8
-import unnamed.ak0
-import unnamed.az2
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import unnamed.d3a
-import unnamed.jb7
-import unnamed.mo1
-import unnamed.ny2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Results and selections are delivered through the two streams below, never returned from the
@@ -30,7 +29,7 @@ import unnamed.ny2
  */
 class MapboxSearchProvider(
     private val locationManager: LocationManager,
-    signOut: jb7<SignOutEvent>
+    signOut: Observable<SignOutEvent>
 ) : SearchProvider {
 
     /**
@@ -41,16 +40,16 @@ class MapboxSearchProvider(
 
     @Volatile
     private var isDisposed = false
-    private var compositeDisposable = mo1(0)
+    private var compositeDisposable = CompositeDisposable()
 
-    private val internalSearchState: ak0<SearchProvider.SearchState> =
-        ak0.X8(SearchProvider.SearchState.ReadyForSearch)
-    override val searchState: jb7<SearchProvider.SearchState> = internalSearchState.x3()
+    private val internalSearchState: BehaviorSubject<SearchProvider.SearchState> =
+        BehaviorSubject.createDefault(SearchProvider.SearchState.ReadyForSearch)
+    override val searchState: Observable<SearchProvider.SearchState> = internalSearchState.hide()
 
-    private val internalSelectedPlace: ac8<SearchProvider.SelectedPlace> =
-        ac8()
-    override val selectedPlace: jb7<SearchProvider.SelectedPlace> =
-        internalSelectedPlace.x3()
+    private val internalSelectedPlace: PublishSubject<SearchProvider.SelectedPlace> =
+        PublishSubject.create()
+    override val selectedPlace: Observable<SearchProvider.SelectedPlace> =
+        internalSelectedPlace.hide()
 
     init {
         initSearchSdk()
@@ -86,7 +85,7 @@ class MapboxSearchProvider(
      * Clears the shared history on every sign-out event so earlier searches are not shown
      * afterwards. Failures are ignored.
      */
-    private fun observeLogout(signOut: jb7<SignOutEvent>): ny2 =
+    private fun observeLogout(signOut: Observable<SignOutEvent>): Disposable =
         signOut.l6 {
             ServiceProvider.getInstance().historyDataProvider()
                 .clear(object : CompletionCallback<Unit> {

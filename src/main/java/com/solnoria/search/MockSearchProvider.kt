@@ -1,9 +1,9 @@
 package com.solnoria.search
 
 import android.location.Location
-import unnamed.ac8
-import unnamed.ak0
-import unnamed.jb7
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * In-memory provider. By default any query yields one item named after the query text, with a
@@ -26,14 +26,14 @@ class MockSearchProvider(
     private var isDisposed = false
     private val searchHistory = mutableListOf<MockHistoryItem>()
 
-    private val internalSearchState: ak0<SearchProvider.SearchState> =
-        ak0.W8()
-    override val searchState: jb7<SearchProvider.SearchState> = internalSearchState.x3()
+    private val internalSearchState: BehaviorSubject<SearchProvider.SearchState> =
+        BehaviorSubject.create()
+    override val searchState: Observable<SearchProvider.SearchState> = internalSearchState.hide()
 
-    private val internalSelectedPlace: ac8<SearchProvider.SelectedPlace> =
-        ac8()
-    override val selectedPlace: jb7<SearchProvider.SelectedPlace> =
-        internalSelectedPlace.x3()
+    private val internalSelectedPlace: PublishSubject<SearchProvider.SelectedPlace> =
+        PublishSubject.create()
+    override val selectedPlace: Observable<SearchProvider.SelectedPlace> =
+        internalSelectedPlace.hide()
 
     override fun search(searchText: String) {
         val result = resultHandler(searchText)

@@ -1,18 +1,18 @@
 package com.solnoria.search
 
 import android.location.Location
-import unnamed.jb7
-import unnamed.ny2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * All operations report through searchState and selectedPlace instead of return values.
  */
-interface SearchProvider : ny2 {
+interface SearchProvider : Disposable {
 
-    val searchState: jb7<SearchState>
+    val searchState: Observable<SearchState>
     fun search(searchText: String)
 
-    val selectedPlace: jb7<SelectedPlace>
+    val selectedPlace: Observable<SelectedPlace>
     fun select(item: SearchResultItem)
 
     fun deleteFromHistory(item: SearchResultItem)

@@ -19,7 +19,7 @@ import com.solnoria.ui.AppViewModelFactory
 import com.solnoria.user.model.User
 import com.solnoria.user.viewmodels.UserViewModel
 import org.koin.android.ext.android.get
-import unnamed.ValueLiveData
+import androidx.lifecycle.MutableLiveData as ValueLiveData
 
 class FragmentSpeedLimitReportReceipt : Fragment() {
 

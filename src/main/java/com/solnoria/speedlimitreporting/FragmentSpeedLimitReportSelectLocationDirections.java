@@ -6,8 +6,8 @@ import com.solnoria.R$id;
 
 import java.util.HashMap;
 
-import unnamed.ActionNavArgs;
-import unnamed.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 import unnamed.ErrorReporter2;
 
 public abstract class FragmentSpeedLimitReportSelectLocationDirections {
@@ -21,18 +21,18 @@ public abstract class FragmentSpeedLimitReportSelectLocationDirections {
     /**
      * Carries only the action ID, no arguments.
      */
-    public static ActionNavArgs navigateToSelectDirectionDest() {
+    public static NavDirections navigateToSelectDirectionDest() {
         return new ActionOnlyNavDirections(R$id.navigate_to_select_direction_dest);
     }
 
-    public static ActionNavArgs navigateToSelectSignTypeDest() {
+    public static NavDirections navigateToSelectSignTypeDest() {
         return new ActionOnlyNavDirections(R$id.navigate_to_select_sign_type_dest);
     }
 
     /**
      * The constructor always stores both keys or throws, so getArguments always fills both.
      */
-    public static class NavigateToFailedReportDest implements ActionNavArgs {
+    public static class NavigateToFailedReportDest implements NavDirections {
         private final HashMap arguments;
 
         private NavigateToFailedReportDest(String str, boolean z) {

@@ -2,14 +2,14 @@ package com.solnoria.speedlimitreporting;
 
 import com.solnoria.R$id;
 
-import unnamed.ActionNavArgs;
-import unnamed.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 public abstract class FragmentSpeedLimitReportSelectSignTypeDirections {
     /**
      * Carries only the action ID, no arguments.
      */
-    public static ActionNavArgs navigateToSelectZoneTypeDest() {
+    public static NavDirections navigateToSelectZoneTypeDest() {
         return new ActionOnlyNavDirections(R$id.navigate_to_select_zone_type_dest);
     }
 }

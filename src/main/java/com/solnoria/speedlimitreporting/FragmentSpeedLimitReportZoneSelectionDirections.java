@@ -2,14 +2,14 @@ package com.solnoria.speedlimitreporting;
 
 import com.solnoria.R$id;
 
-import unnamed.ActionNavArgs;
-import unnamed.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 public abstract class FragmentSpeedLimitReportZoneSelectionDirections {
     /**
      * Carries only the action ID, no arguments.
      */
-    public static ActionNavArgs navigateToSelectSpeedLimitDest() {
+    public static NavDirections navigateToSelectSpeedLimitDest() {
         return new ActionOnlyNavDirections(R$id.navigate_to_select_speed_limit_dest);
     }
 }

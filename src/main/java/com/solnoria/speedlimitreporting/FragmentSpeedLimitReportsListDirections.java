@@ -6,7 +6,7 @@ import com.solnoria.R$id;
 
 import java.util.HashMap;
 
-import unnamed.ActionNavArgs;
+import androidx.navigation.NavDirections;
 import unnamed.ErrorReporter2;
 
 public abstract class FragmentSpeedLimitReportsListDirections {
@@ -27,7 +27,7 @@ public abstract class FragmentSpeedLimitReportsListDirections {
     /**
      * The reportId key is always present, though its value may be null.
      */
-    public static class NavigateToSelectLocationDest implements ActionNavArgs {
+    public static class NavigateToSelectLocationDest implements NavDirections {
         private final HashMap arguments;
 
         private NavigateToSelectLocationDest(String str) {
@@ -94,7 +94,7 @@ public abstract class FragmentSpeedLimitReportsListDirections {
     /**
      * The constructor stores both reportId and failed or throws, so both keys are always present.
      */
-    public static class NavigateToReportReceiptDest implements ActionNavArgs {
+    public static class NavigateToReportReceiptDest implements NavDirections {
         private final HashMap arguments;
 
         private NavigateToReportReceiptDest(String str, boolean z) {

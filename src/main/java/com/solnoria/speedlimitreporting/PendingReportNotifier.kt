@@ -13,9 +13,9 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import unnamed.F
 import unnamed.fo4
-import unnamed.jb7
-import unnamed.mo1
-import unnamed.v
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.CoroutineScope as ya2
 import unnamed.za2
 
@@ -25,12 +25,12 @@ import unnamed.za2
 class PendingReportNotifier(
     private val logger: Logger,
     private val context: Context,
-    tripStateSource: jb7<TripStatus>,
+    tripStateSource: Observable<TripStatus>,
     private val repo: PendingSpeedLimitReportRepository2,
     private val scope: ya2 = za2.a((DefaultAppDispatchers.main as fo4).d),
 ) {
 
-    private val subscriptions = mo1(0)
+    private val subscriptions = CompositeDisposable()
     /**
      * Defaults to construction time, so if no TripStarted arrives before the first stop, any
      * report created since construction counts as new for the notification check.
@@ -58,7 +58,7 @@ class PendingReportNotifier(
                         repo.reportEmitterState.n2(0L, emptyList())
                     }, 2)
                 subscriptions.b(
-                    reportUpdates.v({ _ ->
+                    reportUpdates.subscribeBy({ _ ->
                         logger.error(TAG, "Error in the stream!")
                     }) { reports ->
                         val unconfirmedReports = reports

@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.solnoria.utility.MetersPerSecond
 import unnamed.hy9
-import unnamed.jb7
+import io.reactivex.rxjava3.core.Observable
 
 interface PendingSpeedLimitReportRepository2 {
 
     val reportSource: hy9<List<PendingSpeedLimitReport>>
-    val reportEmitterState: jb7<List<PendingSpeedLimitReport>>
+    val reportEmitterState: Observable<List<PendingSpeedLimitReport>>
 
     suspend fun updatePendingSpeedLimitReport(request: UpdateRequest): Result<PendingSpeedLimitReport>
     suspend fun removePendingSpeedLimitReport(id: String): Result<PendingSpeedLimitReport>

@@ -3,11 +3,11 @@ package com.solnoria.subscriptionconversion;
 import com.solnoria.NavGraphSubscriptionConversionFlowDirections;
 import com.solnoria.R;
 
-import unnamed.ActionNavArgs;
-import unnamed.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 public abstract class FragmentConversionListDirections {
-    public static ActionNavArgs navigateToConversionConfirmation() {
+    public static NavDirections navigateToConversionConfirmation() {
         return new ActionOnlyNavDirections(R.id.navigate_to_conversion_confirmation);
     }
 
@@ -15,7 +15,7 @@ public abstract class FragmentConversionListDirections {
      * Delegates to the graph-level action, so every screen in the conversion flow exits the same
      * way.
      */
-    public static ActionNavArgs exitConversionFlow() {
+    public static NavDirections exitConversionFlow() {
         return NavGraphSubscriptionConversionFlowDirections.exitConversionFlow();
     }
 }

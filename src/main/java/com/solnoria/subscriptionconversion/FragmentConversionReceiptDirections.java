@@ -2,13 +2,13 @@ package com.solnoria.subscriptionconversion;
 
 import com.solnoria.NavGraphSubscriptionConversionFlowDirections;
 
-import unnamed.ActionNavArgs;
+import androidx.navigation.NavDirections;
 
 public abstract class FragmentConversionReceiptDirections {
     /**
      * Reuses the conversion graph's shared exit action rather than defining a local one.
      */
-    public static ActionNavArgs exitConversionFlow() {
+    public static NavDirections exitConversionFlow() {
         return NavGraphSubscriptionConversionFlowDirections.exitConversionFlow();
     }
 }

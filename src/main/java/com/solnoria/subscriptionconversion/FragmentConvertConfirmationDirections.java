@@ -3,11 +3,11 @@ package com.solnoria.subscriptionconversion;
 import com.solnoria.NavGraphSubscriptionConversionFlowDirections;
 import com.solnoria.R;
 
-import unnamed.ActionNavArgs;
-import unnamed.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 public abstract class FragmentConvertConfirmationDirections {
-    public static ActionNavArgs navigateToConversionReceipt() {
+    public static NavDirections navigateToConversionReceipt() {
         return new ActionOnlyNavDirections(R.id.navigate_to_conversion_receipt);
     }
 
@@ -15,7 +15,7 @@ public abstract class FragmentConvertConfirmationDirections {
      * This is the same graph-level exit as the other conversion screens, so changing that action
      * affects this screen too.
      */
-    public static ActionNavArgs exitConversionFlow() {
+    public static NavDirections exitConversionFlow() {
         return NavGraphSubscriptionConversionFlowDirections.exitConversionFlow();
     }
 }

@@ -14,8 +14,8 @@ import com.solnoria.routing.models.NavigationRoute
 import com.solnoria.routing.models.RouteDisplaySettings
 import unnamed.cn2
 import unnamed.go5
-import unnamed.kf4
-import unnamed.mo1
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.un5
 
 class NavigationViewModel(
@@ -38,11 +38,11 @@ class NavigationViewModel(
 
     private val carRouteClusterDisplayManager = CarRouteClusterDisplayManager(carContext)
 
-    private var disposable = mo1(0)
+    private var disposable = CompositeDisposable()
 
     init {
         disposable.b(
-            navigationManager.navigationState.n6({ navigationState ->
+            navigationManager.navigationState.subscribe({ navigationState ->
                 val isNavigating = navigationState is NavigationState.Navigating
 
                 if (isNavigating) {
@@ -89,7 +89,7 @@ class NavigationViewModel(
                 ) {
                     carRouteClusterDisplayManager.setLoading()
                 }
-            }, kf4.f, kf4.c)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
 
         lifecycle.a(object : cn2 {

@@ -6,10 +6,9 @@ import com.solnoria.auto.screen.BaseScreenViewModel
 import com.solnoria.ext.getServiceScope
 import com.solnoria.search.SearchProvider
 import com.solnoria.search.SearchResultItem
-import unnamed.ValueLiveData
-import unnamed.az2
-import unnamed.kf4
-import unnamed.mo1
+import androidx.lifecycle.MutableLiveData as ValueLiveData
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * ViewModel handling search operations.
@@ -20,7 +19,7 @@ class SearchViewModel(lifecycleOwner: LifecycleOwner) : BaseScreenViewModel() {
     private val searchProvider: SearchProvider by getServiceScope().inject()
 
     // RX
-    private val disposable = mo1(0)
+    private val disposable = CompositeDisposable()
 
     // Live data
     val screenState = ValueLiveData<SearchProvider.SearchState>()
@@ -35,12 +34,12 @@ class SearchViewModel(lifecycleOwner: LifecycleOwner) : BaseScreenViewModel() {
             override fun onCreate(owner: LifecycleOwner) {
                 // Forwards each provider search state into screenState, which the screen observes
                 // to rebuild its template.
-                az2.b(disposable, searchProvider.searchState.n6({
+                disposable.add(searchProvider.searchState.subscribe({
                     screenState.setValue(it)
-                }, kf4.f, kf4.c))
-                az2.b(disposable, searchProvider.selectedPlace.n6({
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
+                disposable.add(searchProvider.selectedPlace.subscribe({
                     selectedPlace.value = it
-                }, kf4.f, kf4.c))
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
             }
 
             override fun onDestroy(owner: LifecycleOwner) {

@@ -3,7 +3,7 @@ package com.solnoria.auto.settings
 import com.solnoria.utility.Preferences
 import androidx.lifecycle.ViewModel as BaseMapHolder
 import androidx.lifecycle.LiveData as CameraRotationValue
-import unnamed.ValueLiveData
+import androidx.lifecycle.MutableLiveData as ValueLiveData
 
 /**
  * The observable is seeded once from preferences when this object is constructed.

@@ -1,6 +1,7 @@
 package com.solnoria.auto.settings
 
 import android.app.Application
+import org.koin.android.ext.android.getKoin
 import android.content.Context
 import androidx.car.app.CarContext
 import androidx.car.app.model.Action
@@ -40,7 +41,6 @@ import java.util.Locale
 import unnamed.BooleanSignal
 import unnamed.CarSettingsClickListener
 import unnamed.CarSettingsToggleListener
-import unnamed.koinOf
 
 class CarSettingsScreen(
     carContext: CarContext,
@@ -633,7 +633,7 @@ class CarSettingsScreen(
         fun onSendLogClicked(screen: CarSettingsScreen) {
             // LoggerManager is resolved from the application-level Koin instance, not from the
             // service scope used elsewhere in this class.
-            val loggerManager = (screen.carContext.applicationContext as Application).koinOf().get<LoggerManager>()
+            val loggerManager = (screen.carContext.applicationContext as Application).getKoin().get<LoggerManager>()
             loggerManager.sendLogFileManually()
             // The thank-you toast is shown right after sendLogFileManually returns.
             CarToastHelper.showThankYouMessage(screen.carContext)

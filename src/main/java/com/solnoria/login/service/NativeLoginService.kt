@@ -1,10 +1,10 @@
 package com.solnoria.login.service
 
-import unnamed.AbstractObservable
+import io.reactivex.rxjava3.core.Observable as AbstractObservable
 import io.reactivex.rxjava3.core.Completable
-import unnamed.Field
-import unnamed.FormUrlEncoded
-import unnamed.Post
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Post
 
 /**
  * Login calls posted as form fields; the defaults let callers supply only the user-specific

@@ -35,8 +35,8 @@ import com.solnoria.login.SignInViewModel
 import com.solnoria.login.SignupViewModel
 import com.solnoria.ui.launch.ActivityLaunchNavigation.SignUpDetailsSource
 import java.util.Locale
-import unnamed.er
-import unnamed.mo1
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.screenBackgroundColor
 
 /**
@@ -67,7 +67,7 @@ class MarketingOptOutScreen(
 
         // Remembered so that one instance lives across recompositions and collects every sign-up
         // subscription made from this screen.
-        val compositeDisposable = remember { mo1(0) }
+        val compositeDisposable = remember { CompositeDisposable() }
 
         // When the screen leaves composition, its pending subscriptions are disposed so no
         // consumer writes state or navigates afterwards.
@@ -121,7 +121,7 @@ class MarketingOptOutScreen(
                             }
 
                             compositeDisposable.b(observable
-                                .i1(er.f())
+                                .i1(AndroidSchedulers.mainThread())
                                 .M1(
                                     when (source) {
                                         // Chosen by the same source as the request above, so each

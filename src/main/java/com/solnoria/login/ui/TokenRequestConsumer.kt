@@ -2,7 +2,7 @@ package com.solnoria.login.ui
 
 import androidx.compose.runtime.MutableState
 import com.solnoria.login.LoginManager
-import unnamed.eu1
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Handles the Google or Apple sign-up result.
@@ -12,7 +12,7 @@ internal class TokenRequestConsumer(
     private val navigateToSuccess: () -> Unit,
     private val loadingState: MutableState<Boolean>,
     private val ctaEnabledState: MutableState<Boolean>
-) : eu1<LoginManager.TokenRequestResult> {
+) : Consumer<LoginManager.TokenRequestResult> {
     /**
      * Loading ends on every result. On error the CTA is re-enabled without showing a toast from
      * here.

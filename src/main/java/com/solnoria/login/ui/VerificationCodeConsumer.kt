@@ -2,7 +2,7 @@ package com.solnoria.login.ui
 
 import androidx.compose.runtime.MutableState
 import com.solnoria.login.LoginManager
-import unnamed.eu1
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Handles the e-mail registration result.
@@ -12,7 +12,7 @@ internal class VerificationCodeConsumer(
     private val navigateToOtp: () -> Unit,
     private val loadingState: MutableState<Boolean>,
     private val ctaEnabledState: MutableState<Boolean>
-) : eu1<LoginManager.VerificationResult> {
+) : Consumer<LoginManager.VerificationResult> {
     /**
      * Loading ends on every result. The CTA is re-enabled only on error, since success navigates
      * away.

@@ -1,7 +1,7 @@
 package com.solnoria.login.ui
 
 import androidx.compose.runtime.MutableState
-import unnamed.eu1
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Handles a thrown registration error by restoring the button so the user can retry.
@@ -9,7 +9,7 @@ import unnamed.eu1
 internal class VerificationCodeErrorConsumer(
     private val loadingState: MutableState<Boolean>,
     private val ctaEnabledState: MutableState<Boolean>
-) : eu1<Throwable> {
+) : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         loadingState.value = false
         ctaEnabledState.value = true

@@ -32,7 +32,7 @@ import kotlin.math.cos
 import kotlin.math.log2
 import androidx.lifecycle.LiveData as CameraRotationValue
 import unnamed.Coordinate2
-import unnamed.ValueLiveData
+import androidx.lifecycle.MutableLiveData as ValueLiveData
 
 open class CameraPositionManager(
     private val mapboxMap: MapboxMap,

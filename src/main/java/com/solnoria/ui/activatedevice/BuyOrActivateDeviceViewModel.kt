@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
-import unnamed.ny2
-import unnamed.o93
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable
 
 class BuyOrActivateDeviceViewModel(
     private val logger: Logger,
@@ -59,7 +59,7 @@ class BuyOrActivateDeviceViewModel(
         }
     }
 
-    private var featureInfoWithPurchaseResultDisposable: ny2 = o93.INSTANCE
+    private var featureInfoWithPurchaseResultDisposable: Disposable = EmptyDisposable.INSTANCE
 
     fun onClickActivateDevice(activationCode: String, modelNumber: String, serialNumber: String, bootloaderVersion: String, firmwareVersion: String) {
         logger.debug(TAG, "onClickActivateDevice called")

@@ -7,18 +7,18 @@ import com.solnoria.R;
 
 import java.util.HashMap;
 
-import unnamed.ActionNavArgs;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation actions from the activate-or-buy screen. The success and exit actions are delegated
  * to the buy-subscription graph's shared actions.
  */
 public abstract class FragmentActivateOrBuyDirections {
-    public static ActionNavArgs navigateToSuccessScreenDest() {
+    public static NavDirections navigateToSuccessScreenDest() {
         return NavGraphSubBuySubscriptionDirections.navigateToSuccessScreenDest();
     }
 
-    public static ActionNavArgs exitSubFlow() {
+    public static NavDirections exitSubFlow() {
         return NavGraphSubBuySubscriptionDirections.exitSubFlow();
     }
 
@@ -36,7 +36,7 @@ public abstract class FragmentActivateOrBuyDirections {
     /**
      * Optional boolean argument. The bundle falls back to false when the setter was never called.
      */
-    public static class NavigateToSubscriptionConversionFlow implements ActionNavArgs {
+    public static class NavigateToSubscriptionConversionFlow implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         private NavigateToSubscriptionConversionFlow() {
@@ -114,7 +114,7 @@ public abstract class FragmentActivateOrBuyDirections {
     /**
      * This class has no setter, so getArguments always sends require_car_integration as false.
      */
-    public static class NavigateToSubscriptionTierCarouselDest implements ActionNavArgs {
+    public static class NavigateToSubscriptionTierCarouselDest implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         private NavigateToSubscriptionTierCarouselDest() {

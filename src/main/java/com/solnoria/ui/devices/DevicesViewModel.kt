@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModel as BaseMapHolder
 import androidx.lifecycle.LiveData as CameraRotationValue
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import unnamed.ValueLiveData
+import androidx.lifecycle.MutableLiveData as ValueLiveData
 
 /**
  * Passes scan results, connection states and auth status from the Bluetooth and Solnoria managers to

@@ -6,15 +6,15 @@ import com.solnoria.R;
 
 import java.util.HashMap;
 
-import unnamed.ActionNavArgs;
-import unnamed.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 import unnamed.ErrorReporter2;
 
 public abstract class FragmentDevicesDirections {
     /**
      * Argument-free action, distinct from navigateToDeviceSettingsDest, which takes an address.
      */
-    public static ActionNavArgs navigateToDevicesSettingsDest() {
+    public static NavDirections navigateToDevicesSettingsDest() {
         return new ActionOnlyNavDirections(R.id.navigate_to_devicesSettings_dest);
     }
 
@@ -26,7 +26,7 @@ public abstract class FragmentDevicesDirections {
         return new FragmentDevicesDirections.NavigateToDeviceSettingsDest(macAddress);
     }
 
-    public static class NavigateToDeviceSettingsDest implements ActionNavArgs {
+    public static class NavigateToDeviceSettingsDest implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         private NavigateToDeviceSettingsDest(String macAddress) {

@@ -3,14 +3,14 @@ package com.solnoria.ui.devicesettings;
 import com.solnoria.NavGraphDevicesDirections;
 import com.solnoria.R;
 
-import unnamed.ActionNavArgs;
-import unnamed.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 public abstract class FragmentDeviceSettingsDirections {
     /**
      * Argument-free action to the remove-peripheral destination.
      */
-    public static ActionNavArgs actionNavDevicesDeviceSettingsDestToNavDevicesRemovePeripheralDest() {
+    public static NavDirections actionNavDevicesDeviceSettingsDestToNavDevicesRemovePeripheralDest() {
         return new ActionOnlyNavDirections(R.id.action_nav_devices_deviceSettings_dest_to_nav_devices_removePeripheral_dest);
     }
 

@@ -1,8 +1,8 @@
 package com.solnoria.ui.main
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
 import com.solnoria.utility.ActiveTripSettings
-import unnamed.KoinAccess
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -15,5 +15,5 @@ private class ActiveTripSettingsInjectLambda(
      * Callers get a nullable type and must handle null; the lookup runs on every call.
      */
     override fun invoke(): ActiveTripSettings? =
-        KoinAccess.getKoin(callbacks).get(ActiveTripSettings::class, qualifier, parameters)
+        callbacks.getKoin().get(ActiveTripSettings::class, qualifier, parameters)
 }

@@ -1,8 +1,8 @@
 package com.solnoria.ui.main
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
 import com.solnoria.ui.AlarmScreens
-import unnamed.KoinAccess
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -15,5 +15,5 @@ private class AlarmScreensInjectLambda(
      * Queries Koin on every call with the given qualifier and parameters; no result is cached
      * here.
      */
-    override fun invoke(): AlarmScreens = KoinAccess.getKoin(callbacks).get(AlarmScreens::class, qualifier, parameters)
+    override fun invoke(): AlarmScreens = callbacks.getKoin().get(AlarmScreens::class, qualifier, parameters)
 }

@@ -7,8 +7,8 @@ import com.solnoria.R;
 
 import java.util.HashMap;
 
-import unnamed.ActionNavArgs;
-import unnamed.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 public abstract class FragmentBuySubscriptionDirections {
     public static FragmentBuySubscriptionDirections.NavigateToSubscriptionTierCarouselDest navigateToSubscriptionTierCarouselDest() {
@@ -18,11 +18,11 @@ public abstract class FragmentBuySubscriptionDirections {
     /**
      * Shares the buy-subscription graph's success action with the activate-or-buy screen.
      */
-    public static ActionNavArgs navigateToSuccessScreenDest() {
+    public static NavDirections navigateToSuccessScreenDest() {
         return NavGraphSubBuySubscriptionDirections.navigateToSuccessScreenDest();
     }
 
-    public static ActionNavArgs navigateToChooseDeviceDest() {
+    public static NavDirections navigateToChooseDeviceDest() {
         return new ActionOnlyNavDirections(R.id.navigate_to_choose_device_dest);
     }
 
@@ -30,7 +30,7 @@ public abstract class FragmentBuySubscriptionDirections {
      * Optional require_car_integration flag. It defaults to false in the bundle when
      * setRequireCarIntegration is not called.
      */
-    public static class NavigateToSubscriptionTierCarouselDest implements ActionNavArgs {
+    public static class NavigateToSubscriptionTierCarouselDest implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         private NavigateToSubscriptionTierCarouselDest() {

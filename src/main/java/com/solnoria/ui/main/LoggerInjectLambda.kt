@@ -1,8 +1,8 @@
 package com.solnoria.ui.main
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
 import com.solnoria.logging.Logger
-import unnamed.KoinAccess
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -14,5 +14,5 @@ private class LoggerInjectLambda(
     /**
      * Looks up the Logger from Koin on every invocation; nothing is cached here.
      */
-    override fun invoke(): Logger = KoinAccess.getKoin(callbacks).get(Logger::class, qualifier, parameters)
+    override fun invoke(): Logger = callbacks.getKoin().get(Logger::class, qualifier, parameters)
 }

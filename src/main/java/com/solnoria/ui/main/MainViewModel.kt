@@ -52,7 +52,7 @@ import io.reactivex.rxjava3.core.Observable
 import androidx.lifecycle.LiveData as ReadOnlyLiveData
 import unnamed.ScheduledExecutorHelper
 import unnamed.StreamCallbacks
-import unnamed.ValueLiveData
+import androidx.lifecycle.MutableLiveData as ValueLiveData
 import unnamed.map
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy

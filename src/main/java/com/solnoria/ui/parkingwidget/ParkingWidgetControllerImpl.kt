@@ -6,10 +6,10 @@ import java.time.Duration
 import java.time.Instant
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
-import unnamed.ac8
-import unnamed.jb7
-import unnamed.jh7
-import unnamed.v
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableTransformer
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * Turns parking state, feature eligibility, alarm state and widget update events into one
@@ -19,11 +19,11 @@ import unnamed.v
 internal class ParkingWidgetControllerImpl(
     private val logger: Logger,
     private val widgetViewUpdater: WidgetViewUpdater,
-    parkingStateEmitter: jb7<ParkingState>,
-    eligibilityEmitter: jb7<Features>,
-    eligibilityTransformer: jh7<Features, Boolean> = widgetEligibilityTransformation,
-    parkingAlarmStateEmitter: jb7<ParkingAlarmState>,
-    parkingWidgetStateEmitterTransformer: jh7<ParkingWidgetState, ParkingWidgetState> = parkingStateEmitterTransformation,
+    parkingStateEmitter: Observable<ParkingState>,
+    eligibilityEmitter: Observable<Features>,
+    eligibilityTransformer: ObservableTransformer<Features, Boolean> = widgetEligibilityTransformation,
+    parkingAlarmStateEmitter: Observable<ParkingAlarmState>,
+    parkingWidgetStateEmitterTransformer: ObservableTransformer<ParkingWidgetState, ParkingWidgetState> = parkingStateEmitterTransformation,
     private val widgetButtonUpdateTicker: WidgetButtonUpdateTicker,
     parkingViewModelFactory: (Instant, Instant) -> ParkingViewModel,
     parkingAlarmViewModelFactory: (
@@ -37,17 +37,17 @@ internal class ParkingWidgetControllerImpl(
      * onWidgetUpdate feeds SystemUpdate events in here. Both widget providers call it from
      * onUpdate.
      */
-    private val systemUpdateEventSubject: ac8<WidgetUpdateEvent> = ac8()
+    private val systemUpdateEventSubject: PublishSubject<WidgetUpdateEvent> = PublishSubject.create()
 
     /**
      * Ticker events are turned into TimedButtonUpdate. The state lambda ignores the event value,
      * so only the arrival of an event matters, not its kind.
      */
-    private val widgetUpdateEventStream: jb7<WidgetUpdateEvent> =
-        jb7.c4(
+    private val widgetUpdateEventStream: Observable<WidgetUpdateEvent> =
+        Observable.merge(
             systemUpdateEventSubject,
-            widgetButtonUpdateTicker.buttonUpdateEventStream.X3 { WidgetUpdateEvent.TimedButtonUpdate },
-        ).i6(WidgetUpdateEvent.SystemUpdate)
+            widgetButtonUpdateTicker.buttonUpdateEventStream.map { WidgetUpdateEvent.TimedButtonUpdate },
+        ).startWithItem(WidgetUpdateEvent.SystemUpdate)
 
     /**
      * Starts as Loading, so isWidgetInClickableState returns false until the first state is
@@ -66,7 +66,7 @@ internal class ParkingWidgetControllerImpl(
     init {
         // The parking time is updated before the ticker is started or cleared. The ticker runs
         // only while parked and starts from the parked time.
-        val parkingStateLog = parkingStateEmitter.j2 { parkingState ->
+        val parkingStateLog = parkingStateEmitter.doOnNext { parkingState ->
             updateCurrentParkingTime(parkingState)
 
             when (parkingState) {
@@ -84,22 +84,22 @@ internal class ParkingWidgetControllerImpl(
             }
         }
 
-        val eligibilityLog = eligibilityEmitter.x0(eligibilityTransformer).j2 { eligibility ->
+        val eligibilityLog = eligibilityEmitter.compose(eligibilityTransformer).doOnNext { eligibility ->
             logger.debug("ordering", "logging eligibility: $eligibility")
         }
 
-        val parkingAlarmLog = parkingAlarmStateEmitter.j2 { parkingAlarmState ->
+        val parkingAlarmLog = parkingAlarmStateEmitter.doOnNext { parkingAlarmState ->
             logger.debug("ordering", "logging alarm: $parkingAlarmState")
         }
 
-        val widgetEventUpdateLog = widgetUpdateEventStream.j2 { event ->
+        val widgetEventUpdateLog = widgetUpdateEventStream.doOnNext { event ->
             logger.debug("ordering", "logging widget event: $event")
         }
 
         // Every widget update event re-evaluates the state from the latest eligibility, parking and alarm values
-        val widgetStateStream = jb7.j0(
+        val widgetStateStream = Observable.combineLatest(
             eligibilityLog,
-            parkingStateLog.j2 { parkingState ->
+            parkingStateLog.doOnNext { parkingState ->
                 logger.debug("ordering", "logging parking state: $parkingState")
             },
             parkingAlarmLog,
@@ -165,14 +165,14 @@ internal class ParkingWidgetControllerImpl(
 
         // currentState is set before parkingWidgetStateEmitterTransformer is applied, so
         // clickability does not wait on that transformer.
-        val outputStream = widgetStateStream.i6(ParkingWidgetState.Loading)
-            .j2 { parkingWidgetState ->
+        val outputStream = widgetStateStream.startWithItem(ParkingWidgetState.Loading)
+            .doOnNext { parkingWidgetState ->
                 currentState.set(parkingWidgetState)
-            }.x0(parkingWidgetStateEmitterTransformer).j2 { state ->
+            }.compose(parkingWidgetStateEmitterTransformer).doOnNext { state ->
                 logger.debug("ordering", "Logging final output: $state")
             }
 
-        outputStream.v(
+        outputStream.subscribeBy(
             onNext = widgetViewUpdater::updateWidgetsWithState,
         )
     }
@@ -228,14 +228,14 @@ internal class ParkingWidgetControllerImpl(
         /**
          * By default, eligibility comes only from Features.isWidgetSupportEnabled.
          */
-        private val widgetEligibilityTransformation: jh7<Features, Boolean> =
-            jh7 { upstream -> upstream.X3 { it.isWidgetSupportEnabled } }
+        private val widgetEligibilityTransformation: ObservableTransformer<Features, Boolean> =
+            ObservableTransformer { upstream -> upstream.map { it.isWidgetSupportEnabled } }
 
         /**
          * Default output transformer, applied after currentState is recorded. It passes 175 with
          * TimeUnit.MILLISECONDS to D1.
          */
-        private val parkingStateEmitterTransformation: jh7<ParkingWidgetState, ParkingWidgetState> =
-            jh7 { upstream -> upstream.D1(175, TimeUnit.MILLISECONDS) }
+        private val parkingStateEmitterTransformation: ObservableTransformer<ParkingWidgetState, ParkingWidgetState> =
+            ObservableTransformer { upstream -> upstream.D1(175, TimeUnit.MILLISECONDS) }
     }
 }

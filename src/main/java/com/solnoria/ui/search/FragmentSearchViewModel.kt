@@ -7,7 +7,7 @@ import com.solnoria.search.SearchResultItem
 
 import unnamed.DisposalBag
 import unnamed.DisposalUtils
-import unnamed.ValueLiveData
+import androidx.lifecycle.MutableLiveData as ValueLiveData
 
 /**
  * Mirrors the provider's state and selection streams into LiveData. Both subscriptions are

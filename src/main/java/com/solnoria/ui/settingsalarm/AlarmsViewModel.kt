@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel as BaseMapHolder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.TLiveData
-import unnamed.ValueLiveData
+import androidx.lifecycle.MutableLiveData as ValueLiveData
 
 /**
  * Keeps the POI alarm list for the user's country and answers lock checks; `onCleared` disposes

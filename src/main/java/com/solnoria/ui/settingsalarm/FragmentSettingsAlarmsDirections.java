@@ -10,8 +10,8 @@ import com.solnoria.bluetooth.solnoria_peripherals.common.DeviceType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.ActionNavArgs;
-import unnamed.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 import unnamed.ErrorReporter2;
 import unnamed.ParcelableCheck;
 
@@ -37,7 +37,7 @@ public abstract class FragmentSettingsAlarmsDirections {
     return NavSettingsAlarmsDestDirections.globalNavigateToSubscriptionGraphDestNoDeviceActivation(requestKey);
   }
 
-  public static ActionNavArgs navigateToSettingsAdvancedAudioDest() {
+  public static NavDirections navigateToSettingsAdvancedAudioDest() {
     return new ActionOnlyNavDirections(R.id.navigate_to_settingsAdvancedAudio_dest);
   }
 
@@ -45,7 +45,7 @@ public abstract class FragmentSettingsAlarmsDirections {
    * Arguments live in a raw map keyed by argument name. The keys must match the names that
    * FragmentSettingsPoiTypeZoneArgs.fromBundle reads.
    */
-  public static class NavigateToSettingsPoiTypeZoneDest implements ActionNavArgs {
+  public static class NavigateToSettingsPoiTypeZoneDest implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     private NavigateToSettingsPoiTypeZoneDest() {
@@ -170,7 +170,7 @@ public abstract class FragmentSettingsAlarmsDirections {
    * This has the same arguments, defaults and null rule as NavigateToSettingsPoiTypeZoneDest, with
    * a different action id and argument order.
    */
-  public static class NavigateToSettingsPoiTypeDest implements ActionNavArgs {
+  public static class NavigateToSettingsPoiTypeDest implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     private NavigateToSettingsPoiTypeDest() {

@@ -6,7 +6,7 @@ import com.solnoria.R;
 
 import java.util.HashMap;
 
-import unnamed.ActionNavArgs;
+import androidx.navigation.NavDirections;
 
 /**
  * poiType is required here: it is a constructor argument with no setter and no default.
@@ -21,7 +21,7 @@ public abstract class FragmentSettingsPoiTypeDirections {
    * The action id is shared with the red-light-camera directions class. Instances of the two
    * classes never compare equal, because equals checks the exact class.
    */
-  public static class NavigateToFragmentSettingsPoiVoiceAlarmDest implements ActionNavArgs {
+  public static class NavigateToFragmentSettingsPoiVoiceAlarmDest implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     private NavigateToFragmentSettingsPoiVoiceAlarmDest(int poiType) {

@@ -6,7 +6,7 @@ import com.solnoria.R;
 
 import java.util.HashMap;
 
-import unnamed.ActionNavArgs;
+import androidx.navigation.NavDirections;
 
 /**
  * Directions from the red-light-camera screen. This is the same action id and argument as the
@@ -22,7 +22,7 @@ public abstract class FragmentSettingsPoiTypeRedLightCameraDirections {
    * poiType is fixed at construction. There is no setter, so the value cannot change after
    * creation.
    */
-  public static class NavigateToFragmentSettingsPoiVoiceAlarmDest implements ActionNavArgs {
+  public static class NavigateToFragmentSettingsPoiVoiceAlarmDest implements NavDirections {
     private final HashMap arguments = new HashMap();
 
     private NavigateToFragmentSettingsPoiVoiceAlarmDest(int poiType) {

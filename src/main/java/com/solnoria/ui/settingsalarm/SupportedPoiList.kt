@@ -6,12 +6,11 @@ import com.solnoria.geospatial.types.poi.PoiType
 import com.solnoria.user.repository.UserRepository
 import com.solnoria.user.repository.UserResult
 import com.solnoria.utility.Preferences
-import unnamed.ak0
-import unnamed.az2
-import unnamed.eu1
-import unnamed.jb7
-import unnamed.kf4
-import unnamed.mo1
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class SupportedPoiList(
     private val featureToggleRouter: FeatureToggleRouter,
@@ -22,20 +21,20 @@ class SupportedPoiList(
      * Holds every supported POI, including the locked-but-purchasable ones, which are sorted to
      * the front; availablePoiList and latestAvailablePois drop those again.
      */
-    private val _availableAndPurchasablePois: ak0<List<PoiType>> = ak0.X8(listOf<PoiType>())
-    val availablePoiList: jb7<List<PoiType>> = _availableAndPurchasablePois.X3(this::onlyAvailablePois).W1().x3()
+    private val _availableAndPurchasablePois: BehaviorSubject<List<PoiType>> = BehaviorSubject.createDefault(listOf<PoiType>())
+    val availablePoiList: Observable<List<PoiType>> = _availableAndPurchasablePois.map(this::onlyAvailablePois).distinctUntilChanged().hide()
 
     /**
      * The lock filter is re-run on each read, so current toggle values apply even if no new list
      * has arrived. A null value reads as an empty list.
      */
     val latestAvailablePois: List<PoiType>
-        get() = onlyAvailablePois(_availableAndPurchasablePois.Y8().orEmpty())
+        get() = onlyAvailablePois(_availableAndPurchasablePois.getValue().orEmpty())
 
-    private val compositeDisposable = mo1(0)
+    private val compositeDisposable = CompositeDisposable()
 
     init {
-        az2.b(compositeDisposable, userRepo.currentUserObservable.n6(eu1<UserResult> {
+        compositeDisposable.add(userRepo.currentUserObservable.subscribe(Consumer<UserResult> {
             if (it is UserResult.Result) {
                 // The user's own country wins over the phone country. Uppercasing matches the keys
                 // in supportedPois.
@@ -46,7 +45,7 @@ class SupportedPoiList(
                 // exclusions.
                 updateList("") // Fallback to the default list without any country specificity
             }
-        }, kf4.f, kf4.c))
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
     }
 
     /**

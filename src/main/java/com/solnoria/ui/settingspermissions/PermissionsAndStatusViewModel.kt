@@ -9,7 +9,7 @@ import com.solnoria.utility.PermissionCheckingMutableLiveData
 import com.solnoria.utility.PowerSaveModeListener
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import androidx.lifecycle.LiveData
-import unnamed.ValueLiveData
+import androidx.lifecycle.MutableLiveData as ValueLiveData
 import androidx.lifecycle.ViewModel
 import unnamed.map
 

@@ -1,7 +1,7 @@
 package com.solnoria.ui.settingspermissions
 
 import androidx.lifecycle.viewmodel.CreationExtras
-import unnamed.CreationExtrasEmpty
+import androidx.lifecycle.viewmodel.CreationExtras.Empty as CreationExtrasEmpty
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -15,6 +15,6 @@ class ViewModelCreationExtrasProvider(
 			// A null extrasProducer and one that returns null both reach this branch; the lazy
 			// owner is forced only here.
 			owner.defaultViewModelCreationExtras
-		else CreationExtrasEmpty.INSTANCE
+		else CreationExtrasEmpty
 	}
 }

@@ -2,7 +2,7 @@ package com.solnoria.ui.soundsettings
 
 import androidx.lifecycle.ViewModel as BaseMapHolder
 import androidx.lifecycle.LiveData as CameraRotationValue
-import unnamed.ValueLiveData
+import androidx.lifecycle.MutableLiveData as ValueLiveData
 
 class SoundSettingsViewModel : BaseMapHolder() {
 
@@ -44,31 +44,31 @@ class SoundSettingsViewModel : BaseMapHolder() {
 
     fun setBluetoothProfile(profile: BluetoothProfile) {
         _viewState.apply {
-            value = value.copy(bluetoothProfile = profile)
+            value = value!!.copy(bluetoothProfile = profile)
         }
     }
 
     fun setMuteAlarm(muteAlarms: MuteAlarms) {
         _viewState.apply {
-            value = value.copy(muteAlarms = muteAlarms)
+            value = value!!.copy(muteAlarms = muteAlarms)
         }
     }
 
     fun setOutput(output: SoundOutput) {
         _viewState.apply {
-            value = value.copy(output = output)
+            value = value!!.copy(output = output)
         }
     }
 
     fun setSoundChannel(soundChannel: SoundChannel) {
         _viewState.apply {
-            value = value.copy(soundChannel = soundChannel)
+            value = value!!.copy(soundChannel = soundChannel)
         }
     }
 
     fun setVolume(volume: Double) {
         _viewState.apply {
-            value = value.copy(volume = volume)
+            value = value!!.copy(volume = volume)
         }
     }
 
@@ -77,7 +77,7 @@ class SoundSettingsViewModel : BaseMapHolder() {
      */
     fun toggleUseCustomAudioVolume(useCustomAudioVolume: Boolean) {
         _viewState.apply {
-            value = value.copy(useCustomAudioVolume = useCustomAudioVolume)
+            value = value!!.copy(useCustomAudioVolume = useCustomAudioVolume)
         }
     }
 }

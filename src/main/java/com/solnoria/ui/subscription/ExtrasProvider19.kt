@@ -1,7 +1,7 @@
 package com.solnoria.ui.subscription
 
 import androidx.lifecycle.viewmodel.CreationExtras
-import unnamed.CreationExtrasEmpty
+import androidx.lifecycle.viewmodel.CreationExtras.Empty as CreationExtrasEmpty
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 

@@ -6,8 +6,8 @@ import com.solnoria.R$id;
 
 import java.util.HashMap;
 
-import unnamed.ActionNavArgs;
-import unnamed.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 /**
  * Navigation actions that leave the choose-device screen. Only the tier carousel action carries an
@@ -19,7 +19,7 @@ public abstract class FragmentChooseDeviceDirections {
      * Arguments are kept in a map so that an unset require_car_integration can be told apart from
      * an explicit false.
      */
-    public static class NavigateToSubscriptionTierCarouselFromChooseDeviceDest implements ActionNavArgs {
+    public static class NavigateToSubscriptionTierCarouselFromChooseDeviceDest implements NavDirections {
         private final HashMap arguments;
 
         @Override
@@ -90,15 +90,15 @@ public abstract class FragmentChooseDeviceDirections {
         }
     }
 
-    public static ActionNavArgs exitSubFlowFromChooseDevice() {
+    public static NavDirections exitSubFlowFromChooseDevice() {
         return new ActionOnlyNavDirections(R$id.exit_sub_flow_from_choose_device);
     }
 
-    public static ActionNavArgs navigateToDeviceAlreadyActivatedDest() {
+    public static NavDirections navigateToDeviceAlreadyActivatedDest() {
         return new ActionOnlyNavDirections(R$id.navigate_to_device_already_activated_dest);
     }
 
-    public static ActionNavArgs navigateToSubscriptionOptionsFromChooseDeviceDest() {
+    public static NavDirections navigateToSubscriptionOptionsFromChooseDeviceDest() {
         return new ActionOnlyNavDirections(R$id.navigate_to_subscription_options_from_choose_device_dest);
     }
 
@@ -106,7 +106,7 @@ public abstract class FragmentChooseDeviceDirections {
         return new NavigateToSubscriptionTierCarouselFromChooseDeviceDest();
     }
 
-    public static ActionNavArgs navigateToVoucherInputFromChooseDeviceDest() {
+    public static NavDirections navigateToVoucherInputFromChooseDeviceDest() {
         return new ActionOnlyNavDirections(R$id.navigate_to_voucher_input_from_choose_device_dest);
     }
 }

@@ -2,18 +2,18 @@ package com.solnoria.ui.subscription;
 
 import com.solnoria.NavGraphSubBuySubscriptionDirections;
 
-import unnamed.ActionNavArgs;
+import androidx.navigation.NavDirections;
 
 /**
  * Both actions delegate to NavGraphSubBuySubscriptionDirections, so their ids belong to that
  * graph.
  */
 public abstract class FragmentConfirmOrderDirections {
-    public static ActionNavArgs exitSubFlow() {
+    public static NavDirections exitSubFlow() {
         return NavGraphSubBuySubscriptionDirections.exitSubFlow();
     }
 
-    public static ActionNavArgs navigateToSuccessScreenDest() {
+    public static NavDirections navigateToSuccessScreenDest() {
         return NavGraphSubBuySubscriptionDirections.navigateToSuccessScreenDest();
     }
 }

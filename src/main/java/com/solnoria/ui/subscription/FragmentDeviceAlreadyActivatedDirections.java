@@ -2,13 +2,13 @@ package com.solnoria.ui.subscription;
 
 import com.solnoria.NavGraphSubBuySubscriptionDirections;
 
-import unnamed.ActionNavArgs;
+import androidx.navigation.NavDirections;
 
 public abstract class FragmentDeviceAlreadyActivatedDirections {
     /**
      * Delegates to NavGraphSubBuySubscriptionDirections, so this screen shares its exit action.
      */
-    public static ActionNavArgs exitSubFlow() {
+    public static NavDirections exitSubFlow() {
         return NavGraphSubBuySubscriptionDirections.exitSubFlow();
     }
 }

@@ -7,8 +7,8 @@ import com.solnoria.R$id;
 
 import java.util.HashMap;
 
-import unnamed.ActionNavArgs;
-import unnamed.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 /**
  * Navigation actions that leave the locked-device screen. exitSubFlow is shared through
@@ -20,7 +20,7 @@ public abstract class FragmentLockedDeviceScreenDirections {
      * Handles the argument the same way as the choose-device carousel action, but has its own
      * action id.
      */
-    public static class NavigateToSubscriptionTierCarouselFromLockedDeviceDest implements ActionNavArgs {
+    public static class NavigateToSubscriptionTierCarouselFromLockedDeviceDest implements NavDirections {
         private final HashMap arguments;
 
         @Override
@@ -81,15 +81,15 @@ public abstract class FragmentLockedDeviceScreenDirections {
     /**
      * Delegates to NavGraphSubBuySubscriptionDirections, so the action id belongs to that graph.
      */
-    public static ActionNavArgs exitSubFlow() {
+    public static NavDirections exitSubFlow() {
         return NavGraphSubBuySubscriptionDirections.exitSubFlow();
     }
 
-    public static ActionNavArgs navigateToBuyOrActivateSubscriptionDest() {
+    public static NavDirections navigateToBuyOrActivateSubscriptionDest() {
         return new ActionOnlyNavDirections(R$id.navigate_to_buy_or_activate_subscription_dest);
     }
 
-    public static ActionNavArgs navigateToSubscriptionOptionsFromLockedDeviceDest() {
+    public static NavDirections navigateToSubscriptionOptionsFromLockedDeviceDest() {
         return new ActionOnlyNavDirections(R$id.navigate_to_subscription_options_from_locked_device_dest);
     }
 
@@ -97,7 +97,7 @@ public abstract class FragmentLockedDeviceScreenDirections {
         return new NavigateToSubscriptionTierCarouselFromLockedDeviceDest();
     }
 
-    public static ActionNavArgs navigateToVoucherInputFromLockedDeviceDest() {
+    public static NavDirections navigateToVoucherInputFromLockedDeviceDest() {
         return new ActionOnlyNavDirections(R$id.navigate_to_voucher_input_from_locked_device_dest);
     }
 }

@@ -7,7 +7,7 @@ import com.solnoria.R$id;
 
 import java.util.HashMap;
 
-import unnamed.ActionNavArgs;
+import androidx.navigation.NavDirections;
 import unnamed.Logger2;
 
 public abstract class FragmentSubscriptionOverviewDirections {
@@ -15,7 +15,7 @@ public abstract class FragmentSubscriptionOverviewDirections {
     /**
      * subId is required. The constructor rejects null, so every built instance holds the key.
      */
-    public static class NavigateToDetailsDest implements ActionNavArgs {
+    public static class NavigateToDetailsDest implements NavDirections {
         private final HashMap arguments;
 
         @Override

@@ -3,23 +3,23 @@ package com.solnoria.ui.subscription;
 import com.solnoria.NavGraphSubBuySubscriptionDirections;
 import com.solnoria.R$id;
 
-import unnamed.ActionNavArgs;
-import unnamed.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 
 /**
  * exitSubFlow and navigateToSuccessScreenDest reuse NavGraphSubBuySubscriptionDirections. Only the
  * options-screen action uses an id defined here.
  */
 public abstract class FragmentVoucherInputDirections {
-    public static ActionNavArgs exitSubFlow() {
+    public static NavDirections exitSubFlow() {
         return NavGraphSubBuySubscriptionDirections.exitSubFlow();
     }
 
-    public static ActionNavArgs navigateToSubscriptionOptionsScreenDest() {
+    public static NavDirections navigateToSubscriptionOptionsScreenDest() {
         return new ActionOnlyNavDirections(R$id.navigate_to_subscription_options_screen_dest);
     }
 
-    public static ActionNavArgs navigateToSuccessScreenDest() {
+    public static NavDirections navigateToSuccessScreenDest() {
         return NavGraphSubBuySubscriptionDirections.navigateToSuccessScreenDest();
     }
 }

@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.er
-import unnamed.kf4
-import unnamed.ny2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.disposables.Disposable
 
 class SubscriptionCancellationViewModel(
     private val cancelSubscriptionUseCase: CancelSubscriptionUseCase,
@@ -26,17 +26,17 @@ class SubscriptionCancellationViewModel(
     private val _state = MutableStateFlow(SubscriptionCancellationState())
     val state: StateFlow<SubscriptionCancellationState> = _state.asStateFlow()
 
-    private var disposable: ny2? = null
+    private var disposable: Disposable? = null
 
     init {
         // Configuration updates replace only cancellationReasons, so the user's selection,
         // comment, phone and timing survive each emission. The subscription is disposed in
         // onCleared.
         disposable = currentAppConfiguration.appConfiguration
-            .observeOn(er.f())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 _state.update { state -> state.copy(cancellationReasons = it.cancellationReasonConfiguration) }
-            }, kf4.f, kf4.c)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     }
 
     fun selectCancellationReason(reason: CancellationReasonConfiguration) {

@@ -3,7 +3,7 @@ package com.solnoria.ui.tripinfo
 import java.time.Month
 import androidx.lifecycle.ViewModel as BaseMapHolder
 import androidx.lifecycle.LiveData as CameraRotationValue
-import unnamed.ValueLiveData
+import androidx.lifecycle.MutableLiveData as ValueLiveData
 
 class AllTripsViewModel : BaseMapHolder() {
 
@@ -32,21 +32,21 @@ class AllTripsViewModel : BaseMapHolder() {
          * copy() builds a new state with one field changed, so observers always receive a whole,
          * consistent snapshot.
          */
-        _viewState.value = _viewState.value.copy(chosenMonth = month)
+        _viewState.value = _viewState.value!!.copy(chosenMonth = month)
     }
     fun setEarlierMonth(month: Month) {
-        _viewState.value = _viewState.value.copy(earlierMonth = month)
+        _viewState.value = _viewState.value!!.copy(earlierMonth = month)
     }
     fun setNextMonth(month: Month) {
-        _viewState.value = _viewState.value.copy(nextMonth = month)
+        _viewState.value = _viewState.value!!.copy(nextMonth = month)
     }
     fun setAmountOfTrips(amountOfTrips: Int) {
-        _viewState.value = _viewState.value.copy(amountOfTrips = amountOfTrips)
+        _viewState.value = _viewState.value!!.copy(amountOfTrips = amountOfTrips)
     }
     fun setTotalDistance(totalDistance: Double) {
-        _viewState.value = _viewState.value.copy(totalDistance = totalDistance)
+        _viewState.value = _viewState.value!!.copy(totalDistance = totalDistance)
     }
     fun setTotalDuration(totalDuration: String) {
-        _viewState.value = _viewState.value.copy(totalDuration = totalDuration)
+        _viewState.value = _viewState.value!!.copy(totalDuration = totalDuration)
     }
 }

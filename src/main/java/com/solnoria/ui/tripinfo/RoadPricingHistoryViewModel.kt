@@ -4,7 +4,7 @@ import java.time.YearMonth
 
 import androidx.lifecycle.ViewModel as BaseMapHolder
 import androidx.lifecycle.LiveData as CameraRotationValue
-import unnamed.ValueLiveData
+import androidx.lifecycle.MutableLiveData as ValueLiveData
 
 class RoadPricingHistoryViewModel : BaseMapHolder() {
 
@@ -38,30 +38,30 @@ class RoadPricingHistoryViewModel : BaseMapHolder() {
     fun setChosenMonth(month: YearMonth) {
         // Each setter copies the whole state with one field changed, so setting several fields
         // emits one intermediate state per call.
-        _viewState.value = _viewState.value.copy(chosenMonth = month)
+        _viewState.value = _viewState.value!!.copy(chosenMonth = month)
     }
 
     fun setMonthlyTotalPrice(price: Double) {
-        _viewState.value = _viewState.value.copy(monthlyTotalPrice = price)
+        _viewState.value = _viewState.value!!.copy(monthlyTotalPrice = price)
     }
 
     fun setMonthlyTripCount(count: Int) {
-        _viewState.value = _viewState.value.copy(monthlyTripCount = count)
+        _viewState.value = _viewState.value!!.copy(monthlyTripCount = count)
     }
 
     fun setTrips(trips: List<TripPricingInfo>) {
-        _viewState.value = _viewState.value.copy(trips = trips)
+        _viewState.value = _viewState.value!!.copy(trips = trips)
     }
 
     fun setHasEarlierMonth(hasEarlier: Boolean) {
-        _viewState.value = _viewState.value.copy(hasEarlierMonth = hasEarlier)
+        _viewState.value = _viewState.value!!.copy(hasEarlierMonth = hasEarlier)
     }
 
     fun setHasLaterMonth(hasLater: Boolean) {
-        _viewState.value = _viewState.value.copy(hasLaterMonth = hasLater)
+        _viewState.value = _viewState.value!!.copy(hasLaterMonth = hasLater)
     }
 
     fun setPocEnabled(enabled: Boolean) {
-        _viewState.value = _viewState.value.copy(pocEnabled = enabled)
+        _viewState.value = _viewState.value!!.copy(pocEnabled = enabled)
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import unnamed.er
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class AutoActivateDeviceWithKeyUseCase(
     private val serverCommunicationManager: ServerCommunicationManager,
@@ -188,7 +188,7 @@ class AutoActivateDeviceWithKeyUseCase(
 
                     if (hasDeviceTransfer) {
                         logger.information(TAG, "Conversion opportunities found - emitting to conversion opportunity emitter")
-                        er.f().g {
+                        AndroidSchedulers.mainThread().g {
                             solnoriaManagerProvider().emitConversionOpportunity(activatedSubscriptionId)
                         }
                     } else {

@@ -10,7 +10,7 @@ import com.solnoria.user.viewmodels.UserViewModel
 
 import unnamed.gy
 import unnamed.kt5
-import unnamed.ny2
+import io.reactivex.rxjava3.disposables.Disposable
 import unnamed.rv6
 import unnamed.s8b
 
@@ -51,7 +51,7 @@ internal class MembershipViewModel(
 
     fun launchEditPage(activity: gy) = userViewModel.launchEditPage(activity)
 
-    private var refreshUserDataDisposable: ny2? = null
+    private var refreshUserDataDisposable: Disposable? = null
 
     fun logout(userAction: Boolean) = userViewModel.logout(userAction = userAction)
 

@@ -23,9 +23,8 @@ import com.solnoria.ui.BitmapUtils
 import com.solnoria.ui.speedometer.SpeedometerInfo
 import com.solnoria.utility.isAlpha
 
-import unnamed.az2
-import unnamed.jb7
-import unnamed.kf4
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.functions.Functions
 import unnamed.n90
 import unnamed.pc6
 import unnamed.to8
@@ -38,8 +37,8 @@ import unnamed.wh7
  */
 class SpeedometerWidget(
     private val context: Context,
-    private val poiUiEvent: jb7<PoiUiEvent>,
-    private val location: jb7<Location>,
+    private val poiUiEvent: Observable<PoiUiEvent>,
+    private val location: Observable<Location>,
     private val logger: Logger,
     position: WidgetPosition =
         WidgetPosition
@@ -274,13 +273,11 @@ class SpeedometerWidget(
         // placeholder.
         lastRenderedSpeedometerInfo = null
         updateBitmap(createBaseSpeedometerWidget())
-        az2.b(
-            compositeDisposable,
-            wh7
+        compositeDisposable.add(wh7
                 .a(
                     location,
                     poiUiEvent,
-                ).n6(
+                ).subscribe(
                     { (location, poiUiEventChange) ->
                         if (isAlpha()) {
                             // Extra diagnostics are logged only in alpha builds and only when
@@ -315,10 +312,9 @@ class SpeedometerWidget(
                         val renderedIcon = renderIconForSpeed(speedometerInfo)
                         updateBitmap(renderedIcon)
                     },
-                    kf4.f,
-                    kf4.c,
-                ),
-        )
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION,
+                ),)
     }
 
     data class SpeedLimitSignKey(

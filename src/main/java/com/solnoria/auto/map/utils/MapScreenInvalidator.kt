@@ -1,9 +1,8 @@
 package com.solnoria.auto.map.utils
 
-import unnamed.ac8
-import unnamed.az2
-import unnamed.kf4
-import unnamed.mo1
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Turns interaction events into onScreenInteraction calls and remembers whether the auto-follow
@@ -11,9 +10,9 @@ import unnamed.mo1
  */
 class MapScreenInvalidator(
     private val callback: ScreenInvalidationCallback,
-    mainMapScreenInvalidatorObservable: ac8<InteractionHandling>
+    mainMapScreenInvalidatorObservable: PublishSubject<InteractionHandling>
 ) {
-    private val disposable = mo1(0)
+    private val disposable = CompositeDisposable()
 
     /**
      * Whether the button to re-enable auto-follow mode should be shown.
@@ -21,9 +20,7 @@ class MapScreenInvalidator(
     private var showAutoFollow = false
 
     init {
-        az2.b(
-            disposable,
-            mainMapScreenInvalidatorObservable.n6({
+        disposable.add(mainMapScreenInvalidatorObservable.subscribe({
                 when (it.interactionType) {
                     InteractionType.UNFOLLOW -> {
                         callback.onScreenInteraction(true)
@@ -39,8 +36,7 @@ class MapScreenInvalidator(
                         callback.onScreenInteraction(showAutoFollow)
                     }
                 }
-            }, kf4.f, kf4.c)
-        )
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
     }
 
     fun dispose() {

@@ -11,7 +11,7 @@ import com.solnoria.user.viewmodels.UserViewModel
 import androidx.lifecycle.ViewModel as BaseMapHolder
 import androidx.lifecycle.LiveData as CameraRotationValue
 import unnamed.TagFormatter
-import unnamed.ValueLiveData
+import androidx.lifecycle.MutableLiveData as ValueLiveData
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
