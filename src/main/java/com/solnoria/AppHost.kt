@@ -79,7 +79,7 @@ import org.koin.core.scope.Scope as DependencyScope
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import io.reactivex.rxjava3.disposables.Disposable as DisposableHandle
 import io.reactivex.rxjava3.core.Observable as EventStream
-import unnamed.MainDispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import org.koin.core.qualifier.StringQualifier as NamedQualifier
 import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
@@ -89,7 +89,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject as ValueSubject
 import org.koin.android.ext.koin.androidContext
 import kotlinx.coroutines.cancel
 import unnamed.isPausedOrOutOfRange
-import unnamed.newParentJob
+import kotlinx.coroutines.Job
 import io.reactivex.rxjava3.kotlin.plusAssign
 import unnamed.rootScope
 import unnamed.singleFromCoroutine
@@ -120,7 +120,7 @@ class AppHost : ContainerComponent {
 
  private val appScope: DependencyScope = getKoin().getOrCreateScope(Scopes.SERVICE.id, NamedQualifier("SERVICE"))
 
- private val coroutineScope = TaskScope(MainDispatcherHolder.dispatcher + newParentJob())
+ private val coroutineScope = TaskScope(Dispatchers.Main + Job())
 
  //region Dependencies
  private val context: Context = appScope.androidContext()

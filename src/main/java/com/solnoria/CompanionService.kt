@@ -13,9 +13,9 @@ import com.solnoria.logging.Logger
 import com.solnoria.utility.Preferences
 
 import org.koin.core.qualifier.StringQualifier
-import unnamed.get
-import unnamed.getKoin
-import unnamed.inject
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.android.inject
 
 /**
  * Companion-device service that connects to associated peripherals when the system reports them in

@@ -21,7 +21,7 @@ import com.solnoria.validation.AppInstallationDeviceValidationManager
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.HashCombiner
 import unnamed.MessageFormatter2
-import unnamed.Predicate2
+import io.reactivex.rxjava3.functions.Consumer as Predicate2
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import unnamed.d3a

@@ -33,24 +33,22 @@ import com.solnoria.zendesk.ensureZendeskInitialized
 import java.util.UUID
 import kotlin.time.measureTimedValue
 import org.koin.core.error.KoinAppAlreadyStartedException as AlreadyStartedException
-import unnamed.AndroidKoinSetup
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
 import unnamed.AppContextHolder
 import unnamed.AuthConfig
 import org.koin.core.definition.BeanDefinition as BeanDescriptor
-import unnamed.CallbackDefaults
+import io.reactivex.rxjava3.internal.functions.Functions
 import org.koin.core.qualifier.TypeQualifier as ClassQualifier
-import unnamed.CoroutineScopes
-import unnamed.DefinitionBindings
-import unnamed.DefinitionHandle
+import kotlinx.coroutines.CoroutineScope
+import org.koin.androidx.workmanager.dsl.worker
+import org.koin.dsl.module
 import org.koin.core.definition.Kind as DefinitionKind
 import org.koin.core.scope.Scope as DependencyScope
-import unnamed.DispatcherHolder
 import org.koin.core.context.GlobalContext as GlobalKoin
-import unnamed.IdGenerator
-import unnamed.Jobs
+import kotlinx.coroutines.Job
 import org.koin.core.KoinApplication as KoinAppBuilder
-import unnamed.KoinStarter
-import unnamed.ModuleDefinition
+import org.koin.core.module.Module as ModuleDefinition
 import org.koin.core.module.Module as ModuleDsl
 import org.koin.core.qualifier.StringQualifier as NamedQualifier
 import org.koin.core.parameter.ParametersHolder as ScopeBase
@@ -59,9 +57,9 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable as SubscriptionBag
 import androidx.work.Configuration as WorkConfiguration
 import androidx.work.Configuration.Builder as WorkConfigurationBuilder
 import androidx.work.Configuration.Provider as WorkConfigurationProvider
-import unnamed.WorkManagerSetup
-import androidx.work.Worker as WorkerBase
-import androidx.work.WorkerFactory as WorkerFactoryAdapter
+import org.koin.androidx.workmanager.koin.workManagerFactory
+import androidx.work.ListenableWorker as WorkerBase
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory as WorkerFactoryAdapter
 import unnamed.ZendeskClient
 import kotlinx.coroutines.launch
 
@@ -72,14 +70,14 @@ class App : Application(), WorkConfigurationProvider {
     val logger: Logger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         this.getKoin().get<Any>(Logger::class, null, null) as Logger
     }
-    private val scope = CoroutineScopes.create(Jobs.newJob() + (DefaultAppDispatchers.main as DispatcherHolder).dispatcher)
-    private val appSubscriptions = SubscriptionBag(0)
+    private val scope = CoroutineScope(Job() + DefaultAppDispatchers.main)
+    private val appSubscriptions = SubscriptionBag()
 
-    override fun getWorkManagerConfiguration(): WorkConfiguration {
-        val builder = WorkConfigurationBuilder(3, '\u0000')
-        builder.workerFactory = WorkerFactoryAdapter(0)
+    override val workManagerConfiguration: WorkConfiguration get() {
+        val builder = WorkConfigurationBuilder()
+        builder.setWorkerFactory(WorkerFactoryAdapter())
 
-        return WorkConfiguration(builder)
+        return builder.build()
     }
 
     override fun onCreate() {
@@ -96,7 +94,7 @@ class App : Application(), WorkConfigurationProvider {
         startKoin()
         printAppCloseReasonIfAvailable()
 
-        val prefs = applicationContext as Application.getKoin().get<Any>(Preferences::class, null, null) as Preferences
+        val prefs = (applicationContext as Application).getKoin().get<Any>(Preferences::class, null, null) as Preferences
         prefs.phoneBluetoothDisplayName = Build.MODEL
 
         // The installation UUID is generated only when none is stored, so it stays the same across
@@ -144,9 +142,9 @@ class App : Application(), WorkConfigurationProvider {
     @Throws(AlreadyStartedException::class)
     fun startKoin()
     {
-        val workersModule = ModuleDsl.module { defineWorkerModule(this) }
+        val workersModule = module { defineWorkerModule(this) }
 
-        KoinStarter.start { configureKoinApplication(this@App, workersModule, this) }
+        GlobalKoin.startKoin { configureKoinApplication(this@App, workersModule, this) }
     }
 
     private fun initializeNotificationChannels()
@@ -160,7 +158,7 @@ class App : Application(), WorkConfigurationProvider {
     private fun initializeVersionMigrations()
     {
         logger.information(TAG, "Running version migrations")
-        val prefs = applicationContext as Application.getKoin().get<Any>(Preferences::class, null, null) as Preferences
+        val prefs = (applicationContext as Application).getKoin().get<Any>(Preferences::class, null, null) as Preferences
         val oldVersion = prefs.savedAppVersion
 
         // With no saved version, analytics are logged here. If onboarding is not a first-time
@@ -183,7 +181,7 @@ class App : Application(), WorkConfigurationProvider {
         }
 
         logger.information(TAG, "Versions are different - performing migration steps")
-        val prefsNew = applicationContext as Application.getKoin().get<Any>(Preferences::class, null, null) as Preferences
+        val prefsNew = (applicationContext as Application).getKoin().get<Any>(Preferences::class, null, null) as Preferences
         prefsNew.resetSettingsForPoiTypeOnce(PoiType.ROAD_WORK)
         prefsNew.migrateSchoolRoadSettingsOnce(logger)
 
@@ -191,7 +189,7 @@ class App : Application(), WorkConfigurationProvider {
         // return early on an equal version, the conversion is not retried there.
         prefsNew.savedAppVersion = newVersion
 
-        val isOnboarding = applicationContext as Application.getKoin().get<Any>(Preferences::class, null, null) as Preferences
+        val isOnboarding = (applicationContext as Application).getKoin().get<Any>(Preferences::class, null, null) as Preferences
         if (!isOnboarding.isOnboardingFirstTimeSetup()) {
             val analytics2 = AppSettingsAnalyticsStatistics(
                 this.getKoin().get<Any>(Preferences::class, null, null) as Preferences,
@@ -234,14 +232,14 @@ class App : Application(), WorkConfigurationProvider {
 
     private fun observeSignOutForZendeskSessionInvalidation()
     {
-        val logoutUseCase = GlobalKoin.of(this)
+        val logoutUseCase = getKoin()
             .getOrCreateScope(Scopes.SERVICE.id, NamedQualifier("SERVICE"))
-            .resolve(LogoutUseCase::class, null, null) as LogoutUseCase
+            .get<Any>(LogoutUseCase::class, null, null) as LogoutUseCase
         // Kept in appSubscriptions, so the listener stays active for the whole process.
         appSubscriptions.add(
             logoutUseCase.getSignOutEventEmitter().subscribe({ event: SignOutEvent ->
                 logger.information(TAG, "Sign-out detected; invalidating Zendesk session and re-initializing")
-                (applicationContext as Application.getKoin().get<Any>(Preferences::class, null, null) as Preferences)
+                ((applicationContext as Application).getKoin().get<Any>(Preferences::class, null, null) as Preferences)
                     .hasZendeskUser = false
                 // The Zendesk flag and state are cleared before logout, so they are empty whether
                 // or not logout succeeds.
@@ -254,7 +252,7 @@ class App : Application(), WorkConfigurationProvider {
             }, { throwable: Throwable ->
                 (this.getKoin().get<Any>(ErrorReporter::class, null, null) as ErrorReporter)
                     .reportError(throwable, "Error observing sign-out for Zendesk session invalidation")
-            }, CallbackDefaults.EMPTY_ACTION)
+            }, Functions.EMPTY_ACTION)
         )
     }
 
@@ -276,13 +274,13 @@ class App : Application(), WorkConfigurationProvider {
 
     private fun removeAllSolnoriaPeripheralInformationWithInvalidMacAddress()
     {
-        (applicationContext as Application.getKoin().get<Any>(Preferences::class, null, null) as Preferences)
+        ((applicationContext as Application).getKoin().get<Any>(Preferences::class, null, null) as Preferences)
             .removeAllSolnoriaPeripheralInformationWithInvalidMacAddress()
     }
 
     private fun removePersistedDataAboutUnusedAlarmNotificationChannels()
     {
-        val prefs = applicationContext as Application.getKoin().get<Any>(Preferences::class, null, null) as Preferences
+        val prefs = (applicationContext as Application).getKoin().get<Any>(Preferences::class, null, null) as Preferences
         // These keys belong to alarm notification channel data that is no longer used.
         prefs.cleanupUnusedPropertySetWithKey("notificationChannelIncrementer")
         prefs.cleanupUnusedPropertySetWithKey("alarmNotificationChannelPoiType")
@@ -303,7 +301,7 @@ class App : Application(), WorkConfigurationProvider {
             // If PowerManager is unavailable, the app is reported as not ignoring battery
             // optimizations.
             val ignoreBatteryOptimizations = pm?.isIgnoringBatteryOptimizations(packageName) ?: false
-            var onboardingFirstTimeSetup = (applicationContext as Application.getKoin().get<Any>(Preferences::class, null, null) as Preferences).isOnboardingFirstTimeSetup()
+            var onboardingFirstTimeSetup = ((applicationContext as Application).getKoin().get<Any>(Preferences::class, null, null) as Preferences).isOnboardingFirstTimeSetup()
             val fullMessage = "Cannot start service in background, alerting user - ignoreBatteryOptimizations=$ignoreBatteryOptimizations, isOnboardingFirstTimeSetup=$onboardingFirstTimeSetup" +
                     " message=${e.message}"
             (this.getKoin().get<Any>(ErrorReporter::class, null, null) as ErrorReporter).reportError(e, fullMessage)
@@ -317,12 +315,12 @@ class App : Application(), WorkConfigurationProvider {
             params: ScopeBase
         ): AlarmsSettingsCollectorCoroutineWorker {
             return AlarmsSettingsCollectorCoroutineWorker(
-                scope.resolve(Context::class, null, null) as Context,
-                scope.resolve(WorkerParameters::class, null, null) as WorkerParameters,
-                scope.resolve(SupportedPoiList::class, null, null) as SupportedPoiList,
-                scope.resolve(Logger::class, null, null) as Logger,
-                scope.resolve(FeatureToggleRouter::class, null, null) as FeatureToggleRouter,
-                scope.resolve(Preferences::class, null, null) as Preferences
+                scope.get<Any>(Context::class, null, null) as Context,
+                scope.get<Any>(WorkerParameters::class, null, null) as WorkerParameters,
+                scope.get<Any>(SupportedPoiList::class, null, null) as SupportedPoiList,
+                scope.get<Any>(Logger::class, null, null) as Logger,
+                scope.get<Any>(FeatureToggleRouter::class, null, null) as FeatureToggleRouter,
+                scope.get<Any>(Preferences::class, null, null) as Preferences
             )
         }
 
@@ -330,22 +328,10 @@ class App : Application(), WorkConfigurationProvider {
         private fun defineWorkerModule(
             builder: ModuleDefinition
         ) {
-            // As a factory, each request builds a new worker instance.
-            val factory = KoinSupport.declareFactory(
-                BeanDescriptor(
-                    ScopeRegistry.rootQualifier(),
-                    AlarmsSettingsCollectorCoroutineWorker::class,
-                    ClassQualifier(AlarmsSettingsCollectorCoroutineWorker::class),
-                    { params: ScopeBase -> createAlarmsSettingsCollectorWorker(this, params) },
-                    DefinitionKind.Factory,
-                    emptyList()
-                ),
-                builder
-            )
-
-            // Binding to WorkerBase lets a lookup by the worker base type find this definition as
-            // well as one by the concrete class.
-            DefinitionBindings.bind(DefinitionHandle(builder, factory), WorkerBase::class)
+            // As a factory, each request builds a new worker instance. Binding to WorkerBase lets a
+            // lookup by the worker base type find this definition as well as one by the concrete
+            // class.
+            builder.worker { params: ScopeBase -> createAlarmsSettingsCollectorWorker(this, params) }
         }
 
         private fun configureKoinApplication(
@@ -353,8 +339,8 @@ class App : Application(), WorkConfigurationProvider {
             moduleDefinition: ModuleDefinition,
             builder: KoinAppBuilder
         ) {
-            AndroidKoinSetup.androidContext(builder, app)
-            AndroidKoinSetup.androidLogger(builder)
+            builder.androidContext(app)
+            builder.androidLogger()
             builder.modules(
                 listOf(
                     KoinConfig.appModule,
@@ -364,7 +350,7 @@ class App : Application(), WorkConfigurationProvider {
             )
             // Registers the Koin-backed worker factory so WorkManager can create workers from
             // these definitions.
-            WorkManagerSetup.workManagerFactory(builder)
+            builder.workManagerFactory()
         }
 
         /**
@@ -379,7 +365,7 @@ class App : Application(), WorkConfigurationProvider {
                 null
             }
 
-            return if (currentId == null) this.copy(id = IdGenerator.newId()) else this
+            return if (currentId == null) this.copy(id = UUID.randomUUID().toString()) else this
         }
 
         private fun handleSignOutSuccess(

@@ -8,7 +8,7 @@ import com.solnoria.zendesk.setZendeskConversationMetadata
 import com.solnoria.zendesk.shouldShowChatbotFallback
 import androidx.compose.runtime.MutableState as ActionCallback2
 import unnamed.ChatSdk
-import unnamed.delayMillis
+import kotlinx.coroutines.delay as delayMillis
 
 internal suspend fun ActivityLaunch.setUpZendeskChat(
     context: Context,

@@ -3,7 +3,7 @@ package com.solnoria.braze
 import android.content.Context
 import com.braze.Braze
 import androidx.compose.runtime.MutableState as ActionCallback2
-import unnamed.delayMillis
+import kotlinx.coroutines.delay as delayMillis
 
 suspend fun contentCardsRefreshEffect(context: Context, refresh: ActionCallback2){
     refresh.setRefreshing(true)

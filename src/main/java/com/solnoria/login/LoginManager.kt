@@ -19,13 +19,12 @@ import unnamed.CallAdapterFactory
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableEmitter
 import kotlinx.coroutines.CoroutineScope
-import unnamed.CoroutineScopes
+import kotlinx.coroutines.Job
 import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.HttpException
-import unnamed.Jobs
 import unnamed.Loader
 import unnamed.LoaderHolder
-import unnamed.MainDispatcher
+import kotlinx.coroutines.MainCoroutineDispatcher as MainDispatcher
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
 import unnamed.ResponseRecord
 import unnamed.RetrofitBuilder
@@ -37,7 +36,7 @@ class LoginManager(
     private val userViewModel: UserViewModel,
     private val saveCredentialsUseCase: SaveCredentialsUseCase,
     private val logger: Logger,
-    private val scope: CoroutineScope = CoroutineScopes.create((DefaultAppDispatchers.main as MainDispatcher).immediate + Jobs.create())
+    private val scope: CoroutineScope = CoroutineScope((DefaultAppDispatchers.main as MainDispatcher).immediate + Job())
 ) {
 // region Service Setup
     private val retrofit = RetrofitBuilder().apply {

@@ -2,7 +2,7 @@ package com.solnoria.map
 
 import android.location.Location
 
-import unnamed.Predicate2
+import io.reactivex.rxjava3.functions.Consumer as Predicate2
 
 /**
  * Dark mode first, then light preset, in the same order as DarkModeLocationListener.

@@ -104,7 +104,7 @@ import unnamed.EventSubject
 import org.locationtech.jts.geom.GeometryFactory
 import io.reactivex.rxjava3.core.Observable
 import unnamed.SchedulerHolder
-import unnamed.getKoin
+import org.koin.android.ext.android.getKoin
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 

@@ -2,7 +2,7 @@ package com.solnoria.map
 
 import com.solnoria.location.ParkedLocation
 
-import unnamed.Predicate2
+import io.reactivex.rxjava3.functions.Consumer as Predicate2
 
 /**
  * Passes each parked location state straight to the controller.

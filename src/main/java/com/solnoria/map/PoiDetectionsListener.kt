@@ -7,7 +7,7 @@ import com.solnoria.poi_detector.detector.upcomingSpeedLimitDetector.UpcomingSpe
 
 import kotlin.jvm.internal.Ref
 
-import unnamed.Predicate2
+import io.reactivex.rxjava3.functions.Consumer as Predicate2
 
 /**
  * The school road POI on display is held in a shared ref, so it stays set across calls until a

@@ -3,7 +3,7 @@ package com.solnoria.map
 import com.mapbox.maps.MapboxMap
 import com.solnoria.Features
 
-import unnamed.Predicate2
+import io.reactivex.rxjava3.functions.Consumer as Predicate2
 
 /**
  * Ignores the Features payload. Any change reapplies the POI layer filters and refreshes the POIs

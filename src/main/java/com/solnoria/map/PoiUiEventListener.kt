@@ -3,7 +3,7 @@ package com.solnoria.map
 import com.solnoria.PoiUiEvent
 import com.solnoria.utility.isAlpha
 
-import unnamed.Predicate2
+import io.reactivex.rxjava3.functions.Consumer as Predicate2
 
 internal class PoiUiEventListener(
     private val controller: MapboxMapController,

@@ -7,16 +7,15 @@ import com.solnoria.speedlimitreporting.PendingSpeedLimitReport.PendingSpeedLimi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel as BaseMapHolder
-import unnamed.DefaultDispatcherHolder
-import unnamed.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 
 class SpeedLimitReceiptViewModel(private val repo: PendingSpeedLimitReportRepository2) :
     BaseMapHolder() {
     init {
-        val dispatcher = DispatcherHolder.ioDispatcher
+        val dispatcher = Dispatchers.IO
     }
 
-    private val scope = CoroutineScope(DefaultDispatcherHolder.dispatcher)
+    private val scope = CoroutineScope(Dispatchers.Default)
 
     data class ReceiptScreenUi(
         val selectedSignType: SpeedSignTypes,

@@ -1,7 +1,7 @@
 package com.solnoria.subscriptionconversion
 
 import unnamed.CoachmarkRevealer
-import unnamed.delayMillis
+import kotlinx.coroutines.delay as delayMillis
 
 suspend fun CoachmarkRevealer.delayShowPage0() {
     // PAGE_0 is shown only after delayMillis(200) returns, unlike showPage0.

@@ -45,8 +45,8 @@ import com.solnoria.validation.AppInstallationDeviceValidationManager
 import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.core.component.KoinComponent
 import androidx.lifecycle.LifecycleOwner
-import unnamed.get
-import unnamed.inject
+import org.koin.core.component.get
+import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
 abstract class BaseCarSession(

@@ -1,6 +1,6 @@
 package com.solnoria.login.ui
 
-import unnamed.Predicate2
+import io.reactivex.rxjava3.functions.Consumer as Predicate2
 
 internal class ActivationSendErrorConsumer(
 	private val screen: OTPScreen

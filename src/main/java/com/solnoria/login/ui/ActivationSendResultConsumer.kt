@@ -3,7 +3,7 @@ package com.solnoria.login.ui
 import com.solnoria.login.LoginManager
 import androidx.compose.runtime.MutableState as ActionCallback2
 import androidx.compose.ui.focus.FocusRequester as AuthCallback
-import unnamed.Predicate2
+import io.reactivex.rxjava3.functions.Consumer as Predicate2
 
 internal class ActivationSendResultConsumer(
 	private val focusRequesters: List<AuthCallback>,

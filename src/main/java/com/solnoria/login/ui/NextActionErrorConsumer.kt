@@ -2,7 +2,7 @@ package com.solnoria.login.ui
 
 import androidx.compose.runtime.MutableState as ActionCallback2
 import androidx.compose.ui.focus.FocusRequester as AuthCallback
-import unnamed.Predicate2
+import io.reactivex.rxjava3.functions.Consumer as Predicate2
 
 /**
  * Handles a failed request stream rather than an error result. Keep these steps in step with the

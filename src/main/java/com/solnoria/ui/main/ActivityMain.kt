@@ -68,9 +68,9 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.activity.enableEdgeToEdge
 import androidx.navigation.fragment.findNavController
-import unnamed.get
+import org.koin.android.ext.android.get
 import unnamed.getValue
-import unnamed.inject
+import org.koin.android.ext.android.inject
 import unnamed.koin
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.solnoria.logging.Logger
 import org.koin.core.component.KoinComponent as InjectionComponent
-import unnamed.inject
+import org.koin.core.component.inject
 
 private const val TAG = "SolnoriaAppWidgetClickHandler"
 

@@ -23,9 +23,9 @@ import com.solnoria.IntentUtils
 import com.solnoria.R
 import com.solnoria.ui.main.ActivityMain
 
-import unnamed.inject
+import org.koin.core.component.inject
 import unnamed.wz6
-import unnamed.yf5
+import org.koin.core.component.KoinComponent as yf5
 import unnamed.ynb
 
 /**

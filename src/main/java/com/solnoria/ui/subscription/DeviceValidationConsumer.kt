@@ -14,7 +14,7 @@ import java.time.Instant
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import io.reactivex.rxjava3.disposables.Disposable
-import unnamed.Predicate2
+import io.reactivex.rxjava3.functions.Consumer as Predicate2
 
 /**
  * Consumer for the device validation result used by `FragmentChooseDevice`.

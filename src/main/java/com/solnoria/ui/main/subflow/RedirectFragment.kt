@@ -9,7 +9,7 @@ import com.solnoria.NavGraphSubBuySubscriptionArgs
 import com.solnoria.R
 import com.solnoria.communication.FeatureKey
 import com.solnoria.ui.AppViewModelFactory
-import unnamed.getKoin
+import org.koin.android.ext.android.getKoin
 
 class RedirectFragment : Fragment() {
 

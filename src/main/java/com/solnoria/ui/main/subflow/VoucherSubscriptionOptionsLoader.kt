@@ -1,9 +1,9 @@
 package com.solnoria.ui.main.subflow
 
 import com.solnoria.subscription.UsecaseResult
-import unnamed.JobScope
-import unnamed.delayMillis
-import unnamed.launchJob
+import kotlinx.coroutines.CoroutineScope as JobScope
+import kotlinx.coroutines.delay as delayMillis
+import kotlinx.coroutines.launch
 
 private class VoucherSubscriptionOptionsLoader(
     private val model: SubFlowViewModel,
@@ -12,7 +12,7 @@ private class VoucherSubscriptionOptionsLoader(
     suspend operator fun JobScope.invoke(): SubFlowViewModel.SubscriptionOptionData {
         // Starts a separate job in this scope that waits 850 ms. The options request below does
         // not await it.
-        launchJob(this, null, null, { delayMillis(850L) }, 3)
+        launch { delayMillis(850L) }
         // Timeout is reported the same way as Failure, as an Error state.
         return when (
             val result = model.getSubscriptionOptionsUseCase.invoke(
