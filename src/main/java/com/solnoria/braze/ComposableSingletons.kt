@@ -5,7 +5,7 @@ import com.solnoria.design_system.R as DesignSystemR
 import com.solnoria.design_system.theme.DesignSystemTheme
 import unnamed.Alignment
 import androidx.compose.foundation.layout.Box
-import unnamed.Composable
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.Image
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape

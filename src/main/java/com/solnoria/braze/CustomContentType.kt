@@ -1,7 +1,7 @@
 package com.solnoria.braze
 
 import com.solnoria.design_system.theme.DesignSystemTheme
-import unnamed.Composable
+import androidx.compose.runtime.Composable
 
 enum class CustomContentType{
     DANGER,

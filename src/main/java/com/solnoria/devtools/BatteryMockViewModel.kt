@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel as BaseMapHolder
 import io.reactivex.rxjava3.core.Emitter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.ValueProvider2
+import kotlinx.coroutines.flow.asStateFlow
 
 class BatteryMockViewModel(
     private val batteryEmitter: Emitter<Int>,
@@ -12,7 +12,7 @@ class BatteryMockViewModel(
 ) : BaseMapHolder() {
 
     private val _batteryLevel = MutableStateFlow(initialBatteryLevel)
-    val batteryLevel: StateFlow<Float> = ValueProvider2(_batteryLevel)
+    val batteryLevel: StateFlow<Float> = _batteryLevel.asStateFlow()
 
     /**
      * Only updates the held value; nothing reaches the emitter until commitBatteryLevel is called.

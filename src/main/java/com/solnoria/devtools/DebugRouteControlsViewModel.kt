@@ -5,7 +5,7 @@ import kotlin.math.roundToInt
 import androidx.lifecycle.ViewModel as BaseMapHolder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import unnamed.ValueProvider2
+import kotlinx.coroutines.flow.asStateFlow
 
 class DebugRouteControlsViewModel : BaseMapHolder() {
 
@@ -13,7 +13,7 @@ class DebugRouteControlsViewModel : BaseMapHolder() {
     private var debugRoute: DevTools.DebugRoute? = null
 
     private val _state = MutableStateFlow(DebugRouteControlsState())
-    val state: StateFlow<DebugRouteControlsState> = ValueProvider2(_state)
+    val state: StateFlow<DebugRouteControlsState> = _state.asStateFlow()
 
     /**
      * Rebuilds the state from the route, converting m/s to km/h: 18 m/s gives 64.8, rounded to 65.

@@ -21,14 +21,14 @@ import io.reactivex.rxjava3.core.CompletableEmitter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import retrofit2.converter.gson.GsonConverterFactory
-import unnamed.HttpException
+import retrofit2.HttpException
 import unnamed.Loader
 import unnamed.LoaderHolder
 import kotlinx.coroutines.MainCoroutineDispatcher as MainDispatcher
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
 import unnamed.ResponseRecord
 import unnamed.RetrofitBuilder
-import unnamed.TaskExecutors
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.launch
 
 @Suppress("KDocUnresolvedReference")
@@ -68,7 +68,7 @@ class LoginManager(
         // mapped errors.
         return tokenRequestService
             .requestToken(username = username, password = password)
-            .subscribeOn(TaskExecutors.getSingleScheduler())
+            .subscribeOn(Schedulers.single())
             .observeOn(MainSchedulers.mainThread())
             .flatMap { response ->
                 authorizeUsingTokenRequestResponseEntity(response)
@@ -94,7 +94,7 @@ class LoginManager(
                 lastName = lastName,
                 marketingOptOut = marketingOptOut?.toString()
             )
-            .subscribeOn(TaskExecutors.getSingleScheduler())
+            .subscribeOn(Schedulers.single())
             .observeOn(MainSchedulers.mainThread())
             .flatMap { response -> authorizeUsingTokenRequestResponseEntity(response) }
             .onErrorReturn { error -> LoginManager.mapProviderIdTokenError(error) }
@@ -113,7 +113,7 @@ class LoginManager(
                 country = signupInfo?.country,
                 language = signupInfo?.language
             )
-            .subscribeOn(TaskExecutors.getSingleScheduler())
+            .subscribeOn(Schedulers.single())
             .observeOn(MainSchedulers.mainThread())
             .toSingleDefault(VerificationResult(error = null))
             .onErrorReturn { error -> LoginManager.mapVerificationCodeError(error) }

@@ -33,7 +33,7 @@ import androidx.credentials.GetCredentialRequest
 import unnamed.GoogleIdOption
 import unnamed.GoogleIdTokenCredentialFactory
 import unnamed.LoginResponse
-import unnamed.NoCredentialException
+import androidx.credentials.exceptions.NoCredentialException
 import io.reactivex.rxjava3.core.ObservableEmitter
 import androidx.lifecycle.LiveData as ReadOnlyLiveData
 import io.reactivex.rxjava3.schedulers.Schedulers

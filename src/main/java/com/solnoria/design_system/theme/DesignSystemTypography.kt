@@ -1,6 +1,6 @@
 package com.solnoria.design_system.theme
 
-import unnamed.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 

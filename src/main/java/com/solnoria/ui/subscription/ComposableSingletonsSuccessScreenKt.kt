@@ -17,7 +17,7 @@ import unnamed.ModifierMaterializer
 import unnamed.NodeSetters
 import unnamed.NodeUpdater
 import unnamed.RestartableLambda
-import unnamed.Shapes
+import androidx.compose.ui.graphics.RectangleShape
 import unnamed.SizeModifiers
 import unnamed.UiComposer
 import unnamed.UiComposerImpl
@@ -106,7 +106,7 @@ internal object `ComposableSingletons$SuccessScreenKt` {
                 .backgroundGrouped.backgroundGroupedElevated.primary
             // A rectangle shape makes the elevated grouped background fill the box bounds with no
             // rounding.
-            val shape = Shapes.rectangle
+            val shape = RectangleShape
             val modifier = Backgrounds.background(ModifierCompanion.INSTANCE, backgroundColor, shape)
             val measurePolicy = BoxPolicies.boxPolicy(Alignments.topStart, false)
             val keyHash = composerImpl.compoundKeyHash.hashCode()

@@ -19,7 +19,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import unnamed.AppLabelIcon
-import unnamed.JsonFormat
+import kotlinx.serialization.json.Json
 import unnamed.joinBuilder
 import unnamed.joinStrings
 
@@ -38,11 +38,11 @@ object TripHistoryUtils {
     fun fromByteArrayToTripHistory(data: ByteArray): TripHistory {
         // The bytes are decoded as UTF-8, which matches the encoding used by
         // convertTripHistoryToByteArray, so the two round-trip.
-        return JsonFormat.defaultFormat.readFromString(TripHistory.serializer(), String(data))
+        return Json.decodeFromString(TripHistory.serializer(), String(data))
     }
 
     fun convertTripHistoryToByteArray(tripHistory: TripHistory): ByteArray {
-        return JsonFormat.defaultFormat.encodeToString(TripHistory.serializer(), tripHistory)
+        return Json.encodeToString(TripHistory.serializer(), tripHistory)
             .toByteArray()
     }
 
