@@ -11,10 +11,8 @@ import android.os.Build
 import android.os.IBinder
 import com.solnoria.logging.Logger
 import com.solnoria.notifications.NotificationService
-import unnamed.CompatHelper
+import androidx.core.app.ServiceCompat
 import unnamed.MessageFormatter2
-import unnamed.StringFormatter
-import unnamed.describeForegroundType
 
 class BackgroundService : Service() {
     /**
@@ -120,10 +118,7 @@ class BackgroundService : Service() {
         var foregroundStarted = attemptForeground(ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION)
         if (foregroundStarted) {
             logger.information(
-                TAG, describeForegroundType(
-                    ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION,
-                    "Foreground successfully started for type "
-                )
+                TAG, "Foreground successfully started for type " + ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION
             )
             return true
         }
@@ -132,10 +127,7 @@ class BackgroundService : Service() {
         foregroundStarted = attemptForeground(ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE)
         if (foregroundStarted) {
             logger.information(
-                TAG, describeForegroundType(
-                    ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE,
-                    "Foreground successfully started for type "
-                )
+                TAG, "Foreground successfully started for type " + ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE
             )
             return true
         }
@@ -164,11 +156,11 @@ class BackgroundService : Service() {
             val serviceNotification = createServiceNotification()
             when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> {
-                    CompatHelper.startForegroundApi34(this, serviceNotification, foregroundServiceType)
+                    ServiceCompat.startForeground(this, 1, serviceNotification, foregroundServiceType)
                 }
 
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
-                    CompatHelper.startForegroundApi29(this, serviceNotification, foregroundServiceType)
+                    ServiceCompat.startForeground(this, 1, serviceNotification, foregroundServiceType)
                 }
 
                 else -> {
@@ -200,11 +192,11 @@ class BackgroundService : Service() {
             val serviceNotification = createServiceNotification()
             when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> {
-                    CompatHelper.startForegroundApi34(this, serviceNotification, foregroundServiceType)
+                    ServiceCompat.startForeground(this, 1, serviceNotification, foregroundServiceType)
                 }
 
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
-                    CompatHelper.startForegroundApi29(this, serviceNotification, foregroundServiceType)
+                    ServiceCompat.startForeground(this, 1, serviceNotification, foregroundServiceType)
                 }
 
                 else -> {
@@ -228,6 +220,6 @@ class BackgroundService : Service() {
         /**
          * Shadows the package-level TAG inside this class.
          */
-        private val TAG = StringFormatter.tagFor("SolnoriaApp", BackgroundService::class.simpleName)
+        private val TAG = "SolnoriaApp" + BackgroundService::class.simpleName
     }
 }

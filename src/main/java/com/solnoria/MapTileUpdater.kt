@@ -9,6 +9,7 @@ import com.solnoria.poi_detector.tiles.MapTile
 import com.solnoria.poi_detector.tiles.MapTileManager
 import com.solnoria.poi_detector.tiles.TileVersion
 import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import unnamed.d3a
 import unnamed.jh1
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -22,7 +23,7 @@ class MapTileUpdater(
     private val mapTileProvider: MapTileProvider
 ) {
     private val disposables = CompositeDisposable()
-    private val tileStoreOperations = PublishSubject<Unit>()
+    private val tileStoreOperations = PublishSubject.create<Unit>()
 
     val tileTaskManager = MapTileProcessingTaskManager(logger)
 
@@ -39,9 +40,7 @@ class MapTileUpdater(
   }
 
   fun cleanupTiles(function: () -> Unit) {
-        disposables.add(d3a.n(
-                mapTileManager.cleanup(),
-                { onCleanupError(function, it) },
+        disposables.add(mapTileManager.cleanup().subscribeBy({ onCleanupError(function, it) },
                 {
                     onCleanupComplete(function)
                 }
@@ -93,9 +92,7 @@ class MapTileUpdater(
         // e() on it once they finish.
         val tileStorageDisposables = CompositeDisposable()
         tileStorageDisposables.b(
-            d3a.n(
-                mapTileManager.storeMapTile(mapTile),
-                { onTileStoreError(mapTile, requestedVersion, tileStorageDisposables, it) },
+            mapTileManager.storeMapTile(mapTile).subscribeBy({ onTileStoreError(mapTile, requestedVersion, tileStorageDisposables, it) },
                 { onTileStored(mapTile, requestedVersion, tileStorageDisposables) }
             )
         )
@@ -145,10 +142,8 @@ class MapTileUpdater(
                     TAG,
                     "Error fetching tile: " + fetchResult.error.message
                 )
-                disposables.add(d3a.r(
-                        mapTileManager.tileExists(fetchResult.tileId),
-                        { logTileExistenceError(it) },
-                        { reportUnavailableTile(fetchResult, it) }
+                disposables.add(mapTileManager.tileExists(fetchResult.tileId).subscribeBy(onError = { logTileExistenceError(it) },
+                        onSuccess = { reportUnavailableTile(fetchResult, it) }
                     ))
             }
         }
@@ -201,9 +196,7 @@ class MapTileUpdater(
                 ),
                 { logPipelineError(it) }
             ))
-        disposables.add(d3a.v(
-                mapTileFetcher.getTiles(),
-                { logTileFetchError(it) }
+        disposables.add(mapTileFetcher.getTiles().subscribeBy({ logTileFetchError(it) }
             ) { handleFetchResult(it) })
         disposables.add(tileStoreOperations.D1(10L, TimeUnit.SECONDS).subscribe({ cleanupTiles { } }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
   }

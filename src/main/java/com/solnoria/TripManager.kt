@@ -24,7 +24,7 @@ import unnamed.MessageFormatter2
 import io.reactivex.rxjava3.functions.Consumer as Predicate2
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import unnamed.d3a
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -54,7 +54,7 @@ class TripManager(
     @JvmField
     val poiEmitter = serverCommunicationManager.poiSubject.hide()
 
-    val appVersionValidationEventEmitter = PublishSubject<AppValidationResult>()
+    val appVersionValidationEventEmitter = PublishSubject.create<AppValidationResult>()
     val appVersionValidationStateEmitter = BehaviorSubject.createDefault(AppValidationResult.UNKNOWN)
 
     init {
@@ -103,9 +103,8 @@ class TripManager(
 
         // Nothing is emitted on tripStatusEmitter here. The trip only starts once a validation
         // response arrives, and only if that response allows it.
-        val validationResponses = PublishSubject<ValidateAppInstallationResponse>()
-        validateAppDisposable = d3a.v(
-            validationResponses, ::onValidateAppInstallationError, onNext = ::onValidateAppInstallationResult
+        val validationResponses = PublishSubject.create<ValidateAppInstallationResponse>()
+        validateAppDisposable = validationResponses.subscribeBy(::onValidateAppInstallationError, onNext = ::onValidateAppInstallationResult
         )
         // The subscription exists before validation is requested, so a response emitted during
         // this call is not missed.

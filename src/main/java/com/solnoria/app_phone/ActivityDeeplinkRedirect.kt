@@ -9,7 +9,7 @@ import com.solnoria.ui.main.ActivityMain
 import com.solnoria.user.repository.UserRepository
 import com.solnoria.utility.DeepLinkHandler
 import org.koin.android.ext.android.inject
-import unnamed.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 
 private val TAG = "ExampleApp${ActivityDeeplinkRedirect::class.simpleName}"
 

@@ -18,7 +18,8 @@ import com.solnoria.location.getLocation
 import com.solnoria.location.getPoint
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import unnamed.d3a
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -241,19 +242,14 @@ class MapboxSearchProvider(
 
         // Uses the last valid location as proximity when one exists, otherwise searches without
         // it.
-        az2.a(
-            d3a.r(
-                locationManager.lastValidLocation,
-                {
+        locationManager.lastValidLocation.subscribeBy(onError = {
                     // no location available: search without proximity
                     performSearch(searchText, null)
                 },
-                {
+                onSuccess = {
                     performSearch(searchText, it)
                 }
-            ),
-            compositeDisposable
-        )
+            ).addTo(compositeDisposable)
     }
 
     override fun select(item: SearchResultItem) {

@@ -23,7 +23,7 @@ class CarInfoListeners(
      * A PublishSubject does not replay, so values emitted before anyone subscribes are lost.
      * Subscribe before calling startListeners.
      */
-    val infoObservable = PublishSubject<Any>()
+    val infoObservable = PublishSubject.create<Any>()
     /**
      * Each listener is kept in a field so stopListeners removes the same instance that was
      * registered.

@@ -20,7 +20,7 @@ class CarSensorListeners(
     /**
      * A PublishSubject, so nothing is replayed. The owner has to subscribe before startListeners.
      */
-    val sensorObservable = PublishSubject<Any>()
+    val sensorObservable = PublishSubject.create<Any>()
     /**
      * Each listener is kept in a field so the removal calls can pass the identical instance.
      */

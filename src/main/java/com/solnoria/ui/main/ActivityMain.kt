@@ -49,7 +49,7 @@ import com.solnoria.validation.AppValidationResultViewModel
 import com.solnoria.validation.viewModel
 import unnamed.Api30StatusBarController
 import unnamed.Api35StatusBarController
-import unnamed.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import unnamed.DialogHandle
 import io.reactivex.rxjava3.disposables.Disposable

@@ -1,7 +1,7 @@
 package com.solnoria.ui.main
 
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.d
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.NavBackStackEntry
 
 private class NavGraphBackStackEntryLambda(
@@ -11,5 +11,5 @@ private class NavGraphBackStackEntryLambda(
     /**
      * Evaluated on every call; nothing here caches the returned entry.
      */
-    override fun invoke(): NavBackStackEntry = d.a(fragment).A(graphId)
+    override fun invoke(): NavBackStackEntry = NavHostFragment.findNavController(fragment).getBackStackEntry(graphId)
 }

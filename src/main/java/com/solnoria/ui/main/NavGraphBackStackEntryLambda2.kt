@@ -1,7 +1,7 @@
 package com.solnoria.ui.main
 
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.d
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.NavBackStackEntry
 
 private class NavGraphBackStackEntryLambda2(
@@ -11,5 +11,5 @@ private class NavGraphBackStackEntryLambda2(
     /**
      * No result is cached; each invocation repeats the lookup with graphId.
      */
-    override fun invoke(): NavBackStackEntry = d.a(fragment).A(graphId)
+    override fun invoke(): NavBackStackEntry = NavHostFragment.findNavController(fragment).getBackStackEntry(graphId)
 }

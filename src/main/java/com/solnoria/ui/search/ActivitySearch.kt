@@ -6,7 +6,7 @@ import androidx.fragment.app.commitNow
 
 import com.solnoria.R
 
-import unnamed.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 
 class ActivitySearch : BaseActivity() {
 
