@@ -4,7 +4,7 @@ import android.content.Context
 import com.braze.Braze
 import com.braze.events.ContentCardsUpdatedEvent
 import com.braze.events.IEventSubscriber
-import io.reactivex.rxjava3.disposables.Disposable
+import androidx.compose.runtime.DisposableEffectResult as Disposable
 
 class ContentCardsSubscriptionDisposable(
     private val context: Context,

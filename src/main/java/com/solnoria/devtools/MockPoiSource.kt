@@ -12,8 +12,8 @@ import com.solnoria.geospatial.types.poi.PoiType
 import com.solnoria.poi.PoiStoreInput
 import com.solnoria.poi_detector.detector.CandidateItinerary
 import com.solnoria.poi_detector.map.asPois
-import unnamed.Coordinate2
-import unnamed.Point2
+import org.locationtech.jts.geom.Coordinate as Coordinate2
+import org.locationtech.jts.geom.Point as Point2
 import java.time.Instant
 
 class MockPoiSource(private val poiStore: PoiStoreInput) {

@@ -1,7 +1,7 @@
 package com.solnoria.login.ui
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.disposables.Disposable
+import androidx.compose.runtime.DisposableEffectResult as Disposable
 
 /**
  * Wraps a CompositeDisposable so callers hold one Disposable. dispose() is passed straight

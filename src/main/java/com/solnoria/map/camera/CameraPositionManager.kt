@@ -31,7 +31,7 @@ import kotlin.collections.drop
 import kotlin.math.cos
 import kotlin.math.log2
 import androidx.lifecycle.LiveData as CameraRotationValue
-import unnamed.Coordinate2
+import org.locationtech.jts.geom.Coordinate as Coordinate2
 import androidx.lifecycle.MutableLiveData as ValueLiveData
 
 open class CameraPositionManager(

@@ -5,7 +5,7 @@ import android.location.Location
 import com.mapbox.maps.EdgeInsets as MapboxEdgeInsets
 import com.solnoria.routing.models.NavigationRoute
 import androidx.lifecycle.LiveData as CameraRotationValue
-import unnamed.Coordinate2
+import org.locationtech.jts.geom.Coordinate as Coordinate2
 
 interface ICameraPositionManager {
 

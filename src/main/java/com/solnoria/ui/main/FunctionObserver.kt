@@ -2,7 +2,7 @@ package com.solnoria.ui.main
 
 import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
-import io.reactivex.rxjava3.core.Observer
+import androidx.lifecycle.Observer
 
 // Adapts a Kotlin function to the observer interface; equality follows the wrapped function.
 private class FunctionObserver(
