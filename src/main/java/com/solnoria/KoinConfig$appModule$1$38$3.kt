@@ -11,7 +11,7 @@ internal class PendingSpeedLimitReportFilter(private val scope: Scope) : Functio
     override fun apply(pendingSpeedLimitReports: List<PendingSpeedLimitReport>): List<PendingSpeedLimitReport> {
         // Looked up on every emission, so a new trip scope's whitelist applies without rebuilding
         // the stream; the trip scope is created if absent.
-        val whitelist = scope.koin.getOrCreateScope(Scopes.TRIP.id, named("TRIP")).get<PendingSpeedLimitReportWhitelist>()
+        val whitelist = scope.getKoin().getOrCreateScope(Scopes.TRIP.id, named("TRIP")).get<PendingSpeedLimitReportWhitelist>()
         return pendingSpeedLimitReports.filter(whitelist::check)
     }
 }
