@@ -32,7 +32,7 @@ class FeatureToggleRouterImpl(
      * Dev tool overrides per key: true forces a feature on, false forces it off. Keys absent from
      * the map follow the user's activation keys.
      */
-    private val devToolOverridesSubject = BehaviorSubject.X8<Map<FeatureKey, Boolean>>(emptyMap())
+    private val devToolOverridesSubject = BehaviorSubject.createDefault<Map<FeatureKey, Boolean>>(emptyMap())
     private val noFeatures = Features(emptySet(), emptySet())
 
     private fun createObservable(): Observable<Features> {

@@ -48,7 +48,7 @@ class SolnoriaBrazeService(
         private set(value) {
             field = value
         }
-    private val _unreadContentCardsObservable = BehaviorSubject.W8<Int>()
+    private val _unreadContentCardsObservable = BehaviorSubject.create<Int>()
     val unreadContentCardsObservable = _unreadContentCardsObservable
         .observeOn(AndroidSchedulers.mainThread())
         .hide()

@@ -13,7 +13,7 @@ import com.solnoria.user.viewmodels.UserViewModel
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 import kotlin.time.measureTimedValue
-import unnamed.AbstractObservable
+import io.reactivex.rxjava3.core.Observable as AbstractObservable
 import unnamed.AuthConfig
 import unnamed.CallAdapterFactory
 import io.reactivex.rxjava3.core.Completable

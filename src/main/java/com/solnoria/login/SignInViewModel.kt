@@ -17,7 +17,7 @@ import com.willowtreeapps.signinwithapplebutton.SignInWithAppleService.Authentic
 import java.security.MessageDigest
 import java.util.UUID
 import kotlin.time.measureTimedValue
-import unnamed.AbstractObservable
+import io.reactivex.rxjava3.core.Observable as AbstractObservable
 import unnamed.AppleResponseType
 import unnamed.AppleScope
 import unnamed.AppleSignInParams
@@ -31,7 +31,7 @@ import androidx.credentials.exceptions.GetCredentialCancellationException
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.GetCredentialRequest
 import unnamed.GoogleIdOption
-import unnamed.GoogleIdTokenCredentialFactory
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential as GoogleIdTokenCredentialFactory
 import unnamed.LoginResponse
 import androidx.credentials.exceptions.NoCredentialException
 import io.reactivex.rxjava3.core.ObservableEmitter

@@ -3,7 +3,7 @@ package com.solnoria.login
 import android.util.Patterns
 import com.solnoria.R
 import com.solnoria.logging.Logger
-import unnamed.AbstractObservable
+import io.reactivex.rxjava3.core.Observable as AbstractObservable
 import androidx.lifecycle.ViewModel as BaseMapHolder
 import androidx.lifecycle.LiveData as CameraRotationValue
 import androidx.lifecycle.MutableLiveData as ValueLiveData

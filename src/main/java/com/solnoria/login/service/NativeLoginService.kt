@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observable as AbstractObservable
 import io.reactivex.rxjava3.core.Completable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
-import retrofit2.http.Post
+import retrofit2.http.POST as Post
 
 /**
  * Login calls posted as form fields; the defaults let callers supply only the user-specific

@@ -71,7 +71,7 @@ import androidx.navigation.fragment.findNavController
 import org.koin.android.ext.android.get
 import unnamed.getValue
 import org.koin.android.ext.android.inject
-import unnamed.koin
+import org.koin.android.ext.android.getKoin
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navOptions
@@ -79,7 +79,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.repeatOnLifecycle
 import unnamed.setupWithNavController
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import unnamed.viewModels
+import androidx.activity.viewModels
 
 private const val ENTRY_POINT_KEY = "entry_point"
 
@@ -187,7 +187,7 @@ class ActivityMain : BaseActivity(R.layout.activity_main), TopLevelMenuOwner {
             // Only the three tab graphs are handled. Returning false for any other id leaves the
             // selection unchanged.
             if (itemId in listOf(R.id.nav_graph_menu, R.id.nav_graph_home, R.id.nav_graph_navigation)) {
-                val preferences = (applicationContext as Application).koin().get<Preferences>()
+                val preferences = (applicationContext as Application).getKoin().get<Preferences>()
                 // Only the home and navigation tabs are remembered. Selecting the menu tab leaves
                 // lastUsedTab as it was.
                 if (itemId == R.id.nav_graph_home) {
@@ -272,7 +272,7 @@ class ActivityMain : BaseActivity(R.layout.activity_main), TopLevelMenuOwner {
         // Tab restoration runs only on a fresh launch. On recreation the nav controller restores
         // its own back stack. The menu tab and unknown values keep the graph's start destination.
         if (savedInstanceState == null) {
-            val preferences = (applicationContext as Application).koin().get<Preferences>()
+            val preferences = (applicationContext as Application).getKoin().get<Preferences>()
             when (Tabs.fromValue(preferences.lastUsedTab)) {
                 Tabs.TAB_HOME -> navController.navigate(R.id.nav_graph_home, null, null, null)
                 Tabs.TAB_NAVIGATION -> navController.navigate(R.id.nav_graph_navigation, null, null, null)

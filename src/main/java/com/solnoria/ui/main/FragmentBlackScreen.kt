@@ -46,7 +46,7 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
-import unnamed.RxSchedulers.computation
+import io.reactivex.rxjava3.schedulers.Schedulers.computation
 
 class FragmentBlackScreen : Fragment(R.layout.fragment_black_screen), ScreenViewTracker by Tracker {
     private val logger: Logger by inject()

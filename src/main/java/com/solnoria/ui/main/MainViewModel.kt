@@ -53,7 +53,7 @@ import androidx.lifecycle.LiveData as ReadOnlyLiveData
 import unnamed.ScheduledExecutorHelper
 import unnamed.StreamCallbacks
 import androidx.lifecycle.MutableLiveData as ValueLiveData
-import unnamed.map
+import androidx.lifecycle.map
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 

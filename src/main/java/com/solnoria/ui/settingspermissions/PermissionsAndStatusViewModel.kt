@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData as ValueLiveData
 import androidx.lifecycle.ViewModel
-import unnamed.map
+import androidx.lifecycle.map
 
 class PermissionsAndStatusViewModel(
     context: Context,

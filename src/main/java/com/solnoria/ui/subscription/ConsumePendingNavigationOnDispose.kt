@@ -1,6 +1,6 @@
 package com.solnoria.ui.subscription
 
-import unnamed.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectResult
 
 /**
  * Clears any pending navigation when the effect leaves composition, so a stale entry is not

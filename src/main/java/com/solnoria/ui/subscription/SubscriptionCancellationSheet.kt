@@ -41,7 +41,7 @@ import com.solnoria.design_system.R as DesignSystemR
 import com.solnoria.design_system.theme.DesignSystemTheme
 import unnamed.LayoutHelpers
 import unnamed.MiscHelpers
-import unnamed.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Vertical progress indicator drawn on a Canvas.

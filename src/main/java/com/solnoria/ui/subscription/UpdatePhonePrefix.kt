@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
-import unnamed.PhoneNumberUtil
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 
 /**
  * - Handles phone prefix autocompletion or cleanup when user focuses the field.

@@ -2,7 +2,7 @@ package com.solnoria.ui.subscription
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import unnamed.PhoneNumberUtil
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.solnoria.components.InputFieldVariants
 
 internal suspend fun updatePhoneValidity(
