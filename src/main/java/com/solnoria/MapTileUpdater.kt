@@ -91,7 +91,7 @@ class MapTileUpdater(
         // Each store uses its own container rather than the shared one, and both callbacks call
         // e() on it once they finish.
         val tileStorageDisposables = CompositeDisposable()
-        tileStorageDisposables.b(
+        tileStorageDisposables.add(
             mapTileManager.storeMapTile(mapTile).subscribeBy({ onTileStoreError(mapTile, requestedVersion, tileStorageDisposables, it) },
                 { onTileStored(mapTile, requestedVersion, tileStorageDisposables) }
             )
@@ -106,14 +106,14 @@ class MapTileUpdater(
         // Only successful stores emit here, and these emissions are what lead to cleanupTiles in
         // start().
         tileStoreOperations.onNext(Unit)
-        tileStorageDisposables.e()
+        tileStorageDisposables.dispose()
   }
 
   private fun onTileStoreError(tile: MapTile, requestedVersion: Int, tileStorageDisposables: CompositeDisposable, throwable: Throwable) {
         logger.information(TAG, "Failed to store tile " + tile.tileId + ", version " + tile.version + " in DB")
         // A failed store still finalizes its task but emits nothing, so it never leads to cleanup.
         tileTaskManager.finalizeTask(tile.tileId, requestedVersion)
-        tileStorageDisposables.e()
+        tileStorageDisposables.dispose()
   }
 
   private fun reportUnavailableTile(mapTileResult: MapTileResult.Error, doesExist: Boolean) {

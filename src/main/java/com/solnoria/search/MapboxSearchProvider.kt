@@ -213,7 +213,7 @@ class MapboxSearchProvider(
     }
 
     override fun dispose() {
-        compositeDisposable.e()
+        compositeDisposable.dispose()
         isDisposed = true
     }
 

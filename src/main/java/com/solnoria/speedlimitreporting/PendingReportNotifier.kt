@@ -41,7 +41,7 @@ class PendingReportNotifier(
         tripStateSource.K4()
             .run {
                 // Connect the shared trip state stream
-                subscriptions.b(T8())
+                subscriptions.add(T8())
                 // Only when the trip ends, we check if there are pending reports to begin with.
                 val reportUpdates = j2 { value ->
                     // The time is UTC based.
@@ -57,7 +57,7 @@ class PendingReportNotifier(
                     .r1({
                         repo.reportEmitterState.n2(0L, emptyList())
                     }, 2)
-                subscriptions.b(
+                subscriptions.add(
                     reportUpdates.subscribeBy({ _ ->
                         logger.error(TAG, "Error in the stream!")
                     }) { reports ->

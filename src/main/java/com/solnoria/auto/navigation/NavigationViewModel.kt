@@ -41,7 +41,7 @@ class NavigationViewModel(
     private var disposable = CompositeDisposable()
 
     init {
-        disposable.b(
+        disposable.add(
             navigationManager.navigationState.subscribe({ navigationState ->
                 val isNavigating = navigationState is NavigationState.Navigating
 
@@ -110,7 +110,7 @@ class NavigationViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposable.e()
+        disposable.dispose()
     }
 
     fun startNavigation(navigation: NavigationRoute) {

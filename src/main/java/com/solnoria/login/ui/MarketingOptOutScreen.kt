@@ -120,7 +120,7 @@ class MarketingOptOutScreen(
                                 }
                             }
 
-                            compositeDisposable.b(observable
+                            compositeDisposable.add(observable
                                 .i1(AndroidSchedulers.mainThread())
                                 .M1(
                                     when (source) {

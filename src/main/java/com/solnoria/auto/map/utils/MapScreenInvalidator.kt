@@ -40,6 +40,6 @@ class MapScreenInvalidator(
     }
 
     fun dispose() {
-        disposable.e()
+        disposable.dispose()
     }
 }
