@@ -5,10 +5,10 @@ import com.solnoria.cryptography.Ecdsa
 import com.solnoria.logging.Logger
 import com.solnoria.utility.ByteConverter
 import java.security.SecureRandom
-import unnamed.BehaviorSubject
-import unnamed.Consumer
-import unnamed.Disposable
-import unnamed.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
 
 class AppToPeripheralAuthentication(private val ecdsa: Ecdsa, private val logger: Logger) : Disposable {
 

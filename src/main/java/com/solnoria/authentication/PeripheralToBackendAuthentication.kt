@@ -26,15 +26,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import kotlin.coroutines.resume
-import unnamed.CompositeDisposable
-import unnamed.Disposable
-import unnamed.Observable
-import unnamed.Observer
-import unnamed.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.Subject
 import unnamed.ValueObservable
-import unnamed.plusAssign
-import unnamed.subscribeBy
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 private val TAG = PeripheralToBackendAuthentication::class.java.simpleName
 

@@ -14,7 +14,7 @@ import com.solnoria.communication.ValidateAppInstallationResponse
 import com.solnoria.communication.ValidateDeviceResponse
 import com.solnoria.logging.Logger
 import com.solnoria.utility.Preferences
-import unnamed.Observable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
