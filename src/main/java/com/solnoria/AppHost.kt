@@ -78,19 +78,19 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import unnamed.DisposableBag
-import unnamed.DisposableHandle
-import unnamed.EventStream
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.rxjava3.disposables.Disposable as DisposableHandle
+import io.reactivex.rxjava3.core.Observable as EventStream
 import unnamed.MainDispatcherHolder
-import unnamed.MainThreadSchedulers
-import unnamed.RxFunctions
-import unnamed.TaskScope
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import unnamed.ValueConsumer
-import unnamed.ValueSubject
-import unnamed.cancel
+import io.reactivex.rxjava3.subjects.BehaviorSubject as ValueSubject
+import kotlinx.coroutines.cancel
 import unnamed.isPausedOrOutOfRange
 import unnamed.newParentJob
-import unnamed.plusAssign
+import io.reactivex.rxjava3.kotlin.plusAssign
 import org.koin.android.ext.android.getKoin
 import unnamed.singleFromCoroutine
 import unnamed.subscribeSingleWithCallbacks

@@ -8,12 +8,12 @@ import com.solnoria.logging.Logger
 import com.solnoria.poi_detector.tiles.MapTile
 import com.solnoria.poi_detector.tiles.MapTileManager
 import com.solnoria.poi_detector.tiles.TileVersion
-import unnamed.ac8
-import unnamed.az2
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import unnamed.d3a
 import unnamed.jh1
-import unnamed.kf4
-import unnamed.mo1
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 class MapTileUpdater(
@@ -22,8 +22,8 @@ class MapTileUpdater(
     private val mapTileFetcher: MapTileFetcher,
     private val mapTileProvider: MapTileProvider
 ) {
-    private val disposables = mo1(0)
-    private val tileStoreOperations = ac8<Unit>()
+    private val disposables = CompositeDisposable()
+    private val tileStoreOperations = PublishSubject.create<Unit>()
 
     val tileTaskManager = MapTileProcessingTaskManager(logger)
 
@@ -40,16 +40,11 @@ class MapTileUpdater(
   }
 
   fun cleanupTiles(function: () -> Unit) {
-        az2.b(
-            disposables,
-            d3a.n(
-                mapTileManager.cleanup(),
-                { onCleanupError(function, it) },
+        disposables.add(mapTileManager.cleanup().subscribeBy({ onCleanupError(function, it) },
                 {
                     onCleanupComplete(function)
                 }
-            )
-        )
+            ))
   }
 
     // Keeps only the last buffered version per tile id, in first-seen order
@@ -95,17 +90,15 @@ class MapTileUpdater(
         }
         // Each store uses its own container rather than the shared one, and both callbacks call
         // e() on it once they finish.
-        val tileStorageDisposables = mo1(0)
-        tileStorageDisposables.b(
-            d3a.n(
-                mapTileManager.storeMapTile(mapTile),
-                { onTileStoreError(mapTile, requestedVersion, tileStorageDisposables, it) },
+        val tileStorageDisposables = CompositeDisposable()
+        tileStorageDisposables.add(
+            mapTileManager.storeMapTile(mapTile).subscribeBy({ onTileStoreError(mapTile, requestedVersion, tileStorageDisposables, it) },
                 { onTileStored(mapTile, requestedVersion, tileStorageDisposables) }
             )
         )
   }
 
-  private fun onTileStored(tile: MapTile, requestedVersion: Int, tileStorageDisposables: mo1) {
+  private fun onTileStored(tile: MapTile, requestedVersion: Int, tileStorageDisposables: CompositeDisposable) {
         logger.information(TAG, "Stored tile " + tile.tileId + ", version " + tile.version + " in DB")
         // The task is finalized with the requested version, not tile.version, so a mismatched tile
         // still closes the task it was enqueued under.
@@ -113,14 +106,14 @@ class MapTileUpdater(
         // Only successful stores emit here, and these emissions are what lead to cleanupTiles in
         // start().
         tileStoreOperations.onNext(Unit)
-        tileStorageDisposables.e()
+        tileStorageDisposables.dispose()
   }
 
-  private fun onTileStoreError(tile: MapTile, requestedVersion: Int, tileStorageDisposables: mo1, throwable: Throwable) {
+  private fun onTileStoreError(tile: MapTile, requestedVersion: Int, tileStorageDisposables: CompositeDisposable, throwable: Throwable) {
         logger.information(TAG, "Failed to store tile " + tile.tileId + ", version " + tile.version + " in DB")
         // A failed store still finalizes its task but emits nothing, so it never leads to cleanup.
         tileTaskManager.finalizeTask(tile.tileId, requestedVersion)
-        tileStorageDisposables.e()
+        tileStorageDisposables.dispose()
   }
 
   private fun reportUnavailableTile(mapTileResult: MapTileResult.Error, doesExist: Boolean) {
@@ -149,14 +142,9 @@ class MapTileUpdater(
                     TAG,
                     "Error fetching tile: " + fetchResult.error.message
                 )
-                az2.b(
-                    disposables,
-                    d3a.r(
-                        mapTileManager.tileExists(fetchResult.tileId),
-                        { logTileExistenceError(it) },
-                        { reportUnavailableTile(fetchResult, it) }
-                    )
-                )
+                disposables.add(mapTileManager.tileExists(fetchResult.tileId).subscribeBy(onError = { logTileExistenceError(it) },
+                        onSuccess = { reportUnavailableTile(fetchResult, it) }
+                    ))
             }
         }
   }
@@ -171,10 +159,8 @@ class MapTileUpdater(
         // The task manager is started before the subscriptions below, so it is running before any
         // task can be enqueued.
         tileTaskManager.start()
-        az2.b(
-            disposables,
-            d3a.s(
-                mapTileProvider.getRelevantTiles().X3({ tileDto: MapTileVersionDto -> TileVersion(tileDto.tileId, tileDto.tileVersion) }).Q(1L, TimeUnit.SECONDS).s2({ it.isNotEmpty() }).Z0(
+        disposables.add(d3a.s(
+                mapTileProvider.getRelevantTiles().map({ tileDto: MapTileVersionDto -> TileVersion(tileDto.tileId, tileDto.tileVersion) }).Q(1L, TimeUnit.SECONDS).s2({ it.isNotEmpty() }).Z0(
                     { tileVersions: List<TileVersion> ->
                         val collapsedTileVersions = collapseBufferedTiles(tileVersions)
                         return@Z0 mapTileManager.setTileVersions(collapsedTileVersions).P {
@@ -209,19 +195,10 @@ class MapTileUpdater(
                     2
                 ),
                 { logPipelineError(it) }
-            )
-        )
-        az2.b(
-            disposables,
-            d3a.v(
-                mapTileFetcher.getTiles(),
-                { logTileFetchError(it) }
-            ) { handleFetchResult(it) }
-        )
-        az2.b(
-            disposables,
-            tileStoreOperations.D1(10L, TimeUnit.SECONDS).n6({ cleanupTiles { } }, kf4.f, kf4.c)
-        )
+            ))
+        disposables.add(mapTileFetcher.getTiles().subscribeBy({ logTileFetchError(it) }
+            ) { handleFetchResult(it) })
+        disposables.add(tileStoreOperations.D1(10L, TimeUnit.SECONDS).subscribe({ cleanupTiles { } }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
   }
 
     companion object {

@@ -50,15 +50,15 @@ import unnamed.CoroutineScopes
 import unnamed.DispatcherHolder
 import unnamed.IdGenerator
 import unnamed.Jobs
-import unnamed.SubscriptionBag
-import unnamed.WorkConfiguration
-import unnamed.WorkConfigurationBuilder
-import unnamed.WorkConfigurationProvider
+import io.reactivex.rxjava3.disposables.CompositeDisposable as SubscriptionBag
+import androidx.work.Configuration as WorkConfiguration
+import androidx.work.Configuration.Builder as WorkConfigurationBuilder
+import androidx.work.Configuration.Provider as WorkConfigurationProvider
 import unnamed.WorkManagerSetup
-import unnamed.WorkerBase
-import unnamed.WorkerFactoryAdapter
+import androidx.work.Worker as WorkerBase
+import androidx.work.WorkerFactory as WorkerFactoryAdapter
 import unnamed.ZendeskClient
-import unnamed.launch
+import kotlinx.coroutines.launch
 
 class App : Application(), WorkConfigurationProvider {
     /**

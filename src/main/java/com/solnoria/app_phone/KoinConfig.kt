@@ -229,7 +229,7 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.koin.dsl.onClose
-import unnamed.CoroutineName
+import kotlinx.coroutines.CoroutineName
 import unnamed.CoroutineScopes
 import unnamed.SavedStateHandleWrapper
 import unnamed.logError

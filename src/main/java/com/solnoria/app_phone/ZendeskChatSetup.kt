@@ -5,9 +5,9 @@ import android.content.Context
 import com.solnoria.utility.Preferences
 import com.solnoria.zendesk.setZendeskConversationMetadata
 import com.solnoria.zendesk.shouldShowChatbotFallback
-import unnamed.ActionCallback2
+import androidx.compose.runtime.MutableState as ActionCallback2
 import unnamed.ChatSdk
-import unnamed.delayMillis
+import kotlinx.coroutines.delay as delayMillis
 import org.koin.android.ext.android.get
 
 internal suspend fun ActivityLaunch.setUpZendeskChat(

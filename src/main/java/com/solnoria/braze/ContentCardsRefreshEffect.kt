@@ -2,8 +2,8 @@ package com.solnoria.braze
 
 import android.content.Context
 import com.braze.Braze
-import unnamed.ActionCallback2
-import unnamed.delayMillis
+import androidx.compose.runtime.MutableState as ActionCallback2
+import kotlinx.coroutines.delay as delayMillis
 
 suspend fun contentCardsRefreshEffect(context: Context, refresh: ActionCallback2){
     refresh.setRefreshing(true)

@@ -13,31 +13,30 @@ import com.solnoria.user.viewmodels.UserViewModel
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 import kotlin.time.measureTimedValue
-import unnamed.AbstractObservable
+import io.reactivex.rxjava3.core.Observable as AbstractObservable
 import unnamed.AuthConfig
 import unnamed.CallAdapterFactory
-import unnamed.Completable
-import unnamed.CompletableEmitter
-import unnamed.CoroutineScope
-import unnamed.CoroutineScopes
-import unnamed.GsonConverterFactory
-import unnamed.HttpException
-import unnamed.Jobs
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableEmitter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.HttpException
 import unnamed.Loader
 import unnamed.LoaderHolder
-import unnamed.MainDispatcher
-import unnamed.MainSchedulers
+import kotlinx.coroutines.MainCoroutineDispatcher as MainDispatcher
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
 import unnamed.ResponseRecord
 import unnamed.RetrofitBuilder
-import unnamed.TaskExecutors
-import unnamed.launch
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.launch
 
 @Suppress("KDocUnresolvedReference")
 class LoginManager(
     private val userViewModel: UserViewModel,
     private val saveCredentialsUseCase: SaveCredentialsUseCase,
     private val logger: Logger,
-    private val scope: CoroutineScope = CoroutineScopes.create((DefaultAppDispatchers.main as MainDispatcher).immediate + Jobs.create())
+    private val scope: CoroutineScope = CoroutineScope((DefaultAppDispatchers.main as MainDispatcher).immediate + Job())
 ) {
 // region Service Setup
     private val retrofit = RetrofitBuilder().apply {
@@ -69,7 +68,7 @@ class LoginManager(
         // mapped errors.
         return tokenRequestService
             .requestToken(username = username, password = password)
-            .subscribeOn(TaskExecutors.getSingleScheduler())
+            .subscribeOn(Schedulers.single())
             .observeOn(MainSchedulers.mainThread())
             .flatMap { response ->
                 authorizeUsingTokenRequestResponseEntity(response)
@@ -95,7 +94,7 @@ class LoginManager(
                 lastName = lastName,
                 marketingOptOut = marketingOptOut?.toString()
             )
-            .subscribeOn(TaskExecutors.getSingleScheduler())
+            .subscribeOn(Schedulers.single())
             .observeOn(MainSchedulers.mainThread())
             .flatMap { response -> authorizeUsingTokenRequestResponseEntity(response) }
             .onErrorReturn { error -> LoginManager.mapProviderIdTokenError(error) }
@@ -114,7 +113,7 @@ class LoginManager(
                 country = signupInfo?.country,
                 language = signupInfo?.language
             )
-            .subscribeOn(TaskExecutors.getSingleScheduler())
+            .subscribeOn(Schedulers.single())
             .observeOn(MainSchedulers.mainThread())
             .toSingleDefault(VerificationResult(error = null))
             .onErrorReturn { error -> LoginManager.mapVerificationCodeError(error) }

@@ -3,11 +3,11 @@ package com.solnoria.login
 import android.util.Patterns
 import com.solnoria.R
 import com.solnoria.logging.Logger
-import unnamed.AbstractObservable
-import unnamed.BaseMapHolder
-import unnamed.CameraRotationValue
-import unnamed.ValueLiveData
-import unnamed.er
+import io.reactivex.rxjava3.core.Observable as AbstractObservable
+import androidx.lifecycle.ViewModel as BaseMapHolder
+import androidx.lifecycle.LiveData as CameraRotationValue
+import androidx.lifecycle.MutableLiveData as ValueLiveData
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import unnamed.k39
 import java.util.Locale
 import java.util.Objects
@@ -127,7 +127,7 @@ class SignupViewModel(
                     optOut
                 )
             ).subscribeOn(k39.e()).observeOn(
-                er.f()
+                AndroidSchedulers.mainThread()
             ).doOnError {
                 logger.error(TAG, "Error on user registration: $it")
             }

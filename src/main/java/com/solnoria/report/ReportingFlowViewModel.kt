@@ -6,10 +6,10 @@ import com.solnoria.communication.ReportablePoi
 import com.solnoria.communication.RoadSide
 import com.solnoria.logging.Logger
 import com.solnoria.poi.PoiManager
-import unnamed.CameraRotationValue
-import unnamed.BaseMapHolder
+import androidx.lifecycle.LiveData as CameraRotationValue
+import androidx.lifecycle.ViewModel as BaseMapHolder
 import unnamed.MessageFormatter2
-import unnamed.ValueLiveData
+import androidx.lifecycle.MutableLiveData as ValueLiveData
 
 class ReportingFlowViewModel(
     private val logger: Logger,

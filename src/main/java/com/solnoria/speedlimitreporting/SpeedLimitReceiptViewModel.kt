@@ -6,17 +6,16 @@ import com.solnoria.components.SpeedSignTypes
 import com.solnoria.speedlimitreporting.PendingSpeedLimitReport.PendingSpeedLimitReportType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.BaseMapHolder
-import unnamed.DefaultDispatcherHolder
-import unnamed.DispatcherHolder
+import androidx.lifecycle.ViewModel as BaseMapHolder
+import kotlinx.coroutines.Dispatchers
 
 class SpeedLimitReceiptViewModel(private val repo: PendingSpeedLimitReportRepository2) :
     BaseMapHolder() {
     init {
-        val dispatcher = DispatcherHolder.ioDispatcher
+        val dispatcher = Dispatchers.IO
     }
 
-    private val scope = CoroutineScope(DefaultDispatcherHolder.dispatcher)
+    private val scope = CoroutineScope(Dispatchers.Default)
 
     data class ReceiptScreenUi(
         val selectedSignType: SpeedSignTypes,

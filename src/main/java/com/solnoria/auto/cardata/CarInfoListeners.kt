@@ -9,7 +9,7 @@ import androidx.car.app.hardware.info.Model
 import androidx.car.app.hardware.info.Speed
 import com.solnoria.CarUtils
 import java.util.concurrent.Executor
-import unnamed.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Listens for car info data and publishes it on [infoObservable].
@@ -23,7 +23,7 @@ class CarInfoListeners(
      * A PublishSubject does not replay, so values emitted before anyone subscribes are lost.
      * Subscribe before calling startListeners.
      */
-    val infoObservable = PublishSubject<Any>()
+    val infoObservable = PublishSubject.create<Any>()
     /**
      * Each listener is kept in a field so stopListeners removes the same instance that was
      * registered.

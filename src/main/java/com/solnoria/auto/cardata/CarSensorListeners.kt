@@ -7,7 +7,7 @@ import androidx.car.app.hardware.info.CarHardwareLocation
 import androidx.car.app.hardware.info.Compass
 import androidx.car.app.hardware.info.Gyroscope
 import java.util.concurrent.Executor
-import unnamed.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Listens for sensor data and publishes it on [sensorObservable].
@@ -20,7 +20,7 @@ class CarSensorListeners(
     /**
      * A PublishSubject, so nothing is replayed. The owner has to subscribe before startListeners.
      */
-    val sensorObservable = PublishSubject<Any>()
+    val sensorObservable = PublishSubject.create<Any>()
     /**
      * Each listener is kept in a field so the removal calls can pass the identical instance.
      */

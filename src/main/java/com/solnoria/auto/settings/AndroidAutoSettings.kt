@@ -1,9 +1,9 @@
 package com.solnoria.auto.settings
 
 import com.solnoria.utility.Preferences
-import unnamed.BaseMapHolder
-import unnamed.CameraRotationValue
-import unnamed.ValueLiveData
+import androidx.lifecycle.ViewModel as BaseMapHolder
+import androidx.lifecycle.LiveData as CameraRotationValue
+import androidx.lifecycle.MutableLiveData as ValueLiveData
 
 /**
  * The observable is seeded once from preferences when this object is constructed.

@@ -1,8 +1,8 @@
 package com.solnoria.login.ui
 
-import unnamed.ActionCallback2
-import unnamed.AuthCallback
-import unnamed.Predicate2
+import androidx.compose.runtime.MutableState as ActionCallback2
+import androidx.compose.ui.focus.FocusRequester as AuthCallback
+import io.reactivex.rxjava3.functions.Consumer as Predicate2
 
 /**
  * Handles a failed request stream rather than an error result. Keep these steps in step with the

@@ -30,9 +30,9 @@ import com.solnoria.utility.SpeedViewModel
 import kotlin.collections.drop
 import kotlin.math.cos
 import kotlin.math.log2
-import unnamed.CameraRotationValue
-import unnamed.Coordinate2
-import unnamed.ValueLiveData
+import androidx.lifecycle.LiveData as CameraRotationValue
+import org.locationtech.jts.geom.Coordinate as Coordinate2
+import androidx.lifecycle.MutableLiveData as ValueLiveData
 
 open class CameraPositionManager(
     private val mapboxMap: MapboxMap,

@@ -4,8 +4,8 @@ import android.graphics.Rect
 import android.location.Location
 import com.mapbox.maps.EdgeInsets as MapboxEdgeInsets
 import com.solnoria.routing.models.NavigationRoute
-import unnamed.CameraRotationValue
-import unnamed.Coordinate2
+import androidx.lifecycle.LiveData as CameraRotationValue
+import org.locationtech.jts.geom.Coordinate as Coordinate2
 
 interface ICameraPositionManager {
 

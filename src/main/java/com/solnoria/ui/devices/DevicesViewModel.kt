@@ -8,11 +8,11 @@ import com.solnoria.bluetooth.SolnoriaScanResult
 import com.solnoria.bluetooth.solnoria_peripherals.common.DeviceType
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheral
 import com.solnoria.logging.Logger
-import unnamed.BaseMapHolder
-import unnamed.CameraRotationValue
-import unnamed.Observable
-import unnamed.Schedulers
-import unnamed.ValueLiveData
+import androidx.lifecycle.ViewModel as BaseMapHolder
+import androidx.lifecycle.LiveData as CameraRotationValue
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import androidx.lifecycle.MutableLiveData as ValueLiveData
 
 /**
  * Passes scan results, connection states and auth status from the Bluetooth and Solnoria managers to

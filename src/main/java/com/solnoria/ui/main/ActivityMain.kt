@@ -49,37 +49,37 @@ import com.solnoria.validation.AppValidationResultViewModel
 import com.solnoria.validation.viewModel
 import unnamed.Api30StatusBarController
 import unnamed.Api35StatusBarController
-import unnamed.BaseActivity
-import unnamed.DefaultLifecycleObserver
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import androidx.lifecycle.DefaultLifecycleObserver
 import unnamed.DialogHandle
-import unnamed.Disposable
-import unnamed.LaunchedEffect
+import io.reactivex.rxjava3.disposables.Disposable
+import androidx.compose.runtime.LaunchedEffect
 import unnamed.LegacyStatusBarController
-import unnamed.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import unnamed.LifecycleState
-import unnamed.LiveData
-import unnamed.NavController
-import unnamed.NavDestination
-import unnamed.NavGraph
+import androidx.lifecycle.LiveData
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
 import unnamed.SystemBarsHelper
-import unnamed.ValueLiveData
-import unnamed.ViewCompat
-import unnamed.WindowCompat
-import unnamed.WindowInsetsCompat
-import unnamed.enableEdgeToEdge
-import unnamed.findNavController
-import unnamed.get
+import androidx.lifecycle.MutableLiveData as ValueLiveData
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.activity.enableEdgeToEdge
+import androidx.navigation.fragment.findNavController
+import org.koin.android.ext.android.get
 import unnamed.getValue
-import unnamed.inject
-import unnamed.koin
-import unnamed.launch
-import unnamed.lifecycleScope
-import unnamed.navOptions
-import unnamed.observeAsState
-import unnamed.repeatOnLifecycle
+import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.getKoin
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.navOptions
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.lifecycle.repeatOnLifecycle
 import unnamed.setupWithNavController
-import unnamed.subscribeBy
-import unnamed.viewModels
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import androidx.activity.viewModels
 
 private const val ENTRY_POINT_KEY = "entry_point"
 
@@ -187,7 +187,7 @@ class ActivityMain : BaseActivity(R.layout.activity_main), TopLevelMenuOwner {
             // Only the three tab graphs are handled. Returning false for any other id leaves the
             // selection unchanged.
             if (itemId in listOf(R.id.nav_graph_menu, R.id.nav_graph_home, R.id.nav_graph_navigation)) {
-                val preferences = (applicationContext as Application).koin().get<Preferences>()
+                val preferences = (applicationContext as Application).getKoin().get<Preferences>()
                 // Only the home and navigation tabs are remembered. Selecting the menu tab leaves
                 // lastUsedTab as it was.
                 if (itemId == R.id.nav_graph_home) {
@@ -272,7 +272,7 @@ class ActivityMain : BaseActivity(R.layout.activity_main), TopLevelMenuOwner {
         // Tab restoration runs only on a fresh launch. On recreation the nav controller restores
         // its own back stack. The menu tab and unknown values keep the graph's start destination.
         if (savedInstanceState == null) {
-            val preferences = (applicationContext as Application).koin().get<Preferences>()
+            val preferences = (applicationContext as Application).getKoin().get<Preferences>()
             when (Tabs.fromValue(preferences.lastUsedTab)) {
                 Tabs.TAB_HOME -> navController.navigate(R.id.nav_graph_home, null, null, null)
                 Tabs.TAB_NAVIGATION -> navController.navigate(R.id.nav_graph_navigation, null, null, null)

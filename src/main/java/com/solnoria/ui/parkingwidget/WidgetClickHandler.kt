@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.solnoria.logging.Logger
-import unnamed.InjectionComponent
-import unnamed.inject
+import org.koin.core.component.KoinComponent as InjectionComponent
+import org.koin.core.component.inject
 
 private const val TAG = "SolnoriaAppWidgetClickHandler"
 

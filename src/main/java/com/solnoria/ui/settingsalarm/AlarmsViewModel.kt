@@ -15,10 +15,10 @@ import com.solnoria.user.repository.UserResult
 import com.solnoria.utility.Preferences
 import java.util.Locale
 import kotlinx.coroutines.launch
-import unnamed.BaseMapHolder
-import unnamed.CompositeDisposable
+import androidx.lifecycle.ViewModel as BaseMapHolder
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import unnamed.TLiveData
-import unnamed.ValueLiveData
+import androidx.lifecycle.MutableLiveData as ValueLiveData
 
 /**
  * Keeps the POI alarm list for the user's country and answers lock checks; `onCleared` disposes

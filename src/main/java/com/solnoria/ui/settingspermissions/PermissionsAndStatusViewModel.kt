@@ -7,11 +7,11 @@ import com.solnoria.data.DataManager
 import com.solnoria.location.LocationManager
 import com.solnoria.utility.PermissionCheckingMutableLiveData
 import com.solnoria.utility.PowerSaveModeListener
-import unnamed.CompositeDisposable
-import unnamed.LiveData
-import unnamed.ValueLiveData
-import unnamed.ViewModel
-import unnamed.map
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData as ValueLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 
 class PermissionsAndStatusViewModel(
     context: Context,

@@ -1,9 +1,9 @@
 package com.solnoria.ui.settingspermissions
 
-import unnamed.CreationExtras
-import unnamed.CreationExtrasEmpty
-import unnamed.HasDefaultViewModelProviderFactory
-import unnamed.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras.Empty as CreationExtrasEmpty
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
 
 class ViewModelCreationExtrasProvider(
 	private val extrasProducer: Function0<CreationExtras?>?,
@@ -15,6 +15,6 @@ class ViewModelCreationExtrasProvider(
 			// A null extrasProducer and one that returns null both reach this branch; the lazy
 			// owner is forced only here.
 			owner.defaultViewModelCreationExtras
-		else CreationExtrasEmpty.INSTANCE
+		else CreationExtrasEmpty
 	}
 }

@@ -13,8 +13,8 @@ import com.solnoria.ui.main.subflow.SubFlowViewModel
 import java.time.Instant
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
-import unnamed.Disposable
-import unnamed.Predicate2
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer as Predicate2
 
 /**
  * Consumer for the device validation result used by `FragmentChooseDevice`.

@@ -1,9 +1,9 @@
 package com.solnoria.ui.subscription
 
-import unnamed.CreationExtras
-import unnamed.CreationExtrasEmpty
-import unnamed.HasDefaultViewModelProviderFactory
-import unnamed.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras.Empty as CreationExtrasEmpty
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Never returns null: CreationExtrasEmpty is used when neither caller nor owner supplies extras.

@@ -4,12 +4,12 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.solnoria.NavGraphSubBuySubscriptionArgs
 import com.solnoria.R
 import com.solnoria.communication.FeatureKey
 import com.solnoria.ui.AppViewModelFactory
-import unnamed.getKoin
+import org.koin.android.ext.android.getKoin
 
 class RedirectFragment : Fragment() {
 
