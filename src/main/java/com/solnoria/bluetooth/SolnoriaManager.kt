@@ -40,7 +40,7 @@ import com.solnoria.user.repository.UserRepository
 import com.solnoria.utility.AppOpenUtil
 import com.solnoria.utility.Preferences
 import com.solnoria.validation.AppInstallationDeviceValidationManager
-import unnamed.AbstractObservable
+import io.reactivex.rxjava3.core.Observable as AbstractObservable
 import unnamed.AppExtensions
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.CoroutineScope

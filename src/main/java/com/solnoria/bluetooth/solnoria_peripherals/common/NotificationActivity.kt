@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.solnoria.IntentUtils
 import org.koin.android.ext.android.inject
-import unnamed.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 
 class NotificationActivity : BaseActivity() {
 
