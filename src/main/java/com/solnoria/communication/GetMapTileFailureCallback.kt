@@ -1,7 +1,7 @@
 package com.solnoria.communication
 
 import kotlin.coroutines.resumeWithException
-import unnamed.ResumableContinuation2
+import kotlin.coroutines.Continuation as ResumableContinuation2
 
 /**
  * Makes the waiting coroutine's suspension point throw the given exception.

@@ -1,7 +1,7 @@
 package com.solnoria.communication
 
 import kotlin.coroutines.resumeWithException
-import unnamed.ResumableContinuation2
+import kotlin.coroutines.Continuation as ResumableContinuation2
 
 /**
  * The waiting coroutine gets this exception thrown instead of a result.

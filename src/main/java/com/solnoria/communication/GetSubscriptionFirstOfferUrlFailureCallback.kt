@@ -2,7 +2,7 @@ package com.solnoria.communication
 
 import com.solnoria.communication.callable_grpc.SubscriptionFirstOfferResult
 import kotlin.coroutines.resumeWithException
-import unnamed.ResumableContinuation2
+import kotlin.coroutines.Continuation as ResumableContinuation2
 
 /**
  * Any failure from the task is rethrown at the waiting coroutine's suspension point.

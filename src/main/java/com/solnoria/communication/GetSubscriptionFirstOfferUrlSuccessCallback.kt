@@ -1,7 +1,7 @@
 package com.solnoria.communication
 
 import com.solnoria.communication.callable_grpc.SubscriptionFirstOfferResult
-import unnamed.ResumableContinuation2
+import kotlin.coroutines.Continuation as ResumableContinuation2
 
 /**
  * Resumes the waiting coroutine with the offer result, non-null here though the continuation

@@ -1,7 +1,7 @@
 package com.solnoria.communication
 
 import kotlin.coroutines.resumeWithException
-import unnamed.ResumableContinuation2
+import kotlin.coroutines.Continuation as ResumableContinuation2
 
 /**
  * A failure resumes the waiting coroutine by throwing the exception at its suspension point.

@@ -1,6 +1,6 @@
 package com.solnoria.communication
 
-import unnamed.ResumableContinuation2
+import kotlin.coroutines.Continuation as ResumableContinuation2
 
 /**
  * Resumes the waiting coroutine with the returned string as a nullable result.

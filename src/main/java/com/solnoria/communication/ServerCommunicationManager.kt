@@ -133,11 +133,11 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.functions.Function3 as Combiner3
 import io.reactivex.rxjava3.disposables.Disposable
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException as ErrorCodeException
-import unnamed.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
 import com.google.android.gms.common.GooglePlayServicesRepairableException as ResolvableException
 import io.reactivex.rxjava3.observers.DisposableObserver as ResultObserver
-import unnamed.SchedulerProvider
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.subjects.Subject
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.withTimeout
@@ -157,33 +157,33 @@ class ServerCommunicationManager(
     internal val retryGrpcExecutor: RetryGrpcExecutor
     internal val serverCommunicationFailureDetector: ServerCommunicationFailureDetector = ServerCommunicationFailureDetector()
 
-    val poiSubject: Subject<Poi> = EventSubject<Poi>()
+    val poiSubject: Subject<Poi> = PublishSubject.create<Poi>()
 
-    val locationUpdateSubject = EventSubject<LocationUpdate>()
+    val locationUpdateSubject = PublishSubject.create<LocationUpdate>()
 
-    val slowMovingTrafficSubject = EventSubject<LocationUpdate>()
+    val slowMovingTrafficSubject = PublishSubject.create<LocationUpdate>()
 
-    val serverCommunicationFailureSubject = EventSubject<Boolean>()
+    val serverCommunicationFailureSubject = PublishSubject.create<Boolean>()
 
-    private val _streamTerminationStatusEventEmitter = EventSubject<UpdateTripCallable.StreamTerminationStatusEvent>()
+    private val _streamTerminationStatusEventEmitter = PublishSubject.create<UpdateTripCallable.StreamTerminationStatusEvent>()
     val streamTerminationStatusEventEmitter: Observable<UpdateTripCallable.StreamTerminationStatusEvent> =
         _streamTerminationStatusEventEmitter.hide()
 
-    private val _checksumValidityEmitter = EventSubject<Boolean>()
+    private val _checksumValidityEmitter = PublishSubject.create<Boolean>()
     /**
      * Subscribers receive validity results on the observe scheduler, not on the stream thread that
      * computed them.
      */
     val checksumValidityEmitter: Observable<Boolean> = _checksumValidityEmitter
-        .observeOn(SchedulerProvider.observeScheduler()).hide()
+        .observeOn(AndroidSchedulers.mainThread()).hide()
 
-    internal val _tripChannelConnectivityStateEmitter = EventSubject<Boolean>()
+    internal val _tripChannelConnectivityStateEmitter = PublishSubject.create<Boolean>()
     val tripChannelConnectivityStateEmitter: Observable<Boolean> = _tripChannelConnectivityStateEmitter
-        .observeOn(SchedulerProvider.observeScheduler()).hide()
+        .observeOn(AndroidSchedulers.mainThread()).hide()
 
-    internal val _tripChannelNetworkStateEmitter = EventSubject<Boolean>()
+    internal val _tripChannelNetworkStateEmitter = PublishSubject.create<Boolean>()
     val tripChannelNetworkStateEmitter: Observable<Boolean> = _tripChannelNetworkStateEmitter
-        .observeOn(SchedulerProvider.observeScheduler()).hide()
+        .observeOn(AndroidSchedulers.mainThread()).hide()
 
     /**
      * A single permit serialises stream event handling with clearChecksumChecker. This keeps the
@@ -207,7 +207,7 @@ class ServerCommunicationManager(
 
     private var finalizeTripChannel: ManagedChannel? = null
 
-    private val finalizeTripChannelShutdownTimer = EventSubject<ManagedChannel>()
+    private val finalizeTripChannelShutdownTimer = PublishSubject.create<ManagedChannel>()
     internal val TAG = "SolnoriaCommServerCommunicationManager"
 
     /**
@@ -285,7 +285,7 @@ class ServerCommunicationManager(
     private val refreshTokenClientInterceptor = RefreshTokenClientInterceptor(
         logger = logger,
         authTokenManagerProvider = authTokenManagerProvider,
-        unauthenticatedMethodNames = listOf(
+        methodsToIgnore = listOfNotNull(
         LoggerServiceGrpc.getStoreLogMethod().bareMethodName,
         AppServiceMethods.getValidateAppInstallationMethod().bareMethodName,
         LoggerServiceGrpc.getLogAppAnalysticsMethod().bareMethodName,
@@ -302,7 +302,7 @@ class ServerCommunicationManager(
     private var tripUpdateConditionSubscription: Disposable? = null
     private val poiChecksumChecker = PoiChecksumChecker(logger)
 
-    private val _relevantTiles = EventSubject<MapTileVersionDto>()
+    private val _relevantTiles = PublishSubject.create<MapTileVersionDto>()
     override val relevantTiles: Observable<MapTileVersionDto> =
         _relevantTiles.hide()
 
@@ -1040,7 +1040,7 @@ class ServerCommunicationManager(
         clearChecksumChecker()
         updateTripRunnableFuture?.let { it.cancel(true) }
 
-        val dataObservable = EventSubject<TripUpdateResponseDto>()
+        val dataObservable = PublishSubject.create<TripUpdateResponseDto>()
         val updateCallable = UpdateTripCallable(
             dataObservable,
             _streamTerminationStatusEventEmitter,

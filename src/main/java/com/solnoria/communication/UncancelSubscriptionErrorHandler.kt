@@ -1,7 +1,7 @@
 package com.solnoria.communication
 
 import kotlin.Result
-import unnamed.ResumableContinuation
+import kotlin.coroutines.Continuation as ResumableContinuation
 
 /**
  * Resumes the waiting coroutine with the failure, so the caller sees the exception.

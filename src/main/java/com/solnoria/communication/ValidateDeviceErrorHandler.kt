@@ -1,7 +1,7 @@
 package com.solnoria.communication
 
 import kotlin.Result
-import unnamed.ResumableContinuation
+import kotlin.coroutines.Continuation as ResumableContinuation
 
 /**
  * Passes the exception to the waiting coroutine as a failure.

@@ -10,7 +10,6 @@ import io.grpc.Status
 import io.grpc.StatusRuntimeException
 import java.util.concurrent.Callable
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.MessageFormatter2
 
 /**
  * Each call() checks the channel, waits out the backoff, runs executeCall and rethrows the
@@ -23,7 +22,7 @@ abstract class BaseAsyncGrpcCallable<RequestT>(
     val authTokenManager: ServerCommunicationManager.AuthTokenManager,
 ) : Callable<Void?> {
     companion object {
-        private val TAG = MessageFormatter2.combine("SolnoriaComm", BaseAsyncGrpcCallable::class.simpleName)
+        private val TAG = "SolnoriaComm" + BaseAsyncGrpcCallable::class.simpleName
     }
 
     /**

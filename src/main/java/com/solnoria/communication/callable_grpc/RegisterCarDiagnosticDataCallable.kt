@@ -8,7 +8,6 @@ import com.solnoria.communication.utility.BackoffStrategy
 import com.solnoria.logging.Logger
 import io.grpc.ManagedChannel
 import java.util.concurrent.TimeUnit
-import unnamed.MessageFormatter2
 
 /**
  * Sends a car diagnostic data request to the server
@@ -44,6 +43,6 @@ internal class RegisterCarDiagnosticDataCallable(
     }
 
     companion object {
-        private val TAG = MessageFormatter2.concat("SolnoriaComm", RegisterCarDiagnosticDataCallable::class.simpleName)
+        private val TAG = "SolnoriaComm" + RegisterCarDiagnosticDataCallable::class.simpleName
     }
 }

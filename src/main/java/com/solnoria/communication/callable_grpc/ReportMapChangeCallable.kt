@@ -8,9 +8,8 @@ import com.solnoria.communication.utility.BackoffStrategy
 import com.solnoria.logging.Logger
 import io.grpc.ManagedChannel
 import java.util.concurrent.TimeUnit
-import unnamed.MessageFormatter2
 
-private val TAG = MessageFormatter2.concat("SolnoriaComm", ReportMapChangeCallable::class.simpleName)
+private val TAG = "SolnoriaComm" + ReportMapChangeCallable::class.simpleName
 
 /**
  * Reports a map change to the server

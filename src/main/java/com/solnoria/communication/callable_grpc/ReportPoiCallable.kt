@@ -8,7 +8,6 @@ import com.solnoria.communication.utility.BackoffStrategy
 import com.solnoria.logging.Logger
 import io.grpc.ManagedChannel
 import java.util.concurrent.TimeUnit
-import unnamed.MessageFormatter2
 
 /**
  * Reports a point of interest to the server
@@ -43,6 +42,6 @@ internal class ReportPoiCallable(
     }
 
     companion object {
-        private val TAG = MessageFormatter2.concat("SolnoriaComm", ReportPoiCallable::class.simpleName)
+        private val TAG = "SolnoriaComm" + ReportPoiCallable::class.simpleName
     }
 }

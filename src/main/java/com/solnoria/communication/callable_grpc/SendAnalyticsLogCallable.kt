@@ -9,7 +9,6 @@ import com.solnoria.communication.utility.BackoffStrategy
 import com.solnoria.logging.Logger
 import io.grpc.ManagedChannel
 import java.util.concurrent.TimeUnit
-import unnamed.MessageFormatter2
 
 /**
  * Sends an app analytics log to the server
@@ -50,6 +49,6 @@ internal class SendAnalyticsLogCallable(
     }
 
     companion object {
-        private val TAG = MessageFormatter2.concat("SolnoriaComm", SendAnalyticsLogCallable::class.simpleName)
+        private val TAG = "SolnoriaComm" + SendAnalyticsLogCallable::class.simpleName
     }
 }

@@ -9,9 +9,8 @@ import com.solnoria.communication.utility.BackoffStrategy
 import com.solnoria.logging.Logger
 import io.grpc.ManagedChannel
 import java.util.concurrent.TimeUnit
-import unnamed.MessageFormatter2
 
-private val TAG = MessageFormatter2.concat("SolnoriaComm", SetUserSettingsCallable::class.simpleName)
+private val TAG = "SolnoriaComm" + SetUserSettingsCallable::class.simpleName
 
 /**
  * Uses gRPC to save user settings

@@ -1,7 +1,6 @@
 package com.solnoria.communication.retry_grpc_executor
 
 import com.solnoria.logging.Logger
-import unnamed.MessageFormatter2
 import java.util.concurrent.BlockingQueue
 import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
@@ -31,7 +30,7 @@ class RetryGrpcExecutor(
 ), AutoCloseable {
 
     companion object {
-        private val TAG = MessageFormatter2.concat("DeviceLink", RetryGrpcExecutor::class.simpleName)
+        private val TAG = "DeviceLink" + RetryGrpcExecutor::class.simpleName
     }
 
     override fun afterExecute(r: Runnable?, t: Throwable?) {

@@ -2,7 +2,6 @@ package com.solnoria.communication.retry_grpc_executor
 
 import com.solnoria.communication.callable_grpc.BaseAsyncGrpcCallable
 import com.solnoria.logging.Logger
-import unnamed.MessageFormatter2
 import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CountDownLatch
@@ -22,7 +21,7 @@ class RetryGrpcFutureTask<T>(
 ): RunnableFuture<T?> {
 
     companion object {
-        private val TAG = MessageFormatter2.concat("DeviceLink", RetryGrpcFutureTask::class.simpleName)
+        private val TAG = "DeviceLink" + RetryGrpcFutureTask::class.simpleName
     }
 
     private var mResult: T? = null

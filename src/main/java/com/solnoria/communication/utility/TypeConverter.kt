@@ -7,8 +7,8 @@ import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.StaticPoiDto
 import com.solnoria.communication_types.dto.PoiTypeOuterClass.PoiType as PoiTypeDto
 import com.solnoria.geospatial.PolylineCoder
 import com.solnoria.geospatial.SpatialConstants.GEOMETRY_FACTORY
-import com.solnoria.geospatial.extensions.getReverseHeading
-import com.solnoria.geospatial.extensions.getStartHeading
+import com.solnoria.geospatial.extensions.reverseHeading
+import com.solnoria.geospatial.extensions.startHeading
 import com.solnoria.geospatial.types.poi.Geometry
 import com.solnoria.geospatial.types.poi.GeometryType
 import com.solnoria.geospatial.types.poi.MovingPoi
@@ -29,16 +29,16 @@ object TypeConverter {
      */
     fun dtoAsModel(staticPoiDto: StaticPoiDto): Poi =
         Poi(
-            id = staticPoiDto.id,
+            uuid = staticPoiDto.id,
             hash = null,
             version = null,
             status = PoiStatus.ACTIVE,
             countryCode = "",
             city = "",
-            speedLimit = -1.0,
+            speedLimitInMs = -1.0,
             type = staticPoiDto.poiType.dtoAsModel(),
-            geometry = staticPoiDto.geometry.dtoAsModel(),
-            sourceType = PoiSourceType.STATIC,
+            initialGeometry = staticPoiDto.geometry.dtoAsModel(),
+            source = PoiSourceType.STATIC,
             isTest = staticPoiDto.isTest,
         )
 
@@ -71,37 +71,37 @@ object TypeConverter {
             // nanos = 500000000 give an Instant 10.5 s after the epoch.
             val timestamp = updateDto.emergencyVehicle.gpsTimestamp
             MovingPoi(
-                id = updateDto.newId,
+                guid = updateDto.newId,
                 hash = updateDto.hash,
                 version = updateDto.version,
                 status = status,
                 countryCode = updateDto.countryCode.value,
                 city = updateDto.city.value,
-                speedLimit = updateDto.speedLimit.value.value,
+                speedLimitInMs = updateDto.speedLimit.value.value,
                 type = poiType,
-                geometry = geometry,
-                speedMs = updateDto.emergencyVehicle.speedMs,
+                initialGeometry = geometry,
+                speedInMs = updateDto.emergencyVehicle.speedMs,
                 gpsTimestamp = Instant.ofEpochSecond(timestamp.seconds, timestamp.nanos.toLong()),
-                gpsAccuracy = updateDto.emergencyVehicle.gpsAccuracy,
+                accuracy = updateDto.emergencyVehicle.gpsAccuracy,
                 allowLogging = updateDto.emergencyVehicle.allowLogging,
-                sourceType = PoiSourceType.DYNAMIC,
+                source = PoiSourceType.DYNAMIC,
                 isTest = updateDto.isTest
             )
         } else {
             // If congestion is unset, roadSegmentSpeedMs is read from its default instance and is
             // 0.
             Poi(
-                id = updateDto.newId,
+                uuid = updateDto.newId,
                 hash = updateDto.hash,
                 version = updateDto.version,
                 status = status,
                 countryCode = updateDto.countryCode.value,
                 city = updateDto.city.value,
-                speedLimit = updateDto.speedLimit.value.value,
-                roadSegmentSpeedLimit = updateDto.congestion.roadSegmentSpeedMs,
+                speedLimitInMs = updateDto.speedLimit.value.value,
+                congestionSpeed = updateDto.congestion.roadSegmentSpeedMs,
                 type = poiType,
-                geometry = geometry,
-                sourceType = PoiSourceType.DYNAMIC,
+                initialGeometry = geometry,
+                source = PoiSourceType.DYNAMIC,
                 isTest = updateDto.isTest
             )
         }
@@ -215,10 +215,12 @@ object TypeConverter {
                     )
                     // -1.0f marks a missing heading. Index 0 is the first heading and index 1 the
                     // last. Any further headings are ignored.
-                    geometry.firstHeading =
+                    geometry.setFirstHeading(
                         if (it.headingsCount > 0) it.getHeadings(0) else -1.0f
-                    geometry.lastHeading =
+                    )
+                    geometry.setLastHeading(
                         if (it.headingsCount > 1) it.getHeadings(1) else -1.0f
+                    )
                 }
             }
             PoiGeometryValue.ValueCase.LINESTRINGPOIGEOMETRY -> {
@@ -226,10 +228,12 @@ object TypeConverter {
                 lineStringPoiGeometry.let {
                     // The heading wrappers are optional, so hasFirstHeading and hasLastHeading
                     // tell an absent heading, which becomes -1.0f, apart from a real 0.
-                    geometry.firstHeading =
+                    geometry.setFirstHeading(
                         if (it.hasFirstHeading()) it.firstHeading.value else -1.0f
-                    geometry.lastHeading =
+                    )
+                    geometry.setLastHeading(
                         if (it.hasLastHeading()) it.lastHeading.value else -1.0f
+                    )
                     for (value in it.lineStringList) {
                         geometry.add(
                             PointGeometry(
@@ -262,8 +266,9 @@ object TypeConverter {
                             )
                         }
                         // first heading is the reversed start heading of the decoded line
-                        geometry.firstHeading =
-                            this.getStartHeading().getReverseHeading().toFloat()
+                        geometry.setFirstHeading(
+                            this.startHeading.reverseHeading.toFloat()
+                        )
                     }
                 }
             }
