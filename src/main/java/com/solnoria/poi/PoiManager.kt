@@ -16,7 +16,7 @@ import com.solnoria.devtools.MockPoiSource
 import com.solnoria.ext.disposeIfNeeded
 import com.solnoria.ext.loggingName
 import com.solnoria.ext.observableFromMainThread
-import com.solnoria.geospatial.extensions.getUnifiedLogging
+import com.solnoria.geospatial.extensions.unifiedLogging
 import com.solnoria.geospatial.extensions.isLoggingAllowed
 import com.solnoria.geospatial.types.GpsLocation
 import com.solnoria.geospatial.types.poi.PoiType
@@ -55,7 +55,7 @@ import com.solnoria.poi_detector.detector.speedingDetector.SpeedingDetector
 import com.solnoria.poi_detector.detector.spotCheckDetector.SpotCheckDetector
 import com.solnoria.poi_detector.detector.unknownIncidentDetector.DangerOnTheRoadDetector
 import com.solnoria.poi_detector.detector.upcomingSpeedLimitDetector.UpcomingSpeedLimitDetector
-import com.solnoria.poi_detector.ext.getUnifiedLogging
+import com.solnoria.poi_detector.ext.unifiedLogging
 import com.solnoria.poi_detector.map.asPoi
 import com.solnoria.poi_detector.map.query_result.PoiQueryResult
 import com.solnoria.poi_detector.speed.SpeedLimitResolver
@@ -68,10 +68,10 @@ import java.time.Instant
 import java.util.Locale
 import kotlin.properties.Delegates
 import io.reactivex.rxjava3.disposables.Disposable
-import unnamed.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
 import io.reactivex.rxjava3.core.Observable
-import unnamed.RxFunctions
-import unnamed.StreamObserver
+import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
+import io.reactivex.rxjava3.observers.DisposableObserver as StreamObserver
 import unnamed.StringAndStyleUtils
 
 class PoiManager(
@@ -115,8 +115,8 @@ class PoiManager(
             cooldownDurationAfterLeavingCongestionSeconds = 25
         )
 
-    private val _nearestPoiEmitter = EventSubject<PoiResult<NearestPoiDetection>>()
-    private val _additionalPoiDetections = EventSubject<List<PoiDetection>>()
+    private val _nearestPoiEmitter = EventSubject.create<PoiResult<NearestPoiDetection>>()
+    private val _additionalPoiDetections = EventSubject.create<List<PoiDetection>>()
 
     /**
      * Events are delivered on the main thread, while they are produced on the POI scheduler
@@ -168,7 +168,7 @@ class PoiManager(
      */
     private var activeWaysDisposable: Disposable? = null
 
-    private val _poiUiEventSubject = EventSubject<PoiUiEvent>()
+    private val _poiUiEventSubject = EventSubject.create<PoiUiEvent>()
     val poiUiEventObservable: Observable<PoiUiEvent> = _poiUiEventSubject.observableFromMainThread().share()
     private var lastPoiUiEvent: PoiUiEvent? = null
 
@@ -285,8 +285,8 @@ class PoiManager(
                         poi = poiDetection.poi,
                         way = poiDetection.way,
                         detectionTimestamp = poiDetection.detectionTimestamp,
-                        distanceMeters = poiDetection.distanceMeters,
-                        distanceSeconds = poiDetection.distanceSeconds,
+                        distanceInMeters = poiDetection.distanceMeters,
+                        distanceInSeconds = poiDetection.distanceSeconds,
                         detectionStrategy = poiDetection.detectionStrategy
                     )
                 } else {
@@ -338,8 +338,8 @@ class PoiManager(
                             poi = topPoiDetection.poi,
                             way = topPoiDetection.way,
                             detectionTimestamp = topPoiDetection.detectionTimestamp,
-                            distanceMeters = topPoiDetection.distanceMeters,
-                            distanceSeconds = topPoiDetection.distanceSeconds,
+                            distanceInMeters = topPoiDetection.distanceMeters,
+                            distanceInSeconds = topPoiDetection.distanceSeconds,
                             detectionStrategy = topPoiDetection.detectionStrategy
                         )
                     } else {
@@ -541,9 +541,9 @@ class PoiManager(
                     subsystem = Logger.LoggingSubsystem.APP,
                     tag = TAG,
                     client_id = this.uuid,
-                    poi_type = type.getUnifiedLogging(),
-                    poi_detection_type = poiDetection.detectionType.getUnifiedLogging(),
-                    detection_strategy = poiDetection.detectionStrategy.getUnifiedLogging(),
+                    poi_type = type.unifiedLogging,
+                    poi_detection_type = poiDetection.detectionType.unifiedLogging,
+                    detection_strategy = poiDetection.detectionStrategy.unifiedLogging,
                     alarm_coordinate = Coordinate(
                         latitude = gpsLocation.y,
                         longitude = gpsLocation.x
