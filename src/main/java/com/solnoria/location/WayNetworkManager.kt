@@ -23,8 +23,9 @@ import java.time.Instant
 import kotlin.math.max
 import kotlin.properties.Delegates
 import io.reactivex.rxjava3.disposables.Disposable
-import unnamed.Handlers
+import io.reactivex.rxjava3.internal.functions.Functions as Handlers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
@@ -48,7 +49,7 @@ class WayNetworkManager(
 
     private val upcomingItineraries = UpcomingItineraries(logger)
     private val poiMapMatcher: PoiMapMatcher
-    val wayNetworkObserver = Subject<WayNetwork>()
+    val wayNetworkObserver = PublishSubject.create<WayNetwork>()
     private val movingPoiMapMatchAlgorithmInstances: MutableMap<String, TimedMapMatchAlgorithm> =
         mutableMapOf()
 
@@ -78,19 +79,19 @@ class WayNetworkManager(
                         // can find them.
                         poiMapMatcher.unmapPoisFromWays(deltaWay.old);
 
-                        waysMap.removeWays(deltaWay.old)
-                        waysMap.addWays(deltaWay.new)
+                        waysMap.removeWays(deltaWay.old.toMutableList())
+                        waysMap.addWays(deltaWay.new.toMutableList())
 
                         poiMapMatcher.mapMatchPoisOnAddedWays(deltaWay.new)
                     }
+                    else -> Unit
                 }
-            }, Handlers.DEFAULT_ERROR_CONSUMER, Handlers.EMPTY_ACTION)
+            }, Handlers.ON_ERROR_MISSING, Handlers.EMPTY_ACTION)
 
         // combineLatest emits nothing until both sources have emitted. After that it emits on
         // every update from either source, paired with the latest value of the other.
-        val jb = locationObservable
-            .subscribeOn(PoiScheduler.singleThreadScheduler)
-            .combineLatest(fastLocationObservable, { fullLocation, fastLocationUpdate ->
+        val jb = Observable.combineLatest(locationObservable
+            .subscribeOn(PoiScheduler.singleThreadScheduler), fastLocationObservable, { fullLocation, fastLocationUpdate ->
                 // pairs the full location with the fast location update
                 Pair(fullLocation, fastLocationUpdate)
             })
@@ -191,9 +192,9 @@ class WayNetworkManager(
         // road pricing only runs on alpha builds
         if (isAlpha()) {
             roadPricingTracker?.updateWay(
-                way = currenWayProjection?.way, wasForwardDirection = currenWayProjection?.let {
+                way = currenWayProjection?.way, entryAtStart = currenWayProjection?.let {
                     it.projection.direction == Projection.Direction.SameAsWayDirection
-                }, currentLocation = gpsLocation
+                }, gpsLocation = gpsLocation
             )
         }
 
@@ -214,12 +215,12 @@ class WayNetworkManager(
 
         wayNetworkObserver.onNext(
             WayNetwork(
-                fullLocation = GpsLocation(fastLocation),
-                fastLocation = GpsLocation(fullLocation),
-                upcomingItineraries = predictedPaths,
-                currentWay = currenWayProjection?.way,
+                gpsLocation = GpsLocation(fullLocation),
+                unfilteredGpsLocation = GpsLocation(fastLocation),
+                upcomingItineraries = predictedPaths.toMutableList(),
+                way = currenWayProjection?.way,
                 poiMapMatcher = poiMapMatcher,
-                calculatePredictedRoute = this::calculatePredictedRouteForMovingPoi
+                calculatePredictedRouteForDynamicPoi = this::calculatePredictedRouteForMovingPoi
             )
         )
         // The trace is stopped only when every step above completes without throwing.

@@ -15,8 +15,9 @@ import java.io.File
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
-import unnamed.Handlers
-import unnamed.JsonFormat
+import io.reactivex.rxjava3.internal.functions.Functions as Handlers
+import kotlinx.serialization.json.Json as JsonFormat
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
 import org.locationtech.jts.geom.Point as Point2
 import io.reactivex.rxjava3.subjects.Subject
@@ -73,9 +74,9 @@ class SimpleRoadPricingTracker(
     /** Road-type zones the user drove on this trip */
     private val roadTypeInformations = mutableListOf<TripHistoryRoadTypeInformation>()
 
-    private val roadTypeInformationsSubject = Subject<List<TripHistoryRoadTypeInformation>>()
+    private val roadTypeInformationsSubject = PublishSubject.create<List<TripHistoryRoadTypeInformation>>()
     val roadTypeInformationsStream: Observable<List<TripHistoryRoadTypeInformation>> =
-        roadTypeInformationsSubject.asObservable()
+        roadTypeInformationsSubject.hide()
 
     // Internal tracking state
     private var previousWay: Way? = null
@@ -109,8 +110,8 @@ class SimpleRoadPricingTracker(
                             com.solnoria.TripStatus.TripTerminationPending -> onTripEnded()
                         }
                     },
-                    Handlers.onError,
-                    Handlers.onComplete
+                    Handlers.ON_ERROR_MISSING,
+                    Handlers.EMPTY_ACTION
                 )
         }
     }
