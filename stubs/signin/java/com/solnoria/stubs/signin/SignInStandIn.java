@@ -1,0 +1,215 @@
+/*
+ * Stand-in for the sign-in services (the identity server's OpenID Connect discovery, authorize and
+ * token endpoints, its native e-mail code log-in REST calls, and the token exchange for Google/Apple
+ * ID tokens): a plain HTTPS server on this machine, not the real service. It issues six-digit codes
+ * and checks them, issues its own authorization codes, opaque access and refresh tokens, and ID
+ * tokens signed with a key made at start (HS256). It uses the gateway stand-in's certificate
+ * (stubs/gateway/gateway.p12), so the same trust store serves both.
+ */
+package com.solnoria.stubs.signin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public final class SignInStandIn implements AutoCloseable {
+    private static final String PASSWORD = "stand-in";
+    private final HttpsServer server;
+    private final SecureRandom random = new SecureRandom();
+    private final byte[] signingKey = new byte[32];
+    /** E-mail to the verification code it was sent. */
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** Authorization code or refresh token to the subject it was issued for. */
+    private final Map<String, String> grants = new ConcurrentHashMap<>();
+    /** Access token to subject. */
+    public final Map<String, String> accessTokens = new ConcurrentHashMap<>();
+
+    private SignInStandIn(HttpsServer server) {
+        this.server = server;
+        random.nextBytes(signingKey);
+    }
+
+    public static SignInStandIn start(int port) throws Exception {
+        File folder = new File(System.getProperty("gateway.dir", "stubs/gateway"));
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(new File(folder.isAbsolute() ? folder
+                : new File(System.getProperty("user.dir"), folder.getPath()), "gateway.p12"))) {
+            keyStore.load(in, PASSWORD.toCharArray());
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, PASSWORD.toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys.getKeyManagers(), null, null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        SignInStandIn signIn = new SignInStandIn(server);
+        server.createContext("/.well-known/openid-configuration", signIn::discovery);
+        server.createContext("/connect/authorize", signIn::authorize);
+        server.createContext("/connect/token", signIn::token);
+        server.createContext("/api/NativeAccount/RequestVerificationCode", signIn::requestVerificationCode);
+        server.start();
+        return signIn;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The code last sent to an e-mail address (what the user would read in the mail). */
+    public String codeSentTo(String email) {
+        return codes.get(email.toLowerCase());
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    private String issuer() {
+        return "https://127.0.0.1:" + port();
+    }
+
+    private void discovery(HttpExchange exchange) throws IOException {
+        String issuer = issuer();
+        send(exchange, 200, "{\"issuer\":\"" + issuer + "\",\"authorization_endpoint\":\"" + issuer
+                + "/connect/authorize\",\"token_endpoint\":\"" + issuer + "/connect/token\",\"jwks_uri\":\"" + issuer
+                + "/.well-known/jwks\",\"response_types_supported\":[\"code\"],\"subject_types_supported\":[\"public\"],"
+                + "\"id_token_signing_alg_values_supported\":[\"HS256\"]}");
+    }
+
+    /** Signs the user in at once and redirects back with an authorization code. */
+    private void authorize(HttpExchange exchange) throws IOException {
+        Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
+        String redirect = query.get("redirect_uri");
+        if (redirect == null) {
+            send(exchange, 400, "{\"error\":\"invalid_request\"}");
+            return;
+        }
+        String code = token();
+        grants.put(code, query.getOrDefault("login_hint", "user-" + code.substring(0, 8)));
+        String location = redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code
+                + (query.containsKey("state") ? "&state=" + query.get("state") : "");
+        exchange.getResponseHeaders().add("Location", location);
+        exchange.sendResponseHeaders(302, -1);
+        exchange.close();
+    }
+
+    private void requestVerificationCode(HttpExchange exchange) throws IOException {
+        Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        String email = form.get("Email");
+        if (email == null || !email.contains("@")) {
+            send(exchange, 400, "{\"error\":\"invalid_email\"}");
+            return;
+        }
+        codes.put(email.toLowerCase(), String.format("%06d", random.nextInt(1_000_000)));
+        send(exchange, 200, "");
+    }
+
+    private void token(HttpExchange exchange) throws IOException {
+        Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        String grant = form.getOrDefault("grant_type", "");
+        String subject = null;
+        switch (grant) {
+            case "password": {
+                String email = form.getOrDefault("UserName", "").toLowerCase();
+                String code = codes.get(email);
+                if (code != null && code.equals(form.get("Password"))) {
+                    codes.remove(email);
+                    subject = email;
+                }
+                break;
+            }
+            case "authorization_code":
+                subject = grants.remove(form.getOrDefault("code", ""));
+                break;
+            case "refresh_token":
+                subject = grants.remove(form.getOrDefault("refresh_token", ""));
+                break;
+            case "urn:ietf:params:oauth:grant-type:token-exchange": {
+                String[] parts = form.getOrDefault("subject_token", "").split("\\.");
+                if (parts.length == 3) subject = "provider-" + Integer.toHexString(parts[1].hashCode());
+                break;
+            }
+            default:
+                break;
+        }
+        if (subject == null) {
+            send(exchange, 400, "{\"error\":\"invalid_grant\"}");
+            return;
+        }
+        String access = token();
+        String refresh = token();
+        accessTokens.put(access, subject);
+        grants.put(refresh, subject);
+        send(exchange, 200, "{\"id_token\":\"" + idToken(subject) + "\",\"access_token\":\"" + access
+                + "\",\"refresh_token\":\"" + refresh + "\",\"expires_in\":3600,\"token_type\":\"Bearer\",\"scope\":\""
+                + form.getOrDefault("scope", "openid") + "\"}");
+    }
+
+    private String idToken(String subject) {
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        long now = System.currentTimeMillis() / 1000;
+        String header = b64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
+        String body = b64.encodeToString(("{\"iss\":\"" + issuer() + "\",\"sub\":\"" + subject + "\",\"aud\":\"android\",\"iat\":"
+                + now + ",\"exp\":" + (now + 3600) + (subject.contains("@") ? ",\"email\":\"" + subject + "\"" : "") + "}")
+                .getBytes(StandardCharsets.UTF_8));
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(signingKey, "HmacSHA256"));
+            byte[] signature = mac.doFinal((header + "." + body).getBytes(StandardCharsets.US_ASCII));
+            return header + "." + body + "." + b64.encodeToString(signature);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private String token() {
+        byte[] bytes = new byte[24];
+        random.nextBytes(bytes);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+    }
+
+    private static Map<String, String> form(String encoded) {
+        Map<String, String> values = new HashMap<>();
+        if (encoded == null || encoded.isEmpty()) return values;
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) continue;
+            values.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return values;
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        SignInStandIn signIn = start(args.length > 0 ? Integer.parseInt(args[0]) : 50052);
+        System.out.println("sign-in stand-in on port " + signIn.port());
+    }
+}
