@@ -11,7 +11,9 @@ import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.Subsc
 import com.solnoria.communication.grpc_stubs.TripServiceGrpc
 import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.GetTileRequestDto
 import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.PoiClientState
+import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.ReportMapChangeRequestDto
 import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.ReportPoiRequestDto
+import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.ReportSpeedLimitChangeDto
 import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.TripUpdateRequestDto
 import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.TripUpdateResponseDto
 import com.solnoria.communication_types.dto.AppInstallationValidationResultOuterClass.AppInstallationValidationResult
@@ -157,7 +159,7 @@ class GatewayTest {
     }
 
     @Test
-    fun tileOfTheTripsPositionHoldsItsWaysAndPois() {
+    fun tileOfTheTripsPositionHoldsItsWaysAndPoisAndAReportedSpeedLimit() {
         val responses = LinkedBlockingQueue<TripUpdateResponseDto>()
         val requests = TripServiceGrpc.newStub(channel).update(object : StreamObserver<TripUpdateResponseDto> {
             override fun onNext(value: TripUpdateResponseDto) { responses += value }
@@ -183,6 +185,15 @@ class GatewayTest {
         assertEquals(10.7400, points.first().x, 1e-5)
         assertEquals(59.9100, points.first().y, 1e-5)
         assertTrue(elements.any { it.tileElement.staticPoi.id == "poi-1" })
+
+        val trips = TripServiceGrpc.newBlockingStub(channel)
+        trips.reportMapChange(ReportMapChangeRequestDto.newBuilder()
+            .setLocation(LocationDto.newBuilder().setLatitude(59.9105).setLongitude(10.7450))
+            .setReportSpeedLimitChange(ReportSpeedLimitChangeDto.newBuilder().setReportedSpeedLimitMs(50 / 3.6f)).build())
+        val changed = trips.getTile(GetTileRequestDto.newBuilder().setTileId(tile.relevantTileVersion.id).build()).asSequence().toList()
+
+        assertTrue(changed.first().tileMetaData.tileVersion.version > tile.relevantTileVersion.version)
+        assertEquals(50 / 3.6f, changed.single { it.tileElement.way.wayId == "way-1" }.tileElement.way.speedLimitMeterPerSecond.value, 1e-3f)
     }
 
     @Test
