@@ -43,7 +43,7 @@ class PhoneTone private constructor(
         }
     }
 
-    override fun getStringResourceIdentifier(): Int {
+    override val stringResourceIdentifier: Int get() {
         return when(tone) {
             Tone.NONE -> R.string.none
             Tone.DEFAULT -> R.string.standard
