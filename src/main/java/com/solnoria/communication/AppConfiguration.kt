@@ -17,17 +17,17 @@ data class AppConfiguration(
                 tailbackWarningDetectionConfiguration = TailbackWarningDetectionConfiguration(-1),
         ),
         val floatingCarData: FloatingCarDataConfiguration = FloatingCarDataConfiguration(emptyList()),
-        val tripConfig: TripConfig = TripConfig(idleTime = Duration.ofSeconds(60)),
+        val tripConfig: TripConfig = TripConfig(tripIntervalSeconds = Duration.ofSeconds(60)),
         val slowMovingTrafficConfiguration: SlowMovingTrafficConfiguration = SlowMovingTrafficConfiguration.disabled,
         val emergencyVehicleDetectionConfiguration: EmergencyVehicleDetectionConfiguration = EmergencyVehicleDetectionConfiguration(
-                communicationTimeout = 300,
-                movementThreshold = 25,
-                stoppedTimeThreshold = 15
+                triggerDistanceMeters = 300,
+                triggerDistanceSeconds = 25,
+                convergenceDeltaSeconds = 15
         ),
         val alarmConfiguration: AlarmConfiguration = AlarmConfiguration(
                 congestionAlarmConfiguration = CongestionAlarmConfiguration(
-                        maxGps = 10,
-                        calculateMaxSpeedThreshold = 25,
+                        cooldownDurationAfterLeavingCongestionSeconds = 10,
+                        cooldownDurationAfterCongestionAlarmSeconds = 25,
                 )
         ),
         val staticPoiConfiguration: StaticPoiConfiguration = StaticPoiConfiguration(

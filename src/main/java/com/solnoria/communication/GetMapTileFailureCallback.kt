@@ -6,8 +6,8 @@ import kotlin.coroutines.Continuation as ResumableContinuation2
 /**
  * Makes the waiting coroutine's suspension point throw the given exception.
  */
-private class GetMapTileFailureCallback(
-    private val continuation: ResumableContinuation2<MapTileDto?>,
+internal class GetMapTileFailureCallback(
+    private val continuation: ResumableContinuation2<MapTileDto>,
 ) : Function1<Exception, Unit> {
     override fun invoke(e: Exception) {
         continuation.resumeWithException(e)

@@ -5,10 +5,10 @@ import kotlin.coroutines.Continuation as ResumableContinuation2
 /**
  * Resumes the waiting coroutine with the tile as a nullable result.
  */
-private class GetMapTileSuccessCallback(
-    private val continuation: ResumableContinuation2<MapTileDto?>,
+internal class GetMapTileSuccessCallback(
+    private val continuation: ResumableContinuation2<MapTileDto>,
 ) : Function1<MapTileDto, Unit> {
     override fun invoke(dto: MapTileDto) {
-        continuation.resumeWith(Result.success<MapTileDto?>(dto))
+        continuation.resumeWith(Result.success<MapTileDto>(dto))
     }
 }

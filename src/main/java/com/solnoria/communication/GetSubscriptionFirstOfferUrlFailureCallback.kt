@@ -7,8 +7,8 @@ import kotlin.coroutines.Continuation as ResumableContinuation2
 /**
  * Any failure from the task is rethrown at the waiting coroutine's suspension point.
  */
-private class GetSubscriptionFirstOfferUrlFailureCallback(
-    private val continuation: ResumableContinuation2<SubscriptionFirstOfferResult?>,
+internal class GetSubscriptionFirstOfferUrlFailureCallback(
+    private val continuation: ResumableContinuation2<SubscriptionFirstOfferResult>,
 ) : Function1<Exception, Unit> {
     override fun invoke(e: Exception) {
         continuation.resumeWithException(e)

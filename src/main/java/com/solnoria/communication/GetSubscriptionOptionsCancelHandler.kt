@@ -5,8 +5,8 @@ import com.solnoria.communication.retry_grpc_executor.RetryGrpcFutureTask
 /**
  * Cancels the pending getSubscriptionOptions task and logs it when the calling coroutine is cancelled.
  */
-private class GetSubscriptionOptionsCancelHandler(
-    private val task: RetryGrpcFutureTask<Void?>,
+internal class GetSubscriptionOptionsCancelHandler(
+    private val task: RetryGrpcFutureTask<*>,
     private val manager: ServerCommunicationManager,
 ) : Function1<Throwable?, Unit> {
     /**

@@ -5,10 +5,10 @@ import kotlin.coroutines.Continuation as ResumableContinuation2
 /**
  * Resumes the waiting coroutine with the settings as a nullable result.
  */
-private class GetUserSettingsSuccessCallback(
-    private val continuation: ResumableContinuation2<UserSettings?>,
+internal class GetUserSettingsSuccessCallback(
+    private val continuation: ResumableContinuation2<UserSettings>,
 ) : Function1<UserSettings, Unit> {
     override fun invoke(settings: UserSettings) {
-        continuation.resumeWith(Result.success<UserSettings?>(settings))
+        continuation.resumeWith(Result.success<UserSettings>(settings))
     }
 }

@@ -5,8 +5,8 @@ import com.solnoria.communication.retry_grpc_executor.RetryGrpcFutureTask
 /**
  * Cancels the pending linkExternalIdentityProvider task and logs it when the calling coroutine is cancelled.
  */
-private class LinkExternalIdentityProviderCancelHandler(
-    private val task: RetryGrpcFutureTask<Void?>,
+internal class LinkExternalIdentityProviderCancelHandler(
+    private val task: RetryGrpcFutureTask<*>,
     private val manager: ServerCommunicationManager,
 ) : Function1<Throwable?, Unit> {
     /**

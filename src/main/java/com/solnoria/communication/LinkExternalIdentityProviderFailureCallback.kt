@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation as ResumableContinuation2
 /**
  * A failure resumes the waiting coroutine by throwing the exception at its suspension point.
  */
-private class LinkExternalIdentityProviderFailureCallback(
+internal class LinkExternalIdentityProviderFailureCallback(
     private val continuation: ResumableContinuation2<LinkUserWithIdentityProviderResult?>,
 ) : Function1<Exception, Unit> {
     override fun invoke(e: Exception) {

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation as ResumableContinuation2
 /**
  * Resumes the waiting coroutine with the link result, widened to the continuation's nullable type.
  */
-private class LinkExternalIdentityProviderSuccessCallback(
+internal class LinkExternalIdentityProviderSuccessCallback(
     private val continuation: ResumableContinuation2<LinkUserWithIdentityProviderResult?>,
 ) : Function1<LinkUserWithIdentityProviderResult, Unit> {
     override fun invoke(result: LinkUserWithIdentityProviderResult) {

@@ -406,20 +406,20 @@ val TripServiceOuterClass.WayDto.wayModel: Way
         // undefined and an unrecognized class.
         return if (wcc != WayCapacityClass.UNKNOWN) {
             Way(
-                id = this.wayId,
-                encodedPolyline = this.encodedPolyline,
-                isOneway = this.isOneWay,
-                name = this.wayName,
+                wayId = this.wayId,
+                way = this.encodedPolyline,
+                isOneWay = this.isOneWay,
+                wayName = this.wayName,
                 routeNumber = this.routeNumber,
-                wayCapacityClass = wcc,
+                capacityClass = wcc,
                 isMotorway = this.isMotorway,
                 isRamp = this.isRamp,
                 isRoundabout = this.isRoundabout,
                 isTunnel = this.isTunnel,
-                speedLimitOverride = speedLimitOverride?.toDouble(),
-                startZ = this.startZLevel,
-                endZ = this.endZLevel,
-                advisorySpeedOverride = advisoryLimitOverride
+                speedLimit = speedLimitOverride?.toDouble(),
+                startZLevel = this.startZLevel,
+                endZLevel = this.endZLevel,
+                advisorySpeedLimit = advisoryLimitOverride?.toDouble()
             )
         } else {
             // In the fallback, capacity class, ramp and motorway flags are derived from the mapped
@@ -431,20 +431,20 @@ val TripServiceOuterClass.WayDto.wayModel: Way
 
             // Fallback
             Way(
-                id = this.wayId,
-                encodedPolyline = this.encodedPolyline,
-                isOneway = this.isOneWay,
-                name = this.wayName,
+                wayId = this.wayId,
+                way = this.encodedPolyline,
+                isOneWay = this.isOneWay,
+                wayName = this.wayName,
                 routeNumber = this.routeNumber,
-                wayCapacityClass = wayCapacityClass,
+                capacityClass = wayCapacityClass,
                 isMotorway = isMotorway,
                 isRamp = isRamp,
                 isRoundabout = false,
                 isTunnel = false,
-                speedLimitOverride = speedLimitOverride?.toDouble(),
-                startZ = this.startZLevel,
-                endZ = this.endZLevel,
-                advisorySpeedOverride = advisoryLimitOverride
+                speedLimit = speedLimitOverride?.toDouble(),
+                startZLevel = this.startZLevel,
+                endZLevel = this.endZLevel,
+                advisorySpeedLimit = advisoryLimitOverride?.toDouble()
             )
         }
     }

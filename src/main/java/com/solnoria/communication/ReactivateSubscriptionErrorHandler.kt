@@ -4,7 +4,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 
 internal class ReactivateSubscriptionErrorHandler(
-    private val continuation: CancellableContinuation<Unit>
+    private val continuation: CancellableContinuation<String?>
 ) : (Exception) -> Unit {
 
     override fun invoke(exception: Exception) {

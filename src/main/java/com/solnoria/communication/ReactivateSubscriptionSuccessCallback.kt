@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation as ResumableContinuation2
 /**
  * Resumes the waiting coroutine with the returned string as a nullable result.
  */
-private class ReactivateSubscriptionSuccessCallback(
+internal class ReactivateSubscriptionSuccessCallback(
     private val continuation: ResumableContinuation2<String?>,
 ) : Function1<String, Unit> {
     override fun invoke(s: String) {

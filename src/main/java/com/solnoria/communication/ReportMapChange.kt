@@ -20,7 +20,7 @@ internal suspend fun ServerCommunicationManager.reportMapChange(
                 ReportMapChangeSuccessHandler(continuation),
                 ReportMapChangeErrorHandler(continuation),
                 BackoffStrategy(5),
-                tripChannel,
+                tripChannel!!,
                 logger,
                 authTokenManager
             )

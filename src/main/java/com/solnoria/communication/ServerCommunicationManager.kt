@@ -377,7 +377,7 @@ class ServerCommunicationManager(
      * The provider is called on every access, so each call site gets the manager current at that
      * moment.
      */
-    private val authTokenManager: AuthTokenManager get() = authTokenManagerProvider()
+    internal val authTokenManager: AuthTokenManager get() = authTokenManagerProvider()
 
     private fun initFinalizeTripChannel() {
         // Once the app version is marked invalid, no new channel is created. Calls that follow
@@ -511,17 +511,17 @@ class ServerCommunicationManager(
      */
     private fun logUnifiedLogging(poi: Poi){
         logger.logPoiUpdateEvent(
-            subsystem = Logger.LoggingSubsystem.COMMUNICATION,
-            unit = TAG,
-            id = poi.uuid,
-            version = (poi.version ?: 0).toString(),
-            type = poi.type.unifiedLogging,
-            status = poi.status.unifiedLogging,
-            coordinate = Coordinate(poi.y, poi.x),
-            firstHeading = poi.geometry.firstHeading,
-            lastHeading = poi.geometry.lastHeading,
+            subSystem = Logger.LoggingSubsystem.COMMUNICATION,
+            domain = TAG,
+            poiUuid = poi.uuid,
+            poiVersion = (poi.version ?: 0).toString(),
+            poiType = poi.type.unifiedLogging,
+            poiStatus = poi.status.unifiedLogging,
+            poiCoordinate = Coordinate(poi.y, poi.x),
+            firstPoiHeading = poi.geometry.firstHeading,
+            lastPoiHeading = poi.geometry.lastHeading,
             speedLimit = poi.speedLimitInMs,
-            maxspeedType = ""
+            wayName = ""
         )
     }
 
@@ -549,8 +549,8 @@ class ServerCommunicationManager(
         return suspendCancellableCoroutine { continuation: CancellableContinuation<ActivateDeviceResult?> ->
             val activateDeviceCallable = ActivateDeviceCallable(
                 Objects.requireNonNull(activateDeviceRequest),
-                activateDeviceOnSuccess(continuation),
-                activateDeviceOnError(continuation),
+                ActivateDeviceResultCallback(continuation),
+                ActivateDeviceErrorCallback(continuation),
                 BackoffStrategy(4),
                 tripChannel!!,
                 logger,
@@ -561,7 +561,7 @@ class ServerCommunicationManager(
             // RetryGrpcFutureTask. Cancelling the coroutine then cancels that task through the
             // handler below.
             val activateDeviceTask = future as RetryGrpcFutureTask
-            continuation.invokeOnCancellation(activateDeviceOnCancel(activateDeviceTask, this))
+            continuation.invokeOnCancellation(ActivateDeviceCancelHandler(activateDeviceTask, this))
         }
     }
 
@@ -606,8 +606,8 @@ class ServerCommunicationManager(
 
             val callable = CancelSubscriptionCallable(
                 dto,
-                cancelSubscriptionOnSuccess(continuation),
-                cancelSubscriptionOnError(continuation),
+                CancelSubscriptionSuccessCallback(continuation),
+                CancelSubscriptionErrorCallback(continuation),
                 BackoffStrategy(4),
                 tripChannel!!,
                 logger,
@@ -617,7 +617,7 @@ class ServerCommunicationManager(
             val future = retryGrpcExecutor.submit(callable)
             val task = future as RetryGrpcFutureTask
 
-            continuation.invokeOnCancellation(cancelSubscriptionOnCancel(task, this))
+            continuation.invokeOnCancellation(CancelSubscriptionCancelHandler(task, this))
         }
     }
 
@@ -638,8 +638,8 @@ class ServerCommunicationManager(
 
             val changePaymentMethodCallable = ChangePaymentMethodCallable(
                 Objects.requireNonNull(changePaymentMethodRequest),
-                changePaymentMethodOnSuccess(continuation),
-                changePaymentMethodOnError(continuation),
+                ChangePaymentMethodResultCallback(continuation),
+                ChangePaymentMethodErrorCallback(continuation),
                 BackoffStrategy(2),
                 tripChannel!!,
                 logger,
@@ -649,7 +649,7 @@ class ServerCommunicationManager(
             val future = retryGrpcExecutor.submit(changePaymentMethodCallable)
             val task = future as RetryGrpcFutureTask
 
-            continuation.invokeOnCancellation(changePaymentMethodOnCancel(task, this))
+            continuation.invokeOnCancellation(ChangePaymentMethodCancelHandler(task, this))
         }
     }
 
@@ -670,8 +670,8 @@ class ServerCommunicationManager(
 
             val changeSubscriptionPlanCallable = ChangeSubscriptionPlanCallable(
                 Objects.requireNonNull(changeSubscriptionPlanRequest),
-                changeSubscriptionPlanOnSuccess(continuation),
-                changeSubscriptionPlanOnError(continuation),
+                ChangeSubscriptionPlanSuccessCallback(continuation),
+                ChangeSubscriptionPlanErrorCallback(continuation),
                 BackoffStrategy(2),
                 tripChannel!!,
                 logger,
@@ -681,7 +681,7 @@ class ServerCommunicationManager(
             val future = retryGrpcExecutor.submit(changeSubscriptionPlanCallable)
             val task = future as RetryGrpcFutureTask
 
-            continuation.invokeOnCancellation(changeSubscriptionPlanOnCancel(task, this))
+            continuation.invokeOnCancellation(ChangeSubscriptionPlanCancelHandler(task, this))
         }
     }
 
@@ -702,8 +702,8 @@ class ServerCommunicationManager(
 
             val convertSubscriptionCallable = ConvertSubscriptionCallable(
                 Objects.requireNonNull(convertSubscriptionRequest),
-                convertSubscriptionOnSuccess(continuation),
-                convertSubscriptionOnError(continuation),
+                ConvertSubscriptionSuccessCallback(continuation),
+                ConvertSubscriptionErrorCallback(continuation),
                 BackoffStrategy(2),
                 tripChannel!!,
                 logger,
@@ -713,7 +713,7 @@ class ServerCommunicationManager(
             val future = retryGrpcExecutor.submit(convertSubscriptionCallable)
             val task = future as RetryGrpcFutureTask
 
-            continuation.invokeOnCancellation(convertSubscriptionOnCancel(task, this))
+            continuation.invokeOnCancellation(ConvertSubscriptionCancelHandler(task, this))
         }
     }
 
@@ -741,8 +741,8 @@ class ServerCommunicationManager(
 
             val createSubscriptionCallable = CreateSubscriptionCallable(
                 createSubscriptionRequest,
-                createSubscriptionOnSuccess(continuation),
-                createSubscriptionOnError(continuation),
+                CreateSubscriptionResultCallback(continuation),
+                CreateSubscriptionErrorCallback(continuation),
                 BackoffStrategy(2),
                 tripChannel!!,
                 logger,
@@ -752,7 +752,7 @@ class ServerCommunicationManager(
             val future = retryGrpcExecutor.submit(createSubscriptionCallable)
             val task = future as RetryGrpcFutureTask
 
-            continuation.invokeOnCancellation(createSubscriptionOnCancel(task, this))
+            continuation.invokeOnCancellation(CreateSubscriptionCancelHandler(task, this))
         }
     }
 
@@ -782,8 +782,8 @@ class ServerCommunicationManager(
         return suspendCancellableCoroutine { continuation ->
             val featureInfoCallable = FeatureInfoCallable(
                 Objects.requireNonNull(featureInfoRequest),
-                fetchFeaturesForUserOnSuccess(continuation),
-                fetchFeaturesForUserOnError(continuation),
+                FetchFeaturesResultCallback(continuation),
+                FetchFeaturesErrorCallback(continuation),
                 BackoffStrategy(4),
                 tripChannel!!,
                 logger,
@@ -793,7 +793,7 @@ class ServerCommunicationManager(
             val future = retryGrpcExecutor.submit(featureInfoCallable)
             val task = future as RetryGrpcFutureTask
 
-            continuation.invokeOnCancellation(fetchFeaturesForUserOnCancel(task, this))
+            continuation.invokeOnCancellation(FetchFeaturesCancelHandler(task, this))
         }
     }
 
@@ -812,8 +812,8 @@ class ServerCommunicationManager(
 
             val deviceSubscriptionStateCallable = GetDeviceSubscriptionStateCallable(
                 deviceSubscriptionStatesRequest,
-                getDeviceSubscriptionStatesOnSuccess(continuation),
-                getDeviceSubscriptionStatesOnError(continuation),
+                GetDeviceSubscriptionStatesResultCallback(continuation),
+                GetDeviceSubscriptionStatesErrorCallback(continuation),
                 BackoffStrategy(4),
                 tripChannel!!,
                 logger,
@@ -823,7 +823,7 @@ class ServerCommunicationManager(
             val future = retryGrpcExecutor.submit(deviceSubscriptionStateCallable)
             val task = future as RetryGrpcFutureTask
 
-            continuation.invokeOnCancellation(getDeviceSubscriptionStatesOnCancel(task, this))
+            continuation.invokeOnCancellation(GetDeviceSubscriptionStatesCancelHandler(task, this))
         }
     }
 
@@ -860,8 +860,8 @@ class ServerCommunicationManager(
         return suspendCancellableCoroutine { continuation ->
             val mapTileCallable = GetMapTileCallable(
                 Objects.requireNonNull(mapTileRequest),
-                getMapTileOnSuccess(continuation),
-                getMapTileOnError(continuation),
+                GetMapTileSuccessCallback(continuation),
+                GetMapTileFailureCallback(continuation),
                 BackoffStrategy(4),
                 tripChannel!!,
                 logger,
@@ -871,7 +871,7 @@ class ServerCommunicationManager(
             val future = retryGrpcExecutor.submit(mapTileCallable)
             val task = future as RetryGrpcFutureTask
 
-            continuation.invokeOnCancellation(getMapTileOnCancel(task, this))
+            continuation.invokeOnCancellation(GetMapTileCancelHandler(task, this))
         }
     }
 
@@ -882,8 +882,8 @@ class ServerCommunicationManager(
         return suspendCancellableCoroutine { continuation ->
             val ownedSubscriptionsCallable = GetOwnedSubscriptionsCallable(
                 Objects.requireNonNull(subscriptionRequest),
-                getOwnedSubscriptionsOnSuccess(continuation),
-                getOwnedSubscriptionsOnError(continuation),
+                GetOwnedSubscriptionsSuccessCallback(continuation),
+                GetOwnedSubscriptionsFailureCallback(continuation),
                 BackoffStrategy(3),
                 tripChannel!!,
                 logger,
@@ -893,7 +893,7 @@ class ServerCommunicationManager(
             val future: Future<*> = retryGrpcExecutor.submit(ownedSubscriptionsCallable)
             val subscriptionTask = future as RetryGrpcFutureTask<*>
 
-            continuation.invokeOnCancellation(getOwnedSubscriptionsOnCancel(subscriptionTask, this))
+            continuation.invokeOnCancellation(GetOwnedSubscriptionsCancelHandler(subscriptionTask, this))
         }
     }
 
@@ -907,8 +907,8 @@ class ServerCommunicationManager(
         return suspendCancellableCoroutine { continuation: CancellableContinuation<List<SubscriptionConversionCalculation>> ->
             val callable = GetSubscriptionConversionCalculationsCallable(
                 Objects.requireNonNull(request),
-                getSubscriptionConversionCalculationsOnSuccess(continuation),
-                getSubscriptionConversionCalculationsOnError(continuation),
+                GetSubscriptionConversionCalculationsSuccessCallback(continuation),
+                GetSubscriptionConversionCalculationsFailureCallback(continuation),
                 BackoffStrategy(2),
                 tripChannel!!,
                 logger,
@@ -919,7 +919,7 @@ class ServerCommunicationManager(
             val task = future as RetryGrpcFutureTask
 
             continuation.invokeOnCancellation(
-                getSubscriptionConversionCalculationsOnCancel(task, this)
+                GetSubscriptionConversionCalculationsCancelHandler(task, this)
             )
         }
     }
@@ -947,8 +947,8 @@ class ServerCommunicationManager(
         return suspendCancellableCoroutine { continuation: CancellableContinuation<SubscriptionFirstOfferResult> ->
             val subF = GetSubscriptionFirstOfferUrlCallable(
                 Objects.requireNonNull(subscriptionFirstOffer),
-                getSubscriptionFirstOfferUrlOnSuccess(continuation),
-                getSubscriptionFirstOfferUrlOnError(continuation),
+                GetSubscriptionFirstOfferUrlSuccessCallback(continuation),
+                GetSubscriptionFirstOfferUrlFailureCallback(continuation),
                 BackoffStrategy(3),
                 tripChannel!!,
                 logger,
@@ -957,7 +957,7 @@ class ServerCommunicationManager(
             val future = retryGrpcExecutor.submit(subF)
             val subscriptionFirstOfferTaskFuture = future as RetryGrpcFutureTask
             continuation.invokeOnCancellation(
-                getSubscriptionFirstOfferUrlOnCancel(
+                GetSubscriptionFirstOfferUrlCancelHandler(
                     subscriptionFirstOfferTaskFuture,
                     this
                 )
@@ -980,8 +980,8 @@ class ServerCommunicationManager(
 
             val subscriptionOptionsCallable = GetAvailableSubscriptionOptionsCallable(
                 subscriptionOptionsRequest,
-                getSubscriptionOptionsOnSuccess(continuation),
-                getSubscriptionOptionsOnError(continuation),
+                GetSubscriptionOptionsSuccessCallback(continuation),
+                GetSubscriptionOptionsFailureCallback(continuation),
                 BackoffStrategy(3),
                 tripChannel!!,
                 logger,
@@ -991,7 +991,7 @@ class ServerCommunicationManager(
             val future = retryGrpcExecutor.submit(subscriptionOptionsCallable)
             val task = future as RetryGrpcFutureTask
 
-            continuation.invokeOnCancellation(getSubscriptionOptionsOnCancel(task, this))
+            continuation.invokeOnCancellation(GetSubscriptionOptionsCancelHandler(task, this))
         }
     }
 
@@ -1003,8 +1003,8 @@ class ServerCommunicationManager(
         return suspendCancellableCoroutine { continuation: CancellableContinuation<UserSettings> ->
             val getUserSettingsCallable = GetUserSettingsCallable(
                 requireNotNull(getUserSettingsRequest),
-                getUserSettingsOnSuccess(continuation),
-                getUserSettingsOnError(continuation),
+                GetUserSettingsSuccessCallback(continuation),
+                GetUserSettingsFailureCallback(continuation),
                 BackoffStrategy(4),
                 tripChannel!!,
                 logger,
@@ -1014,7 +1014,7 @@ class ServerCommunicationManager(
             val future: Future<*> = retryGrpcExecutor.submit(getUserSettingsCallable)
             val heartbeatTask = future as RetryGrpcFutureTask<*>
 
-            continuation.invokeOnCancellation(getUserSettingsOnCancel(heartbeatTask, this))
+            continuation.invokeOnCancellation(GetUserSettingsCancelHandler(heartbeatTask, this))
         }
     }
 
@@ -1191,7 +1191,7 @@ class ServerCommunicationManager(
                     val speedDifference = calculateSpeedDifference(locationUpdate.location, locationUpdate.previousLocation)
                     UpdateTripCallable.TripUpdateCondition(locationUpdate, speedDifference, deviceList, currentDriveType)
                 })
-            .s2 { condition ->
+            .flatMap { condition ->
                 Observable.timer(10, TimeUnit.SECONDS).map { condition }
             }
             .doOnNext { condition ->
@@ -1266,8 +1266,8 @@ class ServerCommunicationManager(
             val linkUserWithIdentityProviderCallable =
                 LinkUserWithIdentityProviderCallable(
                     Objects.requireNonNull(linkUserWithIdentityProviderRequest),
-                    linkExternalIdentityProviderOnSuccess(continuation),
-                    linkExternalIdentityProviderOnError(continuation),
+                    LinkExternalIdentityProviderSuccessCallback(continuation),
+                    LinkExternalIdentityProviderFailureCallback(continuation),
                     BackoffStrategy(4),
                     tripChannel!!,
                     logger,
@@ -1275,7 +1275,7 @@ class ServerCommunicationManager(
                 )
             val linkUserWithIdentityProviderFuture = retryGrpcExecutor.submit(linkUserWithIdentityProviderCallable)
             val linkUserWithIdentityProviderTaskFuture = linkUserWithIdentityProviderFuture as RetryGrpcFutureTask
-            continuation.invokeOnCancellation(linkExternalIdentityProviderOnCancel(linkUserWithIdentityProviderTaskFuture, this))
+            continuation.invokeOnCancellation(LinkExternalIdentityProviderCancelHandler(linkUserWithIdentityProviderTaskFuture, this))
         }
     }
 
@@ -1296,8 +1296,8 @@ class ServerCommunicationManager(
 
             val reactivateSubscriptionCallable = ReactivateSubscriptionCallable(
                 Objects.requireNonNull(reactivateSubscriptionRequest),
-                reactivateSubscriptionOnSuccess(continuation),
-                reactivateSubscriptionOnError(continuation),
+                ReactivateSubscriptionSuccessCallback(continuation),
+                ReactivateSubscriptionErrorHandler(continuation),
                 BackoffStrategy(2),
                 tripChannel!!,
                 logger,
@@ -1307,7 +1307,7 @@ class ServerCommunicationManager(
             val future = retryGrpcExecutor.submit(reactivateSubscriptionCallable)
             val task = future as RetryGrpcFutureTask
 
-            continuation.invokeOnCancellation(reactivateSubscriptionOnCancel(task, this))
+            continuation.invokeOnCancellation(ReactivateSubscriptionCancelHandler(task, this))
         }
     }
 
@@ -1350,8 +1350,8 @@ class ServerCommunicationManager(
 
             val registerCarDiagnosticCallable = RegisterCarDiagnosticDataCallable(
                 carDiagnosticDataRequest,
-                registerCarDiagnosticDataOnSuccess(continuation),
-                registerCarDiagnosticDataOnError(continuation),
+                RegisterCarDiagnosticDataSuccessHandler(continuation),
+                RegisterCarDiagnosticDataErrorHandler(continuation),
                 BackoffStrategy(4),
                 finalizeTripChannel!!,
                 logger,
@@ -1361,7 +1361,7 @@ class ServerCommunicationManager(
             val future = retryGrpcExecutor.submit(registerCarDiagnosticCallable)
             val task = future as RetryGrpcFutureTask
 
-            continuation.invokeOnCancellation(registerCarDiagnosticDataOnCancel(task, this))
+            continuation.invokeOnCancellation(RegisterCarDiagnosticDataCancelHandler(task, this))
         }
     }
 
@@ -1398,7 +1398,7 @@ class ServerCommunicationManager(
         // The speed limit is clamped to 1–277.7 m/s, so 0 is sent as 1.0 and 300 as 277.7.
         val reportSpeedLimitChangeDto = ReportSpeedLimitChangeDto.newBuilder()
             .setIsSpeedLimitZone(speedLimitChange.isSpeedLimitZone)
-            .setReportedSpeedLimitMs(speedLimitChange.reportedSpeedLimit.coerceIn(
+            .setReportedSpeedLimitMs(speedLimitChange.reportedSpeedLimit.value.coerceIn(
                 1.0f,
                 277.7f
             ))
@@ -1437,7 +1437,7 @@ class ServerCommunicationManager(
         // The whole request, including its retries, must finish within 5000 ms or the coroutine
         // times out.
         withTimeout(reportMapChangeCoroutineTimeoutMillis) {
-            reportMapChangeRequestDto.reportMapChange(this@ServerCommunicationManager)
+            reportMapChange(reportMapChangeRequestDto)
         }
     }
 
@@ -1528,8 +1528,8 @@ class ServerCommunicationManager(
         return suspendCancellableCoroutine { continuation ->
             val reportPoiCallable = ReportPoiCallable(
                 Objects.requireNonNull(reportPoiRequest),
-                reportPoiOnSuccess(continuation),
-                reportPoiOnError(continuation),
+                ReportPoiSuccessHandler(continuation),
+                ReportPoiErrorHandler(continuation),
                 BackoffStrategy(5),
                 tripChannel!!,
                 logger,
@@ -1539,7 +1539,7 @@ class ServerCommunicationManager(
             val future = retryGrpcExecutor.submit(reportPoiCallable)
             val task = future as RetryGrpcFutureTask
 
-            continuation.invokeOnCancellation(reportPoiOnCancel(task, this))
+            continuation.invokeOnCancellation(ReportPoiCancelHandler(task, this))
         }
     }
 
@@ -1572,8 +1572,8 @@ class ServerCommunicationManager(
 
             val deviceHeartbeatCallable = SendAnalyticsLogCallable(
                 Objects.requireNonNull(appAnalyticsRequestDto),
-                sendAnalyticsLogDataOnSuccess(continuation),
-                sendAnalyticsLogDataOnError(continuation),
+                SendAnalyticsLogDataSuccessHandler(continuation),
+                SendAnalyticsLogDataErrorHandler(continuation),
                 BackoffStrategy(4),
                 finalizeTripChannel!!,
                 logger,
@@ -1583,7 +1583,7 @@ class ServerCommunicationManager(
             val deviceHeartbeatFuture = retryGrpcExecutor.submit(deviceHeartbeatCallable)
             val deviceHeartbeatTaskFuture = deviceHeartbeatFuture as RetryGrpcFutureTask
             continuation.invokeOnCancellation(
-                sendAnalyticsLogDataOnCancel(
+                SendAnalyticsLogDataCancelHandler(
                     deviceHeartbeatTaskFuture,
                     this
                 )
@@ -1601,8 +1601,8 @@ class ServerCommunicationManager(
         return suspendCancellableCoroutine { continuation: CancellableContinuation<Boolean> ->
             val sendLogDataCallable = StoreLogCallable(
                 encryptedLogData,
-                sendLogDataOnSuccess(continuation),
-                sendLogDataOnError(continuation),
+                SendLogDataSuccessHandler(continuation),
+                SendLogDataErrorHandler(continuation),
                 appInstallationId,
                 BackoffStrategy(4),
                 finalizeTripChannel!!,
@@ -1613,7 +1613,7 @@ class ServerCommunicationManager(
             val future = retryGrpcExecutor.submit(sendLogDataCallable)
             val task = future as RetryGrpcFutureTask
 
-            continuation.invokeOnCancellation(sendLogDataOnCancel(task, this))
+            continuation.invokeOnCancellation(SendLogDataCancelHandler(task, this))
         }
     }
 
@@ -1630,8 +1630,8 @@ class ServerCommunicationManager(
 
             val setUserSettingsCallable = SetUserSettingsCallable(
                 requireNotNull(setUserSettingsRequest),
-                setUserSettingsOnSuccess(continuation),
-                setUserSettingsOnError(continuation),
+                SetUserSettingsSuccessHandler(continuation),
+                SetUserSettingsErrorHandler(continuation),
                 BackoffStrategy(4),
                 tripChannel!!,
                 logger,
@@ -1641,7 +1641,7 @@ class ServerCommunicationManager(
             val future: Future<*> = retryGrpcExecutor.submit(setUserSettingsCallable)
             val heartbeatTask = future as RetryGrpcFutureTask<*>
 
-            continuation.invokeOnCancellation(setUserSettingsOnCancel(heartbeatTask, this))
+            continuation.invokeOnCancellation(SetUserSettingsCancelHandler(heartbeatTask, this))
         }
     }
 
@@ -1711,8 +1711,8 @@ class ServerCommunicationManager(
 
             val uncancelSubscriptionCallable = UncancelSubscriptionCallable(
                 Objects.requireNonNull(uncancelSubscriptionRequest),
-                uncancelSubscriptionOnSuccess(continuation),
-                uncancelSubscriptionOnError(continuation),
+                UncancelSubscriptionSuccessHandler(continuation),
+                UncancelSubscriptionErrorHandler(continuation),
                 BackoffStrategy(2),
                 tripChannel!!,
                 logger,
@@ -1722,7 +1722,7 @@ class ServerCommunicationManager(
             val future = retryGrpcExecutor.submit(uncancelSubscriptionCallable)
             val task = future as RetryGrpcFutureTask
 
-            continuation.invokeOnCancellation(uncancelSubscriptionOnCancel(task, this))
+            continuation.invokeOnCancellation(UncancelSubscriptionCancelHandler(task, this))
         }
     }
 
@@ -1795,8 +1795,8 @@ class ServerCommunicationManager(
         return suspendCancellableCoroutine { continuation: CancellableContinuation<ValidateAppInstallationResponse?> ->
             val validateAppInstallationCallable = ValidateAppInstallationCallable(
                 Objects.requireNonNull(validateAppInstallationRequest),
-                validateApplicationInstallationOnSuccess(continuation),
-                validateApplicationInstallationOnError(continuation),
+                ValidateApplicationInstallationResponseHandler(continuation),
+                ValidateApplicationInstallationErrorHandler(continuation),
                 BackoffStrategy(5),
                 tripChannel!!,
                 logger,
@@ -1807,7 +1807,7 @@ class ServerCommunicationManager(
             val task = future as RetryGrpcFutureTask
 
             continuation.invokeOnCancellation(
-                validateApplicationInstallationOnCancel(
+                ValidateApplicationInstallationCancel(
                     task,
                     this
                 )
@@ -1837,8 +1837,8 @@ class ServerCommunicationManager(
             return suspendCancellableCoroutine { continuation: CancellableContinuation<ValidateDeviceResponse?> ->
                 val deviceValidationCallable = DeviceValidationCallable(
                     deviceValidationRequest.build(),
-                    validateDeviceOnSuccess(continuation),
-                    validateDeviceOnError(continuation),
+                    ValidateDeviceResponseHandler(continuation),
+                    ValidateDeviceErrorHandler(continuation),
                     BackoffStrategy(4),
                     tripChannel!!,
                     logger,
@@ -1848,14 +1848,14 @@ class ServerCommunicationManager(
                 val future = retryGrpcExecutor.submit(deviceValidationCallable)
                 val task = future as RetryGrpcFutureTask
 
-                continuation.invokeOnCancellation(validateDeviceOnCancel(task, this))
+                continuation.invokeOnCancellation(ValidateDeviceCancel(task, this))
             }
         } else {
             logger.logErrorEvent(
                 AnalyticsError.errorData(
-                    errorKey = "invalidValidateDeviceData",
-                    infoKey = "deviceData",
-                    infoValue = "$deviceInfo"
+                    code = "invalidValidateDeviceData",
+                    domain = "deviceData",
+                    detail = "$deviceInfo"
                 )
             )
             throw IllegalArgumentException("$deviceInfo contains illegal values")
@@ -1876,8 +1876,8 @@ class ServerCommunicationManager(
 
             val validateVoucherCallable = ValidateVoucherCallable(
                 Objects.requireNonNull(validateVoucherRequest),
-                validateVoucherOnSuccess(continuation),
-                validateVoucherOnError(continuation),
+                ValidateVoucherResponseHandler(continuation),
+                ValidateVoucherErrorHandler(continuation),
                 BackoffStrategy(2),
                 tripChannel!!,
                 logger,
@@ -1887,7 +1887,7 @@ class ServerCommunicationManager(
             val future = retryGrpcExecutor.submit(validateVoucherCallable)
             val task = future as RetryGrpcFutureTask
 
-            continuation.invokeOnCancellation(validateVoucherOnCancel(task, this))
+            continuation.invokeOnCancellation(ValidateVoucherCancel(task, this))
         }
     }
 

@@ -3,7 +3,7 @@ package com.solnoria.communication
 import com.solnoria.communication.retry_grpc_executor.RetryGrpcFutureTask
 
 internal class SetUserSettingsCancelHandler(
-    private val task: RetryGrpcFutureTask<Void>,
+    private val task: RetryGrpcFutureTask<*>,
     private val manager: ServerCommunicationManager
 ) : (Throwable?) -> Unit {
 

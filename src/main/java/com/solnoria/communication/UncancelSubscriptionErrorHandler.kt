@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation as ResumableContinuation
 /**
  * Resumes the waiting coroutine with the failure, so the caller sees the exception.
  */
-private class UncancelSubscriptionErrorHandler(
+internal class UncancelSubscriptionErrorHandler(
 	private val continuation: ResumableContinuation<Unit>
 ) : (Exception) -> Unit {
 	override fun invoke(e: Exception) {

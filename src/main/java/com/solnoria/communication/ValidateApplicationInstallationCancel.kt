@@ -6,7 +6,7 @@ import com.solnoria.communication.retry_grpc_executor.RetryGrpcFutureTask
  * Cancellation callback. It stops the pending retry task so it does not keep running after the
  * coroutine is gone.
  */
-private class ValidateApplicationInstallationCancel(
+internal class ValidateApplicationInstallationCancel(
 	private val task: RetryGrpcFutureTask<Void>,
 	private val manager: ServerCommunicationManager
 ) : Function1<Throwable?, Unit> {

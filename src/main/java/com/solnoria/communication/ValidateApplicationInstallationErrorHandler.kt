@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation as ResumableContinuation
 /**
  * Passes the exception to the waiting coroutine as a failure.
  */
-private class ValidateApplicationInstallationErrorHandler(
+internal class ValidateApplicationInstallationErrorHandler(
 	private val continuation: ResumableContinuation<ValidateAppInstallationResponse>
 ) : (Exception) -> Unit {
 	override fun invoke(e: Exception) {

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation as ResumableContinuation
 /**
  * Passes the response to the waiting coroutine as a success.
  */
-private class ValidateApplicationInstallationResponseHandler(
+internal class ValidateApplicationInstallationResponseHandler(
 	private val continuation: ResumableContinuation<ValidateAppInstallationResponse>
 ) : (ValidateAppInstallationResponse) -> Unit {
 	override fun invoke(response: ValidateAppInstallationResponse) {

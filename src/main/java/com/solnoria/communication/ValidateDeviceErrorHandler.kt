@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation as ResumableContinuation
 /**
  * Passes the exception to the waiting coroutine as a failure.
  */
-private class ValidateDeviceErrorHandler(
+internal class ValidateDeviceErrorHandler(
 	private val continuation: ResumableContinuation<ValidateDeviceResponse>
 ) : (Exception) -> Unit {
 	override fun invoke(e: Exception) {

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation as ResumableContinuation
 /**
  * Passes the response to the waiting coroutine as a success.
  */
-private class ValidateDeviceResponseHandler(
+internal class ValidateDeviceResponseHandler(
 	private val continuation: ResumableContinuation<ValidateDeviceResponse>
 ) : (ValidateDeviceResponse) -> Unit {
 	override fun invoke(p1: ValidateDeviceResponse) {

@@ -6,7 +6,7 @@ import com.solnoria.communication.retry_grpc_executor.RetryGrpcFutureTask
  * Cancellation callback. It cancels the validateVoucher retry task, then logs the cause, which may
  * be null.
  */
-private class ValidateVoucherCancel(
+internal class ValidateVoucherCancel(
 	private val task: RetryGrpcFutureTask<Void>,
 	private val manager: ServerCommunicationManager
 ) : Function1<Throwable?, Unit> {

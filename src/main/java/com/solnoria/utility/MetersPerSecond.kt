@@ -6,4 +6,4 @@ import kotlin.jvm.JvmInline
  * At runtime this is a plain Float, but the type keeps speeds from mixing with other floats.
  */
 @JvmInline
-value class MetersPerSecond(private val value: Float)
+value class MetersPerSecond(val value: Float)

@@ -6,7 +6,7 @@ import io.grpc.Metadata
 import io.grpc.Status
 import java.util.concurrent.Executor
 
-internal class BearerToken(private val value: String) : CallCredentials() {
+@PublishedApi internal class BearerToken(private val value: String) : CallCredentials() {
     override fun applyRequestMetadata(requestInfo: RequestInfo?, appExecutor: Executor, applier: MetadataApplier) {
         // Headers are built on the app executor; any failure there fails the call as
         // UNAUTHENTICATED instead of leaving it pending.

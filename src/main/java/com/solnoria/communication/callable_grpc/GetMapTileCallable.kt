@@ -102,7 +102,7 @@ internal class GetMapTileCallable(
             onSuccess(MapTileDto(
                 tileId = requestDto.tileId!!,
                 tileVersion = tileVersion,
-                maxUnusedTileDuration = maxUnusedDuration,
+                maxTileInactivityDuration = maxUnusedDuration,
                 elements = tileElements,
                 pois = staticPois,
             ))

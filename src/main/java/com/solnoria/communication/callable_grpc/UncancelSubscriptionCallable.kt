@@ -50,4 +50,4 @@ internal class UncancelSubscriptionCallable(
 /**
  * Top-level and private, so the name is visible only within this file.
  */
-private final val TAG = "SolnoriaComm" + UncancelSubscriptionCallable::class.java.simpleName
+private val TAG = "SolnoriaComm" + UncancelSubscriptionCallable::class.java.simpleName

@@ -22,6 +22,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.subjects.Subject
 
 /**
@@ -82,8 +83,8 @@ class UpdateTripCallable(
     }
 
     // A new observer is created on every access
-    private val newConditionObserver: Observer<TripUpdateCondition>
-        get() = object : Observer<TripUpdateCondition> {
+    private val newConditionObserver: DisposableObserver<TripUpdateCondition>
+        get() = object : DisposableObserver<TripUpdateCondition>() {
             override fun onComplete() = logger.information(TAG, "Finished listening for new locations")
             override fun onError(e: Throwable) = logger.error(
                 TAG,
@@ -223,7 +224,7 @@ class UpdateTripCallable(
         }
     }
 
-    fun getTripUpdateConditionObserver(): Observer<TripUpdateCondition> = newConditionObserver
+    fun getTripUpdateConditionObserver(): DisposableObserver<TripUpdateCondition> = newConditionObserver
 
     enum class StreamTerminationStatusEvent {
 

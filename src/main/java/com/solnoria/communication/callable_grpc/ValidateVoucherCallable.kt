@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 
 class ValidateVoucherCallable(
     private val request: ValidateVoucherRequest,
-    private val onSuccess: (VoucherResponse) -> Unit,
+    private val onSuccess: (VoucherResponse?) -> Unit,
     private val onError: (Exception) -> Unit,
     backoffStrategy: BackoffStrategy,
     managedChannel: ManagedChannel,
@@ -39,7 +39,7 @@ class ValidateVoucherCallable(
         try {
             val response = stub.validateVoucher(request)
             onSuccess(VoucherResponse.fromDto(response))
-            // TAG here is the package-level value declared in ValidateVoucherCallableKt.
+            // TAG here is the file-level value declared below the class.
             logger.information(TAG, "ValidateVoucher RPC was successful")
 
         } catch (e: Exception) {
@@ -53,3 +53,5 @@ class ValidateVoucherCallable(
         }
     }
 }
+
+private val TAG = "SolnoriaComm" + ValidateVoucherCallable::class.simpleName

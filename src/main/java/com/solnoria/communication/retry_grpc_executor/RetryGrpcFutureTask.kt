@@ -80,7 +80,7 @@ class RetryGrpcFutureTask<T>(
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
-    override operator fun get(): T? {
+    override fun get(): T? {
         return get(false)
     }
 
