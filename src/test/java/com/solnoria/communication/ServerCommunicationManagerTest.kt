@@ -1,8 +1,6 @@
 package com.solnoria.communication
 
 import android.app.Application
-import android.os.Bundle
-import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.solnoria.R
 import com.solnoria.communication.grpc_stubs.LoggerServiceOuterClass.AppAnalyticEvent
 import com.solnoria.communication.utility.MetaDataConfig
@@ -22,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** ServerCommunicationManager against the gateway stand-in at the gateway_url and gateway_port the app is configured with. */
@@ -34,9 +31,6 @@ class ServerCommunicationManagerTest {
 
     @Before
     fun start() {
-        // The merged manifest carries the Play services version the library declares; ProviderInstaller checks it.
-        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo!!.metaData =
-            Bundle().apply { putInt("com.google.android.gms.version", GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) }
         gateway = GatewayStandIn.start(context.getString(R.string.gateway_port).toInt())
     }
 
