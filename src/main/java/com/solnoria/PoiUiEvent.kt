@@ -17,7 +17,7 @@ import com.solnoria.ui.settingsalarm.AdvisorySpeedLimitSettingEnum
  * If [previousDetection] is set and [poiDetection] is not then the POI detection has disappeared for [previousDetection].
  * If both [previousDetection] or [poiDetection] are set and point to different POIs then this is considered a re-detection.
  */
-internal class PoiUiEvent(
+class PoiUiEvent(
     val poiDetection: PoiDetection?,
     val isContinuationOfOtherDetection: Boolean,
     val sortedActiveDetections: List<PoiDetection>,

@@ -4,8 +4,8 @@ import com.solnoria.R
 import com.solnoria.geospatial.types.poi.Poi
 import com.solnoria.geospatial.types.poi.PoiType
 import com.solnoria.poi_detector.PoiDetectorType
-import unnamed.pf5
-import unnamed.yf5
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 
 /**
  * The view model is keyed only by a PoiType. All icons, texts, detector types and banner flags are
@@ -13,7 +13,7 @@ import unnamed.yf5
  */
 class PoiViewModel(
     private val _poiType: PoiType
-) : yf5 {
+) : KoinComponent {
 
     /**
      * Only the type is taken from the Poi. No other field of it is kept.
@@ -333,7 +333,7 @@ class PoiViewModel(
             return _poiType == PoiType.SCHOOL_ROAD
         }
 
-    override fun getKoin(): pf5 {
+    override fun getKoin(): Koin {
         return super.getKoin()
     }
 }

@@ -4,13 +4,14 @@ import com.solnoria.logging.Logger
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-private val TAG = "SolnoriaApp${
-    DeepLinkHandler::class.simpleName}"
-
 /**
  *  Handles input that is received from other apps via deep links.
  */
 class DeepLinkHandler(private val logger: Logger) {
+
+    private companion object {
+        private val TAG = "SolnoriaApp${DeepLinkHandler::class.simpleName}"
+    }
 
     private val _purchaseSuccessfulEmitter = PublishSubject.create<Boolean>()
 

@@ -32,10 +32,9 @@ import com.solnoria.ui.parkingwidget.ParkingTimeSpan
 import com.solnoria.ui.settingsalarm.AdvisorySpeedLimitSettingEnum
 import com.solnoria.ui.settingsalarm.RoadsideSettingEnum
 import com.solnoria.ui.settingsdisplay.FragmentSettingsDisplay
-import unnamed.DecodingException
-import unnamed.JsonFormat
-import unnamed.ServiceLocator
-import unnamed.StringConcat
+import kotlinx.serialization.SerializationException as DecodingException
+import kotlinx.serialization.json.Json as JsonFormat
+import org.koin.java.KoinJavaComponent
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.time.Instant
@@ -59,7 +58,7 @@ class Preferences(private val context: Context) {
 
     companion object {
 
-        private val TAG = StringConcat.concat("SolnoriaApp", Preferences::class.simpleName)
+        private val TAG = "SolnoriaApp" + Preferences::class.simpleName
 
         // Instants are stored as epoch milliseconds
         private val dateGson: Gson = GsonBuilder()
@@ -1583,7 +1582,7 @@ class Preferences(private val context: Context) {
         // commit writes to disk synchronously on the calling thread and returns whether the write
         // succeeded. The result is logged with the key name.
         return editor.commit().also {
-            ServiceLocator.getDependency(Logger::class.java).information(
+            KoinJavaComponent.get<Logger>(Logger::class.java).information(
                 TAG,
                 String.format(Locale.ENGLISH, "%s: %s", key, if (it) "Successful commit" else "Failed commit")
             )

@@ -21,7 +21,7 @@ import unnamed.qf4
 
 private val TAG = "SolnoriaApp" + RefreshUserFeatureInfoUseCase::class.simpleName
 
-internal class RefreshUserFeatureInfoUseCase(
+class RefreshUserFeatureInfoUseCase(
     private val serverCommunicationManager: ServerCommunicationManager,
     private val userRepository: UserRepository,
     private val solnoriaManagerProvider: () -> SolnoriaManager,
