@@ -14,6 +14,7 @@ import com.solnoria.logging.Logger
 import com.solnoria.poi_detector.detector.CandidateItinerary
 import org.locationtech.jts.geom.Coordinate as Coordinate2
 import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -144,6 +145,9 @@ class WayMappingProcessor(private val logger: Logger) {
                 upcomingItineraries = t.upcomingItineraries.firstOrNull()
             }
 
+            override fun onSubscribe(d: Disposable) {
+            }
+
             override fun onComplete() {
             }
 
@@ -196,7 +200,7 @@ class WayMappingProcessor(private val logger: Logger) {
         }
 
         val waysLineString = upcomingWayList.toTypedArray().asMapboxLineString()
-        val positionPoint = rawLocation.getPoint()
+        val positionPoint = rawLocation.point
 
         // Slice the start of the way according to rawLocation
         val waysInRange =
