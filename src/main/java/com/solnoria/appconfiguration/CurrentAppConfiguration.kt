@@ -6,10 +6,9 @@ import com.solnoria.logging.AnalyticsLogger
 import com.solnoria.logging.AnalyticsTopic
 import com.solnoria.logging.Logger
 import com.solnoria.utility.Preferences
-import unnamed.MessageFormatter2
-import unnamed.ak0
-import unnamed.er
-import unnamed.jb7
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class CurrentAppConfiguration(
     private val preferences: Preferences,
@@ -17,28 +16,28 @@ class CurrentAppConfiguration(
     private val useMainScheduler: Boolean = true,
 ) {
     companion object {
-        private val TAG = MessageFormatter2.concat("SolnoriaApp", CurrentAppConfiguration::class.simpleName)
+        private val TAG = "SolnoriaApp" + CurrentAppConfiguration::class.simpleName
     }
 
     /**
      * Starts with no value; values arrive only from the cached configuration in init or from
      * updateAppConfiguration.
      */
-    private var _appConfiguration: ak0<AppConfiguration> = ak0.W8()
+    private var _appConfiguration: BehaviorSubject<AppConfiguration> = BehaviorSubject.create()
 
     /**
      * Built once from _appConfiguration at construction, so reassigning that var later would leave
      * this stream on the old source.
      */
-    val appConfiguration: jb7<AppConfiguration> =
-        _appConfiguration.applySchedulers().x3()
+    val appConfiguration: Observable<AppConfiguration> =
+        _appConfiguration.applySchedulers().hide()
 
     /**
      * Runs after the property initializers above, so appConfiguration already wraps the stream
      * when the cached value is pushed.
      */
     init {
-        preferences.appConfiguration?.let {
+        preferences.getAppConfiguration()?.let {
             logger.information(TAG, "Got cached app configuration: $it")
             updateLogger(it.analytics)
             _appConfiguration.onNext(it)
@@ -48,16 +47,16 @@ class CurrentAppConfiguration(
     /**
      * With useMainScheduler false the stream is returned unchanged.
      */
-    private fun <T> jb7<T>.applySchedulers(): jb7<T> =
-        if (useMainScheduler) z4(er.f()) else this
+    private fun <T : Any> Observable<T>.applySchedulers(): Observable<T> =
+        if (useMainScheduler) observeOn(AndroidSchedulers.mainThread()) else this
 
     private fun updateLogger(analyticsConfiguration: AnalyticsConfiguration) {
         logger.information(TAG, "Updating analytics config")
         with(analyticsConfiguration) {
-            logger.analyticsConfig = AnalyticsLogger.Config(
-                enabled = enabled,
+            logger.setAnalyticsConfig(AnalyticsLogger.Config(
+                isEnabled = enabled,
                 disabledTopics = disabledTopics.map(AnalyticsTopic.Companion::topicFromString),
-            )
+            ))
         }
     }
 
@@ -68,9 +67,9 @@ class CurrentAppConfiguration(
     fun updateAppConfiguration(configuration: AppConfiguration) {
         logger.information(TAG, "Updating and caching app configuration: $configuration")
         updateLogger(configuration.analytics)
-        preferences.appConfiguration = configuration
-        preferences.tripIntervalSeconds =
-            configuration.tripConfig.tripIntervalSeconds.seconds
+        preferences.setAppConfiguration(configuration)
+        preferences.setTripIntervalSeconds(
+            configuration.tripConfig.tripIntervalSeconds.seconds.toFloat())
         _appConfiguration.onNext(configuration)
     }
 }
