@@ -1,7 +1,7 @@
 package com.solnoria.devtools
 
 import com.solnoria.geospatial.SpatialConstants
-import com.solnoria.geospatial.extensions.getReverseHeading
+import com.solnoria.geospatial.extensions.reverseHeading
 import com.solnoria.geospatial.types.poi.Geometry
 import com.solnoria.geospatial.types.poi.GeometryType
 import com.solnoria.geospatial.types.poi.MovingPoi
@@ -37,20 +37,20 @@ class MockPoiSource(private val poiStore: PoiStoreInput) {
         isTest: Boolean = true,
     ): MovingPoi {
         return MovingPoi(
-            id = id.toString(),
-            null,
-            1,
-            speedInMs = speedMs,
-            Instant.now(),
-            5,
+            guid = id.toString(),
+            hash = null,
+            version = 1,
+            speedInMs = speedMs.toDouble(),
+            gpsTimestamp = Instant.now(),
+            accuracy = 5,
             status = status,
             countryCode = countryCode,
             city = city,
             speedLimitInMs = 0.0,
             type = type,
-            geometry = geometry,
+            initialGeometry = geometry,
             source = PoiSourceType.TEST,
-            isMockedPoi = isTest,
+            isTest = isTest,
         )
     }
 
@@ -65,17 +65,17 @@ class MockPoiSource(private val poiStore: PoiStoreInput) {
         isTest: Boolean = true,
     ): Poi {
         return Poi(
-            id = id.toString(),
-            null,
-            1,
+            uuid = id.toString(),
+            hash = null,
+            version = 1,
             status = status,
             countryCode = countryCode,
             city = city,
             speedLimitInMs = speedLimitInMs,
             type = type,
-            geometry = geometry,
+            initialGeometry = geometry,
             source = PoiSourceType.TEST,
-            isMockedPoi = isTest,
+            isTest = isTest,
         )
     }
 
@@ -103,7 +103,7 @@ class MockPoiSource(private val poiStore: PoiStoreInput) {
      * Removes only POIs whose source is TEST and leaves all other sources in the store.
      */
     fun clearMockedPois() {
-        poiStore.clearPois(poiSourceType = PoiSourceType.TEST)
+        poiStore.clearPois(sourceType = PoiSourceType.TEST)
     }
 
     fun initializeMovingPoi(
@@ -116,7 +116,7 @@ class MockPoiSource(private val poiStore: PoiStoreInput) {
             createMovingPoi(
                 createPointGeometry(
                     heading.toFloat(),
-                    getReverseHeading(heading).toFloat(),
+                    heading.reverseHeading.toFloat(),
                     lng,
                     lat,
                 ),
@@ -145,7 +145,7 @@ class MockPoiSource(private val poiStore: PoiStoreInput) {
         val oppositeHeadingPoi =
             createPoi(
                 createPointGeometry(
-                    getReverseHeading(heading).toFloat(),
+                    heading.reverseHeading.toFloat(),
                     heading.toFloat(),
                     lng,
                     lat,
