@@ -1,6 +1,7 @@
 package com.solnoria
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Dispatchers that allow better control of the application work threads.
@@ -11,6 +12,6 @@ interface AppDispatchers {
     /**
      * Held behind an interface so the threads used can be supplied from outside.
      */
-    val main: CoroutineDispatcher
+    val main: MainCoroutineDispatcher
     val io: CoroutineDispatcher
 }

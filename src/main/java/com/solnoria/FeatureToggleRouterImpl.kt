@@ -37,15 +37,15 @@ class FeatureToggleRouterImpl(
 
     private fun createObservable(): Observable<Features> {
         // Bridges the subscription options flow into an observable
-        val subscriptionOptionsObservable = Observable.C1<SubscriptionOptionRepository.Result> { source ->
+        val subscriptionOptionsObservable = Observable.create<SubscriptionOptionRepository.Result> { source ->
             externalScope.launch {
                 // Collection runs in externalScope, whose SupervisorJob keeps a failing collector
                 // from cancelling other work launched in that scope.
                 subscriptionOptionRepository.subscriptionOptionsSource.collect { source.onNext(it) }
             }
         }.observeOn(AndroidSchedulers.mainThread())
-        val features = Observable.i0<UserResult, SubscriptionOptionRepository.Result, Map<FeatureKey, Boolean>, Features>(
-            userRepository.currentUserObservable,
+        val features = Observable.combineLatest<UserResult, SubscriptionOptionRepository.Result, Map<FeatureKey, Boolean>, Features>(
+            userRepository.getCurrentUserObservable(),
             subscriptionOptionsObservable,
             devToolOverridesSubject
         ) { userResult, subscriptionResult, devToolOverrides ->
@@ -76,10 +76,10 @@ class FeatureToggleRouterImpl(
                     logger.debug(TAG, "Applying dev tool overrides. Base set: $nextFeatureKeys, Overrides: $effectiveOverrides")
                     effectiveOverrides.entries.forEach {
                         if (it.value) {
-                            logger.info(TAG, "FeatureKey ${it.key.name} has been added via dev tools")
+                            logger.information(TAG, "FeatureKey ${it.key.name} has been added via dev tools")
                             nextFeatureKeys.add(it.key)
                         } else {
-                            logger.info(TAG, "FeatureKey ${it.key.name} has been removed via dev tools")
+                            logger.information(TAG, "FeatureKey ${it.key.name} has been removed via dev tools")
                             nextFeatureKeys.remove(it.key)
                         }
                     }
@@ -94,7 +94,7 @@ class FeatureToggleRouterImpl(
      * Must be declared after devToolOverridesSubject and noFeatures, because initializers run in
      * declaration order and createObservable reads them.
      */
-    private val features: Observable<Features> = createObservable()
+    override val features: Observable<Features> = createObservable()
 
     /**
      * Reads the repository directly, so these synchronous checks do not depend on the observable
@@ -106,7 +106,7 @@ class FeatureToggleRouterImpl(
     }
 
     private fun getCurrentFeatureInfo(): FeatureInfo? {
-        return userRepository.currentUser?.featureInfo
+        return userRepository.getCurrentUser()?.featureInfo
     }
 
     private fun getCurrentPurchasableFeatureSet(): Set<FeatureKey> {
@@ -121,46 +121,45 @@ class FeatureToggleRouterImpl(
         }
     }
 
-    override fun getFeatures(): Observable<Features> = features
-    override fun isAnimalNearbyEnabled(): Boolean = userHasFeature(FeatureKey.ANIMAL_NEARBY)
+    override val isAnimalNearbyEnabled: Boolean get() = userHasFeature(FeatureKey.ANIMAL_NEARBY)
     /**
      * Purchase checks never consult dev tool overrides.
      */
     override fun mayUserPurchaseSpeedLimits(): Boolean = userMayPurchaseFeature(FeatureKey.SPEED_LIMITS)
-    override fun isSpeedLimitsSupportEnabled(): Boolean = userHasFeature(FeatureKey.SPEED_LIMITS)
+    override val isSpeedLimitsSupportEnabled: Boolean get() = userHasFeature(FeatureKey.SPEED_LIMITS)
     override fun mayUserPurchaseVoiceAlarm(): Boolean = userMayPurchaseFeature(FeatureKey.VOICE_ALARM_ENABLED)
-    override fun isVoiceAlarmEnabled(): Boolean = userHasFeature(FeatureKey.VOICE_ALARM_ENABLED)
+    override val isVoiceAlarmEnabled: Boolean get() = userHasFeature(FeatureKey.VOICE_ALARM_ENABLED)
     override fun mayUserPurchaseSlowMovingTraffic(): Boolean = userMayPurchaseFeature(FeatureKey.SLOW_MOVING_TRAFFIC)
-    override fun isSlowMovingTrafficEnabled(): Boolean = userHasFeature(FeatureKey.SLOW_MOVING_TRAFFIC)
-    override fun isCarIntegrationSupportEnabled(): Boolean = userHasFeature(FeatureKey.CAR_INTEGRATION)
-    override fun isNavigationSupportEnabled(): Boolean = userHasFeature(FeatureKey.NAVIGATION)
+    override val isSlowMovingTrafficEnabled: Boolean get() = userHasFeature(FeatureKey.SLOW_MOVING_TRAFFIC)
+    override val isCarIntegrationSupportEnabled: Boolean get() = userHasFeature(FeatureKey.CAR_INTEGRATION)
+    override val isNavigationSupportEnabled: Boolean get() = userHasFeature(FeatureKey.NAVIGATION)
 
     override fun mayUserPurchaseRoadworkSupport(): Boolean = userMayPurchaseFeature(FeatureKey.ROAD_WORKS)
-    override fun isRoadworkEnabled(): Boolean = userHasFeature(FeatureKey.ROAD_WORKS)
+    override val isRoadworkEnabled: Boolean get() = userHasFeature(FeatureKey.ROAD_WORKS)
 
-    override fun isAdvisorySpeedLimitsSupportEnabled(): Boolean =
+    override val isAdvisorySpeedLimitsSupportEnabled: Boolean get() =
         userHasFeature(FeatureKey.ADVISORY_SPEED_LIMITS)
 
-    override fun isLowPowerModeEnabled(): Boolean = userHasFeature(FeatureKey.LOW_POWER_MODE)
+    override val isLowPowerModeEnabled: Boolean get() = userHasFeature(FeatureKey.LOW_POWER_MODE)
 
-    override fun isReportMapChangeForSpeedLimitEnabled(): Boolean = userHasFeature(FeatureKey.REPORT_MAP_CHANGE_SPEED_LIMIT)
+    override val isReportMapChangeForSpeedLimitEnabled: Boolean get() = userHasFeature(FeatureKey.REPORT_MAP_CHANGE_SPEED_LIMIT)
 
     // POI side of road setting
-    override fun isRoadSideForPoiReportingEnabled(): Boolean =
+    override val isRoadSideForPoiReportingEnabled: Boolean get() =
         userHasFeature(FeatureKey.POI_ROAD_SIDE_ENABLED)
 
-    override fun isAverageSpeedingZoneAssistantEnabled(): Boolean =
+    override val isAverageSpeedingZoneAssistantEnabled: Boolean get() =
         userHasFeature(FeatureKey.AVERAGE_SPEEDING_ZONE_ASSISTANT_ENABLED)
 
-    override fun isEmergencyVehicleEnabled(): Boolean = userHasFeature(FeatureKey.EMERGENCY_VEHICLE)
+    override val isEmergencyVehicleEnabled: Boolean get() = userHasFeature(FeatureKey.EMERGENCY_VEHICLE)
 
-    override fun isEmergencyVehicleDriveLoggingEnabled(): Boolean =
+    override val isEmergencyVehicleDriveLoggingEnabled: Boolean get() =
         userHasFeature(FeatureKey.EMERGENCY_VEHICLE_DRIVE_LOGGING)
 
-    override fun isEmergencyVehicleDriveEnabled(): Boolean =
+    override val isEmergencyVehicleDriveEnabled: Boolean get() =
         userHasFeature(FeatureKey.DRIVE_EMERGENCY_VEHICLE)
 
-    override fun isAlarmSettingsForDirectionalAlarmEnabled(): Boolean =
+    override val isAlarmSettingsForDirectionalAlarmEnabled: Boolean get() =
         userHasFeature(FeatureKey.DIRECTIONAL_ALARM_SETTINGS_ENABLED)
 
     private fun userHasFeature(feature: FeatureKey): Boolean {
@@ -186,7 +185,7 @@ class FeatureToggleRouterImpl(
     /**
      * Covers every FeatureKey entry and applies the same override rules as the single checks.
      */
-    override fun getAllFeatures(): Map<FeatureKey, Boolean> {
+    override val allFeatures: Map<FeatureKey, Boolean> get() {
         return FeatureKey.entries.associateWith { feature ->
             userHasFeature(feature)
         }
@@ -201,12 +200,12 @@ class FeatureToggleRouterImpl(
         logger.debug(TAG, "Dev tool override: $featureKey set to $enabled. Current overrides: $currentOverrides")
     }
 
-    override fun isRoadNetworkBasedDetectionEnabled(): Boolean =
+    override val isRoadNetworkBasedDetectionEnabled: Boolean get() =
         userHasFeature(FeatureKey.ROAD_NETWORK_DETECTOR)
 
-    override fun isAppAnalyticsEmergencyVehicleDetectionEnabled(): Boolean =
+    override val isAppAnalyticsEmergencyVehicleDetectionEnabled: Boolean get() =
         userHasFeature(FeatureKey.APP_ANALYTICS_EMERGENCY_VEHICLE_DETECTION)
 
-    override fun isAppAnalyticsSlowMovingTrafficDetectionEnabled(): Boolean =
+    override val isAppAnalyticsSlowMovingTrafficDetectionEnabled: Boolean get() =
         userHasFeature(FeatureKey.APP_ANALYTICS_SLOW_MOVING_TRAFFIC_DETECTION)
 }
