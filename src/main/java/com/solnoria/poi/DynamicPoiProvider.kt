@@ -9,7 +9,7 @@ import com.solnoria.logging.Logger
 
 import io.reactivex.rxjava3.core.Observable
 import org.locationtech.jts.geom.Point as Point2
-import unnamed.bind
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class DynamicPoiProvider(
         logger: Logger,
@@ -19,8 +19,8 @@ class DynamicPoiProvider(
 ) {
     init {
         // The handlers are passed as error, completion, then item.
-        poiSource.bind({ logPoiStreamError(logger, it) }, { logPoiStreamEnded(logger) }, { handleReceivedPoi(logger, poiStore, it) })
-        streamTerminationEventSource.bind(
+        poiSource.subscribeBy({ logPoiStreamError(logger, it) }, { logPoiStreamEnded(logger) }, { handleReceivedPoi(logger, poiStore, it) })
+        streamTerminationEventSource.subscribeBy(
                 { logStreamTerminationError(logger, it) },
                 { logPoiStreamCompletion(logger) },
                 { handleStreamTerminationEvent(logger, poiStore, it) }
@@ -63,7 +63,7 @@ class DynamicPoiProvider(
                     "Received new Poi with uuid: $uuid, hash: $hash, version: $version, type: $type, status: $status, " +
                             "city name: $cityName, country code: $countryCode, geometry type: $geometryType, first heading: $firstHeading, last heading: $lastHeading, " +
                             "path: $geometryPoints",
-                    isLoggingAllowed = poi.isLoggingAllowed
+                    allowFileLogging = poi.isLoggingAllowed()
             )
 
             // SCHOOL_ROAD POIs are logged but never stored.
