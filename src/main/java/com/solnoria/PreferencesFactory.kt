@@ -5,10 +5,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Both arguments are resolved from the scope by their declared types.
+ * The context is resolved from the scope by its declared type.
  */
 internal object PreferencesFactory : (Scope, ParametersHolder) -> Preferences {
     override fun invoke(p1: Scope, p2: ParametersHolder): Preferences {
-        return Preferences(p1.get(), p1.get())
+        return Preferences(p1.get())
     }
 }
