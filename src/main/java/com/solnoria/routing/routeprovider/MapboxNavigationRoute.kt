@@ -7,7 +7,7 @@ import com.mapbox.core.constants.Constants
 import com.mapbox.geojson.BoundingBox
 import com.mapbox.geojson.LineString
 import com.mapbox.turf.TurfMeasurement
-import com.solnoria.location.getPoint
+import com.solnoria.location.point
 import com.solnoria.routing.models.NavigationRoute
 import com.solnoria.routing.models.NavigationStep
 import kotlin.math.max
@@ -91,8 +91,8 @@ class MapboxNavigationRoute(private val route: DirectionsRoute, override val lab
 
             val distance =
                 TurfMeasurement.distance(
-                    currentStepProgress.location.getPoint(),
-                    location.getPoint(),
+                    currentStepProgress.location.point,
+                    location.point,
                     "meters",
                 ).coerceAtLeast(0.0)
 

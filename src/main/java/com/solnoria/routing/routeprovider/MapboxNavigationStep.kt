@@ -7,8 +7,8 @@ import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.mapbox.turf.TurfMeasurement
 import com.mapbox.turf.TurfMisc
-import com.solnoria.location.getLocation
-import com.solnoria.location.getPoint
+import com.solnoria.location.location
+import com.solnoria.location.point
 import com.solnoria.routing.models.NavigationManeuver
 import com.solnoria.routing.models.NavigationStep
 
@@ -66,12 +66,12 @@ internal class MapboxNavigationStep(
     override var playedVoiceInstructionIds: List<Int> = emptyList()
 
     fun progressForLocation(location: Location): StepProgress {
-        val point = location.getPoint()
+        val point = location.point
         // Exact matches on either endpoint return fixed results without projecting the location
         // onto the line.
         return if (point == lineString.coordinates().first()) {
             StepProgress(
-                location = lineString.coordinates().first().getLocation(),
+                location = lineString.coordinates().first().location,
                 pathBearingAtProgressPoint = 0.0,
                 progress = 0.0,
                 remainingDistance = distance,
@@ -79,7 +79,7 @@ internal class MapboxNavigationStep(
             )
         } else if (point == lineString.coordinates().last()) {
             StepProgress(
-                location = lineString.coordinates().last().getLocation(),
+                location = lineString.coordinates().last().location,
                 pathBearingAtProgressPoint = 0.0,
                 progress = distance,
                 remainingDistance = 0.0,
@@ -92,7 +92,7 @@ internal class MapboxNavigationStep(
             // leaving no segment to take a bearing from.
             if (lineString.coordinates().first() == nearestPoint)
                 StepProgress(
-                    location = nearestPoint.getLocation(),
+                    location = nearestPoint.location,
                     pathBearingAtProgressPoint = 0.0,
                     progress = 0.0,
                     remainingDistance = distance,
@@ -113,7 +113,7 @@ internal class MapboxNavigationStep(
                 val progressDuration = (1 - (progress / distance)) * duration
 
                 StepProgress(
-                    location = nearestPoint.getLocation(),
+                    location = nearestPoint.location,
                     pathBearingAtProgressPoint = pathBearing,
                     progress = progress,
                     remainingDistance = (distance - progress).coerceAtLeast(0.0),
