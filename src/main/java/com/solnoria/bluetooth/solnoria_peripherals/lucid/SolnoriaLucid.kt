@@ -153,9 +153,179 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             information.modelId = variant.modelId.toString()
         }
     }
+    override fun onMtuChanged(mtu: Int, status: Int) {
+        notifyMtuChanged(mtu, status)
+    }
+    override fun onAuthenticationStateChanged(authenticationDeviceState: AuthenticationDeviceState) {
+    }
     //endregion
     //region PeripheralAuthenticatable overrides
+    override val authenticationPeripheralChallengeCharacteristicUuid
+        get() = authentication_peripheral_challenge_characteristic_uuid
+    override fun onPeripheralAuthenticationSucceeded(authenticationDeviceState: AuthenticationDeviceState) {
+    }
+    /**
+     * A failed peripheral authentication always ends the connection.
+     */
+    override fun onPeripheralAuthenticationFailed(authenticationDeviceState: AuthenticationDeviceState) {
+        disconnect()
+    }
     //endregion
+    public override fun prepareForLoggedInMode() {
+        Logger.instance.information(tag, "(SolnoriaLucid) Enabling and Updating Watchdog Status")
+        enableWatchDogStateNotificationsAndUpdateStatus()
+        Logger.instance.information(tag, "(SolnoriaLucid) Subscribing to battery observable")
+
+        Logger.information(tag, "auth> starting day one tasks")
+    }
+
+    /**
+     * Notifications are enabled before the first read is queued, so changes after that read are
+     * not missed.
+     */
+    private fun enableWatchDogStateNotificationsAndUpdateStatus() {
+        enableWatchDogNotification()
+        readWatchDogCharacteristic()
+    }
+
+    private fun readWatchDogCharacteristic() {
+        // Does nothing when either the queue or the connection service is absent.
+        val queue = gattOperationQueue ?: return
+        connectionService?.let {
+            queue.addCharacteristicReadGattOperation(it.watchDogCharacteristic, GattOperationPriorityLevel.NORMAL)
+        }
+    }
+
+    /**
+     * Queues five HIGH-priority reads. Their results come back through onCharacteristicReadValue,
+     * which stores the manufacturer name, model, hardware, firmware and bootloader versions.
+     */
+    private fun enableDeviceInformationService(): DeviceInformationService? {
+        val gatt = bluetoothGatt ?: return null
+
+        val service = DeviceInformationService(context, logger, gatt).also {
+            deviceInformationService = it
+        }
+        if (!service.isInitializedCorrectly) return null
+
+        with(service.manufacturerNameCharacteristic) {
+            gattOperationQueue?.registerSolnoriaCharacteristic(this)
+            gattOperationQueue?.addCharacteristicReadGattOperation(this, GattOperationPriorityLevel.HIGH)
+        }
+        with(service.modelNumberCharacteristic) {
+            gattOperationQueue?.registerSolnoriaCharacteristic(this)
+            gattOperationQueue?.addCharacteristicReadGattOperation(this, GattOperationPriorityLevel.HIGH)
+        }
+        with(service.hardwareRevisionCharacteristic) {
+            gattOperationQueue?.registerSolnoriaCharacteristic(this)
+            gattOperationQueue?.addCharacteristicReadGattOperation(this, GattOperationPriorityLevel.HIGH)
+        }
+        with(service.firmwareRevisionCharacteristic) {
+            gattOperationQueue?.registerSolnoriaCharacteristic(this)
+            gattOperationQueue?.addCharacteristicReadGattOperation(this, GattOperationPriorityLevel.HIGH)
+        }
+        with(service.softwareRevisionCharacteristic) {
+            gattOperationQueue?.registerSolnoriaCharacteristic(this)
+            gattOperationQueue?.addCharacteristicReadGattOperation(this, GattOperationPriorityLevel.HIGH)
+        }
+        return service
+    }
+
+    /**
+     * Only disconnects the backend handler when it reports being connected; a missing handler is
+     * skipped.
+     */
+    private fun disconnectFromBackendIfPossible() {
+        val backendHandler = SolnoriaPeripheralRegistry.instance.backendHandler
+        if (backendHandler?.peripheralState?.isConnected == true) {
+            backendHandler.disconnect()
+        }
+    }
+
+    private fun deleteSubscriptions() {
+        listOf(appToPeripheralVerifiedDisposable, peripheralToBackendResponseDisposable).forEach {
+            it?.dispose()
+        }
+    }
+
+    /**
+     * Scales the raw voltage byte by 1/255 and picks a percentage bucket for a 128-cycle
+     * emulation. A value outside every bucket returns without the second run.
+     */
+    private fun emulateBatteryAsLithiumRechargeableCell(voltage: Double) {
+        val batteryPercentage = voltage.toFloat() / 255.0F
+        var batteryValue = 0
+        if (batteryPercentage >= 1.0F) {
+            runEmulation(128, 99)
+        }
+        when (batteryPercentage) {
+            in 1.0F..6.1F -> {
+                batteryValue = 99
+            }
+            in 6.1F..6.0933332F -> {
+                batteryValue = 90
+            }
+            in 6.0933332F..5.9266667F -> {
+                batteryValue = 80
+            }
+            in 5.9266667F..5.8F -> {
+                batteryValue = 70
+            }
+            in 5.8F..5.6433334F -> {
+                batteryValue = 60
+            }
+            in 5.6433334F..5.4366665F -> {
+                batteryValue = 50
+            }
+            in 5.4366665F..5.0966664F -> {
+                batteryValue = 40
+            }
+            in 5.0966664F..4.8133335F -> {
+                batteryValue = 30
+            }
+            in 4.8133335F..3.89F -> {
+                batteryValue = 20
+            }
+            else -> return
+        }
+        runEmulation(128, batteryValue)
+    }
+
+    /**
+     * Posts 129 callbacks on the main looper, for numbers 128 down to 0, each delayed 1000 /
+     * number ms (128 gives 7 ms, 10 gives 100 ms, 1 gives 1000 ms). Every callback relays the same
+     * percentage.
+     */
+    private fun runEmulation(
+        cycle: Int,
+        percentage: Int
+    ): Unit {
+        for (number in 128 downTo 0) {
+            delayHandler.postDelayed({
+                solnoriaPeripheralInformation.updateBatteryPercentageInternalSolnoriaPeripheral(number, cycle) {
+                    batteryLevelSubject.relay(percentage)
+                }
+            }, (1000 / number).toLong())
+        }
+    }
+
+    /**
+     * A set watchdog flag is answered by writeThenDisableWatchDog and then two HIGH-priority
+     * writes of the watchdog characteristic. A cleared flag is only logged as a timeout.
+     */
+    private fun updateAndPropagateAppWatchDogState(watchDogState: Boolean) {
+
+        connectionService?.let {
+            val queue = gattOperationQueue
+            if (watchDogState) {
+                it.writeThenDisableWatchDog()
+                queue?.addCharacteristicWriteGattOperation(it.watchDogCharacteristic, GattOperationPriorityLevel.HIGH)
+                queue?.addCharacteristicWriteGattOperation(it.watchDogCharacteristic, GattOperationPriorityLevel.HIGH)
+            }
+            else {logger.warning(tag, "A watchdog timeout has been detected.")}
+        }
+
+    }
     //region Authentication and device setup
     private fun authenticationSucceeded(isActivated: Boolean) {
         // Logs which service failed, then disconnects.
