@@ -79,9 +79,8 @@ class SolnoriaDriveDataTypes {
         BabuFireTruckFast, // 24
         Ambulance;
 
-        override fun getId(): Int {
-            return ordinal
-        }
+        override val id: Int
+            get() = ordinal
     }
 
     enum class NumberPrefix {

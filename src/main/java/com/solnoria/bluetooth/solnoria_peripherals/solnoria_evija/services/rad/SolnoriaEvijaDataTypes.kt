@@ -149,9 +149,8 @@ class SolnoriaEvijaDataTypes : NewSolnoriaDriveFamilyDataTypes() {
         /**
          * New tones must go at the end so existing ids stay the same.
          */
-        override fun getId(): Int {
-            return ordinal
-        }
+        override val id: Int
+            get() = ordinal
     }
 
     companion object {
