@@ -6,14 +6,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import unnamed.SchedulerProvider
-import unnamed.Subject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * SupervisorJob keeps one failed fetch from cancelling other fetches in the same scope.
  */
-internal class MapTileFetcher(
+class MapTileFetcher(
     private val mapTileProvider: MapTileProvider,
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 ) {
@@ -31,8 +31,8 @@ internal class MapTileFetcher(
         ) : MapTileResult()
     }
 
-    private val _tiles = Subject<MapTileResult>()
-    val tiles: Observable<MapTileResult> = _tiles.asObservable()
+    private val _tiles = PublishSubject.create<MapTileResult>()
+    val tiles: Observable<MapTileResult> = _tiles.hide()
 
     /**
      * Fire-and-forget: the result arrives only through tiles, on the main scheduler. Callers match
@@ -42,7 +42,7 @@ internal class MapTileFetcher(
         scope.launch {
             // runCatching turns any Throwable from the fetch or mapping into an Error result.
             runCatching {
-                val mapTileDto = mapTileProvider.getMapTile(tileId)
+                val mapTileDto = checkNotNull(mapTileProvider.getMapTile(tileId)) { "No tile $tileId" }
                 val mapTile = MapTile(
                     mapTileDto.tileId,
                     mapTileDto.tileVersion,
@@ -51,7 +51,7 @@ internal class MapTileFetcher(
                     mapTileDto.elements,
                     mapTileDto.pois
                 )
-                SchedulerProvider.mainScheduler().schedule {
+                AndroidSchedulers.mainThread().scheduleDirect {
                     _tiles.onNext(
                         MapTileResult.Tile(
                             mapTile,
@@ -63,7 +63,7 @@ internal class MapTileFetcher(
                 .onFailure {
                     // No tile exists on failure, so the error carries the tileId and requested
                     // version.
-                    SchedulerProvider.mainScheduler().schedule {
+                    AndroidSchedulers.mainThread().scheduleDirect {
                         _tiles.onNext(
                             MapTileResult.Error(
                                 Error(it),

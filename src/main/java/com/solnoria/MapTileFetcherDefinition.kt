@@ -11,6 +11,6 @@ internal object MapTileFetcherDefinition : (Scope, ParametersHolder) -> MapTileF
         scope: Scope,
         parameter: ParametersHolder
     ) = MapTileFetcher(
-        communication = scope.get()
+        mapTileProvider = scope.get()
     )
 }

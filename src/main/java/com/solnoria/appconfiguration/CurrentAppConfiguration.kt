@@ -37,7 +37,7 @@ class CurrentAppConfiguration(
      * when the cached value is pushed.
      */
     init {
-        preferences.getAppConfiguration()?.let {
+        preferences.appConfiguration?.let {
             logger.information(TAG, "Got cached app configuration: $it")
             updateLogger(it.analytics)
             _appConfiguration.onNext(it)
@@ -67,9 +67,9 @@ class CurrentAppConfiguration(
     fun updateAppConfiguration(configuration: AppConfiguration) {
         logger.information(TAG, "Updating and caching app configuration: $configuration")
         updateLogger(configuration.analytics)
-        preferences.setAppConfiguration(configuration)
-        preferences.setTripIntervalSeconds(
-            configuration.tripConfig.tripIntervalSeconds.seconds.toFloat())
+        preferences.appConfiguration = configuration
+        preferences.tripIntervalSeconds =
+            configuration.tripConfig.tripIntervalSeconds.seconds.toFloat()
         _appConfiguration.onNext(configuration)
     }
 }

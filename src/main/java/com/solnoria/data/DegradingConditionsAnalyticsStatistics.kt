@@ -52,8 +52,7 @@ internal class DegradingConditionsAnalyticsStatistics(
             // Logged only when the average is strictly above three seconds.
             logger.logEventWithAppData(
                 AnalyticsTopic.DegradingConditions,
-                mapStatisticValues(),
-                replaceLatestEventIfExists = false
+                mapStatisticValues()
             )
         }
     }

@@ -63,8 +63,7 @@ internal class DeviceAnalyticsStatistics(
         // default.
         logger.logEventWithAppData(
             AnalyticsTopic.DeviceLog,
-            mapDeviceStatisticValues(deviceStatistics),
-            replaceLatestEventIfExists = false
+            mapDeviceStatisticValues(deviceStatistics)
         )
 
         return deviceStatistics

@@ -53,7 +53,7 @@ internal class EmergencyVehicleDetectionStatistics(
         val filteredList = mutableListOf<PoiDetection>()
         activeDetections.forEach {
             // Filtered before storing, so detectionRank is an index among allowed detections only.
-            if (isLoggingAllowed(it.poi)) {
+            if (it.poi.isLoggingAllowed()) {
                 filteredList.add(it)
             }
         }
@@ -79,7 +79,7 @@ internal class EmergencyVehicleDetectionStatistics(
     fun updateMovingPoi(poi: Poi) {
         if (poi !is MovingPoi) return
 
-        if (!isLoggingAllowed(poi)) {
+        if (!poi.isLoggingAllowed()) {
             latestMovingPois.remove(poi.uuid)
             return
         }
@@ -114,7 +114,7 @@ internal class EmergencyVehicleDetectionStatistics(
             // throwing.
             for (poi in latestMovingPois.values) {
                 // Checked again because a POI's logging allowance may change after it was stored.
-                if (!isLoggingAllowed(poi)) {
+                if (!poi.isLoggingAllowed()) {
                     continue
                 }
 

@@ -240,7 +240,7 @@ class SpeedingStatistics(
      * setting is.
      */
     private fun getAdvisorySpeedLimitState(): String =
-        if (!featureToggleRouter.isAdvisorySpeedLimitsSupportEnabled()) {
+        if (!featureToggleRouter.isAdvisorySpeedLimitsSupportEnabled) {
             "notApplicable"
         } else when (preferences.advisorySpeedLimitAlarmSetting) {
             AdvisorySpeedLimitSettingEnum.OFF -> "off"
@@ -544,13 +544,13 @@ class SpeedingStatistics(
                                     roadAndSpeedingInfo
                                 ),
                                 "alertTriggerSpeed" to speedViewModel.speedIntegerRound.toString(),
-                                "speedAssistantEnabled" to (featureToggleRouter.isSpeedLimitsSupportEnabled() && preferences.getPoiTypeEnabled(
+                                "speedAssistantEnabled" to (featureToggleRouter.isSpeedLimitsSupportEnabled && preferences.getPoiTypeEnabled(
                                     PoiType.SPEED_LIMITED_ROAD
                                 )).toString(),
                                 "deviceType" to deviceModelNumber,
                                 "uniqueSpeedingId" to preferences.uniqueSpeedingId,
                                 "timeSegment" to getTimeSegment().name,
-                                "isPremium" to featureToggleRouter.isSpeedLimitsSupportEnabled().toString(),
+                                "isPremium" to featureToggleRouter.isSpeedLimitsSupportEnabled.toString(),
                                 "advisorySpeedLimitState" to getAdvisorySpeedLimitState()
                             )
 

@@ -171,10 +171,10 @@ class DevToolsActionHandler(
 
         // Keeps the first pre-mock configuration. A default AppConfiguration is used when none is
         // stored, so disabling always has something to restore.
-        cachedAppConfiguration = cachedAppConfiguration ?: preferences.getAppConfiguration() ?: AppConfiguration()
+        cachedAppConfiguration = cachedAppConfiguration ?: preferences.appConfiguration ?: AppConfiguration()
         // Re-read from preferences so the mock applies on top of the latest settings. Only the
         // school-road schedule is replaced.
-        val baseConfiguration = preferences.getAppConfiguration() ?: cachedAppConfiguration ?: AppConfiguration()
+        val baseConfiguration = preferences.appConfiguration ?: cachedAppConfiguration ?: AppConfiguration()
         val mockScheduleConfiguration = createAlternatingMinuteMockScheduleConfiguration()
         val mockedAppConfiguration = baseConfiguration.copy(
             staticPoiConfiguration = baseConfiguration.staticPoiConfiguration.copy(

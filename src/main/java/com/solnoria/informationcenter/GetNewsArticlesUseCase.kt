@@ -75,9 +75,9 @@ class GetNewsArticlesUseCase(
 				peripherals = getPairedDevices(),
 				// Locale
 				language = preferences.getPhoneLanguage(),
-				country = preferences.getPhoneCountry(),
+				country = preferences.phoneCountry,
 				// Misc
-				shouldPullByLanguageAndCountry = preferences.getHasUserAcceptedPushNotificationsFromMarketingNews(),
+				shouldPullByLanguageAndCountry = preferences.hasUserAcceptedPushNotificationsFromMarketingNews,
 				observer = responseObserver
 			)
 		} else {

@@ -42,25 +42,21 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-import unnamed.CompatLocationListener
-import unnamed.CompatLocationRequest
-import unnamed.ContextCompatUtils
-import unnamed.ErrorUtils
-import unnamed.HandlerExecutor
-import unnamed.LocationApi31
-import unnamed.LocationManagerCompatUtils
-import unnamed.LocationReflection
-import unnamed.LocationResultCallback
-import unnamed.RxBehaviorSubject
-import unnamed.RxDisposable
-import unnamed.RxFunctions
-import unnamed.RxMaybe
-import unnamed.RxObservable
-import unnamed.RxPublishSubject
-import unnamed.RxScheduler
-import unnamed.RxSchedulers
-import unnamed.StateLiveData
-import unnamed.StateObserver
+import androidx.core.content.ContextCompat as ContextCompatUtils
+import androidx.core.location.LocationListenerCompat as CompatLocationListener
+import androidx.core.location.LocationManagerCompat as LocationManagerCompatUtils
+import androidx.core.location.LocationRequestCompat
+import androidx.lifecycle.LiveData as StateLiveData
+import androidx.lifecycle.Observer as StateObserver
+import com.google.android.gms.location.LocationCallback as LocationResultCallback
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as RxSchedulers
+import io.reactivex.rxjava3.core.Maybe as RxMaybe
+import io.reactivex.rxjava3.core.Observable as RxObservable
+import io.reactivex.rxjava3.core.Scheduler as RxScheduler
+import io.reactivex.rxjava3.disposables.Disposable as RxDisposable
+import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
+import io.reactivex.rxjava3.subjects.BehaviorSubject as RxBehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject as RxPublishSubject
 
 class LocationManager(
     private val context: Context,
@@ -106,8 +102,8 @@ class LocationManager(
     private val speedDisposable: RxDisposable
     private var locationManager: android.location.LocationManager =
         context.getSystemService(android.location.LocationManager::class.java)
-    private val _locationObservable = RxPublishSubject<Location>()
-    private val _fastLocationObservable = RxPublishSubject<Location>()
+    private val _locationObservable = RxPublishSubject.create<Location>()
+    private val _fastLocationObservable = RxPublishSubject.create<Location>()
     private val _locationFlow = MutableSharedFlow<Location>(extraBufferCapacity = 128)
     private val locationFlow = _locationFlow.asSharedFlow()
     val fastLocationObservable: RxObservable<Location> = _fastLocationObservable.hide()
@@ -122,9 +118,9 @@ class LocationManager(
      */
     private val aboveSpeedThresholdState: RxObservable<Boolean> =
         locationObservable.map { it.speed * 3.6f >= 20 }.replay(1).also { it.connect() }
-    private val _unfilteredLocation = RxPublishSubject<Location>()
+    private val _unfilteredLocation = RxPublishSubject.create<Location>()
     val unfilteredLocation = _unfilteredLocation.hide()
-    private val _locationServiceModeObservable = RxPublishSubject<Boolean>()
+    private val _locationServiceModeObservable = RxPublishSubject.create<Boolean>()
     val locationServiceModeObservable = _locationServiceModeObservable.hide()
     private var unfilteredLocationDisposable: RxDisposable? = null
     private val locationServiceModeChangedBroadcastReceiver = object : BroadcastReceiver() {
@@ -366,57 +362,18 @@ class LocationManager(
 
         // Raw platform updates are used when requested or on Automotive. Otherwise the fused
         // provider is used through GoogleApiClient.
-        if (useRawGps || CarUtils.isAutomotive()) {
-            val request = CompatLocationRequest(1.seconds.inWholeMilliseconds)
-            val lm = locationManager
-            val listener = locationListener
+        if (useRawGps || CarUtils.isAutomotive) {
+            val request = LocationRequestCompat.Builder(1.seconds.inWholeMilliseconds).build()
             // The calling thread must have a Looper, otherwise !! throws. Fixes are delivered on
             // it.
             val looper = Looper.myLooper()!!
-
-            if (Build.VERSION.SDK_INT >= 31) {
-                LocationApi31.requestLocationUpdates(
-                    lm,
-                    LocationApi31.toLocationRequest(request),
-                    HandlerExecutor(Handler(looper), 3),
-                    listener
-                )
-            } else {
-                // Below API 31, the hidden requestLocationUpdates(LocationRequest,
-                // LocationListener, Looper) is called by reflection. The lookup is cached in
-                // LocationReflection, so it runs once per process.
-                var requested = false
-                try {
-                    if (LocationReflection.locationRequestClass == null) {
-                        LocationReflection.locationRequestClass = Class.forName("android.location.LocationRequest")
-                    }
-                    if (LocationReflection.requestLocationUpdatesMethod == null) {
-                        LocationReflection.requestLocationUpdatesMethod =
-                            android.location.LocationManager::class.java.getDeclaredMethod(
-                                "requestLocationUpdates",
-                                LocationReflection.locationRequestClass,
-                                LocationListener::class.java,
-                                Looper::class.java
-                            )
-                        LocationReflection.requestLocationUpdatesMethod!!.isAccessible = true
-                    }
-                    // A null conversion leaves requested false and uses the plain GPS request.
-                    val platformRequest = request.toPlatformRequest()
-                    if (platformRequest != null) {
-                        LocationReflection.requestLocationUpdatesMethod!!.invoke(lm, platformRequest, listener, looper)
-                        requested = true
-                    }
-                } catch (e: ReflectiveOperationException) {
-                    // Falls back to a plain GPS provider request below.
-                } catch (e: UnsupportedOperationException) {
-                    // Falls back to a plain GPS provider request below.
-                }
-                if (!requested) {
-                    // 1000 ms minimum time and 0 m minimum distance, so fixes arrive even when
-                    // stationary.
-                    lm.requestLocationUpdates(android.location.LocationManager.GPS_PROVIDER, 1000L, 0f, listener, looper)
-                }
-            }
+            LocationManagerCompatUtils.requestLocationUpdates(
+                locationManager,
+                android.location.LocationManager.GPS_PROVIDER,
+                request,
+                locationListener,
+                looper
+            )
             logger.information(TAG, "Started GPS / LocationManagerCompat")
         } else {
             // Returns without setting isUpdatingLocation. onConnected calls this method again
@@ -425,12 +382,7 @@ class LocationManager(
                 googleApiClient.connect()
                 return
             }
-            // Unlike the raw branch, a missing Looper is reported through ErrorUtils instead of
-            // throwing.
-            val looper = Looper.myLooper() ?: run {
-                ErrorUtils.fail("Looper is null")
-                return
-            }
+            val looper = Looper.myLooper() ?: error("Looper is null")
             fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, looper)
             logger.information(TAG, "Started FusedLocationClient")
         }
@@ -451,7 +403,7 @@ class LocationManager(
      * runs once the stop completes, which may be deferred until onConnected.
      */
     fun stopLocationUpdates(
-        useRawGps: Boolean = this.useRawGps || CarUtils.isAutomotive(),
+        useRawGps: Boolean = this.useRawGps || CarUtils.isAutomotive,
         callback: (() -> Unit)? = null,
     ) {
         // Stored rather than run directly, so the callback survives the deferred stop path through
@@ -501,17 +453,7 @@ class LocationManager(
             ) {
                 return
             }
-            val lm = locationManager
-            val listener = locationListener
-            val listeners = LocationManagerCompatUtils.locationListeners
-            synchronized(listeners) {
-                for (reference in listeners.values) {
-                    if ((reference as WeakReference<*>).get() != null) {
-                        throw ClassCastException()
-                    }
-                }
-            }
-            lm.removeUpdates(listener)
+            LocationManagerCompatUtils.removeUpdates(locationManager, locationListener)
             logger.information(TAG, "Stopped GPS / LocationManagerCompat")
             return
         }
@@ -649,7 +591,7 @@ class LocationManager(
         if (isUpdatingLocation) {
             locationPredictionVersion2.processLocation(
                 location = location,
-                alarmsEnabled = alarmScreens.anyVisible(),
+                useFastLocation = alarmScreens.anyVisible(),
             )
         } else logger.information(TAG, "Not updating location predictions because we are not listening for location updates anymore")
 
@@ -712,7 +654,7 @@ class LocationManager(
         _locationAccuracyState.onNext(updatedAccuracyState)
     }
 
-    private val locationCallback = object : LocationResultCallback(0) {
+    private val locationCallback = object : LocationResultCallback() {
         override fun onLocationResult(locationResult: LocationResult) {
             // Only the newest location of a batched result is used.
             val location = locationResult.lastLocation

@@ -85,7 +85,7 @@ class MostVisitedPlaces(
     ) {
         // Trip status changes are ignored entirely unless low-power mode is enabled, so location
         // subscriptions are then never replaced or disposed here.
-        if (!featureToggleRouter.isLowPowerModeEnabled()) {
+        if (!featureToggleRouter.isLowPowerModeEnabled) {
             return
         }
 

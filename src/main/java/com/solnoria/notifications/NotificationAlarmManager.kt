@@ -120,10 +120,9 @@ class NotificationAlarmManager(
 
       val soundQueueItems = ArrayList<SoundQueueItem>()
 
-      if (alarmSettings.phoneTone.isEnabledAndValid() && alarmSettings.allowedToPlaySound()) {
-        // The non-null assertion relies on isEnabledAndValid() having confirmed that a tone URI
-        // exists.
-        val phoneToneSoundQueueItem = SoundQueueItem(0.0, SoundObject.Sound(alarmSettings.phoneTone.getToneSoundUri()!!), getTitle(it), setNotificationInfo(alarmSettings, it), it.poiDetection!!.poi.uuid, null)
+      if (alarmSettings.phoneTone.isEnabledAndValid && alarmSettings.allowedToPlaySound()) {
+        // isEnabledAndValid has confirmed that a tone URI exists.
+        val phoneToneSoundQueueItem = SoundQueueItem(0.0, SoundObject.Sound(alarmSettings.phoneTone.toneSoundUri), getTitle(it), setNotificationInfo(alarmSettings, it), it.poiDetection!!.poi.uuid, null)
         soundQueueItems.add(phoneToneSoundQueueItem)
       }
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.solnoria.utility.Preferences
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Broadcast receiver to receive intent once a notification was cleared (swiped) by the user
@@ -16,6 +16,6 @@ class NotificationBroadcastReceiver : BroadcastReceiver(), KoinComponent {
      */
     override fun onReceive(context: Context, intent: Intent) {
         val preferences: Preferences = getKoin().get()
-        preferences.hasNewsArticlesBeenShown = true
+        preferences.setHasNewsArticlesBeenShown(true)
     }
 }

@@ -142,7 +142,7 @@ class PoiDetectionSorter(
                     poiDetection.detectionStrategy,
                     poiDetectionScore
                 ),
-                isLoggingAllowed(poiDetection.poi)
+                poiDetection.poi.isLoggingAllowed()
             )
         }
 
@@ -166,7 +166,7 @@ class PoiDetectionSorter(
                     closestPoiDetectionWithHighestScore!!.isOppositeSide,
                     closestScore
                 ),
-                isLoggingAllowed(closestPoiDetectionWithHighestScore!!.poi)
+                closestPoiDetectionWithHighestScore!!.poi.isLoggingAllowed()
             )
         }
 

@@ -72,7 +72,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
 import io.reactivex.rxjava3.observers.DisposableObserver as StreamObserver
-import unnamed.StringAndStyleUtils
+import unnamed.MessageFormatter2
 
 class PoiManager(
     private val context: Context,
@@ -142,9 +142,9 @@ class PoiManager(
      */
     private val upcomingSpeedLimitDetector = UpcomingSpeedLimitDetector(logger) {
         UpcomingSpeedLimitDetector.SpeedingSettings(
-            simpleSpeedLimitEnabled = featureToggleRouter.isSpeedLimitsSupportEnabled && upcomingSpeedLimitAlarmPoiViewModel.poiTypeEnabled,
+            upcomingSpeedLimitEnabled = featureToggleRouter.isSpeedLimitsSupportEnabled && upcomingSpeedLimitAlarmPoiViewModel.poiTypeEnabled,
             allowedRelativeSpeeding = speedingAlarmPoiViewModel.allowedRelativeSpeeding,
-            advisoryEnabled = featureToggleRouter.isAdvisorySpeedLimitsSupportEnabled && preferences.advisorySpeedLimitAlarmSetting.isEnabled,
+            isAdvisorySpeedLimitEnabled = featureToggleRouter.isAdvisorySpeedLimitsSupportEnabled && preferences.advisorySpeedLimitAlarmSetting.isEnabled,
         )
     }
 
@@ -191,11 +191,10 @@ class PoiManager(
      */
     private var currentSpeedLimit by Delegates.observable(0.0) { _, oldSpeedLimit, newSpeedLimit ->
         if (oldSpeedLimit != newSpeedLimit && featureToggleRouter.isSpeedLimitsSupportEnabled) {
-            logSpeedLimitEvent(
-                logger = logger,
-                subsystem = Logger.LoggingSubsystem.APP,
-                tag = TAG,
-                speedLimitValue = newSpeedLimit
+            logger.logSpeedLimitEvent(
+                subSystem = Logger.LoggingSubsystem.APP,
+                domain = TAG,
+                speedLimitMs = newSpeedLimit
             )
         }
     }
@@ -325,7 +324,7 @@ class PoiManager(
             logger.information(
                 TAG,
                 "Detection timestamp: ${topPoiDetection.detectionTimestamp.timeInMillis}, nextAllowedCongestionAlarmTime: $nextAllowedCongestionAlarmTime",
-                isLoggingAllowed(topPoiDetection.poi)
+                topPoiDetection.poi.isLoggingAllowed()
             )
             // Until the congestion cooldown has passed, congestion detections are rebuilt as INFO.
             // The second sort below then cannot pick a congestion alarm, and no new cooldown is
@@ -430,8 +429,8 @@ class PoiManager(
 
         val oppositeSideDetectionInfo: AdditionalDetectionInfo? = poiDetection?.let {
             AdditionalDetectionInfo(
-                detectionIsOnOppositeSide = oppositeSideDetectionHandler.shouldShowAsTonedDown(poiDetection),
-                oppositeSideAlarm = oppositeSideDetectionHandler.shouldShowDetection(poiDetection),
+                shouldShowPoiInOppositeSideAsTonedDown = oppositeSideDetectionHandler.shouldShowAsTonedDown(poiDetection),
+                shouldShowDetection = oppositeSideDetectionHandler.shouldShowDetection(poiDetection),
             )
         }
 
@@ -476,20 +475,20 @@ class PoiManager(
 
         return PoiUiEvent(
             poiDetection = poiDetection,
-            isContinuation = isContinuationOfOtherDetection(poiDetection),
-            activePois = activeDetections,
+            isContinuationOfOtherDetection = isContinuationOfOtherDetection(poiDetection),
+            sortedActiveDetections = activeDetections,
             gpsLocation = gpsLocation,
-            reachedMinimumSpeed = reachedMinimumSpeed(gpsLocation),
-            previousPoiDetection = previousPoiDetection,
-            way = way,
-            oppositeSideDetectionInfo = oppositeSideDetectionInfo,
+            isMinimumSpeedReached = reachedMinimumSpeed(gpsLocation),
+            previousDetection = previousPoiDetection,
+            wayAtLocation = way,
+            additionalDetectionInfo = oppositeSideDetectionInfo,
             postAlarmPeriodInfo = postAlarmPeriodInfo,
-            confirmTimeSeconds = confirmDurationInMillis,
+            confirmDurationInMillis = confirmDurationInMillis,
 
-            showSpeedLimit = featureToggleRouter.isSpeedLimitsSupportEnabled,
-            waySpeedLimits = updatedSpeedLimits,
-            showAdvisorySpeedLimit = featureToggleRouter.isAdvisorySpeedLimitsSupportEnabled,
-            advisorySpeedLimitOption = preferences.advisorySpeedLimitAlarmSetting,
+            isSpeedLimitEnabled = featureToggleRouter.isSpeedLimitsSupportEnabled,
+            speedLimit = updatedSpeedLimits,
+            isAdvisorySpeedLimitEnabled = featureToggleRouter.isAdvisorySpeedLimitsSupportEnabled,
+            advisorySpeedLimitUserSetting = preferences.advisorySpeedLimitAlarmSetting,
         )
     }
 
@@ -533,22 +532,21 @@ class PoiManager(
             logger.information(
                 "PoiAlert",
                 "poiType: ${type.loggingName}, detectionType: ${poiDetection.detectionType}, detectionLongitude: ${gpsLocation.x}, detectionLatitude: ${gpsLocation.y}, uuid: ${this.uuid}",
-                isLoggingAllowed(this)
+                this.isLoggingAllowed()
             )
-            if (isLoggingAllowed(this)) {
-                logPoiDetectionEvent(
-                    logger = logger,
-                    subsystem = Logger.LoggingSubsystem.APP,
-                    tag = TAG,
-                    client_id = this.uuid,
-                    poi_type = type.unifiedLogging,
-                    poi_detection_type = poiDetection.detectionType.unifiedLogging,
-                    detection_strategy = poiDetection.detectionStrategy.unifiedLogging,
-                    alarm_coordinate = Coordinate(
+            if (this.isLoggingAllowed()) {
+                logger.logPoiDetectionEvent(
+                    subSystem = Logger.LoggingSubsystem.APP,
+                    domain = TAG,
+                    poiUuid = this.uuid,
+                    poiType = type,
+                    detectionType = poiDetection.detectionType,
+                    detectionStrategy = poiDetection.detectionStrategy,
+                    coordinate = Coordinate(
                         latitude = gpsLocation.y,
                         longitude = gpsLocation.x
                     ),
-                    detection_distance = poiDetection.distanceMeters.toInt(),
+                    distanceToPoiInMeter = poiDetection.distanceMeters.toInt(),
                 )
             }
         }
@@ -599,7 +597,7 @@ class PoiManager(
                 put(
                     poiType,
                     DetectorSettings(
-                        enabled = poiTypeEnabled,
+                        isEnabled = poiTypeEnabled,
                         alarmDistance = alarmSettingsPoiViewModel.secondsBeforeAlarm,
                         infoDistance = alarmSettingsPoiViewModel.secondsBeforeInfo,
                         distanceUnit = DetectorSettings.DistanceUnit.Seconds
@@ -730,24 +728,23 @@ class PoiManager(
             )
             logger.information(TAG, locationUpdateLogMessage)
 
-            logLocationUpdateEvent(
-                logger = logger,
-                subsystem = Logger.LoggingSubsystem.APP,
-                tag = TAG,
-                timestamp_ms = location.time,
+            logger.logLocationUpdateEvent(
+                subSystem = Logger.LoggingSubsystem.APP,
+                domain = TAG,
+                date = location.time,
                 coordinate = Coordinate(
                     latitude = location.latitude,
                     longitude = location.longitude,
                 ),
                 accuracy = location.accuracy.toDouble(),
-                speed = location.speed.toDouble(),
+                speedMs = location.speed.toDouble(),
                 heading = location.bearing.toDouble(),
-                update_interval_ms = location.time,
-                location_provider = location.provider ?: "",
-                way_accuracy = 0.0,
-                way_osm_id = way?.wayId ?: "",
-                way_osm_version = "",
-                way_name = way?.wayName ?: ""
+                locationTimestamp = location.time,
+                source = location.provider ?: "",
+                speedLimitMs = lastPoiUiEvent?.waySpeedLimit ?: 0.0,
+                wayId = way?.wayId ?: "",
+                wayType = way?.capacityClass?.name ?: "",
+                wayName = way?.wayName ?: ""
             )
             // Location breadcrumbs go to Crashlytics only outside production builds.
             if (!isProd()) {
@@ -782,7 +779,7 @@ class PoiManager(
         poiUiEventDisposable.dispose()
         appConfigurationDisposable.dispose()
 
-        disposeIfNeeded(activeWaysDisposable)
+        activeWaysDisposable.disposeIfNeeded()
 
         // Dispose status
         mIsDisposed = true
@@ -823,7 +820,7 @@ class PoiManager(
     )
 
     companion object {
-        private val TAG = StringAndStyleUtils.formatLabeled(
+        private val TAG = MessageFormatter2.formatTag(
             Logger.LoggingSubsystem.APP.subSystemName, PoiManager::class.simpleName
         )
         private val SUPPLEMENTARY_POI_TYPES = listOf(

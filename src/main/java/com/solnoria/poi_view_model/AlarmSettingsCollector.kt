@@ -85,7 +85,7 @@ class AlarmSettingsCollector constructor(
 
     private fun logAdvisorySpeedLimitSettings() {
         // Calculate advisory speed limited road POI info values
-        val featureEnabled = featureToggleRouter.isAdvisorySpeedLimitsSupportEnabled()
+        val featureEnabled = featureToggleRouter.isAdvisorySpeedLimitsSupportEnabled
         // With the feature off, the stored preference is ignored and the setting counts as OFF, so
         // alarmEnabled is then always false.
         val setting: AdvisorySpeedLimitSettingEnum = when (featureEnabled) {

@@ -45,12 +45,12 @@ private fun isFeatureAvailableForPoi(
     // Both roadwork types share one toggle. Types not listed report true, so any newly gated type
     // must be added here or it logs as available.
     return when (poiType) {
-        PoiType.SPEED_LIMITED_ROAD -> featureToggleRouter.isSpeedLimitsSupportEnabled()
-        PoiType.ROAD_WORK -> featureToggleRouter.isRoadworkEnabled()
-        PoiType.ROAD_WORK_BLOCKED -> featureToggleRouter.isRoadworkEnabled()
-        PoiType.CONGESTION -> featureToggleRouter.isSlowMovingTrafficEnabled()
-        PoiType.ANIMAL_NEARBY -> featureToggleRouter.isAnimalNearbyEnabled()
-        PoiType.EMERGENCY_VEHICLE -> featureToggleRouter.isEmergencyVehicleEnabled()
+        PoiType.SPEED_LIMITED_ROAD -> featureToggleRouter.isSpeedLimitsSupportEnabled
+        PoiType.ROAD_WORK -> featureToggleRouter.isRoadworkEnabled
+        PoiType.ROAD_WORK_BLOCKED -> featureToggleRouter.isRoadworkEnabled
+        PoiType.CONGESTION -> featureToggleRouter.isSlowMovingTrafficEnabled
+        PoiType.ANIMAL_NEARBY -> featureToggleRouter.isAnimalNearbyEnabled
+        PoiType.EMERGENCY_VEHICLE -> featureToggleRouter.isEmergencyVehicleEnabled
         // All other POI types are always available
         else -> true
     }

@@ -19,9 +19,8 @@ import com.solnoria.utility.Preferences
 import kotlinx.serialization.json.Json
 import org.koin.android.ext.android.get
 
-import unnamed.illegalState
 
-class AlarmSettingsPoiViewModel : PoiViewModel {
+open class AlarmSettingsPoiViewModel : PoiViewModel {
 
     private val preferences: Preferences
 
@@ -136,10 +135,8 @@ class AlarmSettingsPoiViewModel : PoiViewModel {
             SolnoriaLucid -> preferences.getSolnoriaTWarningTone(poiType, solnoriaLucidDefaultWarningTone)
 
             else -> {
-                // SolnoriaSpider, Unknown and every DFU type land here. If illegalState returns, the
-                // result is null, so callers must handle null.
-                illegalState(deviceType, "no sound for device: ")
-                null
+                // SolnoriaSpider, Unknown and every DFU type land here and fail.
+                error("no sound for device: $deviceType")
             }
         }
     }
@@ -149,8 +146,7 @@ class AlarmSettingsPoiViewModel : PoiViewModel {
             // This when has no else branch, unlike getWarningTone, so a new DeviceType fails to
             // compile until it is placed here.
             Unknown, SolnoriaDriveDfu, SolnoriaOnePlusDfu, SolnoriaTitanDfu, SolnoriaEvijaDfu, SolnoriaSpiderDfu -> {
-                illegalState(deviceType, "No sound for device: ")
-                null
+                error("No sound for device: $deviceType")
             }
             SolnoriaDrive -> preferences.getSolnoriaDriveAlarmTone(poiType, solnoriaDriveDefaultAlarmUserTone)
             SolnoriaOnePlus -> preferences.getSolnoriaOnePlusAlarmTone(poiType, solnoriaOnePlusDefaultAlarmTone)
@@ -201,7 +197,7 @@ class AlarmSettingsPoiViewModel : PoiViewModel {
         get() {
             return PoiPhoneAlertSetting(
                     poiType = poiType,
-                    soundUri = null,
+                    uri = null,
                     tone = when (poiType) {
                         PoiType.UNKNOWN -> Tone.DEFAULT
                         PoiType.SCHOOL_ROAD -> Tone.NONE
@@ -239,7 +235,7 @@ class AlarmSettingsPoiViewModel : PoiViewModel {
         // The sound URI is kept only for a CUSTOM tone. Any other tone clears it, so switching
         // back to CUSTOM needs the URI passed again. All other fields come from the current stored
         // or default setting.
-        val poiPhoneAlertSetting = poiPhoneAlertSetting.copy(poiType = poiType, tone = tone, soundUri = if (tone == Tone.CUSTOM) soundUri else null)
+        val poiPhoneAlertSetting = poiPhoneAlertSetting.copy(poiType = poiType, tone = tone, uri = if (tone == Tone.CUSTOM) soundUri else null)
         val json = Json.encodeToString(PoiPhoneAlertSetting.serializer(), poiPhoneAlertSetting)
         return preferences.setPoiPhoneAlertSetting(poiType, json)
     }
@@ -248,7 +244,7 @@ class AlarmSettingsPoiViewModel : PoiViewModel {
 
         // With the voice-alarm toggle off, the value is dropped without storing anything and the
         // caller is not told.
-        if (getKoin().rootScope.get<FeatureToggleRouter>().isVoiceAlarmEnabled()) {
+        if (getKoin().get<FeatureToggleRouter>().isVoiceAlarmEnabled) {
             val poiAlertSetting = poiPhoneAlertSetting.copy(voiceAlarmSetting = value)
             val json = Json.encodeToString(PoiPhoneAlertSetting.serializer(), poiAlertSetting)
             preferences.setPoiPhoneAlertSetting(poiType, json)
@@ -303,10 +299,7 @@ class AlarmSettingsPoiViewModel : PoiViewModel {
             PoiType.EMERGENCY_VEHICLE -> UserTones.SolnoriaOriginalTone.Notification
         }
 
-    /**
-     * Declared nullable, but every branch returns a tone.
-     */
-    private val solnoriaOnePlusDefaultAlarmTone: UserTones.SolnoriaOnePlusTone?
+    private val solnoriaOnePlusDefaultAlarmTone: UserTones.SolnoriaOnePlusTone
         get() = when (poiType) {
             PoiType.SCHOOL_ROAD,
             PoiType.UNKNOWN,
@@ -336,7 +329,7 @@ class AlarmSettingsPoiViewModel : PoiViewModel {
             PoiType.EMERGENCY_VEHICLE -> UserTones.SolnoriaOnePlusTone.BabuFireTruck
         }
 
-    private val solnoriaTitanDefaultAlarmTone: UserTones.SolnoriaTitanTone?
+    private val solnoriaTitanDefaultAlarmTone: UserTones.SolnoriaTitanTone
         get() = when (poiType) {
             PoiType.SCHOOL_ROAD,
             PoiType.UNKNOWN -> UserTones.SolnoriaTitanTone.None
@@ -366,7 +359,7 @@ class AlarmSettingsPoiViewModel : PoiViewModel {
             PoiType.ROAD -> UserTones.SolnoriaTitanTone.None
         }
 
-    private val solnoriaDriveDefaultAlarmUserTone: UserTones.SolnoriaDriveTone?
+    private val solnoriaDriveDefaultAlarmUserTone: UserTones.SolnoriaDriveTone
         get() = when (poiType) {
             PoiType.SCHOOL_ROAD,
             PoiType.UNKNOWN -> UserTones.SolnoriaDriveTone.None
@@ -396,7 +389,7 @@ class AlarmSettingsPoiViewModel : PoiViewModel {
             PoiType.ROAD -> UserTones.SolnoriaDriveTone.None
         }
 
-    private val solnoriaEvijaDefaultAlarmTone: UserTones.SolnoriaEvijaTone?
+    private val solnoriaEvijaDefaultAlarmTone: UserTones.SolnoriaEvijaTone
         get() = when (poiType) {
             PoiType.SCHOOL_ROAD,
             PoiType.UNKNOWN -> UserTones.SolnoriaEvijaTone.None
@@ -426,7 +419,7 @@ class AlarmSettingsPoiViewModel : PoiViewModel {
             PoiType.ROAD -> UserTones.SolnoriaEvijaTone.None
         }
 
-    private val solnoriaLucidDefaultAlarmTone: UserTones.SolnoriaLucidTone?
+    private val solnoriaLucidDefaultAlarmTone: UserTones.SolnoriaLucidTone
         get() = when (poiType) {
             PoiType.SCHOOL_ROAD,
             PoiType.UNKNOWN -> UserTones.SolnoriaLucidTone.None
@@ -472,7 +465,7 @@ class AlarmSettingsPoiViewModel : PoiViewModel {
         get() {
             // With the toggle off this is always "NO_VOICE" whatever is stored, so sound is
             // allowed and voice is not.
-            return if (getKoin().rootScope.get<FeatureToggleRouter>().isVoiceAlarmEnabled()) {
+            return if (getKoin().get<FeatureToggleRouter>().isVoiceAlarmEnabled) {
                 poiPhoneAlertSetting.voiceAlarmSetting
             } else "NO_VOICE"
         }

@@ -36,7 +36,7 @@ class AlarmsSettingsCollectorCoroutineWorker(
      */
     private fun logAdvisorySpeedLimitSettings() {
         // Calculate advisory speed limited road POI info values
-        val featureEnabled = featureToggleRouter.isAdvisorySpeedLimitsSupportEnabled()
+        val featureEnabled = featureToggleRouter.isAdvisorySpeedLimitsSupportEnabled
         // This is the same mapping as AlarmSettingsCollector. Keep both in step so scheduled and
         // live reports match.
         val setting: AdvisorySpeedLimitSettingEnum = when (featureEnabled) {

@@ -11,7 +11,7 @@ import org.koin.core.component.KoinComponent
  * The view model is keyed only by a PoiType. All icons, texts, detector types and banner flags are
  * derived from that one value.
  */
-class PoiViewModel(
+open class PoiViewModel(
     private val _poiType: PoiType
 ) : KoinComponent {
 

@@ -57,7 +57,7 @@ class PhoneTone private constructor(
     /**
      * NONE yields Uri.EMPTY. CUSTOM yields Uri.EMPTY too when the setting had no URI.
      */
-    fun getToneSoundUri(): Uri {
+    val toneSoundUri: Uri get() {
         return when(tone) {
             Tone.NONE -> Uri.EMPTY
             Tone.DEFAULT -> DEFAULT_SOUND_URI
@@ -70,7 +70,7 @@ class PhoneTone private constructor(
     val isEnabledAndValid: Boolean
         get() {
             // False for NONE, and for CUSTOM when no URI was stored.
-            return tone != Tone.NONE && getToneSoundUri() != Uri.EMPTY
+            return tone != Tone.NONE && toneSoundUri != Uri.EMPTY
         }
 
     companion object {

@@ -25,5 +25,5 @@ internal object PoiTypeSerializer : KSerializer<PoiType> {
 	 * Writes the same int id that deserialize reads.
 	 */
 	override fun serialize(encoder: Encoder, value: PoiType) =
-		encoder.encodeInt(value.getId())
+		encoder.encodeInt(value.id)
 }

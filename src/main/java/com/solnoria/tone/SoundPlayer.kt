@@ -3,6 +3,7 @@ package com.solnoria.tone
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.media3.common.AudioAttributes
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
@@ -12,7 +13,6 @@ import com.solnoria.logging.ErrorReporter
 import com.solnoria.logging.Logger
 import com.solnoria.notifications.SoundObject
 import com.solnoria.poi_view_model.CentralSoundPlayer
-import unnamed.yf3
 
 /**
  * Plays one soundObject on the given player. The listener is attached in init and removed by stop,
@@ -65,7 +65,13 @@ class SoundPlayer(
         try {
             // Configure audio attributes
             audioSpecifications.audioAttributes?.let { audioAttributes ->
-                mediaPlayer.setAudioAttributes(audioAttributes, false)
+                mediaPlayer.setAudioAttributes(
+                    AudioAttributes.Builder()
+                        .setUsage(audioAttributes.usage)
+                        .setContentType(audioAttributes.contentType)
+                        .build(),
+                    false
+                )
             }
 
             // The specified volume applies only while Android Auto or Automotive is connected.
@@ -74,7 +80,7 @@ class SoundPlayer(
                 audioSpecifications.volumeForAndroidAuto().toFloat()
             else 1f
 
-            (mediaPlayer as yf3).d()
+            mediaPlayer.seekToDefaultPosition()
 
             // For any other SoundObject no item is set, so prepare uses whatever item the player
             // already holds.

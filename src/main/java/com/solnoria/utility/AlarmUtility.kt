@@ -20,7 +20,7 @@ class AlarmUtility {
      * Whether the alarm has changed detection (is first detection or type of detection for poi has changed)
      */
     private fun hasChangedDetection(poiUiEvent: PoiUiEvent): Boolean {
-        return poiUiEvent.isFirstEvent || poiUiEvent.hasChangedDetectionType()
+        return poiUiEvent.isFirstEvent() || poiUiEvent.hasChangedDetectionType()
     }
 
     private fun shouldBlockEvent(

@@ -10,7 +10,7 @@ import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
 import kotlin.math.ceil
-import unnamed.ja2
+import org.koin.android.ext.android.getKoin
 
 /**
  * Utility class for converting distance in meters based on user settings.
@@ -31,7 +31,7 @@ class DistanceViewModel(
     init {
         // The unit preference is read once here, so a later change needs a new instance.
         val preferences: Preferences =
-            ja2.e(context.applicationContext as Application).i(Preferences::class, null, null)
+            (context.applicationContext as Application).getKoin().get()
         measurementType =
             if (preferences.useImperialUnits) MeasurementType.Imperial else MeasurementType.Metric
 

@@ -20,13 +20,13 @@ class MeasurementUtility(
     }
 
     private val preferences = ((context.applicationContext) as Application).getKoin()
-            .rootScope.get<Preferences>()
+            .get<Preferences>()
 
     val distanceViewModel = DistanceViewModel(context, distanceInMeters)
 
     val speedViewModel: SpeedViewModel = SpeedViewModel(context, speedInMetersPerSecond)
 
     private val measurementType =
-            if (preferences.useImperialUnits())
+            if (preferences.useImperialUnits)
                 MeasurementType.Imperial else MeasurementType.Metric
 }

@@ -98,6 +98,7 @@ class Preferences(private val context: Context) {
         "mEnableContinueOnBluetoothPermissions"
     private val showFragmentDevicesKey = "mShowActivityDevicesKey"
     private val isOnBoardingFirstTimeSetupKey = "mIsOnboardingFirstTimeSetup"
+    private val hasNewsArticlesBeenShownKey = "mHasNewsArticlesBeenShown"
     private val solnoriaDevicesKey = "mSolnoriaDevicesKey"
     private val solnoriaDriveToneVolumeLevelKey = "mSolnoriaDriveToneVolumeLevelKey"
     private val solnoriaTitanToneVolumeLevelKey = "mSolnoriaTitanToneVolumeLevelKey"
@@ -212,13 +213,13 @@ class Preferences(private val context: Context) {
         return setInteger(getKeyForPoiType(poiType, poiSolnoriaDriveAlarmToneKey), userTone.ordinal)
     }
 
-    fun getSolnoriaDriveToneVolumeLevel(): Int {
-        return sharedPreferences.getInt(solnoriaDriveToneVolumeLevelKey, 15)
-    }
-
-    fun setSolnoriaDriveToneVolumeLevel(volumeLevel: Int) {
-        setInteger(solnoriaDriveToneVolumeLevelKey, volumeLevel)
-    }
+    var solnoriaDriveToneVolumeLevel: Int
+        get() {
+            return sharedPreferences.getInt(solnoriaDriveToneVolumeLevelKey, 15)
+        }
+        set(volumeLevel) {
+            setInteger(solnoriaDriveToneVolumeLevelKey, volumeLevel)
+        }
 
     fun getSolnoriaDriveWarningTone(poiType: PoiType, defaultUserTone: SolnoriaDriveTone): SolnoriaDriveTone {
         return SolnoriaDriveTone.entries[sharedPreferences.getInt(
@@ -248,29 +249,29 @@ class Preferences(private val context: Context) {
         )
     }
 
-    fun getSolnoriaTitanToneVolumeLevel(): Int {
-        return sharedPreferences.getInt(solnoriaTitanToneVolumeLevelKey, 15)
-    }
+    var solnoriaTitanToneVolumeLevel: Int
+        get() {
+            return sharedPreferences.getInt(solnoriaTitanToneVolumeLevelKey, 15)
+        }
+        set(volumeLevel) {
+            setInteger(solnoriaTitanToneVolumeLevelKey, volumeLevel)
+        }
 
-    fun setSolnoriaTitanToneVolumeLevel(volumeLevel: Int) {
-        setInteger(solnoriaTitanToneVolumeLevelKey, volumeLevel)
-    }
+    var solnoriaTitanBrightnessLevel: Int
+        get() {
+            return sharedPreferences.getInt(solnoriaTitanBrightnessLevelKey, 130)
+        }
+        set(brightnessLevel) {
+            setInteger(solnoriaTitanBrightnessLevelKey, brightnessLevel)
+        }
 
-    fun getSolnoriaTitanBrightnessLevel(): Int {
-        return sharedPreferences.getInt(solnoriaTitanBrightnessLevelKey, 130)
-    }
-
-    fun setSolnoriaTitanBrightnessLevel(brightnessLevel: Int) {
-        setInteger(solnoriaTitanBrightnessLevelKey, brightnessLevel)
-    }
-
-    fun getSolnoriaTitanDoubleTapEnabled(): Boolean {
-        return sharedPreferences.getBoolean(solnoriaTitanDoubleTapEnabledKey, true)
-    }
-
-    fun setSolnoriaTitanDoubleTapEnabled(doubleTapEnabled: Boolean) {
-        setBoolean(solnoriaTitanDoubleTapEnabledKey, doubleTapEnabled)
-    }
+    var solnoriaTitanDoubleTapEnabled: Boolean
+        get() {
+            return sharedPreferences.getBoolean(solnoriaTitanDoubleTapEnabledKey, true)
+        }
+        set(doubleTapEnabled) {
+            setBoolean(solnoriaTitanDoubleTapEnabledKey, doubleTapEnabled)
+        }
 
     fun getSolnoriaTitanWarningTone(poiType: PoiType, defaultTone: SolnoriaTitanTone): SolnoriaTitanTone {
         return SolnoriaTitanTone.entries[sharedPreferences.getInt(
@@ -298,21 +299,21 @@ class Preferences(private val context: Context) {
         )
     }
 
-    fun getSolnoriaEvijaToneVolumeLevel(): Int {
-        return sharedPreferences.getInt(solnoriaEvijaToneVolumeLevelKey, 15)
-    }
+    var solnoriaEvijaToneVolumeLevel: Int
+        get() {
+            return sharedPreferences.getInt(solnoriaEvijaToneVolumeLevelKey, 15)
+        }
+        set(volumeLevel) {
+            setInteger(solnoriaEvijaToneVolumeLevelKey, volumeLevel)
+        }
 
-    fun setSolnoriaEvijaToneVolumeLevel(volumeLevel: Int) {
-        setInteger(solnoriaEvijaToneVolumeLevelKey, volumeLevel)
-    }
-
-    fun getSolnoriaEvijaBrightnessLevel(): Int {
-        return sharedPreferences.getInt(solnoriaEvijaBrightnessLevelKey2, 130)
-    }
-
-    fun setSolnoriaEvijaBrightnessLevel(brightnessLevel: Int) {
-        setInteger(solnoriaEvijaBrightnessLevelKey2, brightnessLevel)
-    }
+    var solnoriaEvijaBrightnessLevel: Int
+        get() {
+            return sharedPreferences.getInt(solnoriaEvijaBrightnessLevelKey2, 130)
+        }
+        set(brightnessLevel) {
+            setInteger(solnoriaEvijaBrightnessLevelKey2, brightnessLevel)
+        }
 
     fun getSolnoriaEvijaWarningTone(poiType: PoiType, defaultTone: SolnoriaEvijaTone): SolnoriaEvijaTone {
         return SolnoriaEvijaTone.entries[sharedPreferences.getInt(
@@ -340,13 +341,13 @@ class Preferences(private val context: Context) {
         )
     }
 
-    fun getSolnoriaOnePlusToneVolumeLevel(): Int {
-        return sharedPreferences.getInt(solnoriaOnePlusToneVolumeLevelKey, 11)
-    }
-
-    fun setSolnoriaOnePlusToneVolumeLevel(volumeLevel: Int) {
-        setInteger(solnoriaOnePlusToneVolumeLevelKey, volumeLevel)
-    }
+    var solnoriaOnePlusToneVolumeLevel: Int
+        get() {
+            return sharedPreferences.getInt(solnoriaOnePlusToneVolumeLevelKey, 11)
+        }
+        set(volumeLevel) {
+            setInteger(solnoriaOnePlusToneVolumeLevelKey, volumeLevel)
+        }
 
     fun getSolnoriaOnePlusWarningTone(poiType: PoiType, defaultTone: SolnoriaOnePlusTone): SolnoriaOnePlusTone {
         return SolnoriaOnePlusTone.entries[sharedPreferences.getInt(
@@ -514,13 +515,13 @@ class Preferences(private val context: Context) {
         setString(appInstallationUUIDKey, appInstallationUUID)
     }
 
-    fun getSavedAppVersion(): String? {
-        return sharedPreferences.getString(appversionKey, null)
-    }
-
-    fun setSavedAppVersion(appVersion: String?) {
-        setString(appversionKey, appVersion)
-    }
+    var savedAppVersion: String?
+        get() {
+            return sharedPreferences.getString(appversionKey, null)
+        }
+        set(appVersion) {
+            setString(appversionKey, appVersion)
+        }
 
     val enableContinueOnAutoStart: Boolean
         get() = sharedPreferences.getBoolean(enableContinueOnAutoStartKey, false)
@@ -612,13 +613,13 @@ class Preferences(private val context: Context) {
             }
         }
 
-    fun getAndroidAutoPersonalZoom(): Float {
-        return sharedPreferences.getFloat(androidAutoPersonalZoomKey, 16f)
-    }
-
-    fun setAndroidAutoPersonalZoom(level: Float) {
-        setFloat(androidAutoPersonalZoomKey, level)
-    }
+    var androidAutoPersonalZoom: Float
+        get() {
+            return sharedPreferences.getFloat(androidAutoPersonalZoomKey, 16f)
+        }
+        set(level) {
+            setFloat(androidAutoPersonalZoomKey, level)
+        }
 
     val mapHeadingMode: Int
         get() = sharedPreferences.getInt(mapHeadingModeKey, 0)
@@ -647,16 +648,17 @@ class Preferences(private val context: Context) {
         return setBoolean(getKeyForPoiType(poiType, poiTypeEnabledKey), enabled)
     }
 
-    fun getPhoneCountry(): String {
-        // The first entry of the adjusted locale list is preferred. Locale.getDefault() is used
-        // only when that entry or its country is null. The result can be an empty string.
-        var locale = LocaleList.getAdjustedDefault().get(0)
-        if (locale != null && locale.country != null) {
+    val phoneCountry: String
+        get() {
+            // The first entry of the adjusted locale list is preferred. Locale.getDefault() is used
+            // only when that entry or its country is null. The result can be an empty string.
+            var locale = LocaleList.getAdjustedDefault().get(0)
+            if (locale != null && locale.country != null) {
+                return locale.country
+            }
+            locale = Locale.getDefault()
             return locale.country
         }
-        locale = Locale.getDefault()
-        return locale.country
-    }
 
     val phoneAndroidId: String
         get() = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
@@ -671,16 +673,16 @@ class Preferences(private val context: Context) {
     /**
      * Tell if the user enabled Roadpricing POC
      */
-    fun getRoadPricingPocEnabled(): Boolean {
-        return sharedPreferences.getBoolean(roadPricingPocEnabledKey, false)
-    }
-
-    /**
-     * Set Roadpricing POC flag
-     */
-    fun setRoadPricingPocEnabled(enable: Boolean) {
-        setBoolean(roadPricingPocEnabledKey, enable)
-    }
+    var roadPricingPocEnabled: Boolean
+        get() {
+            return sharedPreferences.getBoolean(roadPricingPocEnabledKey, false)
+        }
+        /**
+         * Set Roadpricing POC flag
+         */
+        set(enable) {
+            setBoolean(roadPricingPocEnabledKey, enable)
+        }
 
     fun isPaired(macAddress: String?): Boolean {
         try {
@@ -953,18 +955,18 @@ class Preferences(private val context: Context) {
         return sharedPreferences.getBoolean(advisorySpeedLimitSettingKey, true)
     }
 
-    fun getAdvisorySpeedLimitAlarmSetting(): AdvisorySpeedLimitSettingEnum {
-        // With no enum value stored, the default comes from the older boolean key. If that key is
-        // true (its default), SHOW is used, otherwise OFF. Once an enum value is written, the
-        // boolean is no longer consulted.
-        val alarmSetting = sharedPreferences.getInt(advisorySpeedLimitSettingEnumKey,
-            if (getAdvisorySpeedLimitEnabled()) AdvisorySpeedLimitSettingEnum.SHOW.ordinal else AdvisorySpeedLimitSettingEnum.OFF.ordinal)
-        return AdvisorySpeedLimitSettingEnum.entries[alarmSetting]
-    }
-
-    fun setAdvisorySpeedLimitAlarmSetting(speedLimitSettingEnum: AdvisorySpeedLimitSettingEnum) {
-        setInteger(advisorySpeedLimitSettingEnumKey, speedLimitSettingEnum.ordinal)
-    }
+    var advisorySpeedLimitAlarmSetting: AdvisorySpeedLimitSettingEnum
+        get() {
+            // With no enum value stored, the default comes from the older boolean key. If that key is
+            // true (its default), SHOW is used, otherwise OFF. Once an enum value is written, the
+            // boolean is no longer consulted.
+            val alarmSetting = sharedPreferences.getInt(advisorySpeedLimitSettingEnumKey,
+                if (getAdvisorySpeedLimitEnabled()) AdvisorySpeedLimitSettingEnum.SHOW.ordinal else AdvisorySpeedLimitSettingEnum.OFF.ordinal)
+            return AdvisorySpeedLimitSettingEnum.entries[alarmSetting]
+        }
+        set(speedLimitSettingEnum) {
+            setInteger(advisorySpeedLimitSettingEnumKey, speedLimitSettingEnum.ordinal)
+        }
     val trafficLayerEnabled: Boolean
         get() = sharedPreferences.getBoolean(trafficLayerEnabledKey, false)
 
@@ -1033,9 +1035,6 @@ class Preferences(private val context: Context) {
     val navigationMuted: Boolean
         get() = sharedPreferences.getBoolean(navigationMutedKey, false)
 
-    fun getUseImperialUnits(): Boolean {
-        return sharedPreferences.getBoolean(useImperialUnitsKey, useImperialUnitsDefault)
-    }
 
     /**
      * The default is computed on every read while the key is unset. It follows the current default
@@ -1048,9 +1047,13 @@ class Preferences(private val context: Context) {
             return countryCode == "gb" || countryCode == "im" || countryCode == "us"
         }
 
-    fun setUseImperialUnits(useImperialUnits: Boolean) {
-        setBoolean(useImperialUnitsKey, useImperialUnits)
-    }
+    var useImperialUnits: Boolean
+        get() {
+            return sharedPreferences.getBoolean(useImperialUnitsKey, useImperialUnitsDefault)
+        }
+        set(useImperialUnits) {
+            setBoolean(useImperialUnitsKey, useImperialUnits)
+        }
 
     fun setNavigationMuted(muted: Boolean) {
         setBoolean(navigationMutedKey, muted)
@@ -1115,13 +1118,13 @@ class Preferences(private val context: Context) {
         }
     }
 
-    fun getHasZendeskUser(): Boolean {
-        return sharedPreferences.getBoolean(hasZendeskUserKey, false)
-    }
-
-    fun setHasZendeskUser(hasZendeskUser: Boolean) {
-        setBoolean(hasZendeskUserKey, hasZendeskUser)
-    }
+    var hasZendeskUser: Boolean
+        get() {
+            return sharedPreferences.getBoolean(hasZendeskUserKey, false)
+        }
+        set(hasZendeskUser) {
+            setBoolean(hasZendeskUserKey, hasZendeskUser)
+        }
 
     /**
      * Tells if the experimental display dimensions of android auto are enabled
@@ -1144,164 +1147,165 @@ class Preferences(private val context: Context) {
     /**
      * Tell if the user accepted push notifications about marketing news
      */
-    fun getHasUserAcceptedPushNotificationsFromMarketingNews(): Boolean {
-        return sharedPreferences.getBoolean(hasUserAcceptedPushNotificationsFromMarketingNewsKey, true)
-    }
+    val hasUserAcceptedPushNotificationsFromMarketingNews: Boolean
+        get() {
+            return sharedPreferences.getBoolean(hasUserAcceptedPushNotificationsFromMarketingNewsKey, true)
+        }
 
-    fun getUseRawGpsInAndroidAuto(): Boolean {
-        return sharedPreferences.getBoolean(useRawGpsInAndroidAutoKey, false)
-    }
-
-    fun setUseRawGpsInAndroidAuto(use: Boolean) {
-        setBoolean(useRawGpsInAndroidAutoKey, use)
-    }
+    var useRawGpsInAndroidAuto: Boolean
+        get() {
+            return sharedPreferences.getBoolean(useRawGpsInAndroidAutoKey, false)
+        }
+        set(use) {
+            setBoolean(useRawGpsInAndroidAutoKey, use)
+        }
 
     /**
      * Get the last time the device was parked at
      *
      * @return time the device was parked at (long) -1 if unknown
      */
-    fun getLastParkingTime(): Long {
-        // -1 means no parking time was stored.
-        return sharedPreferences.getLong(lastParkingTimeKey, -1)
-    }
-
-    /**
-     * Set the last time the device stopped
-     *
-     * @param lastParkingTime last time the device was parked at
-     */
-    fun setLastParkingTime(lastParkingTime: Long) {
-        setLong(lastParkingTimeKey, lastParkingTime)
-    }
+    var lastParkingTime: Long
+        get() {
+            // -1 means no parking time was stored.
+            return sharedPreferences.getLong(lastParkingTimeKey, -1)
+        }
+        /**
+         * Set the last time the device stopped
+         *
+         * @param lastParkingTime last time the device was parked at
+         */
+        set(lastParkingTime) {
+            setLong(lastParkingTimeKey, lastParkingTime)
+        }
 
     /**
      * Get the last location the device was parked at
      *
      * @return lacation the device was parked at
      */
-    fun getLastParkedLocation(): Location {
-        // This reads "latitude,longitude", with "0,0" as the value when nothing was parked.
-        val geo = sharedPreferences.getString(parkingAlarmLocationKey, "0,0") ?: "0,0"
-        val geoArray =
-            geo.split(",".toRegex()).dropLastWhile { it.isEmpty() }
-                .toTypedArray()
-        val defaultLocation = Location("ParkedLocation")
-        defaultLocation.latitude = geoArray[0].toDouble()
-        defaultLocation.longitude = geoArray[1].toDouble()
-        return defaultLocation
-    }
-
-    /**
-     * Set the location the device was parked at
-     *
-     * @param location location the device was parked at
-     */
-    fun setLastParkedLocation(location: Location) {
-        // The English locale keeps a dot as the decimal separator. A comma separator would break
-        // the split on commas when reading. %f writes six decimals, so 1.5 is stored as
-        // "1.500000".
-        setString(
-            parkingAlarmLocationKey,
-            String.format(
-                Locale.ENGLISH,
-                "%f,%f", location.latitude, location.longitude
+    var lastParkedLocation: Location
+        get() {
+            // This reads "latitude,longitude", with "0,0" as the value when nothing was parked.
+            val geo = sharedPreferences.getString(parkingAlarmLocationKey, "0,0") ?: "0,0"
+            val geoArray =
+                geo.split(",".toRegex()).dropLastWhile { it.isEmpty() }
+                    .toTypedArray()
+            val defaultLocation = Location("ParkedLocation")
+            defaultLocation.latitude = geoArray[0].toDouble()
+            defaultLocation.longitude = geoArray[1].toDouble()
+            return defaultLocation
+        }
+        /**
+         * Set the location the device was parked at
+         *
+         * @param location location the device was parked at
+         */
+        set(location) {
+            // The English locale keeps a dot as the decimal separator. A comma separator would break
+            // the split on commas when reading. %f writes six decimals, so 1.5 is stored as
+            // "1.500000".
+            setString(
+                parkingAlarmLocationKey,
+                String.format(
+                    Locale.ENGLISH,
+                    "%f,%f", location.latitude, location.longitude
+                )
             )
-        )
-    }
+        }
 
     /**
      * Gets the alarm time and span from preferences
      *
      * @return information about the parking alarm time
      */
-    fun getParkingAlarmTime(): ParkingAlarmInfo? {
-        var parkingAlarmInfo: ParkingAlarmInfo? = null
-        // The stored format is "<ParkingTimeSpan name>;<epoch milliseconds>". When the key is
-        // missing, null is returned.
-        val geo = sharedPreferences.getString(parkingAlarmTimeKey, null) ?: return null
-        val geoArray =
-            geo.split(";".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-        val alarmTypeString = geoArray[0]
-        // valueOf throws IllegalArgumentException if the stored name no longer matches an entry of
-        // ParkingTimeSpan.
-        val alarmType = alarmTypeString?.let { ParkingTimeSpan.valueOf(it) }
-        val instantString = geoArray[1]
-        val time = instantString?.toLong()
-        if (alarmType != null && time != null) {
-            parkingAlarmInfo = ParkingAlarmInfo(alarmType, Objects.requireNonNull(Instant.ofEpochMilli(time)))
+    var parkingAlarmTime: ParkingAlarmInfo?
+        get() {
+            var parkingAlarmInfo: ParkingAlarmInfo? = null
+            // The stored format is "<ParkingTimeSpan name>;<epoch milliseconds>". When the key is
+            // missing, null is returned.
+            val geo = sharedPreferences.getString(parkingAlarmTimeKey, null) ?: return null
+            val geoArray =
+                geo.split(";".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            val alarmTypeString = geoArray[0]
+            // valueOf throws IllegalArgumentException if the stored name no longer matches an entry of
+            // ParkingTimeSpan.
+            val alarmType = alarmTypeString?.let { ParkingTimeSpan.valueOf(it) }
+            val instantString = geoArray[1]
+            val time = instantString?.toLong()
+            if (alarmType != null && time != null) {
+                parkingAlarmInfo = ParkingAlarmInfo(alarmType, Objects.requireNonNull(Instant.ofEpochMilli(time)))
+            }
+            return parkingAlarmInfo
         }
-        return parkingAlarmInfo
-    }
-
-    /**
-     * Sets the alarm time to the preferences
-     *
-     * @param parkingAlarmInfo information about the parking alarm time
-     */
-    fun setParkingAlarmTime(parkingAlarmInfo: ParkingAlarmInfo?) {
-        // A null value removes the key, so the getter returns null again.
-        if (parkingAlarmInfo == null) {
-            editor.remove(parkingAlarmTimeKey).commit()
-        } else {
-            setString(
-                parkingAlarmTimeKey, String.format(
-                    "%s;%s", parkingAlarmInfo.parkingTimeSpan.name,
-                    parkingAlarmInfo.parkedTime.toEpochMilli()
+        /**
+         * Sets the alarm time to the preferences
+         *
+         * @param parkingAlarmInfo information about the parking alarm time
+         */
+        set(parkingAlarmInfo) {
+            // A null value removes the key, so the getter returns null again.
+            if (parkingAlarmInfo == null) {
+                editor.remove(parkingAlarmTimeKey).commit()
+            } else {
+                setString(
+                    parkingAlarmTimeKey, String.format(
+                        "%s;%s", parkingAlarmInfo.parkingTimeSpan.name,
+                        parkingAlarmInfo.parkedTime.toEpochMilli()
+                    )
                 )
-            )
+            }
         }
-    }
 
-    fun getGimpMapForPerformance(): Boolean {
-        // Without a stored value, the default is whatever CarUtils.isAutomotive() returns at the
-        // time of the read.
-        return sharedPreferences.getBoolean(gimpMapForPerformanceKey, CarUtils.isAutomotive())
-    }
-
-    fun setGimpMapForPerformance(gimpMapForPerformance: Boolean) {
-        setBoolean(gimpMapForPerformanceKey, gimpMapForPerformance)
-    }
+    var gimpMapForPerformance: Boolean
+        get() {
+            // Without a stored value, the default is whatever CarUtils.isAutomotive holds at the
+            // time of the read.
+            return sharedPreferences.getBoolean(gimpMapForPerformanceKey, CarUtils.isAutomotive)
+        }
+        set(gimpMapForPerformance) {
+            setBoolean(gimpMapForPerformanceKey, gimpMapForPerformance)
+        }
 
     /**
      * Tells if the last used tab
      *
      * @return name of the last used tab
      */
-    fun getLastUsedTab(): String {
-        return sharedPreferences.getString(lastUsedTabKey, "tab_home") ?: "tab_home"
-    }
+    var lastUsedTab: String
+        get() {
+            return sharedPreferences.getString(lastUsedTabKey, "tab_home") ?: "tab_home"
+        }
+        /**
+         * Sets the last use name tab
+         *
+         * @param name of the last tab
+         */
+        set(name) {
+            setString(lastUsedTabKey, name)
+        }
 
-    /**
-     * Sets the last use name tab
-     *
-     * @param name of the last tab
-     */
-    fun setLastUsedTab(name: String) {
-        setString(lastUsedTabKey, name)
-    }
+    var appConfiguration: AppConfiguration?
+        get() {
+            val storedAppConfiguration = sharedPreferences.getString(appConfigurationKey, null)
+            if (storedAppConfiguration != null) {
+                // A value that fails to decode returns null, just like a missing value.
+                return try {
+                    decodeAppConfigurationFromString(storedAppConfiguration)
+                } catch (decodingException: DecodingException) {
+                    null
+                }
+            }
+            return null
 
-    fun getAppConfiguration(): AppConfiguration? {
-        val storedAppConfiguration = sharedPreferences.getString(appConfigurationKey, null)
-        if (storedAppConfiguration != null) {
-            // A value that fails to decode returns null, just like a missing value.
-            return try {
-                decodeAppConfigurationFromString(storedAppConfiguration)
-            } catch (decodingException: DecodingException) {
-                null
+        }
+        set(appConfiguration) {
+            // A null configuration is ignored, and the previously stored one stays.
+            if (appConfiguration != null) {
+                val encoded = encodeAppConfigurationToString(appConfiguration)
+                setString(appConfigurationKey, encoded)
             }
         }
-        return null
-
-    }
-
-    fun setAppConfiguration(appConfiguration: AppConfiguration?) {
-        // A null configuration is ignored, and the previously stored one stays.
-        if (appConfiguration != null) {
-            val encoded = encodeAppConfigurationToString(appConfiguration)
-            setString(appConfigurationKey, encoded)
-        }
-    }
 
     var lastLogUpload: Calendar?
         get() {
@@ -1337,62 +1341,62 @@ class Preferences(private val context: Context) {
         }
 
     val sendLogFilesAutomatically: Boolean
-        get() = sharedPreferences.getBoolean(sendLogFilesAutomaticallyKey, isAlpha)
+        get() = sharedPreferences.getBoolean(sendLogFilesAutomaticallyKey, isAlpha())
 
     fun setSendLogFilesAutomatically(sendLogFilesAutomatically: Boolean) {
         setBoolean(sendLogFilesAutomaticallyKey, sendLogFilesAutomatically)
     }
 
-    fun getSendLogFilesAutomaticallyExpiryDate(): Long {
-        return sharedPreferences.getLong(sendLogFilesAutomaticallyExpiryDateKey, 0)
-    }
+    var sendLogFilesAutomaticallyExpiryDate: Long
+        get() {
+            return sharedPreferences.getLong(sendLogFilesAutomaticallyExpiryDateKey, 0)
+        }
+        set(expiryDate) {
+            setLong(sendLogFilesAutomaticallyExpiryDateKey, expiryDate)
+        }
 
-    fun setSendLogFilesAutomaticallyExpiryDate(expiryDate: Long) {
-        setLong(sendLogFilesAutomaticallyExpiryDateKey, expiryDate)
-    }
+    var uniqueSpeedingId: String
+        get() {
+            return sharedPreferences.getString(uniqueSpeedingIdKey, "") ?: ""
+        }
+        set(value) {
+            setString(uniqueSpeedingIdKey, value)
+        }
 
-    fun getUniqueSpeedingId(): String {
-        return sharedPreferences.getString(uniqueSpeedingIdKey, "") ?: ""
-    }
-
-    fun setUniqueSpeedingId(value: String) {
-        setString(uniqueSpeedingIdKey, value)
-    }
-
-    fun getTripIntervalSeconds(): Float {
-        return sharedPreferences.getFloat(tripIntervalSecondsKey, 60.0f)
-    }
-
-    fun setTripIntervalSeconds(seconds: Float) {
-        setFloat(tripIntervalSecondsKey, seconds)
-    }
+    var tripIntervalSeconds: Float
+        get() {
+            return sharedPreferences.getFloat(tripIntervalSecondsKey, 60.0f)
+        }
+        set(seconds) {
+            setFloat(tripIntervalSecondsKey, seconds)
+        }
 
     /**
      * Whether the user has dismissed the prompt for adding a google account to the existing
      * phone account.
      */
-    fun getUserHasDismissedAddGoogleToAccount(): Boolean {
-        return sharedPreferences.getBoolean(userHasDismissedAddGoogleToAccountKey, false)
-    }
-
-    /**
-     * Update the preference to reflect if the user has seen or dismissed the add a google to account prompt.
-     * @param newValue - true if the user has dismissed. False otherwise.
-     */
-    fun setUserHasDismissedAddGoogleToAccount(newValue: Boolean) {
-        setBoolean(userHasDismissedAddGoogleToAccountKey, newValue)
-    }
+    var userHasDismissedAddGoogleToAccount: Boolean
+        get() {
+            return sharedPreferences.getBoolean(userHasDismissedAddGoogleToAccountKey, false)
+        }
+        /**
+         * Update the preference to reflect if the user has seen or dismissed the add a google to account prompt.
+         * @param newValue - true if the user has dismissed. False otherwise.
+         */
+        set(newValue) {
+            setBoolean(userHasDismissedAddGoogleToAccountKey, newValue)
+        }
 
     /**
      * Whether the help tip in speed limit reporting should be shown
      */
-    fun getShowHelpTipInSpeedLimitReporting(): Boolean {
-        return sharedPreferences.getBoolean(showHelpTipInSpeedLimitReportingKey, true)
-    }
-
-    fun setShowHelpTipInSpeedLimitReporting(newValue: Boolean) {
-        setBoolean(showHelpTipInSpeedLimitReportingKey, newValue)
-    }
+    var showHelpTipInSpeedLimitReporting: Boolean
+        get() {
+            return sharedPreferences.getBoolean(showHelpTipInSpeedLimitReportingKey, true)
+        }
+        set(newValue) {
+            setBoolean(showHelpTipInSpeedLimitReportingKey, newValue)
+        }
 
     /**
      * Time when the app was installed for the first time
@@ -1527,21 +1531,21 @@ class Preferences(private val context: Context) {
         )
     }
 
-    fun getLucidToneVolumeLevel(): Int {
-        return sharedPreferences.getInt(mLucidToneVolumeLevelKey, 7)
-    }
+    var lucidToneVolumeLevel: Int
+        get() {
+            return sharedPreferences.getInt(mLucidToneVolumeLevelKey, 7)
+        }
+        set(volumeLevel) {
+            setInteger(mLucidToneVolumeLevelKey, volumeLevel)
+        }
 
-    fun setLucidToneVolumeLevel(volumeLevel: Int) {
-        setInteger(mLucidToneVolumeLevelKey, volumeLevel)
-    }
-
-    fun getLucidBrightnessLevel(): Int {
-        return sharedPreferences.getInt(mLucidBrightnessLevelKey, 7)
-    }
-
-    fun setLucidBrightnessLevel(brightnessLevel: Int) {
-        setInteger(mLucidBrightnessLevelKey, brightnessLevel)
-    }
+    var lucidBrightnessLevel: Int
+        get() {
+            return sharedPreferences.getInt(mLucidBrightnessLevelKey, 7)
+        }
+        set(brightnessLevel) {
+            setInteger(mLucidBrightnessLevelKey, brightnessLevel)
+        }
 
     fun setLucidWarningTone(poiType: PoiType, userTone: SolnoriaLucidTone): Boolean {
         return setInteger(
@@ -1625,6 +1629,16 @@ class Preferences(private val context: Context) {
     /**
      * A null value writes nothing and returns false.
      */
+    /**
+     * False until a news notification is dismissed or the stored articles are shown.
+     */
+    val hasNewsArticlesBeenShown: Boolean
+        get() = sharedPreferences.getBoolean(hasNewsArticlesBeenShownKey, false)
+
+    fun setHasNewsArticlesBeenShown(hasNewsArticlesBeenShown: Boolean): Boolean {
+        return setBoolean(hasNewsArticlesBeenShownKey, hasNewsArticlesBeenShown)
+    }
+
     private fun setBoolean(key: String, value: Boolean?): Boolean {
         return if (value != null) {
             val editor = this.editor

@@ -9,7 +9,7 @@ import com.solnoria.bluetooth.solnoria_peripherals.solnoria_evija.services.rad.S
 import com.solnoria.bluetooth.solnoria_peripherals.solnoria_titan.services.rad.SolnoriaTitanDataTypes
 import kotlin.math.ceil
 import kotlin.math.round
-import org.koin.java.KoinJavaComponent.getKoin
+import org.koin.android.ext.android.getKoin
 
 /**
  * Speed is kept in m/s; display values are converted using the unit preference read in init.

@@ -226,7 +226,7 @@ class UserViewModel(
 
   fun dismissAddGoogleToAccount() {
     // Only persists the dismissal; shouldShowAddGoogleToAccount keeps its value.
-    preferences.setUserHasDismissedAddGoogleToAccount(userHasDismissedAddGoogleToAccount = true)
+    preferences.userHasDismissedAddGoogleToAccount = true
   }
 
   fun refreshFeatures() {

@@ -75,7 +75,7 @@ class AlarmBuilder(
             // Preferences are fetched from Koin's root scope on each call, so a changed unit
             // setting applies to the next alarm built.
             val preferences: Preferences = (carContext.applicationContext as Application).getKoin().rootScope.get()
-            val useImperialUnits = preferences.useImperialUnits()
+            val useImperialUnits = preferences.useImperialUnits
             val speedLimit = SpeedLimitReportingUtils.DEFAULT_SPEED_ADJUSTER(
                 MetersPerSecond(poiDetection.poi.speedLimitInMs.toFloat()),
                 useImperialUnits

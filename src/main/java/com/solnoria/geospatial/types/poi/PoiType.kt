@@ -33,7 +33,7 @@ enum class PoiType {
      * in step with from(). LAW_ENFORCEMENT, DELAY, SPEED_LIMIT_CHANGE and UNRECOGNIZED fall to -1,
      * and from(-1) returns null, so those types do not round-trip.
      */
-    fun getId(): Int {
+    val id: Int get() {
         when (this) {
             UNKNOWN -> return 0
             CAMERA -> return 6
@@ -64,7 +64,7 @@ enum class PoiType {
 
     companion object {
         /**
-         * Inverse of getId(). Returns null for any code not listed, including -1.
+         * Inverse of id. Returns null for any code not listed, including -1.
          */
         fun from(id: Int): PoiType? {
             when (id) {
