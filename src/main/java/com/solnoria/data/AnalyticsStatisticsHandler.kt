@@ -11,7 +11,7 @@ import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheralInfo
 import com.solnoria.communication.DeviceValidationResult
 import com.solnoria.communication.DriveType
 import com.solnoria.communication.ReportablePoi
-import com.solnoria.ext.getLoggingName
+import com.solnoria.ext.loggingName
 import com.solnoria.geospatial.types.poi.Poi
 import com.solnoria.location.WayNetwork
 import com.solnoria.poi_detector.detector.emergencyVehicleDetector.detection.EmergencyVehicleDetection
@@ -20,7 +20,7 @@ import com.solnoria.ui.main.ScreenViewTracker
 import com.solnoria.ui.main.Tracker
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import unnamed.Functions
+import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.kotlin.plusAssign
@@ -72,7 +72,7 @@ class AnalyticsStatisticsHandler(
 ) : Disposable, ScreenViewTracker by Tracker {
 
     // Holds the rx subscriptions, released in dispose()
-    private var disposables = CompositeDisposable(0)
+    private val disposables = CompositeDisposable()
 
     // Subscriptions start as soon as the object is constructed, so every observable passed in must
     // be ready to subscribe to. They stay active until dispose().
@@ -83,7 +83,7 @@ class AnalyticsStatisticsHandler(
     // The match is on the logging name, so the report type must use the same naming as
     // getLoggingName().
     private fun isNotSlowMovingTrafficReport(reportLog: PoiReportAnalyticsStatistics.ReportLog): Boolean {
-        return (reportLog.reportType != ReportablePoi.SLOW_MOVING_TRAFFIC.getLoggingName())
+        return (reportLog.reportType != ReportablePoi.SLOW_MOVING_TRAFFIC.loggingName)
     }
 
     private fun startAnalyticsStatisticLogging() {

@@ -13,7 +13,7 @@ import java.util.Locale
  * This class keeps track of statistics that relate to
  * Degrading Conditions Analytics
  */
-internal class DegradingConditionsAnalyticsStatistics(
+class DegradingConditionsAnalyticsStatistics(
     private val logger: Logger,
 ) {
 

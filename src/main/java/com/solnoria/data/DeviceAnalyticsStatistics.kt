@@ -8,7 +8,7 @@ import com.solnoria.logging.Logger
  * This class keeps track of statistics that relate to
  * DeviceAnalytics
  */
-internal class DeviceAnalyticsStatistics(
+class DeviceAnalyticsStatistics(
     private val logger: Logger,
 ) {
 

@@ -9,7 +9,7 @@ import java.time.Instant
  * Collects one device session and sends it as a DeviceSession analytics event. A session runs from
  * startSession() until sendStatistics().
  */
-internal class DeviceSessionStatistics(
+class DeviceSessionStatistics(
     private val logger: Logger,
 ) {
     /**

@@ -29,7 +29,7 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.roundToInt
 
-internal class EmergencyVehicleDetectionStatistics(
+class EmergencyVehicleDetectionStatistics(
     private val logger: Logger,
     private val zoneId: ZoneId = ZoneId.systemDefault(),
     private val featureToggleRouter: FeatureToggleRouter,

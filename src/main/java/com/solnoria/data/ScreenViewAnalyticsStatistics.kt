@@ -18,7 +18,7 @@ import java.util.Locale
  * Spans are matched by screen name. The totals live in the companion, so every instance adds to
  * the same values.
  */
-internal class ScreenViewAnalyticsStatistics(
+class ScreenViewAnalyticsStatistics(
   private val logger: Logger,
   private val zoneIdProvider: () -> ZoneId = {
     ZoneId.systemDefault()

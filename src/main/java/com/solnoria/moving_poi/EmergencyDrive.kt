@@ -10,10 +10,10 @@ import com.solnoria.poi.PoiManager
 import java.time.Clock
 import java.time.Duration
 import java.time.Instant
-import unnamed.DisposableBag
-import unnamed.EventStream
-import unnamed.StateSubject
-import unnamed.SubscribeDefaults
+import io.reactivex.rxjava3.core.Observable as EventStream
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.rxjava3.internal.functions.Functions as SubscribeDefaults
+import io.reactivex.rxjava3.subjects.BehaviorSubject as StateSubject
 
 internal class EmergencyDrive(
   serverCommunicationManager: ServerCommunicationManager,
@@ -25,9 +25,9 @@ internal class EmergencyDrive(
 
   private var stationaryLocation: Location? = null
   private var stationaryLocationTime: Instant? = null
-  private val disposables = DisposableBag(0)
+  private val disposables = DisposableBag()
   private val _driveType = StateSubject.create<DriveType>()
-  val driveType = _driveType.asStream()
+  val driveType = _driveType.hide()
   /**
    * Empty whenever no emergency drive is active.
    */
@@ -58,8 +58,8 @@ internal class EmergencyDrive(
     disposables.add(
       locationObservable.subscribe(
         ::stopEmergencyDriveIfStationary,
-        SubscribeDefaults.defaultErrorHandler,
-        SubscribeDefaults.defaultCompleteAction
+        SubscribeDefaults.ON_ERROR_MISSING,
+        SubscribeDefaults.EMPTY_ACTION
       )
     )
   }
@@ -105,7 +105,7 @@ internal class EmergencyDrive(
   }
 
   fun getCurrentDriveType(): DriveType {
-    return _driveType.currentValue()
+    return _driveType.value!!
   }
 
   fun startEmergencyDrive(deviceSerialNumber: String) {

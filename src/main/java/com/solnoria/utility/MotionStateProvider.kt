@@ -1,7 +1,7 @@
 package com.solnoria.utility
 
 import com.solnoria.bluetooth.solnoria_peripherals.common.services.motion.characteristics.MotionStateCharacteristic
-import unnamed.jb7
+import io.reactivex.rxjava3.core.Observable as jb7
 
 /**
  * Implementations let the source behind motionStateEmitter be replaced at runtime.

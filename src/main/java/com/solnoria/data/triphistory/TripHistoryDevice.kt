@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Private serialnumber is still serialized; a missing tripCountCar decodes as 0.0.
  */
 @Serializable
-internal data class TripHistoryDevice(
+data class TripHistoryDevice(
 	private val serialnumber: String,
 	val modelNumber: String,
 	val macAddress: String,

@@ -14,7 +14,7 @@ import com.solnoria.communication.ReportablePoi
 import com.solnoria.data.ISolnoriaGeocoder
 import com.solnoria.data.PoiReportAnalyticsStatistics
 import com.solnoria.data.SolnoriaGeocoder
-import com.solnoria.ext.getLoggingName
+import com.solnoria.ext.loggingName
 import com.solnoria.geospatial.DistanceCalculator
 import com.solnoria.logging.Logger
 import com.solnoria.poi_detector.detector.speedingDetector.SpeedingDetection
@@ -26,13 +26,12 @@ import com.solnoria.utility.SpeedViewModel
 import com.solnoria.utility.isAlpha
 import java.time.Instant
 import java.time.temporal.ChronoUnit
-import unnamed.ak0
-import unnamed.az2
-import unnamed.d3a
-import unnamed.jb7
-import unnamed.kf4
-import unnamed.mo1
-import unnamed.ny2
+import io.reactivex.rxjava3.core.Observable as jb7
+import io.reactivex.rxjava3.disposables.CompositeDisposable as mo1
+import io.reactivex.rxjava3.disposables.Disposable as ny2
+import io.reactivex.rxjava3.internal.functions.Functions as kf4
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.BehaviorSubject as ak0
 
 class TripHistoryManager(
     private val locationObservable: jb7<Location>,
@@ -49,13 +48,13 @@ class TripHistoryManager(
 
     private val tripHistoryService = TripHistoryService(context)
     private val geocoder: ISolnoriaGeocoder = SolnoriaGeocoder(context, logger)
-    val tripInfoObservable: ak0<TripHistory> = ak0.W8()
+    val tripInfoObservable: ak0<TripHistory> = ak0.create()
     /**
      * These are per-trip subscriptions, cleared at each TripStopped. disposables lives until
      * dispose().
      */
-    private val localDisposables = mo1(0)
-    private val disposables = mo1(0)
+    private val localDisposables = mo1()
+    private val disposables = mo1()
 
     private var disposed: Boolean = false
     
@@ -90,29 +89,19 @@ class TripHistoryManager(
             val sensorObserver = SensorObserver(context, logger, carSensorObservable)
             sensorObserver.startMonitoringCarSensorData()
 
-            az2.b(
-                disposables,
-                d3a.v(
-                    sensorObserver.carAccelerationObservable,
-                    { err: Throwable -> onCarAccelerationError(err) },
-                    null,
-                    { accelerometerValues: Pair<ExtendedMotionService.AccelerometerType, Pair<Double, Double>> ->
+            disposables.add(
+                sensorObserver.carAccelerationObservable.subscribeBy(
+                    onError = { err: Throwable -> onCarAccelerationError(err) },
+                    onNext = { accelerometerValues: Pair<ExtendedMotionService.AccelerometerType, Pair<Double, Double>> ->
                         onCarAccelerationReceived(accelerometerValues)
-                    },
-                    2,
-                    null
+                    }
                 )
             )
 
-            az2.b(
-                disposables,
-                d3a.v(
-                    tripStatusObservable,
-                    { err: Throwable -> onTripStatusError(err) },
-                    null,
-                    { tripStatus: TripStatus -> onTripStatusChanged(context, preferences, tripStatus) },
-                    2,
-                    null
+            disposables.add(
+                tripStatusObservable.subscribeBy(
+                    onError = { err: Throwable -> onTripStatusError(err) },
+                    onNext = { tripStatus: TripStatus -> onTripStatusChanged(context, preferences, tripStatus) }
                 )
             )
         }
@@ -136,9 +125,8 @@ class TripHistoryManager(
                 logger.information(TAG, "Trip started creating new TripHistory with id ${tripStatus.tripId} - awaiting speed above 8 km to start logging")
                 tripHistory = TripHistory(tripStatus.tripId)
 
-                az2.b(
-                    localDisposables,
-                    locationObservable.n6(
+                localDisposables.add(
+                locationObservable.subscribe(
                         { location ->
                             if (tripTerminationStatus == TripTermination.TripTerminationTriggered) {
                                 logger.information(TAG, "Trip termination triggered - cloning current trip history in new object")
@@ -157,13 +145,12 @@ class TripHistoryManager(
 
                             tripInfoObservable.onNext(tripHistory)
                         },
-                        kf4.f, kf4.c
+                        kf4.ON_ERROR_MISSING, kf4.EMPTY_ACTION
                     )
                 )
 
-                az2.b(
-                    localDisposables,
-                    poiUiEventObservable.n6(
+                localDisposables.add(
+                poiUiEventObservable.subscribe(
                         { poiUiEvent ->
                             currentSpeedLimit = SpeedViewModel(context, poiUiEvent.waySpeedLimit ?: 0.0).getSpeedIntegerRound()
 
@@ -182,7 +169,7 @@ class TripHistoryManager(
                                             // A POI whose uuid is already listed is ignored. This
                                             // return leaves only the handler for this event, not
                                             // the subscription.
-                                            return@n6
+                                            return@subscribe
                                         }
                                     }
                                 }
@@ -198,15 +185,14 @@ class TripHistoryManager(
                                 )
                             }
                         },
-                        kf4.f, kf4.c
+                        kf4.ON_ERROR_MISSING, kf4.EMPTY_ACTION
                     )
                 )
 
-                az2.b(
-                    localDisposables,
-                    poiReportObservable
-                        .s2 { reportLog -> isUserGeneratedReport(reportLog) }
-                        .n6(
+                localDisposables.add(
+                poiReportObservable
+                        .filter { reportLog -> isUserGeneratedReport(reportLog) }
+                        .subscribe(
                         { report ->
                             if (tripHistory.id.isNotEmpty() && report.reportAction.contains("NEW")) {
                                 tripHistory.reports.add(
@@ -220,7 +206,7 @@ class TripHistoryManager(
                                 )
                             }
                         },
-                        kf4.f, kf4.c
+                        kf4.ON_ERROR_MISSING, kf4.EMPTY_ACTION
                     )
                 )
             }
@@ -276,7 +262,7 @@ class TripHistoryManager(
     }
 
     private fun isUserGeneratedReport(reportLog: PoiReportAnalyticsStatistics.ReportLog): Boolean {
-        return reportLog.reportType != ReportablePoi.SLOW_MOVING_TRAFFIC.getLoggingName()
+        return reportLog.reportType != ReportablePoi.SLOW_MOVING_TRAFFIC.loggingName
     }
 
     private fun onEndAddressFound(preferences: Preferences, addresses: List<Address>) {
@@ -432,9 +418,8 @@ class TripHistoryManager(
     }
 
     private fun savePhoneAsTripHistoryDeviceAndSaveConnectedSolnoriaTrafficAlarmsAsTripHistoryDevice() {
-        az2.b(
-            disposables,
-            solnoriaManager.connectedPeripheralsHandler.peripheralConnectedOrDisconnectedBehaviorSubject.n6(
+        disposables.add(
+                solnoriaManager.connectedPeripheralsHandler.peripheralConnectedOrDisconnectedBehaviorSubject.subscribe(
                 {
                     // The subject carries no peripheral, so every connect or disconnect event
                     // re-queries the current traffic peripheral. A disconnect leaves the
@@ -454,14 +439,13 @@ class TripHistoryManager(
                             solnoriaPeripheralInformation.deviceType
                         )
                     }
-                }, kf4.f, kf4.c)
+                }, kf4.ON_ERROR_MISSING, kf4.EMPTY_ACTION)
         )
 
-        az2.b(
-            disposables,
-            solnoriaManager.solnoriaPeripheralConnectionBehaviourSubject
-                .s2 { it.peripheralState ?: false }
-                .n6(
+        disposables.add(
+                solnoriaManager.solnoriaPeripheralConnectionBehaviourSubject
+                .filter { it.peripheralState ?: false }
+                .subscribe(
                     { onlyWhenPeripheralIsConnected ->
                         onlyWhenPeripheralIsConnected.setDeviceSensorsCallback(object :
                             SolnoriaPeripheral.DeviceSensorsCallback {
@@ -474,7 +458,7 @@ class TripHistoryManager(
                                 )
                             }
                         })
-                    }, kf4.f, kf4.c
+                    }, kf4.ON_ERROR_MISSING, kf4.EMPTY_ACTION
                 )
         )
     }
@@ -706,9 +690,8 @@ class TripHistoryManager(
     }
 
     fun setTripTerminationBehaviorSubject(tripTerminationBehaviorSubject: ak0<TripTermination>) {
-        az2.b(
-            disposables,
-            tripTerminationBehaviorSubject.n6(
+        disposables.add(
+                tripTerminationBehaviorSubject.subscribe(
                 { onlyWhenNotNull ->
                     when(onlyWhenNotNull) {
                         TripTermination.TripTerminationTriggered -> logger.information(TAG, "Trip termination has been triggered")
@@ -721,7 +704,7 @@ class TripHistoryManager(
                     // The location handler consumes Triggered by taking the snapshot and resetting
                     // the status to None.
                     tripTerminationStatus = onlyWhenNotNull
-                }, kf4.f, kf4.c)
+                }, kf4.ON_ERROR_MISSING, kf4.EMPTY_ACTION)
         )
     }
     
