@@ -43,7 +43,7 @@ class LoggerManager(
     internal val flushLogMutex = Mutex()
 
     init {
-        if (CarUtils.isAutomotive()) {
+        if (CarUtils.isAutomotive) {
             sendAnalyticsDataIfNeeded()
         }
         if (isAlpha()) {
@@ -152,7 +152,7 @@ class LoggerManager(
     private var currentLogSendingJob: Job = Job()
 
     fun sendLogFile(): Job? {
-        if (serverCommunicationManager.isAppVersionInvalid()) {
+        if (serverCommunicationManager.isAppVersionInvalid) {
             logger.warning(TAG, "App not valid - not sending logs")
             // No job is replaced here, so an upload already running is left alone.
             return null

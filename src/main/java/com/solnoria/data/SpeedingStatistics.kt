@@ -23,8 +23,8 @@ import java.time.temporal.ChronoUnit
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 import unnamed.ErrorReporter2
-import unnamed.HashCombiner
-import unnamed.JsonFormat
+import java.util.UUID
+import kotlinx.serialization.json.Json as JsonFormat
 
 class SpeedingStatistics(
     private val context: Context,
@@ -98,7 +98,7 @@ class SpeedingStatistics(
     init {
         // Make sure the ID has been created.
         if (preferences.uniqueSpeedingId.isEmpty()) {
-            preferences.uniqueSpeedingId = HashCombiner.newId().lowercase()
+            preferences.uniqueSpeedingId = UUID.randomUUID().toString().lowercase()
         }
     }
 
@@ -529,7 +529,7 @@ class SpeedingStatistics(
                             preferences.getAlarmAllowedRelativeSpeeding(
                                 PoiType.SPEED_LIMITED_ROAD,
                                 0.8333334f
-                            )
+                            ).toDouble()
                         )
 
                     // The event is sent only when the geocoder says both the start and the last
@@ -539,7 +539,7 @@ class SpeedingStatistics(
                         if (areLocationsInDenmark) {
                             val eventName = AnalyticsTopic.SpeedingStats
                             val eventProperties = mapOf(
-                                "speedingInfo" to JsonFormat.defaultFormat.encodeToString(
+                                "speedingInfo" to JsonFormat.encodeToString(
                                     ListSerializer(RoadAndSpeedingInfo.serializer()),
                                     roadAndSpeedingInfo
                                 ),

@@ -16,13 +16,13 @@ import com.solnoria.logging.Logger
 import java.time.LocalDateTime
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import unnamed.EventSubject
-import unnamed.Functions
-import unnamed.HashCombiner
+import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
+import io.reactivex.rxjava3.internal.functions.Functions
+import java.util.UUID
 import org.locationtech.jts.geom.LineString as LineString2
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables
-import unnamed.SpatialIndexTree
+import org.locationtech.jts.index.strtree.STRtree as SpatialIndexTree
 import io.reactivex.rxjava3.kotlin.plusAssign
 
 /**
@@ -45,7 +45,7 @@ class FloatingCarData(
     private var startPointsOfSurveys = SpatialIndexTree()
     private val surveys = mutableListOf<Survey>()
 
-    private var compositeDisposable: CompositeDisposable = CompositeDisposable(0)
+    private var compositeDisposable: CompositeDisposable = CompositeDisposable()
     /**
      * Keyed by Survey, whose equality uses only the id, so a survey rebuilt from a new
      * configuration with the same id shares its entry.
@@ -53,7 +53,7 @@ class FloatingCarData(
     private val travelStateInSurveys = mutableMapOf<Survey, PathTravelState>()
 
     private var lastKnownDeviceInfo: com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheralInformation? = null
-    private val _floatingCarData = EventSubject<AnalyticsLogEvent>()
+    private val _floatingCarData = EventSubject.create<AnalyticsLogEvent>()
     val floatingCarData: Observable<AnalyticsLogEvent> = _floatingCarData.hide()
 
     fun start() {
@@ -132,7 +132,7 @@ class FloatingCarData(
         // Old location and device subscriptions are disposed before new ones are added, so only
         // one set is ever active.
         compositeDisposable.dispose()
-        compositeDisposable = CompositeDisposable(0)
+        compositeDisposable = CompositeDisposable()
     }
 
     private fun secondsSinceLast(projection: Projection, lastProjection: Projection): Double =
@@ -231,7 +231,7 @@ class FloatingCarData(
         val projection: Projection,
         val distanceOnPath: Double,
         val durationOnPath: Double,
-        val id: String = HashCombiner.randomId(),
+        val id: String = UUID.randomUUID().toString(),
     )
 
     class SurveyPath(lineString: LineString2, isOneWay: Boolean) :

@@ -167,7 +167,7 @@ class LocationManager(
              * A gap of 10,000 ms or more is stale. A null gap becomes Long.MIN_VALUE, so it is
              * never stale.
              */
-            fun isBad() = accuracyIsBad || ((timeSinceLastLocationUpdate ?: Long.MIN_VALUE) >= 10.seconds.inWholeMilliseconds)
+            val isBad get() = accuracyIsBad || ((timeSinceLastLocationUpdate ?: Long.MIN_VALUE) >= 10.seconds.inWholeMilliseconds)
             val formatted: String? get() = value?.let { decimalFormat.format(it) }
 
         }
@@ -182,7 +182,7 @@ class LocationManager(
      * LocationDisabled maps to false. distinctUntilChanged means subscribers see only transitions.
      */
     val locationQualityIsGood: RxObservable<Boolean> = _locationAccuracyState
-        .map { it is LocationStatus.Accuracy && !it.isBad() }
+        .map { it is LocationStatus.Accuracy && !it.isBad }
         .distinctUntilChanged()
         .hide()
     /**

@@ -13,15 +13,14 @@ import java.time.Duration
 import java.time.Instant
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.Serializable
-import unnamed.ac8
-import unnamed.az2
-import unnamed.da5
-import unnamed.er
-import unnamed.jb7
-import unnamed.kf4
-import unnamed.mo1
-import unnamed.ny2
-import unnamed.rc3
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable as jb7
+import io.reactivex.rxjava3.disposables.CompositeDisposable as mo1
+import io.reactivex.rxjava3.disposables.Disposable as ny2
+import io.reactivex.rxjava3.internal.functions.Functions as kf4
+import io.reactivex.rxjava3.subjects.PublishSubject as ac8
+import kotlinx.serialization.json.Json as da5
+import org.locationtech.jts.geom.Envelope as rc3
 
 class MostVisitedPlaces(
     locationObservable: jb7<Location>,
@@ -34,15 +33,15 @@ class MostVisitedPlaces(
 ) {
     private val slidingWindow: Duration = Duration.ofDays(14)
 
-    private val disposables = mo1(0)
+    private val disposables = mo1()
     private var locationDisposable: ny2? = null
     private val mostVisitedPlacesPreferences = MostVisitedPlacesPreferences(context)
 
     private var clusters: MutableList<Cluster> =
         mostVisitedPlacesPreferences.getClusters() ?: mutableListOf()
 
-    private val _isInMostVisitedPlace = ac8<Boolean>()
-    val isInMostVisitedPlace: jb7<Boolean> = _isInMostVisitedPlace.x3()
+    private val _isInMostVisitedPlace = ac8.create<Boolean>()
+    val isInMostVisitedPlace: jb7<Boolean> = _isInMostVisitedPlace.hide()
 
 
     init {
@@ -56,26 +55,26 @@ class MostVisitedPlaces(
         logger.information(TAG, "Initializing trip status and location subscriptions")
 
         val disposable = tripStatusObservable
-            .s8(locationObservable) { tripStatus, latestLocation ->
+            .withLatestFrom(locationObservable) { tripStatus, latestLocation ->
                 CombinedData(latestLocation, tripStatus)
-            }.n6(
+            }.subscribe(
                 { combinedData ->
                     handleTripStatus(combinedData, locationObservable)
                 },
-                kf4.f,
-                kf4.c
+                kf4.ON_ERROR_MISSING,
+                kf4.EMPTY_ACTION
             )
 
 
-        az2.b(disposables, disposable)
+        disposables.add(disposable)
 
         locationDisposable = locationObservable
-            .Q1(2, TimeUnit.MINUTES, er.f()).n6(
+            .sample(2, TimeUnit.MINUTES, AndroidSchedulers.mainThread()).subscribe(
                 { location ->
                     handleShowingNotifications(location)
                 },
-                kf4.f,
-                kf4.c
+                kf4.ON_ERROR_MISSING,
+                kf4.EMPTY_ACTION
             )
     }
 
@@ -101,12 +100,12 @@ class MostVisitedPlaces(
                 // subscription feeds the notification flag.
                 locationDisposable?.dispose()
                 locationDisposable = locationObservable
-                    .Q1(2, TimeUnit.MINUTES, er.f()).n6(
+                    .sample(2, TimeUnit.MINUTES, AndroidSchedulers.mainThread()).subscribe(
                         { location ->
                             handleShowingNotifications(location)
                         },
-                        kf4.f,
-                        kf4.c
+                        kf4.ON_ERROR_MISSING,
+                        kf4.EMPTY_ACTION
                     )
             }
 
@@ -128,7 +127,7 @@ class MostVisitedPlaces(
         logger.information(
             TAG,
             "Saving visited place: ${
-                da5.d.c(
+                da5.encodeToString(
                     VisitedPlace.serializer(),
                     visitedPlace
                 )
@@ -177,7 +176,7 @@ class MostVisitedPlaces(
                 logger.information(
                     TAG,
                     "${
-                        da5.d.c(
+                        da5.encodeToString(
                             VisitedPlace.serializer(),
                             it
                         )
@@ -191,7 +190,7 @@ class MostVisitedPlaces(
                 logger.information(
                     TAG,
                     "Clusters: ${
-                        da5.d.c(
+                        da5.encodeToString(
                             Cluster.serializer(),
                             cluster
                         )
@@ -302,16 +301,16 @@ class MostVisitedPlaces(
 
         val envelope = rc3()
         points.forEach { location ->
-            envelope.n(location.longitude, location.latitude)
+            envelope.expandToInclude(location.longitude, location.latitude)
         }
 
-        val center = envelope.a()
+        val center = envelope.centre()
 
         val interpolatedLocation = Location("")
-        interpolatedLocation.latitude = center.b
-        interpolatedLocation.longitude = center.a
+        interpolatedLocation.latitude = center.y
+        interpolatedLocation.longitude = center.x
 
-        val width = envelope.r()
+        val width = envelope.width
         val radius = width / 2.0
         // Half the width, clamped to 100..200: a width of 350 gives 175, 50 gives 100, 500 gives
         // 200.
@@ -326,7 +325,7 @@ class MostVisitedPlaces(
     private fun isSupportedDevicePaired(): Boolean {
         // True whenever isAlpha() is true; otherwise true only if a stored peripheral is a
         // SolnoriaEvija. A null or empty peripheral list falls back to isAlpha().
-        return preferences.getSolnoriaPeripheralsInformation()
+        return preferences.solnoriaPeripheralsInformation
             ?.any { it.deviceType == DeviceType.SolnoriaEvija || isAlpha() }
             ?: isAlpha() ||
                 isAlpha()

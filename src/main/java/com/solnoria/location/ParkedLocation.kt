@@ -5,10 +5,10 @@ import com.solnoria.logging.Logger
 import com.solnoria.ui.parkingwidget.ParkingState
 import com.solnoria.utility.Preferences
 import java.time.Instant
-import unnamed.ak0
-import unnamed.jb7
-import unnamed.kf4
-import unnamed.ny2
+import io.reactivex.rxjava3.core.Observable as jb7
+import io.reactivex.rxjava3.disposables.Disposable as ny2
+import io.reactivex.rxjava3.internal.functions.Functions as kf4
+import io.reactivex.rxjava3.subjects.BehaviorSubject as ak0
 
 class ParkedLocation(
     preferences: Preferences,
@@ -25,22 +25,22 @@ class ParkedLocation(
         class Parked(val location: Location, val time: Instant) : ParkedLocationState()
     }
 
-    private val _parkedLocationState = ak0.W8<ParkedLocationState>()
-    val parkedLocationState: jb7<ParkedLocationState> = _parkedLocationState.x3()
+    private val _parkedLocationState = ak0.create<ParkedLocationState>()
+    val parkedLocationState: jb7<ParkedLocationState> = _parkedLocationState.hide()
 
     private val disposable: ny2
 
     init {
         // The predicate accepts a fix only when neither latitude nor longitude is exactly 0.0.
         val locationObservable = location
-            .i6(preferences.lastParkedLocation)
-            .s2 { the -> !(the.latitude == 0.0 || the.longitude == 0.0) }
+            .startWithItem(preferences.lastParkedLocation)
+            .filter { the -> !(the.latitude == 0.0 || the.longitude == 0.0) }
 
         disposable = parkingState
-            .s8(locationObservable)
+            .withLatestFrom(locationObservable)
             { parkState, location ->
-                return@s8 createParkedLocationState(parkState, location)
-            }.Z1 {
+                return@withLatestFrom createParkedLocationState(parkState, location)
+            }.doOnNext {
                 // Only Parked states are saved. NotParked leaves the stored last parked location
                 // as it was.
                 if (it is ParkedLocationState.Parked) {
@@ -48,7 +48,7 @@ class ParkedLocation(
                     logger.information(TAG, "Parked at ${it.location}")
                 }
             }
-            .n6(_parkedLocationState::onNext, kf4.f, kf4.c)
+            .subscribe(_parkedLocationState::onNext, kf4.ON_ERROR_MISSING, kf4.EMPTY_ACTION)
     }
 
     /**

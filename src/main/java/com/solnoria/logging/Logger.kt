@@ -328,7 +328,7 @@ class Logger(
         false
     }
 
-    fun getHeaderByteArray(): ByteArray {
+    val headerByteArray: ByteArray get() {
         val versions = "$appName v. $appVersion ($appVersionCode)"
         val sdks = "SDK: $sdkVersion"
         val manufacturer = "Manufacturer: $phoneManufacturer"
@@ -353,7 +353,7 @@ class Logger(
         return header.toString().toByteArray()
     }
 
-    fun getFooterByteArray(): ByteArray {
+    val footerByteArray: ByteArray get() {
         val filePath: String = fileName
         // Throws FileNotFoundException if the log file does not exist. The size uses a divisor of
         // 1000, so 2_500_000 bytes gives "File size: 2500 kb".

@@ -98,9 +98,9 @@ class TextToSpeechWrapper(
                             logger.warning(TAG, "Text to speech language is not supported")
                             logger.logErrorEvent(
                                 AnalyticsError.errorData(
-                                    errorType = "textToSpeech",
-                                    errorCode = "ttsLanguageUnavailableError",
-                                    message = "Text to speech language is not supported"
+                                    domain = "textToSpeech",
+                                    code = "ttsLanguageUnavailableError",
+                                    detail = "Text to speech language is not supported"
                                 )
                             )
                             completion(TextToSpeechStatus.LANG_NOT_AVAILABLE)
@@ -114,9 +114,9 @@ class TextToSpeechWrapper(
                             logger.error(tag = TAG, message = initialisationFailedMessage)
                             logger.logErrorEvent(
                                 AnalyticsError.errorData(
-                                    errorType = "textToSpeech",
-                                    errorCode = "ttsEngineUnavailableError",
-                                    message = initialisationFailedMessage
+                                    domain = "textToSpeech",
+                                    code = "ttsEngineUnavailableError",
+                                    detail = initialisationFailedMessage
                                 )
                             )
                             completion(TextToSpeechStatus.ENGINE_NOT_AVAILABLE_AND_ACTIVE)
@@ -172,8 +172,8 @@ class TextToSpeechWrapper(
                     playVoiceAlarm(text, playNextIfNeeded, onSoundBegin, idOfLastPlayedSourceEvent)
                 } else {
                     errorReporter.reportError(
-                        exception = Exception("TextToSpeechException"),
-                        message = "An error occurred and voice could not be played - errorCode $errorCode - retryCount $retryCount"
+                        t = Exception("TextToSpeechException"),
+                        log = "An error occurred and voice could not be played - errorCode $errorCode - retryCount $retryCount"
                     )
                     logger.error(
                         TAG,

@@ -539,9 +539,9 @@ class PoiManager(
                     subSystem = Logger.LoggingSubsystem.APP,
                     domain = TAG,
                     poiUuid = this.uuid,
-                    poiType = type,
-                    detectionType = poiDetection.detectionType,
-                    detectionStrategy = poiDetection.detectionStrategy,
+                    poiType = type.unifiedLogging,
+                    detectionType = poiDetection.detectionType.unifiedLogging,
+                    detectionStrategy = poiDetection.detectionStrategy.unifiedLogging,
                     coordinate = Coordinate(
                         latitude = gpsLocation.y,
                         longitude = gpsLocation.x

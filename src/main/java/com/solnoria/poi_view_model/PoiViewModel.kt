@@ -252,11 +252,11 @@ open class PoiViewModel(
         return getNewImageResourceIdentifier(_poiType, darkMode)
     }
 
-    fun getRoundImageResourceIdentifier(): Int {
+    val roundImageResourceIdentifier: Int get() {
         return getRoundImageResourceIdentifier(_poiType)
     }
 
-    fun getStringResourceIdentifier(): Int {
+    val stringResourceIdentifier: Int get() {
         return getStringResourceIdentifier(_poiType)
     }
 

@@ -105,7 +105,7 @@ class DistanceViewModel(
         return distanceArray
     }
 
-    fun getDistanceString(): String {
+    val distanceString: String get() {
         // Empty at or under the lower bound, so callers can hide the label.
         if (!isDistanceGreaterThanLowerDistanceBound()) {
             return ""
@@ -165,7 +165,7 @@ class DistanceViewModel(
     /**
      * Returns short unit string (km, m, mi)
      */
-    fun getShortDistanceUnitString(): String {
+    val shortDistanceUnitString: String get() {
         return when(measurementType) {
             MeasurementType.Imperial -> if (isDistanceInMilesGreaterThanLowerDistanceBoundInMiles()) "mi" else ""
             else -> return if (distanceArray[0] > 0) "km" else if (distanceArray[1] > lowerDistanceBound) "m" else ""
@@ -187,7 +187,7 @@ class DistanceViewModel(
      * Returns long unit string (kilometers, meters, miles)
      *
      */
-    fun getLongDistanceUnitString(): String {
+    val longDistanceUnitString: String get() {
         return when(measurementType) {
             // Singular only for exactly 1.0, so 1.5 is plural; metric below 1 km uses meters.
             MeasurementType.Imperial -> if (distanceArray[0] == 1 && distanceArray[1] == 0) context.getString(R.string.mile) else context.getString(R.string.miles)

@@ -508,12 +508,11 @@ class Preferences(private val context: Context) {
         }
     }
 
-    val applicationInstallationUUID: String?
+    var applicationInstallationUUID: String?
         get() = sharedPreferences.getString(appInstallationUUIDKey, null)
-
-    fun setApplicationInstallationUUID(appInstallationUUID: String?) {
-        setString(appInstallationUUIDKey, appInstallationUUID)
-    }
+        set(appInstallationUUID) {
+            setString(appInstallationUUIDKey, appInstallationUUID)
+        }
 
     var savedAppVersion: String?
         get() {
@@ -560,23 +559,21 @@ class Preferences(private val context: Context) {
         return setInteger(getKeyForPoiType(poiType, alarmTimingInSecondsKey), alarmTimingInSeconds)
     }
 
-    val automotivePersonalZoom: Float
+    var automotivePersonalZoom: Float
         get() {
             return sharedPreferences.getFloat(automotivePersonalZoomKey, 18f)
         }
+        set(level) {
+            setFloat(automotivePersonalZoomKey, level)
+        }
 
-    fun setAutomotivePersonalZoom(level: Float) {
-        setFloat(automotivePersonalZoomKey, level)
-    }
-
-    val mobilePersonalZoom: Float
+    var mobilePersonalZoom: Float
         get() {
             return sharedPreferences.getFloat(mobilePersonalZoomKey, 16f)
         }
-
-    fun setMobilePersonalZoom(level: Float) {
-        setFloat(mobilePersonalZoomKey, level)
-    }
+        set(level) {
+            setFloat(mobilePersonalZoomKey, level)
+        }
 
     var lastKnownLocation: Location
         get() {
@@ -621,12 +618,11 @@ class Preferences(private val context: Context) {
             setFloat(androidAutoPersonalZoomKey, level)
         }
 
-    val mapHeadingMode: Int
+    var mapHeadingMode: Int
         get() = sharedPreferences.getInt(mapHeadingModeKey, 0)
-
-    fun setMapHeadingMode(mode: Int) {
-        setInteger(mapHeadingModeKey, mode)
-    }
+        set(mode) {
+            setInteger(mapHeadingModeKey, mode)
+        }
 
     /**
      * The value is a JSON-encoded PoiPhoneAlertSetting. The caller's default is returned when the
@@ -699,17 +695,26 @@ class Preferences(private val context: Context) {
         }
     }
 
-    val preferredBluetoothProfile: String
+    var preferredBluetoothProfile: String
         get() = sharedPreferences.getString(preferredBluetoothProfileKey, "A2DP") ?: "A2DP"
+        set(preferredBluetoothProfile) {
+            setString(preferredBluetoothProfileKey, preferredBluetoothProfile)
+        }
 
-    val preferredMuteAlarms: String
+    var preferredMuteAlarms: String
         get() = sharedPreferences.getString(preferredMuteAlarmsKey, "Automatic") ?: "Automatic"
+        set(preferredMuteAlarms) {
+            setString(preferredMuteAlarmsKey, preferredMuteAlarms)
+        }
 
     val preferredSoundChannel: String
         get() = sharedPreferences.getString(preferredSoundChannelKey, "Music") ?: "Music"
 
-    val preferredSoundOutput: String
+    var preferredSoundOutput: String
         get() = sharedPreferences.getString(preferredSoundOutputKey, "Automatic") ?: "Automatic"
+        set(preferredSoundOutput) {
+            setString(preferredSoundOutputKey, preferredSoundOutput)
+        }
 
     /**
      * The stored value is an ordinal, with 0 as the default. The same range rule applies as for
@@ -734,12 +739,11 @@ class Preferences(private val context: Context) {
         get() = !PermissionManager().hasBluetoothPermissions(context)
                 && !enableContinueOnBluetoothPermissions
 
-    val enableContinueOnBluetoothPermissions: Boolean
+    var enableContinueOnBluetoothPermissions: Boolean
         get() = sharedPreferences.getBoolean(enableContinueOnBluetoothPermissionsKey, false)
-
-    fun setEnableContinueOnBluetoothPermissions(shouldEnable: Boolean) {
-        setBoolean(enableContinueOnBluetoothPermissionsKey, shouldEnable)
-    }
+        set(shouldEnable) {
+            setBoolean(enableContinueOnBluetoothPermissionsKey, shouldEnable)
+        }
 
     val showFragmentIgnoreBatteryOptimizations: Boolean
         get() = !PermissionManager().isIgnoringBatteryOptimizations(context)
@@ -827,14 +831,13 @@ class Preferences(private val context: Context) {
     fun setShowFragmentWelcome(shouldShow: Boolean) {
         setBoolean(showFragmentWelcomeKey, shouldShow)
     }
-    val bleTransportDfuLastResetAttemptTimestamp: Long
+    var bleTransportDfuLastResetAttemptTimestamp: Long
         get() {
             return sharedPreferences.getLong(bleTransportDfuLastResetAttemptTimestampKey, 0)
         }
-
-    fun setBleTransportDfuLastResetAttemptTimestamp(timestamp: Long) {
-        setLong(bleTransportDfuLastResetAttemptTimestampKey, timestamp)
-    }
+        set(timestamp) {
+            setLong(bleTransportDfuLastResetAttemptTimestampKey, timestamp)
+        }
 
     fun getShouldUseDefaultScanningStrategy(defaultValue: Boolean): Boolean {
         return sharedPreferences.getBoolean(shouldUseDefaultScanningStrategyKey, defaultValue)
@@ -849,18 +852,17 @@ class Preferences(private val context: Context) {
     fun setScanStarts(value: String) {
         setString(scanStartsKey, value)
     }
-    val blackScreenTimingInMeters: Int
+    var blackScreenTimingInMeters: Int
         get() = sharedPreferences.getInt(blackScreenTimingInMetersKey, 20000)
+        set(blackScreenTimingInMeters) {
+            setInteger(blackScreenTimingInMetersKey, blackScreenTimingInMeters)
+        }
 
-    fun setBlackScreenTimingInMeters(blackScreenTimingInMeters: Int) {
-        setInteger(blackScreenTimingInMetersKey, blackScreenTimingInMeters)
-    }
-    val shouldVibrateOnSuccessfulDeviceConnection: Boolean
+    var shouldVibrateOnSuccessfulDeviceConnection: Boolean
         get() = sharedPreferences.getBoolean(vibrateOnSuccessfulDeviceConnectionKey, true)
-
-    fun setShouldVibrateOnSuccessfulDeviceConnection(newValue: Boolean) {
-        setBoolean(vibrateOnSuccessfulDeviceConnectionKey, newValue)
-    }
+        set(newValue) {
+            setBoolean(vibrateOnSuccessfulDeviceConnectionKey, newValue)
+        }
 
     fun getPoiTypeEnabled(poiType: PoiType): Boolean {
         // With no stored value, getPoiTypeEnabledDefault decides. That is true for every type.
@@ -929,22 +931,11 @@ class Preferences(private val context: Context) {
         return true
     }
 
-    fun setPreferredBluetoothProfile(preferredBluetoothProfile: String) {
-        setString(preferredBluetoothProfileKey, preferredBluetoothProfile)
-    }
-
-    fun setPreferredMuteAlarms(preferredMuteAlarms: String) {
-        setString(preferredMuteAlarmsKey, preferredMuteAlarms)
-    }
     val showEmergencyVehicleOnMap: Boolean
         get() = sharedPreferences.getBoolean(showEmergencyVehicleOnMapKey, false)
 
     fun setShowEmergencyVehicleOnMap(showEmergencyVehicleOnMap: Boolean) {
         setBoolean(showEmergencyVehicleOnMapKey, showEmergencyVehicleOnMap)
-    }
-
-    fun setPreferredSoundOutput(preferredSoundOutput: String) {
-        setString(preferredSoundOutputKey, preferredSoundOutput)
     }
 
     fun getTestMode(): Boolean {
@@ -967,43 +958,41 @@ class Preferences(private val context: Context) {
         set(speedLimitSettingEnum) {
             setInteger(advisorySpeedLimitSettingEnumKey, speedLimitSettingEnum.ordinal)
         }
-    val trafficLayerEnabled: Boolean
+    var trafficLayerEnabled: Boolean
         get() = sharedPreferences.getBoolean(trafficLayerEnabledKey, false)
+        set(enabled) {
+            setBoolean(trafficLayerEnabledKey, enabled)
+        }
 
-    fun setTrafficLayerEnabled(enabled: Boolean) {
-        setBoolean(trafficLayerEnabledKey, enabled)
-    }
-    val satelliteStyleEnabled: Boolean
+    var satelliteStyleEnabled: Boolean
         get() = sharedPreferences.getBoolean(satelliteStyleEnabledKey, false)
+        set(enabled) {
+            setBoolean(satelliteStyleEnabledKey, enabled)
+        }
 
-    fun setSatelliteStyleEnabled(enabled: Boolean) {
-        setBoolean(satelliteStyleEnabledKey, enabled)
-    }
-    val showNearbyPoi: Boolean
+    var showNearbyPoi: Boolean
         get() = sharedPreferences.getBoolean(showNearbyPoiKey, false)
+        set(enabled) {
+            setBoolean(showNearbyPoiKey, enabled)
+        }
 
-    fun setShowNearbyPoi(enabled: Boolean) {
-        setBoolean(showNearbyPoiKey, enabled)
-    }
-    val automaticDayNightModeEnabled: Boolean
+    var automaticDayNightModeEnabled: Boolean
         get() = sharedPreferences.getBoolean(automaticDayNightModeEnabledKey, true)
+        set(enabled) {
+            setBoolean(automaticDayNightModeEnabledKey, enabled)
+        }
 
-    fun setAutomaticDayNightModeEnabled(enabled: Boolean) {
-        setBoolean(automaticDayNightModeEnabledKey, enabled)
-    }
-    val forceDarkModeEnabled: Boolean
+    var forceDarkModeEnabled: Boolean
         get() = sharedPreferences.getBoolean(forceDarkModeKey, false)
+        set(enabled) {
+            setBoolean(forceDarkModeKey, enabled)
+        }
 
-    fun setForceDarkModeEnabled(enabled: Boolean) {
-        setBoolean(forceDarkModeKey, enabled)
-    }
-
-    val setSpeedometerInTop: Boolean
+    var setSpeedometerInTop: Boolean
         get() = sharedPreferences.getBoolean(setSpeedometerInTopKey, false)
-
-    fun setSetSpeedometerInTop(enabled: Boolean) {
-        setBoolean(setSpeedometerInTopKey, enabled)
-    }
+        set(enabled) {
+            setBoolean(setSpeedometerInTopKey, enabled)
+        }
 
     /**
      * The stored value is an ordinal of HomeScreen, and 0 selects the first entry when nothing is
@@ -1015,25 +1004,29 @@ class Preferences(private val context: Context) {
     fun setDefaultHomeScreen(homeScreen: FragmentSettingsDisplay.HomeScreen) {
         setInteger(defaultHomeScreenKey, homeScreen.ordinal)
     }
-    val volume: Int
+    var volume: Int
         get() = sharedPreferences.getInt(volumeKey, 50)
+        set(volume) {
+            setInteger(volumeKey, volume)
+        }
 
-    val useCustomAudioVolume: Boolean
+    var useCustomAudioVolume: Boolean
         get() = sharedPreferences.getBoolean(useCustomAudioVolumeKey, false)
+        set(useCustomAudioVolume) {
+            setBoolean(useCustomAudioVolumeKey, useCustomAudioVolume)
+        }
 
-    fun setUseCustomAudioVolume(useCustomAudioVolume: Boolean) {
-        setBoolean(useCustomAudioVolumeKey, useCustomAudioVolume)
-    }
-
-    val useAlarmChannelForSound: Boolean
+    var useAlarmChannelForSound: Boolean
         get() = sharedPreferences.getBoolean(useAlarmChannelForSoundKey, false)
+        set(useAlarmChannelForSound) {
+            setBoolean(useAlarmChannelForSoundKey, useAlarmChannelForSound)
+        }
 
-    fun setUseAlarmChannelForSound(useAlarmChannelForSound: Boolean) {
-        setBoolean(useAlarmChannelForSoundKey, useAlarmChannelForSound)
-    }
-
-    val navigationMuted: Boolean
+    var navigationMuted: Boolean
         get() = sharedPreferences.getBoolean(navigationMutedKey, false)
+        set(muted) {
+            setBoolean(navigationMutedKey, muted)
+        }
 
 
     /**
@@ -1055,21 +1048,13 @@ class Preferences(private val context: Context) {
             setBoolean(useImperialUnitsKey, useImperialUnits)
         }
 
-    fun setNavigationMuted(muted: Boolean) {
-        setBoolean(navigationMutedKey, muted)
-    }
-
-    fun set3DBuildingsEnabled(value: Boolean) {
-        setBoolean(is3DBuildingsEnabledKey, value)
-    }
-
-    fun is3DBuildingsEnabled(): Boolean {
-        return sharedPreferences.getBoolean(is3DBuildingsEnabledKey, true)
-    }
-
-    fun setVolume(volume: Int) {
-        setInteger(volumeKey, volume)
-    }
+    var is3DBuildingsEnabled: Boolean
+        get() {
+            return sharedPreferences.getBoolean(is3DBuildingsEnabledKey, true)
+        }
+        set(value) {
+            setBoolean(is3DBuildingsEnabledKey, value)
+        }
 
     /**
      * Get storedPrevious login in json, be carefull to unmarshall it
@@ -1100,23 +1085,22 @@ class Preferences(private val context: Context) {
      *
      * @return object if exist or null
      */
-    val user: String?
+    var user: String?
         get() = sharedPreferences.getString(userKey, null)
-
-    /**
-     * Set user json, be carefull to marhsall it
-     *
-     * @param user
-     */
-    fun setUser(user: String?) {
-        // Null removes the key instead of storing a value. This path does not log the commit
-        // result.
-        if (user == null) {
-            editor.remove(userKey).commit()
-        } else {
-            setString(userKey, user)
+        /**
+         * Set user json, be carefull to marhsall it
+         *
+         * @param user
+         */
+        set(user) {
+            // Null removes the key instead of storing a value. This path does not log the commit
+            // result.
+            if (user == null) {
+                editor.remove(userKey).commit()
+            } else {
+                setString(userKey, user)
+            }
         }
-    }
 
     var hasZendeskUser: Boolean
         get() {
@@ -1129,20 +1113,20 @@ class Preferences(private val context: Context) {
     /**
      * Tells if the experimental display dimensions of android auto are enabled
      */
-    fun isExperimentalHeightAndWidthAndroidAutoEnabled(): Boolean {
-        return sharedPreferences.getBoolean(
-            isExperimentalHeightAndWidthAndroidAutoEnabledKey, false
-        )
-    }
-
-    /**
-     * Enables or disabled experimental display dimenssions of android auto
-     *
-     * @param enable flag to use or not the experimental android auto dimenssions
-     */
-    fun setExperimentalHeightAndWidthAndroidAutoEnabled(enable: Boolean) {
-        setBoolean(isExperimentalHeightAndWidthAndroidAutoEnabledKey, enable)
-    }
+    var isExperimentalHeightAndWidthAndroidAutoEnabled: Boolean
+        get() {
+            return sharedPreferences.getBoolean(
+                isExperimentalHeightAndWidthAndroidAutoEnabledKey, false
+            )
+        }
+        /**
+         * Enables or disabled experimental display dimenssions of android auto
+         *
+         * @param enable flag to use or not the experimental android auto dimenssions
+         */
+        set(enable) {
+            setBoolean(isExperimentalHeightAndWidthAndroidAutoEnabledKey, enable)
+        }
 
     /**
      * Tell if the user accepted push notifications about marketing news
@@ -1340,12 +1324,11 @@ class Preferences(private val context: Context) {
             }
         }
 
-    val sendLogFilesAutomatically: Boolean
+    var sendLogFilesAutomatically: Boolean
         get() = sharedPreferences.getBoolean(sendLogFilesAutomaticallyKey, isAlpha())
-
-    fun setSendLogFilesAutomatically(sendLogFilesAutomatically: Boolean) {
-        setBoolean(sendLogFilesAutomaticallyKey, sendLogFilesAutomatically)
-    }
+        set(sendLogFilesAutomatically) {
+            setBoolean(sendLogFilesAutomaticallyKey, sendLogFilesAutomatically)
+        }
 
     var sendLogFilesAutomaticallyExpiryDate: Long
         get() {
@@ -1575,7 +1558,7 @@ class Preferences(private val context: Context) {
         setEnableContinueOnNotificationPermissions(false)
         setEnableContinueOnLocationForegroundPermissions(false)
         setEnableContinueOnLocationBackgroundPermissions(false)
-        setEnableContinueOnBluetoothPermissions(false)
+        enableContinueOnBluetoothPermissions = false
     }
 
     /**

@@ -15,18 +15,17 @@ import java.time.Instant
 import kotlin.Pair
 import kotlin.math.abs
 import kotlin.math.sqrt
-import unnamed.ac8
-import unnamed.b
-import unnamed.jb7
-import unnamed.mo1
-import unnamed.ny2
-import unnamed.v
+import io.reactivex.rxjava3.core.Observable as jb7
+import io.reactivex.rxjava3.disposables.CompositeDisposable as mo1
+import io.reactivex.rxjava3.disposables.Disposable as ny2
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.PublishSubject as ac8
 
 class SensorObserver(private val context: Context, private val logger: Logger, private val carSensorObservable: jb7<Any>) : ny2 {
 
     private lateinit var sensorManager: SensorManager
 
-    private val disposables = mo1(0)
+    private val disposables = mo1()
     private val TAG = "SolnoriaAppSensorObserver"
 
     private val gyroscopeHandler = Handler(Looper.getMainLooper())
@@ -89,9 +88,9 @@ class SensorObserver(private val context: Context, private val logger: Logger, p
     }
 
     private val _carAccelerationObservable =
-        ac8<Pair<ExtendedMotionService.AccelerometerType, Pair<Double, Double>>>()
+        ac8.create<Pair<ExtendedMotionService.AccelerometerType, Pair<Double, Double>>>()
     val carAccelerationObservable: jb7<Pair<ExtendedMotionService.AccelerometerType, Pair<Double, Double>>> =
-        _carAccelerationObservable.x3()
+        _carAccelerationObservable.hide()
 
     private fun accelerationDetector(gForce: Float, values: FloatArray?) {
         // The window starts at the first reading after a reset, and all age checks below measure
@@ -134,10 +133,10 @@ class SensorObserver(private val context: Context, private val logger: Logger, p
         logger.information(TAG, "Starting to monitor car sensor data")
 
         var accelerometerReadings = AccelerometerReadings()
-        disposables.b(
+        disposables.add(
             carSensorObservable
-                .C4(Accelerometer::class.java)
-                .v(
+                .ofType(Accelerometer::class.java)
+                .subscribeBy(
                     onError = { error ->
                         logger.warning(TAG, "Something went wrong receiving acceleration data: ${error.message}")
                     },

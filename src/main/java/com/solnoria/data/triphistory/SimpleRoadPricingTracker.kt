@@ -1079,7 +1079,7 @@ class SimpleRoadPricingTracker(
      * Speed limit of a way in km/h as rounded by [SpeedViewModel], or null when the way has none.
      */
     private fun speedLimitKmh(way: Way): Int? =
-        way.speedLimit?.let { SpeedViewModel(context, it.toDouble()).getSpeedIntegerRoundForSpeedLimit() }
+        way.speedLimit?.let { SpeedViewModel(context, it.toDouble()).speedIntegerRoundForSpeedLimit }
 
     /**
      * Get or create a zone for the given speedLimit.

@@ -152,7 +152,7 @@ class TripHistoryManager(
                 localDisposables.add(
                 poiUiEventObservable.subscribe(
                         { poiUiEvent ->
-                            currentSpeedLimit = SpeedViewModel(context, poiUiEvent.waySpeedLimit ?: 0.0).getSpeedIntegerRound()
+                            currentSpeedLimit = SpeedViewModel(context, poiUiEvent.waySpeedLimit ?: 0.0).speedIntegerRound
 
                             val poi = poiUiEvent.poiDetection
                             // An empty id means no trip is running. Speeding and
@@ -252,7 +252,7 @@ class TripHistoryManager(
     }
 
     private fun disposeOfLocalDisposables() {
-        localDisposables.e()
+        localDisposables.clear()
     }
 
     private fun getFavouritePlaceAsLocationNameIfPossible(): Pair<String, String?> {
@@ -272,9 +272,9 @@ class TripHistoryManager(
         tripHistoryPriorToTripTermination.endAddress = addresses.first().thoroughfare + " " + addresses.first().subThoroughfare
 
         tripHistoryPriorToTripTermination.tripHistoryUserInfo = TripHistoryUserInfo(
-                preferences.getApplicationInstallationUUID() ?: "",
+                preferences.applicationInstallationUUID ?: "",
                 userRepository.getCurrentUser()?.name ?: "",
-                preferences.getApplicationInstallationUUID()?.substring(0, 6) ?: "",
+                preferences.applicationInstallationUUID?.substring(0, 6) ?: "",
                 "${Build.MANUFACTURER} ${Build.MODEL}")
 
         // Rounding is applied before the trip type, the log and the save, so all of them see

@@ -37,8 +37,7 @@ abstract class BaseAlarmManager(val mContext: Context) : Disposable {
         mIsDisposed = true
     }
 
-    override val isDisposed: Boolean
-        get() = mIsDisposed
+    override fun isDisposed(): Boolean = mIsDisposed
 
     open fun updateUi(poiUiEvent: PoiUiEvent) {
         val activePoiDetection = detectionFromPoiEvent(poiUiEvent)
@@ -53,7 +52,7 @@ abstract class BaseAlarmManager(val mContext: Context) : Disposable {
             val poiTypeText = mContext.getString(poiViewModel.stringResourceIdentifier)
             setPoiTypeText(poiTypeText)
             // A null flag counts as not toned down.
-            val shouldTone = poiUiEvent.shouldShowPoiInOppositeSideAsTonedDown == true
+            val shouldTone = poiUiEvent.shouldShowPoiInOppositeSideAsTonedDown() == true
             setPoiEventImageResource(poiViewModel.roundImageResourceIdentifier, shouldTone)
 
             when {
@@ -83,7 +82,7 @@ abstract class BaseAlarmManager(val mContext: Context) : Disposable {
             )
 
             showAlarm()
-        } else if (poiUiEvent.isWithinPostAlarmPeriod) {
+        } else if (poiUiEvent.isWithinPostAlarmPeriod()) {
             // during the post-alarm period only the distance is cleared
             clearDistanceText()
             clearDistanceUnitText()

@@ -25,10 +25,11 @@ import com.solnoria.poi_view_model.PoiViewModel
 import com.solnoria.utility.DistanceViewModel
 import com.solnoria.utility.Preferences
 import com.solnoria.utility.SpeedViewModel
-import unnamed.e
-import unnamed.k
-import unnamed.n90
-import unnamed.sx0
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
+import org.koin.android.ext.android.getKoin
 import java.util.Locale
 
 class BlackScreenAlarmManager(
@@ -58,7 +59,7 @@ class BlackScreenAlarmManager(
     private var speedSignTypeForCompose: SpeedSignTypes = SpeedSignTypes.LIMIT
 
     init {
-        mSpeedLimitComposeView.setViewCompositionStrategy(sx0.G)
+        mSpeedLimitComposeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     }
 
     private fun clearUpcomingSpeedLimitInfo() {
@@ -145,7 +146,7 @@ class BlackScreenAlarmManager(
     }
 
     override fun setPoiEventImageResource(imageResource: Int, shouldShowAsTonedDown: Boolean) {
-        val d = n90.u(context, imageResource)?.let { drawable ->
+        val d = ContextCompat.getDrawable(context, imageResource)?.let { drawable ->
             if (shouldShowAsTonedDown) drawable.mutate().toMonochrome() else drawable
         }
 
@@ -184,8 +185,8 @@ class BlackScreenAlarmManager(
                 val distance = DistanceViewModel(
                     context, DistanceViewModel.adjustForPrettyDistance(
                         timing,
-                        ((context.applicationContext as Application).e()
-                            .i(Preferences::class, null, null) as Preferences).useImperialUnits
+                        (context.applicationContext as Application).getKoin()
+                            .get<Preferences>().useImperialUnits
                     ), 1000
                 )
 
@@ -255,7 +256,7 @@ class BlackScreenAlarmManager(
                 mUpcomingSpeedLimitComposeView.setContent {
                     SpeedLimitSign(
                         speedLimitText = speed,
-                        modifier = Modifier.k(122f),
+                        modifier = Modifier.size(122f.dp),
                         type = sign,
                         renderOutline = true
                     )
@@ -278,7 +279,7 @@ class BlackScreenAlarmManager(
             DesignSystemTheme {
                 SpeedLimitSign(
                     speedLimitText = speedLimitTextForCompose,
-                    modifier = Modifier.k(componentSize),
+                    modifier = Modifier.size(componentSize.dp),
                     type = if (isAdvisory) SpeedSignTypes.RECOMMENDED else SpeedSignTypes.LIMIT
                 )
             }
@@ -326,7 +327,7 @@ class BlackScreenAlarmManager(
 
                 // Trip info is not shown during the post-alarm period, so it does not replace the
                 // alarm that just ended.
-                if (!blackScreenDetection.poiUiEvent.isWithinPostAlarmPeriod)
+                if (!blackScreenDetection.poiUiEvent.isWithinPostAlarmPeriod())
                     showTripInfoWithMessage(noDetectionMessage(blackScreenDetection.noDetectionMessage))
             }
 
@@ -336,7 +337,7 @@ class BlackScreenAlarmManager(
 
                 // During the post-alarm period only the base handling runs. The alarm contents and
                 // trip info are left as they were rather than overwritten.
-                if (!blackScreenDetection.poiUiEvent.isWithinPostAlarmPeriod) {
+                if (!blackScreenDetection.poiUiEvent.isWithinPostAlarmPeriod()) {
                     // A speed-limit change shows the upcoming-limit sign. Any other POI type
                     // clears that sign first so a stale upcoming limit is not left beside the new
                     // alarm.

@@ -7,7 +7,7 @@ import com.solnoria.components.SpeedSignTypes
 import com.solnoria.ext.toMonochrome
 import com.solnoria.poi_detector.detector.upcomingSpeedLimitDetector.UpcomingSpeedLimitDetection
 import com.solnoria.ui.floatingcomponenets.PoiBanner
-import unnamed.ComposeHelpers
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
@@ -91,7 +91,7 @@ class MapAlarmManager(private val poiBanner: PoiBanner) : BaseAlarmManager(poiBa
   override fun setPoiEventImageResource(imageResource: Int, shouldShowAsTonedDown: Boolean) {
     // mutate() gives this drawable its own state, so making it monochrome leaves other drawables
     // from the same resource unchanged.
-    val img = ComposeHelpers.loadDrawable(mContext, imageResource)?.let { if (shouldShowAsTonedDown) it.mutate().toMonochrome() else it }
+    val img = ContextCompat.getDrawable(mContext, imageResource)?.let { if (shouldShowAsTonedDown) it.mutate().toMonochrome() else it }
     poiBanner.setPoiTypeImage(img)
   }
 

@@ -77,7 +77,7 @@ class FragmentSettingsPoiTypeRoadside : Fragment(R.layout.fragment_settings_poi_
 
         adapter = RoadsideSettingsAdapter(
             requireContext(),
-            localizedPoiType = getString(poiViewModel?.getStringResourceIdentifier() ?: 0),
+            localizedPoiType = getString(poiViewModel?.stringResourceIdentifier ?: 0),
             listener = object : RoadsideSettingsAdapter.RoadSideSettingsListener {
                 // Persists the tapped setting for this poiType; the adapter has already moved the
                 // checkmark.

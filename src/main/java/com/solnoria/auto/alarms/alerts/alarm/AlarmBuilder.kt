@@ -24,7 +24,7 @@ class AlarmBuilder(
         // the non-post-alarm confirm alert.
         val alertBuilder = Alert.Builder(
             message.alertInfo.poi.uuid.hashCode(),
-            CarText.create(carContext.getString(poiViewModel.getStringResourceIdentifier())),
+            CarText.create(carContext.getString(poiViewModel.stringResourceIdentifier)),
             duration.toLong()
         ).apply {
             setCallback(object : AlertCallback {

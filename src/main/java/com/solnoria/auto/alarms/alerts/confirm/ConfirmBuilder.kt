@@ -36,7 +36,7 @@ class ConfirmBuilder(
         }
         val alertBuilder = Alert.Builder(
             id,
-            CarText.create(carContext.getString(poiViewModel.getStringResourceIdentifier())),
+            CarText.create(carContext.getString(poiViewModel.stringResourceIdentifier)),
             durationInMillis
         ).apply {
             // Confirm is added before false alarm, which fixes their order on the alert.
