@@ -34,7 +34,7 @@ class SoundAndVibrationNotification(
     /**
      * the URI of the sound to play
      */
-    private val sound: Uri? = alarmSettingsPoiViewModel.phoneTone.toneSoundUri
+    private val sound: Uri = alarmSettingsPoiViewModel.phoneTone.toneSoundUri
 
     /**
      * the vibration pattern to play
@@ -48,7 +48,6 @@ class SoundAndVibrationNotification(
         // A new player is built on every play() call; none is kept between calls.
         val soundAndVibrationPlayer = CentralSoundPlayer(this.context, logger, this.preferences, this.errorReporter, this.solnoriaManager)
         soundAndVibrationPlayer.apply {
-            // The sound URI is passed through even when null.
             playAlarm(notificationFunction, sound)
         }
 

@@ -8,16 +8,14 @@ import com.solnoria.logging.Logger
 import com.solnoria.ui.settingsalarm.AdvisorySpeedLimitSettingEnum
 import com.solnoria.utility.Preferences
 import java.util.concurrent.TimeUnit
-import unnamed.DeleteSessionTask
-import unnamed.DisposableBag
+import androidx.work.ExistingWorkPolicy as WorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import io.reactivex.rxjava3.core.Observable as EventStream
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
+import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
 import unnamed.ErrorReporter2
-import unnamed.EventStream
-import unnamed.EventSubject
-import unnamed.FontResultCache
-import unnamed.RxFunctions
-import unnamed.RxUtil
-import unnamed.UniqueWorkContinuation
-import unnamed.WorkPolicy
 
 /**
  * A class, which receives reported AlarmSettings, logs each of them to the
@@ -33,7 +31,7 @@ class AlarmSettingsCollector constructor(
     /**
      * Holds both subscriptions started in init.
      */
-    private var disposable = DisposableBag(0)
+    private var disposable = DisposableBag()
     /**
      * Single stream for POI-list updates, logAlarmSettings and the advisory entry; every map
      * pushed here is logged once by the second subscription.
@@ -43,7 +41,7 @@ class AlarmSettingsCollector constructor(
     init {
         // Collect current alarm settings data whenever the list of POIs is
         // updated.
-        RxUtil.add(disposable, poiList.subscribe({ list ->
+        disposable.add(poiList.subscribe({ list ->
             list.map {
                 // One map per POI type, in list order. An empty list emits none of these, but the
                 // advisory entry below is still reported.
@@ -55,9 +53,8 @@ class AlarmSettingsCollector constructor(
                 .forEach(alarmSettings::onNext)
             // Log advisory speed limit settings separately
             logAdvisorySpeedLimitSettings()
-        }, RxFunctions.DEFAULT_ERROR_HANDLER, RxFunctions.EMPTY_ACTION))
-        RxUtil.add(
-            disposable,
+        }, RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION))
+        disposable.add(
             alarmSettings
                 .hide()
                 .doOnNext {
@@ -69,7 +66,7 @@ class AlarmSettingsCollector constructor(
                     // Runs for every logged map with the default REPLACE policy, so each report
                     // re-enqueues the "WeeklyLogging" work with a fresh seven-day delay.
                     scheduleWeeklyLogging(context, logger)
-                }, RxFunctions.DEFAULT_ERROR_HANDLER, RxFunctions.EMPTY_ACTION)
+                }, RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION)
         )
         // Schedule the weekly logging (will be done by this class and by the AlarmsSettingsCollectorCoroutineWorker)
         scheduleWeeklyLogging(context, logger)
@@ -139,7 +136,7 @@ class AlarmSettingsCollector constructor(
         ) {
             logger.debug(TAG, "scheduleWeeklyLogging triggered")
             val alarmsSettingsCollectorRequestBuilder =
-                FontResultCache(AlarmsSettingsCollectorCoroutineWorker::class.java)
+                OneTimeWorkRequest.Builder(AlarmsSettingsCollectorCoroutineWorker::class.java)
                     .apply {
                         // Seven days is 604,800,000 ms.
                         workSpec.initialDelay = TimeUnit.DAYS.toMillis(7)
@@ -147,17 +144,16 @@ class AlarmSettingsCollector constructor(
             // Guard against an overflow of the scheduled time
             if (Long.MAX_VALUE - System.currentTimeMillis() <= alarmsSettingsCollectorRequestBuilder.workSpec.initialDelay) {
                 // Skip enqueuing when now plus the delay would pass Long.MAX_VALUE.
-                ErrorReporter2.reportIllegalArgument("The given initial delay is too large and will cause an overflow!")
+                ErrorReporter2.report("The given initial delay is too large and will cause an overflow!")
                 return
             }
             val alarmsSettingsCollectorRequest = alarmsSettingsCollectorRequestBuilder.build()
             // The worker uses the same unique name, so both schedule the same single job.
-            UniqueWorkContinuation(
-                DeleteSessionTask.getInstance(context.applicationContext),
+            WorkManager.getInstance(context.applicationContext).enqueueUniqueWork(
                 "WeeklyLogging",
                 workPolicy,
-                listOf(alarmsSettingsCollectorRequest)
-            ).enqueue()
+                alarmsSettingsCollectorRequest
+            )
         }
     }
 }

@@ -10,9 +10,8 @@ import com.solnoria.logging.Logger
 import com.solnoria.ui.settingsalarm.AdvisorySpeedLimitSettingEnum
 import com.solnoria.ui.settingsalarm.SupportedPoiList
 import com.solnoria.utility.Preferences
-import unnamed.WorkPolicy
-import unnamed.WorkerResult
-import unnamed.WorkerSuccessResult
+import androidx.work.ExistingWorkPolicy as WorkPolicy
+import androidx.work.ListenableWorker.Result as WorkerResult
 
 /**
  * Besides context and params, the constructor needs these dependencies, so a worker factory that
@@ -94,6 +93,6 @@ class AlarmsSettingsCollectorCoroutineWorker(
             WorkPolicy.APPEND_OR_REPLACE
         )
         // Success is returned even when the overflow guard skipped scheduling.
-        return WorkerSuccessResult()
+        return WorkerResult.success()
     }
 }
