@@ -51,8 +51,7 @@ public enum ResponseStatus {
                 return "Start object transfer";
             default:
                 // Reached only if a constant is added without a matching case here.
-                WhenErrors.noBranchMatched();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

@@ -7,7 +7,7 @@ import no.nordicsemi.android.dfu.DfuProgressListener
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.core.Observable
-import unnamed.SchedulerProvider
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class DfuModeFirmwareUpdateHandler(
@@ -29,11 +29,11 @@ class DfuModeFirmwareUpdateHandler(
                 // Start the timeout as soon as this handler becomes `Initializing`
                 if (it is FirmwareUpdateProcessState.Initializing) {
                     val timeout = Observable
-                        .timer(2L, TimeUnit.MINUTES, SchedulerProvider.stParallel())
+                        .timer(2L, TimeUnit.MINUTES, Schedulers.computation())
                         .map {
                             // A new instance per timeout, the same way the listener creates a
                             // fresh `Aborted` each time.
-                            val timeOutState = FirmwareUpdateProcessState.Completed.Aborted()
+                            val timeOutState = FirmwareUpdateProcessState.Completed.Aborted(0)
                             // Writing the timeout back into the subject makes `Aborted` the
                             // current state, so it does not exist only inside this timer stream.
                             _firmwareUpdateState.onNext(timeOutState)
@@ -103,21 +103,21 @@ class DfuModeFirmwareUpdateHandler(
         override fun onDfuCompleted(deviceAddress: String) =
             finalizeUpdate {
                 logger.information(TAG, "DFU update completed for $deviceAddress")
-                _firmwareUpdateState.onNext(FirmwareUpdateProcessState.Completed.Success())
+                _firmwareUpdateState.onNext(FirmwareUpdateProcessState.Completed.Success(0))
             }
 
 
         override fun onDfuAborted(deviceAddress: String) =
             finalizeUpdate {
                 logger.warning(TAG, "DFU update aborted for $deviceAddress")
-                _firmwareUpdateState.onNext(FirmwareUpdateProcessState.Completed.Aborted())
+                _firmwareUpdateState.onNext(FirmwareUpdateProcessState.Completed.Aborted(0))
             }
 
         override fun onError(deviceAddress: String, error: Int, errorType: Int, message: String) =
             finalizeUpdate {
                 logger.warning(TAG, "DFU update error on $deviceAddress: $error/$errorType - $message")
                 // Error code and type are joined with a space, e.g. error 4, type 2 gives "4 2".
-                _firmwareUpdateState.onNext(FirmwareUpdateProcessState.Completed.Error(error.toString() + " " + errorType, message))
+                _firmwareUpdateState.onNext(FirmwareUpdateProcessState.Completed.Error(error.toString() + " " + errorType, message, 0))
             }
 
         // The final state is emitted before unregistering, so every end path publishes its result

@@ -22,17 +22,17 @@ public class BluetoothUtils {
                 final Boolean result = (Boolean) refresh.invoke(gatt);
                 Boolean success = result;
                 if (success == null) {
-                    logger.information(TAG, "Ambiguous result - cache may or may not have been cleared");
+                    logger.information(TAG, "Ambiguous result - cache may or may not have been cleared", true, null);
                 } else if (success) {
-                    logger.information(TAG, "Cache was successfully cleared");
+                    logger.information(TAG, "Cache was successfully cleared", true, null);
                 } else {
-                    logger.information(TAG, "Cache clearing was called but failed");
+                    logger.information(TAG, "Cache clearing was called but failed", true, null);
                 }
             } else {
-                logger.information(TAG, "Could not locate hidden \"refresh\" method");
+                logger.information(TAG, "Could not locate hidden \"refresh\" method", true, null);
             }
         } catch (final Exception e) {
-            logger.information(TAG, "An exception occurred while clearing the cache");
+            logger.information(TAG, "An exception occurred while clearing the cache", true, null);
         }
     }
 }

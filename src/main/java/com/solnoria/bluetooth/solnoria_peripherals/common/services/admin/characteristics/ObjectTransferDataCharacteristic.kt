@@ -10,7 +10,8 @@ import java.nio.ByteBuffer
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Locale
-import unnamed.ErrorReporter
+import com.solnoria.logging.ErrorReporter
+import org.koin.core.context.GlobalContext
 
 class ObjectTransferDataCharacteristic(
     context: Context,
@@ -45,7 +46,7 @@ class ObjectTransferDataCharacteristic(
         val digest = try {
             MessageDigest.getInstance("SHA-256")
         } catch (e: NoSuchAlgorithmException) {
-            ErrorReporter.report(e)
+            GlobalContext.get().get<ErrorReporter>().reportError(e)
             return null
         }
         var computed:ByteArray? =  digest.digest(data)
