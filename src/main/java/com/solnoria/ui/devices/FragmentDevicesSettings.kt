@@ -4,17 +4,139 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
+import com.solnoria.R
 import com.solnoria.bluetooth.BluetoothManager
 import com.solnoria.bluetooth.ScanningStrategies
+import com.solnoria.components.ListGroup
+import com.solnoria.components.MenuItem
+import com.solnoria.components.SolnoriaScaffold
+import com.solnoria.design_system.theme.DesignSystemTheme
+import com.solnoria.design_system.theme.getPrimaryBackgroundColor
+import com.solnoria.design_system.theme.getPrimaryLabelColor
 import com.solnoria.ext.serviceScope
 import com.solnoria.ext.updateThemeAndColor
 import com.solnoria.logging.Logger
 import com.solnoria.utility.Preferences
+import kotlin.collections.listOf
 import org.koin.android.ext.android.inject
+
+/**
+ * Log tag made of the app prefix followed directly by the simple class name, with no separator.
+ */
+private val TAG = "SolnoriaApp" + FragmentDevicesSettings::class.simpleName
+
+/**
+ * Stateless settings screen. Switch states come only from the parameters, and toggles are only
+ * reported through the callbacks. The caller must pass the new values back in for a switch to
+ * change.
+ */
+@Composable
+fun DevicesSettingsScreen(
+    onNavigateUp: () -> Unit,
+    vibrateEnabled: Boolean,
+    onVibrateToggled: (Boolean) -> Unit,
+    isScanningStrategyChecked: Boolean,
+    isScanningStrategyEnabled: Boolean,
+    onScanningStrategyToggled: (Boolean) -> Unit,
+) {
+    // Read once here because the item lambdas below call getString on this context.
+    val fragmentContext = LocalContext.current
+    DesignSystemTheme {
+        SolnoriaScaffold(
+            title = fragmentContext.getString(R.string.device_list_settings_title),
+            topBarBackgroundColor = DesignSystemTheme.getPrimaryBackgroundColor(),
+            underTopBarTitleBackgroundColor = DesignSystemTheme.getPrimaryBackgroundColor(),
+            enableBackButton = true,
+            onNavigateUp = onNavigateUp,
+        ) { paddingValues ->
+            // Only the top inset of the scaffold is applied; the content scrolls underneath the bottom.
+            Box(modifier = Modifier.padding(top = paddingValues.calculateTopPadding())) {
+                // The horizontal padding is applied before verticalScroll, so the side margins
+                // stay fixed while the content scrolls between them.
+                Column(
+                    modifier = Modifier
+                        .padding(horizontal = DesignSystemTheme.spacing.spacing160)
+                        .verticalScroll(rememberScrollState())
+                        .fillMaxSize(),
+                ) {
+                    // The start padding adds to the Column's horizontal padding, so section
+                    // headers sit further in than the groups below them.
+                    Text(
+                        stringResource(R.string.device_list_settings_header_device_connection),
+                        modifier = Modifier.padding(
+                            start = DesignSystemTheme.spacing.spacing160,
+                            top = DesignSystemTheme.spacing.spacing160,
+                            bottom = DesignSystemTheme.spacing.spacing120,
+                        ),
+                        color = DesignSystemTheme.getPrimaryLabelColor(),
+                        style = DesignSystemTheme.typography.captionM,
+                    )
+
+                    // Items are passed as composable lambdas so ListGroup controls where and how
+                    // each one is composed.
+                    val menuItemList =
+                        listOf<@Composable () -> Unit>(
+                            {
+                                val title = fragmentContext.getString(R.string.vibrate_phone)
+                                MenuItem(
+                                    title = title,
+                                    onToggle = { onVibrateToggled(it) },
+                                    checked = vibrateEnabled,
+                                )
+                            },
+                        )
+                    ListGroup(items = menuItemList)
+
+                    Text(
+                        stringResource(R.string.bluetooth_scanning),
+                        modifier = Modifier.padding(
+                            start = DesignSystemTheme.spacing.spacing160,
+                            top = DesignSystemTheme.spacing.spacing160,
+                            bottom = DesignSystemTheme.spacing.spacing120,
+                        ),
+                        color = DesignSystemTheme.getPrimaryLabelColor(),
+                        style = DesignSystemTheme.typography.captionM,
+                    )
+
+                    // Kept as a separate ListGroup so the Bluetooth scanning option forms its own
+                    // group under its own header.
+                    val menuItemListBluetoothScanning =
+                        listOf<@Composable () -> Unit>(
+                            {
+                                val title = fragmentContext.getString(R.string.use_default_scanning_mechanism)
+                                val description =
+                                    fragmentContext.getString(R.string.use_default_scanning_mechanism_description)
+                                // Enabled and checked come from separate parameters, so the caller
+                                // controls whether the option can be changed apart from its value.
+                                MenuItem(
+                                    title = title,
+                                    description = description,
+                                    onToggle = { onScanningStrategyToggled(it) },
+                                    enabled = isScanningStrategyEnabled,
+                                    checked = isScanningStrategyChecked,
+                                )
+                            },
+                        )
+                    ListGroup(items = menuItemListBluetoothScanning)
+                }
+            }
+        }
+    }
+}
 
 /** Fragment that allows the user to change settings which are related to peripherals connectivity. */
 class FragmentDevicesSettings : Fragment() {
@@ -54,14 +176,14 @@ class FragmentDevicesSettings : Fragment() {
         // The no-argument overload reads the current values and hands them to the stateless
         // overload with callbacks.
         DevicesSettingsScreen(
-            action = { findNavController().navigateUp() },
-            isVibratingOnConnectionsEnabled = vibrate,
+            onNavigateUp = { findNavController().navigateUp() },
+            vibrateEnabled = vibrate,
             // Saves the new preference about whether the user wants to vibrate on successful device connections
             onVibrateToggled = { preferences.shouldVibrateOnSuccessfulDeviceConnection = it },
-            isDefaultScanStrategyEnabled = defaultStrategy,
-            isStrategyChangeAllowed = allowChangeOfStrategy,
+            isScanningStrategyChecked = defaultStrategy,
+            isScanningStrategyEnabled = allowChangeOfStrategy,
             // Changes the used scanning strategy
-            onScanStrategyToggled = { useDefaultStrategy ->
+            onScanningStrategyToggled = { useDefaultStrategy ->
                 if (switchScanningStrategies(useDefaultStrategy))
                     logger.information(TAG, "Changed: Should use default scanning strategy = $useDefaultStrategy")
                 else

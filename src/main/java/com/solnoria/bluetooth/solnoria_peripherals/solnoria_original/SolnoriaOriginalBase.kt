@@ -143,7 +143,7 @@ abstract class SolnoriaOriginalBase : SolnoriaPeripheral, BackendAuthenticatable
                 solnoriaOriginalService?.alarmCharacteristic?.pendingCharacteristicByteArray?.set(0, 1)
                 gattOperationQueue?.addCharacteristicWriteGattOperation(
                     solnoriaOriginalService?.alarmCharacteristic,
-                    priorityLevel = GattOperationPriorityLevel.HIGH
+                    gattOperationPriorityLevel = GattOperationPriorityLevel.HIGH
                 )
             }
 
@@ -222,7 +222,7 @@ abstract class SolnoriaOriginalBase : SolnoriaPeripheral, BackendAuthenticatable
             if (solnoriaOriginalService?.alarmCharacteristic?.showAlarm == true) {
                 gattOperationQueue?.addCharacteristicWriteGattOperation(
                     solnoriaOriginalService?.alarmCharacteristic,
-                    priorityLevel = GattOperationPriorityLevel.HIGH
+                    gattOperationPriorityLevel = GattOperationPriorityLevel.HIGH
                 )
             }
         }
@@ -241,18 +241,18 @@ abstract class SolnoriaOriginalBase : SolnoriaPeripheral, BackendAuthenticatable
             PeripheralToBackendAuthenticationMessageType.CHALLENGE_RESPONSE,
             PeripheralToBackendAuthenticationMessageType.AUTHENTICATION_ALREADY_SUCCESS -> {
                 isActivated = true
-                peripheralState = PeripheralState.Connected(isActivated = true)
+                peripheralState = PeripheralState.Connected(activated = true)
             }
 
             PeripheralToBackendAuthenticationMessageType.TOKEN -> {
                 // An empty token message means the device is connected but not activated.
                 isActivated = backendAuthState.message.isNotEmpty()
-                peripheralState = PeripheralState.Connected(isActivated = isActivated)
+                peripheralState = PeripheralState.Connected(activated = isActivated)
             }
 
             PeripheralToBackendAuthenticationMessageType.NOT_ACTIVE -> {
                 isActivated = false
-                peripheralState = PeripheralState.Connected(isActivated = isActivated)
+                peripheralState = PeripheralState.Connected(activated = isActivated)
             }
 
             PeripheralToBackendAuthenticationMessageType.UNSUPPORTED -> {
@@ -314,7 +314,7 @@ abstract class SolnoriaOriginalBase : SolnoriaPeripheral, BackendAuthenticatable
                     descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
                     gattOperationQueue?.addDescriptorWriteGattOperation(
                         descriptor,
-                        priorityLevel = GattOperationPriorityLevel.HIGH
+                        gattOperationPriorityLevel = GattOperationPriorityLevel.HIGH
                     )
                 }
 
@@ -327,7 +327,7 @@ abstract class SolnoriaOriginalBase : SolnoriaPeripheral, BackendAuthenticatable
             }
             gattOperationQueue?.addCharacteristicReadGattOperation(
                 solnoriaOriginalService?.serialNumberCharacteristic,
-                priorityLevel = GattOperationPriorityLevel.HIGH
+                gattOperationPriorityLevel = GattOperationPriorityLevel.HIGH
             )
         }
     }
@@ -349,7 +349,7 @@ abstract class SolnoriaOriginalBase : SolnoriaPeripheral, BackendAuthenticatable
                 )
                 gattOperationQueue?.addCharacteristicWriteGattOperation(
                     solnoriaOriginalService?.alarmCharacteristic,
-                    priorityLevel = GattOperationPriorityLevel.HIGH
+                    gattOperationPriorityLevel = GattOperationPriorityLevel.HIGH
                 )
             }
     }
