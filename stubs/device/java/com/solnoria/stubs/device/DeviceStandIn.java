@@ -45,6 +45,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import android.content.Context;
+import java.util.concurrent.ConcurrentHashMap;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 /** One advertising, connectable device; build it with {@link #lucid} or the constructor, then {@link #advertise}. */
@@ -121,6 +126,29 @@ public final class DeviceStandIn {
                 characteristic(DISPLAY, PROPERTY_READ | PROPERTY_WRITE, new byte[0]));
 
         shadowOf(device).setGattConnectionInterceptor(this::onConnectGatt);
+        STAND_INS.put(address, this);
+    }
+
+    private static final Map<String, DeviceStandIn> STAND_INS = new ConcurrentHashMap<>();
+
+    /**
+     * The app reaches a device through other BluetoothDevice objects of the same address too (one from
+     * BluetoothAdapter.getRemoteDevice, one unparcelled from a scan result); a test that lets it do so runs
+     * with {@code @Config(shadows = DeviceStandIn.ShadowDevice.class)}, which hands every connectGatt to
+     * the stand-in of that address.
+     */
+    @Implements(BluetoothDevice.class)
+    public static class ShadowDevice extends ShadowBluetoothDevice {
+        @Implementation
+        @Override
+        protected BluetoothGatt connectGatt(Context context, boolean autoConnect, BluetoothGattCallback callback) {
+            BluetoothGatt gatt = super.connectGatt(context, autoConnect, callback);
+            DeviceStandIn standIn = STAND_INS.get(gatt.getDevice().getAddress());
+            if (standIn != null) {
+                standIn.onConnectGatt(gatt);
+            }
+            return gatt;
+        }
     }
 
     private final int languageCode;
@@ -206,6 +234,9 @@ public final class DeviceStandIn {
     }
 
     private void onConnectGatt(BluetoothGatt gatt) {
+        if (gatt == this.gatt) {
+            return;
+        }
         this.gatt = gatt;
         ShadowBluetoothGatt shadow = shadowOf(gatt);
         for (BluetoothGattService service : services) {
