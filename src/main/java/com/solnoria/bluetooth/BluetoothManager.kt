@@ -12,7 +12,7 @@ import com.solnoria.ServiceBroadcastReceiver
 import com.solnoria.bluetooth.solnoria_peripherals.common.PeripheralState
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheral
 import com.solnoria.communication.AppValidationResult
-import com.solnoria.ext.getDeviceIdleMode
+import com.solnoria.ext.deviceIdleMode
 import com.solnoria.logging.Logger
 import com.solnoria.user.repository.UserRepository
 import com.solnoria.utility.PermissionManager
@@ -106,7 +106,7 @@ class BluetoothManager(
 		} else if (!hasPairedDevices) {
 			logger.information(TAG, "(BT) No paired devices on startup - triggering stopScan")
 			stopScan()
-		} else if (userRepository.currentUser != null) {
+		} else if (userRepository.getCurrentUser() != null) {
 			logger.information(TAG, "(BT) User is logged in - starting scan at startup")
 			restartScan(StartScanOption.Immediately)
 		} else {
@@ -131,7 +131,7 @@ class BluetoothManager(
 	
 	private fun wakeUpDeviceIfNeeded() {
 		
-		if (!getDeviceIdleMode(context)) {
+		if (!context.deviceIdleMode) {
 			return
 		}
 		

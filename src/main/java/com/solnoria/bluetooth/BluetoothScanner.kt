@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import com.solnoria.ext.disposeIfNeeded
-import com.solnoria.ext.getDeviceIdleMode
+import com.solnoria.ext.deviceIdleMode
 import com.solnoria.logging.Logger
 import com.solnoria.utility.BroadcastReceiverTimer
 import com.solnoria.utility.PermissionManager
@@ -81,7 +81,7 @@ class BluetoothScanner(
         }
 
         override fun onNext(value: Boolean) {
-            context.getDeviceIdleMode().let {
+            context.deviceIdleMode.let {
                 logger.information(
                     TAG,
                     "(BT) 15 Minute Scan Restart - deviceIdleMode=$it"

@@ -148,6 +148,14 @@ class ConnectedPeripheralsHandler(
             } else solnoriaDiagnosticPeripheral
         }
 
+    /**
+     * The connected peripheral in the category that [deviceType] belongs to; null for a type in no
+     * category.
+     */
+    fun getConnectedSolnoriaPeripheralWithSameCategory(deviceType: DeviceType): SolnoriaPeripheral? =
+        SolnoriaPeripheralCategory.entries.firstOrNull { deviceType in it.group }
+            ?.let { getPeripheralFromDeviceCategory(it) }
+
     fun getPeripheralFromMacAddress(macAddress: String): SolnoriaPeripheral? = synchronized(this) {
         // The diagnostic slot is checked first, so if both share an address the diagnostic one is
         // returned.

@@ -41,7 +41,7 @@ import com.solnoria.utility.AppOpenUtil
 import com.solnoria.utility.Preferences
 import com.solnoria.validation.AppInstallationDeviceValidationManager
 import io.reactivex.rxjava3.core.Observable as AbstractObservable
-import unnamed.AppExtensions
+import org.koin.android.ext.android.getKoin
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -54,7 +54,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.functions.Consumer
-import unnamed.SchedulerProvider
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import io.reactivex.rxjava3.kotlin.plusAssign
 import java.io.InputStream
@@ -255,7 +255,7 @@ class SolnoriaManager(
                     )
                 ) {
                     val storedPeripheralsInformation =
-                        (AppExtensions.getKoin(context.applicationContext as Application).get(
+                        ((context.applicationContext as Application).getKoin().get<Preferences>(
                             Preferences::class,
                             null, null
                         ) as Preferences).solnoriaPeripheralsInformation
@@ -436,7 +436,7 @@ class SolnoriaManager(
                             emitter.onError(e)
                         }
                     }
-                }.subscribeOn(SchedulerProvider.background())
+                }.subscribeOn(Schedulers.io())
             }
 
             override fun onNext(t: SolnoriaPeripheral) {
@@ -484,7 +484,7 @@ class SolnoriaManager(
                         val state = solnoriaPeripheral.peripheralState
                         val handler = Handler(Looper.getMainLooper())
                         handler.post {
-                            val gotConnected = AppExtensions.isConnected(false, state)
+                            val gotConnected = state == PeripheralState.Connected(false)
                             // A missing status counts as valid here. Before any auth status
                             // arrives, this is true.
                             val hasValidAuth = _latestDeviceAuthState.value !is PeripheralToBackendAuthentication.DeviceAuthStatus.UserCanNotBuyCurrentDevice

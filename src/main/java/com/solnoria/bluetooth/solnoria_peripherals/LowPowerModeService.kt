@@ -183,7 +183,7 @@ class LowPowerModeService(
     }
 
     private fun startListeningForBatteryLevel(lowPowerModeDevice: LowPowerModeDevice) {
-        disposable += lowPowerModeDevice.batteryLevelObservable.subscribe({ batteryLevel ->
+        disposable += lowPowerModeDevice.getBatteryLevelObservable().subscribe({ batteryLevel ->
             currentBatteryLevel = batteryLevel
 
             // The thresholds form a band. At 15, neither state changes, so the current mode holds

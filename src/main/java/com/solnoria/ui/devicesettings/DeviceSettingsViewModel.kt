@@ -83,7 +83,7 @@ class DeviceSettingsViewModel(private val solnoriaManager: SolnoriaManager,
         disposable += activePeripheralEmitter.flatMap({ peripheral ->
             //follow the battery level of the selected peripheral while it is connected
             if (selectedIsConnected(peripheral) && peripheral is BatteryReadable) {
-                peripheral.batteryLevelObservable
+                peripheral.getBatteryLevelObservable()
             } else {
                 RxJavaPlugins.onAssembly(DefaultObservable.INSTANCE)
             }

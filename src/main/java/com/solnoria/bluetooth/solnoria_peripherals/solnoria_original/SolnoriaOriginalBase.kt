@@ -30,7 +30,6 @@ import java.util.Locale
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
 import unnamed.PermissionChecks
-import unnamed.checkState
 import org.koin.android.ext.android.getKoin
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
@@ -216,7 +215,7 @@ abstract class SolnoriaOriginalBase : SolnoriaPeripheral, BackendAuthenticatable
     }
 
     override fun onPoiUiEventReceived(poiUiEvent: PoiUiEvent) {
-        if (isActivated && !checkState(false, peripheralState)) {
+        if (isActivated && peripheralState != PeripheralState.Connected(false)) {
             solnoriaOriginalService?.onPoiUiEventReceived(poiUiEvent)
             // A write is queued only when handling the event left showAlarm set.
             if (solnoriaOriginalService?.alarmCharacteristic?.showAlarm == true) {
