@@ -33,7 +33,7 @@ fun getDeviceIconColorForPeripheral(state: PeripheralState): Color {
         // This is compared with equals, so it matches only a Connected equal to this value. It
         // must stay above the "is Connected" branch, which gives every other Connected the success
         // colour.
-        PeripheralState.Connected(isInSessionMode = false) ->  DesignSystemTheme.colors.status.warning.background.primary
+        PeripheralState.Connected(activated = false) ->  DesignSystemTheme.colors.status.warning.background.primary
 
         PeripheralState.Disconnected -> DesignSystemTheme.colors.grays.gray
 
@@ -52,9 +52,9 @@ fun getDeviceIconForPeripheral(peripheral: SolnoriaPeripheralViewModel): Int {
 }
 
 fun getDeviceIconResourceByDeviceType(state: PeripheralState, deviceType: DeviceType): Int {
-    // A Connected state with isInSessionMode = false gets the lock icon whatever the device type.
+    // A Connected state with activated = false gets the lock icon whatever the device type.
     // It also gets the warning colour above.
-    if (state == PeripheralState.Connected(isInSessionMode = false)) return com.solnoria.design_system.R.drawable.lock_bold
+    if (state == PeripheralState.Connected(activated = false)) return com.solnoria.design_system.R.drawable.lock_bold
 
     return when (deviceType) {
         // DFU variants share the icon of their normal device type.

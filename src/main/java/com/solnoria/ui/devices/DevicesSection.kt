@@ -188,7 +188,7 @@ class DevicesSection(
                 context,
                 getDeviceIconResourceByDeviceType(
                     device.solnoriaPeripheralInformation.deviceType,
-                    device.peripheralState == PeripheralState.CONNECTED
+                    device.peripheralState is PeripheralState.Connected
                 )
             )
         )

@@ -11,7 +11,7 @@ import com.solnoria.logging.Logger
 import androidx.lifecycle.ViewModel as BaseMapHolder
 import androidx.lifecycle.LiveData as CameraRotationValue
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.MutableLiveData as ValueLiveData
 
 /**
@@ -47,8 +47,8 @@ class DevicesViewModel(
      * Connection states are delivered on the main thread so observers can update the UI directly.
      */
     val currentConnectedPeripheralsEmitter =
-        solnoriaManager.connectedPeripheralsHandler.connectedPeripheralConnectionStates
-            .observeOn(Schedulers.mainThread())
+        solnoriaManager.connectedPeripheralsHandler.getConnectedPeripheralConnectionStates()
+            .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * The subscription starts when the view model is built and is disposed in onCleared.
@@ -106,15 +106,15 @@ class DevicesViewModel(
      * The actively-scanning flag stays true until leaveActiveScanningMode is called.
      */
     fun enterActiveScanningMode() {
-        bluetoothManager.setUserActivelyScanning(true)
+        bluetoothManager.isUserActivelyScanning = true
     }
 
     fun getCurrentPeripherals(): List<SolnoriaPeripheral> {
-        return solnoriaManager.connectedPeripheralsHandler.connectedPeripherals
+        return solnoriaManager.connectedPeripheralsHandler.getConnectedPeripherals().filterNotNull()
     }
 
     fun isAPeripheralConnecting(): Boolean {
-        return solnoriaManager.connectedPeripheralsHandler.isPeripheralConnecting
+        return solnoriaManager.connectedPeripheralsHandler.isPeripheralConnecting()
     }
 
     fun getViewEvent(): CameraRotationValue<ViewEvent> {
@@ -122,7 +122,7 @@ class DevicesViewModel(
     }
 
     fun leaveActiveScanningMode() {
-        bluetoothManager.setUserActivelyScanning(false)
+        bluetoothManager.isUserActivelyScanning = false
     }
 
     /**

@@ -3,7 +3,7 @@ package com.solnoria.ui.devices
 /**
  * Provides fine-grained event updates from the state of a peripheral.
  */
-internal sealed class PeripheralEvent<out T> {
+sealed class PeripheralEvent<out T> {
 
     class InvalidEvent<T : Any>: PeripheralEvent<T>()
 
