@@ -13,9 +13,9 @@ import com.solnoria.report.ReportEvent
 import com.solnoria.report.ReportEventSpeedLimitErrorInfo
 import com.solnoria.report.ReportReadyEventDispatcher
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.DependencyComponent
+import org.koin.core.component.KoinComponent
 import io.reactivex.rxjava3.subjects.PublishSubject
-import unnamed.get
+import org.koin.core.component.get
 
 /**
  * Handles the reporting flow originating from a device.
@@ -27,7 +27,7 @@ class DeviceReportingFlowsHandler(
     private val reportEventEmitter: PublishSubject<ReportEvent>,
     deviceInfo: DeviceInfo,
     private val reportReadyEventDispatcher: ReportReadyEventDispatcher
-) : DependencyComponent {
+) : KoinComponent {
     companion object {
         private val TAG = "SolnoriaApp" + DeviceReportingFlowsHandler::class.simpleName
         private val DEFAULT_DEVICE_REPORTING_RESULT =
@@ -67,8 +67,8 @@ class DeviceReportingFlowsHandler(
     )
 
     private val deviceReportSource = ReportEvent.ReportSource.Device(
-        systemName = deviceInfo.modelNumber,
-        deviceSerialNumber = deviceInfo.serialNumber,
+        modelNumber = deviceInfo.modelNumber,
+        serialNumber = deviceInfo.serialNumber,
         bootLoaderVersion = deviceInfo.bootLoaderVersion,
         firmwareVersion = deviceInfo.firmwareVersion,
     )
@@ -112,7 +112,7 @@ class DeviceReportingFlowsHandler(
     val shouldTriggerRoadSideChoice: Boolean
         get() {
             val route = get<FeatureToggleRouter>()
-            return route.isRoadSideForPoiReportingEnabled()
+            return route.isRoadSideForPoiReportingEnabled
                     && getServiceScope().get<PoiManager>().isCurrentRoadSegmentMotorway
                     && PoiReportingViewModel.isPoiEligibleForRoadSideChoice(result.reportablePoi)
         }
@@ -129,7 +129,7 @@ class DeviceReportingFlowsHandler(
                 ReportEvent(
                     ReportablePoi.UNDEFINED,
                     isOriginatedFromDevice = false,
-                    source = deviceReportSource,
+                    reportSource = deviceReportSource,
                 )
             )
         }
@@ -216,8 +216,8 @@ class DeviceReportingFlowsHandler(
                 isOriginatedFromDevice = true,
                 roadSide = side,
                 reportAction = action,
-                source = deviceReportSource,
-                speedLimitErrorInfo = if (poi == ReportablePoi.SPEED_LIMIT_ERROR) ReportEventSpeedLimitErrorInfo() else null
+                reportSource = deviceReportSource,
+                speedLimitReportingInfo = if (poi == ReportablePoi.SPEED_LIMIT_ERROR) ReportEventSpeedLimitErrorInfo() else null
             )
         )
         reportReadyEventDispatcher.dispatch()

@@ -440,7 +440,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
           ReportEvent(
             reportablePoi = ReportablePoi.UNDEFINED,
             reportableEventOccurredRightNow = false,
-            external = ReportEvent.ReportSource.Device(
+            reportSource = ReportEvent.ReportSource.Device(
               peripheralInformation.modelNumber,
               peripheralInformation.serialNumber,
               peripheralInformation.bootLoaderVersion,
@@ -497,7 +497,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
             reportablePoi = reportableType,
             reportableEventOccurredRightNow = true,
             reportAction = ReportAction.NEW,
-            external = ReportEvent.ReportSource.Device(
+            reportSource = ReportEvent.ReportSource.Device(
               peripheralInformation.modelNumber,
               peripheralInformation.serialNumber,
               peripheralInformation.bootLoaderVersion,

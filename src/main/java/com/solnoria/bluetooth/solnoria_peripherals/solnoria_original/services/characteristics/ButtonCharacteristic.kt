@@ -73,7 +73,7 @@ class ButtonCharacteristic(context: Context,
         // bootloader and firmware details.
         reportEventEmitter.onNext(
                 ReportEvent(
-                        reportedPoi = reportablePoi,
+                        reportablePoi = reportablePoi,
                         onRoute = false,
                         reportAction = ReportAction.NEW,
                         reportSource = ReportEvent.ReportSource.Device(
