@@ -407,7 +407,7 @@ class FragmentDeviceTest : Fragment() {
                 .subscribe { result: SolnoriaScanResult ->
                     if (deviceCurrentlyUnderTest == null) {
                         val firstDevice: SolnoriaPeripheral? = unknownDevicesList
-                            .maxByOrNull { it.second.rssi }
+                            .maxByOrNull { it.second.RSSI }
                             ?.second?.solnoriaPeripheral
                         logger.debug(TAG, "firstDevice $firstDevice")
                         if (firstDevice is SolnoriaEvija) {

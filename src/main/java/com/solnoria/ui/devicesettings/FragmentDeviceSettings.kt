@@ -44,6 +44,9 @@ import kotlin.collections.contains
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 
+
+private val TAG = "SolnoriaAppFragmentDeviceSettings"
+
 class FragmentDeviceSettings : Fragment() {
     private val logger by inject<Logger>()
     private val preferences by inject<Preferences>()
@@ -147,7 +150,7 @@ class FragmentDeviceSettings : Fragment() {
                     requireContext(),
                     R.string.name,
                     deviceSettingsViewModel.getSelectedPeripheralName(requireContext()),
-                    deviceSettingsViewModel.maxDeviceNameCharactersAllowed,
+                    deviceSettingsViewModel.getMaxDeviceNameCharactersAllowed(),
                 ) { newName: String ->
                     deviceSettingsViewModel.updateSelectedPeripheralName(newName, requireContext())
                     // The local state is updated as well, so the new name shows at once.
@@ -203,7 +206,7 @@ class FragmentDeviceSettings : Fragment() {
 
     private fun subscribeToActivePeripheralState() {
         compositeDisposable.add(
-            deviceSettingsViewModel.activePeripheralEmitter
+            deviceSettingsViewModel.getActivePeripheralEmitter()
                 .take(1L)
                 .subscribe { solnoriaPeripheral: SolnoriaPeripheral ->
                     if (solnoriaPeripheral.solnoriaPeripheralInformation.macAddress == deviceSettingsViewModel.getSelectedPeripheralInformation()?.macAddress) {

@@ -30,7 +30,7 @@ class SolnoriaDriveDfu(context: Context, bluetoothDevice: BluetoothDevice, rssi:
      * A peripheral in DFU mode counts as paired from construction.
      */
     init {
-        paired = true
+        setPaired(true)
     }
 
     override fun onConnectionStateChanged(gatt: BluetoothGatt, status: Int, newState: Int) {

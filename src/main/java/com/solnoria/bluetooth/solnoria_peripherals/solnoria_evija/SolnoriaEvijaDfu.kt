@@ -80,6 +80,6 @@ class SolnoriaEvijaDfu(context: Context, bluetoothDevice: BluetoothDevice, rssi:
     init {
         safeUpdatePeripheralInfo(false) { information -> setupPeripheralObject(variant, information) }
         // The DFU device counts as paired at once, with no pairing step in this class.
-        paired = true
+        setPaired(true)
     }
 }

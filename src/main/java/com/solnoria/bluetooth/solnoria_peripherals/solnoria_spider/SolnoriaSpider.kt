@@ -87,7 +87,7 @@ class SolnoriaSpider : SolnoriaPeripheral, BackendAuthenticatable,
 
     override val supportsPadlock: Boolean = false
 
-    private var gattOperationQueue: GattOperationQueue? = null
+    internal var gattOperationQueue: GattOperationQueue? = null
     private var connectionService: ConnectionService? = null
     private var deviceInformationService: DeviceInformationService? = null
     private var dfuService: DfuService? = null
