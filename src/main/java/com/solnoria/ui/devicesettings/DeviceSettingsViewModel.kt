@@ -8,6 +8,7 @@ import com.solnoria.bluetooth.SolnoriaManager
 import com.solnoria.bluetooth.solnoria_peripherals.common.BatteryReadable
 import com.solnoria.bluetooth.solnoria_peripherals.common.BrightnessAdjustable
 import com.solnoria.bluetooth.solnoria_peripherals.common.DeviceType
+import com.solnoria.bluetooth.solnoria_peripherals.common.PeripheralState
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheral
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheralInformation
 import com.solnoria.bluetooth.solnoria_peripherals.common.VolumeAdjustable
@@ -22,14 +23,13 @@ import com.solnoria.ui.devices.PeripheralEvent
 import com.solnoria.utility.Preferences
 import androidx.lifecycle.ViewModel as BaseMapHolder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import unnamed.DefaultObservable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import unnamed.SchedulerProvider
 import io.reactivex.rxjava3.kotlin.plusAssign
+import org.koin.android.ext.android.get
 
 /**
  * Private to this file, so it cannot clash with other top-level TAG values in the package.
@@ -42,7 +42,7 @@ class DeviceSettingsViewModel(private val solnoriaManager: SolnoriaManager,
 
     private var _buyOrActivateAction : DevicesViewModel.NavAction? = null
     private var selectedPeripheralInformation : SolnoriaPeripheralInformation? = null
-    private var disposable = CompositeDisposable(0)
+    private var disposable = CompositeDisposable()
     /**
      * Exposed through getMaxDeviceNameCharactersAllowed. updateSelectedPeripheralName does not
      * check against it.
@@ -85,7 +85,7 @@ class DeviceSettingsViewModel(private val solnoriaManager: SolnoriaManager,
             if (selectedIsConnected(peripheral) && peripheral is BatteryReadable) {
                 peripheral.getBatteryLevelObservable()
             } else {
-                RxJavaPlugins.onAssembly(DefaultObservable.INSTANCE)
+                Observable.empty()
             }
         }, false).subscribeOn(SchedulerProvider.scheduler()).subscribe({
             // The emitted battery value is not used. Both LiveData values are re-read from
@@ -131,8 +131,8 @@ class DeviceSettingsViewModel(private val solnoriaManager: SolnoriaManager,
     }
 
     private fun selectedIsConnectedButNotActivated(connectedPeripheral: SolnoriaPeripheral?): Boolean {
-        // Only an explicit false peripheralState counts as not activated. A null state does not.
-        return selectedIsConnected(connectedPeripheral) && connectedPeripheral?.peripheralState == false
+        // Only a connected, not activated peripheral counts as not activated. A null state does not.
+        return selectedIsConnected(connectedPeripheral) && connectedPeripheral?.peripheralState == PeripheralState.Connected(false)
     }
 
     /**
@@ -222,13 +222,13 @@ class DeviceSettingsViewModel(private val solnoriaManager: SolnoriaManager,
                     var brightnessLevel = 50
                     when(selectedPeripheralInformation?.deviceType) {
                         DeviceType.SolnoriaTitan -> {
-                            brightnessLevel = injectPreferences(applicationContext).solnoriaTitanBrightnessLevel
+                            brightnessLevel = applicationContext.get<Preferences>().solnoriaTitanBrightnessLevel
                         }
                         DeviceType.SolnoriaEvija -> {
-                            brightnessLevel = injectPreferences(applicationContext).solnoriaEvijaBrightnessLevel
+                            brightnessLevel = applicationContext.get<Preferences>().solnoriaEvijaBrightnessLevel
                         }
                         DeviceType.SolnoriaLucid -> {
-                            brightnessLevel = injectPreferences(applicationContext).lucidBrightnessLevel
+                            brightnessLevel = applicationContext.get<Preferences>().lucidBrightnessLevel
                         }
                         else -> {
                             logger.information(TAG, "Unable to get brightness level for ${selectedPeripheralInformation?.name}. Device type not supported.")
@@ -371,19 +371,19 @@ class DeviceSettingsViewModel(private val solnoriaManager: SolnoriaManager,
                     var volumeLevel = 50
                     when(selectedPeripheralInformation?.deviceType) {
                         DeviceType.SolnoriaTitan -> {
-                            volumeLevel = injectPreferences(applicationContext).solnoriaTitanToneVolumeLevel
+                            volumeLevel = applicationContext.get<Preferences>().solnoriaTitanToneVolumeLevel
                         }
                         DeviceType.SolnoriaEvija -> {
-                            volumeLevel = injectPreferences(applicationContext).solnoriaEvijaToneVolumeLevel
+                            volumeLevel = applicationContext.get<Preferences>().solnoriaEvijaToneVolumeLevel
                         }
                         DeviceType.SolnoriaLucid -> {
-                            volumeLevel = injectPreferences(applicationContext).lucidToneVolumeLevel
+                            volumeLevel = applicationContext.get<Preferences>().lucidToneVolumeLevel
                         }
                         DeviceType.SolnoriaOnePlus -> {
-                            volumeLevel = injectPreferences(applicationContext).solnoriaOnePlusToneVolumeLevel
+                            volumeLevel = applicationContext.get<Preferences>().solnoriaOnePlusToneVolumeLevel
                         }
                         DeviceType.SolnoriaDrive -> {
-                            volumeLevel = injectPreferences(applicationContext).solnoriaDriveToneVolumeLevel
+                            volumeLevel = applicationContext.get<Preferences>().solnoriaDriveToneVolumeLevel
                         }
                         else -> {
                             logger.information(TAG, "Unable to get volume level for ${selectedPeripheralInformation?.name}. Device type not supported.")
@@ -451,13 +451,13 @@ class DeviceSettingsViewModel(private val solnoriaManager: SolnoriaManager,
             val applicationContext = context.applicationContext as Application
             when(selectedPeripheralInformation?.deviceType) {
                 DeviceType.SolnoriaTitan -> {
-                    injectPreferences(applicationContext).solnoriaTitanBrightnessLevel = brightnessLevel
+                    applicationContext.get<Preferences>().solnoriaTitanBrightnessLevel = brightnessLevel
                 }
                 DeviceType.SolnoriaEvija -> {
-                    injectPreferences(applicationContext).solnoriaEvijaBrightnessLevel = brightnessLevel
+                    applicationContext.get<Preferences>().solnoriaEvijaBrightnessLevel = brightnessLevel
                 }
                 DeviceType.SolnoriaLucid -> {
-                    injectPreferences(applicationContext).lucidBrightnessLevel = brightnessLevel
+                    applicationContext.get<Preferences>().lucidBrightnessLevel = brightnessLevel
                 }
                 else -> {
                     logger.information(TAG, "Unable to set brightness level for ${selectedPeripheralInformation?.name}: $brightnessLevel. Device type not supported.")
@@ -465,7 +465,7 @@ class DeviceSettingsViewModel(private val solnoriaManager: SolnoriaManager,
                 }
             }
             // Persists the full selected information object, not just the brightness level.
-            with(injectPreferences(applicationContext)) {
+            with(applicationContext.get<Preferences>()) {
                 selectedPeripheralInformation?.let {
                     solnoriaPeripheralInformation = it
                 }
@@ -483,7 +483,7 @@ class DeviceSettingsViewModel(private val solnoriaManager: SolnoriaManager,
             if (getActivePeripheral() is SolnoriaTitan) {
                 (getActivePeripheral() as SolnoriaTitan).doubleTapEnabled = enabled
                 val applicationContext = context.applicationContext as Application
-                injectPreferences(applicationContext).solnoriaTitanDoubleTapEnabled = enabled
+                applicationContext.get<Preferences>().solnoriaTitanDoubleTapEnabled = enabled
                 selectedPeripheralInformation?.let {
                     selectedPeripheralInformation!!.doubleTapEnabled = enabled
                 }
@@ -530,19 +530,19 @@ class DeviceSettingsViewModel(private val solnoriaManager: SolnoriaManager,
             val applicationContext = context.applicationContext as Application
             when(selectedPeripheralInformation?.deviceType) {
                 DeviceType.SolnoriaTitan -> {
-                    injectPreferences(applicationContext).solnoriaTitanToneVolumeLevel = volumeLevel
+                    applicationContext.get<Preferences>().solnoriaTitanToneVolumeLevel = volumeLevel
                 }
                 DeviceType.SolnoriaEvija -> {
-                    injectPreferences(applicationContext).solnoriaEvijaToneVolumeLevel = volumeLevel
+                    applicationContext.get<Preferences>().solnoriaEvijaToneVolumeLevel = volumeLevel
                 }
                 DeviceType.SolnoriaLucid -> {
-                    injectPreferences(applicationContext).lucidToneVolumeLevel = volumeLevel
+                    applicationContext.get<Preferences>().lucidToneVolumeLevel = volumeLevel
                 }
                 DeviceType.SolnoriaDrive -> {
-                    injectPreferences(applicationContext).solnoriaDriveToneVolumeLevel = volumeLevel
+                    applicationContext.get<Preferences>().solnoriaDriveToneVolumeLevel = volumeLevel
                 }
                 DeviceType.SolnoriaOnePlus -> {
-                    injectPreferences(applicationContext).solnoriaOnePlusToneVolumeLevel = volumeLevel
+                    applicationContext.get<Preferences>().solnoriaOnePlusToneVolumeLevel = volumeLevel
                 }
                 else -> {
                     logger.information(TAG, "Unable to set volume level for ${selectedPeripheralInformation?.name}: $volumeLevel. Device type not supported.")
@@ -551,7 +551,7 @@ class DeviceSettingsViewModel(private val solnoriaManager: SolnoriaManager,
             }
             // Saves the whole information object, so other in-memory edits to it, such as a
             // changed name, are persisted too.
-            with(injectPreferences(applicationContext)) {
+            with(applicationContext.get<Preferences>()) {
                 selectedPeripheralInformation?.let {
                     solnoriaPeripheralInformation = it
                 }
@@ -583,7 +583,7 @@ class DeviceSettingsViewModel(private val solnoriaManager: SolnoriaManager,
             //save new peripheral name to user preferences
             val applicationContext = context.applicationContext as Application
             // Persists the whole selected information object, including the new name.
-            with(injectPreferences(applicationContext)) {
+            with(applicationContext.get<Preferences>()) {
                 selectedPeripheralInformation?.let {
                     solnoriaPeripheralInformation = it
                 }
