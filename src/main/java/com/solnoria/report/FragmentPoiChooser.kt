@@ -119,3 +119,8 @@ class FragmentPoiChooser : FragmentReportingFlowStep(R.layout.fragment_poi_choos
         startPhoneOrientationObserver(resources.configuration.orientation, this)
     }
 }
+
+/**
+ * The log tag of this file; handleItemClick logs with it.
+ */
+private val TAG = "SolnoriaApp" + FragmentPoiChooser::class.simpleName

@@ -94,3 +94,9 @@ class IgnoreReports(
      */
     private fun ReportEvent.allowLogging() = detectionInfo?.allowLogging ?: true
 }
+
+/**
+ * This file's log tag, built from the app prefix and the IgnoreReports
+ * class name.
+ */
+private val TAG = "SolnoriaApp" + IgnoreReports::class.simpleName

@@ -56,11 +56,11 @@ internal class ReportDispatcher(
         reportManager.reportPoi(
             ReportEvent(
                 reportablePoi = poi,
-                isReportAccepted = true,
+                useSavedLocation = true,
                 roadSide = side,
                 reportAction = action,
                 reportSource = reportSource,
-                speedLimitDetail = if (poi == SPEED_LIMIT_ERROR) ReportEventSpeedLimitErrorInfo() else null,
+                speedLimitReportingInfo = if (poi == SPEED_LIMIT_ERROR) ReportEventSpeedLimitErrorInfo() else null,
             ),
         )
         // Cleared before dispatch, so a repeated accept or a listener reacting to the event cannot
@@ -79,7 +79,7 @@ internal class ReportDispatcher(
         reportManager.reportPoi(
             ReportEvent(
                 reportablePoi = UNDEFINED,
-                isReportAccepted = false,
+                useSavedLocation = false,
                 reportSource = ReportEvent.ReportSource.Unknown,
             ),
         )
@@ -94,10 +94,15 @@ internal class ReportDispatcher(
         reportManager.reportPoi(
             ReportEvent(
                 reportablePoi = poi,
-                isReportAccepted = false,
+                useSavedLocation = false,
                 reportAction = REJECT,
                 reportSource = reportSource,
             ),
         )
     }
 }
+
+/**
+ * The log tag of this file's log calls.
+ */
+private val TAG = "SolnoriaApp" + ReportDispatcher::class.simpleName

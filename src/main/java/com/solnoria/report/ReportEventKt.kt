@@ -2,7 +2,7 @@
 
 package com.solnoria.report
 
-import com.solnoria.communication.Device
+import com.solnoria.communication.DeviceConnection.Device
 import com.solnoria.communication.ReportOrigin
 
 /**
@@ -14,7 +14,7 @@ fun ReportEvent.ReportSource.toReportOrigin(): ReportOrigin = when (this) {
         name,
         Device(
             firmwareVersion = firmwareVersion,
-            bootloaderVersion = bootLoaderVersion,
+            bootLoaderVersion = bootLoaderVersion,
             modelNumber = modelNumber,
             serialNumber = serialNumber
         )

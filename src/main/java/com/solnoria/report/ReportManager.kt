@@ -284,3 +284,8 @@ class ReportManager(
         private val REPORTABLE_POIS_EXEMPTED_PRECONDITIONS = setOf(ReportablePoi.SPEED_LIMIT_ERROR)
     }
 }
+
+/**
+ * Log tag for this file, built from the class name so it follows a rename.
+ */
+private val TAG = "RoadAlerts" + ReportManager::class.simpleName

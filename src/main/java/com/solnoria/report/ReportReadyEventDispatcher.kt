@@ -1,13 +1,14 @@
 package com.solnoria.report
 
 import io.reactivex.rxjava3.core.Observable
-import unnamed.Subject
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 class ReportReadyEventDispatcher {
     object ReportSent
 
-    private val _reportReadyEventEmitter: Subject<ReportSent> = Subject()
+    private val _reportReadyEventEmitter: Subject<ReportSent> = PublishSubject.create()
 
     @Suppress("JoinDeclarationAndAssignment")
     val reportReadyEventEmitter: Observable<ReportSent>
@@ -16,7 +17,7 @@ class ReportReadyEventDispatcher {
         // Delivered on the main thread, and shared so that all observers use one upstream
         // subscription.
         reportReadyEventEmitter =
-            _reportReadyEventEmitter.observeOn(Schedulers.main()).share()
+            _reportReadyEventEmitter.observeOn(AndroidSchedulers.mainThread()).share()
     }
 
     fun dispatch() {

@@ -4,6 +4,8 @@ import android.content.Context
 import android.location.Address
 import com.solnoria.AppDispatchers
 import com.solnoria.DefaultAppDispatchers
+import com.solnoria.communication.ReportEventDetectionInfo
+import com.solnoria.communication.ReportEventDetectionState
 import com.solnoria.communication.ReportablePoi
 import com.solnoria.communication.ServerCommunicationManager
 import com.solnoria.data.PoiReportAnalyticsStatistics.ReportLog
@@ -23,6 +25,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.MessageFormatter2
+import java.util.Locale
 
 /**
  * Sends a given report (encoded by [ReportEvent]) to the server, or stores speed limit
@@ -35,7 +39,7 @@ class ReportSender(
   private val serverCommunicationManager: ServerCommunicationManager,
   private val pendingSpeedLimitReportRepository: PendingSpeedLimitReportRepository2,
   private val appDispatchers: AppDispatchers = DefaultAppDispatchers,
-  private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default + appDispatchers.main.immediate)
+  private val scope: CoroutineScope = CoroutineScope(appDispatchers.main.immediate)
 ) {
 
   /**
@@ -58,7 +62,7 @@ class ReportSender(
       reportDeliveryStatus = reportDeliveryStatus + (if (reportDeliveryErrorState.isNotEmpty()) ", ${reportDeliveryErrorState.joinToString()}" else ""),
       locationOfReport = gpsLocation,
       closestIncidentDistance = reportEvent.detectionInfo?.shortestPoiDistance?.toDouble(),
-      accumulatedConfidence = reportEvent.detectionInfo?.getConfirmableDuration(),
+      accumulatedConfidence = reportEvent.detectionInfo?.confirmableDuration,
       closestIncidentId = reportEvent.detectionInfo?.poiUuid,
       reportCanBeAnalyticsLogged = reportEvent.detectionInfo?.allowLogging ?: true
     )
@@ -112,7 +116,7 @@ class ReportSender(
             // Prefers subLocality over locality. If there are no addresses, postcode and location
             // are both empty, and the address is left with only the separating space.
             val reportLocation = addresses.firstOrNull()?.let { it.subLocality ?: it.locality }.orEmpty()
-            it.copy(roadName = roadName, address = "$reportPostcode $reportLocation")
+            it.copy(wayName = roadName, postalArea = "$reportPostcode $reportLocation")
           }
 
           // emit the analytics event
@@ -182,12 +186,12 @@ class ReportSender(
                 val reportDeliveryStatus = try {
                   serverCommunicationManager.reportPoi(
                     location = location,
-                    poi = reportEvent.reportablePoi,
-                    side = reportEvent.roadSide,
-                    action = reportEvent.reportAction,
+                    reportablePoi = reportEvent.reportablePoi,
+                    roadSide = reportEvent.roadSide,
+                    reportAction = reportEvent.reportAction,
                     detectionInfo = reportEvent.detectionInfo,
-                    roadInfoForReport = reportEvent.roadInfo,
-                    reportOrigin = toReportOrigin((reportEvent.reportSource))
+                    roadInfo = reportEvent.roadInfo,
+                    reportOrigin = reportEvent.reportSource.toReportOrigin()
                   )
                   "ok"
                 } catch (e: Exception) {
@@ -243,3 +247,27 @@ class ReportSender(
       }
     }
   }
+
+private val TAG = MessageFormatter2.format("TrafficApp", ReportSender::class.simpleName)
+
+/**
+ * Null unless the state is CONFIRMABLE, so a non-null value always means the time spent in a
+ * confirmable state.
+ */
+internal val ReportEventDetectionInfo.confirmableDuration: Double?
+    get() =
+        when (this.detectionState) {
+            ReportEventDetectionState.CONFIRMABLE -> this.durationInState
+            else -> null
+        }
+
+// Speed is converted from m/s to km/h
+internal fun GpsLocation.getLogLine(): String =
+    String.format(
+        Locale.ENGLISH, "%9.6f, %9.6f %3.2f km/t %5.1f dir, %4.0f location acc",
+        this.y,
+        this.x,
+        this.speed * 3.6,
+        this.heading,
+        this.accuracy
+    )

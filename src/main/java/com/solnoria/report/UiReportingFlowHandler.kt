@@ -113,3 +113,8 @@ class UiReportingFlowHandler(
         }
     }
 }
+
+/**
+ * This is the file-level tag used by UiReportingFlowHandler's log calls.
+ */
+private val TAG = "SolnoriaApp" + UiReportingFlowHandler::class.simpleName

@@ -11,13 +11,14 @@ import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
-import unnamed.F
-import unnamed.fo4
+import android.content.ComponentName
+import androidx.navigation.NavDeepLinkBuilder
+import com.solnoria.notifications.NotificationBase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.CoroutineScope as ya2
-import unnamed.za2
+import kotlinx.coroutines.launch
 
 /**
  * Listens for stopped trips and triggers a notification to tidy up the reports in the report queue
@@ -27,7 +28,7 @@ class PendingReportNotifier(
     private val context: Context,
     tripStateSource: Observable<TripStatus>,
     private val repo: PendingSpeedLimitReportRepository2,
-    private val scope: ya2 = za2.a((DefaultAppDispatchers.main as fo4).d),
+    private val scope: ya2 = ya2(DefaultAppDispatchers.main.immediate),
 ) {
 
     private val subscriptions = CompositeDisposable()
@@ -38,12 +39,12 @@ class PendingReportNotifier(
     private var tripStartedTime: Instant = Instant.now()
 
     init {
-        tripStateSource.K4()
+        tripStateSource.publish()
             .run {
                 // Connect the shared trip state stream
-                subscriptions.add(T8())
+                subscriptions.add(connect())
                 // Only when the trip ends, we check if there are pending reports to begin with.
-                val reportUpdates = j2 { value ->
+                val reportUpdates = doOnNext { value ->
                     // The time is UTC based.
                     if (value is TripStatus.TripStarted) {
                         // Converting through the UTC offset yields the same Instant; the value is
@@ -53,9 +54,9 @@ class PendingReportNotifier(
                             .toInstant()
                     }
                 }
-                    .s2 { x -> x is TripStatus.TripStopped }
-                    .r1({
-                        repo.reportEmitterState.n2(0L, emptyList())
+                    .filter { x -> x is TripStatus.TripStopped }
+                    .concatMapSingle({
+                        repo.reportEmitterState.elementAt(0L, emptyList())
                     }, 2)
                 subscriptions.add(
                     reportUpdates.subscribeBy({ _ ->
@@ -75,7 +76,7 @@ class PendingReportNotifier(
                             )
 
                             // remove all outdated reports and show notification
-                            scope.F {
+                            scope.launch {
                                 removeOutdatedReportsAndSendNotification()
                             }
                         }
@@ -123,6 +124,19 @@ class PendingReportNotifier(
             )
         }
     }
+
+    /**
+     * Opens the main screen on the list of speed limit reports.
+     */
+    private fun NotificationBase.withEditingMapLaunchAction(): NotificationBase =
+        setIntent(
+            NavDeepLinkBuilder(context)
+                .setComponentName(ComponentName(context, "com.solnoria.ui.main.ActivityMain"))
+                .setGraph(R.navigation.main_flow)
+                .setDestination(R.id.nav_speed_limit_reports_list)
+                .createTaskStackBuilder()
+                .editIntentAt(0)!!
+        )
 
     companion object {
         private val TAG = "SolnoriaApp${PendingReportNotifier::class.simpleName}"

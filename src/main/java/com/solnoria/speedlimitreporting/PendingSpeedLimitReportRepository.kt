@@ -29,9 +29,9 @@ interface PendingSpeedLimitReportRepository {
         val postProcessingTimestamp: Instant = Instant.now()
     )
 
-    fun getReportEmitterState(): Observable<List<PendingSpeedLimitReport>>
+    val reportEmitterState: Observable<List<PendingSpeedLimitReport>>
 
-    fun getReportEmitter(): Observable<List<PendingSpeedLimitReport>>
+    val reportEmitter: Observable<List<PendingSpeedLimitReport>>
 
     fun upsertPendingSpeedLimitReport(pendingSpeedLimitReport: PendingSpeedLimitReport): Single<Result<PendingSpeedLimitReport>>
 

@@ -3,16 +3,16 @@ package com.solnoria.speedlimitreporting
 import android.content.Context
 import android.content.SharedPreferences
 import com.solnoria.utility.MetersPerSecond
-import unnamed.hy9
+import kotlinx.coroutines.flow.StateFlow
 import io.reactivex.rxjava3.core.Observable
 
 interface PendingSpeedLimitReportRepository2 {
 
-    val reportSource: hy9<List<PendingSpeedLimitReport>>
+    val reportSource: StateFlow<List<PendingSpeedLimitReport>>
     val reportEmitterState: Observable<List<PendingSpeedLimitReport>>
 
-    suspend fun updatePendingSpeedLimitReport(request: UpdateRequest): Result<PendingSpeedLimitReport>
-    suspend fun removePendingSpeedLimitReport(id: String): Result<PendingSpeedLimitReport>
+    suspend fun updatePendingSpeedLimitReport(request: UpdateRequest): Result<PendingSpeedLimitReport?>
+    suspend fun removePendingSpeedLimitReport(id: String): Result<PendingSpeedLimitReport?>
     suspend fun upsertPendingSpeedLimitReport(
         pendingSpeedLimitReport: PendingSpeedLimitReport
     ): Result<PendingSpeedLimitReport>
@@ -23,14 +23,14 @@ interface PendingSpeedLimitReportRepository2 {
      */
     suspend fun removeAll(predicate:(PendingSpeedLimitReport)->Boolean): Result<List<PendingSpeedLimitReport>>
 
-    suspend fun getPendingSpeedLimitReportById(id: String): Result<PendingSpeedLimitReport>
+    suspend fun getPendingSpeedLimitReportById(id: String): Result<PendingSpeedLimitReport?>
 
     /**
      * The whole report list is stored as a single JSON string; set returns whether the write
      * succeeded.
      */
     interface DataSource {
-        fun setPendingSpeedLimitReports(jsonSerializedValue: String): Boolean
+        fun setPendingSpeedLimitReports(pendingSpeedLimitReports: String): Boolean
         fun getPendingSpeedLimitReports(defaultValue: String): String
     }
 
@@ -58,10 +58,10 @@ interface PendingSpeedLimitReportRepository2 {
                 Context.MODE_PRIVATE
             )
 
-        override fun setPendingSpeedLimitReports(jsonSerializedValue: String): Boolean {
+        override fun setPendingSpeedLimitReports(pendingSpeedLimitReports: String): Boolean {
             return setString(
                 TRIP_DATA_KEY,
-                jsonSerializedValue
+                pendingSpeedLimitReports
             )
         }
 

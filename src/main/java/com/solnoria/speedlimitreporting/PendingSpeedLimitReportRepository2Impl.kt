@@ -13,7 +13,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import unnamed.HotStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -46,7 +46,7 @@ public class PendingSpeedLimitReportRepository2Impl(
         // Both emitters are seeded from storage. Storage is read once for each, and a decode
         // failure seeds an empty list instead of failing construction.
         _reportSource = MutableStateFlow(extractLocalStorageState())
-        reportSource = HotStateFlow(_reportSource)
+        reportSource = _reportSource.asStateFlow()
         _reportEmitterState = BehaviorSubject.createDefault(extractLocalStorageState())
         reportEmitterState = _reportEmitterState.subscribeOn(Schedulers.io()).hide()
     }
@@ -351,3 +351,15 @@ public class PendingSpeedLimitReportRepository2Impl(
         )
     }
 }
+
+/**
+ * runCatching that lets a cancellation through instead of turning it into a failed Result.
+ */
+private inline fun <T> runCatchingCancellable(block: () -> T): Result<T> =
+    try {
+        Result.success(block())
+    } catch (cancellation: kotlinx.coroutines.CancellationException) {
+        throw cancellation
+    } catch (exception: Exception) {
+        Result.failure(exception)
+    }

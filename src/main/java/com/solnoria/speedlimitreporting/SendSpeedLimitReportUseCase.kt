@@ -11,14 +11,13 @@ import com.solnoria.speedlimitreporting.PendingSpeedLimitReport.PendingSpeedLimi
 import com.solnoria.speedlimitreporting.PendingSpeedLimitReport.PendingSpeedLimitReportType.RECOMMENDED_SPEED_ZONE
 import com.solnoria.speedlimitreporting.PendingSpeedLimitReport.PendingSpeedLimitReportType.RESTRICTED_SPEED
 import com.solnoria.speedlimitreporting.PendingSpeedLimitReport.PendingSpeedLimitReportType.RESTRICTED_SPEED_ZONE
-import unnamed.createLogTag
 
 class SendSpeedLimitReportUseCase(
     private val logger: Logger,
     private val serverCommunicationManager: ServerCommunicationManager,
 ) {
     companion object {
-        private val TAG = createLogTag("RoadAlert", SendSpeedLimitReportUseCase::class.simpleName)
+        private val TAG = "RoadAlert" + SendSpeedLimitReportUseCase::class.simpleName
     }
 
     /**

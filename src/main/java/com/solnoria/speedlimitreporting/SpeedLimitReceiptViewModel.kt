@@ -54,9 +54,9 @@ class SpeedLimitReceiptViewModel(private val repo: PendingSpeedLimitReportReposi
                 PendingSpeedLimitReportType.RECOMMENDED_SPEED_ZONE -> SpeedSignTypes.RECOMMENDED_ZONE
             }
             // Each stays null when the report holds no displayed limit.
-            val preSpeedLimit = report.displayedSpeedLimitAtTimeOfReport?.value
-            val preAdvisorySpeedLimit = report.displayedAdvisorySpeedLimitAtTimeOfReport?.value
-            val selectedSpeedLimit = report.reportedSpeedLimit.value
+            val preSpeedLimit = report.displayedSpeedLimitAtTimeOfReport?.value?.toDouble()
+            val preAdvisorySpeedLimit = report.displayedAdvisorySpeedLimitAtTimeOfReport?.value?.toDouble()
+            val selectedSpeedLimit = report.reportedSpeedLimit.value.toDouble()
             val isRoadWork =
                 report.speedLimitChangeClassification == SpeedLimitChangeClassification.ROADWORKS
             val comment = report.comment
