@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.internal.functions.Functions
 import org.koin.core.component.KoinComponent
 
 class SolnoriaBrazeFirebaseMessagingService : BrazeFirebaseMessagingService(), KoinComponent {
-    private val disposables = CompositeDisposable(0)
+    private val disposables = CompositeDisposable()
     private val tripManager: TripManager by getServiceScope().let { scope ->
         lazy<TripManager>(LazyThreadSafetyMode.SYNCHRONIZED) { scope.get(TripManager::class, null, null) }
     }

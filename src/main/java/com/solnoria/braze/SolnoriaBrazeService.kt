@@ -10,7 +10,7 @@ import com.braze.events.IEventSubscriber
 import com.braze.events.InAppMessageEvent
 import com.braze.events.SessionStateChangedEvent
 import com.braze.models.inappmessage.IInAppMessage
-import com.braze.ui.inappmessage.InAppMessageManagerBase
+import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import com.braze.ui.inappmessage.InAppMessageOperation
 import com.braze.ui.inappmessage.listeners.IInAppMessageManagerListener
 import com.google.firebase.messaging.RemoteMessage
@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import unnamed.qf4
+import kotlinx.coroutines.SupervisorJob
 
 class SolnoriaBrazeService(
     private val context: Context,
@@ -38,7 +38,7 @@ class SolnoriaBrazeService(
 ) {
 
     private val braze: Braze = Braze.getInstance(context)
-    private val serviceScope = CoroutineScope(qf4.g() + DefaultAppDispatchers.main)
+    private val serviceScope = CoroutineScope(SupervisorJob() + DefaultAppDispatchers.main)
 
     /**
      * This holds the placement ids from the most recent non-empty banner update. It starts empty
@@ -101,8 +101,7 @@ class SolnoriaBrazeService(
         subscribeToSessionUpdates()
         subscribeToContentCardUpdates()
         subscribeToNewInAppMessages()
-        InAppMessageManagerBase().customInAppMessageManagerListener =
-            inAppMessageManagerListener
+        BrazeInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(inAppMessageManagerListener)
         subscribeToBannerUpdates()
     }
 
@@ -145,7 +144,7 @@ class SolnoriaBrazeService(
     fun linkUserToBrazeIfNecessary() {
 
         val solnoriaUserId = userRepository.getCurrentUser()?.id
-        val brazeUser = braze.getCurrentUser()
+        val brazeUser = braze.currentUser
 
 
         // A missing Braze user and a Braze user with no id are both treated as "not linked yet".
@@ -162,7 +161,7 @@ class SolnoriaBrazeService(
                 serviceScope.launch {
                     setUserSettingsUseCase(
                         UserSettings(
-                            pushMarketingNewsAccepted = preferences.hasUserAcceptedPushNotificationsFromMarketingNews
+                            marketingAccepted = preferences.hasUserAcceptedPushNotificationsFromMarketingNews
                         )
                     )
                 }

@@ -68,7 +68,7 @@ internal class PoiReportingViewModel private constructor(
         fun disallowedReportablePois(featureToggleRouter: FeatureToggleRouter): Set<ReportablePoi> {
             return buildSet {
                 val isMapChangeTrackingEnabledAndNotAuto =
-                    featureToggleRouter.isReportMapChangeForSpeedLimitEnabled && !CarUtils.isAutomotive()
+                    featureToggleRouter.isReportMapChangeForSpeedLimitEnabled && !CarUtils.isAutomotive
                 if (!isMapChangeTrackingEnabledAndNotAuto) {
                     add(SPEED_LIMIT_ERROR)
                 }

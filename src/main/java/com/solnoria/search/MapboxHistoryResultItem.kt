@@ -3,7 +3,7 @@ package com.solnoria.search
 import android.location.Location
 import com.mapbox.search.record.HistoryRecord
 import com.mapbox.search.result.SearchAddress
-import com.solnoria.location.getLocation
+import com.solnoria.location.location
 
 /**
  * Wraps a stored history record. Unlike live suggestions it is deletable, and its id is what
@@ -20,7 +20,7 @@ class MapboxHistoryResultItem(private val historyRecord: HistoryRecord) : Search
         get() = historyRecord.address?.formattedAddress(SearchAddress.FormatStyle.Medium)
 
     val location: Location
-        get() = historyRecord.coordinate.getLocation()
+        get() = historyRecord.coordinate.location
 
     val id: String
         get() = historyRecord.id

@@ -14,8 +14,8 @@ import com.mapbox.search.result.SearchResult
 import com.mapbox.search.result.SearchSuggestion
 import com.solnoria.SignOutEvent
 import com.solnoria.location.LocationManager
-import com.solnoria.location.getLocation
-import com.solnoria.location.getPoint
+import com.solnoria.location.location
+import com.solnoria.location.point
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -64,7 +64,7 @@ class MapboxSearchProvider(
         return SearchProvider.SearchState.SearchResult(resultList)
     }
 
-    private fun createSearchResultFromHistory(suggestions: MutableList<HistoryRecord>): SearchProvider.SearchState.SearchResult {
+    private fun createSearchResultFromHistory(suggestions: List<HistoryRecord>): SearchProvider.SearchState.SearchResult {
         var resultList = suggestions.map {
             MapboxHistoryResultItem(it)
         }
@@ -87,7 +87,7 @@ class MapboxSearchProvider(
      * afterwards. Failures are ignored.
      */
     private fun observeLogout(signOut: Observable<SignOutEvent>): Disposable =
-        signOut.l6 {
+        signOut.subscribe {
             ServiceProvider.getInstance().historyDataProvider()
                 .clear(object : CompletionCallback<Unit> {
                     override fun onComplete(result: Unit) {
@@ -106,7 +106,7 @@ class MapboxSearchProvider(
         searchEngine?.search(
             searchText,
             SearchOptions(
-                proximity = proximity?.getPoint()
+                proximity = proximity?.point
             ),
             object : SearchSuggestionsCallback {
                 override fun onSuggestions(
@@ -168,7 +168,7 @@ class MapboxSearchProvider(
                 ) {
                     // The full address is preferred as the display name, falling back to the plain
                     // name.
-                    val location = result.coordinate.getLocation()
+                    val location = result.coordinate.location
                     internalSelectedPlace.onNext(
                         SearchProvider.SelectedPlace(
                             name = result.fullAddress ?: result.name,
@@ -219,8 +219,8 @@ class MapboxSearchProvider(
 
     override fun getSearchHistory() {
         ServiceProvider.getInstance().historyDataProvider()
-            .getAll(object : CompletionCallback<MutableList<HistoryRecord>> {
-                override fun onComplete(result: MutableList<HistoryRecord>) {
+            .getAll(object : CompletionCallback<List<HistoryRecord>> {
+                override fun onComplete(result: List<HistoryRecord>) {
                     // An empty history reports ReadyForSearch rather than an empty result list.
                     if (result.isEmpty()) internalSearchState.onNext(SearchProvider.SearchState.ReadyForSearch)
                     else internalSearchState.onNext(createSearchResultFromHistory(result))
@@ -242,7 +242,7 @@ class MapboxSearchProvider(
 
         // Uses the last valid location as proximity when one exists, otherwise searches without
         // it.
-        locationManager.lastValidLocation.subscribeBy(onError = {
+        locationManager.getLastValidLocation().subscribeBy(onError = {
                     // no location available: search without proximity
                     performSearch(searchText, null)
                 },

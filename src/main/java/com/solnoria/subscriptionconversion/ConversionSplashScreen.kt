@@ -24,6 +24,21 @@ import androidx.compose.ui.unit.dp
 import com.solnoria.R
 import com.solnoria.design_system.R as DesignSystemR
 import com.solnoria.design_system.theme.DesignSystemTheme
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material3.Scaffold
+import androidx.compose.ui.draw.paint
+import androidx.compose.ui.graphics.Color
+import com.solnoria.components.SolnoriaButton
+import com.solnoria.components.SolnoriaButtonBehavior
+import com.solnoria.components.SolnoriaButtonShape
+import com.solnoria.components.SolnoriaButtonSize
+import com.solnoria.components.SolnoriaButtonType
 
 /**
  * The caller's padding is applied before fillMaxSize and scrolling, so the scrollable area sits
@@ -104,4 +119,100 @@ val ConversionSplashScreenContent: @Composable (PaddingValues) -> Unit = { paddi
 
     }
 
+}
+
+/**
+ *  UI content of the subscription conversion splash screen.
+ */
+@Composable
+internal fun ConversionSplashScreen(
+    onPrimary: () -> Unit,
+    onClose: () -> Unit
+) {
+    // The theme wraps both the Scaffold and the overlay Box, so both read the same spacing and
+    // colours.
+    DesignSystemTheme {
+        // The Scaffold only paints the background and hosts the bottom dock. Its content slot is
+        // empty, and the transparent container keeps the painted image visible.
+        Scaffold(
+            //Extract this as custom background if needed in different screens
+            modifier = Modifier
+                .fillMaxSize()
+                .paint(
+                    painter = painterResource(
+                        id = if (isSystemInDarkTheme()) R.drawable.placeholder_background_dark else R.drawable.paywall_background
+                    ),
+                    contentScale = ContentScale.Crop
+                ),
+            bottomBar = {
+                BottomDock(
+                    modifier = Modifier.padding(horizontal = DesignSystemTheme.spacing.spacing160, vertical = DesignSystemTheme.spacing.spacing120),
+                    onPrimary = onPrimary,
+                    onClose = onClose
+                )
+            },
+            containerColor = Color.Transparent,
+            contentColor = DesignSystemTheme.colors.background.tertiary
+        ) { }
+        // This Box is declared after the Scaffold, so it is drawn on top of it. The status and
+        // navigation bar padding keeps the close button out from under the system bars.
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .statusBarsPadding()
+                .navigationBarsPadding(),
+            contentAlignment = Alignment.TopStart
+        ) {
+            // This top close button and the dock's Close button both call onClose, so both dismiss
+            // the screen in the same way.
+            SolnoriaButton(
+                size = SolnoriaButtonSize.MEDIUM,
+                type = SolnoriaButtonType.PRIMARY_INVERTED,
+                behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
+                modifier = Modifier
+                    .padding(start = DesignSystemTheme.spacing.spacing160, top = DesignSystemTheme.spacing.spacing160)
+                    .align(Alignment.TopStart),
+                icon = com.solnoria.design_system.R.drawable.x_bold,
+                shape = SolnoriaButtonShape.CIRCLE,
+                onClick = onClose
+            )
+        }
+    }
+}
+
+@Composable
+private fun BottomDock(
+    modifier: Modifier,
+    onPrimary: () -> Unit,
+    onClose: () -> Unit
+) {
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Center
+    ) {
+        SolnoriaButton(
+            size = SolnoriaButtonSize.MEDIUM,
+            type = SolnoriaButtonType.PRIMARY,
+            behavior = SolnoriaButtonBehavior.FULL_WIDTH,
+            modifier = Modifier.padding(start = DesignSystemTheme.spacing.spacing160, end = DesignSystemTheme.spacing.spacing160),
+            text = stringResource(R.string.conv_splash_button),
+            onClick = onPrimary
+        )
+        // Fixed gap between the primary and Close buttons.
+        Box(modifier = Modifier.height(DesignSystemTheme.spacing.spacing80))
+        // The bottom padding equals the navigation bar inset, so the last button sits above the
+        // system navigation bar.
+        SolnoriaButton(
+            size = SolnoriaButtonSize.MEDIUM,
+            type = SolnoriaButtonType.HEADER,
+            behavior = SolnoriaButtonBehavior.FULL_WIDTH,
+            modifier = Modifier.padding(
+                start = DesignSystemTheme.spacing.spacing160,
+                end = DesignSystemTheme.spacing.spacing160,
+                bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
+            ),
+            text = stringResource(R.string.close),
+            onClick = onClose
+        )
+    }
 }

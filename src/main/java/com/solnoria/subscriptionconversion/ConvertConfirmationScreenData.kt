@@ -14,9 +14,8 @@ internal class ConvertConfirmationScreenData {
         val totalConversionValueText: String,
         val conversionValuePerLicenseText: String,
     ) {
-        fun isMultiLicense(): Boolean{
-            // Zero or one license counts as single-license.
-            return numLicenses > 1
-        }
+        // Zero or one license counts as single-license.
+        val isMultiLicense: Boolean
+            get() = numLicenses > 1
     }
 }

@@ -27,8 +27,8 @@ internal class ConvertSubscriptionUseCase(
             // 20 × 1000 = 20 000 ms limit on the server call.
             withTimeout(20 * 1000) {
                 serverCommunicationManager.convertSubscription(
-                    fromProductId = fromId,
-                    toProductId = toId
+                    fromId = fromId,
+                    toId = toId
                 )
             }
         }catch (e: TimeoutCancellationException){

@@ -8,8 +8,8 @@ import com.solnoria.R
 import com.solnoria.ext.navigateWithAnim
 import com.solnoria.utility.Preferences
 import kotlinx.coroutines.launch
-import unnamed.ChatSdk
-import unnamed.ServiceLocator
+import org.koin.android.ext.android.getKoin
+import zendesk.android.Zendesk
 import java.util.UUID
 
 fun Fragment.openZendeskChatbot(userId: UUID?) {
@@ -25,12 +25,11 @@ fun Fragment.openZendeskChatbot(userId: UUID?) {
             return@launch
         }
         val appInstallationId = (
-            ServiceLocator.containerOf(requireContext().applicationContext as Application)
-                .get(Preferences::class, null, null) as Preferences
+            (requireContext().applicationContext as Application).getKoin().get<Preferences>()
             ).applicationInstallationUUID
         // Fields are set before show so the opened conversation carries them.
         setZendeskConversationMetadata(userId, appInstallationId)
 
-        ChatSdk.instance.messaging.show(requireContext())
+        Zendesk.instance.messaging.showMessaging(requireContext())
     }
 }

@@ -1,6 +1,6 @@
 package com.solnoria.zendesk
 
-import unnamed.ChatSdk
+import zendesk.android.Zendesk
 import java.util.UUID
 
 fun setZendeskConversationMetadata(
@@ -8,7 +8,7 @@ fun setZendeskConversationMetadata(
     appId: String?,
 ) {
     // Keys are Zendesk conversation field ids.
-    ChatSdk.instance.messaging.setConversationFields(
+    Zendesk.instance.messaging.setConversationFields(
         buildMap {
             // Absent values are left out rather than sent as empty; a blank installation id is
             // dropped too.

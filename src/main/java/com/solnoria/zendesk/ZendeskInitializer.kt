@@ -5,15 +5,13 @@ import android.content.Context
 import com.solnoria.R
 import com.solnoria.ext.hasInternetConnection
 import com.solnoria.utility.Preferences
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
-import unnamed.ChatConfig
-import unnamed.ChatSdk
-import unnamed.FailureCallback
-import unnamed.SelectionUpdateTask
-import unnamed.ServiceLocator
-import unnamed.SuccessCallback
+import org.koin.android.ext.android.getKoin
+import zendesk.android.FailureCallback
+import zendesk.android.SuccessCallback
+import zendesk.android.Zendesk
+import zendesk.messaging.android.DefaultMessagingFactory
 
 /**
  * Initializes the Zendesk SDK with the configured channel key.
@@ -31,26 +29,22 @@ suspend fun ensureZendeskInitialized(context: Context): Result<Unit> {
     // reported error.
     return suspendCancellableCoroutine { cont ->
         val applicationContext = context.applicationContext
-        val successCallback = object : SuccessCallback<ChatSdk> {
-            override fun onSuccess(value: ChatSdk) {
+        val successCallback = object : SuccessCallback<Zendesk> {
+            override fun onSuccess(value: Zendesk) {
                 cont.resume(Result.success(Unit))
             }
         }
-        val failureCallback = object : FailureCallback {
+        val failureCallback = object : FailureCallback<Throwable> {
             override fun onFailure(error: Throwable) {
                 cont.resume(Result.failure(error))
             }
         }
-        ChatSdk.scope.launch(
-            block = SelectionUpdateTask(
-                applicationContext,
-                channelKey,
-                ChatConfig(),
-                failureCallback,
-                successCallback,
-                null,
-                13,
-            ),
+        Zendesk.initialize(
+            applicationContext,
+            channelKey,
+            successCallback,
+            failureCallback,
+            DefaultMessagingFactory(),
         )
     }
 }
@@ -66,12 +60,11 @@ suspend fun shouldShowChatbotFallback(context: Context): Boolean {
     // A non-null user is remembered in Preferences, so later calls skip the fallback even offline
     // or after a failed initialization.
     val hasCurrentUser =
-        runCatching { ChatSdk.instance.currentUser() }
+        runCatching { Zendesk.instance.getCurrentUser() }
             .getOrNull()
             ?.let {
                 (
-                    ServiceLocator.containerOf(context.applicationContext as Application)
-                        .get(Preferences::class, null, null) as Preferences
+                    (context.applicationContext as Application).getKoin().get<Preferences>()
                     ).hasZendeskUser = true
                 true
             } ?: false
@@ -79,8 +72,7 @@ suspend fun shouldShowChatbotFallback(context: Context): Boolean {
     // is no connection.
     return !hasCurrentUser &&
         !(
-            ServiceLocator.containerOf(context.applicationContext as Application)
-                .get(Preferences::class, null, null) as Preferences
+            (context.applicationContext as Application).getKoin().get<Preferences>()
             ).hasZendeskUser &&
         (!isInitialized || !context.hasInternetConnection())
 }

@@ -10,11 +10,11 @@ import io.reactivex.rxjava3.core.Observable
 class AlarmSetter(
         private val broadcastReceiverTimer: BroadcastReceiverTimer
 ) {
-    val alarmTickStream: Observable<Boolean> = broadcastReceiverTimer.broadcastSubject.x3()
+    val alarmTickStream: Observable<Boolean> = broadcastReceiverTimer.broadcastSubject.hide()
 
     fun removeScheduledAlarmInterval() {
         broadcastReceiverTimer.removeBroadcastReceiver()
-        broadcastReceiverTimer.repeated = false
+        broadcastReceiverTimer.setRepeated(false)
     }
 
     /**
@@ -24,7 +24,7 @@ class AlarmSetter(
     fun scheduleAlarmInterval(shouldRepeat: Boolean = true) {
         broadcastReceiverTimer.removeBroadcastReceiver()
         broadcastReceiverTimer.createBroadcastReceiver(true)
-        broadcastReceiverTimer.repeated = shouldRepeat
+        broadcastReceiverTimer.setRepeated(shouldRepeat)
     }
 
     /**
@@ -32,7 +32,7 @@ class AlarmSetter(
      * interval on each tick.
      */
     fun updateAlarmInterval(newMillisecondsInterval: Long) {
-        broadcastReceiverTimer.millisecondsInterval = newMillisecondsInterval
+        broadcastReceiverTimer.setMillisecondsInterval(newMillisecondsInterval)
     }
 
     companion object {

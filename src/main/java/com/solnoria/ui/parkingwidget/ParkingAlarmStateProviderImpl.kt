@@ -8,7 +8,7 @@ import java.time.Duration
 import java.time.Instant
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
-import unnamed.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
@@ -25,8 +25,8 @@ class ParkingAlarmStateProviderImpl(
 	 */
 	private val parkingTimeLock = ReentrantLock()
 
-	private val parkingStateEventHandlerEmitter = EventSubject<ParkingAlarmState>()
-	private val userClickParkingAlarmStateEmitter = EventSubject<ParkingAlarmState>()
+	private val parkingStateEventHandlerEmitter = PublishSubject.create<ParkingAlarmState>()
+	private val userClickParkingAlarmStateEmitter = PublishSubject.create<ParkingAlarmState>()
 
 	override val parkingAlarmTimeEmitter: Observable<ParkingAlarmState>
 
@@ -41,15 +41,15 @@ class ParkingAlarmStateProviderImpl(
 			ParkingAlarmState.NotSet
 		}
 
-		val alarmTimerStream = alarmSetter.alarmTickStream.X3(::handleTimerTick)
+		val alarmTimerStream = alarmSetter.alarmTickStream.map(::handleTimerTick)
 
 		parkingStateEmitter.subscribeBy(onNext = { handleParkingStateChange(this, it) })
 
-		parkingAlarmTimeEmitter = Observable.d4(
+		parkingAlarmTimeEmitter = Observable.merge(
 			userClickParkingAlarmStateEmitter,
 			alarmTimerStream,
 			parkingStateEventHandlerEmitter
-		).i6(initialState)
+		).startWithItem(initialState)
 	}
 
 	/**
@@ -211,12 +211,12 @@ class ParkingAlarmStateProviderImpl(
 
 	private fun retrieveParkingAlarmInfo(): ParkingAlarmInfo? =
 
-		preferences.parkingAlarmTime
+		preferences.getParkingAlarmTime()
 
 	private fun resetAlarmInterval() = alarmSetter.updateAlarmInterval(PARKING_ALARM_TICK_INTERVAL.toMillis())
 
 	private fun storeParkingAlarmInfo(parkingAlarmInfo: ParkingAlarmInfo?) {
-		preferences.parkingAlarmTime = parkingAlarmInfo
+		preferences.setParkingAlarmTime(parkingAlarmInfo)
 	}
 
 	companion object {
@@ -245,3 +245,6 @@ class ParkingAlarmStateProviderImpl(
 		}
 	}
 }
+
+private val TAG = "SolnoriaApp" + ParkingAlarmStateProviderImpl::class.simpleName
+private val ALARMTICKTAG = "$TAG alarmtick"

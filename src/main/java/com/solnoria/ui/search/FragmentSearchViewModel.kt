@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.solnoria.search.SearchProvider
 import com.solnoria.search.SearchResultItem
 
-import unnamed.DisposalBag
-import unnamed.DisposalUtils
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import androidx.lifecycle.MutableLiveData as ValueLiveData
 
 /**
@@ -14,15 +13,15 @@ import androidx.lifecycle.MutableLiveData as ValueLiveData
  * released in onCleared.
  */
 class FragmentSearchViewModel(private val searchProvider: SearchProvider) : ViewModel() {
-    private val disposable = DisposalBag(0)
+    private val disposable = CompositeDisposable()
 
     val screenState: ValueLiveData<SearchProvider.SearchState> = ValueLiveData()
 
     val selectedPlace: ValueLiveData<SearchProvider.SelectedPlace> = ValueLiveData()
 
     init {
-        DisposalUtils.add(disposable, searchProvider.searchState.subscribe { screenState.value = it })
-        DisposalUtils.add(disposable, searchProvider.selectedPlace.subscribe { selectedPlace.value = it })
+        disposable.add(searchProvider.searchState.subscribe { screenState.value = it })
+        disposable.add(searchProvider.selectedPlace.subscribe { selectedPlace.value = it })
     }
 
     /**
@@ -32,7 +31,7 @@ class FragmentSearchViewModel(private val searchProvider: SearchProvider) : View
         private set
 
     fun showHistory() {
-        searchProvider.searchHistory
+        searchProvider.getSearchHistory()
     }
 
     fun doSearch(searchText: String) {

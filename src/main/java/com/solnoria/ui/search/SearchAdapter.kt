@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.solnoria.R
@@ -68,4 +69,15 @@ class SearchAdapter(
       deletionCallback.invoke(item)
     }
   }
+}
+
+/**
+ * Rows are the same item only as the same object; their shown content is name, address and the
+ * delete button.
+ */
+private class DiffCallback : DiffUtil.ItemCallback<SearchResultItem>() {
+  override fun areItemsTheSame(oldItem: SearchResultItem, newItem: SearchResultItem) = oldItem === newItem
+
+  override fun areContentsTheSame(oldItem: SearchResultItem, newItem: SearchResultItem) =
+      oldItem.name == newItem.name && oldItem.address == newItem.address && oldItem.isDeletable == newItem.isDeletable
 }

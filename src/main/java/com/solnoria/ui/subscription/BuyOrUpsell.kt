@@ -58,6 +58,8 @@ import com.solnoria.utility.formatCurrency
 import com.solnoria.utility.getPriceWithNoDecimalsIfRound
 import kotlinx.coroutines.launch
 import com.solnoria.design_system.R as DesignSystemR
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * Upsell screen with two offers: a subscription for a first device, or unlocking this device.
@@ -417,4 +419,44 @@ private fun UnlockCard(
             }
         }
     }
+}
+
+/**
+ * Row fills the width and SpaceBetween puts the label at the left edge and the info icon at the
+ * right. The ColumnScope receiver means this can only be called inside a Column.
+ */
+@Composable
+private fun ColumnScope.HowItWorksContent() {
+    Row(
+        modifier = DesignSystemTheme.themedModifier(Modifier.fillMaxWidth()),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            text = stringResource(R.string.how_it_works),
+            color = DesignSystemTheme.getPrimaryLabelColor(),
+            style = DesignSystemTheme.typography.labelM
+        )
+        // Has a content description, so screen readers announce it. It is kept at 20dp to sit
+        // beside the labelM text.
+        Icon(
+            painter = painterResource(id = com.solnoria.design_system.R.drawable.info),
+            contentDescription = stringResource(R.string.info_help),
+            modifier = Modifier.size(20.dp),
+            tint = DesignSystemTheme.getSecondaryLabelColor()
+        )
+    }
+}
+
+/**
+ * Back-arrow glyph at 24dp, tinted with the primary label color.
+ */
+@Composable
+private fun CloseButtonContent() {
+    Icon(
+        painter = painterResource(id = com.solnoria.design_system.R.drawable.arrow_left_bold),
+        contentDescription = stringResource(R.string.close_button),
+        modifier = Modifier.size(24.dp),
+        tint = DesignSystemTheme.getPrimaryLabelColor()
+    )
 }

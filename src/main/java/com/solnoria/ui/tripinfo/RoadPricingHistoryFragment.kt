@@ -5,6 +5,27 @@ import unnamed.RowContentScope
 import unnamed.Text
 import unnamed.argbColor
 import unnamed.spSize
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import com.solnoria.R
+import com.solnoria.data.triphistory.SimpleRoadPricingTracker
+import com.solnoria.data.triphistory.TripHistoryRoadTypeInformation
+import com.solnoria.utility.Preferences
+import java.io.File
+import java.time.LocalDateTime
+import java.time.YearMonth
+import kotlin.collections.emptyList
+import kotlin.io.readText
+import kotlin.text.removeSuffix
+import kotlin.text.substringAfter
+import kotlinx.serialization.decodeFromString
+import org.koin.android.ext.android.inject
 
 @Composable
 fun RowContentScope.renderCancelButton() {
@@ -61,4 +82,179 @@ fun RowContentScope.renderNextMonthIcon() {
         text = ">",
         fontSize = spSize(16)
     )
+}
+
+class RoadPricingHistoryFragment : Fragment() {
+
+    private lateinit var viewModel: RoadPricingHistoryViewModel
+    private val preferences: Preferences by inject()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        viewModel = ViewModelProvider(this)[RoadPricingHistoryViewModel::class]
+
+        // Initialize POC toggle
+        viewModel.setPocEnabled(preferences.roadPricingPocEnabled)
+
+        // Initialize month — start on the current month
+        val startMonth = YearMonth.now()
+        // Data is loaded before the Compose view is built, so the first frame already has the
+        // month's trips.
+        updateMonthData(startMonth)
+
+        return ComposeView(requireContext()).apply {
+            setContent {
+                RoadPricingHistoryScreen(
+                    viewModel = viewModel,
+                    onPreviousMonth = {
+                        val newMonth = viewModel.viewState.value.chosenMonth.minusMonths(1)
+                        updateMonthData(newMonth)
+                    },
+                    onNextMonth = {
+                        val newMonth = viewModel.viewState.value.chosenMonth.plusMonths(1)
+                        updateMonthData(newMonth)
+                    },
+                    onPocToggle = { enabled ->
+                        preferences.roadPricingPocEnabled = enabled
+                        viewModel.setPocEnabled(enabled)
+                    },
+                    onClearAll = {
+                        val pocDir = File(requireContext().getExternalFilesDir(null), "road_pricing_poc")
+                        pocDir.listFiles()?.forEach { it.delete() }
+                        updateMonthData(viewModel.viewState.value.chosenMonth)
+                    },
+                    onTripClick = { trip ->
+                        val bundle = Bundle().apply { putString("tripFileName", trip.fileName) }
+                        findNavController().navigate(
+                            R.id.nav_road_pricing_trip_detail_dest,
+                            bundle
+                        )
+                    }
+                )
+            }
+        }
+    }
+
+    private fun updateMonthData(month: YearMonth) {
+        // The month is set before the directory check, so the header moves even when there is no
+        // data.
+        viewModel.setChosenMonth(month)
+
+        val pocDir = File(requireContext().getExternalFilesDir(null), "road_pricing_poc")
+        // With no directory, every figure is reset, including both navigation flags.
+        if (!pocDir.exists()) {
+            viewModel.setTrips(emptyList())
+            viewModel.setMonthlyTotalPrice(0.0)
+            viewModel.setMonthlyTripCount(0)
+            viewModel.setHasEarlierMonth(false)
+            viewModel.setHasLaterMonth(false)
+            return
+        }
+
+        // A null listing becomes an empty list. Trips are ordered by file modification time,
+        // newest first, not by the time in the name.
+        val allFiles = pocDir.listFiles()?.filter { file ->
+            extractYearMonthFromFileName(file.name) == month
+        }?.sortedByDescending { it.lastModified() } ?: emptyList()
+
+        val tripInfos = mutableListOf<RoadPricingHistoryViewModel.TripPricingInfo>()
+        var totalPrice = 0.0
+
+        // A file that fails to read or decode is skipped entirely, so it adds nothing to the total
+        // and is not counted as a trip.
+        for (file in allFiles) {
+            try {
+                val json = kotlinx.serialization.json.Json {
+                    // Extra fields in the stored JSON are ignored, so they do not make the file
+                    // count as corrupt.
+                    ignoreUnknownKeys = true
+                }
+                val jsonString = file.readText()
+                val roadEntries = json.decodeFromString<List<TripHistoryRoadTypeInformation>>(jsonString)
+                var price = 0.0
+                roadEntries.forEach { entry ->
+                    price += SimpleRoadPricingTracker.calculatePrice(entry)
+                }
+                totalPrice += price
+
+                // Build per-speed-limit breakdown
+                val breakdownParts = roadEntries.groupBy { it.speedLimit }
+                    .map { (speedLimit, segments) ->
+                        val totalDistance = segments.sumOf { it.totalWayDistance }
+                        "%.0fm @ %d".format(totalDistance, speedLimit)
+                    }
+
+                tripInfos.add(
+                    RoadPricingHistoryViewModel.TripPricingInfo(
+                        fileName = file.name.toString(),
+                        timestamp = extractTimestampFromFileName(file.name),
+                        price = price,
+                        breakdown = breakdownParts.joinToString(", ")
+                    )
+                )
+            } catch (_: Exception) {
+                // Skip corrupt files
+            }
+        }
+
+        // Determine if earlier/later months have data
+        val earlierMonth = month.minusMonths(1)
+        // Only the directly adjacent months are checked. An empty month between two months with
+        // data reports no earlier or later data.
+        val hasEarlier = hasDataForMonth(pocDir, earlierMonth)
+        val laterMonth = month.plusMonths(1)
+        val hasLater = hasDataForMonth(pocDir, laterMonth)
+
+        viewModel.setTrips(tripInfos)
+        viewModel.setMonthlyTotalPrice(totalPrice)
+        viewModel.setMonthlyTripCount(tripInfos.size)
+        viewModel.setHasEarlierMonth(hasEarlier)
+        viewModel.setHasLaterMonth(hasLater)
+    }
+
+    /**
+     * Expects names of the form road_type_info_yyyy-MM-dd_HH-mm-ss.json. A name that does not
+     * parse is counted as the current month, so such files show up under today's month and make it
+     * count as having data.
+     */
+    private fun extractYearMonthFromFileName(fileName: String): YearMonth {
+        return try {
+            val datePart = fileName.substringAfter("road_type_info_")
+                .removeSuffix(".json")
+            val dateTime = LocalDateTime.parse(
+                datePart,
+                java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd_HH-mm-ss")
+            )
+            YearMonth.from(dateTime)
+        } catch (_: Exception) {
+            YearMonth.now()
+        }
+    }
+
+    private fun extractTimestampFromFileName(fileName: String): String {
+        return try {
+            val datePart = fileName.substringAfter("road_type_info_")
+                .removeSuffix(".json")
+            val dateTime = LocalDateTime.parse(
+                datePart,
+                java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd_HH-mm-ss")
+            )
+            // MMM uses the default locale. An unparseable name shows "Unknown".
+            dateTime.format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy HH:mm"))
+        } catch (_: Exception) {
+            "Unknown"
+        }
+    }
+
+    /**
+     * If listFiles returns null, this reports no data.
+     */
+    private fun hasDataForMonth(pocDir: File, month: YearMonth): Boolean {
+        return pocDir.listFiles()?.any { file ->
+            extractYearMonthFromFileName(file.name) == month
+        } == true
+    }
 }
