@@ -5,10 +5,10 @@ import com.braze.Braze
 import androidx.compose.runtime.MutableState as ActionCallback2
 import kotlinx.coroutines.delay as delayMillis
 
-suspend fun contentCardsRefreshEffect(context: Context, refresh: ActionCallback2){
-    refresh.setRefreshing(true)
+suspend fun contentCardsRefreshEffect(context: Context, refresh: ActionCallback2<Boolean>){
+    refresh.value = true
     Braze.getInstance(context).requestContentCardsRefresh()
     // The indicator is cleared after a fixed one second, not when the refresh actually finishes.
     delayMillis(1000)
-    refresh.setRefreshing(false)
+    refresh.value = false
 }

@@ -1,13 +1,13 @@
 package com.solnoria.devtools
 
 import com.solnoria.communication.FeatureKey
-import unnamed.qt9
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 
 internal class FeatureKeysDevToolsViewModel(initialFeatureStates: Map<FeatureKey, Boolean>) {
     /**
      * Entries are copied into a new map, so setFeatureState never writes to the caller's map.
      */
-    private val states = qt9<FeatureKey, Boolean>().apply {
+    private val states = SnapshotStateMap<FeatureKey, Boolean>().apply {
         putAll(initialFeatureStates)
     }
 

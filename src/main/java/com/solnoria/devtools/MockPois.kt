@@ -5,6 +5,7 @@ import com.solnoria.geospatial.extensions.positiveHeading
 import com.solnoria.geospatial.types.poi.Geometry
 import com.solnoria.geospatial.types.poi.GeometryType
 import com.solnoria.geospatial.types.poi.Poi
+import com.solnoria.geospatial.types.poi.PoiSourceType
 import com.solnoria.geospatial.types.poi.PoiStatus
 import com.solnoria.geospatial.types.poi.PoiType
 
@@ -60,15 +61,17 @@ class MockPois {
                 // removed.
                 _poiObservable.onNext(
                     Poi(
-                        it.id,
+                        it.uuid,
+                        it.hash,
                         it.version,
                         PoiStatus.DELETED,
                         it.countryCode,
-                        it.roadName,
                         it.city,
                         it.speedLimitInMs,
                         it.type,
                         it.geometry,
+                        it.source,
+                        isTest = it.isTest,
                     ),
                 )
             }
@@ -84,10 +87,9 @@ class MockPois {
         version: Int = 1,
         status: PoiStatus = PoiStatus.ACTIVE,
         countryCode: String = "TEST_COUNTRY_CODE",
-        roadName: String = "TEST_ROAD_NAME",
         city: String = "TEST_CITY",
         speedLimitInMs: Double = 25.0,
-    ) = Poi(id, version, status, countryCode, roadName, city, speedLimitInMs, type, geometry)
+    ) = Poi(id.toString(), null, version, status, countryCode, city, speedLimitInMs, type, geometry, PoiSourceType.TEST, isTest = true)
 
     private fun createPointGeometry(
         firstHeading: Float,
@@ -96,8 +98,8 @@ class MockPois {
         yCoordinate: Double,
     ) = Geometry().also {
         it.type = GeometryType.POINT
-        it.firstHeading = firstHeading
-        it.lastHeading = lastHeading
+        it.setFirstHeading(firstHeading)
+        it.setLastHeading(lastHeading)
         it.add(
             Point(
                 SpatialConstants.GEOMETRY_FACTORY.let { gf ->

@@ -164,3 +164,8 @@ class FragmentMessages : Fragment(R.layout.fragment_messages), ScreenViewTracker
         setBackgroundResource(outValue.resourceId)
     }
 }
+
+/**
+ * The log tag of this file, e.g. "SolnoriaAppFragmentMessages".
+ */
+private val TAG = "SolnoriaApp${FragmentMessages::class.simpleName}"

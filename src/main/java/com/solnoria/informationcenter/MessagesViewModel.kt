@@ -32,3 +32,8 @@ class MessagesViewModel(private val logger: Logger, private val newsArticlesRepo
         logger.debug(TAG, "onCleared called")
     }
 }
+
+/**
+ * This gives "SolnoriaAppMessagesViewModel", the log tag of this file.
+ */
+private val TAG = "SolnoriaApp" + MessagesViewModel::class.simpleName

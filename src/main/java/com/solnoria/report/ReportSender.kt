@@ -55,16 +55,16 @@ class ReportSender(
   ) = _reportEmitter.onNext(
     ReportLog(
       roadSide = reportEvent.roadSide.loggingName,
-      reportingAction = reportEvent.reportAction.loggingName,
-      reportingSource = reportEvent.reportSource.name,
-      reportablePoi = reportEvent.reportablePoi.loggingName,
+      reportAction = reportEvent.reportAction.loggingName,
+      reportSource = reportEvent.reportSource.name,
+      reportType = reportEvent.reportablePoi.loggingName,
       // Append errors, if any, to the delivery status.
       reportDeliveryStatus = reportDeliveryStatus + (if (reportDeliveryErrorState.isNotEmpty()) ", ${reportDeliveryErrorState.joinToString()}" else ""),
-      locationOfReport = gpsLocation,
-      closestIncidentDistance = reportEvent.detectionInfo?.shortestPoiDistance?.toDouble(),
-      accumulatedConfidence = reportEvent.detectionInfo?.confirmableDuration,
-      closestIncidentId = reportEvent.detectionInfo?.poiUuid,
-      reportCanBeAnalyticsLogged = reportEvent.detectionInfo?.allowLogging ?: true
+      location = gpsLocation,
+      confirmDistance = reportEvent.detectionInfo?.shortestPoiDistance?.toDouble(),
+      confirmableDuration = reportEvent.detectionInfo?.confirmableDuration,
+      poiUuid = reportEvent.detectionInfo?.poiUuid,
+      allowLogging = reportEvent.detectionInfo?.allowLogging ?: true
     )
   )
 

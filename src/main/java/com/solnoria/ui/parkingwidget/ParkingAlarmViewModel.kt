@@ -5,7 +5,7 @@ import com.solnoria.R
 import java.time.Duration
 import java.time.Instant
 
-internal class ParkingAlarmViewModel(
+class ParkingAlarmViewModel(
 	private val parkingTimeSpan: ParkingTimeSpan,
 	private val remainingAlarmDuration: Duration,
 	parkingTime: Instant,

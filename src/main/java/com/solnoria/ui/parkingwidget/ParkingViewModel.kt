@@ -7,7 +7,7 @@ import com.solnoria.ext.roundUpToNextQuarterOfHour
 import com.solnoria.ext.roundedUpToNearestTick
 import java.time.Instant
 
-internal open class ParkingViewModel(
+open class ParkingViewModel(
 	val parkingTime: Instant,
 	val currentTime: Instant,
 	val context: Context,

@@ -10,5 +10,5 @@ internal interface ParkingWidgetController {
 	 * This may be null, and callers must handle that case.
 	 */
 	val currentParkingTime: Instant?
-	val isWidgetInClickableState: Boolean
+	fun isWidgetInClickableState(): Boolean
 }

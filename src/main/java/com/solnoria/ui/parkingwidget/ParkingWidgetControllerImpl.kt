@@ -107,7 +107,7 @@ internal class ParkingWidgetControllerImpl(
         ) { eligibility, parkingState, parkingAlarmState, _ ->
             if (!eligibility) {
                 // Ineligible takes precedence over every alarm and parking combination.
-                return@j0 ParkingWidgetState.Ineligible
+                return@combineLatest ParkingWidgetState.Ineligible
             }
 
             when (parkingAlarmState) {
@@ -229,13 +229,13 @@ internal class ParkingWidgetControllerImpl(
          * By default, eligibility comes only from Features.isWidgetSupportEnabled.
          */
         private val widgetEligibilityTransformation: ObservableTransformer<Features, Boolean> =
-            ObservableTransformer { upstream -> upstream.map { it.isWidgetSupportEnabled } }
+            ObservableTransformer { upstream -> upstream.map { it.isWidgetSupportEnabled() } }
 
         /**
-         * Default output transformer, applied after currentState is recorded. It passes 175 with
-         * TimeUnit.MILLISECONDS to D1.
+         * Default output transformer, applied after currentState is recorded: a state is passed on
+         * once 175 ms went by without a newer one.
          */
         private val parkingStateEmitterTransformation: ObservableTransformer<ParkingWidgetState, ParkingWidgetState> =
-            ObservableTransformer { upstream -> upstream.D1(175, TimeUnit.MILLISECONDS) }
+            ObservableTransformer { upstream -> upstream.debounce(175, TimeUnit.MILLISECONDS) }
     }
 }

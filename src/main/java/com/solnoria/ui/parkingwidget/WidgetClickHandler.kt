@@ -43,7 +43,7 @@ class WidgetClickHandler : BroadcastReceiver(), InjectionComponent {
 
                 // Read only after the clickable check, since the selected alarm is applied to this
                 // parking time.
-                val parkingTime = widgetController.getCurrentParkingTime()
+                val parkingTime = widgetController.currentParkingTime
                 if (parkingTime == null) {
                     logger.warning(TAG, "No current parking time found - exiting")
                     return

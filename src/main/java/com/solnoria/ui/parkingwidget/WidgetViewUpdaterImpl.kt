@@ -24,9 +24,9 @@ import com.solnoria.R
 import com.solnoria.ui.main.ActivityMain
 
 import org.koin.core.component.inject
-import unnamed.wz6
+import androidx.navigation.NavDeepLinkBuilder
 import org.koin.core.component.KoinComponent as yf5
-import unnamed.ynb
+import androidx.core.os.bundleOf
 
 /**
  * This class is responsible for receiving widget state representations (according to the current parking
@@ -234,14 +234,14 @@ class WidgetViewUpdaterImpl(
 
     private fun setOnClickAppAction(remoteViews: RemoteViews, @IdRes layoutID: Int) {
         val pendingIntent = run {
-            wz6(context).apply {
-                q(ComponentName(context, ActivityMain::class.java))
-                y(R.navigation.main_flow)
-                w(R.id.main_flow_navigation)
-                p(
-                    ynb.f("MAP" to "FIND_CAR"),
+            NavDeepLinkBuilder(context).apply {
+                setComponentName(ComponentName(context, ActivityMain::class.java))
+                setGraph(R.navigation.main_flow)
+                setDestination(R.id.main_flow_navigation)
+                setArguments(
+                    bundleOf("MAP" to "FIND_CAR"),
                 )
-            }.k()
+            }.createPendingIntent()
         }
         remoteViews.setOnClickPendingIntent(layoutID, pendingIntent)
     }
@@ -254,11 +254,11 @@ class WidgetViewUpdaterImpl(
         if (intentUtil.activityLaunchNavigationGraph != null) {
             if (intentUtil.activityLaunchNavigationGraph!!.z0() != null) {
                 val pendingIntent = run {
-                    wz6(context).apply {
-                        q(intentUtil.activityLaunchNotificationComponentName)
-                        z(intentUtil.activityLaunchNavigationGraph!!)
+                    NavDeepLinkBuilder(context).apply {
+                        setComponentName(intentUtil.activityLaunchNotificationComponentName)
+                        setGraph(intentUtil.activityLaunchNavigationGraph!!)
                         w(intentUtil.activityLaunchNavigationGraph!!.x0())
-                    }.k()
+                    }.createPendingIntent()
                 }
                 remoteViews.setOnClickPendingIntent(viewId, pendingIntent)
             }
