@@ -11,7 +11,7 @@ import com.solnoria.report.ReportingFlow.ReportingFlowResult
 /**
  * Holds at most one pending flow result between setFlowResult and acceptReport.
  */
-internal class ReportDispatcher(
+class ReportDispatcher(
     private val logger: Logger,
     private val reportManager: ReportManager,
     private val reportReadyEventDispatcher: ReportReadyEventDispatcher,

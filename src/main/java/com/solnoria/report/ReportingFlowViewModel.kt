@@ -23,7 +23,7 @@ class ReportingFlowViewModel(
 
     // Starts out consumed so observers don't react to the initial value
     private val _event = ValueLiveData<ReportingFlowEvent>(ReportingFlowEvent.FlowUpdated(true))
-    val event: CameraRotationValue
+    val event: CameraRotationValue<ReportingFlowEvent>
         get() = _event
 
     private var reportAction: ReportAction = ReportAction.NEW
@@ -82,8 +82,8 @@ class ReportingFlowViewModel(
     fun setUpFlowWith(reportablePoi: ReportablePoi) {
         logger.debug(TAG, "SetUpFlowWith called")
         val params = ReportingFlow.Params(
-            featureToggleRouter.isRoadSideForPoiReportingEnabled(),
-            poiManager.isCurrentRoadSegmentMotorway(),
+            featureToggleRouter.isRoadSideForPoiReportingEnabled,
+            poiManager.isCurrentRoadSegmentMotorway,
             reportAction
         )
         // Replaces any earlier flow. On failure currentFlow becomes null, so the earlier flow is

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a
 
 import com.solnoria.R
 import com.solnoria.communication.ReportAction
@@ -41,7 +40,7 @@ class UiReportingFlowHandler(
         override fun handleOnBackPressed() {
             isEnabled = false
             isReportingStarted = false
-            fragmentManager.T("back_stack_tag")
+            fragmentManager.popBackStack("back_stack_tag", FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
     private val flowContainerView = flowContainerView
@@ -75,18 +74,18 @@ class UiReportingFlowHandler(
         logger.information(TAG, "App close detected - breaking out of reporting flow")
         flowContainerView.visibility = View.GONE
         backPressedHandler.isEnabled = false
-        fragmentManager.T("back_stack_tag")
+        fragmentManager.popBackStack("back_stack_tag", FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
     private fun FragmentManager.addReportingContainerFragmentInflater(fragment: Fragment) {
-        a(this).apply {
-            g(flowContainerView.id, fragment, "frag_tag")
-            d()
+        beginTransaction().apply {
+            replace(flowContainerView.id, fragment, "frag_tag")
+            commit()
         }
     }
 
     fun startReportingFlow(reportAction: ReportAction, poiType: PoiType = PoiType.UNKNOWN) {
-        val poiTypeIsReportable = poiType.isReportable()
+        val poiTypeIsReportable = poiType.isReportable
         // UNKNOWN is accepted even when isReportable is false for it.
         if (poiTypeIsReportable || poiType == PoiType.UNKNOWN) {
             isReportingStarted = true
@@ -98,14 +97,11 @@ class UiReportingFlowHandler(
             // A fragment is added only when none exists under "frag_tag", so repeated calls do not
             // add a second one.
             if (retrieveReportingFragment() == null) {
-                a(fragmentManager).apply {
-                    d = R.anim.slide_in_right
-                    e = R.anim.slide_out_left
-                    f = R.anim.slide_in_right
-                    g = R.anim.slide_out_left
-                    g(flowContainerView.id, fragment, "frag_tag")
-                    c("back_stack_tag")
-                    d()
+                fragmentManager.beginTransaction().apply {
+                    setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_left)
+                    replace(flowContainerView.id, fragment, "frag_tag")
+                    addToBackStack("back_stack_tag")
+                    commit()
                 }
             }
         } else {

@@ -62,6 +62,7 @@ import com.solnoria.components.SolnoriaScaffold
 import com.solnoria.design_system.designSystemClickable
 import com.solnoria.design_system.R as DesignR
 import com.solnoria.design_system.theme.DesignSystemTheme
+import com.solnoria.design_system.theme.getPrimaryLabelColor
 import com.solnoria.utility.isAlpha
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -53,6 +53,7 @@ import com.solnoria.components.SolnoriaCard
 import com.solnoria.components.SubscriptionFirstCard
 import com.solnoria.design_system.designSystemClickable
 import com.solnoria.design_system.theme.DesignSystemTheme
+import com.solnoria.design_system.theme.getPrimaryLabelColor
 import com.solnoria.ui.activatedevice.DeviceImage
 import com.solnoria.utility.formatCurrency
 import com.solnoria.utility.getPriceWithNoDecimalsIfRound

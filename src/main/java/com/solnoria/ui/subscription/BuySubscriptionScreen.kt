@@ -39,6 +39,7 @@ import com.solnoria.components.SolnoriaCard
 import com.solnoria.components.SubscriptionFirstCard
 import com.solnoria.design_system.designSystemClickable
 import com.solnoria.design_system.theme.DesignSystemTheme
+import com.solnoria.design_system.theme.getPrimaryLabelColor
 import com.solnoria.utility.formatCurrency
 import com.solnoria.utility.getPriceWithNoDecimalsIfRound
 import androidx.compose.foundation.isSystemInDarkTheme

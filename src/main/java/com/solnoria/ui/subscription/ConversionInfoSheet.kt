@@ -10,6 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import com.solnoria.R
 import com.solnoria.design_system.theme.DesignSystemTheme
+import com.solnoria.design_system.theme.getPrimaryLabelColor
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues

@@ -12,6 +12,7 @@ import com.solnoria.R
 import com.solnoria.bluetooth.solnoria_peripherals.common.DeviceType
 import com.solnoria.communication.PostponedBillingStartInformation
 import com.solnoria.design_system.theme.DesignSystemTheme
+import com.solnoria.design_system.theme.getPrimaryLabelColor
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

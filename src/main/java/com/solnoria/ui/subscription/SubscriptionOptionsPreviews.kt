@@ -8,6 +8,7 @@ import com.solnoria.R
 import com.solnoria.communication.PaymentSchedule
 import com.solnoria.communication.Tier
 import com.solnoria.design_system.theme.DesignSystemTheme
+import com.solnoria.design_system.theme.getPrimaryLabelColor
 import com.solnoria.subscription.SubscriptionMockUtils
 import com.solnoria.ui.main.subflow.SubFlowViewModel
 import unnamed.getPrimaryLabelColor
