@@ -22,8 +22,8 @@ class MessagesAdapter(
 		parent: ViewGroup,
 		viewType: Int
 	): MessagesViewHolder = MessagesViewHolder(
-		itemBinding = ItemMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-		onItemClickCallback = ::handleItemClick
+		binding = ItemMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+		clickListener = ::handleItemClick
 	)
 
 	private fun handleItemClick(position: Int) {

@@ -6,7 +6,7 @@ import com.solnoria.logging.Logger
 
 class MessagesViewModel(private val logger: Logger, private val newsArticlesRepository: NewsArticleRepository, val browserIntent: CustomTabsIntent, newsNotifier: NewsNotifier, private val getNewsArticlesUseCase: GetNewsArticlesUseCase) : ViewModel() {
     // Newest articles first
-    val newsArticles = newsArticlesRepository.getCurrentNews().sortedDescending().toMutableList()
+    val newsArticles = newsArticlesRepository.currentNews.sortedDescending().toMutableList()
 
     init {
         // This runs once per view model, so a configuration change does not mark the news as shown

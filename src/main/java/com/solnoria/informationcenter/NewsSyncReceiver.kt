@@ -8,7 +8,7 @@ import android.content.Intent
 import com.solnoria.logging.Logger
 
 import org.koin.core.component.KoinComponent
-import org.koin.core.get
+import org.koin.core.component.get
 
 class NewsSyncReceiver : BroadcastReceiver(), KoinComponent {
     /**

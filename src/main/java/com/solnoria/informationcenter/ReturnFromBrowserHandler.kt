@@ -19,8 +19,7 @@ internal class ReturnFromBrowserHandler(
         viewLifecycleObservable.observeForever(this)
     }
 
-    override fun onChanged(owner: LifecycleOwner?) {
-        owner ?: return
+    override fun onChanged(owner: LifecycleOwner) {
         // The observer is removed before it is added to the owner, so only the first non-null
         // owner is used and later owners are ignored.
         viewLifecycleObservable.removeObserver(this)
@@ -47,3 +46,8 @@ internal class ReturnFromBrowserHandler(
         }
     }
 }
+
+/**
+ * It logs under the messages screen's tag, the screen it returns to.
+ */
+private val TAG = "SolnoriaApp${FragmentMessages::class.simpleName}"

@@ -78,7 +78,7 @@ class FragmentSearch : Fragment(R.layout.fragment_search), ScreenViewTracker by 
         }
 
         adapter =
-            SearchAdapter(itemOnSelect = searchViewModel::onSelect, deleteOnClick = searchViewModel::onDelete)
+            SearchAdapter(selectionCallback = searchViewModel::onSelect, deletionCallback = searchViewModel::onDelete)
 
         binding.searchRecyclerview.layoutManager = LinearLayoutManager(this.context)
 
