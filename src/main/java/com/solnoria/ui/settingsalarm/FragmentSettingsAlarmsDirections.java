@@ -12,8 +12,6 @@ import java.util.HashMap;
 
 import androidx.navigation.NavDirections;
 import androidx.navigation.ActionOnlyNavDirections;
-import unnamed.ErrorReporter2;
-import unnamed.ParcelableCheck;
 
 /**
  * Actions leaving the alarm settings screen. The two POI-type actions carry arguments; the others
@@ -53,11 +51,9 @@ public abstract class FragmentSettingsAlarmsDirections {
 
     @SuppressWarnings("unchecked")
     public NavigateToSettingsPoiTypeZoneDest setConnectedDeviceType(DeviceType connectedDeviceType) {
-      // A null device type is reported, and the setter returns null instead of this. A chained
-      // call after it would throw NullPointerException.
+      // A null device type is refused with IllegalArgumentException.
       if (connectedDeviceType == null) {
-        ErrorReporter2.report("Argument \"connectedDeviceType\" is marked as non-null but was passed a null value.");
-        return null;
+        throw new IllegalArgumentException("Argument \"connectedDeviceType\" is marked as non-null but was passed a null value.");
       }
       this.arguments.put("connectedDeviceType", connectedDeviceType);
       return this;
@@ -100,8 +96,7 @@ public abstract class FragmentSettingsAlarmsDirections {
           __result.putSerializable("connectedDeviceType", (Serializable) Serializable.class.cast(connectedDeviceType));
         } else {
           // DeviceType can be stored neither way, so no bundle is produced.
-          ParcelableCheck.fail(DeviceType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
-          return null;
+          throw new UnsupportedOperationException(DeviceType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
       } else {
         // The default is always stored with putSerializable, whichever branch an explicit value
@@ -185,8 +180,7 @@ public abstract class FragmentSettingsAlarmsDirections {
     @SuppressWarnings("unchecked")
     public NavigateToSettingsPoiTypeDest setConnectedDeviceType(DeviceType connectedDeviceType) {
       if (connectedDeviceType == null) {
-        ErrorReporter2.report("Argument \"connectedDeviceType\" is marked as non-null but was passed a null value.");
-        return null;
+        throw new IllegalArgumentException("Argument \"connectedDeviceType\" is marked as non-null but was passed a null value.");
       }
       this.arguments.put("connectedDeviceType", connectedDeviceType);
       return this;
@@ -215,8 +209,7 @@ public abstract class FragmentSettingsAlarmsDirections {
         } else if (Serializable.class.isAssignableFrom(DeviceType.class)) {
           __result.putSerializable("connectedDeviceType", (Serializable) Serializable.class.cast(connectedDeviceType));
         } else {
-          ParcelableCheck.fail(DeviceType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
-          return null;
+          throw new UnsupportedOperationException(DeviceType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
       } else {
         __result.putSerializable("connectedDeviceType", DeviceType.Unknown);

@@ -8,9 +8,7 @@ import com.solnoria.bluetooth.solnoria_peripherals.common.DeviceType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.ErrorReporter2;
 import androidx.navigation.NavArgs;
-import unnamed.ParcelableCheck;
 
 /**
  * Receiving side of the POI-type action. It reads the same keys that NavigateToSettingsPoiTypeDest
@@ -38,17 +36,15 @@ public class FragmentSettingsPoiTypeArgs implements NavArgs {
     }
     if (bundle.containsKey("connectedDeviceType")) {
       if (!Parcelable.class.isAssignableFrom(DeviceType.class) && !Serializable.class.isAssignableFrom(DeviceType.class)) {
-        ParcelableCheck.fail(DeviceType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
-        return null;
+        throw new UnsupportedOperationException(DeviceType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
       // A key that is present but holds null is treated differently from an absent key: it is
-      // reported and yields null, not a default.
+      // refused with IllegalArgumentException, not given a default.
       DeviceType connectedDeviceType = (DeviceType) bundle.get("connectedDeviceType");
       if (connectedDeviceType != null) {
         __result.arguments.put("connectedDeviceType", connectedDeviceType);
       } else {
-        ErrorReporter2.report("Argument \"connectedDeviceType\" is marked as non-null but was passed a null value.");
-        return null;
+        throw new IllegalArgumentException("Argument \"connectedDeviceType\" is marked as non-null but was passed a null value.");
       }
     } else {
       __result.arguments.put("connectedDeviceType", DeviceType.Unknown);

@@ -8,9 +8,7 @@ import com.solnoria.bluetooth.solnoria_peripherals.common.DeviceType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.ErrorReporter2;
 import androidx.navigation.NavArgs;
-import unnamed.ParcelableCheck;
 
 /**
  * Receiving side for the red-light-camera screen. It uses the same keys and defaults as
@@ -40,17 +38,14 @@ public class FragmentSettingsPoiTypeRedLightCameraArgs implements NavArgs {
       // This is checked only when the key is present. An absent device type needs no unmarshalling
       // and gets the default.
       if (!Parcelable.class.isAssignableFrom(DeviceType.class) && !Serializable.class.isAssignableFrom(DeviceType.class)) {
-        ParcelableCheck.fail(DeviceType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
-        return null;
+        throw new UnsupportedOperationException(DeviceType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
-      // A present key mapped to null is reported, and no instance is returned. Callers must handle
-      // a null result.
+      // A present key mapped to null is refused with IllegalArgumentException.
       DeviceType connectedDeviceType = (DeviceType) bundle.get("connectedDeviceType");
       if (connectedDeviceType != null) {
         __result.arguments.put("connectedDeviceType", connectedDeviceType);
       } else {
-        ErrorReporter2.report("Argument \"connectedDeviceType\" is marked as non-null but was passed a null value.");
-        return null;
+        throw new IllegalArgumentException("Argument \"connectedDeviceType\" is marked as non-null but was passed a null value.");
       }
     } else {
       __result.arguments.put("connectedDeviceType", DeviceType.Unknown);

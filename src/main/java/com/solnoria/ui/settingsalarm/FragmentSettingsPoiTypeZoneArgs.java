@@ -8,9 +8,7 @@ import com.solnoria.bluetooth.solnoria_peripherals.common.DeviceType;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.ErrorReporter2;
 import androidx.navigation.NavArgs;
-import unnamed.ParcelableCheck;
 
 /**
  * Receiving side of NavigateToSettingsPoiTypeZoneDest. The device type is read before poiType,
@@ -30,18 +28,17 @@ public class FragmentSettingsPoiTypeZoneArgs implements NavArgs {
     bundle.setClassLoader(FragmentSettingsPoiTypeZoneArgs.class.getClassLoader());
     if (bundle.containsKey("connectedDeviceType")) {
       if (!Parcelable.class.isAssignableFrom(DeviceType.class) && !Serializable.class.isAssignableFrom(DeviceType.class)) {
-        ParcelableCheck.fail(DeviceType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
-        return null;
+        throw new UnsupportedOperationException(DeviceType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
       // The cast throws ClassCastException if the key holds a value of another type.
       DeviceType connectedDeviceType = (DeviceType) bundle.get("connectedDeviceType");
-      // A present but null device type is reported, and null is returned before poiType is read.
+      // A present but null device type is refused with IllegalArgumentException before poiType is
+      // read.
       // An absent key instead defaults to Unknown.
       if (connectedDeviceType != null) {
         __result.arguments.put("connectedDeviceType", connectedDeviceType);
       } else {
-        ErrorReporter2.report("Argument \"connectedDeviceType\" is marked as non-null but was passed a null value.");
-        return null;
+        throw new IllegalArgumentException("Argument \"connectedDeviceType\" is marked as non-null but was passed a null value.");
       }
     } else {
       __result.arguments.put("connectedDeviceType", DeviceType.Unknown);
