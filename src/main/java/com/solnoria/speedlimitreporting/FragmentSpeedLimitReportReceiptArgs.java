@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import unnamed.ErrorReporter2;
 import androidx.navigation.NavArgs;
 
 /**
@@ -18,8 +17,8 @@ public class FragmentSpeedLimitReportReceiptArgs implements NavArgs {
     }
 
     /**
-     * Returns null after reporting an error when reportId is missing, reportId is null, or failed
-     * is missing. Checks run in that order, so only the first problem is reported.
+     * Throws IllegalArgumentException when reportId is missing, reportId is null, or failed is
+     * missing. Checks run in that order, so only the first problem is reported.
      */
     public static FragmentSpeedLimitReportReceiptArgs fromBundle(Bundle bundle) {
         FragmentSpeedLimitReportReceiptArgs fragmentSpeedLimitReportReceiptArgs = new FragmentSpeedLimitReportReceiptArgs();
@@ -34,14 +33,11 @@ public class FragmentSpeedLimitReportReceiptArgs implements NavArgs {
                     fragmentSpeedLimitReportReceiptArgs.arguments.put("failed", failed);
                     return fragmentSpeedLimitReportReceiptArgs;
                 }
-                ErrorReporter2.reportError("Required argument \"failed\" is missing and does not have an android:defaultValue");
-                return null;
+                throw new IllegalArgumentException("Required argument \"failed\" is missing and does not have an android:defaultValue");
             }
-            ErrorReporter2.reportError("Argument \"reportId\" is marked as non-null but was passed a null value.");
-            return null;
+            throw new IllegalArgumentException("Argument \"reportId\" is marked as non-null but was passed a null value.");
         }
-        ErrorReporter2.reportError("Required argument \"reportId\" is missing and does not have an android:defaultValue");
-        return null;
+        throw new IllegalArgumentException("Required argument \"reportId\" is missing and does not have an android:defaultValue");
     }
 
     @Override

@@ -4,13 +4,12 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import unnamed.Logger2;
-import unnamed.NavArguments;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments read by the subscription detail screen. subId is required and must be non-null.
  */
-public class FragmentSubscriptionDetailArgs implements NavArguments {
+public class FragmentSubscriptionDetailArgs implements NavArgs {
     private final HashMap arguments;
 
     private FragmentSubscriptionDetailArgs() {
@@ -21,19 +20,16 @@ public class FragmentSubscriptionDetailArgs implements NavArguments {
         FragmentSubscriptionDetailArgs fragmentSubscriptionDetailArgs = new FragmentSubscriptionDetailArgs();
         // The class loader is set before any read, because reads unparcel the bundle contents.
         bundle.setClassLoader(FragmentSubscriptionDetailArgs.class.getClassLoader());
-        // A missing key and a null value both call Logger2.fail and return null, so callers must
-        // handle a null result.
+        // A missing key and a null value both throw IllegalArgumentException.
         if (bundle.containsKey("subId")) {
             String string = bundle.getString("subId");
             if (string != null) {
                 fragmentSubscriptionDetailArgs.arguments.put("subId", string);
                 return fragmentSubscriptionDetailArgs;
             }
-            Logger2.fail("Argument \"subId\" is marked as non-null but was passed a null value.");
-            return null;
+            throw new IllegalArgumentException("Argument \"subId\" is marked as non-null but was passed a null value.");
         }
-        Logger2.fail("Required argument \"subId\" is missing and does not have an android:defaultValue");
-        return null;
+        throw new IllegalArgumentException("Required argument \"subId\" is missing and does not have an android:defaultValue");
     }
 
     @Override

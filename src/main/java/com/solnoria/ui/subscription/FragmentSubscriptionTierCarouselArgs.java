@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import unnamed.NavArguments;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments for the tier carousel. require_car_integration is optional and defaults to false.
  */
-public class FragmentSubscriptionTierCarouselArgs implements NavArguments {
+public class FragmentSubscriptionTierCarouselArgs implements NavArgs {
     private final HashMap arguments;
 
     private FragmentSubscriptionTierCarouselArgs() {
