@@ -13,9 +13,9 @@ import com.solnoria.R
 import com.solnoria.logging.Logger
 import com.solnoria.utility.MetersPerSecond
 
-import unnamed.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import unnamed.MessageFormatter2
-import unnamed.colorOf
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 
 class SpeedLimitBitmapFactory(
@@ -107,7 +107,7 @@ class SpeedLimitBitmapFactory(
         val signRadius = (signSize - borderWidth) / 2f
 
         val borderPaint = Paint().apply {
-            color = colorOf(0xFFE30000).toArgb()
+            color = Color(0xFFE30000).toArgb()
             isAntiAlias = true
             style = Paint.Style.STROKE
             strokeWidth = borderWidth
@@ -115,7 +115,7 @@ class SpeedLimitBitmapFactory(
         canvas.drawCircle(centerX, centerY, signRadius, borderPaint)
 
         val fillPaint = Paint().apply {
-            color = colorOf(0xFFFFFFFF).toArgb()
+            color = Color(0xFFFFFFFF).toArgb()
             isAntiAlias = true
             style = Paint.Style.FILL
         }
@@ -128,7 +128,7 @@ class SpeedLimitBitmapFactory(
             canvas = canvas,
             signSize = signSize,
             speedText = speedText,
-            textColor = colorOf(0xFF0F0D0C).toArgb(),
+            textColor = Color(0xFF0F0D0C).toArgb(),
             signLeftX = signLeftX,
             signTopY = signTopY
         )
@@ -170,7 +170,7 @@ class SpeedLimitBitmapFactory(
         )
 
         val blueFillPaint = Paint().apply {
-            color = colorOf(0xFF0073C6).toArgb()
+            color = Color(0xFF0073C6).toArgb()
             isAntiAlias = true
             style = Paint.Style.FILL
         }
@@ -198,7 +198,7 @@ class SpeedLimitBitmapFactory(
             bottom - innerBorderWidth / 2f
         )
         val whiteBorderPaint = Paint().apply {
-            color = colorOf(0xFFFFFFFF).toArgb()
+            color = Color(0xFFFFFFFF).toArgb()
             isAntiAlias = true
             style = Paint.Style.STROKE
             strokeWidth = innerBorderWidth
@@ -215,7 +215,7 @@ class SpeedLimitBitmapFactory(
             canvas = canvas,
             signSize = signSize,
             speedText = speedText,
-            textColor = colorOf(0xFFFFFFFF).toArgb(),
+            textColor = Color(0xFFFFFFFF).toArgb(),
             signLeftX = signLeftX,
             signTopY = signTopY
         )
@@ -264,7 +264,7 @@ class SpeedLimitBitmapFactory(
         // If the label font fails to load, the platform default typeface is used so the label is
         // still drawn. The font is loaded again on every call.
         val typeface = try {
-            FontLoader.load(context, R.font.lausanne_300)
+            ResourcesCompat.getFont(context, R.font.lausanne_300)
         } catch (e: Exception) {
             Typeface.DEFAULT
         }
@@ -272,7 +272,7 @@ class SpeedLimitBitmapFactory(
         val labelPaint = TextPaint().apply {
             isAntiAlias = true
             textSize = signSize * 0.15f
-            color = colorOf(0xFF0F0D0C).toArgb()
+            color = Color(0xFF0F0D0C).toArgb()
             this.typeface = typeface
         }
 
@@ -322,7 +322,7 @@ class SpeedLimitBitmapFactory(
         )
 
         val typeface = try {
-            FontLoader.load(context, R.font.lausanne_300)
+            ResourcesCompat.getFont(context, R.font.lausanne_300)
         } catch (e: Exception) {
             Typeface.DEFAULT
         }
@@ -330,7 +330,7 @@ class SpeedLimitBitmapFactory(
         val labelPaint = TextPaint().apply {
             isAntiAlias = true
             textSize = signSize * 0.15f
-            color = colorOf(0xFF0F0D0C).toArgb()
+            color = Color(0xFF0F0D0C).toArgb()
             this.typeface = typeface
         }
 
@@ -368,7 +368,7 @@ class SpeedLimitBitmapFactory(
         )
 
         val whitefillPaint = Paint().apply {
-            color = colorOf(0xFFFFFFFF).toArgb()
+            color = Color(0xFFFFFFFF).toArgb()
             isAntiAlias = true
             style = Paint.Style.FILL
         }
@@ -380,7 +380,7 @@ class SpeedLimitBitmapFactory(
         )
 
         val blueFillPaint = Paint().apply {
-            color = colorOf(0xFF0073C6).toArgb()
+            color = Color(0xFF0073C6).toArgb()
             isAntiAlias = true
             style = Paint.Style.FILL
         }
@@ -404,7 +404,7 @@ class SpeedLimitBitmapFactory(
             signSize.toFloat() - outerBorderWidth - outerBorderWidth - outerBorderWidth
         )
         val whiteBorderPaint = Paint().apply {
-            color = colorOf(0xFFFFFFFF).toArgb()
+            color = Color(0xFFFFFFFF).toArgb()
             isAntiAlias = true
             style = Paint.Style.STROKE
             strokeWidth = innerBorderWidth
@@ -422,7 +422,7 @@ class SpeedLimitBitmapFactory(
             canvas = canvas,
             signSize = signSize,
             speedText = speedText,
-            textColor = colorOf(0xFFFFFFFF).toArgb(),
+            textColor = Color(0xFFFFFFFF).toArgb(),
             signLeftX = 0f,
             signTopY = 0f,
 
@@ -440,7 +440,7 @@ class SpeedLimitBitmapFactory(
     ) {
         // If the numeral font fails to load, the default bold typeface is used.
         val typeface = try {
-            FontLoader.load(context, R.font.new_transport_bold)
+            ResourcesCompat.getFont(context, R.font.new_transport_bold)
         } catch (e: Exception) {
             Typeface.DEFAULT_BOLD
         }
