@@ -26,6 +26,10 @@ import androidx.compose.ui.unit.dp
 import com.solnoria.design_system.designSystemClickable
 import com.solnoria.design_system.solnoriaShadow
 import com.solnoria.design_system.theme.DesignSystemTheme
+import com.solnoria.design_system.theme.getDangerBackgroundColor
+import com.solnoria.design_system.theme.getDangerForegroundColor
+import com.solnoria.design_system.theme.getSecondaryLabelColor
+import com.solnoria.design_system.theme.getPrimaryLabelColor
 
 @Composable
 fun Banner(
@@ -57,7 +61,7 @@ fun Banner(
                 } else Modifier
             )
             .clip(shape = containerShape)
-            .background(getBannerBackgroundColor())
+            .background(theme.colors.background.elevated.primary)
     ) {
         Column(
             modifier = Modifier
@@ -144,7 +148,7 @@ fun Banner(
                         // Text without description
                         Text(
                             text = label,
-                            color = getPrimaryLabelColor(),
+                            color = DesignSystemTheme.getPrimaryLabelColor(),
                             style = theme.typography.captionS
                         )
                     } else {
@@ -152,13 +156,13 @@ fun Banner(
                             // Label Text
                             Text(
                                 text = label,
-                                color = getPrimaryLabelColor(),
+                                color = DesignSystemTheme.getPrimaryLabelColor(),
                                 style = theme.typography.captionS
                             )
                             Spacer(modifier = Modifier.height(theme.spacing.spacing40))
                             Text(
                                 text = description,
-                                color = getSecondaryLabelColor(),
+                                color = DesignSystemTheme.getSecondaryLabelColor(),
                                 style = theme.typography.paragraphXs
                             )
                             // Only reached when description is set, so a banner with a label alone
@@ -188,7 +192,7 @@ fun Banner(
                             contentDescription = "Right Icon",
                             modifier = Modifier
                                 .size(if (rightIconSize == MenuItemIconSize.SMALL) 16.dp else 24.dp),
-                            tint = getPrimaryLabelColor()
+                            tint = DesignSystemTheme.getPrimaryLabelColor()
                         )
                     }
                 }
@@ -211,7 +215,7 @@ fun SolnoriaDangerBanner(
 
     // Container shape with the theme's xl corner radius
     val containerShape = RoundedCornerShape(theme.radius.xl)
-    val backgroundColor = getDangerBackgroundColor()
+    val backgroundColor = DesignSystemTheme.getDangerBackgroundColor()
 
     // Unlike Banner, every style including Floating gets a border here and no shadow. Floating
     // takes the opaque stroke.
@@ -277,7 +281,7 @@ fun SolnoriaDangerBannerInline(
                     leftIcon?.invoke()
                     Text(
                         text = label,
-                        color = getDangerForegroundColor(),
+                        color = DesignSystemTheme.getDangerForegroundColor(),
                         style = theme.typography.captionS
                     )
                 } else {
@@ -292,14 +296,14 @@ fun SolnoriaDangerBannerInline(
                             }
                             Text(
                                 text = label,
-                                color = getDangerForegroundColor(),
+                                color = DesignSystemTheme.getDangerForegroundColor(),
                                 style = theme.typography.captionS
                             )
                         }
                         Text(
                             text = description,
                             modifier = Modifier.padding(top = theme.spacing.spacing80),
-                            color = getPrimaryLabelColor(),
+                            color = DesignSystemTheme.getPrimaryLabelColor(),
                             style = theme.typography.labelS
                         )
                     }
@@ -317,9 +321,9 @@ fun SolnoriaDangerBannerInline(
                 modifier = Modifier
                     .padding(top = theme.spacing.spacing240)
                     .fillMaxWidth(),
-                label = buttonLabel,
+                text = buttonLabel,
                 onClick = it,
-                isDisabled = buttonDisabled
+                state = buttonDisabled
             )
         }
     }

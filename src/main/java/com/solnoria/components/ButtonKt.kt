@@ -28,7 +28,7 @@ import com.solnoria.design_system.theme.DesignSystemTheme
 import com.solnoria.utility.ClickUtil
 
 @Composable
-fun SolnoriaButton(size: SolnoriaButtonSize, type: SolnoriaButtonType, behavior: SolnoriaButtonBehavior, modifier: Modifier = Modifier, text: String? = null, function: () -> Unit, @DrawableRes leftIcon: Int? = null, @DrawableRes rightIcon: Int? = null, @DrawableRes tintIcon: Int? = null, shape: SolnoriaButtonShape = SolnoriaButtonShape.RECTANGLE, state: SolnoriaButtonState = SolnoriaButtonState.ENABLED, colors: Color? = null) {
+fun SolnoriaButton(size: SolnoriaButtonSize, type: SolnoriaButtonType, behavior: SolnoriaButtonBehavior, modifier: Modifier = Modifier, text: String? = null, onClick: () -> Unit, @DrawableRes leftIcon: Int? = null, @DrawableRes rightIcon: Int? = null, @DrawableRes tintIcon: Int? = null, shape: SolnoriaButtonShape = SolnoriaButtonShape.RECTANGLE, state: SolnoriaButtonState = SolnoriaButtonState.ENABLED, colors: Color? = null) {
     // 1. LABEL STYLE
     val labelStyle = when(size){
         SolnoriaButtonSize.SMALL -> DesignSystemTheme.typography.labelS
@@ -168,11 +168,11 @@ fun SolnoriaButton(size: SolnoriaButtonSize, type: SolnoriaButtonType, behavior:
     // The callback is rebuilt only when the haptic handle or the caller's lambda changes. Haptic
     // feedback fires on every tap, before the double-click check, so a filtered repeat tap still
     // vibrates but does not call function.
-    val functionCallback = androidx.compose.runtime.remember(hapticFeedback, function) {
+    val functionCallback = androidx.compose.runtime.remember(hapticFeedback, onClick) {
         {
             hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
             if (ClickUtil.isNotDoubleClick()) {
-                function()
+                onClick()
             }
         }
     }

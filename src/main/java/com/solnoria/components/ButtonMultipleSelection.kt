@@ -49,7 +49,7 @@ fun ButtonMultipleSelection(
             shape = RoundedCornerShape(DesignSystemTheme.radius.m),
             contentPadding = PaddingValues(DesignSystemTheme.spacing.spacing120),
             colors = ButtonDefaults.buttonColors(
-                containerColor = DesignSystemTheme.colors.primary
+                containerColor = DesignSystemTheme.colors.brand.background.primary
             )
         ) {
             Row {
@@ -58,7 +58,7 @@ fun ButtonMultipleSelection(
                 Text(
                     text = text,
                     modifier = Modifier.weight(1f),
-                    color = DesignSystemTheme.colors.primaryBackground,
+                    color = DesignSystemTheme.colors.background.primary,
                     textAlign = TextAlign.Start,
                     style = DesignSystemTheme.typography.paragraphM
                 )

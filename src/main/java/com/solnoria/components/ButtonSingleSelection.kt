@@ -25,8 +25,7 @@ fun ButtonSingleSelection(
     variant: ButtonSingleSelectionVariants,
     borderOnSelect: Boolean = true,
     containerColor: Color =
-        DesignSystemTheme.colors
-            .getPrimaryBackgroundColor(),
+        DesignSystemTheme.colors.background.primary,
     onClick: () -> Unit,
 ) {
     // Both values are assigned exactly once by the exhaustive when below, so every enum entry
@@ -91,7 +90,7 @@ fun ButtonSingleSelection(
                 Text(
                     text = text,
                     modifier = Modifier.weight(1f),
-                    color = DesignSystemTheme.colors.getPrimaryLabelColor(),
+                    color = DesignSystemTheme.colors.labels.primary,
                     textAlign = TextAlign.Start,
                     style = DesignSystemTheme.typography.paragraphM,
                 )

@@ -1,5 +1,6 @@
 package com.solnoria.components
 
+import com.solnoria.design_system.theme.getDangerForegroundColor
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -21,7 +22,7 @@ private fun BannerPlaceholder(bp: PaddingValues) {
 @Composable
 private fun LeftIconContent() {
 	// Same icon, size and danger color as WarningIconSlot; change both together.
-	Icon(painterResource(R.drawable.warning_circle_fill), "Left Icon", Modifier.size(16.dp), getDangerForegroundColor(DesignSystemTheme))
+	Icon(painterResource(R.drawable.warning_circle_fill), "Left Icon", Modifier.size(16.dp), DesignSystemTheme.getDangerForegroundColor())
 }
 
 @Composable
@@ -41,10 +42,7 @@ private fun UnlockButtonContent(bp: PaddingValues) {
 @Composable
 private fun BannerCardContent(bp: PaddingValues) {
 	Column(
-		apply(
-			Modifier.padding(bp),
-			DesignSystemTheme
-		)
+		Modifier.padding(bp)
 	) {
 		SolnoriaCard {
 			// this is the Column's ColumnScope, passed on as mg.
@@ -56,16 +54,16 @@ private fun BannerCardContent(bp: PaddingValues) {
 @Composable
 private fun DangerBannerContent(mg: ColumnScope) {
 	SolnoriaDangerBannerInline(
-	title = "Some text",
-	text = "More text",
+	label = "Some text",
+	description = "More text",
 	leftIcon = {
 		LeftIconContent()
 	},
-	onClick = {},
-	buttonText = "L\u00e5s enheden op")
+	buttonOnClick = {},
+	buttonLabel = "L\u00e5s enheden op")
 }
 
 @Composable
 private fun WarningIconSlot() {
-	Icon(painterResource(R.drawable.warning_circle_fill), "Left Icon", Modifier.size(16.dp), getDangerForegroundColor(DesignSystemTheme))
+	Icon(painterResource(R.drawable.warning_circle_fill), "Left Icon", Modifier.size(16.dp), DesignSystemTheme.getDangerForegroundColor())
 }

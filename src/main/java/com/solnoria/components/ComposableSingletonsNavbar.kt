@@ -42,7 +42,7 @@ private fun NavbarTextContent(bp: PaddingValues) {
 	// area is filled.
 	LazyColumn(
 		modifier = Modifier.padding(bp).fillMaxWidth(1.0f)
-			.background(getBackgroundColor(DesignSystemTheme), RectangleShape)
+			.background(DesignSystemTheme.colors.background.primary, RectangleShape)
 	) {
 		LazyItemsContent(this)
 	}

@@ -60,7 +60,7 @@ fun CtaBox(
                 modifier = Modifier.padding(
                     bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
                 ),
-                label = buttonTitle,
+                text = buttonTitle,
                 onClick = onClick,
                 state = when {
                     // Loading is checked first, so a loading button shows LOADING even when
@@ -72,7 +72,7 @@ fun CtaBox(
                 size = SolnoriaButtonSize.MEDIUM,
                 behavior = SolnoriaButtonBehavior.FULL_WIDTH,
                 type = primaryButtonType,
-                icon = buttonIcon
+                rightIcon = buttonIcon
             )
         }
     }

@@ -5,5 +5,6 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.sp
 
 // Sp value that ignores the user's font scale.
-@Composable
-fun getNonScaledSp(dp: Int) = (dp / LocalDensity.current.fontScale).sp
+val Int.nonScaledSp
+    @Composable
+    get() = (this / LocalDensity.current.fontScale).sp

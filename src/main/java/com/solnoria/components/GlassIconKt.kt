@@ -1,5 +1,6 @@
 package com.solnoria.components
 
+import com.solnoria.design_system.theme.getPrimaryLabelColor
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
@@ -47,7 +48,7 @@ fun GlassIcon(
             painter = painterResource(id = asset),
             contentDescription = null,
             modifier = Modifier.padding(assetSize),
-            tint = getPrimaryLabelColor(DesignSystemTheme)
+            tint = DesignSystemTheme.getPrimaryLabelColor()
         )
     }, modifier)
 }

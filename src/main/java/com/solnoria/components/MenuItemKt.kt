@@ -49,7 +49,7 @@ import com.solnoria.design_system.theme.DesignSystemTheme
 @Composable
 fun ListGroup(
     items: List<@Composable () -> Unit>,
-    backgroundColor: Color = DesignSystemTheme.colors.backgroundGroupedSecondary,
+    backgroundColor: Color = DesignSystemTheme.colors.backgroundGrouped.secondary,
     radius: Dp = DesignSystemTheme.radius.xl3,
     showDivider: Boolean = true,
 ) {

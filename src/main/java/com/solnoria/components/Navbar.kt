@@ -435,7 +435,7 @@ fun SolnoriaScaffold(
                                 behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
                                 modifier = Modifier.padding(DesignSystemTheme.spacing.spacing80),
                                 onClick = onBackClick,
-                                icon = if (showCloseIcon) R.drawable.x_bold else R.drawable.arrow_left_bold,
+                                leftIcon = if (showCloseIcon) R.drawable.x_bold else R.drawable.arrow_left_bold,
                                 shape = SolnoriaButtonShape.CIRCLE,
                             )
                         }
@@ -496,7 +496,7 @@ fun SolnoriaScaffold(
                                 behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
                                 modifier = Modifier.padding(DesignSystemTheme.spacing.spacing80),
                                 onClick = onBackClick,
-                                icon = R.drawable.arrow_left_bold,
+                                leftIcon = R.drawable.arrow_left_bold,
                                 shape = SolnoriaButtonShape.CIRCLE,
                             )
                         }

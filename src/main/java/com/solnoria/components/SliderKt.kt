@@ -62,7 +62,7 @@ fun Slider(
                     painter = painterResource(it),
                     contentDescription = "Left Icon",
                     modifier = Modifier.size(24.dp),
-                    tint = theme.colors.text.primary
+                    tint = theme.colors.labels.primary
                 )
             }
 
@@ -86,7 +86,7 @@ fun Slider(
                     thumbColor = theme.colors.brand.background.primary,
                     activeTrackColor = theme.colors.brand.background.primary,
                     inactiveTrackColor = theme.colors.stroke.opaque,
-                    inactiveTickColor = theme.colors.stroke.primary
+                    inactiveTickColor = theme.colors.stroke.nonOpaque
                 )
             )
 
@@ -96,7 +96,7 @@ fun Slider(
                     painter = painterResource(it),
                     contentDescription = "Right Icon",
                     modifier = Modifier.size(24.dp),
-                    tint = theme.colors.text.primary
+                    tint = theme.colors.labels.primary
                 )
             }
         }
@@ -118,7 +118,7 @@ fun Slider(
                     Text(
                         text = it,
                         modifier = Modifier.weight(1f),
-                        color = theme.colors.text.primary,
+                        color = theme.colors.labels.primary,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 3,
                         style = theme.typography.labelS
@@ -132,7 +132,7 @@ fun Slider(
                         modifier = Modifier
                             .weight(3f)
                             .padding(horizontal = theme.spacing.spacing80),
-                        color = theme.colors.text.primary,
+                        color = theme.colors.labels.primary,
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 3,
@@ -145,7 +145,7 @@ fun Slider(
                     Text(
                         text = it,
                         modifier = Modifier.weight(1f),
-                        color = theme.colors.text.primary,
+                        color = theme.colors.labels.primary,
                         textAlign = TextAlign.End,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 3,

@@ -192,6 +192,7 @@ fun Snackbar(
 
                     // Botão de ação
                     when (actionType) {
+                        SnackbarActionType.NONE -> {}
                         // CLOSE always shows the X icon and ignores actionLabel.
                         SnackbarActionType.CLOSE -> {
                             Column(

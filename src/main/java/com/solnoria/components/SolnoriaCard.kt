@@ -21,7 +21,7 @@ import com.solnoria.design_system.theme.DesignSystemTheme
 fun SolnoriaCard(
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(DesignSystemTheme.spacing.spacing160),
-    color: Color = DesignSystemTheme.colors.backgroundGroupedSecondary,
+    color: Color = DesignSystemTheme.colors.backgroundGrouped.secondary,
     border: BorderStroke? = null,
     content: @Composable ColumnScope.() -> Unit
 ) {

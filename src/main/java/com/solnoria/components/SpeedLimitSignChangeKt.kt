@@ -57,31 +57,33 @@ fun SpeedLimitSignChange(
     height: Dp,
     darkTheme: Boolean = false,
 ) {
-    // Current sign, arrow, then next sign, centred vertically.
-    Row(verticalAlignment = Alignment.CenterVertically) {
-        // The current sign is drawn at half opacity, and the next sign at full opacity.
-        SpeedLimitSign(
-            speedLimitValue = currentSpeed,
-            modifier = Modifier.size(height).alpha(0.5f),
-            type = currentSpeedType,
-            darkTheme = darkTheme
-        )
+    // The signs and the arrow take the palette darkTheme asks for.
+    DesignSystemTheme(darkTheme = darkTheme, useSurface = false) {
+        // Current sign, arrow, then next sign, centred vertically.
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            // The current sign is drawn at half opacity, and the next sign at full opacity.
+            SpeedLimitSign(
+                speedText = currentSpeed,
+                modifier = Modifier.size(height).alpha(0.5f),
+                type = currentSpeedType,
+            )
 
-        // The arrow is half the sign height, with spacing80 on each side.
-        Icon(
-            painter = painterResource(com.solnoria.design_system.R.drawable.arrow_fat_right_fill),
-            contentDescription = "arrow right",
-            modifier = Modifier
-                .height(height / 2f)
-                .padding(horizontal = DesignSystemTheme.spacing.spacing80),
-            tint = DesignSystemTheme.colors.text.primary
-        )
+            // The arrow is half the sign height, with spacing80 on each side.
+            Icon(
+                painter = painterResource(com.solnoria.design_system.R.drawable.arrow_fat_right_fill),
+                contentDescription = "arrow right",
+                modifier = Modifier
+                    .height(height / 2f)
+                    .padding(horizontal = DesignSystemTheme.spacing.spacing80),
+                tint = DesignSystemTheme.colors.labels.primary
+            )
 
-        SpeedLimitSign(
-            speedLimitValue = nextSpeed,
-            modifier = Modifier.size(height),
-            type = nextSpeedType,
-            darkTheme = darkTheme
-        )
+            SpeedLimitSign(
+                speedText = nextSpeed,
+                modifier = Modifier.size(height),
+                type = nextSpeedType,
+            )
+        }
+
     }
 }

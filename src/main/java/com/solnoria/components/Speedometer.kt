@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import com.solnoria.design_system.R
 import com.solnoria.design_system.solnoriaShadow
 import com.solnoria.design_system.theme.DesignSystemTheme
-import unnamed.getPrimaryBackgroundColor
-import unnamed.getPrimaryLabelColor
+import com.solnoria.design_system.theme.getPrimaryBackgroundColor
+import com.solnoria.design_system.theme.getPrimaryLabelColor
 
 /**
  * Shows the current speed in a rounded card and, when a limit is given, a speed sign beside it.
@@ -109,7 +109,7 @@ fun Speedometer(
                     when {
                         recommendedSpeedLimit != null -> {
                             SpeedLimitSign(
-                                speed = recommendedSpeedLimit,
+                                speedText = recommendedSpeedLimit,
                                 modifier = Modifier
                                     .width(48.dp)
                                     .height(48.dp)
@@ -122,7 +122,7 @@ fun Speedometer(
                         }
                         speedLimit != null -> {
                             SpeedLimitSign(
-                                speed = speedLimit,
+                                speedText = speedLimit,
                                 modifier = Modifier
                                     .width(48.dp)
                                     .height(48.dp)

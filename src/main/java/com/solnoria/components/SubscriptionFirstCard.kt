@@ -1,5 +1,8 @@
 package com.solnoria.components
 
+import com.solnoria.design_system.theme.getTertiaryLabelColor
+import com.solnoria.design_system.theme.getSecondaryLabelColor
+import com.solnoria.design_system.theme.getPrimaryLabelColor
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -49,8 +52,8 @@ fun SubscriptionFirstCard(
         modifier = modifier
             .fillMaxWidth()
             .designSystemClickable(onClick = { onClick() }),
-        padding = PaddingValues(0.dp),
-        backgroundColor = theme.colors.background.inverted.primary,
+        contentPadding = PaddingValues(0.dp),
+        color = theme.colors.background.inverted.primary,
         border = BorderStroke(1.dp, theme.colors.stroke.nonOpaque),
     ) {
         Column(

@@ -1,5 +1,6 @@
 package com.solnoria.components
 
+import com.solnoria.design_system.theme.getSecondaryLabelColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

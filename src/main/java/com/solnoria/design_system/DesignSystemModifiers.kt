@@ -25,15 +25,16 @@ fun Modifier.designSystemClickable(
     enabled: Boolean = true,
     bounded: Boolean = true,
     radius: Dp = Dp.Unspecified,
+    showRipple: Boolean = true,
     onClick: () -> Unit
 ): Modifier =
     this.clickable(
         interactionSource = remember { MutableInteractionSource() },
-        indication = ripple(
+        indication = if (showRipple) ripple(
             bounded = bounded,
             radius = radius,
             color = DesignSystemTheme.colors.background.inverted.primary
-        ),
+        ) else null,
         enabled = enabled,
         onClick = onClick,
     )

@@ -9,29 +9,29 @@ import androidx.compose.runtime.Composable
 object DesignSystemTheme {
     val colors: DesignSystemColorPalette
         @Composable
-        get() = localDesignSystemColors.current
+        get() = LocalDesignSystemColors.current
 
     val icon: DesignSystemIcon
         @Composable
-        get() = localDesignSystemIcon.current
+        get() = LocalDesignSystemIcon.current
 
     val radius: DesignSystemRadius
         @Composable
-        get() = localDesignSystemRadius.current
+        get() = LocalDesignSystemRadius.current
 
     val spacer: DesignSystemSpacer
         @Composable
-        get() = localDesignSystemSpacer.current
+        get() = LocalDesignSystemSpacer.current
 
     val spacing: DesignSystemSpacing
         @Composable
-        get() = localDesignSystemSpacing.current
+        get() = LocalDesignSystemSpacing.current
 
     val stroke: DesignSystemStroke
         @Composable
-        get() = localDesignSystemStroke.current
+        get() = LocalDesignSystemStroke.current
 
     val typography: DesignSystemTypography
         @Composable
-        get() = localDesignSystemTypography.current
+        get() = LocalDesignSystemTypography.current
 }

@@ -5,7 +5,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
-import unnamed.lf1
+import androidx.compose.ui.graphics.Color
 
 /**
  * These defaults apply only when no DesignSystemTheme encloses the reader, so colors fall back to
@@ -51,7 +51,7 @@ fun DesignSystemTheme(
         // Surface sits inside the provider so it reads the new locals. With useSurface false, the
         // caller supplies the background.
         if (useSurface) {
-            Surface(color = lf1.g) {
+            Surface(color = Color.Transparent) {
                 content()
             }
         } else {
