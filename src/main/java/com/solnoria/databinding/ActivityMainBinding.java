@@ -10,8 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.solnoria.R;
 
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the main activity layout's views, resolved once by bind.
@@ -42,13 +41,13 @@ public final class ActivityMainBinding {
     @NonNull
     public static ActivityMainBinding bind(@NonNull View rootView) {
         int i = R.id.activity_main_compose_view;
-        ComposeView activityMainComposeView = (ComposeView) NodeInvalidator.findChildViewById(rootView, i);
+        ComposeView activityMainComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, i);
         if (activityMainComposeView != null) {
             i = R.id.bottom_nav_view;
-            BottomNavigationView bottomNavView = (BottomNavigationView) NodeInvalidator.findChildViewById(rootView, i);
+            BottomNavigationView bottomNavView = (BottomNavigationView) ViewBindings.findChildViewById(rootView, i);
             if (bottomNavView != null) {
                 i = R.id.nav_host_fragment_main;
-                FragmentContainerView navHostFragmentMain = (FragmentContainerView) NodeInvalidator.findChildViewById(rootView, i);
+                FragmentContainerView navHostFragmentMain = (FragmentContainerView) ViewBindings.findChildViewById(rootView, i);
                 if (navHostFragmentMain != null) {
                     ConstraintLayout rootView2 = (ConstraintLayout) rootView;
                     return new ActivityMainBinding(rootView2, activityMainComposeView, bottomNavView, navHostFragmentMain, rootView2);
@@ -57,8 +56,6 @@ public final class ActivityMainBinding {
         }
         // i is set before each lookup, so here it holds the ID of the first view that was not
         // found.
-        ThrowHelper2.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
-        // Only reached if fail returns normally.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
 }

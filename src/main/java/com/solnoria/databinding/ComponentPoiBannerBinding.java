@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solnoria.R;
 
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ComponentPoiBannerBinding {
     @NonNull
@@ -41,13 +40,12 @@ public final class ComponentPoiBannerBinding {
         int i = R.id.content;
         // The child is only checked for presence here; its own views are resolved by
         // ComponentPoiBannerContentBinding.bind.
-        View content = NodeInvalidator.findChildViewById(rootView, i);
+        View content = ViewBindings.findChildViewById(rootView, i);
         if (content != null) {
             ComponentPoiBannerContentBinding b = ComponentPoiBannerContentBinding.bind(content);
             return new ComponentPoiBannerBinding((ConstraintLayout) rootView, b);
         }
         // i still holds R.id.content, the only ID this binding looks up.
-        ThrowHelper2.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
 }

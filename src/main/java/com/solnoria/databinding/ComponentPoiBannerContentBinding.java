@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solnoria.R;
 
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the POI banner content views. Every field is required: bind returns an
@@ -83,46 +82,46 @@ public final class ComponentPoiBannerContentBinding {
     @NonNull
     public static ComponentPoiBannerContentBinding bind(@NonNull View rootView) {
         int i = R.id.btn_poi_banner_confirm;
-        Button btnPoiBannerConfirm = (Button) NodeInvalidator.findChildViewById(rootView, i);
+        Button btnPoiBannerConfirm = (Button) ViewBindings.findChildViewById(rootView, i);
         if (btnPoiBannerConfirm != null) {
             i = R.id.btn_poi_banner_reject;
-            Button btnPoiBannerReject = (Button) NodeInvalidator.findChildViewById(rootView, i);
+            Button btnPoiBannerReject = (Button) ViewBindings.findChildViewById(rootView, i);
             if (btnPoiBannerReject != null) {
                 i = R.id.poi_banner_alarm_poi_image;
-                AppCompatImageView poiBannerAlarmPoiImage = (AppCompatImageView) NodeInvalidator.findChildViewById(rootView, i);
+                AppCompatImageView poiBannerAlarmPoiImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                 if (poiBannerAlarmPoiImage != null) {
                     i = R.id.poi_banner_confirmation_content;
-                    ConstraintLayout poiBannerConfirmationContent = (ConstraintLayout) NodeInvalidator.findChildViewById(rootView, i);
+                    ConstraintLayout poiBannerConfirmationContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                     if (poiBannerConfirmationContent != null) {
                         i = R.id.poi_banner_distance_unit;
-                        TextView poiBannerDistanceUnit = (TextView) NodeInvalidator.findChildViewById(rootView, i);
+                        TextView poiBannerDistanceUnit = (TextView) ViewBindings.findChildViewById(rootView, i);
                         if (poiBannerDistanceUnit != null) {
                             i = R.id.poi_banner_progress_bar_average_speed_camera;
-                            ProgressBar poiBannerProgressBarAverageSpeedCamera = (ProgressBar) NodeInvalidator.findChildViewById(rootView, i);
+                            ProgressBar poiBannerProgressBarAverageSpeedCamera = (ProgressBar) ViewBindings.findChildViewById(rootView, i);
                             if (poiBannerProgressBarAverageSpeedCamera != null) {
                                 i = R.id.poi_banner_progress_bar_container;
-                                FrameLayout poiBannerProgressBarContainer = (FrameLayout) NodeInvalidator.findChildViewById(rootView, i);
+                                FrameLayout poiBannerProgressBarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
                                 if (poiBannerProgressBarContainer != null) {
                                     i = R.id.poi_banner_speed_limit;
-                                    ComposeView poiBannerSpeedLimit = (ComposeView) NodeInvalidator.findChildViewById(rootView, i);
+                                    ComposeView poiBannerSpeedLimit = (ComposeView) ViewBindings.findChildViewById(rootView, i);
                                     if (poiBannerSpeedLimit != null) {
                                         i = R.id.poi_banner_text_content;
-                                        LinearLayout poiBannerTextContent = (LinearLayout) NodeInvalidator.findChildViewById(rootView, i);
+                                        LinearLayout poiBannerTextContent = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                         if (poiBannerTextContent != null) {
                                             i = R.id.poi_banner_text_view_distance;
-                                            TextView poiBannerTextViewDistance = (TextView) NodeInvalidator.findChildViewById(rootView, i);
+                                            TextView poiBannerTextViewDistance = (TextView) ViewBindings.findChildViewById(rootView, i);
                                             if (poiBannerTextViewDistance != null) {
                                                 i = R.id.poi_banner_text_view_poi_type;
-                                                TextView poiBannerTextViewPoiType = (TextView) NodeInvalidator.findChildViewById(rootView, i);
+                                                TextView poiBannerTextViewPoiType = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                 if (poiBannerTextViewPoiType != null) {
                                                     i = R.id.poi_banner_top_content;
-                                                    ConstraintLayout poiBannerTopContent = (ConstraintLayout) NodeInvalidator.findChildViewById(rootView, i);
+                                                    ConstraintLayout poiBannerTopContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                                                     if (poiBannerTopContent != null) {
                                                         i = R.id.speeding_alert_badge;
-                                                        AppCompatImageView speedingAlertBadge = (AppCompatImageView) NodeInvalidator.findChildViewById(rootView, i);
+                                                        AppCompatImageView speedingAlertBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
                                                         if (speedingAlertBadge != null) {
                                                             i = R.id.v_poi_banner_confirmation_content_background;
-                                                            View vPoiBannerConfirmationContentBackground = NodeInvalidator.findChildViewById(rootView, i);
+                                                            View vPoiBannerConfirmationContentBackground = ViewBindings.findChildViewById(rootView, i);
                                                             if (vPoiBannerConfirmationContentBackground != null) {
                                                                 // Argument order must match the constructor. Several
                                                                 // neighbours share a type (two Buttons, two
@@ -146,8 +145,6 @@ public final class ComponentPoiBannerContentBinding {
         // Each branch sets i before its lookup, so the message names the first missing view. For
         // example, if the seven lookups before it succeed and poi_banner_speed_limit returns null,
         // that ID is reported.
-        ThrowHelper2.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
-        // Only reached if fail returns normally.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
 }

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solnoria.R;
 
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the error dialog's five child views and its root.
@@ -70,19 +69,19 @@ public final class ErrorDialogBinding {
     @NonNull
     public static ErrorDialogBinding bind(@NonNull View rootView) {
         int i = R.id.button_send_logfile;
-        Button buttonSendLogfile = (Button) NodeInvalidator.findChildViewById(rootView, i);
+        Button buttonSendLogfile = (Button) ViewBindings.findChildViewById(rootView, i);
         if (buttonSendLogfile != null) {
             i = R.id.error_dialog_sendlog;
-            LinearLayout errorDialogSendlog = (LinearLayout) NodeInvalidator.findChildViewById(rootView, i);
+            LinearLayout errorDialogSendlog = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
             if (errorDialogSendlog != null) {
                 i = R.id.iv_error_dialog_icon;
-                ImageView ivErrorDialogIcon = (ImageView) NodeInvalidator.findChildViewById(rootView, i);
+                ImageView ivErrorDialogIcon = (ImageView) ViewBindings.findChildViewById(rootView, i);
                 if (ivErrorDialogIcon != null) {
                     i = R.id.text_view_user_identifier;
-                    TextView textViewUserIdentifier = (TextView) NodeInvalidator.findChildViewById(rootView, i);
+                    TextView textViewUserIdentifier = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (textViewUserIdentifier != null) {
                         i = R.id.tv_error_dialog_message;
-                        TextView tvErrorDialogMessage = (TextView) NodeInvalidator.findChildViewById(rootView, i);
+                        TextView tvErrorDialogMessage = (TextView) ViewBindings.findChildViewById(rootView, i);
                         if (tvErrorDialogMessage != null) {
                             return new ErrorDialogBinding((ConstraintLayout) rootView, buttonSendLogfile, errorDialogSendlog, ivErrorDialogIcon, textViewUserIdentifier, tvErrorDialogMessage);
                         }
@@ -92,8 +91,6 @@ public final class ErrorDialogBinding {
         }
         // i names the first missing view. For example, when only the last lookup returns null, the
         // message names tv_error_dialog_message.
-        ThrowHelper2.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
-        // Only reached if fail returns normally.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
 }

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnoria.R;
 
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the fragment_all_trips layout. All twenty-eight child
@@ -147,88 +146,88 @@ public final class FragmentAllTripsBinding {
         // The only ID here with a leading underscore. It pairs with the capitalised field
         // TotalTotalDistanceText.
         int i = R.id._total_total_distance_text;
-        TextView TotalTotalDistanceText = (TextView) NodeInvalidator.findChildViewById(rootView, i);
+        TextView TotalTotalDistanceText = (TextView) ViewBindings.findChildViewById(rootView, i);
         if (TotalTotalDistanceText != null) {
             i = R.id.after_chosen_month_text;
-            TextView afterChosenMonthText = (TextView) NodeInvalidator.findChildViewById(rootView, i);
+            TextView afterChosenMonthText = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (afterChosenMonthText != null) {
                 i = R.id.amount_of_total_trips_ll;
-                LinearLayout amountOfTotalTripsLl = (LinearLayout) NodeInvalidator.findChildViewById(rootView, i);
+                LinearLayout amountOfTotalTripsLl = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                 if (amountOfTotalTripsLl != null) {
                     i = R.id.amount_of_total_trips_number;
-                    TextView amountOfTotalTripsNumber = (TextView) NodeInvalidator.findChildViewById(rootView, i);
+                    TextView amountOfTotalTripsNumber = (TextView) ViewBindings.findChildViewById(rootView, i);
                     if (amountOfTotalTripsNumber != null) {
                         i = R.id.amount_of_total_trips_text;
-                        TextView amountOfTotalTripsText = (TextView) NodeInvalidator.findChildViewById(rootView, i);
+                        TextView amountOfTotalTripsText = (TextView) ViewBindings.findChildViewById(rootView, i);
                         if (amountOfTotalTripsText != null) {
                             i = R.id.amount_of_trips_ll;
-                            LinearLayout amountOfTripsLl = (LinearLayout) NodeInvalidator.findChildViewById(rootView, i);
+                            LinearLayout amountOfTripsLl = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                             if (amountOfTripsLl != null) {
                                 i = R.id.amount_of_trips_number;
-                                TextView amountOfTripsNumber = (TextView) NodeInvalidator.findChildViewById(rootView, i);
+                                TextView amountOfTripsNumber = (TextView) ViewBindings.findChildViewById(rootView, i);
                                 if (amountOfTripsNumber != null) {
                                     i = R.id.amount_of_trips_text;
-                                    TextView amountOfTripsText = (TextView) NodeInvalidator.findChildViewById(rootView, i);
+                                    TextView amountOfTripsText = (TextView) ViewBindings.findChildViewById(rootView, i);
                                     if (amountOfTripsText != null) {
                                         i = R.id.before_chosen_month_text;
-                                        TextView beforeChosenMonthText = (TextView) NodeInvalidator.findChildViewById(rootView, i);
+                                        TextView beforeChosenMonthText = (TextView) ViewBindings.findChildViewById(rootView, i);
                                         if (beforeChosenMonthText != null) {
                                             i = R.id.chosen_month_text;
-                                            TextView chosenMonthText = (TextView) NodeInvalidator.findChildViewById(rootView, i);
+                                            TextView chosenMonthText = (TextView) ViewBindings.findChildViewById(rootView, i);
                                             if (chosenMonthText != null) {
                                                 i = R.id.combined_total_trip_info;
-                                                LinearLayout combinedTotalTripInfo = (LinearLayout) NodeInvalidator.findChildViewById(rootView, i);
+                                                LinearLayout combinedTotalTripInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                 if (combinedTotalTripInfo != null) {
                                                     i = R.id.combined_trip_info;
-                                                    LinearLayout combinedTripInfo = (LinearLayout) NodeInvalidator.findChildViewById(rootView, i);
+                                                    LinearLayout combinedTripInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                     if (combinedTripInfo != null) {
                                                         i = R.id.month_trip_info;
-                                                        LinearLayout monthTripInfo = (LinearLayout) NodeInvalidator.findChildViewById(rootView, i);
+                                                        LinearLayout monthTripInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                         if (monthTripInfo != null) {
                                                             i = R.id.total_distance_ll;
-                                                            LinearLayout totalDistanceLl = (LinearLayout) NodeInvalidator.findChildViewById(rootView, i);
+                                                            LinearLayout totalDistanceLl = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                             if (totalDistanceLl != null) {
                                                                 i = R.id.total_distance_number;
-                                                                TextView totalDistanceNumber = (TextView) NodeInvalidator.findChildViewById(rootView, i);
+                                                                TextView totalDistanceNumber = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                 if (totalDistanceNumber != null) {
                                                                     i = R.id.total_distance_text;
-                                                                    TextView totalDistanceText = (TextView) NodeInvalidator.findChildViewById(rootView, i);
+                                                                    TextView totalDistanceText = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                     if (totalDistanceText != null) {
                                                                         i = R.id.total_duration_ll;
-                                                                        LinearLayout totalDurationLl = (LinearLayout) NodeInvalidator.findChildViewById(rootView, i);
+                                                                        LinearLayout totalDurationLl = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                                         if (totalDurationLl != null) {
                                                                             i = R.id.total_duration_number;
-                                                                            TextView totalDurationNumber = (TextView) NodeInvalidator.findChildViewById(rootView, i);
+                                                                            TextView totalDurationNumber = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                             if (totalDurationNumber != null) {
                                                                                 i = R.id.total_duration_text;
-                                                                                TextView totalDurationText = (TextView) NodeInvalidator.findChildViewById(rootView, i);
+                                                                                TextView totalDurationText = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                 if (totalDurationText != null) {
                                                                                     i = R.id.total_total_distance_ll;
-                                                                                    LinearLayout totalTotalDistanceLl = (LinearLayout) NodeInvalidator.findChildViewById(rootView, i);
+                                                                                    LinearLayout totalTotalDistanceLl = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                                                     if (totalTotalDistanceLl != null) {
                                                                                         i = R.id.total_total_distance_number;
-                                                                                        TextView totalTotalDistanceNumber = (TextView) NodeInvalidator.findChildViewById(rootView, i);
+                                                                                        TextView totalTotalDistanceNumber = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                         if (totalTotalDistanceNumber != null) {
                                                                                             i = R.id.total_total_duration_ll;
-                                                                                            LinearLayout totalTotalDurationLl = (LinearLayout) NodeInvalidator.findChildViewById(rootView, i);
+                                                                                            LinearLayout totalTotalDurationLl = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                                                             if (totalTotalDurationLl != null) {
                                                                                                 i = R.id.total_total_duration_number;
-                                                                                                TextView totalTotalDurationNumber = (TextView) NodeInvalidator.findChildViewById(rootView, i);
+                                                                                                TextView totalTotalDurationNumber = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                 if (totalTotalDurationNumber != null) {
                                                                                                     i = R.id.total_total_duration_text;
-                                                                                                    TextView totalTotalDurationText = (TextView) NodeInvalidator.findChildViewById(rootView, i);
+                                                                                                    TextView totalTotalDurationText = (TextView) ViewBindings.findChildViewById(rootView, i);
                                                                                                     if (totalTotalDurationText != null) {
                                                                                                         i = R.id.total_trip_info;
-                                                                                                        LinearLayout totalTripInfo = (LinearLayout) NodeInvalidator.findChildViewById(rootView, i);
+                                                                                                        LinearLayout totalTripInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                                                                                         if (totalTripInfo != null) {
                                                                                                             i = R.id.trip_info_rv;
-                                                                                                            RecyclerView tripInfoRv = (RecyclerView) NodeInvalidator.findChildViewById(rootView, i);
+                                                                                                            RecyclerView tripInfoRv = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
                                                                                                             if (tripInfoRv != null) {
                                                                                                                 i = R.id.trip_info_toolbar;
                                                                                                                 // Looked up as a plain View and handed to the
                                                                                                                 // toolbar's own binding, which resolves the views
                                                                                                                 // inside it.
-                                                                                                                View tripInfoToolbarView = NodeInvalidator.findChildViewById(rootView, i);
+                                                                                                                View tripInfoToolbarView = ViewBindings.findChildViewById(rootView, i);
                                                                                                                 if (tripInfoToolbarView != null) {
                                                                                                                     // This nested bind runs before upload_csv_iv is
                                                                                                                     // checked. Whatever it does with an incomplete
@@ -238,7 +237,7 @@ public final class FragmentAllTripsBinding {
                                                                                                                     // i moves on only after the nested bind has
                                                                                                                     // returned.
                                                                                                                     i = R.id.upload_csv_iv;
-                                                                                                                    ImageView uploadCsvIv = (ImageView) NodeInvalidator.findChildViewById(rootView, i);
+                                                                                                                    ImageView uploadCsvIv = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                                                                                                     if (uploadCsvIv != null) {
                                                                                                                         // Argument order must mirror the constructor.
                                                                                                                         // Fifteen TextViews and ten LinearLayouts appear
@@ -275,8 +274,6 @@ public final class FragmentAllTripsBinding {
         }
         // i names the first missing view. For example, if all twenty-seven earlier lookups succeed
         // and only upload_csv_iv is absent, the message names upload_csv_iv.
-        ThrowHelper2.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
-        // Only reached if fail returns normally.
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
 }

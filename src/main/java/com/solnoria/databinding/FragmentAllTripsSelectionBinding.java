@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solnoria.R;
 
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_all_trips_selection. Every field is non-null
@@ -52,13 +51,13 @@ public final class FragmentAllTripsSelectionBinding {
     // was not found.
     missingId: {
       id = R.id.all_trips_selection_listview;
-      ListView allTripsSelectionListview = (ListView) NodeInvalidator.findChildViewById(rootView, id);
+      ListView allTripsSelectionListview = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (allTripsSelectionListview == null) {
         break missingId;
       }
 
       id = R.id.all_trips_selection_toolbar;
-      View allTripsSelectionToolbar = NodeInvalidator.findChildViewById(rootView, id);
+      View allTripsSelectionToolbar = ViewBindings.findChildViewById(rootView, id);
       if (allTripsSelectionToolbar == null) {
         break missingId;
       }
@@ -68,7 +67,6 @@ public final class FragmentAllTripsSelectionBinding {
       return new FragmentAllTripsSelectionBinding((ConstraintLayout) rootView, allTripsSelectionListview, binding_allTripsSelectionToolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -13,8 +13,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.solnoria.R;
 
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the black screen views. clGrpBlackScreenAlarm, tvBlackScreenCancelReporting,
@@ -129,13 +128,13 @@ public final class FragmentBlackScreenBinding {
     // the required view that was not found.
     missingId: {
       id = R.id.app_compat_image_view_poi_event;
-      AppCompatImageView appCompatImageViewPoiEvent = (AppCompatImageView) NodeInvalidator.findChildViewById(rootView, id);
+      AppCompatImageView appCompatImageViewPoiEvent = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageViewPoiEvent == null) {
         break missingId;
       }
 
       id = R.id.blackScreen_no_alarm_background;
-      AppCompatImageView blackScreenNoAlarmBackground = (AppCompatImageView) NodeInvalidator.findChildViewById(rootView, id);
+      AppCompatImageView blackScreenNoAlarmBackground = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (blackScreenNoAlarmBackground == null) {
         break missingId;
       }
@@ -144,52 +143,52 @@ public final class FragmentBlackScreenBinding {
       id = R.id.clGrp_blackScreen_alarm;
       // There is no null check here, so an absent view is stored as null and binding continues to
       // the next lookup.
-      Group clGrpBlackScreenAlarm = (Group) NodeInvalidator.findChildViewById(rootView, id);
+      Group clGrpBlackScreenAlarm = (Group) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.compose_view_speed_limit;
-      ComposeView composeViewSpeedLimit = (ComposeView) NodeInvalidator.findChildViewById(rootView, id);
+      ComposeView composeViewSpeedLimit = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeViewSpeedLimit == null) {
         break missingId;
       }
 
       id = R.id.compose_view_upcoming_speed_limit;
-      ComposeView composeViewUpcomingSpeedLimit = (ComposeView) NodeInvalidator.findChildViewById(rootView, id);
+      ComposeView composeViewUpcomingSpeedLimit = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeViewUpcomingSpeedLimit == null) {
         break missingId;
       }
 
       id = R.id.grp_black_screen_reporting_confirmation_content;
-      Group grpBlackScreenReportingConfirmationContent = (Group) NodeInvalidator.findChildViewById(rootView, id);
+      Group grpBlackScreenReportingConfirmationContent = (Group) ViewBindings.findChildViewById(rootView, id);
       if (grpBlackScreenReportingConfirmationContent == null) {
         break missingId;
       }
 
       id = R.id.iv_black_screen_launch_reporting;
-      ImageView ivBlackScreenLaunchReporting = (ImageView) NodeInvalidator.findChildViewById(rootView, id);
+      ImageView ivBlackScreenLaunchReporting = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBlackScreenLaunchReporting == null) {
         break missingId;
       }
 
       id = R.id.iv_black_screen_reporting_confirmation_checkmark;
-      ImageView ivBlackScreenReportingConfirmationCheckmark = (ImageView) NodeInvalidator.findChildViewById(rootView, id);
+      ImageView ivBlackScreenReportingConfirmationCheckmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBlackScreenReportingConfirmationCheckmark == null) {
         break missingId;
       }
 
       id = R.id.layout_distance_text;
-      LinearLayout layoutDistanceText = (LinearLayout) NodeInvalidator.findChildViewById(rootView, id);
+      LinearLayout layoutDistanceText = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutDistanceText == null) {
         break missingId;
       }
 
       id = R.id.reporting_container;
-      FragmentContainerView reportingContainer = (FragmentContainerView) NodeInvalidator.findChildViewById(rootView, id);
+      FragmentContainerView reportingContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (reportingContainer == null) {
         break missingId;
       }
 
       id = R.id.snackbars;
-      View snackbars = NodeInvalidator.findChildViewById(rootView, id);
+      View snackbars = ViewBindings.findChildViewById(rootView, id);
       if (snackbars == null) {
         break missingId;
       }
@@ -198,37 +197,37 @@ public final class FragmentBlackScreenBinding {
       SnackbarsBinding binding_snackbars = SnackbarsBinding.bind(snackbars);
 
       id = R.id.speeding_alert_badge;
-      AppCompatImageView speedingAlertBadge = (AppCompatImageView) NodeInvalidator.findChildViewById(rootView, id);
+      AppCompatImageView speedingAlertBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (speedingAlertBadge == null) {
         break missingId;
       }
 
       id = R.id.speedometer;
-      ComposeView speedometer = (ComposeView) NodeInvalidator.findChildViewById(rootView, id);
+      ComposeView speedometer = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (speedometer == null) {
         break missingId;
       }
 
       id = R.id.text_view_poi_distance;
-      TextView textViewPoiDistance = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView textViewPoiDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPoiDistance == null) {
         break missingId;
       }
 
       id = R.id.text_view_poi_distance_unit;
-      TextView textViewPoiDistanceUnit = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView textViewPoiDistanceUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPoiDistanceUnit == null) {
         break missingId;
       }
 
       id = R.id.text_view_poi_road_and_city_name;
-      TextView textViewPoiRoadAndCityName = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView textViewPoiRoadAndCityName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPoiRoadAndCityName == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = NodeInvalidator.findChildViewById(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -239,16 +238,16 @@ public final class FragmentBlackScreenBinding {
       // Optional view: may be absent in some layout variants
       id = R.id.tv_black_screen_cancel_reporting;
       // A null here is kept and passed to the constructor as it is, with no error raised.
-      TextView tvBlackScreenCancelReporting = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tvBlackScreenCancelReporting = (TextView) ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.tv_blackScreen_tripInfo;
-      TextView tvBlackScreenTripInfo = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tvBlackScreenTripInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBlackScreenTripInfo == null) {
         break missingId;
       }
 
       id = R.id.v_black_screen_reporting_confirmation_background;
-      View vBlackScreenReportingConfirmationBackground = NodeInvalidator.findChildViewById(rootView, id);
+      View vBlackScreenReportingConfirmationBackground = ViewBindings.findChildViewById(rootView, id);
       if (vBlackScreenReportingConfirmationBackground == null) {
         break missingId;
       }
@@ -256,10 +255,10 @@ public final class FragmentBlackScreenBinding {
       // Optional view: may be absent in some layout variants
       id = R.id.v_black_screen_reporting_divider;
       // The declared type is plain View, so no cast can fail here. When absent, the field is null.
-      View vBlackScreenReportingDivider = NodeInvalidator.findChildViewById(rootView, id);
+      View vBlackScreenReportingDivider = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.view_group_alarm;
-      ConstraintLayout viewGroupAlarm = (ConstraintLayout) NodeInvalidator.findChildViewById(rootView, id);
+      ConstraintLayout viewGroupAlarm = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewGroupAlarm == null) {
         break missingId;
       }
@@ -268,7 +267,7 @@ public final class FragmentBlackScreenBinding {
       id = R.id.view_group_bottom;
       // This is the last lookup. A null result still reaches the constructor, because only the
       // required views can jump to the error path.
-      LinearLayout viewGroupBottom = (LinearLayout) NodeInvalidator.findChildViewById(rootView, id);
+      LinearLayout viewGroupBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 
       // The root cast throws ClassCastException if the layout root is not a ConstraintLayout. This
       // check happens only after every child lookup has succeeded.
@@ -285,7 +284,6 @@ public final class FragmentBlackScreenBinding {
     // getResourceName turns the numeric ID into its package:type/entry name, so the message shows
     // a readable view name.
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

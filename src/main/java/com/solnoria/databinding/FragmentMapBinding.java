@@ -23,8 +23,7 @@ import com.solnoria.routing.views.RouteStatusSmallView;
 import com.solnoria.routing.views.RouteStepView;
 import com.solnoria.ui.floatingcomponenets.PoiBanner;
 
-import unnamed.ThrowHelper;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the map fragment's layout, found once in bind. Views bound behind a null
@@ -177,113 +176,113 @@ public final class FragmentMapBinding {
     */
    public static FragmentMapBinding bind(View view) {
       // Optional views (not present in every layout variant) are looked up without a null check.
-      TextView currentPricingRateDisplay = (TextView) ViewFinder.findChildViewById(view, R.id.current_pricing_rate_display);
+      TextView currentPricingRateDisplay = (TextView) ViewBindings.findChildViewById(view, R.id.current_pricing_rate_display);
       // id is reassigned before each required lookup, so when the nested ifs fall through it still
       // holds the ID that came back null. If the compass is missing, id holds R.id.iv_map_compass
       // at the throw.
       int id = R.id.grp_map_reporting_confirmation_content;
-      Group grpMapReportingConfirmationContent = (Group) ViewFinder.findChildViewById(view, id);
+      Group grpMapReportingConfirmationContent = (Group) ViewBindings.findChildViewById(view, id);
       if (grpMapReportingConfirmationContent != null) {
          id = R.id.image_view_button_map_camera_mode;
-         ImageView imageViewButtonMapCameraMode = (ImageView) ViewFinder.findChildViewById(view, id);
+         ImageView imageViewButtonMapCameraMode = (ImageView) ViewBindings.findChildViewById(view, id);
          if (imageViewButtonMapCameraMode != null) {
             id = R.id.image_view_button_map_reset_zoom;
-            ImageView imageViewButtonMapResetZoom = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView imageViewButtonMapResetZoom = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageViewButtonMapResetZoom != null) {
                id = R.id.iv_map_compass;
-               ImageView ivMapCompass = (ImageView) ViewFinder.findChildViewById(view, id);
+               ImageView ivMapCompass = (ImageView) ViewBindings.findChildViewById(view, id);
                if (ivMapCompass != null) {
                   id = R.id.iv_map_launch_reporting;
-                  ImageView ivMapLaunchReporting = (ImageView) ViewFinder.findChildViewById(view, id);
+                  ImageView ivMapLaunchReporting = (ImageView) ViewBindings.findChildViewById(view, id);
                   if (ivMapLaunchReporting != null) {
                      id = R.id.iv_map_reporting_confirmation_checkmark;
-                     ImageView ivMapReportingConfirmationCheckmark = (ImageView) ViewFinder.findChildViewById(view, id);
+                     ImageView ivMapReportingConfirmationCheckmark = (ImageView) ViewBindings.findChildViewById(view, id);
                      if (ivMapReportingConfirmationCheckmark != null) {
                         id = R.id.low_power_mode_battery_controls;
-                        ComposeView lowPowerModeBatteryControls = (ComposeView) ViewFinder.findChildViewById(view, id);
+                        ComposeView lowPowerModeBatteryControls = (ComposeView) ViewBindings.findChildViewById(view, id);
                         if (lowPowerModeBatteryControls != null) {
                            // Optional. It is looked up with the ID inline and id is left
                            // unchanged, so a null here neither stops binding nor shows up in the
                            // error message.
-                           Barrier mapBottomLeftBarrier = (Barrier) ViewFinder.findChildViewById(view, R.id.map_bottom_left_barrier);
+                           Barrier mapBottomLeftBarrier = (Barrier) ViewBindings.findChildViewById(view, R.id.map_bottom_left_barrier);
                            id = R.id.map_bottom_overlay_barrier;
-                           Barrier mapBottomOverlayBarrier = (Barrier) ViewFinder.findChildViewById(view, id);
+                           Barrier mapBottomOverlayBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
                            if (mapBottomOverlayBarrier != null) {
                               id = R.id.map_controls_container;
-                              LinearLayout mapControlsContainer = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                              LinearLayout mapControlsContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
                               if (mapControlsContainer != null) {
                                  id = R.id.map_layout_bottom;
-                                 FrameLayout mapLayoutBottom = (FrameLayout) ViewFinder.findChildViewById(view, id);
+                                 FrameLayout mapLayoutBottom = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                  if (mapLayoutBottom != null) {
                                     id = R.id.mapbox_mapview;
-                                    MapView mapboxMapview = (MapView) ViewFinder.findChildViewById(view, id);
+                                    MapView mapboxMapview = (MapView) ViewBindings.findChildViewById(view, id);
                                     if (mapboxMapview != null) {
                                        id = R.id.moving_poi_trip_controls;
-                                       ComposeView movingPoiTripControls = (ComposeView) ViewFinder.findChildViewById(view, id);
+                                       ComposeView movingPoiTripControls = (ComposeView) ViewBindings.findChildViewById(view, id);
                                        if (movingPoiTripControls != null) {
                                           id = R.id.mute_alarms_button;
-                                          ImageButton muteAlarmsButton = (ImageButton) ViewFinder.findChildViewById(view, id);
+                                          ImageButton muteAlarmsButton = (ImageButton) ViewBindings.findChildViewById(view, id);
                                           if (muteAlarmsButton != null) {
                                              id = R.id.navigation_mute_button;
-                                             ImageButton navigationMuteButton = (ImageButton) ViewFinder.findChildViewById(view, id);
+                                             ImageButton navigationMuteButton = (ImageButton) ViewBindings.findChildViewById(view, id);
                                              if (navigationMuteButton != null) {
                                                 id = R.id.poi_banner;
-                                                PoiBanner poiBanner = (PoiBanner) ViewFinder.findChildViewById(view, id);
+                                                PoiBanner poiBanner = (PoiBanner) ViewBindings.findChildViewById(view, id);
                                                 if (poiBanner != null) {
                                                    // Optional, like mapBottomLeftBarrier.
-                                                   LinearLayout pricingInfoContainer = (LinearLayout) ViewFinder.findChildViewById(view, R.id.pricing_info_container);
+                                                   LinearLayout pricingInfoContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.pricing_info_container);
                                                    id = R.id.reporting_container;
-                                                   FragmentContainerView reportingContainer = (FragmentContainerView) ViewFinder.findChildViewById(view, id);
+                                                   FragmentContainerView reportingContainer = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
                                                    if (reportingContainer != null) {
                                                       // Optional, like mapBottomLeftBarrier.
-                                                      TextView roadPricingDisplay = (TextView) ViewFinder.findChildViewById(view, R.id.road_pricing_display);
+                                                      TextView roadPricingDisplay = (TextView) ViewBindings.findChildViewById(view, R.id.road_pricing_display);
                                                       id = R.id.route_big_status_view;
-                                                      RouteStatusBigView routeBigStatusView = (RouteStatusBigView) ViewFinder.findChildViewById(view, id);
+                                                      RouteStatusBigView routeBigStatusView = (RouteStatusBigView) ViewBindings.findChildViewById(view, id);
                                                       if (routeBigStatusView != null) {
                                                          id = R.id.route_detail_view;
-                                                         RouteDetailView routeDetailView = (RouteDetailView) ViewFinder.findChildViewById(view, id);
+                                                         RouteDetailView routeDetailView = (RouteDetailView) ViewBindings.findChildViewById(view, id);
                                                          if (routeDetailView != null) {
                                                             id = R.id.route_end_view;
-                                                            RouteStatusEnd routeEndView = (RouteStatusEnd) ViewFinder.findChildViewById(view, id);
+                                                            RouteStatusEnd routeEndView = (RouteStatusEnd) ViewBindings.findChildViewById(view, id);
                                                             if (routeEndView != null) {
                                                                id = R.id.route_search_btn;
-                                                               ImageButton routeSearchBtn = (ImageButton) ViewFinder.findChildViewById(view, id);
+                                                               ImageButton routeSearchBtn = (ImageButton) ViewBindings.findChildViewById(view, id);
                                                                if (routeSearchBtn != null) {
                                                                   id = R.id.route_status_small;
-                                                                  RouteStatusSmallView routeStatusSmall = (RouteStatusSmallView) ViewFinder.findChildViewById(view, id);
+                                                                  RouteStatusSmallView routeStatusSmall = (RouteStatusSmallView) ViewBindings.findChildViewById(view, id);
                                                                   if (routeStatusSmall != null) {
                                                                      id = R.id.secondary_poi_banner;
-                                                                     ComposeView secondaryPoiBanner = (ComposeView) ViewFinder.findChildViewById(view, id);
+                                                                     ComposeView secondaryPoiBanner = (ComposeView) ViewBindings.findChildViewById(view, id);
                                                                      if (secondaryPoiBanner != null) {
                                                                         id = R.id.snackbars;
                                                                         // Only the include's root is required here. Its own
                                                                         // children are bound by SnackbarsBinding.bind.
-                                                                        View snackbarsView = ViewFinder.findChildViewById(view, id);
+                                                                        View snackbarsView = ViewBindings.findChildViewById(view, id);
                                                                         if (snackbarsView != null) {
                                                                            SnackbarsBinding snackbars = SnackbarsBinding.bind(snackbarsView);
                                                                            id = R.id.speedometer;
-                                                                           ComposeView speedometer = (ComposeView) ViewFinder.findChildViewById(view, id);
+                                                                           ComposeView speedometer = (ComposeView) ViewBindings.findChildViewById(view, id);
                                                                            if (speedometer != null) {
                                                                               id = R.id.step_view;
-                                                                              RouteStepView stepView = (RouteStepView) ViewFinder.findChildViewById(view, id);
+                                                                              RouteStepView stepView = (RouteStepView) ViewBindings.findChildViewById(view, id);
                                                                               if (stepView != null) {
                                                                                  id = R.id.toast;
-                                                                                 ComposeView toast = (ComposeView) ViewFinder.findChildViewById(view, id);
+                                                                                 ComposeView toast = (ComposeView) ViewBindings.findChildViewById(view, id);
                                                                                  if (toast != null) {
                                                                                     id = R.id.toolbar;
                                                                                     // Same as snackbars: the include root is required
                                                                                     // and its contents are bound by
                                                                                     // ToolbarMainBinding.bind.
-                                                                                    View toolbarView = ViewFinder.findChildViewById(view, id);
+                                                                                    View toolbarView = ViewBindings.findChildViewById(view, id);
                                                                                     if (toolbarView != null) {
                                                                                        ToolbarMainBinding toolbar = ToolbarMainBinding.bind(toolbarView);
                                                                                        // Optional, like mapBottomLeftBarrier.
-                                                                                       Space topSpacer = (Space) ViewFinder.findChildViewById(view, R.id.top_spacer);
+                                                                                       Space topSpacer = (Space) ViewBindings.findChildViewById(view, R.id.top_spacer);
                                                                                        id = R.id.trip_controls;
-                                                                                       ComposeView tripControls = (ComposeView) ViewFinder.findChildViewById(view, id);
+                                                                                       ComposeView tripControls = (ComposeView) ViewBindings.findChildViewById(view, id);
                                                                                        if (tripControls != null) {
                                                                                           id = R.id.v_map_reporting_confirmation_background;
-                                                                                          View vMapReportingConfirmationBackground = ViewFinder.findChildViewById(view, id);
+                                                                                          View vMapReportingConfirmationBackground = ViewBindings.findChildViewById(view, id);
                                                                                           if (vMapReportingConfirmationBackground != null) {
                                                                                              // Reached only when every required view was found.
                                                                                              // The cast throws ClassCastException if the passed
@@ -322,7 +321,6 @@ public final class FragmentMapBinding {
       // Reached at the first required view that was null. getResourceName returns the
       // package:type/entry form, so a missing map view is reported as ending in id/mapbox_mapview.
       // It throws Resources.NotFoundException if id is not a known resource.
-      ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
    }
 }

@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnoria.R;
 
-import unnamed.ThrowHelper;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the POI chooser layout. All three views are required, so none of the public fields
@@ -38,13 +37,13 @@ public final class FragmentPoiChooserBinding {
     */
    public static FragmentPoiChooserBinding bind(View view) {
       int id = R.id.ib_reporting_close;
-      ImageButton ibReportingClose = (ImageButton) ViewFinder.findChildViewById(view, id);
+      ImageButton ibReportingClose = (ImageButton) ViewBindings.findChildViewById(view, id);
       if (ibReportingClose != null) {
          id = R.id.rv_reporting_chooser_pois;
-         RecyclerView rvReportingChooserPois = (RecyclerView) ViewFinder.findChildViewById(view, id);
+         RecyclerView rvReportingChooserPois = (RecyclerView) ViewBindings.findChildViewById(view, id);
          if (rvReportingChooserPois != null) {
             id = R.id.tv_reporting_chooser_title;
-            TextView tvReportingChooserTitle = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvReportingChooserTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvReportingChooserTitle != null) {
                // The cast throws ClassCastException unless the root is a ConstraintLayout.
                return new FragmentPoiChooserBinding((ConstraintLayout) view, ibReportingClose, rvReportingChooserPois, tvReportingChooserTitle);
@@ -52,7 +51,6 @@ public final class FragmentPoiChooserBinding {
          }
       }
 
-      ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
    }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import unnamed.ThrowHelper;
 
 /**
  * The layout is a single FragmentContainerView, so rootView and flowContainer are the same object.
@@ -23,8 +22,7 @@ public final class FragmentReportingFlowHostBinding {
       // A null view is reported before the cast. A view of any other class makes the cast throw
       // ClassCastException.
       if (view == null) {
-         ThrowHelper.throwNullPointer("rootView");
-         return null;
+         throw new NullPointerException("rootView");
       } else {
          FragmentContainerView container = (FragmentContainerView) view;
          return new FragmentReportingFlowHostBinding(container, container);

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solnoria.R;
 
-import unnamed.ThrowHelper;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the road side chooser layout. All seven views are required and none is null once
@@ -50,27 +49,27 @@ public final class FragmentRoadSideChooserBinding {
     */
    public static FragmentRoadSideChooserBinding bind(View view) {
       int id = R.id.iv_reporting_road_side_chooser_current_poi;
-      ImageView ivReportingRoadSideChooserCurrentPoi = (ImageView) ViewFinder.findChildViewById(view, id);
+      ImageView ivReportingRoadSideChooserCurrentPoi = (ImageView) ViewBindings.findChildViewById(view, id);
       if (ivReportingRoadSideChooserCurrentPoi != null) {
          id = R.id.iv_reporting_road_side_chooser_left_side;
-         ImageView ivReportingRoadSideChooserLeftSide = (ImageView) ViewFinder.findChildViewById(view, id);
+         ImageView ivReportingRoadSideChooserLeftSide = (ImageView) ViewBindings.findChildViewById(view, id);
          if (ivReportingRoadSideChooserLeftSide != null) {
             id = R.id.iv_reporting_road_side_chooser_right_side;
-            ImageView ivReportingRoadSideChooserRightSide = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView ivReportingRoadSideChooserRightSide = (ImageView) ViewBindings.findChildViewById(view, id);
             if (ivReportingRoadSideChooserRightSide != null) {
                id = R.id.iv_reporting_road_side_chooser_road;
-               ImageView ivReportingRoadSideChooserRoad = (ImageView) ViewFinder.findChildViewById(view, id);
+               ImageView ivReportingRoadSideChooserRoad = (ImageView) ViewBindings.findChildViewById(view, id);
                if (ivReportingRoadSideChooserRoad != null) {
                   id = R.id.progress_send_report_button;
-                  ProgressBar progressSendReportButton = (ProgressBar) ViewFinder.findChildViewById(view, id);
+                  ProgressBar progressSendReportButton = (ProgressBar) ViewBindings.findChildViewById(view, id);
                   if (progressSendReportButton != null) {
                      id = R.id.tv_send_report;
-                     TextView tvSendReport = (TextView) ViewFinder.findChildViewById(view, id);
+                     TextView tvSendReport = (TextView) ViewBindings.findChildViewById(view, id);
                      if (tvSendReport != null) {
                         id = R.id.v_reporting_road_background;
                         // Typed as plain View, so no cast can fail here whatever widget class the
                         // layout uses.
-                        View vReportingRoadBackground = ViewFinder.findChildViewById(view, id);
+                        View vReportingRoadBackground = ViewBindings.findChildViewById(view, id);
                         if (vReportingRoadBackground != null) {
                            // Reached only when all seven were found. The cast throws
                            // ClassCastException unless the root is a ConstraintLayout.
@@ -85,7 +84,6 @@ public final class FragmentRoadSideChooserBinding {
 
       // Names the first missing view by its full resource name. getResourceName throws
       // Resources.NotFoundException if id is unknown.
-      ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
    }
 }

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnoria.R;
 
-import unnamed.ThrowHelper;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the search layout. fragmentSearch and the private rootView both point to the view
@@ -48,16 +47,16 @@ public final class FragmentSearchBinding {
       ConstraintLayout fragmentSearch = (ConstraintLayout) view;
       // id tracks the required lookup in progress, so the error names the first missing child.
       int id = R.id.search_empty_status_text_view;
-      TextView searchEmptyStatusTextView = (TextView) ViewFinder.findChildViewById(view, id);
+      TextView searchEmptyStatusTextView = (TextView) ViewBindings.findChildViewById(view, id);
       if (searchEmptyStatusTextView != null) {
          id = R.id.search_loading_spinner;
-         ProgressBar searchLoadingSpinner = (ProgressBar) ViewFinder.findChildViewById(view, id);
+         ProgressBar searchLoadingSpinner = (ProgressBar) ViewBindings.findChildViewById(view, id);
          if (searchLoadingSpinner != null) {
             id = R.id.search_recyclerview;
-            RecyclerView searchRecyclerview = (RecyclerView) ViewFinder.findChildViewById(view, id);
+            RecyclerView searchRecyclerview = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (searchRecyclerview != null) {
                id = R.id.search_view;
-               SearchView searchView = (SearchView) ViewFinder.findChildViewById(view, id);
+               SearchView searchView = (SearchView) ViewBindings.findChildViewById(view, id);
                if (searchView != null) {
                   // The same object is passed twice, once as root and once as fragmentSearch.
                   return new FragmentSearchBinding(fragmentSearch, fragmentSearch, searchEmptyStatusTextView, searchLoadingSpinner, searchRecyclerview, searchView);
@@ -66,8 +65,7 @@ public final class FragmentSearchBinding {
          }
       }
 
-      ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
    }
 
    /**

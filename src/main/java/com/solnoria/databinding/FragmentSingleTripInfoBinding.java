@@ -17,8 +17,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.mapbox.maps.MapView;
 import com.solnoria.R;
 
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references into the fragment_single_trip_info layout, one per required child view.
@@ -321,61 +320,61 @@ public final class FragmentSingleTripInfoBinding {
     // id still holds the ID of the lookup that came back null.
     missingId: {
       id = R.id.altitude_graph;
-      LineChart altitudeGraph = (LineChart) NodeInvalidator.findChildViewById(rootView, id);
+      LineChart altitudeGraph = (LineChart) ViewBindings.findChildViewById(rootView, id);
       if (altitudeGraph == null) {
         break missingId;
       }
 
       id = R.id.average_speed;
-      TextView averageSpeed = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView averageSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (averageSpeed == null) {
         break missingId;
       }
 
       id = R.id.current_distance;
-      TextView currentDistance = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView currentDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentDistance == null) {
         break missingId;
       }
 
       id = R.id.current_duration;
-      TextView currentDuration = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView currentDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentDuration == null) {
         break missingId;
       }
 
       id = R.id.max_speed;
-      TextView maxSpeed = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView maxSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (maxSpeed == null) {
         break missingId;
       }
 
       id = R.id.poi_rl;
-      LinearLayout poiRl = (LinearLayout) NodeInvalidator.findChildViewById(rootView, id);
+      LinearLayout poiRl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (poiRl == null) {
         break missingId;
       }
 
       id = R.id.poi_trip_info_header;
-      TextView poiTripInfoHeader = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView poiTripInfoHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (poiTripInfoHeader == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) NodeInvalidator.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.single_trip_history_export_csv;
-      AppCompatButton singleTripHistoryExportCsv = (AppCompatButton) NodeInvalidator.findChildViewById(rootView, id);
+      AppCompatButton singleTripHistoryExportCsv = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (singleTripHistoryExportCsv == null) {
         break missingId;
       }
 
       id = R.id.single_trip_info_ll;
-      LinearLayout singleTripInfoLl = (LinearLayout) NodeInvalidator.findChildViewById(rootView, id);
+      LinearLayout singleTripInfoLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (singleTripInfoLl == null) {
         break missingId;
       }
@@ -383,13 +382,13 @@ public final class FragmentSingleTripInfoBinding {
       // The cast requires the Mapbox Maps MapView type. A view of any other map class under this
       // ID fails here.
       id = R.id.single_trip_info_route_mapbox_mapview;
-      MapView singleTripInfoRouteMapboxMapview = (MapView) NodeInvalidator.findChildViewById(rootView, id);
+      MapView singleTripInfoRouteMapboxMapview = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (singleTripInfoRouteMapboxMapview == null) {
         break missingId;
       }
 
       id = R.id.single_trip_info_sv;
-      NestedScrollView singleTripInfoSv = (NestedScrollView) NodeInvalidator.findChildViewById(rootView, id);
+      NestedScrollView singleTripInfoSv = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (singleTripInfoSv == null) {
         break missingId;
       }
@@ -397,7 +396,7 @@ public final class FragmentSingleTripInfoBinding {
       // The toolbar is looked up as a plain View because its contents are checked by the nested
       // binding, not here.
       id = R.id.single_trip_info_toolbar;
-      View singleTripInfoToolbar = NodeInvalidator.findChildViewById(rootView, id);
+      View singleTripInfoToolbar = ViewBindings.findChildViewById(rootView, id);
       if (singleTripInfoToolbar == null) {
         break missingId;
       }
@@ -406,223 +405,223 @@ public final class FragmentSingleTripInfoBinding {
       ToolbarNewSingleTripInfoBinding binding_singleTripInfoToolbar = ToolbarNewSingleTripInfoBinding.bind(singleTripInfoToolbar);
 
       id = R.id.speeding_ll;
-      LinearLayout speedingLl = (LinearLayout) NodeInvalidator.findChildViewById(rootView, id);
+      LinearLayout speedingLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (speedingLl == null) {
         break missingId;
       }
 
       id = R.id.total_consumption;
-      TextView totalConsumption = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView totalConsumption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalConsumption == null) {
         break missingId;
       }
 
       id = R.id.total_distance_driven_tv;
-      TextView totalDistanceDrivenTv = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView totalDistanceDrivenTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalDistanceDrivenTv == null) {
         break missingId;
       }
 
       id = R.id.total_duration_speeding_tv;
-      TextView totalDurationSpeedingTv = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView totalDurationSpeedingTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalDurationSpeedingTv == null) {
         break missingId;
       }
 
       id = R.id.total_duration_tv;
-      TextView totalDurationTv = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView totalDurationTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalDurationTv == null) {
         break missingId;
       }
 
       id = R.id.total_speeding_distance_above_speed_limit_tv;
-      TextView totalSpeedingDistanceAboveSpeedLimitTv = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView totalSpeedingDistanceAboveSpeedLimitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalSpeedingDistanceAboveSpeedLimitTv == null) {
         break missingId;
       }
 
       id = R.id.total_speeding_frequency_tv;
-      TextView totalSpeedingFrequencyTv = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView totalSpeedingFrequencyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalSpeedingFrequencyTv == null) {
         break missingId;
       }
 
       id = R.id.trip_departure_fuel;
-      TextView tripDepartureFuel = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripDepartureFuel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripDepartureFuel == null) {
         break missingId;
       }
 
       id = R.id.trip_departure_name;
-      TextView tripDepartureName = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripDepartureName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripDepartureName == null) {
         break missingId;
       }
 
       id = R.id.trip_departure_name_description;
-      TextView tripDepartureNameDescription = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripDepartureNameDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripDepartureNameDescription == null) {
         break missingId;
       }
 
       id = R.id.trip_departure_time;
-      TextView tripDepartureTime = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripDepartureTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripDepartureTime == null) {
         break missingId;
       }
 
       id = R.id.trip_departure_time_description;
-      TextView tripDepartureTimeDescription = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripDepartureTimeDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripDepartureTimeDescription == null) {
         break missingId;
       }
 
       id = R.id.trip_destination_fuel;
-      TextView tripDestinationFuel = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripDestinationFuel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripDestinationFuel == null) {
         break missingId;
       }
 
       id = R.id.trip_destination_name;
-      TextView tripDestinationName = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripDestinationName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripDestinationName == null) {
         break missingId;
       }
 
       id = R.id.trip_destination_name_description;
-      TextView tripDestinationNameDescription = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripDestinationNameDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripDestinationNameDescription == null) {
         break missingId;
       }
 
       id = R.id.trip_destination_time;
-      TextView tripDestinationTime = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripDestinationTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripDestinationTime == null) {
         break missingId;
       }
 
       id = R.id.trip_destination_time_description;
-      TextView tripDestinationTimeDescription = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripDestinationTimeDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripDestinationTimeDescription == null) {
         break missingId;
       }
 
       id = R.id.trip_info_accident;
-      TextView tripInfoAccident = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripInfoAccident = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripInfoAccident == null) {
         break missingId;
       }
 
       id = R.id.trip_info_accident_report;
-      TextView tripInfoAccidentReport = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripInfoAccidentReport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripInfoAccidentReport == null) {
         break missingId;
       }
 
       id = R.id.trip_info_app_id;
-      TextView tripInfoAppId = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripInfoAppId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripInfoAppId == null) {
         break missingId;
       }
 
       id = R.id.trip_info_average_speed_camera;
-      TextView tripInfoAverageSpeedCamera = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripInfoAverageSpeedCamera = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripInfoAverageSpeedCamera == null) {
         break missingId;
       }
 
       id = R.id.trip_info_average_speed_camera_report;
-      TextView tripInfoAverageSpeedCameraReport = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripInfoAverageSpeedCameraReport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripInfoAverageSpeedCameraReport == null) {
         break missingId;
       }
 
       id = R.id.trip_info_camera_fixed;
-      TextView tripInfoCameraFixed = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripInfoCameraFixed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripInfoCameraFixed == null) {
         break missingId;
       }
 
       id = R.id.trip_info_camera_fixed_report;
-      TextView tripInfoCameraFixedReport = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripInfoCameraFixedReport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripInfoCameraFixedReport == null) {
         break missingId;
       }
 
       id = R.id.trip_info_camera_red_light;
-      TextView tripInfoCameraRedLight = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripInfoCameraRedLight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripInfoCameraRedLight == null) {
         break missingId;
       }
 
       id = R.id.trip_info_camera_red_light_report;
-      TextView tripInfoCameraRedLightReport = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripInfoCameraRedLightReport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripInfoCameraRedLightReport == null) {
         break missingId;
       }
 
       id = R.id.trip_info_car_on_shoulder;
-      TextView tripInfoCarOnShoulder = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripInfoCarOnShoulder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripInfoCarOnShoulder == null) {
         break missingId;
       }
 
       id = R.id.trip_info_car_on_shoulder_report;
-      TextView tripInfoCarOnShoulderReport = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripInfoCarOnShoulderReport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripInfoCarOnShoulderReport == null) {
         break missingId;
       }
 
       id = R.id.trip_info_danger;
-      TextView tripInfoDanger = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripInfoDanger = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripInfoDanger == null) {
         break missingId;
       }
 
       id = R.id.trip_info_danger_report;
-      TextView tripInfoDangerReport = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripInfoDangerReport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripInfoDangerReport == null) {
         break missingId;
       }
 
       id = R.id.trip_info_phone_model;
-      TextView tripInfoPhoneModel = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripInfoPhoneModel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripInfoPhoneModel == null) {
         break missingId;
       }
 
       id = R.id.trip_info_speed_camera;
-      TextView tripInfoSpeedCamera = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripInfoSpeedCamera = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripInfoSpeedCamera == null) {
         break missingId;
       }
 
       id = R.id.trip_info_speed_camera_report;
-      TextView tripInfoSpeedCameraReport = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripInfoSpeedCameraReport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripInfoSpeedCameraReport == null) {
         break missingId;
       }
 
       id = R.id.trip_info_speed_limit;
-      TextView tripInfoSpeedLimit = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripInfoSpeedLimit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripInfoSpeedLimit == null) {
         break missingId;
       }
 
       id = R.id.trip_info_speed_limit_report;
-      TextView tripInfoSpeedLimitReport = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripInfoSpeedLimitReport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripInfoSpeedLimitReport == null) {
         break missingId;
       }
 
       id = R.id.trip_info_user_id;
-      TextView tripInfoUserId = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripInfoUserId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripInfoUserId == null) {
         break missingId;
       }
 
       id = R.id.trip_info_username;
-      TextView tripInfoUsername = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripInfoUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripInfoUsername == null) {
         break missingId;
       }
@@ -648,9 +647,6 @@ public final class FragmentSingleTripInfoBinding {
     // getResourceName gives the full package:type/entry name, so the message names the view rather
     // than showing its numeric ID.
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    // This line runs only if throwNullPointer returns; the caller then receives null despite the
-    // @NonNull annotation.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

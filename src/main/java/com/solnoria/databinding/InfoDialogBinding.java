@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 
 import com.solnoria.R;
 
-import unnamed.ThrowHelper2;
 
 /**
  * Binding for info_dialog, whose root is itself the message TextView. tvInfoDialogMessage and
@@ -53,8 +52,7 @@ public final class InfoDialogBinding {
     // The root is checked explicitly because there is no child lookup to catch a null. A
     // non-TextView root fails the cast below instead.
     if (rootView == null) {
-      ThrowHelper2.throwNullPointer("rootView");
-      return null;
+      throw new NullPointerException("rootView");
     }
 
     TextView tvInfoDialogMessage = (TextView) rootView;

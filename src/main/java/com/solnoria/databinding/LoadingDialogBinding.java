@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solnoria.R;
 
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for loading_dialog. Both children are required and are looked up under the root, which
@@ -59,13 +58,13 @@ public final class LoadingDialogBinding {
     int id;
     missingId: {
       id = R.id.pb_loadingIndicator_loading;
-      ProgressBar pbLoadingIndicatorLoading = (ProgressBar) NodeInvalidator.findChildViewById(rootView, id);
+      ProgressBar pbLoadingIndicatorLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pbLoadingIndicatorLoading == null) {
         break missingId;
       }
 
       id = R.id.tv_loadingIndicator_text;
-      TextView tvLoadingIndicatorText = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tvLoadingIndicatorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoadingIndicatorText == null) {
         break missingId;
       }
@@ -77,7 +76,6 @@ public final class LoadingDialogBinding {
     // Reached only after a break. id then holds the first lookup that returned null, resolved to
     // its full resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

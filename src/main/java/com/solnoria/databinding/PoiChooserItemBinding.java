@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solnoria.R;
 
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the poi_chooser_item layout so callers reach them through fields instead of
@@ -54,13 +53,13 @@ public final class PoiChooserItemBinding {
     // message.
     missingId: {
       id = R.id.iv_poi_chooser_item_icon;
-      ImageView ivPoiChooserItemIcon = (ImageView) NodeInvalidator.findChildViewById(rootView, id);
+      ImageView ivPoiChooserItemIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPoiChooserItemIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_poi_chooser_item_title;
-      TextView tvPoiChooserItemTitle = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView tvPoiChooserItemTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPoiChooserItemTitle == null) {
         break missingId;
       }
@@ -70,7 +69,6 @@ public final class PoiChooserItemBinding {
           tvPoiChooserItemTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

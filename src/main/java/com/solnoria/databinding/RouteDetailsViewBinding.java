@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solnoria.R;
 
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for route_details_view. Its views live in a nested content binding, not on this class.
@@ -42,7 +41,7 @@ public final class RouteDetailsViewBinding {
     int id;
     missingId: {
       id = R.id.content;
-      View content = NodeInvalidator.findChildViewById(rootView, id);
+      View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -53,7 +52,6 @@ public final class RouteDetailsViewBinding {
       return new RouteDetailsViewBinding((ConstraintLayout) rootView, binding_content);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solnoria.R;
 
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the content section of route_details_view. It has no inflate method, so it is only
@@ -59,50 +58,50 @@ public final class RouteDetailsViewContentBinding {
       id = R.id.destination_label;
       // A view with this ID but another type fails the cast with ClassCastException instead of
       // reaching the missing-view message.
-      TextView destinationLabel = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView destinationLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (destinationLabel == null) {
         break missingId;
       }
 
       id = R.id.origin_label;
-      TextView originLabel = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView originLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (originLabel == null) {
         break missingId;
       }
 
       id = R.id.route_distance_estimation;
-      TextView routeDistanceEstimation = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView routeDistanceEstimation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeDistanceEstimation == null) {
         break missingId;
       }
 
       id = R.id.route_duration_estimation;
-      TextView routeDurationEstimation = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView routeDurationEstimation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeDurationEstimation == null) {
         break missingId;
       }
 
       id = R.id.route_my_location_txt;
-      TextView routeMyLocationTxt = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView routeMyLocationTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeMyLocationTxt == null) {
         break missingId;
       }
 
       id = R.id.route_start_btn;
-      Button routeStartBtn = (Button) NodeInvalidator.findChildViewById(rootView, id);
+      Button routeStartBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (routeStartBtn == null) {
         break missingId;
       }
 
       id = R.id.route_view_close_btn;
-      ImageButton routeViewCloseBtn = (ImageButton) NodeInvalidator.findChildViewById(rootView, id);
+      ImageButton routeViewCloseBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (routeViewCloseBtn == null) {
         break missingId;
       }
 
       // view is kept as a plain View, so any widget type with this ID is accepted.
       id = R.id.view;
-      View view = NodeInvalidator.findChildViewById(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
@@ -113,7 +112,6 @@ public final class RouteDetailsViewContentBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     // If this helper returns instead of throwing, bind hands null to the caller.
-    ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solnoria.R;
 
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for route_end_view: a background view plus a nested content binding holding the end
@@ -46,13 +45,13 @@ public final class RouteEndViewBinding {
     int id;
     missingId: {
       id = R.id.background;
-      View background = NodeInvalidator.findChildViewById(rootView, id);
+      View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.content;
-      View content = NodeInvalidator.findChildViewById(rootView, id);
+      View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -63,7 +62,6 @@ public final class RouteEndViewBinding {
       return new RouteEndViewBinding((ConstraintLayout) rootView, background, binding_content);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

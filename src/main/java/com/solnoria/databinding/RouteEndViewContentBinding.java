@@ -7,8 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solnoria.R;
 
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the content section of route_end_view, built only through bind from an existing
@@ -29,7 +28,7 @@ public final class RouteEndViewContentBinding {
     int id;
     missingId: {
       id = R.id.route_end_btn;
-      Button routeEndBtn = (Button) NodeInvalidator.findChildViewById(rootView, id);
+      Button routeEndBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (routeEndBtn == null) {
         break missingId;
       }
@@ -38,7 +37,6 @@ public final class RouteEndViewContentBinding {
       return new RouteEndViewContentBinding((ConstraintLayout) rootView, routeEndBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

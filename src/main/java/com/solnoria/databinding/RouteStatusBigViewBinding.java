@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solnoria.R;
 
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for route_status_big_view: a background view and a nested content binding with the
@@ -47,13 +46,13 @@ public final class RouteStatusBigViewBinding {
     // background is checked before content, so when both are absent the message names background.
     missingId: {
       id = R.id.background;
-      View background = NodeInvalidator.findChildViewById(rootView, id);
+      View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.content;
-      View content = NodeInvalidator.findChildViewById(rootView, id);
+      View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -62,7 +61,6 @@ public final class RouteStatusBigViewBinding {
       return new RouteStatusBigViewBinding((ConstraintLayout) rootView, background, binding_content);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solnoria.R;
 
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the content section of route_status_big_view. It has no inflate method and is built
@@ -69,70 +68,70 @@ public final class RouteStatusBigViewContentBinding {
       id = R.id.navigation_end_btn;
       // Each typed lookup casts. A view with the right ID but the wrong type throws
       // ClassCastException instead of producing the missing-view message.
-      Button navigationEndBtn = (Button) NodeInvalidator.findChildViewById(rootView, id);
+      Button navigationEndBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (navigationEndBtn == null) {
         break missingId;
       }
 
       id = R.id.route_arrival_time_estimation;
-      TextView routeArrivalTimeEstimation = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView routeArrivalTimeEstimation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeArrivalTimeEstimation == null) {
         break missingId;
       }
 
       // Each estimation has a separate unit TextView, and both halves of every pair are required.
       id = R.id.route_arrival_time_estimation_unit;
-      TextView routeArrivalTimeEstimationUnit = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView routeArrivalTimeEstimationUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeArrivalTimeEstimationUnit == null) {
         break missingId;
       }
 
       id = R.id.route_destination_address;
-      TextView routeDestinationAddress = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView routeDestinationAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeDestinationAddress == null) {
         break missingId;
       }
 
       id = R.id.route_distance_estimation;
-      TextView routeDistanceEstimation = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView routeDistanceEstimation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeDistanceEstimation == null) {
         break missingId;
       }
 
       id = R.id.route_distance_estimation_unit;
-      TextView routeDistanceEstimationUnit = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView routeDistanceEstimationUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeDistanceEstimationUnit == null) {
         break missingId;
       }
 
       id = R.id.route_duration_estimation;
-      TextView routeDurationEstimation = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView routeDurationEstimation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeDurationEstimation == null) {
         break missingId;
       }
 
       id = R.id.route_duration_estimation_unit;
-      TextView routeDurationEstimationUnit = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView routeDurationEstimationUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeDurationEstimationUnit == null) {
         break missingId;
       }
 
       id = R.id.route_route_title;
-      TextView routeRouteTitle = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView routeRouteTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeRouteTitle == null) {
         break missingId;
       }
 
       // topStatus must be a LinearLayout, unlike the TextViews around it.
       id = R.id.top_status;
-      LinearLayout topStatus = (LinearLayout) NodeInvalidator.findChildViewById(rootView, id);
+      LinearLayout topStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topStatus == null) {
         break missingId;
       }
 
       // view is taken as a plain View, so its widget type is not checked.
       id = R.id.view;
-      View view = NodeInvalidator.findChildViewById(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
@@ -144,7 +143,6 @@ public final class RouteStatusBigViewContentBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     // When this helper returns rather than throws, bind hands null back to the caller.
-    ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

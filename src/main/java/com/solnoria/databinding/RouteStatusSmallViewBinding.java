@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import com.solnoria.R;
 
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for route_status_small_view. Unlike the other route views, its root is a LinearLayout
@@ -49,13 +48,13 @@ public final class RouteStatusSmallViewBinding {
     // its ID.
     missingId: {
       id = R.id.route_status_small_arrival_time_estimation_text;
-      TextView routeStatusSmallArrivalTimeEstimationText = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView routeStatusSmallArrivalTimeEstimationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeStatusSmallArrivalTimeEstimationText == null) {
         break missingId;
       }
 
       id = R.id.route_status_small_time_estimation_text;
-      TextView routeStatusSmallTimeEstimationText = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView routeStatusSmallTimeEstimationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeStatusSmallTimeEstimationText == null) {
         break missingId;
       }
@@ -65,7 +64,6 @@ public final class RouteStatusSmallViewBinding {
           routeStatusSmallArrivalTimeEstimationText, routeStatusSmallTimeEstimationText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -8,8 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solnoria.R;
 
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the content section of route_step_view, built only through bind.
@@ -38,13 +37,13 @@ public final class RouteStepViewContentBinding {
     // missing one of distance, instruction and icon.
     missingId: {
       id = R.id.route_step_distance_text;
-      TextView routeStepDistanceText = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView routeStepDistanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeStepDistanceText == null) {
         break missingId;
       }
 
       id = R.id.route_step_instruction_text;
-      TextView routeStepInstructionText = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView routeStepInstructionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeStepInstructionText == null) {
         break missingId;
       }
@@ -52,7 +51,7 @@ public final class RouteStepViewContentBinding {
       id = R.id.route_step_maneuver_icon;
       // The maneuver icon must be an ImageView. Another widget type with this ID fails the cast
       // instead of reporting a missing view.
-      ImageView routeStepManeuverIcon = (ImageView) NodeInvalidator.findChildViewById(rootView, id);
+      ImageView routeStepManeuverIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (routeStepManeuverIcon == null) {
         break missingId;
       }
@@ -61,7 +60,6 @@ public final class RouteStepViewContentBinding {
           routeStepInstructionText, routeStepManeuverIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

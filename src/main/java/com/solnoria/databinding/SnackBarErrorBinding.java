@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import com.solnoria.R;
 
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the error snack bar layout. It has no inflate method, so it is built only from an
@@ -45,19 +44,19 @@ public final class SnackBarErrorBinding {
     int id;
     missingId: {
       id = R.id.text_view_snack_bar_negative_action;
-      TextView textViewSnackBarNegativeAction = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView textViewSnackBarNegativeAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSnackBarNegativeAction == null) {
         break missingId;
       }
 
       id = R.id.text_view_snack_bar_positive_action;
-      TextView textViewSnackBarPositiveAction = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView textViewSnackBarPositiveAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSnackBarPositiveAction == null) {
         break missingId;
       }
 
       id = R.id.text_view_snack_bar_text;
-      TextView textViewSnackBarText = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView textViewSnackBarText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSnackBarText == null) {
         break missingId;
       }
@@ -69,7 +68,6 @@ public final class SnackBarErrorBinding {
     }
     // Only the first missing text view is named.
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

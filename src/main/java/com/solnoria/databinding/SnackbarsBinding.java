@@ -7,8 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solnoria.R;
 
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the snackbar layout's ten error snackbars and their FrameLayout container.
@@ -81,7 +80,7 @@ public final class SnackbarsBinding {
       // The id is written before each lookup so that, on a break, it still names the view that was
       // not found.
       id = R.id.snack_bar_error_battery_optimization;
-      View snackBarErrorBatteryOptimization = NodeInvalidator.findChildViewById(rootView, id);
+      View snackBarErrorBatteryOptimization = ViewBindings.findChildViewById(rootView, id);
       if (snackBarErrorBatteryOptimization == null) {
         break missingId;
       }
@@ -90,63 +89,63 @@ public final class SnackbarsBinding {
       SnackBarErrorBinding binding_snackBarErrorBatteryOptimization = SnackBarErrorBinding.bind(snackBarErrorBatteryOptimization);
 
       id = R.id.snack_bar_error_bluetooth;
-      View snackBarErrorBluetooth = NodeInvalidator.findChildViewById(rootView, id);
+      View snackBarErrorBluetooth = ViewBindings.findChildViewById(rootView, id);
       if (snackBarErrorBluetooth == null) {
         break missingId;
       }
       SnackBarErrorBinding binding_snackBarErrorBluetooth = SnackBarErrorBinding.bind(snackBarErrorBluetooth);
 
       id = R.id.snack_bar_error_bluetooth_permissions;
-      View snackBarErrorBluetoothPermissions = NodeInvalidator.findChildViewById(rootView, id);
+      View snackBarErrorBluetoothPermissions = ViewBindings.findChildViewById(rootView, id);
       if (snackBarErrorBluetoothPermissions == null) {
         break missingId;
       }
       SnackBarErrorBinding binding_snackBarErrorBluetoothPermissions = SnackBarErrorBinding.bind(snackBarErrorBluetoothPermissions);
 
       id = R.id.snack_bar_error_data;
-      View snackBarErrorData = NodeInvalidator.findChildViewById(rootView, id);
+      View snackBarErrorData = ViewBindings.findChildViewById(rootView, id);
       if (snackBarErrorData == null) {
         break missingId;
       }
       SnackBarErrorBinding binding_snackBarErrorData = SnackBarErrorBinding.bind(snackBarErrorData);
 
       id = R.id.snack_bar_error_location;
-      View snackBarErrorLocation = NodeInvalidator.findChildViewById(rootView, id);
+      View snackBarErrorLocation = ViewBindings.findChildViewById(rootView, id);
       if (snackBarErrorLocation == null) {
         break missingId;
       }
       SnackBarErrorBinding binding_snackBarErrorLocation = SnackBarErrorBinding.bind(snackBarErrorLocation);
 
       id = R.id.snack_bar_error_location_background_permissions;
-      View snackBarErrorLocationBackgroundPermissions = NodeInvalidator.findChildViewById(rootView, id);
+      View snackBarErrorLocationBackgroundPermissions = ViewBindings.findChildViewById(rootView, id);
       if (snackBarErrorLocationBackgroundPermissions == null) {
         break missingId;
       }
       SnackBarErrorBinding binding_snackBarErrorLocationBackgroundPermissions = SnackBarErrorBinding.bind(snackBarErrorLocationBackgroundPermissions);
 
       id = R.id.snack_bar_error_location_foreground_permissions;
-      View snackBarErrorLocationForegroundPermissions = NodeInvalidator.findChildViewById(rootView, id);
+      View snackBarErrorLocationForegroundPermissions = ViewBindings.findChildViewById(rootView, id);
       if (snackBarErrorLocationForegroundPermissions == null) {
         break missingId;
       }
       SnackBarErrorBinding binding_snackBarErrorLocationForegroundPermissions = SnackBarErrorBinding.bind(snackBarErrorLocationForegroundPermissions);
 
       id = R.id.snack_bar_error_notifications_permission;
-      View snackBarErrorNotificationsPermission = NodeInvalidator.findChildViewById(rootView, id);
+      View snackBarErrorNotificationsPermission = ViewBindings.findChildViewById(rootView, id);
       if (snackBarErrorNotificationsPermission == null) {
         break missingId;
       }
       SnackBarErrorBinding binding_snackBarErrorNotificationsPermission = SnackBarErrorBinding.bind(snackBarErrorNotificationsPermission);
 
       id = R.id.snack_bar_error_power_saving;
-      View snackBarErrorPowerSaving = NodeInvalidator.findChildViewById(rootView, id);
+      View snackBarErrorPowerSaving = ViewBindings.findChildViewById(rootView, id);
       if (snackBarErrorPowerSaving == null) {
         break missingId;
       }
       SnackBarErrorBinding binding_snackBarErrorPowerSaving = SnackBarErrorBinding.bind(snackBarErrorPowerSaving);
 
       id = R.id.snack_bar_error_server_connection;
-      View snackBarErrorServerConnection = NodeInvalidator.findChildViewById(rootView, id);
+      View snackBarErrorServerConnection = ViewBindings.findChildViewById(rootView, id);
       if (snackBarErrorServerConnection == null) {
         break missingId;
       }
@@ -154,7 +153,7 @@ public final class SnackbarsBinding {
 
       id = R.id.view_group_snack_bar;
       // The layout must give this id to a FrameLayout, since the result is stored as one.
-      FrameLayout viewGroupSnackBar = NodeInvalidator.findChildViewById(rootView, id);
+      FrameLayout viewGroupSnackBar = ViewBindings.findChildViewById(rootView, id);
       if (viewGroupSnackBar == null) {
         break missingId;
       }
@@ -171,7 +170,6 @@ public final class SnackbarsBinding {
     }
     // Reached only through a break; id then holds the first missing view, and getResourceName
     // turns it into its resource name for the message.
-    ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

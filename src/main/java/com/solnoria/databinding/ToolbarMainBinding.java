@@ -8,8 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.solnoria.R;
 
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the main toolbar layout, whose root is itself the Toolbar.
@@ -56,25 +55,25 @@ public final class ToolbarMainBinding {
     int id;
     missingId: {
       id = R.id.fl_toolbar_map_editor_button_container;
-      FrameLayout flToolbarMapEditorButtonContainer = NodeInvalidator.findChildViewById(rootView, id);
+      FrameLayout flToolbarMapEditorButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (flToolbarMapEditorButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_toolbar_device_icon;
-      ImageView ivToolbarDeviceIcon = NodeInvalidator.findChildViewById(rootView, id);
+      ImageView ivToolbarDeviceIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivToolbarDeviceIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_toolbar_map_editor_icon;
-      ImageView ivToolbarMapEditorIcon = NodeInvalidator.findChildViewById(rootView, id);
+      ImageView ivToolbarMapEditorIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivToolbarMapEditorIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_toolbar_map_editor_indicator;
-      ImageView ivToolbarMapEditorIndicator = NodeInvalidator.findChildViewById(rootView, id);
+      ImageView ivToolbarMapEditorIndicator = ViewBindings.findChildViewById(rootView, id);
       if (ivToolbarMapEditorIndicator == null) {
         break missingId;
       }
@@ -85,7 +84,7 @@ public final class ToolbarMainBinding {
       Toolbar toolbarNew = (Toolbar) rootView;
 
       id = R.id.tv_toolbar_title;
-      ImageView tvToolbarTitle = NodeInvalidator.findChildViewById(rootView, id);
+      ImageView tvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarTitle == null) {
         break missingId;
       }
@@ -95,7 +94,6 @@ public final class ToolbarMainBinding {
           tvToolbarTitle);
     }
     // id holds the last id assigned before the break, which is the missing one.
-    ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }

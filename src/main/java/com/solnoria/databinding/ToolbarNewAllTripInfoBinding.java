@@ -8,8 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.solnoria.R;
 
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same shape as ToolbarNewSingleTripInfoBinding, with the same child ids; only the toolbar field's
@@ -42,7 +41,7 @@ public final class ToolbarNewAllTripInfoBinding {
     int id;
     missingId: {
       id = R.id.single_trip_info_toolbar_setting;
-      ImageView singleTripInfoToolbarSetting = NodeInvalidator.findChildViewById(rootView, id);
+      ImageView singleTripInfoToolbarSetting = ViewBindings.findChildViewById(rootView, id);
       if (singleTripInfoToolbarSetting == null) {
         break missingId;
       }
@@ -52,7 +51,7 @@ public final class ToolbarNewAllTripInfoBinding {
       Toolbar toolbarNewAllTripInfo = (Toolbar) rootView;
 
       id = R.id.trip_tv_toolbar_title;
-      TextView tripTvToolbarTitle = NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripTvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (tripTvToolbarTitle == null) {
         break missingId;
       }
@@ -61,7 +60,6 @@ public final class ToolbarNewAllTripInfoBinding {
           toolbarNewAllTripInfo, tripTvToolbarTitle);
     }
     // Reached only through a break, with id naming the first missing child.
-    ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }
