@@ -30,11 +30,11 @@ import com.solnoria.design_system.theme.DesignSystemTheme
  */
 @Composable
 fun CtaBox(
-    buttonTitle: String,
-    buttonIcon: Int? = null,
+    text: String,
+    icon: Int? = null,
     onClick: () -> Unit,
-    enabledButton: Boolean = true,
-    loadingButton: Boolean = false,
+    enabled: Boolean = true,
+    loading: Boolean = false,
     primaryButtonType: SolnoriaButtonType = SolnoriaButtonType.PRIMARY,
 ) {
     // Square corners and zero elevation. Depth comes only from coloredShadow, and imePadding lifts
@@ -60,19 +60,19 @@ fun CtaBox(
                 modifier = Modifier.padding(
                     bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
                 ),
-                text = buttonTitle,
+                text = text,
                 onClick = onClick,
                 state = when {
                     // Loading is checked first, so a loading button shows LOADING even when
-                    // enabledButton is false.
-                    loadingButton -> SolnoriaButtonState.LOADING
-                    !enabledButton -> SolnoriaButtonState.DISABLED
+                    // enabled is false.
+                    loading -> SolnoriaButtonState.LOADING
+                    !enabled -> SolnoriaButtonState.DISABLED
                     else -> SolnoriaButtonState.ENABLED
                 },
                 size = SolnoriaButtonSize.MEDIUM,
                 behavior = SolnoriaButtonBehavior.FULL_WIDTH,
                 type = primaryButtonType,
-                rightIcon = buttonIcon
+                rightIcon = icon
             )
         }
     }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.solnoria.components.SpeedLimitSign
@@ -19,7 +20,6 @@ import com.solnoria.components.SpeedSignTypes
 import com.solnoria.databinding.ComponentPoiBannerBinding
 import com.solnoria.design_system.theme.DesignSystemTheme
 import com.solnoria.utility.setOnSingleClickListener
-import unnamed.StrategyHolder
 
 class PoiBanner(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
@@ -50,7 +50,7 @@ class PoiBanner(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
         // Set before the first setContent so this strategy governs when the composition is
         // disposed.
         poiSpeedLimit.setViewCompositionStrategy(
-            StrategyHolder.compositionStrategy
+            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
         renderSpeedLimitSign()
     }
@@ -61,9 +61,9 @@ class PoiBanner(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
         poiSpeedLimit.setContent {
             DesignSystemTheme {
                 SpeedLimitSign(
-                    speedLimit = speedLimitTextForCompose,
+                    speedText = speedLimitTextForCompose,
                     modifier = Modifier.size(48.dp),
-                    signType = speedSignTypeForCompose
+                    type = speedSignTypeForCompose
                 )
             }
         }
@@ -123,11 +123,11 @@ class PoiBanner(context: Context, attrs: AttributeSet?) : ConstraintLayout(conte
     }
 
     fun setOnConfirmClickListener(listener: OnClickListener) {
-        setOnSingleClickListener(confirmButton, listener)
+        confirmButton.setOnSingleClickListener(listener)
     }
 
     fun setOnRejectClickListener(listener: OnClickListener) {
-        setOnSingleClickListener(rejectButton, listener)
+        rejectButton.setOnSingleClickListener(listener)
     }
 
     /**

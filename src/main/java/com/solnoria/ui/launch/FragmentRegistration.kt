@@ -111,7 +111,7 @@ class FragmentRegistration : Fragment(R.layout.fragment_registration) {
 
     private fun goToNextDestination() {
         // First-time setup continues to the welcome screen inside onboarding.
-        if (coordinator.isOnboardingFirstTimeSetup()) {
+        if (coordinator.isOnboardingFirstTimeSetup) {
             findNavController().navigate(
                 OnboardingFlowDirections.globalNavigateToWelcomeDest()
             )

@@ -136,7 +136,7 @@ private fun ScreenContent(
                 }
             )
         },
-        containerColor = DesignSystemTheme.colors.backgroundPrimary
+        containerColor = DesignSystemTheme.colors.background.primary
     ) { paddingValues ->
         DescriptionColumn(
             context = context,
@@ -161,8 +161,8 @@ private fun NextButton(
     onOpenSettings: () -> Unit
 ) {
     CtaBox(
-        title = context.getString(R.string.ignore_battery_optimizations),
-        buttonIcon = com.solnoria.design_system.R.drawable.arrow_right_bold,
+        text = context.getString(R.string.ignore_battery_optimizations),
+        icon = com.solnoria.design_system.R.drawable.arrow_right_bold,
         onClick = onOpenSettings
     )
 }
@@ -184,7 +184,7 @@ private fun DescriptionColumn(
             modifier = Modifier.verticalScroll(rememberScrollState())
         ) {
             HeaderWithParagraph(
-                headerText = title,
+                header = title,
                 modifier = Modifier.padding(
                     top = spacing.spacing80,
                     start = spacing.spacing160,
@@ -197,7 +197,7 @@ private fun DescriptionColumn(
                 Text(
                     text = context.getString(R.string.ignore_battery_optimizations_text_clarification),
                     style = DesignSystemTheme.typography.paragraphM,
-                    color = DesignSystemTheme.colors.textPrimary,
+                    color = DesignSystemTheme.colors.labels.primary,
                     modifier = Modifier.padding(
                         top = spacing.spacing80,
                         start = spacing.spacing160,

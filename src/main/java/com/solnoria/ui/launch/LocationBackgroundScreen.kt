@@ -179,7 +179,7 @@ fun LocationBackgroundScreen(onDone: () -> Unit, onContinueWithoutPermission: ()
                                 end = DesignSystemTheme.spacing.spacing160,
                                 bottom = DesignSystemTheme.spacing.spacing40
                             ),
-                            color = DesignSystemTheme.colors.text.primary,
+                            color = DesignSystemTheme.colors.labels.primary,
                             style = DesignSystemTheme.typography.paragraphM,
                         )
                     }
@@ -219,7 +219,7 @@ fun LocationBackgroundScreen(onDone: () -> Unit, logger: Logger, activity: Activ
                 ) {
                     Text(
                         text = context.getString(R.string.location_in_background),
-                        color = DesignSystemTheme.colors.text.secondary,
+                        color = DesignSystemTheme.colors.labels.secondary,
                         style = DesignSystemTheme.typography.captionL,
                     )
                 }
@@ -231,7 +231,7 @@ fun LocationBackgroundScreen(onDone: () -> Unit, logger: Logger, activity: Activ
                 ) {
                     Text(
                         text = context.getString(R.string.location_prominant_disclosure_text),
-                        color = DesignSystemTheme.colors.text.secondary,
+                        color = DesignSystemTheme.colors.labels.secondary,
                         textAlign = TextAlign.Center,
                         style = DesignSystemTheme.typography.paragraphS,
                     )

@@ -112,7 +112,7 @@ fun LocationForegroundScreen(
                 confirmButton = { drawOkButton(context, showOkDialog) },
                 text = { drawProminentDisclosure(context) },
                 title = { drawLocationInBackgroundText(context) },
-                containerColor = DesignSystemTheme.colors.background,
+                containerColor = DesignSystemTheme.colors.background.primary,
             )
         }
     }
@@ -177,7 +177,7 @@ private fun drawScreenContent(
                 TAG = "SolnoriaAppLocationForegroundScreen"
             )
         },
-        containerColor = DesignSystemTheme.colors.background,
+        containerColor = DesignSystemTheme.colors.background.primary,
     ) { paddingValues ->
         drawHeaderAndRationale(context, showRationale, paddingValues)
     }
@@ -196,7 +196,7 @@ private fun drawHeaderAndRationale(
             modifier = Modifier.verticalScroll(rememberScrollState()),
         ) {
             HeaderWithParagraph(
-                title = context.getString(R.string.location),
+                header = context.getString(R.string.location),
                 modifier = Modifier.padding(
                     top = DesignSystemTheme.spacing.spacing80,
                     start = DesignSystemTheme.spacing.spacing160,
@@ -210,7 +210,7 @@ private fun drawHeaderAndRationale(
                 Text(
                     text = context.getString(R.string.location_foreground_rationale),
                     style = DesignSystemTheme.typography.paragraphM,
-                    color = DesignSystemTheme.colors.onSurface,
+                    color = DesignSystemTheme.colors.labels.primary,
                     modifier = Modifier.padding(
                         top = DesignSystemTheme.spacing.spacing80,
                         start = DesignSystemTheme.spacing.spacing160,
@@ -232,7 +232,7 @@ private fun drawLocationInBackgroundText(context: Context) {
         Text(
             text = context.getString(R.string.location_in_background),
             style = DesignSystemTheme.typography.captionL,
-            color = DesignSystemTheme.colors.onBackground,
+            color = DesignSystemTheme.colors.labels.primary,
         )
     }
 }
@@ -246,7 +246,7 @@ private fun drawProminentDisclosure(context: Context) {
         Text(
             text = context.getString(R.string.location_prominant_disclosure_text),
             style = DesignSystemTheme.typography.paragraphS,
-            color = DesignSystemTheme.colors.onBackground,
+            color = DesignSystemTheme.colors.labels.primary,
             textAlign = TextAlign.Center,
         )
     }

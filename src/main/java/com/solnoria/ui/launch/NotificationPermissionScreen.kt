@@ -186,7 +186,7 @@ private fun buildPermissionCta(
     // One button serves both modes: it asks for the permission until continueEnabled is true, then
     // only moves on.
     CtaBox(
-        value = context.getString(if (continueEnabled.value) R.string._continue else R.string.allow),
+        text = context.getString(if (continueEnabled.value) R.string._continue else R.string.allow),
         icon = DesignSystemR.drawable.arrow_right_bold,
         onClick = {
             if (continueEnabled.value) {
@@ -225,7 +225,7 @@ private fun buildPermissionBody(
     Box(modifier = Modifier.padding(paddingValues)) {
         Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
             HeaderWithParagraph(
-                title = context.getString(R.string.notifications),
+                header = context.getString(R.string.notifications),
                 modifier = Modifier.padding(
                     top = theme.spacing.spacing80,
                     start = theme.spacing.spacing160,
@@ -253,6 +253,6 @@ private fun buildPermissionBody(
     }
 }
 
-@Composable private fun getPrimaryBackgroundColor() = DesignSystemTheme.colors.primaryBackground
+@Composable private fun getPrimaryBackgroundColor() = DesignSystemTheme.colors.background.primary
 
-@Composable private fun getDangerForegroundColor() = DesignSystemTheme.colors.dangerForeground
+@Composable private fun getDangerForegroundColor() = DesignSystemTheme.colors.status.danger.foreground.primary

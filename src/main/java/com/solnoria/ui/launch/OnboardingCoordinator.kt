@@ -27,6 +27,8 @@ interface OnboardingCoordinator {
 
     val showFragmentBluetoothScanAndConnect: Boolean
 
+    val showFragmentSelectHomeScreen: Boolean
+
     /**
      * Written by the flow and read by screens. Nothing here keeps it within totalSteps.
      */

@@ -61,4 +61,7 @@ class OnboardingCoordinatorImpl(
 
     override val showFragmentBluetoothScanAndConnect: Boolean
         get() = preferences.showFragmentBluetoothScanAndConnect
+
+    override val showFragmentSelectHomeScreen: Boolean
+        get() = preferences.showSelectHomeScreen
 }

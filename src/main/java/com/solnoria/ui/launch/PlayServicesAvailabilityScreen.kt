@@ -74,8 +74,8 @@ fun PlayServicesAvailabilityScreen(
                 val appSetupTitle = context.getString(R.string.app_setup)
 
                 Navbar(
-                    titleText = stepOfXText,
-                    subtitleText = appSetupTitle,
+                    title = stepOfXText,
+                    subtitle = appSetupTitle,
                 )
             },
             bottomBar = {
@@ -123,7 +123,7 @@ fun PlayServicesAvailabilityScreen(
                             top = DesignSystemTheme.spacing.spacing80,
                             bottom = DesignSystemTheme.spacing.spacing40,
                         ),
-                        htmlBody = playServicesIssueMessage,
+                        paragraph = playServicesIssueMessage,
                     )
                 }
             }

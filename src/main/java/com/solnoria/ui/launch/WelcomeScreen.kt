@@ -72,8 +72,8 @@ fun WelcomeScreen(
                 val appSetupTitle = context.getString(R.string.app_setup)
 
                 Navbar(
-                    titleText = stepOfXText,
-                    subtitleText = appSetupTitle,
+                    title = stepOfXText,
+                    subtitle = appSetupTitle,
                 )
             },
             bottomBar = {
@@ -102,7 +102,7 @@ fun WelcomeScreen(
                             top = DesignSystemTheme.spacing.spacing80,
                             bottom = DesignSystemTheme.spacing.spacing40,
                         ),
-                        htmlBody = welcomeText,
+                        paragraph = welcomeText,
                     )
                 }
             }
