@@ -6,7 +6,6 @@ import java.util.HashMap;
 
 import androidx.navigation.NavDirections;
 import androidx.navigation.ActionOnlyNavDirections;
-import unnamed.ErrorReporter2;
 
 /**
  * Static factories for global navigation actions. Each result carries a fixed action id plus an
@@ -21,31 +20,93 @@ public abstract class MainFlowNavigationDirections {
         return new ActionOnlyNavDirections(R.id.global_navigate_to_editing_map_dest);
     }
 
-    public static ActionNavArgs globalNavigateToDevicesDest() {
+    public static NavDirections globalNavigateToDevicesDest() {
         return new ActionOnlyNavDirections(R.id.global_navigate_to_devices_dest);
     }
 
-    public static ActionNavArgs globalNavigateToBuySubscriptionDest() {
-        return new ActionOnlyNavDirections(R.id.global_navigate_to_buy_subscription_dest);
+    public static GlobalNavigateToBuySubscriptionDest globalNavigateToBuySubscriptionDest() {
+        return new GlobalNavigateToBuySubscriptionDest();
     }
 
-    public static ActionNavArgs globalNavigateToSignUpToAccessDest() {
+    public static NavDirections globalNavigateToSignUpToAccessDest() {
         return new ActionOnlyNavDirections(R.id.global_navigate_to_sign_up_to_access_dest);
     }
 
-    public static ActionNavArgs globalNavigateToBuyOrActivateDeviceDest() {
-        return new ActionOnlyNavDirections(R.id.global_navigate_to_buy_or_activate_device_dest);
+    public static GlobalNavigateToBuyOrActivateDeviceDest globalNavigateToBuyOrActivateDeviceDest(
+            String macAddress, String deviceModelName, String hwRevision, String manufacturer,
+            String countryCode) {
+        return new GlobalNavigateToBuyOrActivateDeviceDest(macAddress, deviceModelName, hwRevision,
+                manufacturer, countryCode);
     }
 
-    public static ActionNavArgs globalNavigateToMenuDest() {
+    /**
+     * The buy-subscription flow opened with its own defaults; the action carries no arguments.
+     */
+    public static class GlobalNavigateToBuySubscriptionDest implements NavDirections {
+
+        private GlobalNavigateToBuySubscriptionDest() {
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.global_navigate_to_buy_subscription_dest;
+        }
+
+        @Override
+        public Bundle getArguments() {
+            return new Bundle();
+        }
+    }
+
+    /**
+     * Carries the device the user is about to buy or activate a subscription for; macAddress and
+     * deviceModelName are required, the rest may be null.
+     */
+    public static class GlobalNavigateToBuyOrActivateDeviceDest implements NavDirections {
+
+        private final HashMap arguments = new HashMap();
+
+        private GlobalNavigateToBuyOrActivateDeviceDest(String macAddress, String deviceModelName,
+                String hwRevision, String manufacturer, String countryCode) {
+            if (macAddress == null) {
+                throw new IllegalArgumentException("Argument \"macAddress\" is marked as non-null but was passed a null value.");
+            }
+            if (deviceModelName == null) {
+                throw new IllegalArgumentException("Argument \"deviceModelName\" is marked as non-null but was passed a null value.");
+            }
+            arguments.put("macAddress", macAddress);
+            arguments.put("deviceModelName", deviceModelName);
+            arguments.put("hwRevision", hwRevision);
+            arguments.put("manufacturer", manufacturer);
+            arguments.put("countryCode", countryCode);
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.global_navigate_to_buy_or_activate_device_dest;
+        }
+
+        @Override
+        public Bundle getArguments() {
+            Bundle __result = new Bundle();
+            __result.putString("macAddress", (String) arguments.get("macAddress"));
+            __result.putString("deviceModelName", (String) arguments.get("deviceModelName"));
+            __result.putString("hwRevision", (String) arguments.get("hwRevision"));
+            __result.putString("manufacturer", (String) arguments.get("manufacturer"));
+            __result.putString("countryCode", (String) arguments.get("countryCode"));
+            return __result;
+        }
+    }
+
+    public static NavDirections globalNavigateToMenuDest() {
         return new ActionOnlyNavDirections(R.id.global_navigate_to_menu_dest);
     }
 
-    public static ActionNavArgs globalNavigateToFirmwareUpdateDest() {
+    public static NavDirections globalNavigateToFirmwareUpdateDest() {
         return new ActionOnlyNavDirections(R.id.global_navigate_to_firmware_update_dest);
     }
 
-    public static ActionNavArgs globalNavigateToNewsDest() {
+    public static NavDirections globalNavigateToNewsDest() {
         return new ActionOnlyNavDirections(R.id.global_navigate_to_news_dest);
     }
 
@@ -56,14 +117,13 @@ public abstract class MainFlowNavigationDirections {
     /**
      * Carries the non-null reportId that FragmentReportSpeedLimitArgs requires.
      */
-    public static class GlobalNavigateToReportSpeedLimitDest implements ActionNavArgs {
+    public static class GlobalNavigateToReportSpeedLimitDest implements NavDirections {
 
         private final HashMap arguments = new HashMap();
 
         private GlobalNavigateToReportSpeedLimitDest(String reportId) {
             if (reportId == null) {
-                ErrorReporter2.reportNullArgument("Argument \"reportId\" is marked as non-null but was passed a null value.");
-                throw null;
+                throw new IllegalArgumentException("Argument \"reportId\" is marked as non-null but was passed a null value.");
             }
             arguments.put("reportId", reportId);
         }
@@ -112,11 +172,9 @@ public abstract class MainFlowNavigationDirections {
         private final HashMap arguments = new HashMap();
 
         private GlobalNavigateToSubscriptionConversionFlow(String subscriptionId) {
-            // A null id is reported first. Then throw null raises a NullPointerException, so no
-            // instance is ever built without a subscriptionId.
+            // A null id is rejected, so no instance is ever built without a subscriptionId.
             if (subscriptionId == null) {
-                ErrorReporter2.reportNullArgument("Argument \"subscriptionId\" is marked as non-null but was passed a null value.");
-                throw null;
+                throw new IllegalArgumentException("Argument \"subscriptionId\" is marked as non-null but was passed a null value.");
             }
             arguments.put("subscriptionId", subscriptionId);
         }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import unnamed.ErrorReporter2;
 import androidx.navigation.NavArgs;
 
 /**
@@ -34,13 +33,11 @@ public class NavGraphSubscriptionConversionFlowArgs implements NavArgs {
       // A present key whose value is null, or not a string, is rejected the same way as a missing
       // key.
       if (subscriptionId == null) {
-        ErrorReporter2.reportError("Argument \"subscriptionId\" is marked as non-null but was passed a null value.");
-        return null;
+        throw new IllegalArgumentException("Argument \"subscriptionId\" is marked as non-null but was passed a null value.");
       }
       __result.arguments.put("subscriptionId", subscriptionId);
     } else {
-      ErrorReporter2.reportError("Required argument \"subscriptionId\" is missing and does not have an android:defaultValue");
-      return null;
+      throw new IllegalArgumentException("Required argument \"subscriptionId\" is missing and does not have an android:defaultValue");
     }
     return __result;
   }

@@ -7,6 +7,42 @@ import java.util.HashMap;
 import androidx.navigation.NavDirections;
 
 public abstract class NavSettingsAlarmsDestDirections {
+
+    public static NavDirections globalNavigateToDevicesDest() {
+        return MainFlowNavigationDirections.globalNavigateToDevicesDest();
+    }
+
+    public static MainFlowNavigationDirections.GlobalNavigateToBuySubscriptionDest globalNavigateToBuySubscriptionDest() {
+        return MainFlowNavigationDirections.globalNavigateToBuySubscriptionDest();
+    }
+
+    public static NavDirections globalNavigateToSignUpToAccessDest() {
+        return MainFlowNavigationDirections.globalNavigateToSignUpToAccessDest();
+    }
+
+    public static MainFlowNavigationDirections.GlobalNavigateToBuyOrActivateDeviceDest globalNavigateToBuyOrActivateDeviceDest(
+            String macAddress, String deviceModelName, String hwRevision, String manufacturer,
+            String countryCode) {
+        return MainFlowNavigationDirections.globalNavigateToBuyOrActivateDeviceDest(macAddress,
+                deviceModelName, hwRevision, manufacturer, countryCode);
+    }
+
+    public static NavDirections globalNavigateToMenuDest() {
+        return MainFlowNavigationDirections.globalNavigateToMenuDest();
+    }
+
+    public static NavDirections globalNavigateToFirmwareUpdateDest() {
+        return MainFlowNavigationDirections.globalNavigateToFirmwareUpdateDest();
+    }
+
+    public static NavDirections globalNavigateToNewsDest() {
+        return MainFlowNavigationDirections.globalNavigateToNewsDest();
+    }
+
+    public static MainFlowNavigationDirections.GlobalNavigateToReportSpeedLimitDest globalNavigateToReportSpeedLimitDest(
+            String reportId) {
+        return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(reportId);
+    }
   public static GlobalNavigateToSubscriptionGraphDestNoDeviceActivation globalNavigateToSubscriptionGraphDestNoDeviceActivation(
       String neededFeatureKey) {
     return new GlobalNavigateToSubscriptionGraphDestNoDeviceActivation(neededFeatureKey);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import unnamed.ErrorReporter2;
 import androidx.navigation.NavArgs;
 
 /**
@@ -27,9 +26,7 @@ public class NavSpeedLimitReportFlowArgs implements NavArgs {
       // differs from subscriptionId in the conversion flow.
       __result.arguments.put("reportId", reportId);
     } else {
-      // Returns null after reporting, so callers must handle a null result.
-      ErrorReporter2.reportError("Required argument \"reportId\" is missing and does not have an android:defaultValue");
-      return null;
+      throw new IllegalArgumentException("Required argument \"reportId\" is missing and does not have an android:defaultValue");
     }
     return __result;
   }
