@@ -77,7 +77,7 @@ class ActivityDeeplinkRedirect : BaseActivity() {
                     intent.setAction("my.saphelink.REDIRECT_DEEPLINK")
                     intent.setData(uri)
 
-                    deepLinkHandler.onNewIntentReceived(uri)
+                    deepLinkHandler.onNewIntentReceived(uri.scheme)
 
                     startActivity(intent)
                     finish()
