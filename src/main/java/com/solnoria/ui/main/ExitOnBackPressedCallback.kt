@@ -8,10 +8,10 @@ import androidx.activity.OnBackPressedCallback
  * Handles the back press on the map screen. While a navigation is started, a dialog asks the user to confirm
  * ending it before the application is closed; otherwise the application is closed right away.
  */
-private class ExitOnBackPressedCallback(
+internal class ExitOnBackPressedCallback(
     private val map: FragmentMap,
 ) : OnBackPressedCallback(true) {
-    override fun handleOnBackPressed() = if (map.routingViewModel.isNavigationStarted) {
+    override fun handleOnBackPressed() = if (map.routingViewModel.isNavigationStarted()) {
         map.createAlertDialog(
             R.string.navigating_close_app_alert_title,
             R.string.navigating_close_app_alert_message,

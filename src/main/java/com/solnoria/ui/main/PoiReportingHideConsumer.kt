@@ -3,7 +3,7 @@ package com.solnoria.ui.main
 import com.solnoria.databinding.FragmentMapBinding
 import io.reactivex.rxjava3.functions.Consumer
 
-private class PoiReportingHideConsumer(
+internal class PoiReportingHideConsumer(
     private val binding: FragmentMapBinding,
 ) : Consumer<Unit> {
     /**
