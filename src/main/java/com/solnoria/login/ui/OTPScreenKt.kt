@@ -28,7 +28,7 @@ internal fun leaveSignUpTitle() {
                 stringResource(
                     id = R.string.leave_sign_up_dialog_title,
                 ),
-            color = DesignSystemTheme.colors.getPrimaryLabelColor(),
+            color = DesignSystemTheme.colors.labels.primary,
             style = DesignSystemTheme.typography.headerXsBold,
         )
     }
@@ -50,7 +50,7 @@ internal fun leaveSignUpDescription() {
                 stringResource(
                     id = R.string.leave_sign_up_dialog_description,
                 ),
-            color = DesignSystemTheme.colors.getPrimaryLabelColor(),
+            color = DesignSystemTheme.colors.labels.primary,
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.paragraphS,
         )

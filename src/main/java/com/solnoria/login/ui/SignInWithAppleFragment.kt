@@ -8,7 +8,7 @@ import com.solnoria.login.LoginManager
 import com.solnoria.login.SignInViewModel
 import com.solnoria.ui.AppViewModelFactory
 import com.solnoria.ui.launch.OnboardingCoordinator
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -44,7 +44,7 @@ class SignInWithAppleFragment : Fragment() {
                     val error = result.error
                     if (error == null) {
                         signInViewModel.dismissToast()
-                        if (coordinator.isOnboardingFirstTimeSetup()) {
+                        if (coordinator.isOnboardingFirstTimeSetup) {
                             callback?.navigateToOnboarding()
                         } else {
                             callback?.finishActivity()

@@ -108,7 +108,7 @@ class StartScreen(
                                 signInViewModel.dismissToast()
                                 // A success with no error leads to onboarding on first-time setup;
                                 // otherwise the activity closes.
-                                if (coordinator.isOnboardingFirstTimeSetup()) {
+                                if (coordinator.isOnboardingFirstTimeSetup) {
                                     navigateToOnboarding()
                                 } else {
                                     finishActivity()

@@ -15,7 +15,7 @@ class SuccessScreen(
         // Uses the same first-time-setup check as StartScreen after Google sign-in. Only
         // first-time setup moves on; otherwise the activity closes.
         SuccessScreenUI {
-            if (coordinator.isOnboardingFirstTimeSetup()) {
+            if (coordinator.isOnboardingFirstTimeSetup) {
                 navigateAfterSuccess()
             } else {
                 finishActivity()

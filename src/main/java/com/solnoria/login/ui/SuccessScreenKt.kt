@@ -25,8 +25,8 @@ import com.solnoria.components.CtaBox
 import com.solnoria.design_system.R as DesignSystemR
 import com.solnoria.design_system.theme.DesignSystemTheme
 import kotlin.Unit
-import unnamed.primaryBackgroundColor
-import unnamed.primaryLabelColor
+import com.solnoria.design_system.theme.getPrimaryBackgroundColor
+import com.solnoria.design_system.theme.getPrimaryLabelColor
 
 @Composable
 fun SuccessScreenUI(
@@ -42,11 +42,11 @@ fun SuccessScreenUI(
             bottomBar = {
                 CtaBox(
                     text = context.getString(R.string.continue_to_setup),
-                    drawableId = DesignSystemR.drawable.arrow_right_bold,
+                    icon = DesignSystemR.drawable.arrow_right_bold,
                     onClick = onContinue
                 )
             },
-            containerColor = DesignSystemTheme.primaryBackgroundColor()
+            containerColor = DesignSystemTheme.getPrimaryBackgroundColor()
         ) { paddingValues ->
             Box (
                 modifier = Modifier.padding(paddingValues),
@@ -74,14 +74,14 @@ fun SuccessScreenUI(
                             .width(48.dp)
                             .height(48.dp)
                             .align(alignment = Alignment.CenterHorizontally),
-                        tint = DesignSystemTheme.primaryLabelColor()
+                        tint = DesignSystemTheme.getPrimaryLabelColor()
                     )
                     // The top padding separates the title from the icon, and the bottom padding
                     // separates it from the description.
                     Text(
                         text = context.getString(R.string.success_screen_title),
                         style = DesignSystemTheme.typography.headerXsBold.copy(
-                            color = DesignSystemTheme.primaryLabelColor()
+                            color = DesignSystemTheme.getPrimaryLabelColor()
                         ),
                         modifier = Modifier
                             .fillMaxWidth()
@@ -91,7 +91,7 @@ fun SuccessScreenUI(
                     Text(
                         text = context.getString(R.string.success_screen_description),
                         style = DesignSystemTheme.typography.paragraphM.copy(
-                            color = DesignSystemTheme.primaryLabelColor()
+                            color = DesignSystemTheme.getPrimaryLabelColor()
                         ),
                         textAlign = TextAlign.Center,
                         modifier = Modifier

@@ -47,29 +47,27 @@ import com.solnoria.utility.Preferences
 import com.solnoria.utility.SingleLiveEvent
 import com.solnoria.validation.AppValidationResultViewModel
 import com.solnoria.validation.viewModel
-import unnamed.Api30StatusBarController
-import unnamed.Api35StatusBarController
 import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import androidx.lifecycle.DefaultLifecycleObserver
-import unnamed.DialogHandle
+import androidx.appcompat.app.AlertDialog as DialogHandle
 import io.reactivex.rxjava3.disposables.Disposable
 import androidx.compose.runtime.LaunchedEffect
-import unnamed.LegacyStatusBarController
 import androidx.lifecycle.LifecycleOwner
-import unnamed.LifecycleState
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
-import unnamed.SystemBarsHelper
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.MutableLiveData as ValueLiveData
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.activity.enableEdgeToEdge
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.findNavController
 import org.koin.android.ext.android.get
-import unnamed.getValue
+import androidx.compose.runtime.getValue
 import org.koin.android.ext.android.inject
 import org.koin.android.ext.android.getKoin
 import kotlinx.coroutines.launch
@@ -77,7 +75,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navOptions
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.repeatOnLifecycle
-import unnamed.setupWithNavController
+import androidx.navigation.ui.setupWithNavController
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import androidx.activity.viewModels
 
@@ -123,6 +121,8 @@ class ActivityMain : BaseActivity(R.layout.activity_main), TopLevelMenuOwner {
     companion object {
         // Destinations allowed to follow the device orientation. All others are locked to
         // portrait.
+        private val TAG = "SolnoriaApp${ActivityMain::class.simpleName}"
+
         private val VALID_SCREEN_ROTATION_DESTINATIONS =
             setOf(
                 R.id.nav_blackScreen_dest,
@@ -358,7 +358,7 @@ class ActivityMain : BaseActivity(R.layout.activity_main), TopLevelMenuOwner {
         }
 
         mainViewModel.navigateToConversionFlow.observe(this) { event ->
-            val conversionArgument = event.value
+            val conversionArgument = event?.getValue()
             if (conversionArgument != null) {
                 // While on the success screen the opportunity is neither used nor cleared.
                 if (navController.currentDestination?.id == R.id.nav_sub_success_dest) {
@@ -380,7 +380,7 @@ class ActivityMain : BaseActivity(R.layout.activity_main), TopLevelMenuOwner {
         lifecycleScope.launch {
             // Collects only while started, so the hand-off cannot start an activity from the
             // background.
-            repeatOnLifecycle(LifecycleState.STARTED) {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mainViewModel.loginState.collect { loginState ->
                     if (loginState == false) {
                         val handOffIntent = Intent(this@ActivityMain, intentUtil.activityLaunchIntentClass)
@@ -484,7 +484,7 @@ class ActivityMain : BaseActivity(R.layout.activity_main), TopLevelMenuOwner {
     private fun handleBrazeDeepLink(deepLinkEvent: SingleLiveEvent<BrazeDeepLink>) {
         // INVALID links, invalid destinations and links to the current destination are dropped.
         // Otherwise the tab is switched first, so the destination lands on that tab's back stack.
-        deepLinkEvent.value.takeUnless { it == BrazeDeepLink.INVALID }?.let { deepLink ->
+        deepLinkEvent.getValue().takeUnless { it == BrazeDeepLink.INVALID }?.let { deepLink ->
             deepLink.destination.takeIf { it.isValid }?.let { destinationId ->
                 logger.debug(TAG, "(deepLink) navigating via Braze deep link")
 
@@ -641,24 +641,16 @@ class ActivityMain : BaseActivity(R.layout.activity_main), TopLevelMenuOwner {
             (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         val window = window
         val decorView = window.decorView
-        val helper = SystemBarsHelper(decorView)
-        val barsController =
-            when {
-                // Picks the status bar controller by platform level: 35 and up, 30 to 34, and
-                // below 30.
-                Build.VERSION.SDK_INT >= 35 -> Api35StatusBarController(window, helper)
-                Build.VERSION.SDK_INT >= 30 -> Api30StatusBarController(window, helper)
-                else -> LegacyStatusBarController(window, helper)
-            }
+        val barsController = WindowInsetsControllerCompat(window, decorView)
 
         // Light bars, with dark icons, are used only when the night mode flag is off.
         val useLightBars = !isDarkMode
 
         /* Apply to status bar */
-        barsController.setAppearanceLightStatusBars(useLightBars)
+        barsController.isAppearanceLightStatusBars = useLightBars
 
         /* Apply to navigation bar */
-        barsController.setAppearanceLightNavigationBars(useLightBars)
+        barsController.isAppearanceLightNavigationBars = useLightBars
     }
 
     fun applyWindowInsetsOnView(view: View) {

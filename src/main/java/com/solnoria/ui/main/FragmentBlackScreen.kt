@@ -136,7 +136,7 @@ class FragmentBlackScreen : Fragment(R.layout.fragment_black_screen), ScreenView
         }
 
         mainViewModel.reportReady.observe(viewLifecycleOwner) { reportSent ->
-            if (reportSent?.value != null) {
+            if (reportSent?.getValue() != null) {
                 binding.grpBlackScreenReportingConfirmationContent.visibility = VISIBLE
                 // Shows the confirmation, then hides it after two seconds unless a click or onStop
                 // disposes the timer first.

@@ -144,7 +144,7 @@ class FragmentMap : Fragment(R.layout.fragment_map), ScreenViewTracker by Tracke
         }
 
         mainViewModel.reportReady.observe(viewLifecycleOwner) { reportSent ->
-            if (reportSent?.value != null) {
+            if (reportSent?.getValue() != null) {
                 binding.grpMapReportingConfirmationContent.visibility = VISIBLE
                 // The confirmation hides itself after two seconds.
                 acceptanceCountDownSubscription = Observable.just(Unit)

@@ -50,8 +50,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
 import androidx.lifecycle.LiveData as ReadOnlyLiveData
-import unnamed.ScheduledExecutorHelper
-import unnamed.StreamCallbacks
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
 import androidx.lifecycle.MutableLiveData as ValueLiveData
 import androidx.lifecycle.map
 import io.reactivex.rxjava3.kotlin.plusAssign
@@ -105,7 +105,7 @@ class MainViewModel(
      * Delivered on the main thread so UI observers can react directly.
      */
     val appValidationObservable: Observable<AppValidationResult> = tripManager.appVersionValidationStateEmitter
-        .observeOn(ScheduledExecutorHelper.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
 
     var appUpdateDialogWasDismissed: Boolean = false
 
@@ -177,8 +177,8 @@ class MainViewModel(
     private val authStateDisposable: Disposable =
         solnoriaManager.latestDeviceAuthState.subscribe(
             { status -> handleDeviceAuthStatus(status) },
-            StreamCallbacks.DEFAULT_ERROR_HANDLER,
-            StreamCallbacks.EMPTY_ACTION
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
 
     // Subscribe to conversion opportunities
@@ -190,7 +190,7 @@ class MainViewModel(
             _conversionOpportunitySubscriptionId.value = subscriptionId
             // Emit navigation event
             _navigateToConversionFlow.value = SingleLiveEvent(subscriptionId)
-        }, StreamCallbacks.DEFAULT_ERROR_HANDLER, StreamCallbacks.EMPTY_ACTION)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
     val loginState get() = userViewModel.loginState
 
@@ -234,9 +234,9 @@ class MainViewModel(
      */
     private fun subscribeToDevicePowerStateMode(devicePowerStateModeEmitter: Observable<SingleLiveEvent<LowPowerModeService.DevicePowerState>>?): Disposable {
         return devicePowerStateModeEmitter?.subscribe({ event ->
-            _devicePowerStateModeEmitter.value = event.value
-        }, StreamCallbacks.DEFAULT_ERROR_HANDLER, StreamCallbacks.EMPTY_ACTION) ?: Disposable.from(
-            StreamCallbacks.NO_OP,
+            _devicePowerStateModeEmitter.value = event.getValue()
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION) ?: Disposable.fromAction(
+            Functions.EMPTY_ACTION,
         )
     }
 
@@ -276,7 +276,7 @@ class MainViewModel(
     }
 
     private fun subscribeToRoadPricingUpdates(roadTypeInformationsStream: Observable<List<TripHistoryRoadTypeInformation>>) =
-        roadTypeInformationsStream.observeOn(ScheduledExecutorHelper.mainThread()).subscribe({ zones ->
+        roadTypeInformationsStream.observeOn(AndroidSchedulers.mainThread()).subscribe({ zones ->
             // total kr for the whole trip
             val totalKr = SimpleRoadPricingTracker.calculateTotalPrice(zones)
             // Formatted with the default locale, e.g. a total of 12.345 becomes "12.35 kr", or
@@ -301,7 +301,7 @@ class MainViewModel(
                 "RoadPricingPOC",
                 "Stream update: zones=${zones.size} totalCost=${String.format("%.2f", totalKr)} kr zone=$zoneKey km/h zoneCost=${String.format("%.2f", zoneCostKr)} kr"
             )
-        }, StreamCallbacks.DEFAULT_ERROR_HANDLER, StreamCallbacks.EMPTY_ACTION)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
     /**
      * The auth progress is reset before the subscriptions are disposed. This includes the two
@@ -353,35 +353,35 @@ class MainViewModel(
                 }
             }
         }
-    }.subscribe({ _blackScreenDetection.value = it }, StreamCallbacks.DEFAULT_ERROR_HANDLER, StreamCallbacks.EMPTY_ACTION)
+    }.subscribe({ _blackScreenDetection.value = it }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
     private fun subscribeToFirmwareUpdateProcessEvents(
         emitter: Observable<FirmwareUpdateProcessState>,
     ): Disposable = emitter.subscribe(
-        { firmwareProcessStateEmitter.value = it }, StreamCallbacks.DEFAULT_ERROR_HANDLER, StreamCallbacks.EMPTY_ACTION
+        { firmwareProcessStateEmitter.value = it }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
     )
 
     private fun subscribeToLocationUpdates(
         subject: Observable<Location>,
-    ): Disposable = subject.observeOn(ScheduledExecutorHelper.mainThread()).subscribe({
+    ): Disposable = subject.observeOn(AndroidSchedulers.mainThread()).subscribe({
         _locationUpdates.value = it
-    }, StreamCallbacks.DEFAULT_ERROR_HANDLER, StreamCallbacks.EMPTY_ACTION)
+    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
     private fun subscribeToLocationState(
         subject: BehaviorSubject<Boolean>,
-    ): Disposable = subject.observeOn(ScheduledExecutorHelper.mainThread()).subscribe(
-        { _locationState.value = it }, StreamCallbacks.DEFAULT_ERROR_HANDLER, StreamCallbacks.EMPTY_ACTION
+    ): Disposable = subject.observeOn(AndroidSchedulers.mainThread()).subscribe(
+        { _locationState.value = it }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
     )
 
     private fun subscribeToPeripheralActivationState(
         connectedToInactiveDevice: Observable<Boolean>,
-    ): Disposable = connectedToInactiveDevice.observeOn(ScheduledExecutorHelper.mainThread()).subscribe({
+    ): Disposable = connectedToInactiveDevice.observeOn(AndroidSchedulers.mainThread()).subscribe({
         _connectedToInactiveDevice.value = it
-    }, StreamCallbacks.DEFAULT_ERROR_HANDLER, StreamCallbacks.EMPTY_ACTION)
+    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
     private fun subscribeToPeripheralInformation(
         subject: BehaviorSubject<SolnoriaPeripheral>,
-    ): Disposable = subject.observeOn(ScheduledExecutorHelper.mainThread()).subscribe({
+    ): Disposable = subject.observeOn(AndroidSchedulers.mainThread()).subscribe({
         // Spider peripherals are ignored, so the view keeps showing the last non-Spider
         // peripheral, or InvalidPeripheralView if there was none.
         if (it.solnoriaPeripheralInformation.deviceType != DeviceType.SolnoriaSpider) {
@@ -389,20 +389,20 @@ class MainViewModel(
                 it.solnoriaPeripheralInformation.deviceType, it.peripheralState
             )
         }
-    }, StreamCallbacks.DEFAULT_ERROR_HANDLER, StreamCallbacks.EMPTY_ACTION)
+    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
     private fun subscribeToPoiUiEvents(
         observable: Observable<PoiUiEvent>,
     ): Disposable = observable.subscribe({
         _poiUiEvent.value = it
-    }, StreamCallbacks.DEFAULT_ERROR_HANDLER, StreamCallbacks.EMPTY_ACTION)
+    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
     private fun subscribeToReportSentEvents(
         reportSentEventEmitter: Observable<ReportReadyEventDispatcher.ReportSent>,
     ): Disposable = reportSentEventEmitter.subscribe({
         // A new wrapper per report, so each sent report is delivered as its own event.
         _reportReady.value = SingleLiveEvent(it)
-    }, StreamCallbacks.DEFAULT_ERROR_HANDLER, StreamCallbacks.EMPTY_ACTION)
+    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
     /**
      * combineLatest emits only after both feature toggles and pending reports have emitted once.
@@ -448,7 +448,7 @@ class MainViewModel(
     private fun subscribeToSupplementaryPoiDetections(
         supplementaryPoiDetections: Observable<List<PoiDetection>>,
     ): Disposable = supplementaryPoiDetections.subscribe(
-        { _secondaryPoiDetections.value = it }, StreamCallbacks.DEFAULT_ERROR_HANDLER, StreamCallbacks.EMPTY_ACTION
+        { _secondaryPoiDetections.value = it }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
     )
 
     fun addPoiDetector(poiType: PoiType) = poiManager.addPoiDetector(poiType)
