@@ -3,13 +3,10 @@ package com.solnoria.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.solnoria.R;
-
 import androidx.viewbinding.ViewBindings;
 
 public final class ComponentPoiBannerBinding {
@@ -33,6 +30,10 @@ public final class ComponentPoiBannerBinding {
             parent.addView(root);
         }
         return ComponentPoiBannerBinding.bind(root);
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 
     @NonNull

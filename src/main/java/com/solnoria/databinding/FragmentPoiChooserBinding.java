@@ -1,14 +1,13 @@
 package com.solnoria.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-
 import com.solnoria.R;
-
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -35,6 +34,22 @@ public final class FragmentPoiChooserBinding {
     * Checks the close button, list and title in that order. id is set before each lookup, so the
     * error names the first missing view and later ones are not checked.
     */
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static FragmentPoiChooserBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentPoiChooserBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_poi_chooser, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
    public static FragmentPoiChooserBinding bind(View view) {
       int id = R.id.ib_reporting_close;
       ImageButton ibReportingClose = (ImageButton) ViewBindings.findChildViewById(view, id);

@@ -1,7 +1,9 @@
 package com.solnoria.databinding;
 
+import com.solnoria.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
-
 import androidx.fragment.app.FragmentContainerView;
 
 
@@ -17,6 +19,22 @@ public final class FragmentReportingFlowHostBinding {
       this.rootView = rootView;
       this.flowContainer = flowContainer;
    }
+
+  public FragmentContainerView getRoot() {
+    return rootView;
+  }
+
+  public static FragmentReportingFlowHostBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentReportingFlowHostBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_reporting_flow_host, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
 
    public static FragmentReportingFlowHostBinding bind(View view) {
       // A null view is reported before the cast. A view of any other class makes the cast throw

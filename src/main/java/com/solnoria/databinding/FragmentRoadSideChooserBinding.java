@@ -1,14 +1,13 @@
 package com.solnoria.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.solnoria.R;
-
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -47,6 +46,22 @@ public final class FragmentRoadSideChooserBinding {
     * Lookups run in the order of the constructor arguments. id is set before each one, so a
     * missing view is named exactly, and the views after it are not looked up.
     */
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static FragmentRoadSideChooserBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentRoadSideChooserBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_road_side_chooser, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
    public static FragmentRoadSideChooserBinding bind(View view) {
       int id = R.id.iv_reporting_road_side_chooser_current_poi;
       ImageView ivReportingRoadSideChooserCurrentPoi = (ImageView) ViewBindings.findChildViewById(view, id);

@@ -1,15 +1,14 @@
 package com.solnoria.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.SearchView;
 import android.widget.TextView;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-
 import com.solnoria.R;
-
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -42,6 +41,18 @@ public final class FragmentSearchBinding {
     * The root is cast before any lookup, so a root that is not a ConstraintLayout throws
     * ClassCastException even when all children exist.
     */
+
+  public static FragmentSearchBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentSearchBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_search, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
    public static FragmentSearchBinding bind(View view) {
       // The root layout itself is the fragment_search view.
       ConstraintLayout fragmentSearch = (ConstraintLayout) view;

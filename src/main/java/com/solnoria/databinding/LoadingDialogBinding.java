@@ -5,13 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.solnoria.R;
-
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -50,6 +47,10 @@ public final class LoadingDialogBinding {
       parent.addView(root);
     }
     return bind(root);
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

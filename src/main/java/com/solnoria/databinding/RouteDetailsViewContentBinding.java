@@ -1,14 +1,13 @@
 package com.solnoria.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.solnoria.R;
-
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -48,6 +47,22 @@ public final class RouteDetailsViewContentBinding {
     this.routeStartBtn = routeStartBtn;
     this.routeViewCloseBtn = routeViewCloseBtn;
     this.view = view;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static RouteDetailsViewContentBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static RouteDetailsViewContentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.route_details_view_content, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   public static RouteDetailsViewContentBinding bind(View rootView) {

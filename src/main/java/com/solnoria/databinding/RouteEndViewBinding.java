@@ -3,11 +3,8 @@ package com.solnoria.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.solnoria.R;
-
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -39,6 +36,10 @@ public final class RouteEndViewBinding {
       parent.addView(root);
     }
     return bind(root);
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static RouteEndViewBinding bind(View rootView) {

@@ -1,12 +1,11 @@
 package com.solnoria.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.solnoria.R;
-
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -22,6 +21,22 @@ public final class RouteEndViewContentBinding {
       Button routeEndBtn) {
     this.rootView = rootView;
     this.routeEndBtn = routeEndBtn;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static RouteEndViewContentBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static RouteEndViewContentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.route_end_view_content, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   public static RouteEndViewContentBinding bind(View rootView) {

@@ -1,14 +1,13 @@
 package com.solnoria.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.solnoria.R;
-
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -58,6 +57,22 @@ public final class RouteStatusBigViewContentBinding {
     this.routeRouteTitle = routeRouteTitle;
     this.topStatus = topStatus;
     this.view = view;
+  }
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static RouteStatusBigViewContentBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static RouteStatusBigViewContentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.route_status_big_view_content, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   public static RouteStatusBigViewContentBinding bind(View rootView) {

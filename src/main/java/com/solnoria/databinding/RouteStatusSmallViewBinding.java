@@ -5,9 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import com.solnoria.R;
-
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -40,6 +38,10 @@ public final class RouteStatusSmallViewBinding {
       parent.addView(root);
     }
     return bind(root);
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   public static RouteStatusSmallViewBinding bind(View rootView) {

@@ -1,11 +1,11 @@
 package com.solnoria.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import com.solnoria.R;
-
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -37,6 +37,22 @@ public final class SnackBarErrorBinding {
    * The root is cast to LinearLayout before any lookup, so a root of another type throws
    * ClassCastException before any ID is checked.
    */
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static SnackBarErrorBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static SnackBarErrorBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.snack_bar_error, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
   public static SnackBarErrorBinding bind(View rootView) {
     // The root layout is the snack bar itself.
     LinearLayout snackBar = (LinearLayout) rootView;

@@ -1,12 +1,11 @@
 package com.solnoria.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.solnoria.R;
-
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -73,6 +72,22 @@ public final class SnackbarsBinding {
    * must be a ConstraintLayout. Lookups stop at the first absent id, so when several are missing
    * only the earliest in this order is reported.
    */
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static SnackbarsBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static SnackbarsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.snackbars, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
   public static SnackbarsBinding bind(View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;

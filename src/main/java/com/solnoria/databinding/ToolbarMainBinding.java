@@ -1,13 +1,12 @@
 package com.solnoria.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-
 import androidx.appcompat.widget.Toolbar;
-
 import com.solnoria.R;
-
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -50,6 +49,18 @@ public final class ToolbarMainBinding {
    * Binds a view that must be a Toolbar containing the five child ids below; lookups stop at the
    * first absent id.
    */
+
+  public static ToolbarMainBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ToolbarMainBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.toolbar_main, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
   public static ToolbarMainBinding bind(View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;

@@ -1,13 +1,12 @@
 package com.solnoria.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import androidx.appcompat.widget.Toolbar;
-
 import com.solnoria.R;
-
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -34,6 +33,18 @@ public final class ToolbarNewSingleTripInfoBinding {
 
   public Toolbar getRoot() {
     return rootView;
+  }
+
+  public static ToolbarNewSingleTripInfoBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ToolbarNewSingleTripInfoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.toolbar_new_single_trip_info, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 
   public static ToolbarNewSingleTripInfoBinding bind(View rootView) {
