@@ -1,16 +1,14 @@
 package com.solnoria.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-
 import com.solnoria.R;
-
-import unnamed.ThrowHelper;
-import unnamed.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the POI chooser layout. All three views are required, so none of the public fields
@@ -36,15 +34,31 @@ public final class FragmentPoiChooserBinding {
     * Checks the close button, list and title in that order. id is set before each lookup, so the
     * error names the first missing view and later ones are not checked.
     */
+
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static FragmentPoiChooserBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentPoiChooserBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_poi_chooser, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
    public static FragmentPoiChooserBinding bind(View view) {
       int id = R.id.ib_reporting_close;
-      ImageButton ibReportingClose = (ImageButton) ViewFinder.findChildViewById(view, id);
+      ImageButton ibReportingClose = (ImageButton) ViewBindings.findChildViewById(view, id);
       if (ibReportingClose != null) {
          id = R.id.rv_reporting_chooser_pois;
-         RecyclerView rvReportingChooserPois = (RecyclerView) ViewFinder.findChildViewById(view, id);
+         RecyclerView rvReportingChooserPois = (RecyclerView) ViewBindings.findChildViewById(view, id);
          if (rvReportingChooserPois != null) {
             id = R.id.tv_reporting_chooser_title;
-            TextView tvReportingChooserTitle = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView tvReportingChooserTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (tvReportingChooserTitle != null) {
                // The cast throws ClassCastException unless the root is a ConstraintLayout.
                return new FragmentPoiChooserBinding((ConstraintLayout) view, ibReportingClose, rvReportingChooserPois, tvReportingChooserTitle);
@@ -52,7 +66,6 @@ public final class FragmentPoiChooserBinding {
          }
       }
 
-      ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
    }
 }
