@@ -49,6 +49,8 @@ class BillingManager(
 ) : Cleanable {
 
     companion object {
+        private val TAG = "SolnoriaApp" + BillingManager::class.simpleName
+
         /**
          * 3 seconds expressed in milliseconds, that is 3000, because delay takes milliseconds.
          */
@@ -244,9 +246,9 @@ class BillingManager(
         val orderId = purchase.orderId ?: ""
 
         when (purchaseVerifier.verifyPurchase(
-            purchaseToken = purchaseToken,
+            token = purchaseToken,
             orderId = orderId,
-            skuToRegister = skuToVerify,
+            sku = skuToVerify,
         )) {
             RegisterPurchaseResult.OK -> {
                 logger.information(TAG, "Purchase verification OK - refreshing user data")
@@ -766,3 +768,9 @@ class BillingManager(
         }
     }
 }
+
+/**
+ * Formats a billing result's response code and debug message for log lines.
+ */
+internal fun BillingResult.toLogString() =
+    "ResponseCode = $responseCode, debug message = $debugMessage"

@@ -28,7 +28,9 @@ import com.solnoria.communication.callable_grpc.GetUserSettingsCallable
 import com.solnoria.communication.callable_grpc.LinkUserWithIdentityProviderCallable
 import com.solnoria.communication.callable_grpc.ListDirectionsCallable
 import com.solnoria.communication.callable_grpc.ReactivateSubscriptionCallable
+import com.solnoria.communication.callable_grpc.RegisterAppInstallationCallable
 import com.solnoria.communication.callable_grpc.RegisterCarDiagnosticDataCallable
+import com.solnoria.communication.callable_grpc.RegisterPurchaseCallable
 import com.solnoria.communication.callable_grpc.ReportPoiCallable
 import com.solnoria.communication.callable_grpc.SendAnalyticsLogCallable
 import com.solnoria.communication.callable_grpc.SetUserSettingsCallable
@@ -44,6 +46,8 @@ import com.solnoria.communication.grpc_stubs.CarDiagnosticsService.ObdReadDto
 import com.solnoria.communication.grpc_stubs.CarDiagnosticsService.RegisterCarDiagnosticDataRequestDto
 import com.solnoria.communication.grpc_stubs.FeatureServiceOuterClass.FeatureInfoRequestDto
 import com.solnoria.communication.grpc_stubs.FeatureServiceOuterClass.GetDeviceSubscriptionStatesRequestDto
+import com.solnoria.communication.grpc_stubs.FeatureServiceOuterClass.RegisterPurchaseRequestDto
+import com.solnoria.communication.grpc_stubs.FeatureServiceOuterClass.SalesPlatform
 import com.solnoria.communication.grpc_stubs.LoggerServiceGrpc
 import com.solnoria.communication.grpc_stubs.LoggerServiceOuterClass.AppAnalyticEvent
 import com.solnoria.communication.grpc_stubs.LoggerServiceOuterClass.AppAnalyticsRequestDto
@@ -95,6 +99,7 @@ import com.solnoria.communication_types.dto.ReportDtoOuterClass
 import com.solnoria.communication_types.dto.ReportDtoOuterClass.ReportDto
 import com.solnoria.communication_types.dto.ReportOriginOuterClass
 import com.solnoria.communication_types.dto.UserSettingsDtoOuterClass.UserSettingsDto
+import com.solnoria.cryptography.Encryption
 import com.solnoria.geospatial.extensions.unifiedLogging
 import com.solnoria.geospatial.types.GpsLocation
 import com.solnoria.geospatial.types.poi.Poi
@@ -126,6 +131,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 import solnoria.protobuf.AppServiceMethods
+import solnoria.protobuf.AppServiceOuterClass.RegisterAppInstallationRequestDto
 import solnoria.protobuf.AppServiceOuterClass.ValidateAppInstallationRequestDto
 import solnoria.protobuf.DeviceServiceOuterClass
 
@@ -1309,6 +1315,96 @@ class ServerCommunicationManager(
 
             continuation.invokeOnCancellation(ReactivateSubscriptionCancelHandler(task, this))
         }
+    }
+
+    /**
+     * Registers this app installation: the server sends a challenge, [encryption] encrypts it and
+     * the answer is sent back; the installation UUID the server then returns goes to
+     * [appInstallationUuidObserver].
+     */
+    fun registerApplicationInstallation(
+        deviceBluetoothName: String?,
+        mobileDeviceID: String?,
+        applicationName: String?,
+        applicationVersion: String,
+        applicationVersionCode: Int,
+        mobileOSVersion: String?,
+        mobileDeviceName: String?,
+        mobileDeviceManufacturerName: String?,
+        appInstallationUuidObserver: io.reactivex.Observer<String>,
+        encryption: Encryption,
+        backoff: Int
+    ) {
+        initTripChannelIfNeeded()
+
+        val app = AppDto.newBuilder()
+            .setName(applicationName)
+            .setOsFamily(MobileOsFamily.MobileOsFamilyAndroid)
+            .setVersion(
+                AppVersionDto.newBuilder()
+                    .setSemanticVersion(BuilderUtility.buildVersionDtoFor(applicationVersion))
+                    .setBuild(applicationVersionCode)
+                    .build()
+            )
+            .build()
+
+        val mobileDevice = MobileDeviceDto.newBuilder()
+            .setDisplayName(deviceBluetoothName)
+            .setIdentifier(mobileDeviceID)
+            .setOs(
+                MobileOsDto.newBuilder()
+                    .setFamily(MobileOsFamily.MobileOsFamilyAndroid)
+                    .setVersion(mobileOSVersion)
+                    .build()
+            )
+            .setModel(
+                MobileDeviceModelDto.newBuilder()
+                    .setManufacturerName(mobileDeviceManufacturerName)
+                    .setName(mobileDeviceName)
+                    .build()
+            )
+            .build()
+
+        val registerAppInstallationCallable = RegisterAppInstallationCallable(
+            RegisterAppInstallationRequestDto.newBuilder().setApp(app).setMobileDevice(mobileDevice).build(),
+            encryption,
+            appInstallationUuidObserver,
+            BackoffStrategy(backoff),
+            tripChannel!!,
+            logger,
+            authTokenManager
+        )
+        retryGrpcExecutor.submit(registerAppInstallationCallable)
+    }
+
+    /**
+     * Registers a Play purchase with the backend; the result goes to [responseEmitter]. The
+     * returned task lets the caller cancel the call.
+     */
+    fun registerPurchase(
+        responseEmitter: PublishSubject<RegisterPurchaseResult>,
+        purchaseToken: String,
+        orderId: String,
+        sku: String
+    ): RetryGrpcFutureTask<*> {
+        initTripChannelIfNeeded()
+
+        val registerPurchaseRequest = RegisterPurchaseRequestDto.newBuilder()
+            .setPurchaseToken(purchaseToken)
+            .setPlatform(SalesPlatform.SalesPlatformGooglePlay)
+            .setSku(sku)
+            .setOrderId(orderId)
+            .build()
+
+        val registerPurchaseCallable = RegisterPurchaseCallable(
+            registerPurchaseRequest,
+            responseEmitter,
+            BackoffStrategy(2),
+            tripChannel!!,
+            logger,
+            authTokenManager
+        )
+        return retryGrpcExecutor.submit(registerPurchaseCallable) as RetryGrpcFutureTask<*>
     }
 
     suspend fun registerCarDiagnosticData(

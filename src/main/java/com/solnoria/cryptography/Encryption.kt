@@ -1,6 +1,12 @@
 package com.solnoria.cryptography
 
 /**
- * Declares no members; it only groups implementers under one type.
+ * Encrypts and decrypts with the implementer's key.
  */
-interface Encryption
+interface Encryption {
+    fun encrypt(stringToEncrypt: String): ByteArray
+
+    fun encrypt(bytesToEncrypt: ByteArray): ByteArray
+
+    fun decrypt(bytesToDecrypt: ByteArray): ByteArray
+}

@@ -22,7 +22,7 @@ class CanUserObtainDeviceKeyForDeviceCallable(
     managedChannel: ManagedChannel,
     logger: Logger,
     authTokenManager: ServerCommunicationManager.AuthTokenManager
-    ) : BaseAsyncGrpcCallable<FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceResponseDto>(backoffStrategy, managedChannel, logger, authTokenManager) {
+    ) : BaseAsyncStreamGrpcCallable<FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceResponseDto>(backoffStrategy, managedChannel, logger, authTokenManager) {
 
     /**
      * Volatile because the gRPC callbacks count this latch down on a different thread from the one

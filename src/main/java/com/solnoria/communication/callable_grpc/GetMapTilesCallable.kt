@@ -12,11 +12,13 @@ import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.CountDownLatch
 
+private val TAG = "SolnoriaComm" + GetMapTilesCallable::class.simpleName
+
 class GetMapTilesCallable(private val requestDto: TripServiceOuterClass.GetTileRequestDto,
                           private val responseObserver: Observer<TripServiceOuterClass.GetTileResponseDto>,
                           backoffStrategy: BackoffStrategy, managedChannel: ManagedChannel,
                           logger: Logger, authTokenManager: ServerCommunicationManager.AuthTokenManager) :
-    BaseAsyncGrpcCallable<TripServiceOuterClass.GetTileResponseDto>(backoffStrategy, managedChannel, logger, authTokenManager) {
+    BaseAsyncStreamGrpcCallable<TripServiceOuterClass.GetTileResponseDto>(backoffStrategy, managedChannel, logger, authTokenManager) {
 
     /**
      * Volatile because gRPC callback threads count this down while executeCall waits on another

@@ -17,7 +17,7 @@ private val TAG = "SolnoriaComm" + GetNotificationsCallable::class.simpleName!!
  * The caller picks R, and mapper turns each GetNotificationsResponseDto into R before it reaches
  * responseObserver.
  */
-class GetNotificationsCallable<R>(
+class GetNotificationsCallable<R : Any>(
     private val requestDto: NotificationServiceOuterClass.GetNotificationsRequestDto,
     private val responseObserver: Observer<R>,
     private val mapper: Function<NotificationServiceOuterClass.GetNotificationsResponseDto, R>,
@@ -25,7 +25,7 @@ class GetNotificationsCallable<R>(
     managedChannel: ManagedChannel,
     logger: Logger,
     authTokenManager: ServerCommunicationManager.AuthTokenManager
-) : BaseAsyncGrpcCallable<NotificationServiceOuterClass.GetNotificationsResponseDto>(backoffStrategy, managedChannel, logger, authTokenManager) {
+) : BaseAsyncStreamGrpcCallable<NotificationServiceOuterClass.GetNotificationsResponseDto>(backoffStrategy, managedChannel, logger, authTokenManager) {
     /**
      * Volatile because callbacks on gRPC threads count this down while executeCall awaits it
      * elsewhere.

@@ -18,10 +18,10 @@ class RegisterPurchaseCallable(
     private val registerPurchaseDto: RegisterPurchaseRequestDto,
     private val responseEmitter: PublishSubject<RegisterPurchaseResult>,
     backoffStrategy: BackoffStrategy,
-    managedChannel: ManagedChannel?,
+    managedChannel: ManagedChannel,
     logger: Logger,
     authTokenManager: AuthTokenManager
-) : BaseAsyncGrpcCallable<RegisterPurchaseResponseDto>(
+) : BaseAsyncStreamGrpcCallable<RegisterPurchaseResponseDto>(
     backoffStrategy,
     managedChannel,
     logger,
@@ -54,7 +54,7 @@ class RegisterPurchaseCallable(
             stub = stub.withCallCredentials(BearerToken(token))
         }
 
-        stub.registerPurchase(registerPurchaseDto, responseObserver)
+        stub.registerPurchase(registerPurchaseDto, getResponseObserver())
         countDownLatch.await()
 
         // An error is recorded on the observer thread and rethrown here only after the latch
