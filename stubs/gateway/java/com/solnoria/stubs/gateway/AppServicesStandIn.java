@@ -74,7 +74,7 @@ final class AppServicesStandIn {
         responses.onCompleted();
     }
 
-    /** Registers installations through a challenge; validates the ones it registered. */
+    /** Registers installations through a challenge; validates any installation, recording the ones it had not seen. */
     static final class App extends AppServiceGrpc.AppServiceImplBase {
         private final GatewayState state;
 
@@ -117,11 +117,9 @@ final class AppServicesStandIn {
         @Override
         public void validateAppInstallation(ValidateAppInstallationRequestDto request,
                 StreamObserver<ValidateAppInstallationResponseDto> responses) {
-            if (!state.installations.containsKey(request.getApplicationUuid())) {
-                answer(responses, ValidateAppInstallationResponseDto.newBuilder()
-                        .setResult(AppInstallationValidationResult.AppInstallationValidationResultAppNotSupported).build());
-                return;
-            }
+            // The app makes its own installation id (App.onCreate) and validates it without
+            // registering first: an id seen for the first time is recorded here.
+            state.installations.putIfAbsent(request.getApplicationUuid(), request.getApp().getName());
             answer(responses, ValidateAppInstallationResponseDto.newBuilder()
                     .setResult(AppInstallationValidationResult.AppInstallationValidationResultValid)
                     .setAppConfiguration(AppConfigurationDto.newBuilder()

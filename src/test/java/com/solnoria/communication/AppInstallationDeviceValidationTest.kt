@@ -1,0 +1,134 @@
+package com.solnoria.communication
+
+import android.app.Application
+import android.os.Looper
+import com.solnoria.R
+import com.solnoria.communication.utility.MetaDataConfig
+import com.solnoria.cryptography.RsaEncryption
+import com.solnoria.logging.ErrorReporter
+import com.solnoria.logging.Logger
+import com.solnoria.stubs.gateway.GatewayStandIn
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import java.io.ByteArrayInputStream
+import java.security.KeyPairGenerator
+import kotlin.properties.ReadOnlyProperty
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J11: the app installation registered and validated, a device validated and activated, against the gateway stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AppInstallationDeviceValidationTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var gateway: GatewayStandIn
+
+    @Before
+    fun start() {
+        gateway = GatewayStandIn.start(context.getString(R.string.gateway_port).toInt())
+    }
+
+    @After
+    fun stop() = gateway.close()
+
+    private fun manager(): ServerCommunicationManager {
+        val logger = Logger(
+            fileLoggingEnabled = false,
+            context = context,
+            encryption = null,
+            configMap = emptyMap(),
+            appInstallationUUID = { "test" },
+            errorReporter = object : ErrorReporter {
+                override fun reportError(t: Throwable, log: String) = Unit
+            },
+        )
+        val none = ReadOnlyProperty<Any?, String?> { _, _ -> null }
+        return ServerCommunicationManager(
+            context, logger,
+            context.getString(R.string.gateway_url), "", context.getString(R.string.gateway_port).toInt(), 0, "prod",
+            // A signed-in user: the trip channel sends a bearer token on every call but installation validation.
+            { object : ServerCommunicationManager.AuthTokenManager { override fun ensureFreshTokensSync(): String? = "user-1" } },
+            MetaDataConfig("1.0", "14", ReadOnlyProperty { _, _ -> "installation-1" }, none, none),
+        )
+    }
+
+    /**
+     * Registers through the challenge, answered with RsaEncryption over a key the test makes (the tree
+     * holds no RSA key for this), and waits for the UUID on the main thread.
+     */
+    private fun register(manager: ServerCommunicationManager): String {
+        var uuid: String? = null
+        var error: Throwable? = null
+        val observer = object : Observer<String> {
+            override fun onSubscribe(d: Disposable) = Unit
+            override fun onNext(t: String) { uuid = t }
+            override fun onError(e: Throwable) { error = e }
+            override fun onComplete() = Unit
+        }
+        val key = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair().public
+        val encryption = RsaEncryption(ByteArrayInputStream(key.encoded))
+        manager.registerApplicationInstallation(
+            "Phone", "android-id", "app", "3.0.0", 300, "14", "device", "maker", observer, encryption, 1
+        )
+        val end = System.currentTimeMillis() + 30_000
+        while (uuid == null && error == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        error?.let { throw AssertionError("registration failed", it) }
+        return uuid ?: throw AssertionError("no installation UUID")
+    }
+
+    private suspend fun ServerCommunicationManager.validate(uuid: String) = withTimeout(30_000) {
+        validateApplicationInstallation(uuid, "Phone", "android-id", "en", "NO", "app", "3.0.0", 300, "14", "device", "maker")
+    }
+
+    @Test
+    fun installationIsRegisteredAndValidated() = runBlocking {
+        val manager = manager()
+        val uuid = register(manager)
+
+        assertEquals("app", gateway.state.installations[uuid])
+        val response = manager.validate(uuid)
+        assertEquals(AppValidationResult.VALID, response?.appValidationResult)
+        assertEquals(5L, response?.appConfiguration?.tripConfig?.tripIntervalSeconds?.seconds)
+    }
+
+    @Test
+    fun deviceActivatesOnlyWithACodeTheBackendIssued() = runBlocking {
+        val manager = manager()
+        val uuid = register(manager)
+        val device = DeviceInfo("1-2-3-4", "SN-1", "1.0.0", "2.4.2")
+        val challenge = byteArrayOf(1, 2, 3)
+
+        val beforeActivation = withTimeout(30_000) { manager.validateDevice(uuid, device, challenge) }
+        assertEquals(DeviceValidationResult.DEVICE_NOT_ACTIVE, beforeActivation?.deviceValidationResult)
+        assertEquals(
+            ActivateDeviceResult.FAILED,
+            withTimeout(30_000) { manager.activateDevice("NO-SUCH-CODE", "1-2-3-4", "SN-1", "1.0.0", "2.4.2") }
+        )
+
+        gateway.state.activationCodes["CODE-1"] = true
+        assertEquals(
+            ActivateDeviceResult.ACTIVATED,
+            withTimeout(30_000) { manager.activateDevice("CODE-1", "1-2-3-4", "SN-1", "1.0.0", "2.4.2") }
+        )
+        val afterActivation = withTimeout(30_000) { manager.validateDevice(uuid, device, challenge) }
+        assertEquals(DeviceValidationResult.VALID, afterActivation?.deviceValidationResult)
+        assertNotNull(afterActivation?.challengeResponse?.takeIf { it.isNotEmpty() })
+        assertEquals(
+            ActivateDeviceResult.ALREADY_ACTIVATED,
+            withTimeout(30_000) { manager.activateDevice("CODE-1", "1-2-3-4", "SN-1", "1.0.0", "2.4.2") }
+        )
+    }
+}
