@@ -237,7 +237,7 @@ class ServerCommunicationManager(
      * the two fixes, in m/s. Example: 100 m covered in 5000 ms gives 20 m/s; a reported 22 m/s
      * yields 2.0. Returns null whenever that comparison cannot be made.
      */
-    private fun calculateSpeedDifference(
+    internal fun calculateSpeedDifference(
         currentLocation: Location,
         previousLocation: Location?
     ): Float? {

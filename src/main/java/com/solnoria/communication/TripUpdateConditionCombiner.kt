@@ -6,12 +6,12 @@ import io.reactivex.rxjava3.functions.Function3 as Combiner3
 
 private class TripUpdateConditionCombiner(
     private val manager: ServerCommunicationManager,
-) : Combiner3<LocationUpdate, List<Device?>, DriveType, UpdateTripCallable.TripUpdateCondition?> {
+) : Combiner3<LocationUpdate, List<Device?>, DriveType, UpdateTripCallable.TripUpdateCondition> {
     /**
      * Combines the update, device list and drive type into one condition, adding the speed
      * difference between the update's current and previous location.
      */
-    override fun apply(update: LocationUpdate, list: List<Device?>, type: DriveType): UpdateTripCallable.TripUpdateCondition? {
+    override fun apply(update: LocationUpdate, list: List<Device?>, type: DriveType): UpdateTripCallable.TripUpdateCondition {
         val location = update.location
         val previousLocation = update.previousLocation
         val speedDifference =

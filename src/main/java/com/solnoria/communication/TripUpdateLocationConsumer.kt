@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.functions.Consumer as Consumer2
 private class TripUpdateLocationConsumer(
     private val manager: ServerCommunicationManager,
     private val interval: Float?,
-) : Consumer2<LocationUpdate?> {
-    override fun accept(update: LocationUpdate?) {
+) : Consumer2<LocationUpdate> {
+    override fun accept(update: LocationUpdate) {
         manager.logger.information(
             manager.TAG,
             "TripUpdateCondition: interval[" + interval + "] → location: " + update

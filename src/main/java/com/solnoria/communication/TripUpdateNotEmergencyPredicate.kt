@@ -3,10 +3,10 @@ package com.solnoria.communication
 import com.solnoria.communication.callable_grpc.UpdateTripCallable
 import io.reactivex.rxjava3.functions.Predicate as Predicate2
 
-private object TripUpdateNotEmergencyPredicate : Predicate2<UpdateTripCallable.TripUpdateCondition?> {
+private object TripUpdateNotEmergencyPredicate : Predicate2<UpdateTripCallable.TripUpdateCondition> {
     /**
      * Passes only non-emergency drive types; a null condition throws NullPointerException.
      */
-    override fun test(condition: UpdateTripCallable.TripUpdateCondition?): Boolean =
-        condition!!.driveType != DriveType.EMERGENCY_VEHICLE
+    override fun test(condition: UpdateTripCallable.TripUpdateCondition): Boolean =
+        condition.driveType != DriveType.EMERGENCY_VEHICLE
 }

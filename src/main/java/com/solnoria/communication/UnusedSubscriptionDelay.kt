@@ -15,11 +15,11 @@ private class UnusedSubscriptionDelay(
 	private val logger: Logger,
 	private val manager: ServerCommunicationManager,
 	private val delay: Int
-) : MapperFunction<ManagedChannel?, ObservableSource<out ManagedChannel>> {
-	override fun apply(channel: ManagedChannel?): ObservableSource<out ManagedChannel> {
+) : MapperFunction<ManagedChannel, ObservableSource<out ManagedChannel>> {
+	override fun apply(channel: ManagedChannel): ObservableSource<out ManagedChannel> {
 		this.logger.warning(
 			this.manager.TAG,
-			"Resetting shutdown timer for ${ServerCommunicationManager.ChannelType.FINALIZE_TRIP_CHANNEL.toString()} (hash: ${channel?.hashCode()})"
+			"Resetting shutdown timer for ${ServerCommunicationManager.ChannelType.FINALIZE_TRIP_CHANNEL.toString()} (hash: ${channel.hashCode()})"
 		)
 		// Emits the same channel again after the delay. For example, a delay of 30 emits it 30
 		// seconds later.

@@ -10,13 +10,12 @@ import io.reactivex.rxjava3.functions.Consumer
 private class UnusedSubscriptionTimeout(
 	private val logger: Logger,
 	private val manager: ServerCommunicationManager
-) : Consumer<ManagedChannel?> {
-	override fun accept(channel: ManagedChannel?) {
+) : Consumer<ManagedChannel> {
+	override fun accept(channel: ManagedChannel) {
 		this.logger.warning(
 			this.manager.TAG,
-			"Timer expired - shutting down ${ServerCommunicationManager.ChannelType.FINALIZE_TRIP_CHANNEL.toString()} (hash: ${channel?.hashCode()})"
+			"Timer expired - shutting down ${ServerCommunicationManager.ChannelType.FINALIZE_TRIP_CHANNEL.toString()} (hash: ${channel.hashCode()})"
 		)
-		// A null channel is only logged. Nothing is shut down.
-		channel?.shutdown()
+		channel.shutdown()
 	}
 }
