@@ -25,7 +25,7 @@ class GrpcPurchaseVerifier(
         logger.information(TAG, "performing verification of purchase")
 
         // Without an access token no request is sent, and the caller gets UNKNOWN_ERROR.
-        authRepository.getCurrentAuth()?.accessToken?.let {
+        authRepository.currentAuth?.accessToken?.let {
             val result = CompletableDeferred<RegisterPurchaseResult>()
             var task: RetryGrpcFutureTask<*>? = null
             val responseEmitter = PublishSubject.create<RegisterPurchaseResult>()

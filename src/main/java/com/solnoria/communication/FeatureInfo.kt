@@ -8,4 +8,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class FeatureInfo(
     val activationKeys: ActivationKeys? = null,
+    val skusAvailableForIap: List<String> = emptyList(),
+    val hasActiveSubscription: Boolean = false,
+    val isPurchasesAllowed: Boolean = false,
 )

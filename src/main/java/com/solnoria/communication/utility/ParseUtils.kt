@@ -143,4 +143,7 @@ internal fun Timestamp.toInstant() = Instant.ofEpochSecond(this.seconds, this.na
 internal fun FeatureServiceOuterClass.FeatureInfoResponseDto.toModel() =
     FeatureInfo(
         this.extractActivationKeys(),
+        this.skusAvaliableForIapList,
+        this.hasActiveSubscription,
+        this.isPurchasesAllowed,
     )

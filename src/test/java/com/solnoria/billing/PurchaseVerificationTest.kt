@@ -1,0 +1,107 @@
+package com.solnoria.billing
+
+import android.app.Application
+import android.net.Uri
+import com.solnoria.R
+import com.solnoria.communication.RegisterPurchaseResult
+import com.solnoria.communication.ServerCommunicationManager
+import com.solnoria.communication.utility.MetaDataConfig
+import com.solnoria.logging.ErrorReporter
+import com.solnoria.logging.Logger
+import com.solnoria.stubs.gateway.GatewayStandIn
+import com.solnoria.user.repository.AuthRepository
+import kotlin.properties.ReadOnlyProperty
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.GrantTypeValues
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** J37: a Play purchase goes to the backend for verification; the gateway stand-in, where nothing is paid, refuses it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PurchaseVerificationTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private lateinit var gateway: GatewayStandIn
+    private val logger by lazy {
+        Logger(
+            fileLoggingEnabled = false,
+            context = context,
+            encryption = null,
+            configMap = emptyMap(),
+            appInstallationUUID = { "test" },
+            errorReporter = object : ErrorReporter {
+                override fun reportError(t: Throwable, log: String) = Unit
+            },
+        )
+    }
+
+    @Before
+    fun start() {
+        gateway = GatewayStandIn.start(context.getString(R.string.gateway_port).toInt())
+    }
+
+    @After
+    fun stop() = gateway.close()
+
+    private fun manager(token: String?): ServerCommunicationManager {
+        val none = ReadOnlyProperty<Any?, String?> { _, _ -> null }
+        return ServerCommunicationManager(
+            context, logger,
+            context.getString(R.string.gateway_url), "", context.getString(R.string.gateway_port).toInt(), 0, "prod",
+            { object : ServerCommunicationManager.AuthTokenManager { override fun ensureFreshTokensSync(): String? = token } },
+            MetaDataConfig("1.0", "14", ReadOnlyProperty { _, _ -> "installation-1" }, none, none),
+        )
+    }
+
+    /** The stored sign-in, as AuthRepository hands it out: an AppAuth state holding [accessToken]. */
+    private fun signedIn(accessToken: String?) = object : AuthRepository {
+        override val currentAuth: AuthState? = accessToken?.let {
+            val endpoint = Uri.parse("https://127.0.0.1/connect/token")
+            val config = AuthorizationServiceConfiguration(endpoint, endpoint)
+            val request = TokenRequest.Builder(config, "android")
+                .setGrantType(GrantTypeValues.REFRESH_TOKEN).setRefreshToken("refresh").build()
+            AuthState(config).apply {
+                update(TokenResponse.Builder(request).setTokenType("Bearer").setAccessToken(it).build(), null)
+            }
+        }
+        override fun upsert(authState: AuthState?) = Unit
+        override fun deleteCurrent() = Unit
+    }
+
+    @Test
+    fun purchaseIsRefusedWhereNothingIsPaid() = runBlocking {
+        val manager = manager("user-1")
+        val before = withTimeout(30_000) { manager.fetchFeaturesForUser(emptyList()) }
+        assertFalse(before.hasActiveSubscription)
+        assertTrue(before.skusAvailableForIap.isNotEmpty())
+
+        val result = withTimeout(30_000) {
+            GrpcPurchaseVerifier(manager, signedIn("user-1"), logger)
+                .verifyPurchase("purchase-token", "order-1", before.skusAvailableForIap.first())
+        }
+
+        assertEquals(RegisterPurchaseResult.FAILED, result)
+        assertFalse(withTimeout(30_000) { manager.fetchFeaturesForUser(emptyList()) }.hasActiveSubscription)
+    }
+
+    @Test
+    fun purchaseIsNotSentWithoutASignIn() = runBlocking {
+        val result = GrpcPurchaseVerifier(manager(null), signedIn(null), logger)
+            .verifyPurchase("purchase-token", "order-1", "sku")
+
+        assertEquals(RegisterPurchaseResult.UNKNOWN_ERROR, result)
+    }
+}
