@@ -116,7 +116,7 @@ public final class SignInStandIn implements AutoCloseable {
         Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String email = form.get("Email");
         if (email == null || !email.contains("@")) {
-            send(exchange, 400, "{\"error\":\"invalid_email\"}");
+            send(exchange, 400, "{\"error\":\"InvalidEmail\"}");
             return;
         }
         codes.put(email.toLowerCase(), String.format("%06d", random.nextInt(1_000_000)));
