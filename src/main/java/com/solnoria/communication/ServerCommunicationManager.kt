@@ -805,7 +805,7 @@ class ServerCommunicationManager(
 
     suspend fun getDeviceSubscriptionStates(
         serialNumbers: List<String>
-    ): List<DeviceSubscriptionStateResult>? {
+    ): List<DeviceSubscriptionStateResult> {
         // An empty list fails with IllegalArgumentException before any channel work.
         require(serialNumbers.isNotEmpty()) { "list of serial numbers cannot be empty" }
 

@@ -26,9 +26,9 @@ class CancelSubscriptionUseCase(
             withTimeout(20_000L) {
                 serverCommunicationManager.cancelSubscription(
                     subscriptionId = subscriptionId,
-                    cancelReason = cancelReason,
+                    cancelSubscriptionReason = cancelReason,
                     cancelImmediately = cancelImmediately,
-                    cancelReasonDescription = cancelReasonDescription,
+                    cancellationComment = cancelReasonDescription,
                     phoneNumber = phoneNumber,
                 )
                 true

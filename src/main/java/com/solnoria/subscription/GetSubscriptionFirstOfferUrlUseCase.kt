@@ -47,7 +47,7 @@ class GetSubscriptionFirstOfferUrlUseCase(
             // which the first catch handles before the general Exception catch.
             return withTimeout(20_000L) {
                 UsecaseResult.Success(
-                    data = serverCommunicationManager.getSubscriptionFirstOfferUrl(
+                    value = serverCommunicationManager.getSubscriptionFirstOfferUrl(
                         returnUrl = returnUrl,
                         serialNumber = serialNumber,
                         bootLoaderVersion = bootLoaderVersion,
@@ -74,7 +74,7 @@ class GetSubscriptionFirstOfferUrlUseCase(
             )
 
             // A null exception message becomes an empty string.
-            return UsecaseResult.Failure(message = e.message ?: "")
+            return UsecaseResult.Failure(reason = e.message ?: "")
         }
     }
 }

@@ -23,7 +23,7 @@ class GetSubscriptionOptionsUseCase(
     private val logger: Logger,
     private val serverCommunicationManager: ServerCommunicationManager,
     private val optionsRepo: SubscriptionOptionRepository,
-    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default + DefaultAppDispatchers.main.dispatcher),
+    private val scope: CoroutineScope = CoroutineScope(DefaultAppDispatchers.main),
     private val clock: Clock = Clock.systemUTC(),
     private val overrideOptionsCall: (suspend () -> List<SubscriptionOption>)? = null
 ) {
@@ -98,7 +98,7 @@ class GetSubscriptionOptionsUseCase(
         mutex.withLock {
             // Read under the lock, so a caller queued behind a fetch sees whatever that fetch
             // persisted instead of fetching again.
-            return when (val cachedOptions = optionsRepo.getSubscriptionOptions()) {
+            return when (val cachedOptions = optionsRepo.subscriptionOptions) {
                 // Happy path -- immediately return the non-stale cached result
                 is SubscriptionOptionRepository.Result.Success -> {
                     val (fetchedAt, options) = cachedOptions

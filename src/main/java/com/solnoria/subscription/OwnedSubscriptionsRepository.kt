@@ -1,7 +1,7 @@
 package com.solnoria.subscription
 
 import com.solnoria.communication.SubscriptionOwnership
-import unnamed.ValueProvider2
+import kotlinx.coroutines.flow.StateFlow
 
 /** Repository for keeping track of owned subscriptions for a user */
 interface OwnedSubscriptionsRepository {
@@ -11,7 +11,7 @@ interface OwnedSubscriptionsRepository {
     suspend fun upsertOwnedSubscriptions(ownedSubscriptions: List<SubscriptionOwnership>): Result
 
     /** Retrieve a [ValueProvider2] from which to fetch the owned subscriptions. */
-    fun getOwnedSubscriptionsSource(): ValueProvider2
+    val ownedSubscriptionsSource: StateFlow<Result>
 
     /** [OwnedSubscriptionsRepository] result type. */
     sealed class Result {

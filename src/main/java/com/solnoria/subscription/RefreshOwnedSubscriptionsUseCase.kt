@@ -1,7 +1,7 @@
 package com.solnoria.subscription
 
 import com.solnoria.communication.SubscriptionOwnership
-import unnamed.CancellableTask
+import kotlinx.coroutines.Job
 
 interface RefreshOwnedSubscriptionsUseCase {
     /**
@@ -9,5 +9,5 @@ interface RefreshOwnedSubscriptionsUseCase {
      */
     suspend operator fun invoke(timeoutMillis: Long = 20 * 1000L): UsecaseResult<List<SubscriptionOwnership>>
 
-    fun invokeAsync(): CancellableTask
+    fun invokeAsync(): Job
 }

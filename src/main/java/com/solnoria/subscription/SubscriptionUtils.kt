@@ -63,14 +63,14 @@ object SubscriptionUtils {
 
             when {
                 // A missing payment method takes precedence over an expiring one.
-                paymentMethodIsMissing -> Warning.PaymentMethodMissing(isPaymentMethodChangeable = isPaymentMethodChangeable)
-                paymentMethodWillSoonExpire -> Warning.PaymentMethodExpiringSoon(isPaymentMethodChangeable = isPaymentMethodChangeable)
+                paymentMethodIsMissing -> Warning.PaymentMethodMissing(mayChangePaymentMethod = isPaymentMethodChangeable)
+                paymentMethodWillSoonExpire -> Warning.PaymentMethodExpiringSoon(mayChangePaymentMethod = isPaymentMethodChangeable)
                 else -> null
             }
         }
-        SubscriptionState.CANCELLED -> Warning.SubscriptionCancelled(isUncancellable = isUncancellable, endDate = formatDate(expirationDate))
-        SubscriptionState.IN_GRACE_PERIOD -> Warning.SubscriptionInGracePeriod(isPaymentMethodChangeable = isPaymentMethodChangeable)
-        SubscriptionState.ON_HOLD -> Warning.SubscriptionOnHold(isRenewable = isRenewable)
+        SubscriptionState.CANCELLED -> Warning.SubscriptionCancelled(mayBeUncancelled = isUncancellable, expirationDate = formatDate(expirationDate))
+        SubscriptionState.IN_GRACE_PERIOD -> Warning.SubscriptionInGracePeriod(mayChangePaymentMethod = isPaymentMethodChangeable)
+        SubscriptionState.ON_HOLD -> Warning.SubscriptionOnHold(mayBeReactivated = isRenewable)
         SubscriptionState.EXPIRED -> Warning.SubscriptionExpired
         SubscriptionState.PENDING -> null
         SubscriptionState.UNKNOWN -> null

@@ -25,7 +25,7 @@ class ValidateVoucherUseCase(
         try {
             // The server call gets 20 s (20,000 ms) before the timeout result is returned.
             return withTimeout(20_000) {
-                UsecaseResult.Success(serverCommunicationManager.validateVoucher(code))
+                UsecaseResult.Success(serverCommunicationManager.validateVoucher(code)!!)
             }
         } catch (e: TimeoutCancellationException) {
             logger.warning(TAG, "Timeout happened while validating voucher code - returning timeout result")

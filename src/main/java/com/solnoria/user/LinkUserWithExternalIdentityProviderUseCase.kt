@@ -17,7 +17,7 @@ class LinkUserWithExternalIdentityProviderUseCase(private val logger: Logger, pr
 
             // The server call gets at most 20 000 ms (20 s) before withTimeout cancels it.
             withTimeout(20000) {
-                val result = serverCommunicationManager.linkExternalIdentityProvider(externalIdentityProviderToken)
+                val result = serverCommunicationManager.linkExternalIdentityProvider(externalIdentityProviderToken)!!
                 return@withTimeout UsecaseResult.Success(result)
             }
         } catch (_: TimeoutCancellationException) {
