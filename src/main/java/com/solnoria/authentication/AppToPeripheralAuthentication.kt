@@ -14,14 +14,15 @@ class AppToPeripheralAuthentication(private val ecdsa: Ecdsa, private val logger
 
     private val TAG = "SolnoriaAppAppToPeripheralAuthentication"
 
-    private val appToPeripheralVerifiedSubject: BehaviorSubject<Boolean> = BehaviorSubject<Boolean>()
+    private val appToPeripheralVerifiedSubject: BehaviorSubject<Boolean> = BehaviorSubject.create<Boolean>()
     val appToPeripheralVerifiedObservable: Observable<Boolean> get() = appToPeripheralVerifiedSubject
 
     override fun dispose() {
-        isDisposed = true
+        disposed = true
     }
-    override var isDisposed: Boolean = false
-        private set
+    private var disposed: Boolean = false
+
+    override fun isDisposed(): Boolean = disposed
 
     fun generateAuthChallenge(): ByteArray {
         val challenge = ByteArray(16)

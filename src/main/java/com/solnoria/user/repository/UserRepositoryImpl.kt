@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.core.Observable
-import unnamed.SchedulerProvider
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Persists the user and the stored previous login as JSON in preferences. Creating, deleting and
@@ -32,7 +32,7 @@ class UserRepositoryImpl(
      * during construction.
      */
     private val currentUserSubject =
-        BehaviorSubject.X8(
+        BehaviorSubject.createDefault(
             runCatching {
                 preferences.user?.let {
                     SerializersUtils.json.decodeFromString(User.serializer(), it)
@@ -43,13 +43,13 @@ class UserRepositoryImpl(
 
     private val currentUserObservable =
         currentUserSubject
-            .z4(SchedulerProvider.scheduler())
-            .W4(1)
-            .also { it.T8() }
-            .x3()
+            .observeOn(AndroidSchedulers.mainThread())
+            .replay(1)
+            .also { it.connect() }
+            .hide()
 
     private val storedPreviousLoginSubject =
-        BehaviorSubject.X8(
+        BehaviorSubject.createDefault(
             runCatching {
                 preferences.storedPreviousLogin?.let {
                     SerializersUtils.json.decodeFromString(StoredPreviousLogin.serializer(), it)
@@ -60,10 +60,10 @@ class UserRepositoryImpl(
 
     private val storedPreviousLoginObservable =
         storedPreviousLoginSubject
-            .z4(SchedulerProvider.scheduler())
-            .W4(1)
-            .also { it.T8() }
-            .x3()
+            .observeOn(AndroidSchedulers.mainThread())
+            .replay(1)
+            .also { it.connect() }
+            .hide()
 
     /**
      * Builds a User from ID token claims. Missing string claims become empty strings rather than
@@ -76,7 +76,7 @@ class UserRepositoryImpl(
         if (testBuild) {
             logger.information(TAG, "Claims received from backend: ${jwt.claims.entries.joinToString { (key, value) ->
                 if (key == "app_features") {
-                    val items = value.b()
+                    val items = value.asList(String::class.java)
                     "$key: ${items?.joinToString() ?: "N/A"}"
                 } else {
                     "$key: ${value.asString() ?: "N/A"}"
@@ -174,7 +174,7 @@ class UserRepositoryImpl(
      * Both NoResult and a null current value give null.
      */
     override fun getCurrentUser(): User? =
-        when (val result = currentUserSubject.Y8()) {
+        when (val result = currentUserSubject.value) {
             UserResult.NoResult -> null
             is UserResult.Result -> result.user
             null -> null
@@ -184,7 +184,7 @@ class UserRepositoryImpl(
         currentUserObservable
 
     override fun getStoredPreviousLogin(): StoredPreviousLogin? =
-        when (val result = storedPreviousLoginSubject.Y8()) {
+        when (val result = storedPreviousLoginSubject.value) {
             StoredPreviousLoginResult.NoResult -> null
             is StoredPreviousLoginResult.Result -> result.storedPreviousLogin
             null -> null
@@ -205,7 +205,7 @@ class UserRepositoryImpl(
                 logger.warning(TAG, "no email available - returning")
                 return null
             }
-            val externalIdentityProviders = jwt.getClaim("ext_idp").b() ?: run {
+            val externalIdentityProviders = jwt.getClaim("ext_idp").asList(String::class.java) ?: run {
                 logger.warning(TAG, "no identity providers available - returning")
                 return null
             }
