@@ -532,13 +532,13 @@ class ServerCommunicationManager(
     }
 
     suspend fun activateDevice(
-        activationCode: String,
-        modelNumber: String,
-        serialNumber: String,
-        bootLoaderVersion: String,
-        firmwareVersion: String
-    ): ActivateDeviceResult? {
-        require(activationCode.isNotEmpty())
+        activationCode: String?,
+        modelNumber: String?,
+        serialNumber: String?,
+        bootLoaderVersion: String?,
+        firmwareVersion: String?
+    ): ActivateDeviceResult {
+        require(!activationCode.isNullOrEmpty())
         this.initTripChannelIfNeeded()
         val deviceDto = BuilderUtility.buildDeviceDto(
             firmwareVersion,
@@ -552,7 +552,7 @@ class ServerCommunicationManager(
         val activateDeviceRequest = builder.build()
         // If no trip channel exists, for example because the app version is marked invalid,
         // requireNonNull throws NullPointerException inside this block.
-        return suspendCancellableCoroutine { continuation: CancellableContinuation<ActivateDeviceResult?> ->
+        return suspendCancellableCoroutine { continuation: CancellableContinuation<ActivateDeviceResult> ->
             val activateDeviceCallable = ActivateDeviceCallable(
                 Objects.requireNonNull(activateDeviceRequest),
                 ActivateDeviceResultCallback(continuation),
@@ -1834,7 +1834,7 @@ class ServerCommunicationManager(
         mobileOSVersion: String?,
         mobileDeviceName: String?,
         mobileDeviceManufacturerName: String?
-    ): ValidateAppInstallationResponse? {
+    ): ValidateAppInstallationResponse {
         require(applicationUUID.isNotEmpty()) { "Application UUID cannot be empty" }
         this.initTripChannelIfNeeded()
 
@@ -1888,7 +1888,7 @@ class ServerCommunicationManager(
                 .setApp(app)
                 .build()
 
-        return suspendCancellableCoroutine { continuation: CancellableContinuation<ValidateAppInstallationResponse?> ->
+        return suspendCancellableCoroutine { continuation: CancellableContinuation<ValidateAppInstallationResponse> ->
             val validateAppInstallationCallable = ValidateAppInstallationCallable(
                 Objects.requireNonNull(validateAppInstallationRequest),
                 ValidateApplicationInstallationResponseHandler(continuation),
@@ -1915,7 +1915,7 @@ class ServerCommunicationManager(
         appInstallationUUID: String?,
         deviceInfo: DeviceInfo,
         peripheralChallenge: ByteArray?
-    ): ValidateDeviceResponse? {
+    ): ValidateDeviceResponse {
         initTripChannelIfNeeded()
 
         val deviceValidationRequest = DeviceServiceOuterClass.ValidateDeviceRequestDto.newBuilder()
@@ -1930,7 +1930,7 @@ class ServerCommunicationManager(
         // rejected with IllegalArgumentException. The trip channel has already been prepared by
         // then.
         return if (deviceDto != null) {
-            return suspendCancellableCoroutine { continuation: CancellableContinuation<ValidateDeviceResponse?> ->
+            return suspendCancellableCoroutine { continuation: CancellableContinuation<ValidateDeviceResponse> ->
                 val deviceValidationCallable = DeviceValidationCallable(
                     deviceValidationRequest.build(),
                     ValidateDeviceResponseHandler(continuation),
