@@ -11,6 +11,7 @@ import com.google.protobuf.Int32Value
 import com.google.protobuf.StringValue
 import com.google.protobuf.Timestamp
 import com.solnoria.communication.callable_grpc.ActivateDeviceCallable
+import com.solnoria.communication.callable_grpc.CanUserObtainDeviceKeyForDeviceCallable
 import com.solnoria.communication.callable_grpc.CancelSubscriptionCallable
 import com.solnoria.communication.callable_grpc.ChangePaymentMethodCallable
 import com.solnoria.communication.callable_grpc.ChangeSubscriptionPlanCallable
@@ -44,6 +45,7 @@ import com.solnoria.communication.grpc_stubs.CarDiagnosticServiceGrpc
 import com.solnoria.communication.grpc_stubs.CarDiagnosticsService.DeviceReadDto
 import com.solnoria.communication.grpc_stubs.CarDiagnosticsService.ObdReadDto
 import com.solnoria.communication.grpc_stubs.CarDiagnosticsService.RegisterCarDiagnosticDataRequestDto
+import com.solnoria.communication.grpc_stubs.FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceRequestDto
 import com.solnoria.communication.grpc_stubs.FeatureServiceOuterClass.FeatureInfoRequestDto
 import com.solnoria.communication.grpc_stubs.FeatureServiceOuterClass.GetDeviceSubscriptionStatesRequestDto
 import com.solnoria.communication.grpc_stubs.FeatureServiceOuterClass.RegisterPurchaseRequestDto
@@ -141,6 +143,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException as ErrorCodeException
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
 import com.google.android.gms.common.GooglePlayServicesRepairableException as ResolvableException
 import io.reactivex.rxjava3.observers.DisposableObserver as ResultObserver
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -569,6 +572,30 @@ class ServerCommunicationManager(
             val activateDeviceTask = future as RetryGrpcFutureTask
             continuation.invokeOnCancellation(ActivateDeviceCancelHandler(activateDeviceTask, this))
         }
+    }
+
+    /**
+     * Asks the backend whether the user may obtain a device key for [deviceInfo]'s device; the
+     * answer, or a call error, goes to [resultObserver].
+     */
+    fun canUserObtainDeviceKeyForDevice(
+        deviceInfo: DeviceInfo,
+        resultObserver: Observer<Boolean>
+    ) {
+        initTripChannelIfNeeded()
+
+        val requestBuilder = CanUserObtainDeviceKeyForDeviceRequestDto.newBuilder()
+        deviceInfo.toDeviceDto()?.let { requestBuilder.setDevice(it) }
+
+        val canUserObtainDeviceKeyForDeviceCallable = CanUserObtainDeviceKeyForDeviceCallable(
+            requestBuilder.build(),
+            resultObserver,
+            BackoffStrategy(4),
+            tripChannel!!,
+            logger,
+            authTokenManager
+        )
+        retryGrpcExecutor.submit(canUserObtainDeviceKeyForDeviceCallable)
     }
 
     suspend fun cancelSubscription(
