@@ -213,7 +213,8 @@ class GatewayTest {
 
         assertEquals(AppInstallationValidationResult.AppInstallationValidationResultValid,
             apps.validateAppInstallation(ValidateAppInstallationRequestDto.newBuilder().setApplicationUuid(uuid).build()).result)
-        assertEquals(AppInstallationValidationResult.AppInstallationValidationResultAppNotSupported,
+        // An id the app made itself (App.onCreate) is recorded on its first validation.
+        assertEquals(AppInstallationValidationResult.AppInstallationValidationResultValid,
             apps.validateAppInstallation(ValidateAppInstallationRequestDto.newBuilder().setApplicationUuid("other").build()).result)
         assertEquals(ActivateDeviceResult.ActivateDeviceResultFailed, DeviceServiceGrpc.newBlockingStub(channel).activateDevice(
             ActivateDeviceRequestDto.newBuilder().setActivationCode("123456")
