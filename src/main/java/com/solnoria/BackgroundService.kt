@@ -10,11 +10,9 @@ import android.os.Build
 import android.os.IBinder
 import com.solnoria.logging.Logger
 import com.solnoria.notifications.NotificationService
-import unnamed.CompatHelper
+import androidx.core.app.ServiceCompat
 import org.koin.android.ext.android.getKoin
 import unnamed.MessageFormatter2
-import unnamed.StringFormatter
-import unnamed.describeForegroundType
 
 class BackgroundService : Service() {
     /**
@@ -120,9 +118,9 @@ class BackgroundService : Service() {
         var foregroundStarted = attemptForeground(ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION)
         if (foregroundStarted) {
             logger.information(
-                TAG, describeForegroundType(
+                TAG, MessageFormatter2.format(
                     ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION,
-                    "Foreground successfully started for type "
+                    "Foreground successfully started for type ", ""
                 )
             )
             return true
@@ -132,9 +130,9 @@ class BackgroundService : Service() {
         foregroundStarted = attemptForeground(ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE)
         if (foregroundStarted) {
             logger.information(
-                TAG, describeForegroundType(
+                TAG, MessageFormatter2.format(
                     ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE,
-                    "Foreground successfully started for type "
+                    "Foreground successfully started for type ", ""
                 )
             )
             return true
@@ -164,11 +162,11 @@ class BackgroundService : Service() {
             val serviceNotification = createServiceNotification()
             when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> {
-                    CompatHelper.startForegroundApi34(this, serviceNotification, foregroundServiceType)
+                    ServiceCompat.startForeground(this, 1, serviceNotification, foregroundServiceType)
                 }
 
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
-                    CompatHelper.startForegroundApi29(this, serviceNotification, foregroundServiceType)
+                    ServiceCompat.startForeground(this, 1, serviceNotification, foregroundServiceType)
                 }
 
                 else -> {
@@ -200,11 +198,11 @@ class BackgroundService : Service() {
             val serviceNotification = createServiceNotification()
             when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> {
-                    CompatHelper.startForegroundApi34(this, serviceNotification, foregroundServiceType)
+                    ServiceCompat.startForeground(this, 1, serviceNotification, foregroundServiceType)
                 }
 
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
-                    CompatHelper.startForegroundApi29(this, serviceNotification, foregroundServiceType)
+                    ServiceCompat.startForeground(this, 1, serviceNotification, foregroundServiceType)
                 }
 
                 else -> {
@@ -228,6 +226,6 @@ class BackgroundService : Service() {
         /**
          * Shadows the package-level TAG inside this class.
          */
-        private val TAG = StringFormatter.tagFor("SolnoriaApp", BackgroundService::class.simpleName)
+        private val TAG = MessageFormatter2.buildTag("SolnoriaApp", BackgroundService::class.simpleName)
     }
 }

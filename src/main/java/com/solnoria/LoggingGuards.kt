@@ -6,10 +6,10 @@ object LoggingGuards {
      * off. Every other combination allows it.
      */
     fun isEmergencyVehicleDriveLoggingAllowed(featureToggleRouter: FeatureToggleRouter): Boolean {
-        return if (featureToggleRouter.isEmergencyVehicleDriveLoggingEnabled()) {
+        return if (featureToggleRouter.isEmergencyVehicleDriveLoggingEnabled) {
             true
         } else {
-            !featureToggleRouter.isEmergencyVehicleDriveEnabled()
+            !featureToggleRouter.isEmergencyVehicleDriveEnabled
         }
     }
 }

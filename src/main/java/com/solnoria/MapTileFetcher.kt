@@ -7,13 +7,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import io.reactivex.rxjava3.core.Observable
-import unnamed.SchedulerProvider
-import unnamed.Subject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * SupervisorJob keeps one failed fetch from cancelling other fetches in the same scope.
  */
-internal class MapTileFetcher(
+class MapTileFetcher(
     private val mapTileProvider: MapTileProvider,
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 ) {
@@ -31,8 +31,8 @@ internal class MapTileFetcher(
         ) : MapTileResult()
     }
 
-    private val _tiles = Subject<MapTileResult>()
-    val tiles: Observable<MapTileResult> = _tiles.asObservable()
+    private val _tiles = PublishSubject.create<MapTileResult>()
+    val tiles: Observable<MapTileResult> = _tiles.hide()
 
     /**
      * Fire-and-forget: the result arrives only through tiles, on the main scheduler. Callers match
@@ -40,9 +40,10 @@ internal class MapTileFetcher(
      */
     fun getTile(tileId: String, versionNumber: Int) {
         scope.launch {
-            // runCatching turns any Throwable from the fetch or mapping into an Error result.
+            // runCatching turns any Throwable from the fetch or mapping, a missing tile included,
+            // into an Error result.
             runCatching {
-                val mapTileDto = mapTileProvider.getMapTile(tileId)
+                val mapTileDto = mapTileProvider.getMapTile(tileId)!!
                 val mapTile = MapTile(
                     mapTileDto.tileId,
                     mapTileDto.tileVersion,
@@ -51,7 +52,7 @@ internal class MapTileFetcher(
                     mapTileDto.elements,
                     mapTileDto.pois
                 )
-                SchedulerProvider.mainScheduler().schedule {
+                AndroidSchedulers.mainThread().scheduleDirect {
                     _tiles.onNext(
                         MapTileResult.Tile(
                             mapTile,
@@ -63,7 +64,7 @@ internal class MapTileFetcher(
                 .onFailure {
                     // No tile exists on failure, so the error carries the tileId and requested
                     // version.
-                    SchedulerProvider.mainScheduler().schedule {
+                    AndroidSchedulers.mainThread().scheduleDirect {
                         _tiles.onNext(
                             MapTileResult.Error(
                                 Error(it),

@@ -82,7 +82,7 @@ class MapTileProcessingTaskManager(
      * @param task The tile processing task to execute.
      */
     internal fun executeTask(task: TileProcessingTask) {
-        val taskKey = task.getTaskKey()
+        val taskKey = task.taskKey
         logger.debug(TAG, "Starting task execution for task $taskKey.")
         // The task is recorded as active before the coroutine starts, so the duplicate check in
         // enqueue and the limit check in the loop see it at once.
@@ -95,7 +95,7 @@ class MapTileProcessingTaskManager(
 
                 // The task counts toward maxConcurrentTasks until finalizeTask completes this
                 // marker, so a task that is never finalized holds a slot.
-                task.getFinalizationMarker().await() // Wait for the finalization trigger
+                task.finalizationMarker.await() // Wait for the finalization trigger
                 logger.information(TAG, "Tile processing task $taskKey has been finalized.")
             } catch (e: Exception) {
                 logger.error(TAG, "Tile processing task $taskKey encountered an error: ${e.message}")
@@ -111,7 +111,7 @@ class MapTileProcessingTaskManager(
 
     private fun isTaskQueuedOrActive(taskKey: String): Boolean {
         // A key counts as taken while it is either waiting in the queue or running.
-        return activeTasks.containsKey(taskKey) || taskQueue.any { it.getTaskKey() == taskKey }
+        return activeTasks.containsKey(taskKey) || taskQueue.any { it.taskKey == taskKey }
     }
 
     /**
@@ -135,7 +135,7 @@ class MapTileProcessingTaskManager(
                 if (activeTasks.size < maxConcurrentTasks && taskQueue.isNotEmpty()) {
                     val task = taskQueue.poll() // Non-blocking poll
                     task?.let {
-                        logger.debug(TAG, "Polled task ${task.getTaskKey()} from queue.")
+                        logger.debug(TAG, "Polled task ${task.taskKey} from queue.")
                         executeTask(it)
                     }
                 }
@@ -152,7 +152,7 @@ class MapTileProcessingTaskManager(
      * @param task The tile processing task to be enqueued.
      */
     fun enqueue(task: TileProcessingTask) {
-        val taskKey = task.getTaskKey()
+        val taskKey = task.taskKey
         if (isTaskQueuedOrActive(taskKey)) {
             logger.information(TAG, "Task with key $taskKey is already in progress. Skipping enqueue.")
             return // Skip adding the task as it is already queued or active
@@ -181,7 +181,7 @@ class MapTileProcessingTaskManager(
         if (task != null) {
             // Completing the marker resumes the await in executeTask. If the marker was already
             // completed, this call has no effect.
-            task.getFinalizationMarker().complete(Unit)
+            task.finalizationMarker.complete(Unit)
             logger.debug(TAG, "Finalization marker triggered for task $key.")
 
             // Remove task from activeTasks after finalization
@@ -192,7 +192,7 @@ class MapTileProcessingTaskManager(
         }
 
         // Remove all tasks with this key from the queue
-        taskQueue.removeIf { it.getTaskKey() == key }
+        taskQueue.removeIf { it.taskKey == key }
     }
 
     /**

@@ -10,8 +10,7 @@ import com.solnoria.poi_detector.tiles.MapTileManager
 import com.solnoria.poi_detector.tiles.TileVersion
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import unnamed.d3a
-import unnamed.jh1
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
@@ -159,25 +158,25 @@ class MapTileUpdater(
         // The task manager is started before the subscriptions below, so it is running before any
         // task can be enqueued.
         tileTaskManager.start()
-        disposables.add(d3a.s(
-                mapTileProvider.getRelevantTiles().map({ tileDto: MapTileVersionDto -> TileVersion(tileDto.tileId, tileDto.tileVersion) }).Q(1L, TimeUnit.SECONDS).s2({ it.isNotEmpty() }).Z0(
+        disposables.add(
+                mapTileProvider.relevantTiles.map({ tileDto: MapTileVersionDto -> TileVersion(tileDto.tileId, tileDto.tileVersion) }).buffer(1L, TimeUnit.SECONDS).filter({ it.isNotEmpty() }).concatMapCompletable(
                     { tileVersions: List<TileVersion> ->
                         val collapsedTileVersions = collapseBufferedTiles(tileVersions)
-                        return@Z0 mapTileManager.setTileVersions(collapsedTileVersions).P {
+                        return@concatMapCompletable mapTileManager.setTileVersions(collapsedTileVersions).doOnError {
                             logger.error(
                                 TAG,
                                 "Failed to update tile versions in DB (" + collapsedTileVersions.size + " tiles): " + it.message
                             )
-                        }.h(
+                        }.andThen(
                             mapTileManager.getOutdatedTileIds()
-                                .j0 {
+                                .doOnError {
                                     logger.error(
                                         TAG,
                                         "Failed to fetch outdated tile ids after version update (" + collapsedTileVersions.size + " tiles): " + it.message
                                     )
                                 }
-                                .v0 { outdatedTileIds: List<String> ->
-                                    jh1.X {
+                                .flatMapCompletable { outdatedTileIds: List<String> ->
+                                    Completable.fromAction {
                                         // Only outdated tiles from this batch are enqueued; an
                                         // outdated id absent from this batch gets no task here.
                                         collapsedTileVersions.filter({ tileVersion: TileVersion -> outdatedTileIds.contains(tileVersion.tileId) }).forEach { tileVersion ->
@@ -193,12 +192,11 @@ class MapTileUpdater(
                         )
                     },
                     2
-                ),
-                { logPipelineError(it) }
-            ))
-        disposables.add(mapTileFetcher.getTiles().subscribeBy({ logTileFetchError(it) }
+                ).subscribeBy(onError = { logPipelineError(it) })
+            )
+        disposables.add(mapTileFetcher.tiles.subscribeBy({ logTileFetchError(it) }
             ) { handleFetchResult(it) })
-        disposables.add(tileStoreOperations.D1(10L, TimeUnit.SECONDS).subscribe({ cleanupTiles { } }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
+        disposables.add(tileStoreOperations.debounce(10L, TimeUnit.SECONDS).subscribe({ cleanupTiles { } }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
   }
 
     companion object {

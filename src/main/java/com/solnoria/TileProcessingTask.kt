@@ -1,7 +1,6 @@
 package com.solnoria
 
-import unnamed.CoroutineLauncher
-import unnamed.FinalizationMarker
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * Representation of a task that is to be executed when processing a tile.
@@ -13,10 +12,10 @@ import unnamed.FinalizationMarker
  * that the task has ended the [finalizationMarker] can be used. Once the
  * [finalizationMarker] completes then the task is considered as done.
  */
-internal class TileProcessingTask(
+class TileProcessingTask(
     private val id: String,
     private val version: Int,
-    val finalizationMarker: FinalizationMarker = CoroutineLauncher.newFinalizationMarker(),
+    val finalizationMarker: CompletableDeferred<Unit> = CompletableDeferred(),
     val onBegin: () -> Unit
 ) {
 

@@ -8,15 +8,15 @@ import android.net.ConnectivityManager.RESTRICT_BACKGROUND_STATUS_WHITELISTED
 import android.net.Network
 import android.net.NetworkCapabilities
 import com.solnoria.logging.Logger
-import unnamed.ak0
-import unnamed.er
-import unnamed.jb7
-import unnamed.ny2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class DataManager(
     context: Context,
     private val logger: Logger
-) : ny2 {
+) : Disposable {
 
     /**
      * Declared before _dataRestricted because property initializers run in order, and
@@ -29,11 +29,11 @@ class DataManager(
      * Seeded from a one-time query of the active network so a value exists before the first
      * callback arrives.
      */
-    private val _dataState = ak0.X8(isDataAvailable(context))
-    val dataStateSource: jb7<Boolean> = _dataState.z4(er.f()).x3()
+    private val _dataState = BehaviorSubject.createDefault(isDataAvailable(context))
+    val dataStateSource: Observable<Boolean> = _dataState.observeOn(AndroidSchedulers.mainThread()).hide()
 
-    private val _dataRestricted = ak0.X8(isDataRestricted())
-    val dataRestricted: jb7<Boolean> = _dataRestricted.z4(er.f()).x3()
+    private val _dataRestricted = BehaviorSubject.createDefault(isDataRestricted())
+    val dataRestricted: Observable<Boolean> = _dataRestricted.observeOn(AndroidSchedulers.mainThread()).hide()
 
     private var disposed: Boolean = false
 
@@ -50,7 +50,7 @@ class DataManager(
      * Reports false if the stored state reads as null.
      */
     fun isDataAvailable(): Boolean {
-        return _dataState.Y8() ?: false
+        return _dataState.value ?: false
     }
 
     /**
@@ -74,13 +74,13 @@ class DataManager(
             // as reaching the internet reports false.
             if (hasInternetCapability && isValidated) {
                 // 600000 ms is 10 minutes; the 3000000 ms used elsewhere is 50 minutes.
-                logger.information(TAG, "Data is available", maxDelayToNextLogEventInMs = 600000L)
+                logger.information(TAG, "Data is available", minIntervalMs = 600000L)
                 _dataState.onNext(true)
             } else {
                 logger.information(
                     TAG,
                     "Data is available, but doesn't have Capability to Internet or is not validated",
-                    maxDelayToNextLogEventInMs = 3000000L
+                    minIntervalMs = 3000000L
                 )
                 _dataState.onNext(false)
             }
@@ -94,20 +94,20 @@ class DataManager(
                 // Any other status leaves _dataRestricted at its last value.
                 when (connectivityManager.restrictBackgroundStatus) {
                     RESTRICT_BACKGROUND_STATUS_DISABLED -> {
-                        logger.information(TAG, "Data saver disabled", maxDelayToNextLogEventInMs = 3000000L)
+                        logger.information(TAG, "Data saver disabled", minIntervalMs = 3000000L)
                         _dataRestricted.onNext(false)
                     }
                     RESTRICT_BACKGROUND_STATUS_WHITELISTED -> {
-                        logger.information(TAG, "App whitelisted from data saver", maxDelayToNextLogEventInMs = 600000L)
+                        logger.information(TAG, "App whitelisted from data saver", minIntervalMs = 600000L)
                         _dataRestricted.onNext(false)
                     }
                     RESTRICT_BACKGROUND_STATUS_ENABLED -> {
-                        logger.information(TAG, "Background data restricted", maxDelayToNextLogEventInMs = 3000000L)
+                        logger.information(TAG, "Background data restricted", minIntervalMs = 3000000L)
                         _dataRestricted.onNext(true)
                     }
                 }
             } else {
-                logger.information(TAG, "Network not metered", maxDelayToNextLogEventInMs = 3000000L)
+                logger.information(TAG, "Network not metered", minIntervalMs = 3000000L)
                 _dataRestricted.onNext(false)
             }
 
@@ -115,34 +115,34 @@ class DataManager(
             val isValidated = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
 
             if (hasInternetCapability && isValidated) {
-                logger.information(TAG, "Data is available", maxDelayToNextLogEventInMs = 600000L)
+                logger.information(TAG, "Data is available", minIntervalMs = 600000L)
                 logger.information(
                     TAG,
                     "Data capabilities: ${networkCapabilities.capabilities.joinToString { getCapabilityName(it) }}",
-                    maxDelayToNextLogEventInMs = 600000L
+                    minIntervalMs = 600000L
                 )
                 _dataState.onNext(true)
             } else {
                 logger.information(
                     TAG,
                     "Data connection does not have net capability or is not validated",
-                    maxDelayToNextLogEventInMs = 3000000L
+                    minIntervalMs = 3000000L
                 )
                 logger.information(
                     TAG,
                     "Data capabilities: ${networkCapabilities.capabilities.joinToString { getCapabilityName(it) }}",
-                    maxDelayToNextLogEventInMs = 3000000L
+                    minIntervalMs = 3000000L
                 )
             }
         }
 
         override fun onLost(network: Network) {
-            logger.information(TAG, "Data is unavailable", maxDelayToNextLogEventInMs = 3000000L)
+            logger.information(TAG, "Data is unavailable", minIntervalMs = 3000000L)
             _dataState.onNext(false)
         }
 
         override fun onUnavailable() {
-            logger.information(TAG, "Data is unavailable", maxDelayToNextLogEventInMs = 3000000L)
+            logger.information(TAG, "Data is unavailable", minIntervalMs = 3000000L)
             _dataState.onNext(false)
         }
     }
