@@ -81,20 +81,19 @@ import org.koin.core.scope.Scope
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import io.reactivex.rxjava3.disposables.Disposable as DisposableHandle
 import io.reactivex.rxjava3.core.Observable as EventStream
-import unnamed.MainDispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
 import kotlinx.coroutines.CoroutineScope as TaskScope
-import unnamed.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import io.reactivex.rxjava3.subjects.BehaviorSubject as ValueSubject
 import kotlinx.coroutines.cancel
 import unnamed.isPausedOrOutOfRange
-import unnamed.newParentJob
+import kotlinx.coroutines.Job
 import io.reactivex.rxjava3.kotlin.plusAssign
 import org.koin.android.ext.android.getKoin
-import unnamed.singleFromCoroutine
-import unnamed.subscribeSingleWithCallbacks
-import unnamed.subscribeWithCallbacks
+import kotlinx.coroutines.rx3.rxSingle
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class AppHost : KoinComponent {
 
@@ -120,7 +119,7 @@ class AppHost : KoinComponent {
 
  private val appScope: Scope = getKoin().getOrCreateScope(Scopes.SERVICE.id, named("SERVICE"))
 
- private val coroutineScope = TaskScope(MainDispatcherHolder.dispatcher + newParentJob())
+ private val coroutineScope = TaskScope(Dispatchers.Main + Job())
 
  //region Dependencies
  private val context: Context = appScope.androidContext()
@@ -182,17 +181,17 @@ class AppHost : KoinComponent {
  private val solnoriaBrazeService: SolnoriaBrazeService = appScope.get(SolnoriaBrazeService::class, null, null)
  //endregion Dependencies
 
- private val tripSubscriptions = DisposableBag(0)
- private val appSubscriptions = DisposableBag(0)
+ private val tripSubscriptions = DisposableBag()
+ private val appSubscriptions = DisposableBag()
  /**
   * A no-op handle, so the first dispose in performStartTrip needs no null check.
   */
- private var appValidationCheckSubscription: DisposableHandle = DisposableHandle.fromAction(RxFunctions.NO_OP_ACTION)
+ private var appValidationCheckSubscription: DisposableHandle = DisposableHandle.fromAction(RxFunctions.EMPTY_ACTION)
 
  /**
-  * Authentication errors are not reported; only Success leads on to performStartTrip.
+  * A stored token that is still fresh is used as it is; only Success leads on to performStartTrip.
   */
- private val tokenRefreshRequest = TokenRefreshRequest(reportAuthenticationErrors = false) { result ->
+ private val tokenRefreshRequest = TokenRefreshRequest(shouldForce = false) { result ->
   when (result) {
    is TokenRefreshResult.Success -> {
     logger.information(TAG, "Refreshed token successfully - starting trip normally")
@@ -232,10 +231,10 @@ class AppHost : KoinComponent {
  
  private val tripTerminationScheduler = TripTerminationScheduler(
   logger = logger,
-  mainThreadHandler = mainThreadHandler,
-  tripTerminationBehaviourSubject = tripTerminationBehaviorSubject,
+  handler = mainThreadHandler,
+  tripTerminationBehaviorSubject = tripTerminationBehaviorSubject,
   tripManager = tripManager,
-  onTerminationTriggered = {
+  tripTerminationCallback = {
    logger.information(TAG, "Triggering trip termination")
    tripTerminationBehaviorSubject.onNext(TripTermination.TripTerminationCompleted)
    stopTrip(true)
@@ -253,7 +252,7 @@ class AppHost : KoinComponent {
     networkState : Boolean,
     dataRestricted : Boolean
     -> networkState to dataRestricted
-   }.subscribeWithCallbacks(
+   }.subscribeBy(
    onNext = { (networkState, dataRestricted) ->
     // Interval for repeated logging of the network state
     val logIntervalMs = if (networkState && !dataRestricted) 600000L else 3000000L
@@ -277,12 +276,12 @@ class AppHost : KoinComponent {
     .filter { it.first.isPaired }
     .throttle(8L, TimeUnit.HOURS)
     .map { it.second }
-    .subscribeWithHandlers(appVersionInvalidObserver, RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION))
+    .subscribe(appVersionInvalidObserver, RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION))
 
   // Sign Out Event Emitter
   appSubscriptions.add(
     logoutUseCase.signOutEventEmitter
-     .subscribeWithCallbacks(
+     .subscribeBy(
       onError = { error ->
        logger.error(TAG, "Error in SignOutEvent stream: ${error.message ?: "N/A"} - signing out is not functional!")
       },
@@ -505,12 +504,12 @@ class AppHost : KoinComponent {
   // only one live handler.
   appValidationCheckSubscription.dispose()
   appValidationCheckSubscription = tripManager.appVersionValidationEventEmitter
-   .subscribeWithHandlers(ValueConsumer { handleAppValidationResult(it) },
+   .subscribe(ValueConsumer { handleAppValidationResult(it) },
        RxFunctions.ON_ERROR_MISSING,
        RxFunctions.EMPTY_ACTION)
 
   // reset the trip update when the checksum is not valid
-  tripSubscriptions += serverCommunicationManager.checksumValidityEmitter.subscribeWithCallbacks(onNext = { isValid ->
+  tripSubscriptions += serverCommunicationManager.checksumValidityEmitter.subscribeBy(onNext = { isValid ->
    if (!isValid) {
     logger.warning(TAG, "Checksum is NOT valid - resetting trip")
     serverCommunicationManager.initTripUpdate()
@@ -603,7 +602,7 @@ class AppHost : KoinComponent {
   // Feature updates add and remove detectors on the PoiScheduler single thread, one emission at a
   // time.
   return featureToggleRouter.features.observeOn(PoiScheduler.singleThreadScheduler)
-   .subscribeWithCallbacks(onNext = { features ->
+   .subscribeBy(onNext = { features ->
     if (features.isSpeedLimitsSupportEnabled) {
      poiManager.addPoiDetector(PoiType.SPEED_LIMITED_ROAD)
      val preferences = (context.applicationContext as Application).getKoin()
@@ -630,14 +629,14 @@ class AppHost : KoinComponent {
   * @return Disposable
   */
  private fun setupPeripheralConnectionObservation(): DisposableHandle {
-  return solnoriaManager.solnoriaPeripheralConnectionBehaviourSubject.subscribeWithCallbacks(onNext = { peripheral ->
+  return solnoriaManager.solnoriaPeripheralConnectionBehaviourSubject.subscribeBy(onNext = { peripheral ->
    val peripheralState = peripheral.peripheralState
    // Diagnostic peripherals only trigger sending analytics data on disconnect
    if (SolnoriaPeripheralCategory.SolnoriaDiagnosticPeripheral.group.contains(peripheral.solnoriaPeripheralInformation.deviceType)) {
     if (peripheralState == PeripheralState.Disconnected) {
      loggerManager.sendAnalyticsDataIfNeeded()
     }
-    return@subscribeWithCallbacks
+    return@subscribeBy
    }
    if (peripheralState is PeripheralState.Connecting) {
     // Client counting runs in main-thread posts. The Connecting post is queued before the
@@ -655,7 +654,7 @@ class AppHost : KoinComponent {
     // wiring, trip start and the guard below, but the count raised on Connecting stays until it
     // disconnects.
     if (!peripheralState.activated && !peripheral.supportsPadlock) {
-     return@subscribeWithCallbacks
+     return@subscribeBy
     }
     peripheral.observePoiUiEvent(poiManager.poiUiEventObservable)
     reportManager.setReachedMinimumSpeed(false)
@@ -688,7 +687,7 @@ class AppHost : KoinComponent {
        roadPricingLucidDisposable?.dispose()
        roadPricingLucidDisposable = roadPricingTracker.roadTypeInformationsStream
         .observeOn(MainThreadSchedulers.mainThread())
-        .subscribeWithCallbacks(onNext = { roadTypeInformations ->
+        .subscribeBy(onNext = { roadTypeInformations ->
          val lastInformation = roadTypeInformations.lastOrNull()
          val speedLimit = lastInformation?.speedLimit ?: 0
          val totalPrice = SimpleRoadPricingTracker.calculateTotalPrice(roadTypeInformations)
@@ -711,11 +710,11 @@ class AppHost : KoinComponent {
     mainThreadHandler.post {
      // The features refresh runs off the connection path. Success updates Evija or Lucid, while
      // Failure changes nothing.
-     userFeatureDisposable = singleFromCoroutine(EmptyCoroutineContext) {
+     userFeatureDisposable = rxSingle(EmptyCoroutineContext) {
       appScope.get<RefreshUserFeatureInfoUseCase>(RefreshUserFeatureInfoUseCase::class, null, null).invoke()
      }
-      .observeResultOn(MainThreadSchedulers.mainThread())
-      .subscribeSingleWithCallbacks(onSuccess = { result ->
+      .observeOn(MainThreadSchedulers.mainThread())
+      .subscribeBy(onSuccess = { result ->
        when (result) {
         is RefreshUserFeatureInfoUseCase.Result.Success -> {
          (peripheral as? SolnoriaEvija)?.updateFeaturesForDevice(result.info, emergencyDrive)
@@ -759,18 +758,18 @@ class AppHost : KoinComponent {
   val poiWayNetworkObserver = poiManager.createWayNetworkObserver()
   // share() multicasts one upstream subscription to all observers. Each observer goes into
   // tripSubscriptions so stopTrip clears them together.
-  wayNetworkObserverOnBgThread.subscribeObserver(poiWayNetworkObserver)
+  wayNetworkObserverOnBgThread.subscribe(poiWayNetworkObserver)
   tripSubscriptions += poiWayNetworkObserver
   val locationWayNetworkObserver = locationManager.createWayNetworkObserver()
-  wayNetworkObserverOnBgThread.subscribeObserver(locationWayNetworkObserver)
+  wayNetworkObserverOnBgThread.subscribe(locationWayNetworkObserver)
   tripSubscriptions += locationWayNetworkObserver
   val analyticsWayNetworkObserver = analyticsStatisticsHandler.createWayNetworkObserver()
-  wayNetworkObserverOnBgThread.subscribeObserver(analyticsWayNetworkObserver)
+  wayNetworkObserverOnBgThread.subscribe(analyticsWayNetworkObserver)
   tripSubscriptions += analyticsWayNetworkObserver
   val loggingObserver = poiManager.createLoggingObserver()
   wayNetworkObserverOnBgThread
     .map { Pair(it.way, it.unfilteredGpsLocation.backingLocation) }
-    .subscribeObserver(loggingObserver)
+    .subscribe(loggingObserver)
   tripSubscriptions += loggingObserver
 
 

@@ -45,19 +45,16 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import unnamed.AppContextHolder
 import unnamed.AuthConfig
-import unnamed.CallbackDefaults
-import unnamed.CoroutineScopes
-import unnamed.DispatcherHolder
-import unnamed.IdGenerator
-import unnamed.Jobs
+import io.reactivex.rxjava3.internal.functions.Functions as CallbackDefaults
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import io.reactivex.rxjava3.disposables.CompositeDisposable as SubscriptionBag
 import androidx.work.Configuration as WorkConfiguration
-import androidx.work.Configuration.Builder as WorkConfigurationBuilder
 import androidx.work.Configuration.Provider as WorkConfigurationProvider
-import unnamed.WorkManagerSetup
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
+import org.koin.androidx.workmanager.koin.workManagerFactory
 import androidx.work.Worker as WorkerBase
-import androidx.work.WorkerFactory as WorkerFactoryAdapter
-import unnamed.ZendeskClient
+import zendesk.android.Zendesk as ZendeskClient
 import kotlinx.coroutines.launch
 
 class App : Application(), WorkConfigurationProvider {
@@ -67,14 +64,14 @@ class App : Application(), WorkConfigurationProvider {
     val logger: Logger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get(Logger::class, null, null) as Logger
     }
-    private val scope = CoroutineScopes.create(Jobs.newJob() + (DefaultAppDispatchers.main as DispatcherHolder).dispatcher)
+    private val scope = CoroutineScope(Job() + DefaultAppDispatchers.main)
     private val appSubscriptions = SubscriptionBag(0)
 
     override fun getWorkManagerConfiguration(): WorkConfiguration {
-        val builder = WorkConfigurationBuilder(3, '\u0000')
-        builder.workerFactory = WorkerFactoryAdapter(0)
+        val builder = WorkConfiguration.Builder()
+        builder.setWorkerFactory(KoinWorkerFactory())
 
-        return WorkConfiguration(builder)
+        return builder.build()
     }
 
     override fun onCreate() {
@@ -82,7 +79,7 @@ class App : Application(), WorkConfigurationProvider {
         AppContextHolder.context = applicationContext
         // These globals are set before Koin starts, because code resolved during startup may read
         // them.
-        AuthConfig.default = AuthConfig()
+        AuthConfig.instance = AuthConfig()
         ApplicationIdProviderSingleton.init(AppApplicationIdProvider())
         PhoneUtils.setLowEnd(PhoneUtils.isLowEndDevice(this))
 
@@ -240,9 +237,9 @@ class App : Application(), WorkConfigurationProvider {
                     .hasZendeskUser = false
                 // The Zendesk flag and state are cleared before logout, so they are empty whether
                 // or not logout succeeds.
-                ZendeskClient.current().stateStore.reset()
-                ZendeskClient.current().stateStore.clear()
-                ZendeskClient.current().logoutUser(
+                ZendeskClient.instance.stateStore.reset()
+                ZendeskClient.instance.stateStore.clear()
+                ZendeskClient.instance.logoutUser(
                     { unit: Unit -> handleSignOutSuccess(this, unit) },
                     { throwable: Throwable -> handleSignOutFailure(this, throwable) }
                 )
@@ -349,7 +346,7 @@ class App : Application(), WorkConfigurationProvider {
             )
             // Registers the Koin-backed worker factory so WorkManager can create workers from
             // these definitions.
-            WorkManagerSetup.workManagerFactory(builder)
+            builder.workManagerFactory()
         }
 
         /**
@@ -364,7 +361,7 @@ class App : Application(), WorkConfigurationProvider {
                 null
             }
 
-            return if (currentId == null) this.copy(id = IdGenerator.newId()) else this
+            return if (currentId == null) this.copy(id = UUID.randomUUID().toString()) else this
         }
 
         private fun handleSignOutSuccess(

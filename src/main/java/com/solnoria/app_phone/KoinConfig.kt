@@ -230,10 +230,9 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.koin.dsl.onClose
 import kotlinx.coroutines.CoroutineName
-import unnamed.CoroutineScopes
-import unnamed.SavedStateHandleWrapper
-import unnamed.logError
-import unnamed.newJob
+import kotlinx.coroutines.CoroutineScope as CoroutineScopes
+import kotlinx.coroutines.Job
+import androidx.lifecycle.SavedStateHandle as SavedStateHandleWrapper
 
 /**
  * Configures Koin instances: appModule holds the app-wide definitions and the SERVICE scope, whose
@@ -418,10 +417,10 @@ object KoinConfig {
             BroadcastReceiverTimer(
                 context = androidContext(),
                 logger = get(),
-                startTime = parameters[0],
-                updateInterval = parameters[1],
-                action = parameters[2],
-                shouldStartRightAway = parameters[3]
+                millisecondsIntervalInitialValue = parameters[0],
+                requestCode = parameters[1],
+                receiveIntentAction = parameters[2],
+                isRepeatedInitialValue = parameters[3]
             )
         }
 
@@ -491,7 +490,7 @@ object KoinConfig {
             FeatureToggleRouterImpl(
                 userRepository = get(),
                 logger = get(),
-                subscriptionStatusRepository = get()
+                subscriptionOptionRepository = get()
             )
         }
 
@@ -731,15 +730,15 @@ object KoinConfig {
 
     val loggerModule: Module = module {
         single<Logger> {
-            // globalContext is evaluated once, when this Logger is built, so its values stay fixed.
+            // configMap is evaluated once, when this Logger is built, so its values stay fixed.
             // The two lambdas below read Preferences and FeatureToggleRouter each time they are
             // invoked, and a missing installation UUID becomes an empty string.
             Logger(
-                isLoggingEnabled = true,
+                fileLoggingEnabled = true,
                 context = androidContext(),
-                baseTag = null,
+                encryption = null,
                 errorReporter = get<ErrorReporter>(),
-                globalContext = mapOf(
+                configMap = mapOf(
                     "appName" to androidContext().getString(com.solnoria.R.string.app_name),
                     "appVersion" to get<String>(qualifier = named("APP_VERSION")),
                     "appVersionCode" to get<String>(qualifier = named("VERSION_CODE")),
@@ -748,9 +747,9 @@ object KoinConfig {
                     "phoneModel" to Build.MODEL,
                     "phoneManufacturer" to Build.MANUFACTURER
                 ),
-                installationIdProvider = { get<Preferences>().applicationInstallationUUID ?: "" },
+                appInstallationUUID = { get<Preferences>().applicationInstallationUUID ?: "" },
                 // True while emergency vehicle drive logging is not allowed
-                isLoggingSuppressed = {
+                fileLoggingPreventedByEmergencyVehicleDrive = {
                     !LoggingGuards.isEmergencyVehicleDriveLoggingAllowed(get<FeatureToggleRouter>())
                 },
             )
@@ -982,8 +981,8 @@ object KoinConfig {
         params: ParametersHolder
     ): PendingSpeedLimitReportRepository2 = PendingSpeedLimitReportRepository2Impl(
         logger = scope.get<Logger>(),
-        coroutineScope = CoroutineScopes.create(
-            context = newJob() + DefaultAppDispatchers.io + CoroutineName("external_repo_scope"),
+        coroutineScope = CoroutineScopes(
+            context = Job() + DefaultAppDispatchers.io + CoroutineName("external_repo_scope"),
         ),
         dataSource = scope.get<PendingSpeedLimitReportRepository2.DataSource>(),
     )
@@ -1041,7 +1040,7 @@ object KoinConfig {
             } else if (isProd()) {
                 ThrottledScanningLogger(scope.get<Logger>())
             } else {
-                logError("Unknown environment")
+                scope.get<Logger>().error("SolnoriaAppKoinConfig", "Unknown environment")
                 // This returns from the whole provider, so no ScanResultManager is built and
                 // only the error log remains.
                 return null

@@ -23,10 +23,9 @@ fun Fragment.createAlertDialog(
         .createInfoAlertDialogBuilder(
             ctx,
             ctx.getString(message),
-            cancelable = true,
-            positiveButtonName = positiveStringRes,
+            positiveButtonText = positiveStringRes,
             title = ctx.getString(title),
-            positiveOnClickListener = { di, _: Int ->
+            okAction = { di, _: Int ->
                 di.dismiss()
                 positiveBehaviour?.invoke()
             }
