@@ -43,7 +43,7 @@ class LoggerManager(
     internal val flushLogMutex = Mutex()
 
     init {
-        if (CarUtils.isAutomotive()) {
+        if (CarUtils.isAutomotive) {
             sendAnalyticsDataIfNeeded()
         }
         if (isAlpha()) {
@@ -58,12 +58,12 @@ class LoggerManager(
 
     private suspend fun prepareLogData(): ByteArray = withContext(appDispatchers.io) {
         logger.trim()
-        val header = logger.headerByteArray
+        val header = logger.getHeaderByteArray()
         // The result is laid out as header, then log, then footer. For example, a 10-byte header,
         // 100 bytes of log and a 5-byte footer give 115 bytes, with the log at offset 10 and the
         // footer at offset 110.
         val data = logger.readLog().copyOf()
-        val footer = logger.footerByteArray
+        val footer = logger.getFooterByteArray()
         val result = ByteArray(header.size + data.size + footer.size)
         header.copyInto(result)
         data.copyInto(result, header.size)
@@ -152,7 +152,7 @@ class LoggerManager(
     private var currentLogSendingJob: Job = Job()
 
     fun sendLogFile(): Job? {
-        if (serverCommunicationManager.isAppVersionInvalid()) {
+        if (serverCommunicationManager.isAppVersionInvalid) {
             logger.warning(TAG, "App not valid - not sending logs")
             // No job is replaced here, so an upload already running is left alone.
             return null

@@ -7,11 +7,12 @@ import com.solnoria.bluetooth.SolnoriaManager
 import com.solnoria.logging.Logger
 import com.solnoria.user.repository.UserRepository
 import com.solnoria.utility.Preferences
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.DispatcherProvider
 import io.reactivex.rxjava3.core.Observable
 import unnamed.PendingWork
-import unnamed.Subject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 import kotlin.time.measureTimedValue
 
 /**
@@ -20,7 +21,7 @@ import kotlin.time.measureTimedValue
  */
 class LogoutUseCase(
     private val logger: Logger,
-    private val _signOutEventEmitter: Subject<SignOutEvent> = Subject(),
+    private val _signOutEventEmitter: Subject<SignOutEvent> = PublishSubject.create(),
     private val solnoriaManager: SolnoriaManager,
     private val bluetoothManager: BluetoothManager,
     private val preferences: Preferences,
@@ -29,7 +30,7 @@ class LogoutUseCase(
     private val handler: Handler = Handler(Looper.getMainLooper()),
 ) {
     val signOutEventEmitter: Observable<SignOutEvent> =
-        _signOutEventEmitter.asObservable()
+        _signOutEventEmitter.hide()
 
     private fun clearUserDetails() {
         preferences.run {
@@ -55,7 +56,7 @@ class LogoutUseCase(
      */
     suspend operator fun invoke(userAction: Boolean) {
         logger.information(TAG, "invoking sign out procedure")
-        withContext(DispatcherProvider.IO) {
+        withContext(Dispatchers.IO) {
             // Pending work finishes before anything is cleared. A null result means there is
             // nothing to wait for.
             val jobs: PendingWork? = PendingWork.acquire()

@@ -2,9 +2,9 @@
 
 package com.solnoria
 
-import unnamed.MessageFormatter
+import unnamed.MessageFormatter2
 
 /**
  * Log tag: the "SolnoriaApp" prefix joined with LogoutUseCase's simple name.
  */
-internal val TAG = MessageFormatter.concat("SolnoriaApp", LogoutUseCase::class.simpleName)
+internal val TAG = MessageFormatter2.concat("SolnoriaApp", LogoutUseCase::class.simpleName)

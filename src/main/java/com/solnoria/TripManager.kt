@@ -3,7 +3,7 @@ package com.solnoria
 import com.solnoria.bluetooth.solnoria_peripherals.common.PeripheralState
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheral
 import com.solnoria.communication.AppValidationResult
-import com.solnoria.communication.Device
+import com.solnoria.communication.DeviceConnection.Device
 import com.solnoria.communication.LocationUpdate
 import com.solnoria.communication.ServerCommunicationManager
 import com.solnoria.communication.ValidateAppInstallationResponse
@@ -19,7 +19,7 @@ import com.solnoria.report.sample
 import com.solnoria.utility.Preferences
 import com.solnoria.validation.AppInstallationDeviceValidationManager
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.HashCombiner
+import java.util.UUID
 import unnamed.MessageFormatter2
 import io.reactivex.rxjava3.functions.Consumer as Predicate2
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -44,7 +44,7 @@ class TripManager(
 ) : Disposable {
     private var validateAppDisposable: Disposable? = null
     private var slomoDisposable: Disposable
-    private val connectedDevices: BehaviorSubject<List<Device?>>
+    private val connectedDevices: BehaviorSubject<List<Device>>
 
     /**
      * Starts as TripStopped, so the status is already defined before any trip is started.
@@ -59,7 +59,7 @@ class TripManager(
 
     init {
         connectedDevices = getConnectedDevices(connectedPeripherals)
-        appVersionValidationEventEmitter.b(appVersionValidationStateEmitter)
+        appVersionValidationEventEmitter.subscribe(appVersionValidationStateEmitter)
         // Each slow-moving sample is republished as a LocationUpdate with its location, the
         // previous location and the way id. The subscription is kept so dispose() can end it.
         slomoDisposable = slowMovingTrafficCollector.samples.subscribe(
@@ -71,20 +71,20 @@ class TripManager(
         )
     }
 
-    private fun getConnectedDevices(connectedPeripherals: BehaviorSubject<List<SolnoriaPeripheral>>): BehaviorSubject<List<Device?>> {
-        val relay = BehaviorSubject.createDefault(emptyList<Device?>())
-        // Null or disconnected peripherals map to null instead of being dropped, so each list
-        // keeps one entry per peripheral.
+    private fun getConnectedDevices(connectedPeripherals: BehaviorSubject<List<SolnoriaPeripheral>>): BehaviorSubject<List<Device>> {
+        val relay = BehaviorSubject.createDefault(emptyList<Device>())
+        // Null or disconnected peripherals are left out, so each list holds the devices that are
+        // connected now.
         connectedPeripherals.map { solnoriaPeripherals ->
-            solnoriaPeripherals.map { solnoriaPeripheral ->
+            solnoriaPeripherals.mapNotNull { solnoriaPeripheral ->
                 if (solnoriaPeripheral !== null && solnoriaPeripheral.peripheralState !is PeripheralState.Disconnected) Device(
                     firmwareVersion = solnoriaPeripheral.solnoriaPeripheralInformation.firmwareVersion,
-                    bootloaderVersion = solnoriaPeripheral.solnoriaPeripheralInformation.bootLoaderVersion,
-                    hardwareModel = solnoriaPeripheral.solnoriaPeripheralInformation.modelNumber,
-                    uuid = solnoriaPeripheral.solnoriaPeripheralInformation.serialNumber
+                    bootLoaderVersion = solnoriaPeripheral.solnoriaPeripheralInformation.bootLoaderVersion,
+                    modelNumber = solnoriaPeripheral.solnoriaPeripheralInformation.modelNumber,
+                    serialNumber = solnoriaPeripheral.solnoriaPeripheralInformation.serialNumber
                 ) else null
             }
-        }.b(relay)
+        }.subscribe(relay)
 
         return relay
     }
@@ -167,17 +167,17 @@ class TripManager(
 
         val shouldLockDownApp = AppInstallationDeviceValidationManager.shouldLockDownApp(response)
         // Set on every response, so each result replaces the lock-down flag from the one before.
-        serverCommunicationManager.setAppVersionInvalid(shouldLockDownApp)
+        serverCommunicationManager.isAppVersionInvalid = shouldLockDownApp
     }
 
     private fun setupAndEmitTripStart() {
         // A new id for every started trip. The same value goes to the server and into TripStarted,
         // so the two can be matched.
-        val tripId = HashCombiner.randomId()
+        val tripId = UUID.randomUUID().toString()
         serverCommunicationManager.startTripActual(
             connectedDevices,
             tripId,
-            preferences.tripIntervalSeconds
+            preferences.getTripIntervalSeconds()
         )
         logTripManagerEvent(logger, LoggingSubsystem.APP, TAG, TripEvent.Start)
         tripStatusEmitter.onNext(TripStatus.TripStarted(tripId))

@@ -11,9 +11,11 @@ import com.solnoria.utility.DeepLinkHandler
 import org.koin.android.ext.android.inject
 import androidx.appcompat.app.AppCompatActivity as BaseActivity
 
-private val TAG = "ExampleApp${ActivityDeeplinkRedirect::class.simpleName}"
-
 class ActivityDeeplinkRedirect : BaseActivity() {
+
+    private companion object {
+        val TAG = "ExampleApp${ActivityDeeplinkRedirect::class.simpleName}"
+    }
 
     private val logger: Logger by inject()
     private val deepLinkHandler: DeepLinkHandler by inject()

@@ -7,4 +7,4 @@ import unnamed.MessageFormatter2
 /**
  * Computed once from a fixed prefix and the simple class name of App.
  */
-internal val TAG = "AcmeApp".MessageFormatter2(App::class.simpleName)
+internal val TAG = MessageFormatter2.concat("AcmeApp", App::class.simpleName)

@@ -3,12 +3,11 @@ package com.solnoria.app_phone
 import com.solnoria.login.WelcomeBackViewModel
 import com.solnoria.ui.launch.ActivityLaunchNavigation
 import androidx.compose.runtime.State as ComposeState
-import unnamed.navigate
 
 internal fun ActivityLaunch.navigateAfterOperationResult(operationResult: ComposeState<WelcomeBackViewModel.OperationResult?>) {
     // Only a failed or cancelled welcome-back result leads anywhere: it is consumed, then
     // Registration opens. Null and other results do nothing.
-    when (operationResult.currentOperationResult()) {
+    when (operationResult.value) {
         null -> Unit
         is WelcomeBackViewModel.OperationResult.WelcomeBackFailedOrCancelled -> {
             welcomeBackViewModel.consumeOperationResult()

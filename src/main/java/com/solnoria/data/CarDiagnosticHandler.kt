@@ -6,20 +6,19 @@ import com.solnoria.communication.CarDiagnosticData
 import com.solnoria.communication.ServerCommunicationManager
 import com.solnoria.logging.Logger
 import java.time.Instant
-import unnamed.F
-import unnamed.o95
-import unnamed.qf4
-import unnamed.r24
-import unnamed.ya2
-import unnamed.za2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
 
 class CarDiagnosticHandler(
     private val logger: Logger,
     private val serverCommunicationManager: ServerCommunicationManager,
-    private val scope: ya2 = za2.a(qf4.g() + DefaultAppDispatchers.main)
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + DefaultAppDispatchers.main)
 ) {
-    fun sendCarDiagnosticDataToServer(carDiagnosticData: CarDiagnosticData, solnoriaPeripheral: SolnoriaPeripheral): o95 {
-        return scope.F {
+    fun sendCarDiagnosticDataToServer(carDiagnosticData: CarDiagnosticData, solnoriaPeripheral: SolnoriaPeripheral): Job {
+        return scope.launch {
             try {
                 serverCommunicationManager.registerCarDiagnosticData(carDiagnosticData)
                 logger.information(TAG, "Upload was successful - updating lastDataUploadDate")
@@ -29,7 +28,7 @@ class CarDiagnosticHandler(
                     lastDataUploadDate = Instant.now()
                 }
             } catch (ex: Exception) {
-                r24.B(kotlin.coroutines.coroutineContext)
+                coroutineContext.ensureActive()
                 // Failures are logged as a warning, not rethrown; "N/A" stands in when the
                 // exception has no message.
                 logger.warning(TAG, "Exception when sending car diagnostic data: ${ex.message ?: "N/A"}")

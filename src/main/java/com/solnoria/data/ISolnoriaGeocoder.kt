@@ -14,8 +14,8 @@ interface ISolnoriaGeocoder {
     fun getStreetName(lat: Double, lng: Double, onResult: (List<Address>) -> Unit)
     fun getMostLikelyPlaces(onResult: (List<String>) -> Unit)
     fun areLocationsInCountryCode(
-        startLocation: Location,
-        endLocation: Location,
+        startLocation: Location?,
+        endLocation: Location?,
         targetCountryCode: String,
         onResult: (Boolean) -> Unit
     )
