@@ -76,7 +76,7 @@ class App : Application(), WorkConfigurationProvider {
 
     override fun onCreate() {
         super.onCreate()
-        AppContextHolder.context = applicationContext
+        AppContextHolder.appContext = applicationContext
         // These globals are set before Koin starts, because code resolved during startup may read
         // them.
         AuthConfig.instance = AuthConfig()
