@@ -274,7 +274,7 @@ class AppHost : KoinComponent {
   appSubscriptions.add(
    bluetoothManager.foundPeripheralWithAppValidationResult
     .filter { it.first.isPaired }
-    .throttle(8L, TimeUnit.HOURS)
+    .throttleFirst(8L, TimeUnit.HOURS)
     .map { it.second }
     .subscribe(appVersionInvalidObserver, RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION))
 
