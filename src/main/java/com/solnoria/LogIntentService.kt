@@ -13,10 +13,10 @@ class LogIntentService : IntentService("LogIntentService") {
      * construction.
      */
     private val loggerManager: LoggerManager by lazy {
-        getKoin().rootScope.get<LoggerManager>()
+        getKoin().get<LoggerManager>()
     }
     private val logger: Logger by lazy {
-        getKoin().rootScope.get<Logger>()
+        getKoin().get<Logger>()
     }
 
     /**
