@@ -8,6 +8,11 @@ import com.solnoria.ui.usermanagment.TokenRefreshResult
 import java.util.concurrent.CountDownLatch
 
 /**
+ * Log tag of this file.
+ */
+private const val TAG = "SolnoriaAppAuthTokenManagerImpl"
+
+/**
  * Adapter that bridges the callback-based TokenRefreshHandler to the
  * synchronous [ServerCommunicationManager.AuthTokenManager] interface.
  *
@@ -20,8 +25,8 @@ class AuthTokenManagerImpl(
     private val logger: Logger,
 ) : ServerCommunicationManager.AuthTokenManager {
 
-    private val defaultRequest = TokenRefreshRequest()
-    private val forceRefreshingRequest = TokenRefreshRequest(forceRefresh = true)
+    private val defaultRequest = TokenRefreshRequest(shouldForce = false) { }
+    private val forceRefreshingRequest = TokenRefreshRequest(shouldForce = true) { }
 
     override fun ensureFreshTokensSync(): String? {
         // A count of 1 lets the callback's single countDown() release the waiting thread. If the
@@ -30,7 +35,7 @@ class AuthTokenManagerImpl(
         var result: String? = null
 
         // Only Success yields a token; both failure kinds return null to the caller.
-        val request = TokenRefreshRequest(forceRefresh = false) { tokenRefreshResult ->
+        val request = TokenRefreshRequest(shouldForce = false) { tokenRefreshResult ->
             result = when (tokenRefreshResult) {
                 is TokenRefreshResult.Success -> tokenRefreshResult.accessToken
                 is TokenRefreshResult.Failure.UnrecoverableError -> null

@@ -14,6 +14,12 @@ import unnamed.PendingWork
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
 import kotlin.time.measureTimedValue
+import unnamed.MessageFormatter2
+
+/**
+ * Log tag: the "SolnoriaApp" prefix joined with LogoutUseCase's simple name.
+ */
+private val TAG = MessageFormatter2.concat("SolnoriaApp", LogoutUseCase::class.simpleName)
 
 /**
  * Signs the user out: optionally clears stored credentials, then tears down local user state and
