@@ -20,6 +20,11 @@ import com.solnoria.LogoutUseCase
 import com.solnoria.MapTileFetcher
 import com.solnoria.MapTileUpdater
 import com.solnoria.R
+import com.solnoria.informationcenter.GetNewsArticlesUseCase
+import com.solnoria.informationcenter.NewsArticleRepository
+import com.solnoria.informationcenter.NewsNotifier
+import com.solnoria.informationcenter.NewsSyncScheduler
+import androidx.core.app.NotificationManagerCompat
 import com.solnoria.TripManager
 import com.solnoria.appconfiguration.CurrentAppConfiguration
 import com.solnoria.auto.cardata.CarDataService
@@ -620,6 +625,10 @@ object KoinConfig {
         single { provideUserSettingsReader(this, it) }
         single { provideSetUserSettingsUseCase(this, it) }
         single { provideScanResultManager(this, it) }
+        single { provideNewsArticleRepository(this, it) }
+        single { provideGetNewsArticlesUseCase(this, it) }
+        single { provideNewsNotifier(this, it) }
+        single { provideNewsSyncScheduler(this, it) }
 
         // Managers that live as long as the service. Managers here and the definitions above
         // that read them through serviceScope share one instance each.
@@ -1020,6 +1029,46 @@ object KoinConfig {
         scope.get<Logger>(),
         scope.get<ServerCommunicationManager>(),
     )
+
+    private fun provideNewsArticleRepository(scope: Scope, params: ParametersHolder) =
+        NewsArticleRepository(
+            logger = scope.get<Logger>(),
+            preferences = scope.get<Preferences>(),
+        )
+
+    /**
+     * The app and device details go with each news request; the version and build number are the
+     * same named definitions the gateway metadata reads.
+     */
+    private fun provideGetNewsArticlesUseCase(scope: Scope, params: ParametersHolder) =
+        GetNewsArticlesUseCase(
+            logger = scope.get<Logger>(),
+            preferences = scope.get<Preferences>(),
+            newsArticleRepository = scope.get<NewsArticleRepository>(),
+            serverCommunicationManager = scope.get<ServerCommunicationManager>(),
+            newsSyncScheduler = scope.get<NewsSyncScheduler>(),
+            applicationName = scope.androidContext().getString(R.string.app_base_name),
+            applicationVersion = scope.get<String>(named(VERSION_NAME)),
+            applicationVersionCode = scope.get<String>(named(BUILD_NUMBER)).toInt(),
+            mobileOsVersion = Build.VERSION.RELEASE,
+            mobileDeviceName = Build.DEVICE,
+            mobileDeviceManufacturerName = Build.MANUFACTURER,
+        )
+
+    private fun provideNewsNotifier(scope: Scope, params: ParametersHolder) =
+        NewsNotifier(
+            logger = scope.get<Logger>(),
+            context = scope.androidContext(),
+            preferences = scope.get<Preferences>(),
+            newsArticleRepository = scope.get<NewsArticleRepository>(),
+            notificationManagerCompat = NotificationManagerCompat.from(scope.androidContext()),
+        )
+
+    private fun provideNewsSyncScheduler(scope: Scope, params: ParametersHolder) =
+        NewsSyncScheduler(
+            logger = scope.get<Logger>(),
+            context = scope.androidContext(),
+        )
 
     /**
      * The nullable return type is needed because an unrecognised environment yields no manager
