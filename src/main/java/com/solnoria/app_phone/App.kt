@@ -65,14 +65,15 @@ class App : Application(), WorkConfigurationProvider {
         getKoin().get(Logger::class, null, null) as Logger
     }
     private val scope = CoroutineScope(Job() + DefaultAppDispatchers.main)
-    private val appSubscriptions = SubscriptionBag(0)
+    private val appSubscriptions = SubscriptionBag()
 
-    override fun getWorkManagerConfiguration(): WorkConfiguration {
-        val builder = WorkConfiguration.Builder()
-        builder.setWorkerFactory(KoinWorkerFactory())
+    override val workManagerConfiguration: WorkConfiguration
+        get() {
+            val builder = WorkConfiguration.Builder()
+            builder.setWorkerFactory(KoinWorkerFactory())
 
-        return builder.build()
-    }
+            return builder.build()
+        }
 
     override fun onCreate() {
         super.onCreate()
@@ -81,7 +82,7 @@ class App : Application(), WorkConfigurationProvider {
         // them.
         AuthConfig.instance = AuthConfig()
         ApplicationIdProviderSingleton.init(AppApplicationIdProvider())
-        PhoneUtils.setLowEnd(PhoneUtils.isLowEndDevice(this))
+        PhoneUtils.isLowEnd = PhoneUtils.isLowEndDevice(this)
 
         // Everything below resolves from Koin, including the lazy logger, so Koin must start
         // first. A second call throws KoinAppAlreadyStartedException.
@@ -231,7 +232,7 @@ class App : Application(), WorkConfigurationProvider {
             .get(LogoutUseCase::class, null, null) as LogoutUseCase
         // Kept in appSubscriptions, so the listener stays active for the whole process.
         appSubscriptions.add(
-            logoutUseCase.getSignOutEventEmitter().subscribe({ event: SignOutEvent ->
+            logoutUseCase.signOutEventEmitter.subscribe({ event: SignOutEvent ->
                 logger.information(TAG, "Sign-out detected; invalidating Zendesk session and re-initializing")
                 (getKoin().get(Preferences::class, null, null) as Preferences)
                     .hasZendeskUser = false

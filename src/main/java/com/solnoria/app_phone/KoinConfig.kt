@@ -870,15 +870,11 @@ object KoinConfig {
         scope.get<ServerCommunicationManager>(),
     )
 
-    /**
-     * TestManager comes from the service scope, not the instance scope.
-     */
     private fun provideDeepLinkHandler(
         scope: Scope,
         params: ParametersHolder
     ) = DeepLinkHandler(
         scope.get<Logger>(),
-        scope.serviceScope.get<TestManager>(),
     )
 
     /**
@@ -1111,11 +1107,11 @@ object KoinConfig {
         logger = scope.get(),
         serverCommunicationManager = scope.get(),
         locationManager = scope.get(),
-        solnoriaConnectionStateFlow = scope.get<SolnoriaManager>().connectedPeripheralsHandler.peripheralConnectedOrDisconnectedBehaviorSubject,
+        connectedPeripherals = scope.get<SolnoriaManager>().connectedPeripheralsHandler.peripheralConnectedOrDisconnectedBehaviorSubject,
         preferences = scope.get(),
-        trustedDeviceManager = scope.get(),
+        appInstallationDeviceValidationManager = scope.get(),
         slowMovingTrafficCollector = scope.get(),
-        slowMovingTrafficReportFlow = scope.get<ServerCommunicationManager>().slowMovingTrafficSubject,
+        slowMovingTrafficSubject = scope.get<ServerCommunicationManager>().slowMovingTrafficSubject,
         errorReporter = scope.get(),
     )
 
@@ -1204,10 +1200,11 @@ object KoinConfig {
         parameters: ParametersHolder,
     ) = AppInstallationDeviceValidationManager(
         serverCommunicationManager = scope.get(),
-        currentAppConfiguration = scope.get(),
+        appConfiguration = scope.get(),
         logger = scope.get(),
         preferences = scope.get(),
-        coroutineScope = scope.coroutineScope,
+        context = scope.androidContext(),
+        scope = scope.coroutineScope,
     )
 
     private fun provideCurrentAppConfiguration(
@@ -1294,14 +1291,14 @@ object KoinConfig {
         scope: Scope,
         parameters: ParametersHolder,
     ) = MovingPoiSource(
-        poiDao = scope.get(),
+        poiStore = scope.get<PoiStore>(),
     )
 
     private fun provideMockPoiSource(
         scope: Scope,
         parameters: ParametersHolder,
     ) = MockPoiSource(
-        poiDao = scope.get(),
+        poiStore = scope.get<PoiStore>(),
     )
 
     private fun provideNavigationManager(
@@ -1478,7 +1475,7 @@ object KoinConfig {
 
     private fun dataManager(scope: Scope, params: ParametersHolder) =
         DataManager(
-            applicationContext = scope.get<Context>(),
+            context = scope.get<Context>(),
             logger = scope.get<Logger>()
         )
 
@@ -1582,7 +1579,7 @@ object KoinConfig {
     private fun provideMapTileManager(scope: Scope, params: ParametersHolder) =
         MapTileManager(
             logger = scope.get<Logger>(),
-            mapDatabase = MapDatabase.createDb(scope.androidContext())
+            database = MapDatabase.createDb(scope.androidContext())
         )
 
     /**
@@ -1616,7 +1613,7 @@ object KoinConfig {
     private fun provideActiveWays(scope: Scope, params: ParametersHolder) =
         ActiveWays(
             locationObservable = scope.get<LocationManager>().locationObservable,
-            mapTileManager = scope.get<MapTileManager>(),
+            tileManager = scope.get<MapTileManager>(),
             logger = scope.get<Logger>()
         )
 
@@ -1625,7 +1622,7 @@ object KoinConfig {
      */
     private fun provideNearbyWays(scope: Scope, params: ParametersHolder) =
         NearbyWays(
-            mapTileManager = scope.get<MapTileManager>(),
+            tileManager = scope.get<MapTileManager>(),
             logger = scope.get<Logger>()
         )
 
@@ -1636,7 +1633,7 @@ object KoinConfig {
 
     private fun provideMapTileFetcher(scope: Scope, params: ParametersHolder): MapTileFetcher =
         MapTileFetcher(
-            communicationManager = scope.get<MapTileProvider>()
+            mapTileProvider = scope.get<MapTileProvider>()
         )
 
     private fun provideRegistrationViewModel(scope: Scope, params: ParametersHolder) =
@@ -1770,7 +1767,7 @@ object KoinConfig {
             poiEventEmitter = get<PoiManager>().poiUiEventObservable,
             poiReportEventEmitter = get<ReportSender>().reportEmitter,
             tripStatusEmitter = get<TripManager>().tripStatusEmitter,
-            powerSaveModeStatusEmitter = get<PowerSaveModeListener>().powerSaveModeBehaviorSubject,
+            powerSaveModeStatusEmitter = get<PowerSaveModeListener>().getPowerSaveModeBehaviorSubject(),
             navigationModeEmitter = get<NavigationManager>().navigationState,
             firmwareUpdateStateEmitter = get<SolnoriaManager>().firmwareUpdateProcessStateEmitter,
             deviceFirmwareUpdateStatistics = DeviceFirmwareUpdateStatistics(
