@@ -45,19 +45,16 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import unnamed.AppContextHolder
 import unnamed.AuthConfig
-import unnamed.CallbackDefaults
-import unnamed.CoroutineScopes
-import unnamed.DispatcherHolder
-import unnamed.IdGenerator
-import unnamed.Jobs
+import io.reactivex.rxjava3.internal.functions.Functions as CallbackDefaults
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import io.reactivex.rxjava3.disposables.CompositeDisposable as SubscriptionBag
 import androidx.work.Configuration as WorkConfiguration
-import androidx.work.Configuration.Builder as WorkConfigurationBuilder
 import androidx.work.Configuration.Provider as WorkConfigurationProvider
-import unnamed.WorkManagerSetup
+import org.koin.androidx.workmanager.factory.KoinWorkerFactory
+import org.koin.androidx.workmanager.koin.workManagerFactory
 import androidx.work.Worker as WorkerBase
-import androidx.work.WorkerFactory as WorkerFactoryAdapter
-import unnamed.ZendeskClient
+import zendesk.android.Zendesk as ZendeskClient
 import kotlinx.coroutines.launch
 
 class App : Application(), WorkConfigurationProvider {
@@ -67,24 +64,25 @@ class App : Application(), WorkConfigurationProvider {
     val logger: Logger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get(Logger::class, null, null) as Logger
     }
-    private val scope = CoroutineScopes.create(Jobs.newJob() + (DefaultAppDispatchers.main as DispatcherHolder).dispatcher)
-    private val appSubscriptions = SubscriptionBag(0)
+    private val scope = CoroutineScope(Job() + DefaultAppDispatchers.main)
+    private val appSubscriptions = SubscriptionBag()
 
-    override fun getWorkManagerConfiguration(): WorkConfiguration {
-        val builder = WorkConfigurationBuilder(3, '\u0000')
-        builder.workerFactory = WorkerFactoryAdapter(0)
+    override val workManagerConfiguration: WorkConfiguration
+        get() {
+            val builder = WorkConfiguration.Builder()
+            builder.setWorkerFactory(KoinWorkerFactory())
 
-        return WorkConfiguration(builder)
-    }
+            return builder.build()
+        }
 
     override fun onCreate() {
         super.onCreate()
-        AppContextHolder.context = applicationContext
+        AppContextHolder.appContext = applicationContext
         // These globals are set before Koin starts, because code resolved during startup may read
         // them.
-        AuthConfig.default = AuthConfig()
+        AuthConfig.instance = AuthConfig()
         ApplicationIdProviderSingleton.init(AppApplicationIdProvider())
-        PhoneUtils.setLowEnd(PhoneUtils.isLowEndDevice(this))
+        PhoneUtils.isLowEnd = PhoneUtils.isLowEndDevice(this)
 
         // Everything below resolves from Koin, including the lazy logger, so Koin must start
         // first. A second call throws KoinAppAlreadyStartedException.
@@ -234,15 +232,15 @@ class App : Application(), WorkConfigurationProvider {
             .get(LogoutUseCase::class, null, null) as LogoutUseCase
         // Kept in appSubscriptions, so the listener stays active for the whole process.
         appSubscriptions.add(
-            logoutUseCase.getSignOutEventEmitter().subscribe({ event: SignOutEvent ->
+            logoutUseCase.signOutEventEmitter.subscribe({ event: SignOutEvent ->
                 logger.information(TAG, "Sign-out detected; invalidating Zendesk session and re-initializing")
                 (getKoin().get(Preferences::class, null, null) as Preferences)
                     .hasZendeskUser = false
                 // The Zendesk flag and state are cleared before logout, so they are empty whether
                 // or not logout succeeds.
-                ZendeskClient.current().stateStore.reset()
-                ZendeskClient.current().stateStore.clear()
-                ZendeskClient.current().logoutUser(
+                ZendeskClient.instance.stateStore.reset()
+                ZendeskClient.instance.stateStore.clear()
+                ZendeskClient.instance.logoutUser(
                     { unit: Unit -> handleSignOutSuccess(this, unit) },
                     { throwable: Throwable -> handleSignOutFailure(this, throwable) }
                 )
@@ -349,7 +347,7 @@ class App : Application(), WorkConfigurationProvider {
             )
             // Registers the Koin-backed worker factory so WorkManager can create workers from
             // these definitions.
-            WorkManagerSetup.workManagerFactory(builder)
+            builder.workManagerFactory()
         }
 
         /**
@@ -364,7 +362,7 @@ class App : Application(), WorkConfigurationProvider {
                 null
             }
 
-            return if (currentId == null) this.copy(id = IdGenerator.newId()) else this
+            return if (currentId == null) this.copy(id = UUID.randomUUID().toString()) else this
         }
 
         private fun handleSignOutSuccess(

@@ -20,6 +20,11 @@ import com.solnoria.LogoutUseCase
 import com.solnoria.MapTileFetcher
 import com.solnoria.MapTileUpdater
 import com.solnoria.R
+import com.solnoria.informationcenter.GetNewsArticlesUseCase
+import com.solnoria.informationcenter.NewsArticleRepository
+import com.solnoria.informationcenter.NewsNotifier
+import com.solnoria.informationcenter.NewsSyncScheduler
+import androidx.core.app.NotificationManagerCompat
 import com.solnoria.TripManager
 import com.solnoria.appconfiguration.CurrentAppConfiguration
 import com.solnoria.auto.cardata.CarDataService
@@ -230,10 +235,9 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.koin.dsl.onClose
 import kotlinx.coroutines.CoroutineName
-import unnamed.CoroutineScopes
-import unnamed.SavedStateHandleWrapper
-import unnamed.logError
-import unnamed.newJob
+import kotlinx.coroutines.CoroutineScope as CoroutineScopes
+import kotlinx.coroutines.Job
+import androidx.lifecycle.SavedStateHandle as SavedStateHandleWrapper
 
 /**
  * Configures Koin instances: appModule holds the app-wide definitions and the SERVICE scope, whose
@@ -418,10 +422,10 @@ object KoinConfig {
             BroadcastReceiverTimer(
                 context = androidContext(),
                 logger = get(),
-                startTime = parameters[0],
-                updateInterval = parameters[1],
-                action = parameters[2],
-                shouldStartRightAway = parameters[3]
+                millisecondsIntervalInitialValue = parameters[0],
+                requestCode = parameters[1],
+                receiveIntentAction = parameters[2],
+                isRepeatedInitialValue = parameters[3]
             )
         }
 
@@ -491,7 +495,7 @@ object KoinConfig {
             FeatureToggleRouterImpl(
                 userRepository = get(),
                 logger = get(),
-                subscriptionStatusRepository = get()
+                subscriptionOptionRepository = get()
             )
         }
 
@@ -621,6 +625,10 @@ object KoinConfig {
         single { provideUserSettingsReader(this, it) }
         single { provideSetUserSettingsUseCase(this, it) }
         single { provideScanResultManager(this, it) }
+        single { provideNewsArticleRepository(this, it) }
+        single { provideGetNewsArticlesUseCase(this, it) }
+        single { provideNewsNotifier(this, it) }
+        single { provideNewsSyncScheduler(this, it) }
 
         // Managers that live as long as the service. Managers here and the definitions above
         // that read them through serviceScope share one instance each.
@@ -731,15 +739,15 @@ object KoinConfig {
 
     val loggerModule: Module = module {
         single<Logger> {
-            // globalContext is evaluated once, when this Logger is built, so its values stay fixed.
+            // configMap is evaluated once, when this Logger is built, so its values stay fixed.
             // The two lambdas below read Preferences and FeatureToggleRouter each time they are
             // invoked, and a missing installation UUID becomes an empty string.
             Logger(
-                isLoggingEnabled = true,
+                fileLoggingEnabled = true,
                 context = androidContext(),
-                baseTag = null,
+                encryption = null,
                 errorReporter = get<ErrorReporter>(),
-                globalContext = mapOf(
+                configMap = mapOf(
                     "appName" to androidContext().getString(com.solnoria.R.string.app_name),
                     "appVersion" to get<String>(qualifier = named("APP_VERSION")),
                     "appVersionCode" to get<String>(qualifier = named("VERSION_CODE")),
@@ -748,9 +756,9 @@ object KoinConfig {
                     "phoneModel" to Build.MODEL,
                     "phoneManufacturer" to Build.MANUFACTURER
                 ),
-                installationIdProvider = { get<Preferences>().applicationInstallationUUID ?: "" },
+                appInstallationUUID = { get<Preferences>().applicationInstallationUUID ?: "" },
                 // True while emergency vehicle drive logging is not allowed
-                isLoggingSuppressed = {
+                fileLoggingPreventedByEmergencyVehicleDrive = {
                     !LoggingGuards.isEmergencyVehicleDriveLoggingAllowed(get<FeatureToggleRouter>())
                 },
             )
@@ -862,15 +870,11 @@ object KoinConfig {
         scope.get<ServerCommunicationManager>(),
     )
 
-    /**
-     * TestManager comes from the service scope, not the instance scope.
-     */
     private fun provideDeepLinkHandler(
         scope: Scope,
         params: ParametersHolder
     ) = DeepLinkHandler(
         scope.get<Logger>(),
-        scope.serviceScope.get<TestManager>(),
     )
 
     /**
@@ -982,8 +986,8 @@ object KoinConfig {
         params: ParametersHolder
     ): PendingSpeedLimitReportRepository2 = PendingSpeedLimitReportRepository2Impl(
         logger = scope.get<Logger>(),
-        coroutineScope = CoroutineScopes.create(
-            context = newJob() + DefaultAppDispatchers.io + CoroutineName("external_repo_scope"),
+        coroutineScope = CoroutineScopes(
+            context = Job() + DefaultAppDispatchers.io + CoroutineName("external_repo_scope"),
         ),
         dataSource = scope.get<PendingSpeedLimitReportRepository2.DataSource>(),
     )
@@ -1022,6 +1026,46 @@ object KoinConfig {
         scope.get<ServerCommunicationManager>(),
     )
 
+    private fun provideNewsArticleRepository(scope: Scope, params: ParametersHolder) =
+        NewsArticleRepository(
+            logger = scope.get<Logger>(),
+            preferences = scope.get<Preferences>(),
+        )
+
+    /**
+     * The app and device details go with each news request; the version and build number are the
+     * same named definitions the gateway metadata reads.
+     */
+    private fun provideGetNewsArticlesUseCase(scope: Scope, params: ParametersHolder) =
+        GetNewsArticlesUseCase(
+            logger = scope.get<Logger>(),
+            preferences = scope.get<Preferences>(),
+            newsArticleRepository = scope.get<NewsArticleRepository>(),
+            serverCommunicationManager = scope.get<ServerCommunicationManager>(),
+            newsSyncScheduler = scope.get<NewsSyncScheduler>(),
+            applicationName = scope.androidContext().getString(R.string.app_base_name),
+            applicationVersion = scope.get<String>(named(VERSION_NAME)),
+            applicationVersionCode = scope.get<String>(named(BUILD_NUMBER)).toInt(),
+            mobileOsVersion = Build.VERSION.RELEASE,
+            mobileDeviceName = Build.DEVICE,
+            mobileDeviceManufacturerName = Build.MANUFACTURER,
+        )
+
+    private fun provideNewsNotifier(scope: Scope, params: ParametersHolder) =
+        NewsNotifier(
+            logger = scope.get<Logger>(),
+            context = scope.androidContext(),
+            preferences = scope.get<Preferences>(),
+            newsArticleRepository = scope.get<NewsArticleRepository>(),
+            notificationManagerCompat = NotificationManagerCompat.from(scope.androidContext()),
+        )
+
+    private fun provideNewsSyncScheduler(scope: Scope, params: ParametersHolder) =
+        NewsSyncScheduler(
+            logger = scope.get<Logger>(),
+            context = scope.androidContext(),
+        )
+
     /**
      * The nullable return type is needed because an unrecognised environment yields no manager
      * at all. Callers must handle null.
@@ -1041,7 +1085,7 @@ object KoinConfig {
             } else if (isProd()) {
                 ThrottledScanningLogger(scope.get<Logger>())
             } else {
-                logError("Unknown environment")
+                scope.get<Logger>().error("SolnoriaAppKoinConfig", "Unknown environment")
                 // This returns from the whole provider, so no ScanResultManager is built and
                 // only the error log remains.
                 return null
@@ -1063,11 +1107,11 @@ object KoinConfig {
         logger = scope.get(),
         serverCommunicationManager = scope.get(),
         locationManager = scope.get(),
-        solnoriaConnectionStateFlow = scope.get<SolnoriaManager>().connectedPeripheralsHandler.peripheralConnectedOrDisconnectedBehaviorSubject,
+        connectedPeripherals = scope.get<SolnoriaManager>().connectedPeripheralsHandler.peripheralConnectedOrDisconnectedBehaviorSubject,
         preferences = scope.get(),
-        trustedDeviceManager = scope.get(),
+        appInstallationDeviceValidationManager = scope.get(),
         slowMovingTrafficCollector = scope.get(),
-        slowMovingTrafficReportFlow = scope.get<ServerCommunicationManager>().slowMovingTrafficSubject,
+        slowMovingTrafficSubject = scope.get<ServerCommunicationManager>().slowMovingTrafficSubject,
         errorReporter = scope.get(),
     )
 
@@ -1156,10 +1200,11 @@ object KoinConfig {
         parameters: ParametersHolder,
     ) = AppInstallationDeviceValidationManager(
         serverCommunicationManager = scope.get(),
-        currentAppConfiguration = scope.get(),
+        appConfiguration = scope.get(),
         logger = scope.get(),
         preferences = scope.get(),
-        coroutineScope = scope.coroutineScope,
+        context = scope.androidContext(),
+        scope = scope.coroutineScope,
     )
 
     private fun provideCurrentAppConfiguration(
@@ -1246,14 +1291,14 @@ object KoinConfig {
         scope: Scope,
         parameters: ParametersHolder,
     ) = MovingPoiSource(
-        poiDao = scope.get(),
+        poiStore = scope.get<PoiStore>(),
     )
 
     private fun provideMockPoiSource(
         scope: Scope,
         parameters: ParametersHolder,
     ) = MockPoiSource(
-        poiDao = scope.get(),
+        poiStore = scope.get<PoiStore>(),
     )
 
     private fun provideNavigationManager(
@@ -1430,7 +1475,7 @@ object KoinConfig {
 
     private fun dataManager(scope: Scope, params: ParametersHolder) =
         DataManager(
-            applicationContext = scope.get<Context>(),
+            context = scope.get<Context>(),
             logger = scope.get<Logger>()
         )
 
@@ -1534,7 +1579,7 @@ object KoinConfig {
     private fun provideMapTileManager(scope: Scope, params: ParametersHolder) =
         MapTileManager(
             logger = scope.get<Logger>(),
-            mapDatabase = MapDatabase.createDb(scope.androidContext())
+            database = MapDatabase.createDb(scope.androidContext())
         )
 
     /**
@@ -1568,7 +1613,7 @@ object KoinConfig {
     private fun provideActiveWays(scope: Scope, params: ParametersHolder) =
         ActiveWays(
             locationObservable = scope.get<LocationManager>().locationObservable,
-            mapTileManager = scope.get<MapTileManager>(),
+            tileManager = scope.get<MapTileManager>(),
             logger = scope.get<Logger>()
         )
 
@@ -1577,7 +1622,7 @@ object KoinConfig {
      */
     private fun provideNearbyWays(scope: Scope, params: ParametersHolder) =
         NearbyWays(
-            mapTileManager = scope.get<MapTileManager>(),
+            tileManager = scope.get<MapTileManager>(),
             logger = scope.get<Logger>()
         )
 
@@ -1588,7 +1633,7 @@ object KoinConfig {
 
     private fun provideMapTileFetcher(scope: Scope, params: ParametersHolder): MapTileFetcher =
         MapTileFetcher(
-            communicationManager = scope.get<MapTileProvider>()
+            mapTileProvider = scope.get<MapTileProvider>()
         )
 
     private fun provideRegistrationViewModel(scope: Scope, params: ParametersHolder) =
@@ -1722,7 +1767,7 @@ object KoinConfig {
             poiEventEmitter = get<PoiManager>().poiUiEventObservable,
             poiReportEventEmitter = get<ReportSender>().reportEmitter,
             tripStatusEmitter = get<TripManager>().tripStatusEmitter,
-            powerSaveModeStatusEmitter = get<PowerSaveModeListener>().powerSaveModeBehaviorSubject,
+            powerSaveModeStatusEmitter = get<PowerSaveModeListener>().getPowerSaveModeBehaviorSubject(),
             navigationModeEmitter = get<NavigationManager>().navigationState,
             firmwareUpdateStateEmitter = get<SolnoriaManager>().firmwareUpdateProcessStateEmitter,
             deviceFirmwareUpdateStatistics = DeviceFirmwareUpdateStatistics(
