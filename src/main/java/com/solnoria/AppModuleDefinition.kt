@@ -1,6 +1,6 @@
 package com.solnoria
 
-import com.solnoria.auto.map.CarMapController
+import com.solnoria.auto.map.controllers.CarMapController
 import com.solnoria.billing.BillingManager
 import com.solnoria.bluetooth.solnoria_peripherals.common.OppositeSideDetectionHandler
 import com.solnoria.communication.ServerCommunicationManager

@@ -1,8 +1,8 @@
 package com.solnoria
 
 import com.solnoria.ext.serviceScope
-import com.solnoria.auto.map.CarMapController
-import com.solnoria.auto.map.CarMapControllerStub
+import com.solnoria.auto.map.controllers.CarMapController
+import com.solnoria.auto.map.controllers.CarMapControllerStub
 import com.solnoria.auto.map.MapboxCarMapController
 import com.solnoria.devtools.MockPois
 import com.solnoria.ext.onlyUiPois

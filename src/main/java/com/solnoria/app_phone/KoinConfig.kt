@@ -27,7 +27,7 @@ import com.solnoria.auto.cardata.CarMonitor
 import com.solnoria.auto.map.controllers.CarMapController
 import com.solnoria.auto.map.controllers.CarMapControllerStub
 import com.solnoria.auto.map.controllers.MapboxCarMapController
-import com.solnoria.auto.settings.AndroidAutoSettings
+import com.solnoria.auto.AndroidAutoSettings
 import com.solnoria.bluetooth.BluetoothManager
 import com.solnoria.bluetooth.BluetoothScanner
 import com.solnoria.bluetooth.DebugScanningLogger

@@ -2,7 +2,7 @@ package com.solnoria.auto
 
 import androidx.car.app.CarContext
 import androidx.car.app.Screen
-import com.solnoria.auto.map.CarMapController
+import com.solnoria.auto.map.controllers.CarMapController
 import com.solnoria.ext.getServiceScope
 import com.solnoria.logging.Logger
 import org.koin.core.component.KoinComponent

@@ -12,8 +12,8 @@ object CarDisplayInfo {
     enum class WindowSize { COMPACT, MEDIUM, EXPANDED, UNKNOWN }
 
     var windowSize = WindowSize.UNKNOWN
-    var confirmBoxCurrentPadding = EdgeInsets(animationDuration = 1.0f)
-    var defaultPadding = EdgeInsets(animationDuration = 1.0f)
+    var confirmBoxCurrentPadding = EdgeInsets(density = 1.0f)
+    var defaultPadding = EdgeInsets(density = 1.0f)
     var screenSizeSupportedForAlertBox = true
     var lastWidth = 0
 
@@ -55,7 +55,7 @@ object CarDisplayInfo {
             edgeInsets.left.toInt(),
             edgeInsets.bottom.toInt(),
             edgeInsets.right.toInt(),
-            animationDuration = 1.0f
+            density = 1.0f
         )
     }
 
@@ -67,7 +67,7 @@ object CarDisplayInfo {
                 edgeInsets.left.toInt(),
                 edgeInsets.bottom.toInt(),
                 edgeInsets.right.toInt(),
-                animationDuration = 1.0f
+                density = 1.0f
             )
         } else {
             EdgeInsets(
@@ -75,7 +75,7 @@ object CarDisplayInfo {
                 edgeInsets.left.toInt(),
                 edgeInsets.bottom.toInt(),
                 edgeInsets.right.toInt(),
-                animationDuration = 1.0f
+                density = 1.0f
             )
         }
     }

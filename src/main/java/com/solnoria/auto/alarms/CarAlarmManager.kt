@@ -29,7 +29,7 @@ import unnamed.drawableToBitmapFiltered
 import unnamed.getDrawableCompat
 import unnamed.joinText
 
-internal class CarAlarmManager(
+class CarAlarmManager(
     private val context: CarContext,
     private val logger: Logger
 ) : BaseAlarmManager(context) {
@@ -343,7 +343,7 @@ internal class CarAlarmManager(
         }
     }
 
-    internal sealed class MessageEvent {
+    sealed class MessageEvent {
         data class Message(val icon: IconCompat, val title: String, val text: String, val alertInfo: AlertInfo) : MessageEvent()
 
         data object DoNothingMessage : MessageEvent()

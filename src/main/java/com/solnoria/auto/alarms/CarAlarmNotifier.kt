@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.core.Observable
  * Routes alarm events to the screen, alerts or camera zoom, depending on screen type and Car App
  * API level. Subscriptions last until dispose().
  */
-internal class CarAlarmNotifier(
+class CarAlarmNotifier(
         carContext: CarContext,
         screen: PrimaryMapScreen,
         screenInvalidationCallback: ScreenInvalidationCallback,

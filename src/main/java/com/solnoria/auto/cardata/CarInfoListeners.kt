@@ -54,7 +54,7 @@ class CarInfoListeners(
         carHardwareManager.carInfo.addSpeedListener(executor, speedListener)
         // Mileage is only registered outside automotive. stopListeners checks the same condition
         // so it never removes a listener that was never added.
-        if (!CarUtils.isAutomotive()) {
+        if (!CarUtils.isAutomotive) {
             carHardwareManager.carInfo.addMileageListener(executor, mileageListener)
         }
     }
@@ -66,7 +66,7 @@ class CarInfoListeners(
     fun stopListeners() {
         carHardwareManager.carInfo.removeEnergyLevelListener(energyLevelListener)
         carHardwareManager.carInfo.removeSpeedListener(speedListener)
-        if (!CarUtils.isAutomotive()) {
+        if (!CarUtils.isAutomotive) {
             carHardwareManager.carInfo.removeMileageListener(mileageListener)
         }
     }

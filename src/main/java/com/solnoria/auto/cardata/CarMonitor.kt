@@ -9,10 +9,8 @@ import com.solnoria.logging.Logger
 import java.util.concurrent.Executor
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import unnamed.ContextHelper
-import unnamed.MessageFormatter2
+import androidx.core.content.ContextCompat
 import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
-import unnamed.RxUtils
 
 class CarMonitor(private val logger: Logger) : CarDataService {
     override val carSensorObservable: BehaviorSubject<Any> = BehaviorSubject.create<Any>()
@@ -25,13 +23,13 @@ class CarMonitor(private val logger: Logger) : CarDataService {
      * Holds the two forwarding subscriptions made in setupCarMonitor. shutdownCarMonitor disposes
      * them.
      */
-    private val disposables = CompositeDisposable(0)
+    private val disposables = CompositeDisposable()
     /**
      * This is the set requested from the user. It must cover everything checkPermissions tests, or
      * an approved request would still fail the check on the next setup.
      */
     private val permissionList: List<String> =
-        if (CarUtils.isAutomotive()) {
+        if (CarUtils.isAutomotive) {
             listOf(
                 "android.car.permission.CAR_SPEED",
                 "android.car.permission.CAR_ENERGY"
@@ -52,7 +50,7 @@ class CarMonitor(private val logger: Logger) : CarDataService {
 
     private fun checkPermissions(carContext: CarContext): Boolean {
         val permissions =
-            if (CarUtils.isAutomotive()) {
+            if (CarUtils.isAutomotive) {
                 arrayOf(
                     "android.car.permission.CAR_SPEED",
                     "android.car.permission.CAR_ENERGY"
@@ -67,7 +65,7 @@ class CarMonitor(private val logger: Logger) : CarDataService {
         for (permission in permissions) {
             // 0 is Android's granted result. Any other result means at least one permission is
             // missing, so nothing is started.
-            if (ContextHelper.checkSelfPermission(carContext, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(carContext, permission) != 0) {
                 return false
             }
         }
@@ -96,27 +94,25 @@ class CarMonitor(private val logger: Logger) : CarDataService {
         carHardwareManager = carContext.getCarService(CarHardwareManager::class.java)
         // Listener callbacks run on the main executor, so the cached fields and subjects are
         // updated from that thread.
-        executor = ContextHelper.mainExecutor(carContext)
+        executor = ContextCompat.getMainExecutor(carContext)
         carSensorListeners = CarSensorListeners(carHardwareManager, executor)
         carInfoListeners = CarInfoListeners(carHardwareManager, executor)
 
         // The subscriptions are made before any listener starts, so no early emission is dropped
         // by the PublishSubjects.
-        RxUtils.addDisposable(
-            disposables,
+        disposables.add(
             carSensorListeners.sensorObservable.subscribe(
-                { data: Any? ->
+                { data: Any ->
                     carSensorObservable.onNext(data)
                 },
-                RxFunctions.onError,
-                RxFunctions.emptyAction
+                RxFunctions.ON_ERROR_MISSING,
+                RxFunctions.EMPTY_ACTION
             )
         )
 
-        RxUtils.addDisposable(
-            disposables,
+        disposables.add(
             carInfoListeners.infoObservable.subscribe(
-                { data: Any? ->
+                { data: Any ->
                     if (data is Model) {
                         carModelInfo = data
                     } else if (data is EnergyProfile) {
@@ -124,8 +120,8 @@ class CarMonitor(private val logger: Logger) : CarDataService {
                     }
                     carInfoObservable.onNext(data)
                 },
-                RxFunctions.onError,
-                RxFunctions.emptyAction
+                RxFunctions.ON_ERROR_MISSING,
+                RxFunctions.EMPTY_ACTION
             )
         )
         val permissionsGranted = checkPermissions(carContext)
@@ -152,6 +148,6 @@ class CarMonitor(private val logger: Logger) : CarDataService {
 
     companion object {
         private val TAG: String =
-            MessageFormatter2.format(Logger.LoggingSubsystem.AUTO.subSystemName, CarMonitor::class.simpleName)
+            Logger.LoggingSubsystem.AUTO.subSystemName + CarMonitor::class.simpleName
     }
 }

@@ -11,7 +11,7 @@ import com.solnoria.auto.navigation.NavigationViewModel
 
 class ClusterMapScreen(carContext: CarContext) : PrimaryMapScreen(carContext) {
 
-    private var mapTemplateHelper: BaseMapTemplateHelper = ClusterMapTemplateHelper(carContext)
+    override val mapTemplateHelper: BaseMapTemplateHelper = ClusterMapTemplateHelper(carContext)
 
     init {
         lifecycle.addObserver(object : DefaultLifecycleObserver {
@@ -26,14 +26,14 @@ class ClusterMapScreen(carContext: CarContext) : PrimaryMapScreen(carContext) {
                 navViewModel = NavigationViewModel(
                     lifecycle = lifecycle,
                     carContext = carContext,
-                    carScreen = this@ClusterMapScreen,
+                    primaryMapScreen = this@ClusterMapScreen,
                     screenInvalidationCallback = screenInvalidationCallback,
                     cameraCallback = cameraCallback,
                 )
 
                 carAlarmNotifier = CarAlarmNotifier(
                     carContext = carContext,
-                    car = this@ClusterMapScreen,
+                    screen = this@ClusterMapScreen,
                     screenInvalidationCallback = screenInvalidationCallback,
                     cameraCallback = cameraCallback,
                 )
@@ -47,8 +47,6 @@ class ClusterMapScreen(carContext: CarContext) : PrimaryMapScreen(carContext) {
             }
         })
     }
-
-    override fun getMapTemplateHelper(): BaseMapTemplateHelper = mapTemplateHelper
 
     override fun onGetTemplate(): Template = mapTemplateHelper.buildTemplate()
 }

@@ -24,7 +24,7 @@ import com.solnoria.auto.reporting.MapWithContentReporting
 import com.solnoria.auto.routepreview.MapWithContentRoutePreview
 import com.solnoria.auto.routepreview.RoutePreviewScreen
 import com.solnoria.auto.search.SearchScreen
-import com.solnoria.auto.session.getSessionDisplayType
+import com.solnoria.auto.session.sessionDisplayType
 import com.solnoria.auto.settings.CarSettingsScreen
 import com.solnoria.design_system.R as DesignSystemR
 import com.solnoria.ext.getServiceScope
@@ -37,8 +37,7 @@ import com.solnoria.search.SearchProvider
 import com.solnoria.utility.ActiveTripSettings
 import com.solnoria.utility.SingleLiveEvent
 import com.solnoria.utility.isAlpha
-import unnamed.InteractionSubject
-import unnamed.Strings
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * The primary map screen, which shows the map together with the search, reporting,
@@ -193,7 +192,7 @@ class MainMapScreen(carContext: CarContext) : PrimaryMapScreen(carContext) {
                     openSearch()
                 }
                 .build(),
-            if (CarUtils.isAutomotive()) {
+            if (CarUtils.isAutomotive) {
                 Action.Builder()
                     .setIcon(CarIcon.Builder(IconCompat.createWithResource(carContext, DesignSystemR.drawable.x_bold)).build())
                     .setOnClickListener {
@@ -229,7 +228,7 @@ class MainMapScreen(carContext: CarContext) : PrimaryMapScreen(carContext) {
      * Declared after mapTemplateHelper. The action listeners only read this subject when clicked,
      * so it is initialised by the time any click arrives.
      */
-    private val screenInteractionObservable = InteractionSubject<InteractionHandling>()
+    private val screenInteractionObservable = PublishSubject.create<InteractionHandling>()
 
     private val reportDispatcher: ReportDispatcher by getServiceScope().inject()
 
@@ -249,7 +248,7 @@ class MainMapScreen(carContext: CarContext) : PrimaryMapScreen(carContext) {
         if (includeFollowMode) {
             mapActions.add(followModeAction)
         } else {
-            val userPlatformType = PlatformType.get(getSessionDisplayType(carContext), CarUtils.isAutomotive())
+            val userPlatformType = PlatformType.get(carContext.sessionDisplayType, CarUtils.isAutomotive)
             when (userPlatformType) {
                 PlatformType.AUTO -> {
                     val autoZoom = preferences.androidAutoPersonalZoom
@@ -394,9 +393,6 @@ class MainMapScreen(carContext: CarContext) : PrimaryMapScreen(carContext) {
          * tag.
          */
         val TAG: String =
-            Strings.format(
-                Logger.LoggingSubsystem.AUTO.subSystemName,
-                MainMapScreen::class.java.simpleName,
-            )
+            Logger.LoggingSubsystem.AUTO.subSystemName + MainMapScreen::class.java.simpleName
     }
 }

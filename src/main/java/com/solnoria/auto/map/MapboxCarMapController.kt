@@ -73,10 +73,10 @@ class MapboxCarMapController(private val logger: Logger,
         // The POI and parked-location streams are gated by the car-integration toggle on every
         // emission, so toggling it takes effect without reattaching the surface.
         mapboxMapController = MapboxMapController(carContext,
-            poiObservable.filter { featureToggleRouter.isCarIntegrationSupportEnabled() },
+            poiObservable.filter { featureToggleRouter.isCarIntegrationSupportEnabled },
             poiUiEventObservable,
             locationObservable,
-            parkedLocationState.filter { featureToggleRouter.isCarIntegrationSupportEnabled() },
+            parkedLocationState.filter { featureToggleRouter.isCarIntegrationSupportEnabled },
             locationProvider,
             logger,
             preferences,

@@ -22,7 +22,7 @@ import org.koin.core.component.inject
  *
  * Subclasses provide [mapTemplateHelper] and may override [createMapActions] to configure UI.
  */
-internal abstract class PrimaryMapScreen(carContext: CarContext) : BaseMapScreen(carContext) {
+abstract class PrimaryMapScreen(carContext: CarContext) : BaseMapScreen(carContext) {
     /**
      * Helper for building template UI elements (action strips, alarm screens, etc.).
      */

@@ -16,7 +16,7 @@ import com.solnoria.auto.BaseMapScreen
 import com.solnoria.auto.alerts.alarm.AlarmAlertManager
 import com.solnoria.auto.alerts.confirm.ConfirmAlertManager
 import com.solnoria.auto.cardata.CarInfoScreen
-import com.solnoria.auto.map.CarMapController
+import com.solnoria.auto.map.controllers.CarMapController
 import com.solnoria.auto.map.MapboxCarMapController
 import com.solnoria.auto.reporting.CarReportingScreen
 import com.solnoria.auto.reporting.CarToastHelper

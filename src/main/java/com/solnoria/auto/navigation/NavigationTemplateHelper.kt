@@ -10,7 +10,7 @@ import androidx.car.app.navigation.model.RoutingInfo
 import androidx.car.app.navigation.model.TravelEstimate
 import com.solnoria.auto.CarDisplayInfo
 import com.solnoria.auto.alerts.AlertManager
-import com.solnoria.auto.map.CarMapController
+import com.solnoria.auto.map.controllers.CarMapController
 import com.solnoria.logging.Logger
 import com.solnoria.map.alarm.CarAlarmManager
 import com.solnoria.routing.NavigationManager

@@ -72,7 +72,7 @@ class NavigationViewModel(
                 // The cluster trip is only pushed while navigating, and only when this screen is
                 // not a ClusterMapScreen and the cluster map display is off.
                 if (isNavigating && (primaryMapScreen is ClusterMapScreen ||
-                            CarUtils.isClusterMapDisplayOn()).not()
+                            CarUtils.isClusterMapDisplayOn).not()
                 ) {
                     val navEvent = (navigationState as NavigationState.Navigating)
                     carRouteClusterDisplayManager.updateTripOnUiThread(
@@ -85,14 +85,14 @@ class NavigationViewModel(
                 // Under the same cluster condition, rerouting replaces the cluster trip with a
                 // loading state.
                 if (navigationState is NavigationState.Rerouting &&
-                    (primaryMapScreen is ClusterMapScreen || CarUtils.isClusterMapDisplayOn()).not()
+                    (primaryMapScreen is ClusterMapScreen || CarUtils.isClusterMapDisplayOn).not()
                 ) {
                     carRouteClusterDisplayManager.setLoading()
                 }
             }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
 
-        lifecycle.a(object : cn2 {
+        lifecycle.addObserver(object : cn2 {
             override fun onCreate(owner: go5) = Unit
 
             override fun onStart(owner: go5) = Unit

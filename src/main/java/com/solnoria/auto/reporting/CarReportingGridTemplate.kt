@@ -69,7 +69,7 @@ class CarReportingGridTemplate(
                         GridItem.Builder()
                             .setTitle(carContext.getString(this.stringResource))
                             .setImage(
-                                CarIcon.Builder(IconCompat.c(carContext, this.iconResource)).build()
+                                CarIcon.Builder(IconCompat.createWithResource(carContext, this.iconResource)).build()
                             )
                             .setLoading(false)
                             .setOnClickListener { handleClickedPoi(reportablePoi) }
@@ -90,7 +90,7 @@ class CarReportingGridTemplate(
         // at once with road side UNKNOWN.
         if (PoiReportingViewModel.isPoiEligibleForRoadSideChoice(reportablePoi) &&
             getServiceScope().get<PoiManager>().isCurrentRoadSegmentMotorway() &&
-            featureToggleRouter.isRoadSideForPoiReportingEnabled()) {
+            featureToggleRouter.isRoadSideForPoiReportingEnabled) {
             // If road side is supported, let the listener prompt for it
             logger.information(TAG, "Prompting road side for $reportablePoi")
             // No report is sent on this branch. The POI goes to the listener, which is expected to

@@ -81,7 +81,7 @@ class CarReportingScreen(carContext: CarContext) : BaseScreen(carContext) {
                         GridItem.Builder()
                             .setTitle(carContext.getString(this.stringResource))
                             .setImage(
-                                CarIcon.Builder(IconCompat.c(carContext, this.iconResource)).build()
+                                CarIcon.Builder(IconCompat.createWithResource(carContext, this.iconResource)).build()
                             )
                             .setLoading(false)
                             .setOnClickListener {
@@ -104,7 +104,7 @@ class CarReportingScreen(carContext: CarContext) : BaseScreen(carContext) {
         // directly with road side UNKNOWN.
         if (PoiReportingViewModel.isPoiEligibleForRoadSideChoice(reportablePoi) &&
             getServiceScope().get<PoiManager>().isCurrentRoadSegmentMotorway() &&
-            featureToggleRouter.isRoadSideForPoiReportingEnabled()) {
+            featureToggleRouter.isRoadSideForPoiReportingEnabled) {
             // If road side is supported, show the RoadSideScreen
             logger.information(TAG, "Prompting road side for $reportablePoi")
 

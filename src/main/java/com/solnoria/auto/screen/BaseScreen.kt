@@ -69,7 +69,7 @@ abstract class BaseScreen(
 		})
 	}
 
-	abstract val template: Class<out Template>
+	abstract fun getTemplate(): Class<out Template>
 
 	fun launchAppAction() {
 		val appIntent = Intent("my.saphelink.LAUNCH_APP")

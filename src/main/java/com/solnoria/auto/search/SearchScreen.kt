@@ -119,22 +119,21 @@ class SearchScreen(carContext: CarContext) : BaseScreen(carContext) {
         // and finishes this screen when the result is non-null. The older path does both even when
         // the result is null.
         if (carContext.carAppApiLevel >= 5) {
-            carScreenStateManager.pushForResult(MapWithContentRoutePreview(destination, carContext), onComplete = {
+            carScreenStateManager.pushForResult(MapWithContentRoutePreview(destination, carContext), onScreenResultListener = {
                 if (it != null) {
                     setResult(it)
                     carScreenStateManager.finish(this)
                 }
             })
         } else {
-            carScreenStateManager.pushForResult(RoutePreviewScreen(destination, carContext), onComplete = {
+            carScreenStateManager.pushForResult(RoutePreviewScreen(destination, carContext), onScreenResultListener = {
                 setResult(it)
                 carScreenStateManager.finish(this)
             })
         }
     }
 
-    override val template: Class<out Template>
-        get() = SearchTemplate::class.java
+    override fun getTemplate(): Class<out Template> = SearchTemplate::class.java
 
     /**
      * Returns whatever the last setter built, so it stays current only if invalidate follows each

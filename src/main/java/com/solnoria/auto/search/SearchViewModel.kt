@@ -60,7 +60,7 @@ class SearchViewModel(lifecycleOwner: LifecycleOwner) : BaseScreenViewModel() {
     }
 
     fun showHistory() {
-        searchProvider.searchHistory
+        searchProvider.getSearchHistory()
     }
 
 }

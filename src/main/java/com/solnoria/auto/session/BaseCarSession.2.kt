@@ -5,7 +5,6 @@ import androidx.car.app.SessionInfo
 import androidx.car.app.model.Template
 import com.solnoria.auto.screen.utils.CarBaseMapScreenManager
 import java.util.WeakHashMap
-import kotlin.text.p
 
 /**
  * Keys are held weakly, so an entry is dropped once its CarContext is collected; nothing removes
@@ -19,7 +18,7 @@ val CarContext.carSessionInfo: SessionInfo?
     get() = carSessionInfoMap[this]
 
 val CarContext.isTest: Boolean
-    get() = carSessionInfo?.sessionId?.p("test") ?: false
+    get() = carSessionInfo?.sessionId?.contains("test") ?: false
 
 val CarContext.isMainDisplay: Boolean
     get() = carSessionInfo?.displayType == SessionInfo.DISPLAY_TYPE_MAIN
@@ -39,7 +38,7 @@ fun CarContext.setCarSessionInfo(sessionInfo: SessionInfo) {
 
 private val carBaseMapScreenManagerMap = WeakHashMap<CarContext, CarBaseMapScreenManager>()
 
-internal fun CarContext.setCarBaseMapScreenManager(carBaseMapScreenManager: CarBaseMapScreenManager) {
+fun CarContext.setCarBaseMapScreenManager(carBaseMapScreenManager: CarBaseMapScreenManager) {
     carBaseMapScreenManagerMap[this] = carBaseMapScreenManager
 }
 

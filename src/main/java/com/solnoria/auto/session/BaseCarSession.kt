@@ -32,7 +32,7 @@ import com.solnoria.auto.routepreview.RoutePreviewScreen
 import com.solnoria.auto.screen.utils.CarBaseMapScreenManager
 import com.solnoria.auto.screen.utils.CarScreenStateManager
 import com.solnoria.auto.screen.utils.ScreenObserverManager
-import com.solnoria.auto.settings.AndroidAutoSettings
+import com.solnoria.auto.AndroidAutoSettings
 import com.solnoria.ext.getServiceScope
 import com.solnoria.location.LocationManager
 import com.solnoria.logging.ErrorReporter
@@ -134,7 +134,7 @@ abstract class BaseCarSession(
                     .build()
             )
             try {
-                logger.debug(TAG, "Creating mapbox map for ${getSessionDisplayType(carContext)}")
+                logger.debug(TAG, "Creating mapbox map for ${carContext.sessionDisplayType}")
 
                 mapboxCarMap = mapboxMapInstaller()
                     .onCreated(mapCtl)
@@ -149,8 +149,8 @@ abstract class BaseCarSession(
     }
 
     fun setup(owner: LifecycleOwner) {
-        setCarSessionInfo(carContext, sessionInfo)
-        logger.information(TAG, "BaseCarSession: onCreate for screen type ${getSessionDisplayType(carContext)}")
+        carContext.setCarSessionInfo(sessionInfo)
+        logger.information(TAG, "BaseCarSession: onCreate for screen type ${carContext.sessionDisplayType}")
         logger.information(TAG, "DisplayMetrics ${carContext.resources.displayMetrics}")
         logger.information(TAG, "Orientation ${carContext.resources.configuration}")
         // Context.display exists from API 30; any failure here only loses a log line.
@@ -189,7 +189,7 @@ abstract class BaseCarSession(
                 .subscribe {
                     // Android Auto connects to the phone host; Android Automotive runs on the car
                     // itself and skips this.
-                    if (!CarUtils.isAutomotive()) {
+                    if (!CarUtils.isAutomotive) {
                         appHost.connect(AppHost.ClientType.AndroidAuto)
                     }
                     navigationIntentHandler.errors.observe(owner) { navigationError ->
@@ -215,8 +215,7 @@ abstract class BaseCarSession(
             // Other display types create the map at once, without waiting for the toggle.
             setupMap(mapCtl)
         }
-        setCarBaseMapScreenManager(
-            carContext,
+        carContext.setCarBaseMapScreenManager(
             CarBaseMapScreenManager(
                 carContext,
                 logger,

@@ -69,7 +69,7 @@ class AlarmSettingsScreen(
                 .setTitle(carContext.getString(poiType.getStringResourceIdentifier()))
                 .setImage(
                     CarIcon.Builder(
-                        IconCompat.c(
+                        IconCompat.createWithResource(
                             carContext,
                             poiType.getRoundImageResourceIdentifier()
                         )
@@ -104,7 +104,7 @@ class AlarmSettingsScreen(
                         )
                         .setImage(
                             CarIcon.Builder(
-                                IconCompat.c(
+                                IconCompat.createWithResource(
                                     carContext,
                                     poiType.getRoundImageResourceIdentifier()
                                 )
@@ -132,7 +132,7 @@ class AlarmSettingsScreen(
                         .setTitle(carContext.getString(R.string.recommended_speed_limit_section_title))
                         .setImage(
                             CarIcon.Builder(
-                                IconCompat.c(
+                                IconCompat.createWithResource(
                                     carContext,
                                     poiType.getRoundImageResourceIdentifier()
                                 )

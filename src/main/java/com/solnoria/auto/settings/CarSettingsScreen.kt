@@ -85,7 +85,7 @@ class CarSettingsScreen(
                 // && binds tighter than ||, so this reads as (Android Auto and one of MAP,
                 // SOUNDS_AND_ALARMS, EXPERIMENTAL) or Automotive. Automotive therefore keeps every
                 // remaining type, and Android Auto keeps only those three.
-                return@filter !CarUtils.isAutomotive() && isAndroidAutoSetting || CarUtils.isAutomotive()
+                return@filter !CarUtils.isAutomotive && isAndroidAutoSetting || CarUtils.isAutomotive
             }
 
     /**
@@ -191,14 +191,14 @@ class CarSettingsScreen(
                                 ).build(),
                         ).setEnabled(
                             !preferences.satelliteStyleEnabled && (
-                                !CarUtils.isAutomotive() ||
+                                !CarUtils.isAutomotive ||
                                     !preferences.gimpMapForPerformance
                             ),
                         ).build(),
                 )
                 // Only Automotive gets this row, which matches the isAutomotive() check in the 3D
                 // buildings condition.
-                if (CarUtils.isAutomotive()) {
+                if (CarUtils.isAutomotive) {
                     addItem(
                         Row
                             .Builder()
@@ -292,7 +292,7 @@ class CarSettingsScreen(
                     )
                 }
                 // The alarm stream choice is offered only on Automotive.
-                if (CarUtils.isAutomotive()) {
+                if (CarUtils.isAutomotive) {
                     addItem(
                         Row
                             .Builder()
@@ -418,7 +418,7 @@ class CarSettingsScreen(
                 .setTitle(carContext.getString(R.string.settings))
                 .setStartHeaderAction(Action.BACK)
         // Logout is offered only on Automotive, not on Android Auto.
-        if (CarUtils.isAutomotive()) {
+        if (CarUtils.isAutomotive) {
             header.addEndHeaderAction(
                 Action
                     .Builder()

@@ -9,7 +9,7 @@ import androidx.car.app.model.ParkedOnlyOnClickListener
 import androidx.car.app.model.Template
 import androidx.core.content.res.ResourcesCompat
 import com.solnoria.R
-import com.solnoria.auto.map.CarMapController
+import com.solnoria.auto.map.controllers.CarMapController
 import com.solnoria.auto.navigation.NavigationScreen
 import com.solnoria.logging.Logger
 import com.solnoria.map.MapboxMapController

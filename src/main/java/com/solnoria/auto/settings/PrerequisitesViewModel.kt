@@ -47,7 +47,7 @@ class PrerequisitesViewModel(
     private var appVersionValidationStateDisposable : Disposable
     private var appValidationResult = AppValidationResult.UNKNOWN
     private val hasFeatures: Boolean
-        get() = featureToggleRouter.isNavigationSupportEnabled() && featureToggleRouter.isCarIntegrationSupportEnabled()
+        get() = featureToggleRouter.isNavigationSupportEnabled && featureToggleRouter.isCarIntegrationSupportEnabled
 
     private val isLoggedIn: Boolean
         get() = userViewModel.isLoggedIn

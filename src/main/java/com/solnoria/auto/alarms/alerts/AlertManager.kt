@@ -4,9 +4,7 @@ import androidx.car.app.AppManager
 import androidx.car.app.CarContext
 import androidx.car.app.model.Alert
 import com.solnoria.logging.Logger
-import unnamed.MathUtil
-import unnamed.StringBuilders
-import unnamed.Subject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Holds at most one alert, shows or dismisses it through AppManager, and reports each step on
@@ -17,13 +15,10 @@ abstract class AlertManager(
         private val logger: Logger
 ) {
     companion object {
-        private val TAG = StringBuilders.concat(
-            Logger.LoggingSubsystem.AUTO.subSystemName,
-            AlertManager::class.simpleName
-        )
+        private val TAG = Logger.LoggingSubsystem.AUTO.subSystemName + AlertManager::class.simpleName
     }
 
-    val alertSubject = Subject<AlertState>()
+    val alertSubject = PublishSubject.create<AlertState>()
     var alert: Alert? = null
     /**
      * Without an alert this does nothing. The alert field is kept, so showAlert can show it again.
@@ -45,7 +40,7 @@ abstract class AlertManager(
         alertId?.let { al ->
             val appManager = carContext.getCarService(AppManager::class.java)
             appManager.showAlert(al)
-            logger.information(TAG, MathUtil.concat(al.id, "Showing alert with id "))
+            logger.information(TAG, "Showing alert with id ${al.id}")
             alertSubject.onNext(AlertState.VISIBLE)
         }
     }

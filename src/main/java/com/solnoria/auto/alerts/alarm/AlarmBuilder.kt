@@ -57,7 +57,7 @@ class AlarmBuilder(
             // boxes and NOT_SUPPORTED is emitted. Other cancel reasons are ignored.
             override fun onCancel(cancelReason: Int) {
                 if (cancelReason == AlertCallback.REASON_NOT_SUPPORTED) {
-                    CarDisplayInfo.setScreenSizeSupportedForAlertBox(false)
+                    CarDisplayInfo.screenSizeSupportedForAlertBox = false
                     confirmAlertSubject.onNext(AlertManager.AlertState.NOT_SUPPORTED)
                 }
             }

@@ -10,7 +10,7 @@ import com.solnoria.R
 import com.solnoria.PoiUiEvent
 import com.solnoria.auto.alerts.AlertManager
 import com.solnoria.auto.alerts.AlertManager.AlertState
-import com.solnoria.auto.map.CarMapController
+import com.solnoria.auto.map.controllers.CarMapController
 import com.solnoria.auto.reporting.CarToastHelper
 import com.solnoria.auto.reporting.roadside.RoadSideScreen
 import com.solnoria.communication.ReportAction

@@ -46,7 +46,7 @@ class ConfirmBuilder(
                         3 /* NOT_SUPPORTED */ -> {
                             // The flag is set before NOT_SUPPORTED is emitted, so subscribers
                             // reacting to that state already see it.
-                            CarDisplayInfo.setScreenSizeSupportedForAlertBox(false)
+                            CarDisplayInfo.screenSizeSupportedForAlertBox = false
                             confirmAlertSubject.onNext(AlertState.NOT_SUPPORTED)
                         }
                     }

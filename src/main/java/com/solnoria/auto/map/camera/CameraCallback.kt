@@ -3,7 +3,7 @@ package com.solnoria.auto.map.camera
 import com.solnoria.geospatial.types.poi.Poi
 import com.solnoria.routing.models.RouteDisplaySettings
 
-internal interface CameraCallback {
+interface CameraCallback {
     /**
      * Removes any route line/s and sets the camera mode to not navigating.
      */

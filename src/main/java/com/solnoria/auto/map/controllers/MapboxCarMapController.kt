@@ -63,7 +63,7 @@ class MapboxCarMapController @Suppress("LongParameterList") constructor(
     // Platform type derived from the session's display type and whether this is Android Automotive.
     private val platformType =
         MapboxMapController.PlatformType
-            .get(carContext.sessionDisplayType, CarUtils.isAutomotive())
+            .get(carContext.sessionDisplayType, CarUtils.isAutomotive)
 
     /**
      * The session id falls back to an empty string when the car context has none.
@@ -167,7 +167,7 @@ class MapboxCarMapController @Suppress("LongParameterList") constructor(
         val mapSurface = mapboxCarMapSurface.mapSurface
         // The listener is attached only in non-prod builds on Automotive, but onMapDetached is
         // always called on detach.
-        if (!isProd && CarUtils.isAutomotive()) {
+        if (!isProd() && CarUtils.isAutomotive) {
             mapboxErrorListener.onMapAttached(mapSurface)
         }
         // Must be looked up under the same key used at registration, including the empty string

@@ -158,7 +158,7 @@ class CarMapPaddingUpdater(private val logger: Logger) {
                         is MainMapScreen, is ClusterMapScreen, is MapWithContentRoadSide, is MapWithContentReporting, is MapWithContentDevTools -> screenPadding(edgeInsets)
                         is RoutePreviewScreen, is MapWithContentRoutePreview -> routePreviewPadding(edgeInsets)
                         else -> {
-                            logger.warning(TAG, "Unknown screen ${screen.template.simpleName} - using base padding")
+                            logger.warning(TAG, "Unknown screen ${screen.getTemplate().simpleName} - using base padding")
                             screenPadding(edgeInsets)
                         }
                     }
@@ -166,7 +166,7 @@ class CarMapPaddingUpdater(private val logger: Logger) {
                 screen is MainMapScreen -> {
                     // Records alert box support on every MainMapScreen pass, before the padding is
                     // chosen.
-                    CarUtils.setScreenSizeSupportedForAlertBox(!screen.isSmallestScreen)
+                    CarUtils.screenSizeSupportedForAlertBox = !screen.isSmallestScreen
                     when {
                         screen.isAlertBoxVisible && !screen.isSmallestScreen -> {
                             EdgeInsets(
@@ -187,7 +187,7 @@ class CarMapPaddingUpdater(private val logger: Logger) {
                     }
                 }
                 screen is ClusterMapScreen -> {
-                    if (CarUtils.isAutomotive()) {
+                    if (CarUtils.isAutomotive) {
                         // On automotive both sides use half of the right inset and the bottom is
                         // 0. For example, a right inset of 200 gives 100 on each side.
                         EdgeInsets(

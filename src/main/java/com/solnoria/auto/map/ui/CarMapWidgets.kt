@@ -21,7 +21,7 @@ import com.solnoria.auto.routepreview.MapWithContentRoutePreview
 import com.solnoria.auto.screen.BaseScreen
 import com.solnoria.auto.screen.utils.ScreenObserverCallback
 import com.solnoria.auto.screen.utils.ScreenObserverManager
-import com.solnoria.auto.session.getSessionId
+import com.solnoria.auto.session.sessionId
 import com.solnoria.data.triphistory.SimpleRoadPricingTracker
 import com.solnoria.ext.getServiceScope
 import com.solnoria.ext.px
@@ -61,7 +61,7 @@ class CarMapWidgets(
         locationFlow = getServiceScope().get<LocationManager>().locationObservable.filter {
             // The toggle is read on every location emission, so locations are dropped while car
             // integration support is disabled.
-            get<FeatureToggleRouter>().isCarIntegrationSupportEnabled()
+            get<FeatureToggleRouter>().isCarIntegrationSupportEnabled
         },
         logger = getServiceScope().get(),
     )
@@ -87,7 +87,7 @@ class CarMapWidgets(
     init {
         // Without a session id an empty string is looked up; if no provider is returned, the
         // callback is never registered and currentScreen stays null.
-        ScreenObserverManager.getScreenObserverProvider(getSessionId(carContext) ?: "")
+        ScreenObserverManager.getScreenObserverProvider(carContext.sessionId ?: "")
             ?.registerCallback(
                 this,
             )
@@ -126,7 +126,7 @@ class CarMapWidgets(
                 } else if (screen is MapWithContentReporting || screen is MapWithContentRoadSide) {
                     // && binds tighter than ||, so this reads: smallest, or (navigating and
                     // cluster display off), or automotive.
-                    if (screen.isSmallestScreen || screen.isNavigating && !CarUtils.isClusterMapDisplayOn() || CarUtils.isAutomotive()) {
+                    if (screen.isSmallestScreen || screen.isNavigating && !CarUtils.isClusterMapDisplayOn || CarUtils.isAutomotive) {
                         px(-16f, density) - edgeInsets.right.toFloat()
                     } else {
                         px(-16f, density) - edgeInsets.right.toFloat() + px(DEFAULT_ACTION_STRIP_PADDING, density)
@@ -327,7 +327,7 @@ class CarMapWidgets(
     /**
      * The speedometer is hidden only on automotive route previews whose map has not loaded yet.
      */
-    private fun shouldShowSpeedometer(screen: BaseMapScreen) = screen !is MapWithContentRoutePreview || screen.isMapLoaded || !CarUtils.isAutomotive()
+    private fun shouldShowSpeedometer(screen: BaseMapScreen) = screen !is MapWithContentRoutePreview || screen.isMapLoaded || !CarUtils.isAutomotive
 
     // the logo only fits on idle cluster/main screens or on the smallest screens of other map screens
     private fun shouldShowMapboxLogo(screen: BaseMapScreen): Boolean {
@@ -403,7 +403,7 @@ class CarMapWidgets(
          * Read once when the class loads: 180 on automotive and 80 otherwise, passed through px
          * like the other margins.
          */
-        private val DEFAULT_ACTION_STRIP_PADDING = if (CarUtils.isAutomotive()) 180f else 80f
+        private val DEFAULT_ACTION_STRIP_PADDING = if (CarUtils.isAutomotive) 180f else 80f
         private val TAG = MessageFormatter2.format(Logger.LoggingSubsystem.AUTO.subSystemName, CarMapWidgets::class.simpleName)
     }
 }

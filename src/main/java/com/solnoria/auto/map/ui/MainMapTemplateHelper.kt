@@ -16,7 +16,6 @@ import com.solnoria.utility.Preferences
 import com.solnoria.utility.isAlpha
 
 import unnamed.DependencyLookup
-import unnamed.LogTagFormatter
 
 class MainMapTemplateHelper(
     private val carContext: CarContext,
@@ -119,9 +118,6 @@ class MainMapTemplateHelper(
     }
 
     companion object {
-        private val TAG = LogTagFormatter.format(
-            Logger.LoggingSubsystem.AUTO.subSystemName,
-            MainMapTemplateHelper::class.simpleName
-        )
+        private val TAG = Logger.LoggingSubsystem.AUTO.subSystemName + MainMapTemplateHelper::class.simpleName
     }
 }

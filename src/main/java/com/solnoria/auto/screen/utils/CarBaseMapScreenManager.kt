@@ -22,13 +22,13 @@ import com.solnoria.auto.reporting.MapWithContentReporting
 import com.solnoria.auto.reporting.roadside.MapWithContentRoadSide
 import com.solnoria.auto.routepreview.MapWithContentRoutePreview
 import com.solnoria.auto.screen.BaseScreen
-import com.solnoria.auto.session.getSessionId
+import com.solnoria.auto.session.sessionId
 import com.solnoria.logging.Logger
 import com.solnoria.map.MapController
 import com.solnoria.utility.Preferences
 import com.solnoria.utility.isAlpha
 
-internal class CarBaseMapScreenManager(
+class CarBaseMapScreenManager(
   carContext: CarContext,
   private val logger: Logger,
   private val preferences: Preferences,
@@ -42,9 +42,9 @@ internal class CarBaseMapScreenManager(
   private var useNewVisibleArea: Boolean? = null
 
   init {
-    MapboxCarMapObserverManager.getMapboxCarMapObserverProvider(carContext.getSessionId().orEmpty())
+    MapboxCarMapObserverManager.getMapboxCarMapObserverProvider(carContext.sessionId.orEmpty())
       ?.registerCallback(this)
-    ScreenObserverManager.getScreenObserverProvider(carContext.getSessionId().orEmpty())?.registerCallback(this)
+    ScreenObserverManager.getScreenObserverProvider(carContext.sessionId.orEmpty())?.registerCallback(this)
     setDisplayWidthAndHeight(carContext)
   }
 

@@ -8,8 +8,8 @@ import com.solnoria.auto.map.BareBoneMapScreen
 import com.solnoria.auto.map.ClusterMapScreen
 import com.solnoria.auto.map.MainMapScreen
 import com.solnoria.auto.screen.BaseScreen
-import com.solnoria.auto.session.getSessionDisplayType
-import com.solnoria.auto.session.getSessionId
+import com.solnoria.auto.session.sessionDisplayType
+import com.solnoria.auto.session.sessionId
 import com.solnoria.auto.session.supportedTemplateTypes
 import com.solnoria.logging.ErrorReporter
 import com.solnoria.logging.Logger
@@ -34,7 +34,7 @@ class CarScreenStateManager(
      * The provider is read once, when the manager is built. If it is registered for this session
      * id later, this stays null and no observer is ever notified.
      */
-    private val screenObserverProvider = ScreenObserverManager.getScreenObserverProvider(carContext.getSessionId() ?: "")
+    private val screenObserverProvider = ScreenObserverManager.getScreenObserverProvider(carContext.sessionId ?: "")
 
     /**
      * Returns the first BaseScreen in screenStack order whose template is supported, even though
@@ -57,7 +57,7 @@ class CarScreenStateManager(
 
         logger.error(
             TAG,
-            "No fallback screen found for car session ${carContext.getSessionId()} with display type ${carContext.getSessionDisplayType()} returning bare bone map screen",
+            "No fallback screen found for car session ${carContext.sessionId} with display type ${carContext.sessionDisplayType} returning bare bone map screen",
         )
 
         return BareBoneMapScreen(carContext)
@@ -72,22 +72,22 @@ class CarScreenStateManager(
         val supportedTemplatesString = supportedTemplates?.joinToString(", ") ?: "All templates are supported"
         logger.information(
             TAG,
-            "Supported templates: $supportedTemplatesString for ${screen::class.java.simpleName} with template ${screen.template} for car session id ${carContext.getSessionId()} with displayType ${carContext.getSessionDisplayType()}",
+            "Supported templates: $supportedTemplatesString for ${screen::class.java.simpleName} with template ${screen.getTemplate()} for car session id ${carContext.sessionId} with displayType ${carContext.sessionDisplayType}",
         )
-        return supportedTemplates?.contains(screen.template) ?: true
+        return supportedTemplates?.contains(screen.getTemplate()) ?: true
     }
 
     private fun reportError(errorReporter: ErrorReporter, screen: BaseScreen?, action: String) {
         errorReporter.reportError(
             error = Exception("TemplateNotSupported"),
             metaData = mapOf(
-                "sessionId" to carContext.getSessionId(),
-                "displayType" to carContext.getSessionDisplayType(),
+                "sessionId" to carContext.sessionId,
+                "displayType" to carContext.sessionDisplayType,
                 "carApiLevel" to carContext.getCarAppApiLevel(),
                 "action" to action,
                 "screenStack" to screenManager.screenStack.toString(),
                 "screen" to screen?.javaClass?.simpleName,
-                "screenTemplate" to screen?.template.toString(),
+                "screenTemplate" to screen?.getTemplate().toString(),
                 "supportedTemplates" to carContext.supportedTemplateTypes().toString(),
             )
                 .toString(),
@@ -118,7 +118,7 @@ class CarScreenStateManager(
 
             logger.information(
                 TAG,
-                "new top screen: ${screenManager.top.javaClass.simpleName} for car session ${carContext.getSessionId()}",
+                "new top screen: ${screenManager.top.javaClass.simpleName} for car session ${carContext.sessionId}",
             )
 
             // Observers are notified after the removal, so they receive the new top and not the
@@ -128,7 +128,7 @@ class CarScreenStateManager(
             Tracker.startScreenViewObserver(
                 currentScreen = screenManager.top.javaClass.simpleName,
                 lifecycle = screen.lifecycle,
-                platform = MapboxMapController.PlatformType.get(carContext.getSessionDisplayType() ?: 2, CarUtils.isAutomotive),
+                platform = MapboxMapController.PlatformType.get(carContext.sessionDisplayType ?: 2, CarUtils.isAutomotive),
             )
 
             return
@@ -136,7 +136,7 @@ class CarScreenStateManager(
 
         logger.warning(
             TAG,
-            "Templates in screen stack are not supported for car session ${carContext.getSessionId()} - not removing screen",
+            "Templates in screen stack are not supported for car session ${carContext.sessionId} - not removing screen",
         )
 
         reportError(
@@ -151,14 +151,14 @@ class CarScreenStateManager(
     fun pop() {
         logger.information(
             TAG,
-            "Popping ${screenManager.top.javaClass.simpleName} for car session ${carContext.getSessionId()}",
+            "Popping ${screenManager.top.javaClass.simpleName} for car session ${carContext.sessionId}",
         )
         if (templatesInScreenStackAreSupported()) {
             screenManager.pop()
 
             logger.information(
                 TAG,
-                "new top screen: ${screenManager.top.javaClass.simpleName} for car session ${carContext.getSessionId()}",
+                "new top screen: ${screenManager.top.javaClass.simpleName} for car session ${carContext.sessionId}",
             )
 
             screenObserverProvider?.notifyScreenChanged(screenManager.top)
@@ -166,7 +166,7 @@ class CarScreenStateManager(
             Tracker.startScreenViewObserver(
                 currentScreen = screenManager.top.javaClass.simpleName,
                 lifecycle = screenManager.top.lifecycle,
-                platform = MapboxMapController.PlatformType.get(carContext.getSessionDisplayType() ?: 2, CarUtils.isAutomotive),
+                platform = MapboxMapController.PlatformType.get(carContext.sessionDisplayType ?: 2, CarUtils.isAutomotive),
             )
 
             return
@@ -174,7 +174,7 @@ class CarScreenStateManager(
 
         logger.warning(
             TAG,
-            "Templates in screen stack are not supported for car session ${carContext.getSessionId()} - not popping screen",
+            "Templates in screen stack are not supported for car session ${carContext.sessionId} - not popping screen",
         )
 
         reportError(
@@ -194,14 +194,14 @@ class CarScreenStateManager(
     fun popToMap() {
         logger.information(
             TAG,
-            "Popping to map from screen ${screenManager.top.javaClass.simpleName} for car session ${carContext.getSessionId()}",
+            "Popping to map from screen ${screenManager.top.javaClass.simpleName} for car session ${carContext.sessionId}",
         )
         screenManager.screenStack.forEach { screen ->
             when (screen) {
                 is MainMapScreen, is ClusterMapScreen, is BareBoneMapScreen -> {
                     logger.information(
                         TAG,
-                        "Found map screen ${screen.javaClass.simpleName} for car session ${carContext.getSessionId()}",
+                        "Found map screen ${screen.javaClass.simpleName} for car session ${carContext.sessionId}",
                     )
                     return
                 }
@@ -216,7 +216,7 @@ class CarScreenStateManager(
     fun popToRoot() {
         logger.information(
             TAG,
-            "popToRoot ${screenManager.screenStack} for car session ${carContext.getSessionId()}",
+            "popToRoot ${screenManager.screenStack} for car session ${carContext.sessionId}",
         )
         if (templatesInScreenStackAreSupported()) {
             screenManager.popToRoot()
@@ -228,11 +228,11 @@ class CarScreenStateManager(
 
             logger.information(
                 TAG,
-                "popToRoot screenTop: ${screenManager.top.javaClass.simpleName} for car session ${carContext.getSessionId()}",
+                "popToRoot screenTop: ${screenManager.top.javaClass.simpleName} for car session ${carContext.sessionId}",
             )
             logger.information(
                 TAG,
-                "popToRoot screenStack: ${screenManager.screenStack} for car session ${carContext.getSessionId()}",
+                "popToRoot screenStack: ${screenManager.screenStack} for car session ${carContext.sessionId}",
             )
 
             screenObserverProvider?.notifyScreenChanged(screenManager.top)
@@ -240,7 +240,7 @@ class CarScreenStateManager(
             Tracker.startScreenViewObserver(
                 currentScreen = screenManager.top.javaClass.simpleName,
                 lifecycle = screenManager.top.lifecycle,
-                platform = MapboxMapController.PlatformType.get(carContext.getSessionDisplayType() ?: 2, CarUtils.isAutomotive),
+                platform = MapboxMapController.PlatformType.get(carContext.sessionDisplayType ?: 2, CarUtils.isAutomotive),
             )
 
             return
@@ -248,7 +248,7 @@ class CarScreenStateManager(
 
         logger.warning(
             TAG,
-            "Templates in screen stack are not supported for car session ${carContext.getSessionId()} - not popping to root",
+            "Templates in screen stack are not supported for car session ${carContext.sessionId} - not popping to root",
         )
 
         reportError(
@@ -267,7 +267,7 @@ class CarScreenStateManager(
     fun push(screen: BaseScreen) {
         logger.information(
             TAG,
-            "Pushing screen: ${screen.javaClass.simpleName} for car session ${carContext.getSessionId()}",
+            "Pushing screen: ${screen.javaClass.simpleName} for car session ${carContext.sessionId}",
         )
         if (isTemplateSupported(screen)) {
             screenManager.push(screen)
@@ -277,7 +277,7 @@ class CarScreenStateManager(
             Tracker.startScreenViewObserver(
                 currentScreen = screen.javaClass.simpleName,
                 lifecycle = screen.lifecycle,
-                platform = MapboxMapController.PlatformType.get(carContext.getSessionDisplayType() ?: 2, CarUtils.isAutomotive),
+                platform = MapboxMapController.PlatformType.get(carContext.sessionDisplayType ?: 2, CarUtils.isAutomotive),
             )
 
             return
@@ -285,7 +285,7 @@ class CarScreenStateManager(
 
         logger.warning(
             TAG,
-            "Template of screen ${screen.javaClass.simpleName} is not supported for car session ${carContext.getSessionId()} with display type ${carContext.getSessionDisplayType()} - not pushing screen",
+            "Template of screen ${screen.javaClass.simpleName} is not supported for car session ${carContext.sessionId} with display type ${carContext.sessionDisplayType} - not pushing screen",
         )
 
         reportError(
@@ -304,7 +304,7 @@ class CarScreenStateManager(
     ) {
         logger.information(
             TAG,
-            "Pushing for result screen: ${screen.javaClass.simpleName} for car session ${carContext.getSessionId()}",
+            "Pushing for result screen: ${screen.javaClass.simpleName} for car session ${carContext.sessionId}",
         )
         if (isTemplateSupported(screen)) {
             // Unlike push, observers are told before the screen is on the stack.
@@ -314,7 +314,7 @@ class CarScreenStateManager(
             Tracker.startScreenViewObserver(
                 currentScreen = screen.javaClass.simpleName,
                 lifecycle = screen.lifecycle,
-                platform = MapboxMapController.PlatformType.get(carContext.getSessionDisplayType() ?: 2, CarUtils.isAutomotive),
+                platform = MapboxMapController.PlatformType.get(carContext.sessionDisplayType ?: 2, CarUtils.isAutomotive),
             )
 
             return
@@ -322,7 +322,7 @@ class CarScreenStateManager(
 
         logger.warning(
             TAG,
-            "Template of screen ${screen.javaClass.simpleName} is not supported for car session ${carContext.getSessionId()} with display type ${carContext.getSessionDisplayType()} - not pushing screen",
+            "Template of screen ${screen.javaClass.simpleName} is not supported for car session ${carContext.sessionId} with display type ${carContext.sessionDisplayType} - not pushing screen",
         )
 
         reportError(
@@ -341,7 +341,7 @@ class CarScreenStateManager(
     fun setInitialPrerequisitesScreen(screen: BaseScreen) {
         logger.information(
             TAG,
-            "Setting initial screen: ${screen.javaClass.simpleName} for car session ${carContext.getSessionId()}",
+            "Setting initial screen: ${screen.javaClass.simpleName} for car session ${carContext.sessionId}",
         )
 
         if (isTemplateSupported(screen)) {
@@ -350,7 +350,7 @@ class CarScreenStateManager(
             Tracker.startScreenViewObserver(
                 currentScreen = screen.javaClass.simpleName,
                 lifecycle = screen.lifecycle,
-                platform = MapboxMapController.PlatformType.get(carContext.getSessionDisplayType() ?: 2, CarUtils.isAutomotive),
+                platform = MapboxMapController.PlatformType.get(carContext.sessionDisplayType ?: 2, CarUtils.isAutomotive),
             )
 
             return
@@ -358,7 +358,7 @@ class CarScreenStateManager(
 
         logger.warning(
             TAG,
-            "Template of screen ${screen.javaClass.simpleName} is not supported for car session ${carContext.getSessionId()} with display type ${carContext.getSessionDisplayType()} - not setting initial screen",
+            "Template of screen ${screen.javaClass.simpleName} is not supported for car session ${carContext.sessionId} with display type ${carContext.sessionDisplayType} - not setting initial screen",
         )
 
         reportError(
@@ -390,14 +390,14 @@ class CarScreenStateManager(
             logger: Logger,
             errorReporter: ErrorReporter,
         ): CarScreenStateManager {
-            val sessionId = carContext.getSessionId() ?: ""
+            val sessionId = carContext.sessionId ?: ""
             var instance = instances[sessionId]
             if (instance == null) {
                 synchronized(this) {
                     if (instances[sessionId] == null) {
-                        logger.information(TAG, "Creating new instance for session $sessionId with display type ${carContext.getSessionDisplayType()}")
+                        logger.information(TAG, "Creating new instance for session $sessionId with display type ${carContext.sessionDisplayType}")
                     } else {
-                        logger.information(TAG, "Getting existing instance for session $sessionId with display type ${carContext.getSessionDisplayType()}")
+                        logger.information(TAG, "Getting existing instance for session $sessionId with display type ${carContext.sessionDisplayType}")
                     }
 
                     instance = instances[sessionId]
@@ -423,8 +423,8 @@ class CarScreenStateManager(
         ) {
             synchronized(this) {
                 if (carContext != null) {
-                    logger.information(TAG, "Removing instance for car session ${carContext.getSessionId()} with display type ${carContext.getSessionDisplayType()}")
-                    instances.remove(carContext.getSessionId() ?: "")
+                    logger.information(TAG, "Removing instance for car session ${carContext.sessionId} with display type ${carContext.sessionDisplayType}")
+                    instances.remove(carContext.sessionId ?: "")
                 }
             }
         }

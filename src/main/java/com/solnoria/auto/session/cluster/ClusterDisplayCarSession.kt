@@ -23,17 +23,17 @@ class ClusterDisplayCarSession(
         "${Logger.LoggingSubsystem.AUTO.subSystemName}.${ClusterDisplayCarSession::class.simpleName}"
 
     init {
-        lifecycle.a(
+        lifecycle.addObserver(
             object : DefaultLifecycleObserver {
                 override fun onCreate(owner: LifecycleOwner) {
                     // The flag is set before setup and cleared in onDestroy, so it stays true for
                     // the whole life of the cluster session.
-                    CarUtils.setClusterMapDisplayOn(true)
+                    CarUtils.isClusterMapDisplayOn = true
                     setup(owner)
                 }
 
                 override fun onDestroy(owner: LifecycleOwner) {
-                    CarUtils.setClusterMapDisplayOn(false)
+                    CarUtils.isClusterMapDisplayOn = false
                     destroy()
                 }
 

@@ -25,26 +25,26 @@ class ClusterDisplayPrerequisitesScreen(
         // foreground location.
         attachViewModel(
             viewModel = PrerequisitesViewModel(
-                prerequisiteResolver = PrerequisitePipeline(
+                pipeline = PrerequisitePipeline(
                     resolvePrerequisites(
-                        builder = {
+                        platformSteps = {
                             listOf(
                                 LoginPrerequisite(
                                     userViewModel = userViewModel
                                 ),
                                 FeaturePrerequisite(
-                                    toggleRouter = featureToggleRouter
+                                    featureToggleRouter = featureToggleRouter
                                 ),
                                 ForegroundLocationPrerequisite(
                                     context = carContext,
-                                    permissionsManager = permissionsManager
+                                    permissionManager = permissionsManager
                                 )
                             )
                         }
                     ),
                     logger = logger
                 ),
-                null,
+                deviceFlowHandler = null,
                 logger = logger,
                 userViewModel = userViewModel,
                 getSubscriptionOptionsUseCase = getSubscriptionOptionsUseCase

@@ -28,7 +28,7 @@ class AndroidAutoCarSession(
     private val carMonitor: CarMonitor by inject()
 
     init {
-        lifecycle.a(
+        lifecycle.addObserver(
             object : DefaultLifecycleObserver {
                 override fun onCreate(owner: LifecycleOwner) {
                     logger.information(TAG, "Session: onCreate")

@@ -1,6 +1,6 @@
 package com.solnoria.auto.session.prerequisites
 
-internal interface Prerequisite {
+interface Prerequisite {
   /**
    * Any result other than OK stops the pipeline at this step.
    */

@@ -1,9 +1,8 @@
 package com.solnoria.auto.session.prerequisites
 
 import com.solnoria.logging.Logger
-import unnamed.TagFormatter
 
-internal class PrerequisitePipeline(
+class PrerequisitePipeline(
   private val steps: List<Prerequisite>,
   private val logger: Logger,
 ) {
@@ -24,9 +23,6 @@ internal class PrerequisitePipeline(
   }
 
   companion object {
-    private val TAG = TagFormatter.format(
-      Logger.LoggingSubsystem.AUTO.subSystemName,
-      PrerequisitePipeline::class.simpleName,
-    )
+    private val TAG = Logger.LoggingSubsystem.AUTO.subSystemName + PrerequisitePipeline::class.simpleName
   }
 }

@@ -10,14 +10,13 @@ import com.solnoria.subscription.UsecaseResult
 import com.solnoria.user.viewmodels.UserViewModel
 import androidx.lifecycle.ViewModel as BaseMapHolder
 import androidx.lifecycle.LiveData as CameraRotationValue
-import unnamed.TagFormatter
 import androidx.lifecycle.MutableLiveData as ValueLiveData
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
-internal class PrerequisitesViewModel(
+class PrerequisitesViewModel(
   private val pipeline: PrerequisitePipeline,
-  deviceFlowHandler: PrerequisiteDeviceFlow,
+  deviceFlowHandler: PrerequisiteDeviceFlow?,
   private val logger: Logger,
   private val userViewModel: UserViewModel,
   private val getSubscriptionOptionsUseCase: GetSubscriptionOptionsUseCase,
@@ -71,9 +70,9 @@ internal class PrerequisitesViewModel(
         _reason.setValue(
           Reason.Info(
             title = R.string.error_occured,
-            description = R.string.error_communicating_with_store,
-            actionText = R.string.refresh,
-            onActionClick = { runPipeline() }
+            message = R.string.error_communicating_with_store,
+            buttonTitle = R.string.refresh,
+            onClick = { runPipeline() }
           )
         )
       }
@@ -82,9 +81,9 @@ internal class PrerequisitesViewModel(
         _reason.setValue(
           Reason.Info(
             title = R.string.error_toast_timeout_title,
-            description = R.string.error_toast_timeout_description,
-            actionText = R.string.refresh,
-            onActionClick = { runPipeline() }
+            message = R.string.error_toast_timeout_description,
+            buttonTitle = R.string.refresh,
+            onClick = { runPipeline() }
           )
         )
         logger.information(TAG, "Received timeout")
@@ -113,9 +112,9 @@ internal class PrerequisitesViewModel(
         _reason.setValue(
           Reason.Info(
             title = R.string.error_toast_timeout_title,
-            description = R.string.error_toast_timeout_description,
-            actionText = R.string.refresh,
-            onActionClick = { runPipeline() }
+            message = R.string.error_toast_timeout_description,
+            buttonTitle = R.string.refresh,
+            onClick = { runPipeline() }
           )
         )
         return@launch
@@ -147,9 +146,9 @@ internal class PrerequisitesViewModel(
               _reason.setValue(
                 Reason.Info(
                   title = R.string.error_occured,
-                  description = R.string.unknown_error,
-                  actionText = R.string.refresh,
-                  onActionClick = { runPipeline() }
+                  message = R.string.unknown_error,
+                  buttonTitle = R.string.refresh,
+                  onClick = { runPipeline() }
                 )
               )
             }
@@ -169,9 +168,6 @@ internal class PrerequisitesViewModel(
   }
 
   companion object {
-    private val TAG = TagFormatter.format(
-      Logger.LoggingSubsystem.AUTO.subSystemName,
-      PrerequisitesViewModel::class.simpleName,
-    )
+    private val TAG = Logger.LoggingSubsystem.AUTO.subSystemName + PrerequisitesViewModel::class.simpleName
   }
 }

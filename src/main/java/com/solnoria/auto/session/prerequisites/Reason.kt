@@ -4,7 +4,7 @@ package com.solnoria.auto.session.prerequisites
  * Every subclass needs a branch in onGetTemplate's exhaustive `when`. Adding one breaks
  * compilation there until it is handled.
  */
-internal sealed class Reason {
+sealed class Reason {
     object Loading : Reason()
     object NotLoggedIn: Reason()
     object LoginInProgress: Reason()

@@ -4,7 +4,6 @@ import androidx.car.app.CarContext
 import com.solnoria.auto.alarms.CarAlarmManager
 import com.solnoria.auto.alarms.alerts.AlertManager
 import com.solnoria.logging.Logger
-import unnamed.StringHelper
 
 class AlarmAlertManager(
     carContext: CarContext,
@@ -14,10 +13,7 @@ class AlarmAlertManager(
     private val alarmBuilder = AlarmBuilder(carContext, alertSubject)
 
     companion object {
-        private val TAG = StringHelper.combine(
-            Logger.LoggingSubsystem.AUTO.subSystemName,
-            AlarmAlertManager::class.simpleName
-        )
+        private val TAG = Logger.LoggingSubsystem.AUTO.subSystemName + AlarmAlertManager::class.simpleName
     }
 
     fun createAlarmAlert(message: CarAlarmManager.MessageEvent.Message) {

@@ -9,11 +9,11 @@ import com.solnoria.CarUtils
 import com.solnoria.auto.alarms.CarAlarmManager
 import com.solnoria.auto.alarms.alerts.AlertManager.AlertState
 import com.solnoria.poi_view_model.PoiViewModel
-import unnamed.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class AlarmBuilder(
     private val carContext: CarContext,
-    private val confirmAlertSubject: EventSubject<AlertState>
+    private val confirmAlertSubject: PublishSubject<AlertState>
 ) {
     fun createAlarmAlert(
         message: CarAlarmManager.MessageEvent.Message,
@@ -35,7 +35,7 @@ class AlarmBuilder(
                         3 -> {
                             // The flag is cleared before NOT_SUPPORTED is emitted, so subscribers
                             // reacting to it already see the screen marked unsupported.
-                            CarUtils.setScreenSizeSupportedForAlertBox(false)
+                            CarUtils.screenSizeSupportedForAlertBox = false
                             confirmAlertSubject.onNext(AlertState.NOT_SUPPORTED)
                         }
                     }

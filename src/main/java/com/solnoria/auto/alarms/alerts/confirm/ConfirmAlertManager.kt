@@ -22,15 +22,14 @@ import com.solnoria.report.PoiReportingViewModel
 import com.solnoria.report.ReportDispatcher
 import com.solnoria.report.ReportEvent
 import com.solnoria.report.ReportingFlow
-import unnamed.ServiceComponent
-import unnamed.StringHelper
+import org.koin.core.component.KoinComponent
 
 @RequiresCarApi(5)
 class ConfirmAlertManager(
     private val carContext: CarContext,
     private val logger: Logger,
     private val carScreenStateManager: CarScreenStateManager
-): AlertManager(carContext, logger), ServiceComponent {
+): AlertManager(carContext, logger), KoinComponent {
 
     /**
      * Each alert gets a fresh Action whose click listener captures that alert's poi.
@@ -41,23 +40,14 @@ class ConfirmAlertManager(
      * The service scope is taken at construction, but the dispatcher is only resolved on first
      * use.
      */
-    private val reportDispatcher by getServiceScope(this).let { serviceScope ->
-        lazy {
-            serviceScope.resolve(
-                ReportDispatcher::class,
-                null,
-                null
-            ) as ReportDispatcher
-        }
+    private val reportDispatcher by getServiceScope().let { serviceScope ->
+        lazy { serviceScope.get<ReportDispatcher>() }
     }
     private val confirmBuilder = ConfirmBuilder(carContext, alertSubject)
 
 
     companion object {
-        private val TAG = StringHelper.combine(
-            Logger.LoggingSubsystem.AUTO.subSystemName,
-            ConfirmAlertManager::class.simpleName
-        )
+        private val TAG = Logger.LoggingSubsystem.AUTO.subSystemName + ConfirmAlertManager::class.simpleName
     }
 
     /**
@@ -102,7 +92,7 @@ class ConfirmAlertManager(
             // A road side choice is asked only for eligible pois on a motorway segment; otherwise
             // the report is sent at once with RoadSide.UNKNOWN.
             if (PoiReportingViewModel.isPoiEligibleForRoadSideChoice(viewModel.reportablePoi) &&
-                getServiceScope(this).resolve(PoiManager::class, null, null).let { it as PoiManager }.isCurrentRoadSegmentMotorway()
+                getServiceScope().get<PoiManager>().isCurrentRoadSegmentMotorway()
                 ) {
                 if (carContext.carAppApiLevel >= 5) {
                     carScreenStateManager.pushForResult(

@@ -11,12 +11,12 @@ import com.solnoria.CarUtils
 import com.solnoria.auto.alarms.CarAlarmManager
 import com.solnoria.auto.alarms.alerts.AlertManager.AlertState
 import com.solnoria.poi_view_model.PoiViewModel
-import unnamed.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 @RequiresCarApi(5)
 class ConfirmBuilder(
     private val carContext: CarContext,
-    private val confirmAlertSubject: EventSubject<AlertState>
+    private val confirmAlertSubject: PublishSubject<AlertState>
 ) {
     fun createConfirmAlert(
         message: CarAlarmManager.MessageEvent.Message,
@@ -53,7 +53,7 @@ class ConfirmBuilder(
                         3 -> {
                             // The flag is cleared before NOT_SUPPORTED is emitted, so subscribers
                             // already see the screen marked unsupported.
-                            CarUtils.setScreenSizeSupportedForAlertBox(false)
+                            CarUtils.screenSizeSupportedForAlertBox = false
                             confirmAlertSubject.onNext(AlertState.NOT_SUPPORTED)
                         }
                     }

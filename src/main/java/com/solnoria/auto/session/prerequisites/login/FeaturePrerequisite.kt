@@ -11,7 +11,7 @@ internal class FeaturePrerequisite(
     override suspend fun evaluate(): PrerequisiteResult {
         // Both toggles must be enabled. If either is off, the session is blocked with
         // MissingFeature.
-        return if (featureToggleRouter.isNavigationSupportEnabled() && featureToggleRouter.isCarIntegrationSupportEnabled()) {
+        return if (featureToggleRouter.isNavigationSupportEnabled && featureToggleRouter.isCarIntegrationSupportEnabled) {
             PrerequisiteResult.OK
         } else {
             PrerequisiteResult.Block(Reason.MissingFeature)

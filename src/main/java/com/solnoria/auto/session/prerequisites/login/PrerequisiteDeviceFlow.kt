@@ -3,4 +3,4 @@ package com.solnoria.auto.session.prerequisites.login
 /**
  * Declares no members and cannot be instantiated directly.
  */
-internal abstract class PrerequisiteDeviceFlow
+abstract class PrerequisiteDeviceFlow

@@ -24,7 +24,7 @@ internal class AndroidAutoPrerequisitesScreen(
     init {
         carScreenStateManager.setInitialPrerequisitesScreen(this)
         val prerequisitePipeline = PrerequisitePipeline(
-            prerequisites = resolvePrerequisites {
+            steps = resolvePrerequisites {
                 // The pipeline receives the prerequisites in this order: login, feature toggles,
                 // foreground location.
                 listOf<Prerequisite>(
@@ -61,7 +61,7 @@ internal class AndroidAutoPrerequisitesScreen(
             Reason.Loading -> renderLoading()
             // A click here launches the phone app, so the user can log in there.
             Reason.NotLoggedIn -> renderNotLoggedIn(
-                authCallback = ::launchAppAction
+                onLoginClick = ::launchAppAction
             )
 
             is Reason.Info -> renderInfo(reason)

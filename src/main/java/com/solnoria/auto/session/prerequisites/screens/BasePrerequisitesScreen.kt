@@ -30,7 +30,6 @@ import com.solnoria.subscription.GetSubscriptionOptionsUseCase
 import com.solnoria.user.viewmodels.UserViewModel
 import com.solnoria.utility.PermissionManager
 import kotlinx.coroutines.launch
-import unnamed.StringUtil
 
 abstract class BasePrerequisitesScreen(
     carContext: CarContext,
@@ -67,7 +66,7 @@ abstract class BasePrerequisitesScreen(
                 userViewModel.loginState.collect {
                     // Test contexts ignore login changes entirely, so no popping or pipeline runs
                     // happen there.
-                    if (isTest(carContext)) {
+                    if (carContext.isTest) {
                         return@collect
                     }
                     // Only an explicit false counts as a logout. Any other value takes the login
@@ -465,7 +464,7 @@ abstract class BasePrerequisitesScreen(
 
     fun resolvePrerequisites(platformSteps: () -> List<Prerequisite>): List<Prerequisite> {
         // In test contexts platformSteps is never invoked and no prerequisites apply.
-        if (isTest(carContext)) {
+        if (carContext.isTest) {
             return listOf()
         }
 
@@ -489,9 +488,6 @@ abstract class BasePrerequisitesScreen(
          * Log lines are tagged with the AUTO subsystem name joined to this class name.
          */
         private val TAG =
-            StringUtil.concat(
-                Logger.LoggingSubsystem.AUTO.subSystemName,
-                BasePrerequisitesScreen::class.simpleName
-            )
+            Logger.LoggingSubsystem.AUTO.subSystemName + BasePrerequisitesScreen::class.simpleName
     }
 }
