@@ -44,7 +44,7 @@ class StyleHelper(private val context: Context? = null) {
 
     // On a miss both variants are rendered and stored. On a hit the same pair is written back.
     poiBitmaps.put(
-      PoiViewModel.getPinImageResourceIdentifier(poiType),
+      PoiViewModel.getMapImageResourceIdentifier(poiType),
       PoiBitmap(normal, tonedDown),
     )
 
@@ -70,7 +70,7 @@ class StyleHelper(private val context: Context? = null) {
   }
 
   private fun getPinWithoutCache(poiType: PoiType, withGhostlyTint: Boolean = false): Bitmap {
-    val imageResourceIdentifier = PoiViewModel.getPinImageResourceIdentifier(poiType)
+    val imageResourceIdentifier = PoiViewModel.getMapImageResourceIdentifier(poiType)
 
     return when {
       imageResourceIdentifier != 0 -> {
@@ -89,7 +89,7 @@ class StyleHelper(private val context: Context? = null) {
   }
 
   private fun getPinBitmaps(poiType: PoiType): PoiBitmap? {
-    return poiBitmaps.get(PoiViewModel.getPinImageResourceIdentifier(poiType))
+    return poiBitmaps.get(PoiViewModel.getMapImageResourceIdentifier(poiType))
   }
 
   private fun getBitmapFromDrawableRes(
@@ -154,9 +154,9 @@ class StyleHelper(private val context: Context? = null) {
 
     // At density 2, text is 44px and the padding and corner radius are 12px each, so paddingPx is
     // 24.
-    val textSizeInPx = px(22f, density)
-    val textPaddingInPx = px(6f, density)
-    val radiusInPx = px(6f, density)
+    val textSizeInPx = (22f).px(density)
+    val textPaddingInPx = (6f).px(density)
+    val radiusInPx = (6f).px(density)
     val paddingPx = (2 * textPaddingInPx).toInt()
 
     val textPaint = TextPaint()

@@ -1,5 +1,7 @@
 package com.solnoria.auto.alarms
 
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.toBitmap
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -24,10 +26,6 @@ import com.solnoria.ui.BitmapUtils
 import com.solnoria.utility.DistanceViewModel
 
 import unnamed.Subject
-import unnamed.drawableToBitmap
-import unnamed.drawableToBitmapFiltered
-import unnamed.getDrawableCompat
-import unnamed.joinText
 
 class CarAlarmManager(
     private val context: CarContext,
@@ -230,7 +228,7 @@ class CarAlarmManager(
         return if (mAverageSpeedText.isNotEmpty()) {
             "$mAverageSpeedText $mAverageSpeedUnitText\n$mAverageSpeedProgressText"
         } else {
-            joinText(mDistanceText, " ", mDistanceUnitText)
+            "$mDistanceText $mDistanceUnitText"
         }
     }
 
@@ -264,7 +262,7 @@ class CarAlarmManager(
     // --- Icon Rendering Helpers -------------------------------------------
 
     private fun loadDrawable(context: Context, drawableRes: Int): Drawable? {
-        val originalDrawable = context.getDrawableCompat(drawableRes)
+        val originalDrawable = AppCompatResources.getDrawable(context, drawableRes)
         return if (shouldUseMonochromeForPoiIcon) {
             // mutate() keeps the monochrome change from affecting other users of the same drawable
             // resource.
@@ -298,8 +296,8 @@ class CarAlarmManager(
             // For these two values the unlimited_speed drawable is drawn square at the slot
             // height. If it fails to load, the normal sign is rendered with the same text.
             true -> {
-                context.getDrawableCompat(R.drawable.unlimited_speed)
-                    ?.drawableToBitmapFiltered(secondaryIconRect.height(), secondaryIconRect.height(), 4)
+                AppCompatResources.getDrawable(context, R.drawable.unlimited_speed)
+                    ?.toBitmap(secondaryIconRect.height(), secondaryIconRect.height())
                     ?: BitmapUtils.renderSpeedSign(mSpeedLimitText, secondaryIconRect.width(), blackColor, circleColor, whiteColor, mContext)
             }
             else -> {
@@ -309,7 +307,7 @@ class CarAlarmManager(
         }
 
         // Render POI icon
-        val mainIconBitmap = loadDrawable(mContext, mImageResource)?.drawableToBitmap(mainIconRect.width(), mainIconRect.height()) ?: StyleHelper.EMPTY_BITMAP
+        val mainIconBitmap = loadDrawable(mContext, mImageResource)?.toBitmap(mainIconRect.width(), mainIconRect.height()) ?: StyleHelper.EMPTY_BITMAP
 
         // An upcoming speed limit puts the speed sign in the main slot
         if (displayPoiDetection is UpcomingSpeedLimitDetection) {
@@ -335,7 +333,7 @@ class CarAlarmManager(
         return if (mIsShowingSpeedLimit) {
             IconCompat.createWithBitmap(speedLimitIcon)
         } else if (mImageResource > 0) {
-            val primaryIconBitmap = loadDrawable(mContext, mImageResource)?.drawableToBitmapFiltered(iconSize, iconSize, 4) ?: StyleHelper.EMPTY_BITMAP
+            val primaryIconBitmap = loadDrawable(mContext, mImageResource)?.toBitmap(iconSize, iconSize) ?: StyleHelper.EMPTY_BITMAP
             IconCompat.createWithBitmap(primaryIconBitmap)
         } else {
             // There is no icon to show

@@ -13,7 +13,7 @@ import com.solnoria.ext.getServiceScope
 import com.solnoria.logging.Logger
 import com.solnoria.poi.PoiManager
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import unnamed.Consumer2
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.internal.functions.Functions
 import org.koin.core.component.KoinComponent
 import io.reactivex.rxjava3.core.Observable
@@ -45,7 +45,7 @@ class CarAlarmNotifier(
         carAlarmManager = CarAlarmManager(carContext, logger)
         disposable.add(
             poiManager.getPoiUiEventObservable().subscribe(
-                Consumer2<PoiUiEvent> { carAlarmManager.updateUi(it) },
+                Consumer<PoiUiEvent> { carAlarmManager.updateUi(it) },
                 Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION
             )
         )
@@ -57,7 +57,7 @@ class CarAlarmNotifier(
             if (level < 5) {
                 disposable.add(
                     carAlarmManager.alarmSubject.subscribe(
-                        Consumer2 { alarm ->
+                        Consumer { alarm ->
                             screenInvalidationCallback.onAlarmUpdate(alarm)
                         }, Functions.ERROR_CONSUMER,
                         Functions.EMPTY_ACTION
@@ -71,7 +71,7 @@ class CarAlarmNotifier(
                         alarmAlertManager.alertSubject
                     )
                             .subscribe(
-                                Consumer2 { state ->
+                                Consumer { state ->
                                     when (state) {
                                         // Every end state both hides the box and clears the
                                         // confirmed flag, so the next alert starts unconfirmed.
@@ -96,7 +96,7 @@ class CarAlarmNotifier(
                 )
                 disposable.add(
                     carAlarmManager.alarmSubject.subscribe(
-                        Consumer2 { event ->
+                        Consumer { event ->
                             if (event is CarAlarmManager.MessageEvent.Message) {
                                 // Post-confirmable is checked first, so an alert flagged both ways
                                 // gets a post-confirm alert.
@@ -125,7 +125,7 @@ class CarAlarmNotifier(
             if (level >= 6) {
                 disposable.add(
                     carAlarmManager.alarmSubject.subscribe(
-                        Consumer2 { event ->
+                        Consumer { event ->
                             if (event is CarAlarmManager.MessageEvent.Message) {
                                 cameraCallback.updateZoomLevelForPoi(event.alertInfo.poi)
                             } else {

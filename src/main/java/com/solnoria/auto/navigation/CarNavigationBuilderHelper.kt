@@ -18,7 +18,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 import kotlin.math.ceil
-import unnamed.ja2
+import org.koin.android.ext.android.get
 
 class CarNavigationBuilderHelper(private val carContext: CarContext) {
 
@@ -55,7 +55,7 @@ class CarNavigationBuilderHelper(private val carContext: CarContext) {
      * shows as 0.1 mi, and 1609 m shows as about 1.0 mi.
      */
     fun unitDistance(remainingDistance: Double): Distance {
-        val preferences: Preferences = ja2.e(carContext.applicationContext as Application)
+        val preferences: Preferences = (carContext.applicationContext as Application).get()
             .i(Preferences::class, null, null)
         if (preferences.useImperialUnits) {
             var unitDistance = remainingDistance

@@ -1,5 +1,8 @@
 package com.solnoria.auto.navigation
 
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.car.app.CarContext
 import com.solnoria.CarUtils
 import com.solnoria.auto.map.ClusterMapScreen
@@ -12,14 +15,11 @@ import com.solnoria.routing.NavigationManager
 import com.solnoria.routing.NavigationManager.NavigationState
 import com.solnoria.routing.models.NavigationRoute
 import com.solnoria.routing.models.RouteDisplaySettings
-import unnamed.cn2
-import unnamed.go5
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import unnamed.un5
 
 class NavigationViewModel(
-    lifecycle: un5,
+    lifecycle: Lifecycle,
     carContext: CarContext,
     private val primaryMapScreen: PrimaryMapScreen,
     private val screenInvalidationCallback: ScreenInvalidationCallback,
@@ -92,19 +92,19 @@ class NavigationViewModel(
             }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
 
-        lifecycle.addObserver(object : cn2 {
-            override fun onCreate(owner: go5) = Unit
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) = Unit
 
-            override fun onStart(owner: go5) = Unit
+            override fun onStart(owner: LifecycleOwner) = Unit
 
-            override fun onResume(owner: go5) = Unit
+            override fun onResume(owner: LifecycleOwner) = Unit
 
-            override fun onPause(owner: go5) = Unit
+            override fun onPause(owner: LifecycleOwner) = Unit
 
-            override fun onStop(owner: go5) = Unit
+            override fun onStop(owner: LifecycleOwner) = Unit
 
             // Only destroy has an effect here: it runs onCleared.
-            override fun onDestroy(owner: go5) = onCleared()
+            override fun onDestroy(owner: LifecycleOwner) = onCleared()
         })
     }
 

@@ -48,6 +48,9 @@ import androidx.lifecycle.LifecycleOwner
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
+import androidx.car.app.CarContext
+import androidx.car.app.model.Template
+import java.util.WeakHashMap
 
 abstract class BaseCarSession(
     private val sessionInfo: SessionInfo,
@@ -236,4 +239,47 @@ abstract class BaseCarSession(
                 .setSurfaceCallback(SolnoriaSurfaceCallback(this) { x, y -> mapController.onClick(x, y) })
         }
     }
+}
+
+/**
+ * Keys are held weakly, so an entry is dropped once its CarContext is collected; nothing removes
+ * entries explicitly.
+ */
+private val carSessionInfoMap = WeakHashMap<CarContext, SessionInfo>()
+/**
+ * Null until setCarSessionInfo has been called for this context.
+ */
+val CarContext.carSessionInfo: SessionInfo?
+    get() = carSessionInfoMap[this]
+
+val CarContext.isTest: Boolean
+    get() = carSessionInfo?.sessionId?.contains("test") ?: false
+
+val CarContext.isMainDisplay: Boolean
+    get() = carSessionInfo?.displayType == SessionInfo.DISPLAY_TYPE_MAIN
+
+val CarContext.sessionId: String?
+    get() = carSessionInfo?.sessionId
+
+val CarContext.sessionDisplayType: Int?
+    get() = carSessionInfo?.displayType
+
+fun CarContext.supportedTemplateTypes(): Set<Class<out Template?>>? =
+    carSessionInfo?.getSupportedTemplates(carAppApiLevel)
+
+fun CarContext.setCarSessionInfo(sessionInfo: SessionInfo) {
+    carSessionInfoMap[this] = sessionInfo
+}
+
+private val carBaseMapScreenManagerMap = WeakHashMap<CarContext, CarBaseMapScreenManager>()
+
+fun CarContext.setCarBaseMapScreenManager(carBaseMapScreenManager: CarBaseMapScreenManager) {
+    carBaseMapScreenManagerMap[this] = carBaseMapScreenManager
+}
+
+/**
+ * Does nothing when no screen manager has been registered for this context.
+ */
+internal fun CarContext.updateScreenDimensions() {
+    carBaseMapScreenManagerMap[this]?.updateDisplayWidthAndHeight(this)
 }

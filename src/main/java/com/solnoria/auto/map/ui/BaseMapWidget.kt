@@ -11,7 +11,7 @@ abstract class BaseMapWidget(bitmap: Bitmap, position: WidgetPosition) : BitmapW
     /**
      * Subclasses keep their subscriptions here so disposeObservers can release them together.
      */
-    val compositeDisposable = CompositeDisposable(0)
+    val compositeDisposable = CompositeDisposable()
 
     open fun disposeObservers() {
         compositeDisposable.clear()

@@ -14,7 +14,6 @@ import com.solnoria.auto.routepreview.RoutePreviewScreen
 import com.solnoria.logging.Logger
 import com.solnoria.map.camera.EdgeInsets
 
-import unnamed.StringAndStyleUtils
 
 /**
  * Updates the map padding for various screens based on their properties and the current UI layout.
@@ -233,6 +232,6 @@ class CarMapPaddingUpdater(private val logger: Logger) {
         /**
          * Log tag is the AUTO subsystem name joined with this class name.
          */
-        private val TAG = StringAndStyleUtils.join(Logger.LoggingSubsystem.AUTO.subSystemName, CarMapPaddingUpdater::class.simpleName)
+        private val TAG = Logger.LoggingSubsystem.AUTO.subSystemName + CarMapPaddingUpdater::class.simpleName
     }
 }

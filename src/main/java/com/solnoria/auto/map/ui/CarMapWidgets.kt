@@ -101,45 +101,45 @@ class CarMapWidgets(
         return if (screen is BaseMapScreen) {
             if (isTopSpeedometer) {
                 if (screen is MapWithContentRoutePreview && screen.isMapLoaded) {
-                    px(-16f, density) - edgeInsets.right.toFloat()
+                    (-16f).px(density) - edgeInsets.right.toFloat()
                 } else if (screen is MapWithContentRoutePreview) {
                     // Before the route preview map has loaded, one action strip padding is added
                     // back onto the offset.
-                    px(-16f, density) - edgeInsets.right.toFloat() + px(DEFAULT_ACTION_STRIP_PADDING, density)
+                    (-16f).px(density) - edgeInsets.right.toFloat() + (DEFAULT_ACTION_STRIP_PADDING).px(density)
                 } else {
                     val rightEdgeInset = if (screen.isSmallestScreen) {
                         edgeInsets.right.toFloat()
                     } else {
-                        edgeInsets.right.toFloat() - px(DEFAULT_ACTION_STRIP_PADDING, density)
+                        edgeInsets.right.toFloat() - (DEFAULT_ACTION_STRIP_PADDING).px(density)
                     }
                     // If px(80f) is 160 and the right inset is 100, rightEdgeInset is -60 and is
                     // clamped to 0, so only the px(-16f) margin remains.
-                    px(-16f, density) - rightEdgeInset.coerceAtLeast(0f)
+                    (-16f).px(density) - rightEdgeInset.coerceAtLeast(0f)
                 }
             } else {
                 if (screen is MainMapScreen) {
-                    px(-16f, density) - edgeInsets.right.toFloat()
+                    (-16f).px(density) - edgeInsets.right.toFloat()
                 } else if (screen is MapWithContentRoutePreview && screen.isMapLoaded) {
-                    px(-16f, density) - edgeInsets.right.toFloat()
+                    (-16f).px(density) - edgeInsets.right.toFloat()
                 } else if (screen is MapWithContentRoutePreview) {
-                    px(-16f, density) - edgeInsets.right.toFloat() + px(DEFAULT_ACTION_STRIP_PADDING, density)
+                    (-16f).px(density) - edgeInsets.right.toFloat() + (DEFAULT_ACTION_STRIP_PADDING).px(density)
                 } else if (screen is MapWithContentReporting || screen is MapWithContentRoadSide) {
                     // && binds tighter than ||, so this reads: smallest, or (navigating and
                     // cluster display off), or automotive.
                     if (screen.isSmallestScreen || screen.isNavigating && !CarUtils.isClusterMapDisplayOn || CarUtils.isAutomotive) {
-                        px(-16f, density) - edgeInsets.right.toFloat()
+                        (-16f).px(density) - edgeInsets.right.toFloat()
                     } else {
-                        px(-16f, density) - edgeInsets.right.toFloat() + px(DEFAULT_ACTION_STRIP_PADDING, density)
+                        (-16f).px(density) - edgeInsets.right.toFloat() + (DEFAULT_ACTION_STRIP_PADDING).px(density)
                     }
                 } else {
-                    px(-16f, density) - edgeInsets.right.toFloat()
+                    (-16f).px(density) - edgeInsets.right.toFloat()
                 }
             }
         } else {
             if (isTopSpeedometer) {
                 edgeInsets.right.toFloat()
             } else {
-                px(-16f, density) - edgeInsets.right.toFloat()
+                (-16f).px(density) - edgeInsets.right.toFloat()
             }
         }
     }
@@ -149,35 +149,35 @@ class CarMapWidgets(
             if (isTopSpeedometer) {
                 if (screen is MainMapScreen) {
                     if (screen.isSmallestScreen) {
-                        px(16f, density)
+                        (16f).px(density)
                     } else {
-                        px(DEFAULT_ACTION_STRIP_PADDING, density)
+                        (DEFAULT_ACTION_STRIP_PADDING).px(density)
                     }
                 } else if (screen is MapWithContentRoutePreview) {
                     if (screen.isMapLoaded) {
-                        px(DEFAULT_ACTION_STRIP_PADDING, density)
+                        (DEFAULT_ACTION_STRIP_PADDING).px(density)
                     } else {
-                        px(16f, density)
+                        (16f).px(density)
                     }
                 } else if (screen is MapWithContentReporting || screen is MapWithContentRoadSide) {
                     if (screen.isSmallestScreen) {
-                        px(DEFAULT_ACTION_STRIP_PADDING, density)
+                        (DEFAULT_ACTION_STRIP_PADDING).px(density)
                     } else {
-                        px(16f, density)
+                        (16f).px(density)
                     }
                 } else {
-                    px(16f, density)
+                    (16f).px(density)
                 }
             } else {
                 // Bottom placement is the same on every screen type: a px(-12f) margin minus the
                 // bottom inset.
-                px(-12f, density) - edgeInsets.bottom.toFloat()
+                (-12f).px(density) - edgeInsets.bottom.toFloat()
             }
         } else {
             if (isTopSpeedometer) {
-                px(DEFAULT_ACTION_STRIP_PADDING, density)
+                (DEFAULT_ACTION_STRIP_PADDING).px(density)
             } else {
-                px(-12f, density) - edgeInsets.bottom.toFloat()
+                (-12f).px(density) - edgeInsets.bottom.toFloat()
             }
         }
     }
@@ -190,8 +190,8 @@ class CarMapWidgets(
         // start at the bottom-left corner
         logger.debug(TAG, "positionLogo $edgeInsets")
         val widgetPosition = WidgetPosition.Builder().setHorizontalAlignment(Horizontal.LEFT)
-            .setVerticalAlignment(Vertical.BOTTOM).setOffsetX(px(20f, density) + edgeInsets.left.toFloat())
-            .setOffsetY(-px(20f, density)).build()
+            .setVerticalAlignment(Vertical.BOTTOM).setOffsetX((20f).px(density) + edgeInsets.left.toFloat())
+            .setOffsetY(-(20f).px(density)).build()
         logoWidget.setPosition(widgetPosition)
     }
 
@@ -236,14 +236,14 @@ class CarMapWidgets(
             .setVerticalAlignment(if (isTopSpeedometer) Vertical.TOP else Vertical.BOTTOM)
             .setOffsetX(
                 -(edgeInsets.right.toFloat()) + if (isTopSpeedometer) {
-                    px(75f, density)
+                    (75f).px(density)
                 } else {
                     0f
                 },
             )
         // With a top inset of 40 and px(70f) + px(8f) equal to 156, the top offset is 196; at the
         // bottom the same sum is negated.
-        val widgetPosition = (if (isTopSpeedometer) widgetPositionBuilder.setOffsetY((edgeInsets.top.toFloat()) + px(70f, density) + px(8f, density)) else widgetPositionBuilder.setOffsetY(-(edgeInsets.bottom.toFloat()) - px(70f, density) - px(8f, density)))
+        val widgetPosition = (if (isTopSpeedometer) widgetPositionBuilder.setOffsetY((edgeInsets.top.toFloat()) + (70f).px(density) + (8f).px(density)) else widgetPositionBuilder.setOffsetY(-(edgeInsets.bottom.toFloat()) - (70f).px(density) - (8f).px(density)))
             .build()
         secondaryPoiDetectionsWidget.setPosition(widgetPosition)
         logger.information(TAG, "Positioned secondary detection widget at $widgetPosition")
@@ -258,7 +258,7 @@ class CarMapWidgets(
         val widgetPosition = WidgetPosition.Builder()
             .setHorizontalAlignment(Horizontal.RIGHT)
             .setVerticalAlignment(if (isTopSpeedometer) Vertical.TOP else Vertical.BOTTOM)
-            .setOffsetX(-(edgeInsets.right.toFloat()) + if (isTopSpeedometer) px(75f, density) else 0f)
+            .setOffsetX(-(edgeInsets.right.toFloat()) + if (isTopSpeedometer) (75f).px(density) else 0f)
             .setOffsetY(
                 if (isTopSpeedometer) {
                     (edgeInsets.top.toFloat())
@@ -294,8 +294,8 @@ class CarMapWidgets(
                     WidgetPosition.Builder()
                         .setHorizontalAlignment(Horizontal.LEFT)
                         .setVerticalAlignment(Vertical.TOP)
-                        .setOffsetX(px(10f, density))
-                        .setOffsetY(px(20f, density))
+                        .setOffsetX((10f).px(density))
+                        .setOffsetY((20f).px(density))
                         .build(),
                 )
             }

@@ -18,10 +18,9 @@ import com.solnoria.ext.px
 
 import java.util.Locale
 
-import unnamed.DisposableHelpers
-import unnamed.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import io.reactivex.rxjava3.core.Observable
-import unnamed.StreamCallbacks
+import io.reactivex.rxjava3.internal.functions.Functions
 
 class CostWidget(
     private val context: Context,
@@ -47,7 +46,7 @@ class CostWidget(
      * If the bundled font fails to load, the widget still renders with the system default font.
      */
     private val typeface: Typeface = try {
-        FontLoader.getFont(context, R.font.new_transport_bold)
+        ResourcesCompat.getFont(context, R.font.new_transport_bold)
     } catch (e: Exception) {
         Typeface.DEFAULT // Fallback to default font
     }
@@ -175,8 +174,8 @@ class CostWidget(
             val rateTextContent = if (currentSpeedLimit > 0) "rate: %.4f kr/m".format(Locale.getDefault(), currentRate) else "--"
 
             updateBitmap(renderCostWidget(priceText, rateTextContent))
-        }, StreamCallbacks.DEFAULT_ERROR_CONSUMER, StreamCallbacks.EMPTY_ACTION).also {
-            DisposableHelpers.add(compositeDisposable, it)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).also {
+            compositeDisposable.add(it)
         }
     }
 

@@ -15,7 +15,7 @@ import com.solnoria.notifications.VoiceNavigationInstructions
 import com.solnoria.utility.Preferences
 import com.solnoria.utility.isAlpha
 
-import unnamed.DependencyLookup
+import org.koin.android.ext.android.get
 
 class MainMapTemplateHelper(
     private val carContext: CarContext,
@@ -78,8 +78,7 @@ class MainMapTemplateHelper(
                    .setFlags(Action.FLAG_IS_PERSISTENT)
                    .setOnClickListener {
                        // Toggle the mute state in the application-wide preferences
-                       val appPreferences = DependencyLookup.from(carContext.applicationContext as Application)
-                           .get(Preferences::class, null, null) as Preferences
+                       val appPreferences = (carContext.applicationContext as Application).get<Preferences>()
                        appPreferences.navigationMuted = !appPreferences.navigationMuted
                    }
                    .build()

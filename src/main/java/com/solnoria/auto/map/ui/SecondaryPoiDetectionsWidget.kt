@@ -19,11 +19,10 @@ import com.solnoria.poi_view_model.PoiViewModel
 
 import kotlin.math.min
 
-import unnamed.DisposableHelpers
-import unnamed.DrawableBitmaps
-import unnamed.DrawableLoader
+import androidx.core.graphics.drawable.toBitmap
+import androidx.appcompat.content.res.AppCompatResources
 import io.reactivex.rxjava3.core.Observable
-import unnamed.StreamCallbacks
+import io.reactivex.rxjava3.internal.functions.Functions
 
 class SecondaryPoiDetectionsWidget(
     private val carContext: CarContext,
@@ -123,10 +122,10 @@ class SecondaryPoiDetectionsWidget(
             try {
                 canvas.drawRect(rect, paint)
                 val imageResId = PoiViewModel(type).getNewImageResourceIdentifier(isSelected = true)
-                DrawableLoader.getDrawable(carContext, imageResId)
+                AppCompatResources.getDrawable(carContext, imageResId)
                     ?.let { drawable ->
                         val iconSize = min(pillIconSize, (pillSize - pillPadding * 2).coerceAtLeast(0f))
-                        val iconBitmap = DrawableBitmaps.toBitmap(drawable, iconSize.toInt(), iconSize.toInt())
+                        val iconBitmap = drawable.toBitmap(iconSize.toInt(), iconSize.toInt())
                         val iconOffset = (pillSize - iconSize) / 2
                         canvas.drawBitmap(iconBitmap, rect.left + iconOffset, rect.top + iconOffset, null)
                     }
@@ -162,9 +161,9 @@ class SecondaryPoiDetectionsWidget(
                 // Only alarm detections whose type supports the secondary banner are kept, with
                 // one pill per type in first-seen order.
                 maybeUpdateBitmap(poiTypes)
-            }, StreamCallbacks.DEFAULT_ERROR_CONSUMER, StreamCallbacks.EMPTY_ACTION)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             .also { disposable ->
-                DisposableHelpers.add(compositeDisposable, disposable)
+                compositeDisposable.add(disposable)
             }
     }
 

@@ -25,10 +25,10 @@ import com.solnoria.utility.isAlpha
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions
-import unnamed.n90
-import unnamed.pc6
-import unnamed.to8
-import unnamed.wh7
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.toBitmap
+import androidx.core.content.res.ResourcesCompat
+import io.reactivex.rxjava3.kotlin.Observables
 
 /**
  * The superclass bitmap is sized from displayMetrics directly because this class's density
@@ -48,8 +48,8 @@ class SpeedometerWidget(
             .build(),
 ) : BaseMapWidget(
         createBitmap(
-            px(130f, context.resources.displayMetrics.density).toInt(),
-            px(70f, context.resources.displayMetrics.density).toInt(),
+            (130f).px(context.resources.displayMetrics.density).toInt(),
+            (70f).px(context.resources.displayMetrics.density).toInt(),
         ),
         position,
     ) {
@@ -62,23 +62,22 @@ class SpeedometerWidget(
      * fail.
      */
     private val typeface = try {
-        to8.b(context, R.font.new_transport_bold)
+        ResourcesCompat.getFont(context, R.font.new_transport_bold)
     } catch (e: Exception) {
         Typeface.DEFAULT
     }
     private val speedTextPaint = TextPaint().apply {
         isAntiAlias = true
-        textSize = px(30.0f, density)
+        textSize = (30.0f).px(density)
         color = Color.WHITE
         typeface = this@SpeedometerWidget.typeface
     }
     private val renderedSpeedSignCache = mutableMapOf<SpeedLimitSignKey, Bitmap>()
 
-    private val speedingBadgeSizePx = px(24f, density)
+    private val speedingBadgeSizePx = (24f).px(density)
     private val speedingBadgeBitmap by lazy {
-        n90.u(context, drawable.speeding_alert)?.let {
-            pc6.E(
-                it,
+        AppCompatResources.getDrawable(context, drawable.speeding_alert)?.let {
+            it.toBitmap(
                 speedingBadgeSizePx.toInt(),
                 speedingBadgeSizePx.toInt(),
             )
@@ -92,18 +91,18 @@ class SpeedometerWidget(
         }
 
     private val canvasSize = SizeF(
-        px(130f, density),
-        px(70f, density),
+        (130f).px(density),
+        (70f).px(density),
     )
 
     private val speedometerTextSizeBox = SizeF(
-        px(60.0f, density),
-        px(60.0f, density),
+        (60.0f).px(density),
+        (60.0f).px(density),
     )
 
     private val speedometerSignSizeBox = SizeF(
-        px(60.0f, density),
-        px(60.0f, density),
+        (60.0f).px(density),
+        (60.0f).px(density),
     )
 
     private fun createBaseSpeedometerWidget(): Bitmap {
@@ -145,9 +144,9 @@ class SpeedometerWidget(
         textPaint: TextPaint,
         canvas: Canvas,
     ) {
-        val speedometerBoxWidth = px(60.0f, density)
-        val speedometerBoxHeight = px(60.0f, density)
-        val gap = px(5.0f, density)
+        val speedometerBoxWidth = (60.0f).px(density)
+        val speedometerBoxHeight = (60.0f).px(density)
+        val gap = (5.0f).px(density)
         val limitSize = speedometerBoxHeight
 
         // Pill width is 60 + 5 + 60 = 125 dp, so it starts 5 dp from the left of the 130 dp
@@ -273,8 +272,8 @@ class SpeedometerWidget(
         // placeholder.
         lastRenderedSpeedometerInfo = null
         updateBitmap(createBaseSpeedometerWidget())
-        compositeDisposable.add(wh7
-                .a(
+        compositeDisposable.add(Observables
+                .combineLatest(
                     location,
                     poiUiEvent,
                 ).subscribe(

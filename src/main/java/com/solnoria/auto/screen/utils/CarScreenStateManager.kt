@@ -15,7 +15,6 @@ import com.solnoria.logging.ErrorReporter
 import com.solnoria.logging.Logger
 import com.solnoria.map.MapboxMapController
 import com.solnoria.ui.main.Tracker
-import unnamed.logTagForClass
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -374,10 +373,7 @@ class CarScreenStateManager(
         private var instances: ConcurrentHashMap<String, CarScreenStateManager> = ConcurrentHashMap()
 
         val TAG =
-            logTagForClass(
-                Logger.LoggingSubsystem.AUTO.subSystemName,
-                CarScreenStateManager::class.simpleName,
-            )
+            Logger.LoggingSubsystem.AUTO.subSystemName + CarScreenStateManager::class.simpleName
 
         /**
          * Looks up the map without a lock first. The lock is taken only on a miss, and the lookup
