@@ -25,14 +25,14 @@ import com.solnoria.poi_detector.detector.upcomingSpeedLimitDetector.UpcomingSpe
 import com.solnoria.ui.BitmapUtils
 import com.solnoria.utility.DistanceViewModel
 
-import unnamed.Subject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class CarAlarmManager(
     private val context: CarContext,
     private val logger: Logger
 ) : BaseAlarmManager(context) {
 
-    val alarmSubject = Subject<MessageEvent>()
+    val alarmSubject = PublishSubject.create<MessageEvent>()
 
     /**
      * Only assigned in updateUi. generateMessageEvent reads it, so emitting a message with
@@ -353,7 +353,7 @@ class CarAlarmManager(
      * isConfirmable applies to the live POI, and isPostConfirmable to the previous POI after its
      * alarm. Both are never true together here.
      */
-    internal data class AlertInfo(val poi: Poi, val isConfirmable: Boolean, val isPostConfirmable: Boolean, val confirmDuration: Long)
+    data class AlertInfo(val poi: Poi, val isConfirmable: Boolean, val isPostConfirmable: Boolean, val confirmDuration: Long)
 
     companion object {
         // Empty icon

@@ -187,7 +187,7 @@ abstract class BaseCarSession(
                     }
                 }
             get<FeatureToggleRouter>().features
-                .filter { it.isCarIntegrationSupportEnabled }
+                .filter { it.isCarIntegrationSupportEnabled() }
                 .take(1)
                 .subscribe {
                     // Android Auto connects to the phone host; Android Automotive runs on the car

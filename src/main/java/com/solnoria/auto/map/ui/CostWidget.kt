@@ -46,7 +46,7 @@ class CostWidget(
      * If the bundled font fails to load, the widget still renders with the system default font.
      */
     private val typeface: Typeface = try {
-        ResourcesCompat.getFont(context, R.font.new_transport_bold)
+        ResourcesCompat.getFont(context, R.font.new_transport_bold) ?: Typeface.DEFAULT
     } catch (e: Exception) {
         Typeface.DEFAULT // Fallback to default font
     }

@@ -53,7 +53,7 @@ class CarBaseMapScreenManager(
     if (screen is BaseMapScreen) {
       mapController?.let {
         logger.information(TAG, "Updating mapController for ${screen::class.java.simpleName}")
-        screen.setMapController(it)
+        screen.mapController = it
         screen.mapControllerReady()
       }
     }
@@ -107,7 +107,7 @@ class CarBaseMapScreenManager(
     // the current one already hold it when they come back into view.
     currentScreen?.screenManager?.screenStack.orEmpty().forEach { BaseMapScreen ->
       (BaseMapScreen as? BaseMapScreen)?.run {
-        setMapController(mapController)
+        this.mapController = mapController
         mapControllerReady()
       }
     }
@@ -121,7 +121,7 @@ class CarBaseMapScreenManager(
     currentScreen?.screenManager?.screenStack.orEmpty().forEach {
       if (it is BaseMapScreen) {
         logger.information(TAG, "Removing mapController for $it")
-        it.setMapController(null)
+        it.mapController = null
       }
     }
     // Destroyed only after every screen has dropped its reference.

@@ -78,8 +78,8 @@ class CarScreenStateManager(
 
     private fun reportError(errorReporter: ErrorReporter, screen: BaseScreen?, action: String) {
         errorReporter.reportError(
-            error = Exception("TemplateNotSupported"),
-            metaData = mapOf(
+            t = Exception("TemplateNotSupported"),
+            log = mapOf(
                 "sessionId" to carContext.sessionId,
                 "displayType" to carContext.sessionDisplayType,
                 "carApiLevel" to carContext.getCarAppApiLevel(),
