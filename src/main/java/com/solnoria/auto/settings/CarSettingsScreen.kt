@@ -38,7 +38,7 @@ import com.solnoria.user.viewmodels.UserViewModel
 import com.solnoria.utility.Preferences
 import com.solnoria.utility.isAlpha
 import java.util.Locale
-import unnamed.BooleanSignal
+import io.reactivex.rxjava3.subjects.PublishSubject
 import unnamed.CarSettingsClickListener
 import unnamed.CarSettingsToggleListener
 
@@ -570,13 +570,13 @@ class CarSettingsScreen(
         fun onPlaySoundClicked(screen: CarSettingsScreen) {
             // A new CentralSoundPlayer is built on every click rather than taken from the service
             // scope.
-            val isVibrate = BooleanSignal<Boolean>()
-            val textToSpeechWrapper = screen.getServiceScope().get<TextToSpeechWrapper>()
+            val isVibrate = PublishSubject.create<Boolean>()
+            val textToSpeechWrapper = getServiceScope().get<TextToSpeechWrapper>()
             val soundPlayer = CentralSoundPlayer(
                 screen.carContext,
-                screen.getServiceScope().get<Logger>(),
-                screen.getServiceScope().get<Preferences>(),
-                screen.getServiceScope().get<ErrorReporter>(),
+                getServiceScope().get<Logger>(),
+                getServiceScope().get<Preferences>(),
+                getServiceScope().get<ErrorReporter>(),
                 null,
                 textToSpeechWrapper,
                 isVibrate,
