@@ -116,7 +116,7 @@ class CarAppModelsHelper(
         // looked up on every call.
         val koinPreferences = (concreteContext.applicationContext as Application).getKoin().rootScope.get<Preferences>()
 
-        return if (koinPreferences.useImperialUnits()) {
+        return if (koinPreferences.useImperialUnits) {
             // distances up to 161 m are shown as 0.1 miles
             val currentDistanceWithMultiplier = remainingDistance
             Distance.create(

@@ -9,8 +9,8 @@ import androidx.car.app.navigation.model.Maneuver
 import androidx.car.app.navigation.model.Step
 import androidx.car.app.navigation.model.TravelEstimate
 import androidx.core.graphics.drawable.IconCompat
-import com.solnoria.routing.getAndroidAutoManeuverType
-import com.solnoria.routing.getIconResId
+import com.solnoria.auto.getAndroidAutoManeuverType
+import com.solnoria.auto.getIconResId
 import com.solnoria.routing.models.NavigationManeuver
 import com.solnoria.routing.models.NavigationStep
 import com.solnoria.utility.Preferences
@@ -56,7 +56,6 @@ class CarNavigationBuilderHelper(private val carContext: CarContext) {
      */
     fun unitDistance(remainingDistance: Double): Distance {
         val preferences: Preferences = (carContext.applicationContext as Application).get()
-            .i(Preferences::class, null, null)
         if (preferences.useImperialUnits) {
             var unitDistance = remainingDistance
             // Short distances are shown as a tenth of a mile

@@ -70,7 +70,7 @@ class MapboxCarMapController @Suppress("LongParameterList") constructor(
      */
     private val mapboxErrorListener = MapboxErrorListener(
         logger = logger,
-        context = carContext,
+        carContext = carContext,
         sessionId = carContext.sessionId ?: ""
     )
 

@@ -56,9 +56,9 @@ class CarMapWidgets(
     private val density = carContext.resources.displayMetrics.density
 
     private val speedometerWidget = SpeedometerWidget(
-        carContext = carContext,
-        poiEvent = getServiceScope().get<PoiManager>().poiUiEventObservable,
-        locationFlow = getServiceScope().get<LocationManager>().locationObservable.filter {
+        context = carContext,
+        poiUiEvent = getServiceScope().get<PoiManager>().poiUiEventObservable,
+        location = getServiceScope().get<LocationManager>().locationObservable.filter {
             // The toggle is read on every location emission, so locations are dropped while car
             // integration support is disabled.
             get<FeatureToggleRouter>().isCarIntegrationSupportEnabled
@@ -72,7 +72,7 @@ class CarMapWidgets(
 
     private val secondaryPoiDetectionsWidget = SecondaryPoiDetectionsWidget(
         carContext = carContext,
-        poiDetections = getServiceScope().get<PoiManager>().supplementaryPoiDetections,
+        supplementaryPoiDetections = getServiceScope().get<PoiManager>().supplementaryPoiDetections,
     )
 
     /**
@@ -80,8 +80,8 @@ class CarMapWidgets(
      * CarMapWidgets is built.
      */
     private val costWidget: CostWidget? = if (isAlpha() && get<Preferences>().roadPricingPocEnabled) CostWidget(
-        carContext = carContext,
-        roadTypeInformationStream = getServiceScope().get<SimpleRoadPricingTracker>().roadTypeInformationsStream,
+        context = carContext,
+        roadTypeInformationsStream = getServiceScope().get<SimpleRoadPricingTracker>().roadTypeInformationsStream,
     ) else null
 
     init {

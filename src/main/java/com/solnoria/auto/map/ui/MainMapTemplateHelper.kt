@@ -88,7 +88,7 @@ class MainMapTemplateHelper(
         // This condition is the negation of the one above, so the alarm mute action and the
         // speaker toggle never appear together. The alarm mute action is also limited to alpha
         // builds.
-        if ((!VoiceNavigationInstructions.isEnabled() || mainAction != getStopAction()) && isAlpha) {
+        if ((!VoiceNavigationInstructions.isEnabled() || mainAction != getStopAction()) && isAlpha()) {
             primaryActionStrip.addAction(muteAlarmsAction)
         }
 
