@@ -78,7 +78,7 @@ class CarNavigationBuilderHelper(private val carContext: CarContext) {
      * Past 2000 m the road name replaces the full instruction when it is not blank. This never
      * returns null.
      */
-    fun stepBuilder(step: NavigationStep, displayedDistance: Double): Step.Builder? {
+    fun stepBuilder(step: NavigationStep, displayedDistance: Double): Step.Builder {
         val isInstructionBlank = step.roadName.isBlank()
         val maneuverType = step.maneuver.getAndroidAutoManeuverType()
         val stepShortInstructions = if (displayedDistance > 2000 && !isInstructionBlank) {
