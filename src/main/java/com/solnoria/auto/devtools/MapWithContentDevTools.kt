@@ -41,7 +41,7 @@ class MapWithContentDevTools(carContext: CarContext) : BaseMapScreen(carContext)
     }
 
     override fun mapControllerReady() {
-        getLogger().debug("MapWithContentDevTools", "mapControllerReady")
+        logger.debug("MapWithContentDevTools", "mapControllerReady")
         // Follow mode is turned off so the camera does not move back to the user's location after
         // the user pans.
         mapController?.cameraManager?.setCameraModeFollowLocationEnabled(false)
@@ -80,7 +80,7 @@ class MapWithContentDevTools(carContext: CarContext) : BaseMapScreen(carContext)
     }
 
     fun setCoordinate(screenCoordinate: ScreenCoordinate) {
-        getLogger().debug("MapWithContentDevTools", "Setting screenCoordinate $screenCoordinate")
+        logger.debug("MapWithContentDevTools", "Setting screenCoordinate $screenCoordinate")
         this.screenCoordinate = screenCoordinate
         mapController?.markClickedCoordinate(screenCoordinate)
     }
@@ -273,7 +273,7 @@ class MapWithContentDevTools(carContext: CarContext) : BaseMapScreen(carContext)
     }
 
     private fun jump() {
-        getLogger().debug("MapWithContentDevTools", "Jump")
+        logger.debug("MapWithContentDevTools", "Jump")
         val bearing =
             mapController?.cameraManager?.cameraRotation?.value?.toFloat()
         // Does nothing when there is no map controller or no point for the tapped coordinate, e.g.
@@ -303,7 +303,7 @@ class MapWithContentDevTools(carContext: CarContext) : BaseMapScreen(carContext)
 
     private fun drive() {
         // Driving needs a known start; without a last known location nothing is requested.
-        val currentLocation = preferences.getLastKnownLocation() ?: return
+        val currentLocation = preferences.lastKnownLocation ?: return
         val clickedPointOnScreen = mapController?.getPointFromScreenCoordinate(screenCoordinate) ?: return
         // The copy constructor keeps every other field of the current location, such as provider,
         // time and bearing; only latitude and longitude come from the tapped point.
@@ -311,11 +311,11 @@ class MapWithContentDevTools(carContext: CarContext) : BaseMapScreen(carContext)
             latitude = clickedPointOnScreen.latitude()
             longitude = clickedPointOnScreen.longitude()
         }
-        debugRoute = debugRoute.copy(startLocation = currentLocation, endLocation = clickedPoint)
+        debugRoute = debugRoute.copy(from = currentLocation, to = clickedPoint)
         val routeRequest =
             NavigationProvider.RouteRequest(
-                startLocation = currentLocation,
-                endLocation = clickedPoint,
+                origin = currentLocation,
+                destination = clickedPoint,
             )
         getServiceScope().get<NavigationProvider>().getRoutes(routeRequest) {
             // Only a successful result starts the simulation; every other result is ignored
