@@ -9,8 +9,8 @@ import androidx.car.app.navigation.model.Maneuver
 import androidx.car.app.navigation.model.Step
 import androidx.car.app.navigation.model.TravelEstimate
 import androidx.core.graphics.drawable.IconCompat
-import com.solnoria.routing.getAndroidAutoManeuverType
-import com.solnoria.routing.getIconResId
+import com.solnoria.auto.getAndroidAutoManeuverType
+import com.solnoria.auto.getIconResId
 import com.solnoria.routing.models.NavigationManeuver
 import com.solnoria.routing.models.NavigationStep
 import com.solnoria.utility.Preferences
@@ -18,7 +18,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 import kotlin.math.ceil
-import unnamed.ja2
+import org.koin.android.ext.android.get
 
 class CarNavigationBuilderHelper(private val carContext: CarContext) {
 
@@ -55,8 +55,7 @@ class CarNavigationBuilderHelper(private val carContext: CarContext) {
      * shows as 0.1 mi, and 1609 m shows as about 1.0 mi.
      */
     fun unitDistance(remainingDistance: Double): Distance {
-        val preferences: Preferences = ja2.e(carContext.applicationContext as Application)
-            .i(Preferences::class, null, null)
+        val preferences: Preferences = (carContext.applicationContext as Application).get()
         if (preferences.useImperialUnits) {
             var unitDistance = remainingDistance
             // Short distances are shown as a tenth of a mile
@@ -79,7 +78,7 @@ class CarNavigationBuilderHelper(private val carContext: CarContext) {
      * Past 2000 m the road name replaces the full instruction when it is not blank. This never
      * returns null.
      */
-    fun stepBuilder(step: NavigationStep, displayedDistance: Double): Step.Builder? {
+    fun stepBuilder(step: NavigationStep, displayedDistance: Double): Step.Builder {
         val isInstructionBlank = step.roadName.isBlank()
         val maneuverType = step.maneuver.getAndroidAutoManeuverType()
         val stepShortInstructions = if (displayedDistance > 2000 && !isInstructionBlank) {

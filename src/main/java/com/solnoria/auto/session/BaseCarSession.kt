@@ -32,7 +32,7 @@ import com.solnoria.auto.routepreview.RoutePreviewScreen
 import com.solnoria.auto.screen.utils.CarBaseMapScreenManager
 import com.solnoria.auto.screen.utils.CarScreenStateManager
 import com.solnoria.auto.screen.utils.ScreenObserverManager
-import com.solnoria.auto.settings.AndroidAutoSettings
+import com.solnoria.auto.AndroidAutoSettings
 import com.solnoria.ext.getServiceScope
 import com.solnoria.location.LocationManager
 import com.solnoria.logging.ErrorReporter
@@ -48,6 +48,9 @@ import androidx.lifecycle.LifecycleOwner
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
+import androidx.car.app.CarContext
+import androidx.car.app.model.Template
+import java.util.WeakHashMap
 
 abstract class BaseCarSession(
     private val sessionInfo: SessionInfo,
@@ -134,7 +137,7 @@ abstract class BaseCarSession(
                     .build()
             )
             try {
-                logger.debug(TAG, "Creating mapbox map for ${getSessionDisplayType(carContext)}")
+                logger.debug(TAG, "Creating mapbox map for ${carContext.sessionDisplayType}")
 
                 mapboxCarMap = mapboxMapInstaller()
                     .onCreated(mapCtl)
@@ -149,8 +152,8 @@ abstract class BaseCarSession(
     }
 
     fun setup(owner: LifecycleOwner) {
-        setCarSessionInfo(carContext, sessionInfo)
-        logger.information(TAG, "BaseCarSession: onCreate for screen type ${getSessionDisplayType(carContext)}")
+        carContext.setCarSessionInfo(sessionInfo)
+        logger.information(TAG, "BaseCarSession: onCreate for screen type ${carContext.sessionDisplayType}")
         logger.information(TAG, "DisplayMetrics ${carContext.resources.displayMetrics}")
         logger.information(TAG, "Orientation ${carContext.resources.configuration}")
         // Context.display exists from API 30; any failure here only loses a log line.
@@ -184,12 +187,12 @@ abstract class BaseCarSession(
                     }
                 }
             get<FeatureToggleRouter>().features
-                .filter { it.isCarIntegrationSupportEnabled }
+                .filter { it.isCarIntegrationSupportEnabled() }
                 .take(1)
                 .subscribe {
                     // Android Auto connects to the phone host; Android Automotive runs on the car
                     // itself and skips this.
-                    if (!CarUtils.isAutomotive()) {
+                    if (!CarUtils.isAutomotive) {
                         appHost.connect(AppHost.ClientType.AndroidAuto)
                     }
                     navigationIntentHandler.errors.observe(owner) { navigationError ->
@@ -215,8 +218,7 @@ abstract class BaseCarSession(
             // Other display types create the map at once, without waiting for the toggle.
             setupMap(mapCtl)
         }
-        setCarBaseMapScreenManager(
-            carContext,
+        carContext.setCarBaseMapScreenManager(
             CarBaseMapScreenManager(
                 carContext,
                 logger,
@@ -237,4 +239,47 @@ abstract class BaseCarSession(
                 .setSurfaceCallback(SolnoriaSurfaceCallback(this) { x, y -> mapController.onClick(x, y) })
         }
     }
+}
+
+/**
+ * Keys are held weakly, so an entry is dropped once its CarContext is collected; nothing removes
+ * entries explicitly.
+ */
+private val carSessionInfoMap = WeakHashMap<CarContext, SessionInfo>()
+/**
+ * Null until setCarSessionInfo has been called for this context.
+ */
+val CarContext.carSessionInfo: SessionInfo?
+    get() = carSessionInfoMap[this]
+
+val CarContext.isTest: Boolean
+    get() = carSessionInfo?.sessionId?.contains("test") ?: false
+
+val CarContext.isMainDisplay: Boolean
+    get() = carSessionInfo?.displayType == SessionInfo.DISPLAY_TYPE_MAIN
+
+val CarContext.sessionId: String?
+    get() = carSessionInfo?.sessionId
+
+val CarContext.sessionDisplayType: Int?
+    get() = carSessionInfo?.displayType
+
+fun CarContext.supportedTemplateTypes(): Set<Class<out Template?>>? =
+    carSessionInfo?.getSupportedTemplates(carAppApiLevel)
+
+fun CarContext.setCarSessionInfo(sessionInfo: SessionInfo) {
+    carSessionInfoMap[this] = sessionInfo
+}
+
+private val carBaseMapScreenManagerMap = WeakHashMap<CarContext, CarBaseMapScreenManager>()
+
+fun CarContext.setCarBaseMapScreenManager(carBaseMapScreenManager: CarBaseMapScreenManager) {
+    carBaseMapScreenManagerMap[this] = carBaseMapScreenManager
+}
+
+/**
+ * Does nothing when no screen manager has been registered for this context.
+ */
+internal fun CarContext.updateScreenDimensions() {
+    carBaseMapScreenManagerMap[this]?.updateDisplayWidthAndHeight(this)
 }

@@ -15,8 +15,7 @@ import com.solnoria.notifications.VoiceNavigationInstructions
 import com.solnoria.utility.Preferences
 import com.solnoria.utility.isAlpha
 
-import unnamed.DependencyLookup
-import unnamed.LogTagFormatter
+import org.koin.android.ext.android.get
 
 class MainMapTemplateHelper(
     private val carContext: CarContext,
@@ -79,8 +78,7 @@ class MainMapTemplateHelper(
                    .setFlags(Action.FLAG_IS_PERSISTENT)
                    .setOnClickListener {
                        // Toggle the mute state in the application-wide preferences
-                       val appPreferences = DependencyLookup.from(carContext.applicationContext as Application)
-                           .get(Preferences::class, null, null) as Preferences
+                       val appPreferences = (carContext.applicationContext as Application).get<Preferences>()
                        appPreferences.navigationMuted = !appPreferences.navigationMuted
                    }
                    .build()
@@ -90,7 +88,7 @@ class MainMapTemplateHelper(
         // This condition is the negation of the one above, so the alarm mute action and the
         // speaker toggle never appear together. The alarm mute action is also limited to alpha
         // builds.
-        if ((!VoiceNavigationInstructions.isEnabled() || mainAction != getStopAction()) && isAlpha) {
+        if ((!VoiceNavigationInstructions.isEnabled() || mainAction != getStopAction()) && isAlpha()) {
             primaryActionStrip.addAction(muteAlarmsAction)
         }
 
@@ -119,9 +117,6 @@ class MainMapTemplateHelper(
     }
 
     companion object {
-        private val TAG = LogTagFormatter.format(
-            Logger.LoggingSubsystem.AUTO.subSystemName,
-            MainMapTemplateHelper::class.simpleName
-        )
+        private val TAG = Logger.LoggingSubsystem.AUTO.subSystemName + MainMapTemplateHelper::class.simpleName
     }
 }

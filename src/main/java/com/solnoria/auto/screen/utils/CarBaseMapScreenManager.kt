@@ -22,13 +22,13 @@ import com.solnoria.auto.reporting.MapWithContentReporting
 import com.solnoria.auto.reporting.roadside.MapWithContentRoadSide
 import com.solnoria.auto.routepreview.MapWithContentRoutePreview
 import com.solnoria.auto.screen.BaseScreen
-import com.solnoria.auto.session.getSessionId
+import com.solnoria.auto.session.sessionId
 import com.solnoria.logging.Logger
 import com.solnoria.map.MapController
 import com.solnoria.utility.Preferences
 import com.solnoria.utility.isAlpha
 
-internal class CarBaseMapScreenManager(
+class CarBaseMapScreenManager(
   carContext: CarContext,
   private val logger: Logger,
   private val preferences: Preferences,
@@ -42,9 +42,9 @@ internal class CarBaseMapScreenManager(
   private var useNewVisibleArea: Boolean? = null
 
   init {
-    MapboxCarMapObserverManager.getMapboxCarMapObserverProvider(carContext.getSessionId().orEmpty())
+    MapboxCarMapObserverManager.getMapboxCarMapObserverProvider(carContext.sessionId.orEmpty())
       ?.registerCallback(this)
-    ScreenObserverManager.getScreenObserverProvider(carContext.getSessionId().orEmpty())?.registerCallback(this)
+    ScreenObserverManager.getScreenObserverProvider(carContext.sessionId.orEmpty())?.registerCallback(this)
     setDisplayWidthAndHeight(carContext)
   }
 
@@ -53,7 +53,7 @@ internal class CarBaseMapScreenManager(
     if (screen is BaseMapScreen) {
       mapController?.let {
         logger.information(TAG, "Updating mapController for ${screen::class.java.simpleName}")
-        screen.setMapController(it)
+        screen.mapController = it
         screen.mapControllerReady()
       }
     }
@@ -107,7 +107,7 @@ internal class CarBaseMapScreenManager(
     // the current one already hold it when they come back into view.
     currentScreen?.screenManager?.screenStack.orEmpty().forEach { BaseMapScreen ->
       (BaseMapScreen as? BaseMapScreen)?.run {
-        setMapController(mapController)
+        this.mapController = mapController
         mapControllerReady()
       }
     }
@@ -121,7 +121,7 @@ internal class CarBaseMapScreenManager(
     currentScreen?.screenManager?.screenStack.orEmpty().forEach {
       if (it is BaseMapScreen) {
         logger.information(TAG, "Removing mapController for $it")
-        it.setMapController(null)
+        it.mapController = null
       }
     }
     // Destroyed only after every screen has dropped its reference.
