@@ -272,7 +272,7 @@ object DevTools {
     /**
      * Returns the backing list itself, so later toggles show through in what callers hold.
      */
-    fun getDeviceMacAddressesToForceDfuUpdate(): List<String> = deviceMacAddressesToForceDfuUpdate
+    fun getDeviceMacAddressesToForceDfuUpdate(): MutableList<String> = deviceMacAddressesToForceDfuUpdate
 
     private fun Fragment.getOrCreateActionHandler(): DevToolsActionHandler {
         return actionHandler ?: createActionHandler().also { actionHandler = it }

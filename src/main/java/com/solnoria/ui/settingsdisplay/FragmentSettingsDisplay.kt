@@ -110,7 +110,7 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
         preferences.is3DBuildingsEnabled = it
     }
     private fun onDefaultHomeScreen(it: HomeScreen) {
-        preferences.defaultHomeScreen = it
+        preferences.setDefaultHomeScreen(it)
     }
     /**
      * The preference is written first, and the location manager gets the new value whether it is
@@ -315,10 +315,10 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
         DesignSystemTheme {
             SolnoriaScaffold(
                 title = stringResource(R.string.general_settings),
-                backgroundColor = DesignSystemTheme.colors.background.primary,
+                containerColor = DesignSystemTheme.colors.background.primary,
                 topBarColor = DesignSystemTheme.colors.background.primary,
                 showBackButton = true,
-                onBack = onUpClick,
+                onBackClick = onUpClick,
             ) { paddingValues ->
                 Box(modifier = Modifier.padding(top = paddingValues.calculateTopPadding())) {
                     Column(
@@ -412,13 +412,13 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = theme.spacing.spacing160, vertical = theme.spacing.spacing120),
-            color = theme.colors.text.secondary,
+            color = theme.colors.labels.secondary,
             style = theme.typography.captionM,
         )
         SolnoriaCard(
             modifier = Modifier.fillMaxWidth(),
             contentPadding = PaddingValues(0.dp),
-            backgroundColor = theme.colors.background.secondary,
+            color = theme.colors.background.secondary,
         ) {
             Column(modifier = Modifier.fillMaxWidth()) {
                 Row(
@@ -444,7 +444,7 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
                         Spacer(modifier = Modifier.height(theme.spacing.spacing80))
                         Text(
                             text = stringResource(R.string.show_alarms),
-                            color = theme.colors.text.secondary,
+                            color = theme.colors.labels.secondary,
                             style = theme.typography.labelM,
                         )
                         Spacer(modifier = Modifier.height(theme.spacing.spacing80))
@@ -474,7 +474,7 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
                         Spacer(modifier = Modifier.height(theme.spacing.spacing80))
                         Text(
                             text = stringResource(R.string.navigation_screen_header),
-                            color = theme.colors.text.secondary,
+                            color = theme.colors.labels.secondary,
                             style = theme.typography.labelM,
                         )
                         Spacer(modifier = Modifier.height(theme.spacing.spacing80))
@@ -497,7 +497,7 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = theme.spacing.spacing160, vertical = theme.spacing.spacing120),
-            color = theme.colors.text.tertiary,
+            color = theme.colors.labels.tertiary,
             style = theme.typography.labelS,
         )
     }
@@ -530,7 +530,7 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
                     end = theme.spacing.spacing160,
                     bottom = theme.spacing.spacing120
                 ),
-            color = theme.colors.text.secondary,
+            color = theme.colors.labels.secondary,
             style = theme.typography.captionM,
         )
         ListGroup(
@@ -538,10 +538,10 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
                 {
                     MenuItem(
                         title = stringResource(R.string.show_nearby_alarms_setting_title),
-                        description = stringResource(R.string.set_distance_for_nearby_alarms_showing_on_black_screen),
-                        hasSwitch = true,
-                        checked = showSlider(),
-                        onToggle = { checked ->
+                        subtitle = stringResource(R.string.set_distance_for_nearby_alarms_showing_on_black_screen),
+                        showToggle = true,
+                        isChecked = showSlider(),
+                        onCheckedChange = { checked ->
                             onCheckedBlackScreenSettingsChange(checked)
                             isChecked.value = checked
                         },
@@ -579,7 +579,7 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
                     }
                 },
             ),
-            showDividers = false,
+            showDivider = false,
         )
     }
 
@@ -615,7 +615,7 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
                     end = theme.spacing.spacing160,
                     bottom = theme.spacing.spacing120
                 ),
-            color = theme.colors.text.secondary,
+            color = theme.colors.labels.secondary,
             style = theme.typography.captionM,
         )
         ListGroup(
@@ -623,10 +623,10 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
                 {
                     MenuItem(
                         title = stringResource(R.string.show_trafic),
-                        description = stringResource(R.string.traffic_layer_description),
-                        hasSwitch = true,
-                        checked = showTraffic(),
-                        onToggle = onTrafficLayerChanged,
+                        subtitle = stringResource(R.string.traffic_layer_description),
+                        showToggle = true,
+                        isChecked = showTraffic(),
+                        onCheckedChange = onTrafficLayerChanged,
                         backgroundColor = Color.White,
                     )
                 },
@@ -634,21 +634,21 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
                     // Automatic day/night is unavailable while dark mode is forced
                     MenuItem(
                         title = stringResource(R.string.auto_night_mode),
-                        description = stringResource(R.string.automatic_day_night_mode_description),
-                        hasSwitch = true,
-                        enabled = !forceDarkEnabled.value,
-                        checked = isAutomaticDayNigth(),
-                        onToggle = onAutomaticDayNigth,
+                        subtitle = stringResource(R.string.automatic_day_night_mode_description),
+                        showToggle = true,
+                        toggleEnabled = !forceDarkEnabled.value,
+                        isChecked = isAutomaticDayNigth(),
+                        onCheckedChange = onAutomaticDayNigth,
                         backgroundColor = Color.White,
                     )
                 },
                 {
                     MenuItem(
                         title = stringResource(R.string.force_dark_mode),
-                        description = stringResource(R.string.force_dark_mode_explanation),
-                        hasSwitch = true,
-                        checked = isForceDark(),
-                        onToggle = { enabled ->
+                        subtitle = stringResource(R.string.force_dark_mode_explanation),
+                        showToggle = true,
+                        isChecked = isForceDark(),
+                        onCheckedChange = { enabled ->
                             onForceDark(enabled)
                             forceDarkEnabled.value = enabled
                         },
@@ -658,10 +658,10 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
                 {
                     MenuItem(
                         title = stringResource(R.string.satellite_style),
-                        description = stringResource(R.string.satellite_style_description),
-                        hasSwitch = true,
-                        checked = isSatellite(),
-                        onToggle = { enabled ->
+                        subtitle = stringResource(R.string.satellite_style_description),
+                        showToggle = true,
+                        isChecked = isSatellite(),
+                        onCheckedChange = { enabled ->
                             onSatelliteChanged(enabled)
                             satelliteEnabled.value = enabled
                         },
@@ -672,11 +672,11 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
                     // 3D buildings are unavailable with the satellite style
                     MenuItem(
                         title = stringResource(R.string.buildings_3d),
-                        description = stringResource(R.string.buildings_3d_description),
-                        hasSwitch = true,
-                        enabled = !satelliteEnabled.value,
-                        checked = is3DBuildings(),
-                        onToggle = onBuildingsChanged@{ enabled ->
+                        subtitle = stringResource(R.string.buildings_3d_description),
+                        showToggle = true,
+                        toggleEnabled = !satelliteEnabled.value,
+                        isChecked = is3DBuildings(),
+                        onCheckedChange = onBuildingsChanged@{ enabled ->
                             on3DBuildingsChanged(enabled)
                         },
                         backgroundColor = Color.White,
@@ -731,7 +731,7 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = theme.spacing.spacing160, vertical = theme.spacing.spacing120),
-            color = theme.colors.text.tertiary,
+            color = theme.colors.labels.tertiary,
             style = theme.typography.labelS,
         )
     }
@@ -746,9 +746,9 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
             items = listOf<@Composable () -> Unit>({
                 MenuItem(
                     title = stringResource(R.string.only_gps_android),
-                    hasSwitch = true,
-                    checked = isGpsOnly,
-                    onToggle = onGpsOnlyChanged,
+                    showToggle = true,
+                    isChecked = isGpsOnly,
+                    onCheckedChange = onGpsOnlyChanged,
                     backgroundColor = Color.White,
                 )
             })
@@ -758,7 +758,7 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = theme.spacing.spacing160, vertical = theme.spacing.spacing120),
-            color = theme.colors.text.tertiary,
+            color = theme.colors.labels.tertiary,
             style = theme.typography.labelS,
         )
     }
@@ -779,11 +779,11 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
             items = listOf<@Composable () -> Unit>({
                 MenuItem(
                     title = stringResource(R.string.info_center_news),
-                    hasSwitch = true,
+                    showToggle = true,
                     isLoading = isLoading,
-                    enabled = !isSavingOrFailed,
-                    checked = currentMarketingAccepted,
-                    onToggle = onUpdateNews,
+                    toggleEnabled = !isSavingOrFailed,
+                    isChecked = currentMarketingAccepted,
+                    onCheckedChange = onUpdateNews,
                     backgroundColor = Color.White,
                 )
             })
@@ -793,7 +793,7 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = theme.spacing.spacing160, vertical = theme.spacing.spacing120),
-            color = theme.colors.text.tertiary,
+            color = theme.colors.labels.tertiary,
             style = theme.typography.labelS,
         )
         Spacer(modifier = Modifier.height(theme.spacing.spacing240))
@@ -806,7 +806,7 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = theme.spacing.spacing160),
-            backgroundColor = theme.colors.background.secondary,
+            color = theme.colors.background.secondary,
         ) {
             Column(
                 horizontalAlignment = Alignment.CenterHorizontally,

@@ -128,7 +128,7 @@ class DeviceReportingFlowsHandler(
             reportEventEmitter.onNext(
                 ReportEvent(
                     ReportablePoi.UNDEFINED,
-                    isOriginatedFromDevice = false,
+                    useSavedLocation = false,
                     reportSource = deviceReportSource,
                 )
             )
@@ -213,7 +213,7 @@ class DeviceReportingFlowsHandler(
         reportEventEmitter.onNext(
             ReportEvent(
                 poi,
-                isOriginatedFromDevice = true,
+                useSavedLocation = true,
                 roadSide = side,
                 reportAction = action,
                 reportSource = deviceReportSource,

@@ -346,7 +346,7 @@ class SolnoriaDrive : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
           // Persist the peripheral information while the update is pending
           ((context.applicationContext as Application).getKoin()
             .get(Preferences::class, null, null) as Preferences)
-            .solnoriaPeripheralInformation = solnoriaPeripheralInformation
+            .setSolnoriaPeripheralInformation(solnoriaPeripheralInformation)
           peripheralState = PeripheralState.UpdateRequired
           // Forward the device to observers
           solnoriaPeripheralBehaviourSubject.onNext(this)

@@ -19,7 +19,7 @@ import com.solnoria.logging.Logger
 
 import no.nordicsemi.android.dfu.DfuServiceInitiator
 
-import unnamed.PermissionChecks
+import androidx.core.content.ContextCompat
 
 class SolnoriaDriveDfu(context: Context, bluetoothDevice: BluetoothDevice, rssi: Int, logger: Logger) :
     SolnoriaPeripheral(context, bluetoothDevice, rssi, DeviceType.SolnoriaDriveDfu, logger), DfuFirmwareUpdatable {
@@ -45,7 +45,7 @@ class SolnoriaDriveDfu(context: Context, bluetoothDevice: BluetoothDevice, rssi:
         // From Android 12, reading the device name and connecting need BLUETOOTH_CONNECT. Without
         // it, DFU is never started and only an error is logged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (PermissionChecks.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 logger.error(TAG, "No bluetooth permission, aborting DFU initialization")
                 return
             }

@@ -159,7 +159,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     private val shouldSkipMotionNotification: Boolean =
         solnoriaPeripheralInformation.firmwareVersion == "0.0.0" &&
             DevTools.isEnabled &&
-            DevTools.deviceMacAddressesToForceDfuUpdate.contains(solnoriaPeripheralInformation.macAddress)
+            DevTools.getDeviceMacAddressesToForceDfuUpdate().contains(solnoriaPeripheralInformation.macAddress)
 
     /**
      * batteryLevelObservable wraps this instance once at construction; assigning a new subject
@@ -1478,7 +1478,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 // Kotlin's String(ByteArray) decodes as UTF-8. Every byte is kept, including any
                 // trailing padding.
                 val serialNumber = String(characteristic.value)
-                safeUpdatePeripheralInfo(isEventType = false) {
+                safeUpdatePeripheralInfo(autoCommitToPreferences = false) {
                     it.serialNumber = serialNumber
                 }
                 logger.information(TAG, "Serial Number: ${solnoriaPeripheralInformation.serialNumber}")
@@ -1487,7 +1487,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             }
             deviceInformationService?.modelNumberCharacteristic?.bluetoothGattCharacteristic?.uuid -> {
                 val modelNumber = String(characteristic.value)
-                safeUpdatePeripheralInfo(isEventType = false) {
+                safeUpdatePeripheralInfo(autoCommitToPreferences = false) {
                     it.modelNumber = modelNumber
                 }
                 logger.information(TAG, "Model Number: ${solnoriaPeripheralInformation.modelNumber}")
@@ -1496,7 +1496,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             }
             deviceInformationService?.bootLoaderCharacteristic?.bluetoothGattCharacteristic?.uuid -> {
                 val bootLoaderVersion = String(characteristic.value)
-                safeUpdatePeripheralInfo(isEventType = false) {
+                safeUpdatePeripheralInfo(autoCommitToPreferences = false) {
                     it.bootLoaderVersion = bootLoaderVersion
                 }
                 logger.information(TAG, "Boot loader version: ${solnoriaPeripheralInformation.bootLoaderVersion}")
@@ -1519,7 +1519,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                     return
                 }
                 dfuService?.setDfuState(characteristic.value)
-                safeUpdatePeripheralInfo(isEventType = false) {
+                safeUpdatePeripheralInfo(autoCommitToPreferences = false) {
                     it.firmwareVersion = dfuService?.firmwareVersion
                 }
                 // UPDATE and AUTHORIZED are handled the same way. The device info is saved to
@@ -1530,7 +1530,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                         logger.information(TAG, "Solnoria Evija requires an update!")
                         (context.applicationContext as Application).getKoin()
                             .get<Preferences>(Preferences::class, null, null)
-                            .solnoriaPeripheralInformation = solnoriaPeripheralInformation
+                            .setSolnoriaPeripheralInformation(solnoriaPeripheralInformation)
                         peripheralState = PeripheralState.UpdateRequired
                         solnoriaPeripheralBehaviourSubject.onNext(this)
                     }
@@ -1538,7 +1538,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                         logger.information(TAG, "Solnoria Evija requires an update!")
                         (context.applicationContext as Application).getKoin()
                             .get<Preferences>(Preferences::class, null, null)
-                            .solnoriaPeripheralInformation = solnoriaPeripheralInformation
+                            .setSolnoriaPeripheralInformation(solnoriaPeripheralInformation)
                         peripheralState = PeripheralState.UpdateRequired
                         solnoriaPeripheralBehaviourSubject.onNext(this)
                     }
@@ -1570,7 +1570,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                     it.voltageToString(characteristic.value, Locale(context.getString(R.string.language_code)))
                 }
                 logger.information(TAG, "Battery voltage: $deviceCurrentBatteryVoltage")
-                safeUpdatePeripheralInfo(isEventType = true) {
+                safeUpdatePeripheralInfo(autoCommitToPreferences = true) {
                     it.batteryVoltage = deviceCurrentBatteryVoltage
                 }
                 deviceDiagnosticsCallback?.onDiagnosticsUpdate(safeCopyPeripheralInfo())
@@ -1581,7 +1581,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 // device. A null level prints as "null" and skips everything in the let block.
                 logger.information(TAG, "Device Current battery %s".format(Locale.ENGLISH, deviceCurrentBattery))
                 deviceCurrentBattery?.let { currentBattery ->
-                    safeUpdatePeripheralInfo(isEventType = true) {
+                    safeUpdatePeripheralInfo(autoCommitToPreferences = true) {
                         it.batteryLevel = currentBattery
                     }
                     logDeviceBatteryEvent(logger, Logger.LoggingSubsystem.APP, TAG, currentBattery)
@@ -1598,7 +1598,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                     it.temperatureToString(characteristic.value, Locale(context.getString(R.string.language_code)))
                 }
                 logger.information(TAG, "Device Temperature Measurement: $deviceCurrentTemperature")
-                safeUpdatePeripheralInfo(isEventType = false) {
+                safeUpdatePeripheralInfo(autoCommitToPreferences = false) {
                     it.temperature = deviceCurrentTemperature
                 }
                 deviceDiagnosticsCallback?.onDiagnosticsUpdate(safeCopyPeripheralInfo())
@@ -1664,7 +1664,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 val retainedLogItem = adminService?.processResultResponse(characteristic.value, "SolnoriaEvija")
                 // A null result adds nothing, but the next log item is still requested below.
                 if (retainedLogItem != null) {
-                    safeUpdatePeripheralInfo(isEventType = false) {
+                    safeUpdatePeripheralInfo(autoCommitToPreferences = false) {
                         it.retainedLogItems.add(retainedLogItem)
                     }
                 }
@@ -1689,7 +1689,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 logger.information(TAG, "Admin:Power state Time Measurements characteristic data received")
                 val powerstateTimeMeasurement =
                     adminService?.processPowerstateTimeMeasurementResponse(characteristic.value)
-                safeUpdatePeripheralInfo(isEventType = false) {
+                safeUpdatePeripheralInfo(autoCommitToPreferences = false) {
                     it.powerstateTimeMeasurements = powerstateTimeMeasurement
                 }
                 deviceDiagnosticsCallback?.onDiagnosticsUpdate(safeCopyPeripheralInfo())

@@ -18,7 +18,7 @@ import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheral
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheralInformation
 import com.solnoria.logging.Logger
 import no.nordicsemi.android.dfu.DfuServiceInitiator
-import unnamed.PermissionCheck
+import androidx.core.content.ContextCompat
 
 /**
  * Peripheral for a device in DFU mode; it starts a firmware update once services are discovered
@@ -36,7 +36,7 @@ class SolnoriaEvijaDfu(context: Context, bluetoothDevice: BluetoothDevice, rssi:
 
     override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) {
         // On Android 12 and later the DFU cannot start without the Bluetooth connect permission
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && PermissionCheck.checkPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
             logger.error(SolnoriaPeripheral.TAG, "No bluetooth permission, aborting DFU initialization")
             // No retry happens in this class; the update starts only if discovery runs again with
             // the permission granted.

@@ -29,7 +29,7 @@ import com.solnoria.utility.Preferences
 import java.util.Locale
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
-import unnamed.PermissionChecks
+import androidx.core.content.ContextCompat
 import org.koin.android.ext.android.getKoin
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
@@ -85,7 +85,7 @@ abstract class SolnoriaOriginalBase : SolnoriaPeripheral, BackendAuthenticatable
         ) {
             (context.applicationContext as Application).getKoin()
                 .get<Preferences>()
-                .solnoriaPeripheralInformation = solnoriaPeripheralInformation
+                .setSolnoriaPeripheralInformation(solnoriaPeripheralInformation)
         }
     }
 
@@ -170,8 +170,8 @@ abstract class SolnoriaOriginalBase : SolnoriaPeripheral, BackendAuthenticatable
                 serialNumberHex.append(String.format("%02x", byte))
             }
             safeUpdatePeripheralInfo(
-                acceptUpdateWhenOutdated = false
-            ) { serialNumberHex.applySerialNumberInfo(this) }
+                autoCommitToPreferences = false
+            ) { serialNumberHex.applySerialNumberInfo(it) }
 
             // This is skipped when a stored serial number already moved the state to Verifying
             // during service discovery.
@@ -295,7 +295,7 @@ abstract class SolnoriaOriginalBase : SolnoriaPeripheral, BackendAuthenticatable
             // On API 31+ without BLUETOOTH_CONNECT, this returns before notifications are enabled
             // and before the serial read, so no Verifying state follows.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S &&
-                PermissionChecks.checkSelfPermission(
+                ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.BLUETOOTH_CONNECT
                 ) != PackageManager.PERMISSION_GRANTED

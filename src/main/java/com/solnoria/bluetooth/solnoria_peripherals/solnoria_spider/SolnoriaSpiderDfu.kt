@@ -17,7 +17,7 @@ import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaFirmwareInfo
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheral
 import com.solnoria.logging.Logger
 import no.nordicsemi.android.dfu.DfuServiceInitiator
-import unnamed.PermissionHelper
+import androidx.core.content.ContextCompat
 
 class SolnoriaSpiderDfu(context: Context, bluetoothDevice: BluetoothDevice, rssi: Int, logger: Logger) :
     SolnoriaPeripheral(
@@ -37,7 +37,7 @@ class SolnoriaSpiderDfu(context: Context, bluetoothDevice: BluetoothDevice, rssi
     override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) {
         // From Android 12 (S), BLUETOOTH_CONNECT is a runtime permission. Without it, return
         // before DFU starts; on older versions this check is skipped.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) if (PermissionHelper.checkPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) if (ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.BLUETOOTH_CONNECT
             ) != PackageManager.PERMISSION_GRANTED

@@ -89,7 +89,7 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     ) : super(context, device, rssi, DeviceType.SolnoriaTitan, logger) {
         // New devices take their language and model id from the scanned variant. The other
         // constructor keeps information that already exists.
-        safeUpdatePeripheralInfo(updateOnlyNonDefaultFields = false) { solnoriaPeripheral ->
+        safeUpdatePeripheralInfo(autoCommitToPreferences = false) { solnoriaPeripheral ->
             solnoriaPeripheral.languageId = variant.languageId
             solnoriaPeripheral.modelId = variant.modelId.toString()
         }
@@ -323,7 +323,7 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 val temperatureCharacteristic = temperatureService?.temperatureCharacteristic
                 val value = temperatureCharacteristic?.temperatureToString(characteristic.value, Locale(context.getString(R.string.language_code)))
                 logger.information(TAG, "Device Temperature Measurement: $value")
-                safeUpdatePeripheralInfo(updateOnlyNonDefaultFields = false) { solnoriaPeripheral ->
+                safeUpdatePeripheralInfo(autoCommitToPreferences = false) { solnoriaPeripheral ->
                     if (value != null) {
                         solnoriaPeripheral.temperature = value
                     }
@@ -335,7 +335,7 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 val voltageCharacteristic = batteryService?.voltageCharacteristic
                 val value = voltageCharacteristic?.voltageToString(characteristic.value, Locale(context.getString(R.string.language_code)))
                 logger.information(TAG, String.format(Locale.ENGLISH, "Device Battery Measurement voltage: %s", value))
-                safeUpdatePeripheralInfo(updateOnlyNonDefaultFields = true) { solnoriaPeripheral ->
+                safeUpdatePeripheralInfo(autoCommitToPreferences = true) { solnoriaPeripheral ->
                     if (value != null) {
                         solnoriaPeripheral.batteryLevelMV = value
                     }
@@ -348,7 +348,7 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 logger.information(TAG, String.format(Locale.ENGLISH, "Device Battery: %s", batteryLevel))
 
                 batteryLevel?.apply {
-                    safeUpdatePeripheralInfo(updateOnlyNonDefaultFields = true) { solnoriaPeripheral ->
+                    safeUpdatePeripheralInfo(autoCommitToPreferences = true) { solnoriaPeripheral ->
                         solnoriaPeripheral.batteryLevel = this
                     }
                     logger.logDeviceBatteryEvent(LoggingSubsystem.APP, TAG, this)
@@ -366,7 +366,7 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         when (characteristic.uuid) {
             deviceInformationService?.serialNumberCharacteristic?.bluetoothGattCharacteristic?.uuid -> {
                 val serialNumber = String(characteristic.value)
-                safeUpdatePeripheralInfo(updateOnlyNonDefaultFields = false) { solnoriaPeripheral ->
+                safeUpdatePeripheralInfo(autoCommitToPreferences = false) { solnoriaPeripheral ->
                     solnoriaPeripheral.serialNumber = serialNumber
                 }
                 logger.information(TAG, String.format(Locale.ENGLISH, "Serial Number: %s", solnoriaPeripheralInformation.serialNumber))
@@ -376,7 +376,7 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
             deviceInformationService?.modelNumberCharacteristic?.bluetoothGattCharacteristic?.uuid -> {
                 val modelNumber = String(characteristic.value)
-                safeUpdatePeripheralInfo(updateOnlyNonDefaultFields = false) { solnoriaPeripheral ->
+                safeUpdatePeripheralInfo(autoCommitToPreferences = false) { solnoriaPeripheral ->
                     solnoriaPeripheral.modelNumber = modelNumber
                 }
                 logger.information(TAG, String.format(Locale.ENGLISH, "Model Number: %s", solnoriaPeripheralInformation.modelNumber))
@@ -386,7 +386,7 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
             deviceInformationService?.bootLoaderCharacteristic?.bluetoothGattCharacteristic?.uuid -> {
                 val bootLoaderVersion = String(characteristic.value)
-                safeUpdatePeripheralInfo(updateOnlyNonDefaultFields = false) { solnoriaPeripheral ->
+                safeUpdatePeripheralInfo(autoCommitToPreferences = false) { solnoriaPeripheral ->
                     solnoriaPeripheral.bootLoaderVersion = bootLoaderVersion
                 }
                 logger.information(TAG, String.format(Locale.ENGLISH, "Boot loader version: %s", solnoriaPeripheralInformation.bootLoaderVersion))
@@ -422,7 +422,7 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 }
 
                 dfuService?.setDfuState(characteristic.value)
-                safeUpdatePeripheralInfo(updateOnlyNonDefaultFields = false) { solnoriaPeripheral ->
+                safeUpdatePeripheralInfo(autoCommitToPreferences = false) { solnoriaPeripheral ->
                     solnoriaPeripheral.firmwareVersion = dfuService?.firmwareVersionString ?: ""
                 }
 
@@ -485,7 +485,7 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                     hasSentLowBatteryNotificationOnCurrentConnectionToDevice = true
                 }
                 // The voltage is written to this peripheral's own information, not to the passed-in copy
-                safeUpdatePeripheralInfo(updateOnlyNonDefaultFields = true) { _ ->
+                safeUpdatePeripheralInfo(autoCommitToPreferences = true) { _ ->
                     if (voltage != null) {
                         solnoriaPeripheralInformation.batteryLevelMV = voltage
                     }
@@ -498,7 +498,7 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 logger.information(TAG, String.format(Locale.ENGLISH, "Device Battery: %s", batteryLevel))
 
                 batteryLevel?.apply {
-                    safeUpdatePeripheralInfo(updateOnlyNonDefaultFields = true) { solnoriaPeripheral ->
+                    safeUpdatePeripheralInfo(autoCommitToPreferences = true) { solnoriaPeripheral ->
                         solnoriaPeripheral.batteryLevel = this
                     }
                     logger.logDeviceBatteryEvent(LoggingSubsystem.APP, TAG, this)
@@ -513,7 +513,7 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                         Locale(context.getString(R.string.language_code)),
                     )
                 logger.information(TAG, String.format(Locale.ENGLISH, "Device Current Temperature %s", temperature))
-                safeUpdatePeripheralInfo(updateOnlyNonDefaultFields = true) { solnoriaPeripheral ->
+                safeUpdatePeripheralInfo(autoCommitToPreferences = true) { solnoriaPeripheral ->
                     if (temperature != null) {
                         solnoriaPeripheral.temperature = temperature
                     }
@@ -574,7 +574,7 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 logger.information(TAG, "Result characteristic data received")
                 val retainedLogItem = adminService?.processResultResponse(characteristic.value, "SolnoriaTitan")
                 retainedLogItem?.apply {
-                    safeUpdatePeripheralInfo(updateOnlyNonDefaultFields = false) { solnoriaPeripheral ->
+                    safeUpdatePeripheralInfo(autoCommitToPreferences = false) { solnoriaPeripheral ->
                         solnoriaPeripheral.type = this.type?.toString() ?: ""
                         solnoriaPeripheral.detail = this.detailsText
                     }
@@ -754,7 +754,7 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     private fun persistBrightnessLevel(brightnessLevel: Int) {
         ((context.applicationContext as Application).componentScope()
             .get(Preferences::class, null, null) as Preferences).solnoriaTitanBrightnessLevel = brightnessLevel
-        safeUpdatePeripheralInfo(updateOnlyNonDefaultFields = true) { info ->
+        safeUpdatePeripheralInfo(autoCommitToPreferences = true) { info ->
             info.brightnessLevel = brightnessLevel
         }
     }
@@ -762,7 +762,7 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     private fun persistVolumeLevel(volumeLevel: Int) {
         ((context.applicationContext as Application).componentScope()
             .get(Preferences::class, null, null) as Preferences).solnoriaTitanToneVolumeLevel = volumeLevel
-        safeUpdatePeripheralInfo(updateOnlyNonDefaultFields = true) { info ->
+        safeUpdatePeripheralInfo(autoCommitToPreferences = true) { info ->
             info.volumeLevel = volumeLevel
         }
     }
@@ -902,7 +902,7 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             GattOperationPriorityLevel.HIGH,
         )
 
-        safeUpdatePeripheralInfo(updateOnlyNonDefaultFields = true) { solnoriaPeripheral ->
+        safeUpdatePeripheralInfo(autoCommitToPreferences = true) { solnoriaPeripheral ->
             solnoriaPeripheral.doubleTapEnabled = enabled
         }
     }

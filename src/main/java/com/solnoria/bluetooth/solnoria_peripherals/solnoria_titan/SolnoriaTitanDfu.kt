@@ -21,7 +21,7 @@ import com.solnoria.logging.Logger
 
 import no.nordicsemi.android.dfu.DfuServiceInitiator
 
-import unnamed.ContextPermissions
+import androidx.core.content.ContextCompat
 
 /**
  * MissingPermission is suppressed for the whole class, but BLUETOOTH_CONNECT is only checked in
@@ -67,7 +67,7 @@ class SolnoriaTitanDfu(
         // BLUETOOTH_CONNECT is a runtime permission only from API 31 (S), so older versions skip
         // the check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            if (ContextPermissions.checkSelfPermission(context, permission.BLUETOOTH_CONNECT) !=
+            if (ContextCompat.checkSelfPermission(context, permission.BLUETOOTH_CONNECT) !=
                 PackageManager.PERMISSION_GRANTED) {
                 logger.error(SolnoriaPeripheral.TAG, "No bluetooth permission, aborting DFU initialization")
                 // Without the permission the update is not started, and nothing here retries it.

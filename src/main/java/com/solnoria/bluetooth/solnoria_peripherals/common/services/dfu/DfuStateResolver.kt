@@ -54,7 +54,7 @@ object DfuStateResolver {
             )
         )
 
-        val devToolsEnabled = DevTools.isEnabled()
+        val devToolsEnabled = DevTools.isEnabled
 
         // Version 0.0.0 is treated as up to date
         val dfuState = if (currentFirmwareVersion.major == 0 && currentFirmwareVersion.minor == 0 && currentFirmwareVersion.revision == 0) {

@@ -69,12 +69,12 @@ class ButtonCharacteristic(context: Context,
           else -> return
         }
         logger.information(TAG, "Button press registered, mapping to: $reportablePoi")
-        // Button reports are always NEW and off route, and carry the device's model, serial,
+        // Button reports are always NEW, at the current location, and carry the device's model, serial,
         // bootloader and firmware details.
         reportEventEmitter.onNext(
                 ReportEvent(
                         reportablePoi = reportablePoi,
-                        onRoute = false,
+                        useSavedLocation = false,
                         reportAction = ReportAction.NEW,
                         reportSource = ReportEvent.ReportSource.Device(
                                 modelNumber = deviceInfo.modelNumber,

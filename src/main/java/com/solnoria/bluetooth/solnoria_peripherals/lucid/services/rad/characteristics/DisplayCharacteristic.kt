@@ -42,7 +42,6 @@ import com.solnoria.utility.SpeedViewModel
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import unnamed.DisposableUtils
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions
 
@@ -99,7 +98,7 @@ class DisplayCharacteristic(
 
     private val confirmableTracker = LucidConfirmablePoiTracker(logger)
 
-    private val subscriptions = CompositeDisposable(0)
+    private val subscriptions = CompositeDisposable()
 
     private val upcomingSpeedLimitCallback = object :
         UpcomingSpeedLimitDetectionHandler.Callback {
@@ -593,9 +592,7 @@ class DisplayCharacteristic(
     }
 
     fun setDataStateObserver(dataStateSource: Observable<Boolean>) {
-        DisposableUtils.add(
-            subscriptions,
-            dataStateSource.subscribe(
+        subscriptions.add(dataStateSource.subscribe(
                 {
                     // Writes the bit only when the state changes.
                     if (isOnline != it) {
@@ -665,9 +662,7 @@ class DisplayCharacteristic(
     }
 
     fun setLocationStateObserver(observable: Observable<Boolean>) {
-        DisposableUtils.add(
-            subscriptions,
-            observable.subscribe(
+        subscriptions.add(observable.subscribe(
                 {
                     // The source emits whether location is enabled, so the value is stored
                     // inverted.

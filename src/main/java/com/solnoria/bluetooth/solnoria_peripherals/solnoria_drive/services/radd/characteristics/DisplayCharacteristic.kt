@@ -2,7 +2,7 @@ package com.solnoria.bluetooth.solnoria_peripherals.solnoria_drive.services.radd
 
 import android.content.Context
 import com.solnoria.PoiUiEvent
-import com.solnoria.bluetooth.solnoria_peripherals.common.ConfirmablePoiTracker
+import com.solnoria.bluetooth.solnoria_peripherals.lucid.LucidConfirmablePoiTracker
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaCharacteristic
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaService
 import com.solnoria.bluetooth.solnoria_peripherals.solnoria_drive.services.radd.SolnoriaDriveDataTypes
@@ -43,7 +43,6 @@ import com.solnoria.utility.DistanceViewModel
 import com.solnoria.utility.MeasurementUtility.MeasurementType
 import com.solnoria.utility.SpeedViewModel
 import io.reactivex.rxjava3.disposables.Disposable
-import unnamed.DisposableUtils
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -52,7 +51,7 @@ import io.reactivex.rxjava3.internal.functions.Functions
  * Encodes speed, POI and speed limit information into the pending display characteristic bytes.
  */
 class DisplayCharacteristic(context: Context, logger: Logger, solnoriaService: SolnoriaService) :
-    SolnoriaCharacteristic(context, logger, "27831544-33EE-9B9C-124D-109D6B0C0A91", solnoriaService, length = 15),
+    SolnoriaCharacteristic(context, logger, "27831544-33EE-9B9C-124D-109D6B0C0A91", solnoriaService, byteArraySize = 15),
     Disposable {
 
     companion object
@@ -70,9 +69,9 @@ class DisplayCharacteristic(context: Context, logger: Logger, solnoriaService: S
     @Volatile
     private var isOnline = true
 
-    private var subscriptions = CompositeDisposable(0)
+    private var subscriptions = CompositeDisposable()
 
-    private val confirmableTracker = ConfirmablePoiTracker(logger)
+    private val confirmableTracker = LucidConfirmablePoiTracker(logger)
 
     private fun setSpeed(clientSpeed: Double) {
         val speedViewModel = SpeedViewModel(
@@ -335,7 +334,7 @@ class DisplayCharacteristic(context: Context, logger: Logger, solnoriaService: S
      * Each emission only updates isOnline; the display bytes change on the next POI event.
      */
     fun setDataStateObserver(dataStateSource: Observable<Boolean>) {
-        DisposableUtils.add(subscriptions, dataStateSource.subscribe({ dataStateNormal: Boolean ->
+        subscriptions.add(dataStateSource.subscribe({ dataStateNormal: Boolean ->
             isOnline = dataStateNormal
         }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
     }
@@ -357,7 +356,7 @@ class DisplayCharacteristic(context: Context, logger: Logger, solnoriaService: S
     }
 
     fun setLocationStateObserver(observable: Observable<Boolean>) {
-        DisposableUtils.add(subscriptions, observable.subscribe({ enabled: Boolean ->
+        subscriptions.add(observable.subscribe({ enabled: Boolean ->
             locationDisabled = !enabled
         }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
     }

@@ -65,9 +65,9 @@ class DisplayCharacteristic(
 ) : SolnoriaCharacteristic(
     context = context,
     logger = logger,
-    uuid = "27831544-33EE-9B9C-124D-109D6B0C0A91",
+    uuidString = "27831544-33EE-9B9C-124D-109D6B0C0A91",
     solnoriaService = solnoriaService,
-    characteristicLength = 15,
+    byteArraySize = 15,
 ), Disposable {
 
     @Volatile
@@ -327,7 +327,7 @@ class DisplayCharacteristic(
         }
     }
 
-    private val subscriptions = CompositeDisposable(0)
+    private val subscriptions = CompositeDisposable()
     private val confirmableTracker = LucidConfirmablePoiTracker(logger)
 
     fun confirmCurrentPoi() {

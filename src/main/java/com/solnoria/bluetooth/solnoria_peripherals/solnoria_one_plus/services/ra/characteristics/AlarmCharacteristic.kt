@@ -16,7 +16,7 @@ import com.solnoria.utility.AlarmUtility
  * Payload layout is [0] tone play count, [1] tone, [2] light sequence run count, [3] light
  * sequence.
  */
-internal class AlarmCharacteristic : SolnoriaCharacteristic {
+class AlarmCharacteristic : SolnoriaCharacteristic {
     constructor(
         context: Context,
         logger: Logger,
@@ -26,7 +26,7 @@ internal class AlarmCharacteristic : SolnoriaCharacteristic {
         logger,
         "278315A3-33EE-9B9C-124D-109D6B0C0A91",
         solnoriaService,
-        characteristicLength = 4
+        byteArraySize = 4
     )
 
     private val alarmUtility = AlarmUtility()

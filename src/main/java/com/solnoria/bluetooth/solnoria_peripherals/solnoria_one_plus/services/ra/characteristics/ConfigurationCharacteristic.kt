@@ -8,16 +8,16 @@ import com.solnoria.logging.Logger
 import com.solnoria.utility.Preferences
 import unnamed.koinFor
 
-internal class ConfigurationCharacteristic(
+class ConfigurationCharacteristic(
     context: Context,
     logger: Logger,
     solnoriaService: SolnoriaService
 ) : SolnoriaCharacteristic(
     context = context,
     logger = logger,
-    uuid = "278315A1-33EE-9B9C-124D-109D6B0C0A91",
+    uuidString = "278315A1-33EE-9B9C-124D-109D6B0C0A91",
     solnoriaService,
-    characteristicLength = 1
+    byteArraySize = 1
 ) {
     /**
      * Each setter masks out only its own bits, so the order of these calls does not change the

@@ -6,16 +6,16 @@ import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaService
 import com.solnoria.bluetooth.solnoria_peripherals.solnoria_one_plus.services.ra.SolnoriaOnePlusDataTypes
 import com.solnoria.logging.Logger
 
-internal class ReportCharacteristic(
+class ReportCharacteristic(
     context: Context,
     logger: Logger,
     solnoriaService: SolnoriaService
 ) : SolnoriaCharacteristic(
     context = context,
     logger = logger,
-    uuid = "278315A2-33EE-9B9C-124D-109D6B0C0A91",
+    uuidString = "278315A2-33EE-9B9C-124D-109D6B0C0A91",
     solnoriaService,
-    characteristicLength = 1
+    byteArraySize = 1
 ) {
     fun setReportResponse(byteArray: ByteArray) {
         // The copy keeps later changes to the caller's array from altering this state.

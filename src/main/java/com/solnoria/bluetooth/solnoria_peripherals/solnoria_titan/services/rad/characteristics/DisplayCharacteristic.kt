@@ -47,13 +47,12 @@ import kotlin.experimental.or
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
-import unnamed.SubscriptionHelpers
 import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * Display characteristic of the Solnoria Titan.
  * */
-internal class DisplayCharacteristic(
+class DisplayCharacteristic(
     context: Context,
     logger: Logger,
     solnoriaService: SolnoriaService
@@ -433,8 +432,7 @@ internal class DisplayCharacteristic(
 
     fun setDataStateObserver(dataStateSource: Observable<Boolean>) {
         // The subscription is held in subscriptions and ends with dispose().
-        SubscriptionHelpers.add(
-            subscriptions, dataStateSource.subscribe({ connected ->
+        subscriptions.add(dataStateSource.subscribe({ connected ->
                 isOnline = connected
             }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
@@ -461,9 +459,7 @@ internal class DisplayCharacteristic(
     }
 
     fun setLocationStateObserver(observable: Observable<Boolean>) {
-        SubscriptionHelpers.add(
-            subscriptions,
-            observable.subscribe({ locationEnabled ->
+        subscriptions.add(observable.subscribe({ locationEnabled ->
                 locationDisabled =
                     !locationEnabled
             }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
