@@ -553,7 +553,7 @@ abstract class SolnoriaPeripheral(
 
     internal fun queueAppAuthenticationOperations(
         gattOperationQueue: GattOperationQueue?,
-        clientAuthCharacteristic: ClientAuthCharacteristic
+        clientAuthCharacteristic: ClientAuthCharacteristic?
     ) {
         // On Xiaomi devices the read is chained to the write's completion callback instead of both
         // being queued back to back. With a null queue this branch does nothing.

@@ -401,8 +401,8 @@ class SolnoriaDrive : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     // Write the configuration once after the first display write
     if (characteristic.uuid == raddService?.displayCharacteristic?.bluetoothGattCharacteristic?.uuid) {
       if (raddService?.configurationCharacteristic != null) {
-        if (!raddService?.configurationCharacteristic!!.initialConfigurationSet) {
-          raddService?.configurationCharacteristic?.initialConfigurationSet = true
+        if (!raddService?.configurationCharacteristic!!.getInitialConfigurationSet()) {
+          raddService?.configurationCharacteristic?.setInitialConfigurationSet(true)
           gattOperationQueue?.addCharacteristicWriteGattOperation(
             raddService?.configurationCharacteristic,
             GattOperationPriorityLevel.HIGH)
@@ -701,7 +701,8 @@ class SolnoriaDrive : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     super.dispose()
   }
 
-  override fun getVolumeLevel(): Int {
+  override val volumeLevel: Int
+    get() {
     val volumeLevelFromInfoObject = this.solnoriaPeripheralInformation.volumeLevel
     // -1 marks an unset level in the info object; the stored preference is used instead.
     if (volumeLevelFromInfoObject != -1) {

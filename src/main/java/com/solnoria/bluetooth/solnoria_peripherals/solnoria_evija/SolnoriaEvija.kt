@@ -998,8 +998,8 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
      * A null log type is stored as an empty string.
      */
     private fun applyLogItem(logItem: ResultCharacteristic.RetainedLogItem, peripheralInfo: SolnoriaPeripheralInformation){
-        peripheralInfo.type = logItem.type?.toString() ?: ""
-        peripheralInfo.detail = logItem.detailsText
+        peripheralInfo.type = logItem.getType()?.toString() ?: ""
+        peripheralInfo.detail = logItem.getDetailsText()
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.solnoria.bluetooth.solnoria_peripherals.solnoria_evija
 
 import com.solnoria.communication.DriveType
-import unnamed.ItemFilter
+import io.reactivex.rxjava3.functions.Predicate
 
-internal object UndefinedDriveTypeFilter : ItemFilter<DriveType> {
+internal object UndefinedDriveTypeFilter : Predicate<DriveType> {
     /**
      * Passes only DriveType.UNDEFINED; every defined drive type is rejected.
      */

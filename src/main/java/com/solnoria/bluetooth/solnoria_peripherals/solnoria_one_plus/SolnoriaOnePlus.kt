@@ -42,10 +42,10 @@ import com.solnoria.utility.Preferences
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 
-import unnamed.StreamCallbacks
-import unnamed.SubscriptionHandle
-import unnamed.dependencyScope
-import unnamed.subscribeHandlers
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.disposables.Disposable
+import org.koin.android.ext.android.getKoin
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
@@ -179,7 +179,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
               context.applicationContext.let {
                 // Stores the peripheral information so it can be found again after the update. The
                 // cast requires applicationContext to be the Application.
-                dependencyScope(it as Application).resolve<Preferences>(Preferences::class, null, null).solnoriaPeripheralInformation = solnoriaPeripheralInformation
+                (it as Application).getKoin().get<Preferences>(Preferences::class, null, null).setSolnoriaPeripheralInformation(solnoriaPeripheralInformation)
               }
 
               peripheralState = PeripheralState.UpdateRequired
@@ -423,7 +423,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
   private fun onButtonPressed(characteristic: BluetoothGattCharacteristic) {
     // button and buttonEvent are read only after reportResponse has been set from this
     // notification.
-    raService?.reportCharacteristic?.reportResponse = characteristic.value
+    raService?.reportCharacteristic?.setReportResponse(characteristic.value)
 
     val button = raService?.reportCharacteristic?.button ?: return
     val buttonEvent = raService?.reportCharacteristic?.buttonEvent ?: return
@@ -439,7 +439,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
         reportEventEmitter.onNext(
           ReportEvent(
             reportablePoi = ReportablePoi.UNDEFINED,
-            reportableEventOccurredRightNow = false,
+            useSavedLocation = false,
             reportSource = ReportEvent.ReportSource.Device(
               peripheralInformation.modelNumber,
               peripheralInformation.serialNumber,
@@ -495,7 +495,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
         reportEventEmitter.onNext(
           ReportEvent(
             reportablePoi = reportableType,
-            reportableEventOccurredRightNow = true,
+            useSavedLocation = true,
             reportAction = ReportAction.NEW,
             reportSource = ReportEvent.ReportSource.Device(
               peripheralInformation.modelNumber,
@@ -534,17 +534,17 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
   }
 
   private fun playConnectionTestTone(){
-    raService?.alarmCharacteristic?.lightSequence = SolnoriaOnePlusDataTypes.LightSequence.LIGHT_SEQUENCE_GREEN_PULSATING_1_1HZ
-    raService?.alarmCharacteristic?.lightSequenceRunCount = 1
-    raService?.alarmCharacteristic?.tone = SolnoriaOnePlusTone.ConnectionTestTone
-    raService?.alarmCharacteristic?.tonePlayCount = SolnoriaOnePlusTone.ConnectionTestTone
+    raService?.alarmCharacteristic?.setLightSequence(SolnoriaOnePlusDataTypes.LightSequence.LIGHT_SEQUENCE_GREEN_PULSATING_1_1HZ)
+    raService?.alarmCharacteristic?.setLightSequenceRunCount(1)
+    raService?.alarmCharacteristic?.setTone(SolnoriaOnePlusTone.ConnectionTestTone)
+    raService?.alarmCharacteristic?.setTonePlayCount(SolnoriaOnePlusTone.ConnectionTestTone)
     gattOperationQueue?.addCharacteristicWriteGattOperation(raService?.alarmCharacteristic, GattOperationPriorityLevel.HIGH)
   }
 
   private fun showBlueLight(){
-    raService?.alarmCharacteristic?.lightSequence = SolnoriaOnePlusDataTypes.LightSequence.LIGHT_SEQUENCE_BLUE_PULSATING_1_1HZ
-    raService?.alarmCharacteristic?.lightSequenceRunCount = 1
-    raService?.alarmCharacteristic?.tone = SolnoriaOnePlusTone.None
+    raService?.alarmCharacteristic?.setLightSequence(SolnoriaOnePlusDataTypes.LightSequence.LIGHT_SEQUENCE_BLUE_PULSATING_1_1HZ)
+    raService?.alarmCharacteristic?.setLightSequenceRunCount(1)
+    raService?.alarmCharacteristic?.setTone(SolnoriaOnePlusTone.None)
     gattOperationQueue?.addCharacteristicWriteGattOperation(raService?.alarmCharacteristic, GattOperationPriorityLevel.HIGH)
   }
 
@@ -557,10 +557,10 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
     lightSequence: SolnoriaOnePlusDataTypes.LightSequence,
     lightSequenceRunCount: Int
   ) {
-    raService?.alarmCharacteristic?.tone = solnoriaOnePlusTone
-    raService?.alarmCharacteristic?.tonePlayCount = solnoriaOnePlusTone
-    raService?.alarmCharacteristic?.lightSequence = lightSequence
-    raService?.alarmCharacteristic?.lightSequenceRunCount = lightSequenceRunCount
+    raService?.alarmCharacteristic?.setTone(solnoriaOnePlusTone)
+    raService?.alarmCharacteristic?.setTonePlayCount(solnoriaOnePlusTone)
+    raService?.alarmCharacteristic?.setLightSequence(lightSequence)
+    raService?.alarmCharacteristic?.setLightSequenceRunCount(lightSequenceRunCount)
     gattOperationQueue?.addCharacteristicWriteGattOperation(raService?.alarmCharacteristic, GattOperationPriorityLevel.HIGH)
   }
 
@@ -657,7 +657,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
 
   /* Peripheral Authentication */
   private val appToPeripheralAuthChallengeResponseSubject = PublishSubject.create<Pair<ByteArray, ByteArray>>()
-  private var appToPeripheralVerifiedDisposable: SubscriptionHandle? = null
+  private var appToPeripheralVerifiedDisposable: Disposable? = null
 
   /**
    * Any earlier verification subscription is disposed first, so only the latest challenge drives
@@ -683,8 +683,8 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
           disconnect()
         }
       },
-      StreamCallbacks.missingErrorHandler,
-      StreamCallbacks.emptyAction
+      Functions.ON_ERROR_MISSING,
+      Functions.EMPTY_ACTION
     )
 
     queueAppAuthenticationOperations(gattOperationQueue, connectionService?.clientAuthCharacteristic)
@@ -696,7 +696,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
 
   /* Device Authentication */
   private val peripheralToBackendCharacteristicReadSubject = PublishSubject.create<ByteArray>()
-  private var peripheralToBackendResponseDisposable: SubscriptionHandle? = null
+  private var peripheralToBackendResponseDisposable: Disposable? = null
 
   override fun initializeAuthenticatePeripheralToBackend(
     peripheralToBackendAuthenticationMessageObservable: Observable<PeripheralToBackendAuthenticationMessage>
@@ -706,7 +706,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
     // Every serverAuth read is forwarded through peripheralToBackendCharacteristicReadSubject. The
     // messages coming back decide whether to write a response, read again, finish, or disconnect.
     peripheralToBackendResponseDisposable = peripheralToBackendAuthenticationMessageObservable
-      .subscribeHandlers(
+      .subscribeBy(
         onNext = { peripheralToBackendAuthenticationMessage ->
           when (peripheralToBackendAuthenticationMessage.peripheralToBackendAuthenticationMessageType) {
             PeripheralToBackendAuthenticationMessageType.TOKEN -> {
@@ -865,14 +865,15 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
     gattOperationQueue?.addCharacteristicReadGattOperation(motionService?.motionStateCharacteristic, GattOperationPriorityLevel.HIGH)
   }
 
-  override fun getVolumeLevel(): Int {
+  override val volumeLevel: Int
+    get() {
     // -1 in the peripheral information means no level is stored there, so the value persisted in
     // Preferences is used instead.
     if (solnoriaPeripheralInformation.volumeLevel != -1)
       return solnoriaPeripheralInformation.volumeLevel
 
     context.applicationContext.let {
-      return dependencyScope(it as Application).resolve<Preferences>(Preferences::class, null, null).solnoriaOnePlusToneVolumeLevel
+      return (it as Application).getKoin().get<Preferences>(Preferences::class, null, null).solnoriaOnePlusToneVolumeLevel
     }
   }
 
@@ -907,7 +908,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
 
   private fun persistVolumeLevel(volumeLevel: Int) {
     context.applicationContext.let {
-      dependencyScope(it as Application).resolve<Preferences>(Preferences::class, null, null).solnoriaOnePlusToneVolumeLevel = volumeLevel
+      (it as Application).getKoin().get<Preferences>(Preferences::class, null, null).solnoriaOnePlusToneVolumeLevel = volumeLevel
     }
 
     safeUpdatePeripheralInfo(true) {

@@ -927,8 +927,8 @@ class SolnoriaSpider : SolnoriaPeripheral, BackendAuthenticatable,
                 adminService?.processResultResponse(characteristic.value, "SolnoriaSpider")
             if (retainedLogItem != null) {
                 safeUpdatePeripheralInfo(false) { information ->
-                    information.type = retainedLogItem.type?.toString() ?: ""
-                    information.detail = retainedLogItem.detailsText
+                    information.type = retainedLogItem.getType()?.toString() ?: ""
+                    information.detail = retainedLogItem.getDetailsText()
                 }
             }
             // After every result, READ_LOG_ITEM is written and the command characteristic is read
@@ -1142,7 +1142,7 @@ class SolnoriaSpider : SolnoriaPeripheral, BackendAuthenticatable,
     /**
      * This is null before services are discovered and after a disconnect.
      */
-    fun getGattOperationQueue(): GattOperationQueue? {
+    internal fun getGattOperationQueue(): GattOperationQueue? {
         return gattOperationQueue
     }
 

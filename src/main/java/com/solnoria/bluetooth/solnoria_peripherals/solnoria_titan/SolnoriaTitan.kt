@@ -65,9 +65,9 @@ import java.util.concurrent.atomic.AtomicInteger
 
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
-import unnamed.componentScope
+import org.koin.android.ext.android.getKoin
 import unnamed.reportValueOutOfRange
-import unnamed.subscribeWithHandlers
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -143,7 +143,7 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
      * Reads the preference on every access, not the value kept in the peripheral information.
      */
     val doubleTapEnabled: Boolean
-        get() = ((context.applicationContext as Application).componentScope()
+        get() = ((context.applicationContext as Application).getKoin()
             .get(Preferences::class, null, null) as Preferences).solnoriaTitanDoubleTapEnabled
 
     /**
@@ -272,7 +272,7 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
         // Subscribed before the server auth read is queued, so replies to that read always have a
         // handler.
-        peripheralToBackendResponseDisposable = peripheralToBackendAuthenticationMessageObservable.subscribeWithHandlers(
+        peripheralToBackendResponseDisposable = peripheralToBackendAuthenticationMessageObservable.subscribeBy(
             onError = { onAuthenticationError(it) },
             onNext = { handlePeripheralMessage(it) },
         )
@@ -432,8 +432,8 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 when (dfuService?.dfuState) {
                     DfuState.UpdateOptional, DfuState.UpdateRequired -> {
                         logger.information(TAG, "Solnoria Titan requires an update!")
-                        ((context.applicationContext as Application).componentScope()
-                            .get(Preferences::class, null, null) as Preferences).solnoriaPeripheralInformation = solnoriaPeripheralInformation
+                        ((context.applicationContext as Application).getKoin()
+                            .get(Preferences::class, null, null) as Preferences).setSolnoriaPeripheralInformation(solnoriaPeripheralInformation)
                         peripheralState = PeripheralState.UpdateRequired
                         solnoriaPeripheralBehaviourSubject.onNext(this)
                     }
@@ -575,8 +575,8 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 val retainedLogItem = adminService?.processResultResponse(characteristic.value, "SolnoriaTitan")
                 retainedLogItem?.apply {
                     safeUpdatePeripheralInfo(autoCommitToPreferences = false) { solnoriaPeripheral ->
-                        solnoriaPeripheral.type = this.type?.toString() ?: ""
-                        solnoriaPeripheral.detail = this.detailsText
+                        solnoriaPeripheral.type = this.getType()?.toString() ?: ""
+                        solnoriaPeripheral.detail = this.getDetailsText()
                     }
                 }
                 // Asks for the next log item. The read that follows feeds back into the command
@@ -609,9 +609,9 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         // enableRadServiceCharacteristicsAndNotifications, which is not queued on its own. The
         // flag makes this happen only once per configuration characteristic.
         if (characteristic.uuid == radService?.displayCharacteristic?.bluetoothGattCharacteristic?.uuid &&
-            radService?.configurationCharacteristic?.initialConfigurationSet == false
+            radService?.configurationCharacteristic?.getInitialConfigurationSet() == false
         ) {
-            radService?.configurationCharacteristic?.initialConfigurationSet = true
+            radService?.configurationCharacteristic?.setInitialConfigurationSet(true)
             radService?.configurationCharacteristic?.setToneVolumeLevel(volumeLevel)
             gattOperationQueue?.addCharacteristicWriteGattOperation(
                 radService?.configurationCharacteristic,
@@ -752,7 +752,7 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     }
 
     private fun persistBrightnessLevel(brightnessLevel: Int) {
-        ((context.applicationContext as Application).componentScope()
+        ((context.applicationContext as Application).getKoin()
             .get(Preferences::class, null, null) as Preferences).solnoriaTitanBrightnessLevel = brightnessLevel
         safeUpdatePeripheralInfo(autoCommitToPreferences = true) { info ->
             info.brightnessLevel = brightnessLevel
@@ -760,7 +760,7 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     }
 
     private fun persistVolumeLevel(volumeLevel: Int) {
-        ((context.applicationContext as Application).componentScope()
+        ((context.applicationContext as Application).getKoin()
             .get(Preferences::class, null, null) as Preferences).solnoriaTitanToneVolumeLevel = volumeLevel
         safeUpdatePeripheralInfo(autoCommitToPreferences = true) { info ->
             info.volumeLevel = volumeLevel
@@ -834,7 +834,7 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             if (brightnessLevel != -1) {
                 return brightnessLevel
             }
-            return ((context.applicationContext as Application).componentScope()
+            return ((context.applicationContext as Application).getKoin()
                 .get(Preferences::class, null, null) as Preferences).solnoriaTitanBrightnessLevel
         }
 
@@ -844,7 +844,7 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             if (volumeLevel != -1) {
                 return volumeLevel
             }
-            return ((context.applicationContext as Application).componentScope()
+            return ((context.applicationContext as Application).getKoin()
                 .get(Preferences::class, null, null) as Preferences).solnoriaTitanToneVolumeLevel
         }
 
@@ -1397,7 +1397,7 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 // This only sets the value on the characteristic. It reaches the device with the
                 // configuration write queued in onCharacteristicWrite.
                 configurationCharacteristic?.enableDoubleTap(
-                    ((context.applicationContext as Application).componentScope()
+                    ((context.applicationContext as Application).getKoin()
                         .get(Preferences::class, null, null) as Preferences).solnoriaTitanDoubleTapEnabled,
                 )
             } else {

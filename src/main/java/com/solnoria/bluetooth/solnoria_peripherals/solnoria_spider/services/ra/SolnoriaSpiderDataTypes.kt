@@ -14,15 +14,15 @@ class SolnoriaSpiderDataTypes {
 
 
     /**
-     * A command starts queued. Status is var so it can advance through CmdStatus while Service and
-     * PID stay fixed. Result is private and defaults to empty, but it still counts in equals and
+     * A command starts queued. status is var so it can advance through CmdStatus while service and
+     * PID stay fixed. note is private and defaults to empty, but it still counts in equals and
      * hashCode.
      */
     data class ObdIICmd(
-        val Service: Byte,
+        val service: Byte,
         val PID: Byte,
-        var Status: CmdStatus = CmdStatus.queued,
-        private val Result: String = ""
+        var status: CmdStatus = CmdStatus.queued,
+        private val note: String = ""
     )
 
 

@@ -67,6 +67,13 @@ class ConfigurationCharacteristic(
     }
 
     /**
+     * Any byte 15 value other than 1 reads as false.
+     */
+    var initialConfigurationSet: Boolean
+        get() = pendingCharacteristicByteArray[15] == 1.toByte()
+        set(value) { pendingCharacteristicByteArray[15] = (if (value) 1 else 0).toByte() }
+
+    /**
      * Each setter writes only its own bytes or bits, so this order can change. The volume setter
      * keeps bits 4..7, and each tone setter clears only its own bit.
      */
@@ -77,7 +84,7 @@ class ConfigurationCharacteristic(
         // Preferences is fetched from Koin's root scope, so Koin must be started before this
         // characteristic is built.
         val koin = (context.applicationContext as Application).getKoin()
-        val preferences = koin.rootScope.get<Preferences>()
+        val preferences = koin.scopeRegistry.rootScope.get<Preferences>()
 
         setToneVolumeLevel(preferences.solnoriaEvijaToneVolumeLevel)
         // 10000 is 0x2710, so byte 11 gets 0x10 and byte 12 gets 0x27.
@@ -110,13 +117,6 @@ class ConfigurationCharacteristic(
         setReportablePoiRight1(config.right1)
         setReportablePoiRight2(config.right2)
     }
-
-    /**
-     * Any byte 15 value other than 1 reads as false.
-     */
-    var initialConfigurationSet: Boolean
-        get() = pendingCharacteristicByteArray[15] == 1.toByte()
-        set(value) { pendingCharacteristicByteArray[15] = (if (value) 1 else 0).toByte() }
 
     /**
      * The two POI bytes are copied in the order the converter returns them.

@@ -7,7 +7,6 @@ import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaService
 import com.solnoria.bluetooth.solnoria_peripherals.solnoria_evija.services.rad.SolnoriaEvijaDataTypes
 import com.solnoria.logging.Logger
 import java.util.Arrays
-import unnamed.CommandStrings
 import unnamed.MessageFormatter2
 
 /**
@@ -48,9 +47,7 @@ class ReportCharacteristic(context: Context, logger: Logger, solnoriaService: So
         // response shorter than 3 bytes makes the getters throw.
         val byteArrayCopy = Arrays.copyOf(byteArray, byteArray.size)
         val tag = TAG
-        MessageFormatter2.logMessage(
-            "Report response: (", byteArrayCopy.joinToString(", ") { formatHexByte(it) }, ")", this.logger, tag
-        )
+        this.logger.information(tag, "Report response: (" + byteArrayCopy.joinToString(", ") { formatHexByte(it) } + ")")
         this.pendingCharacteristicByteArray = byteArrayCopy
     }
 
@@ -58,7 +55,7 @@ class ReportCharacteristic(context: Context, logger: Logger, solnoriaService: So
         (this.pendingCharacteristicByteArray[0].toInt() shr 5 and 1) == 1
 
     companion object {
-        private val TAG: String = CommandStrings.concat("SolnoriaApp", ReportCharacteristic::class.simpleName)
+        private val TAG: String = MessageFormatter2.concat("SolnoriaApp", ReportCharacteristic::class.simpleName)
 
         private fun formatHexByte(b: Byte): CharSequence {
             val formatted = String.format("0x%02X", b)

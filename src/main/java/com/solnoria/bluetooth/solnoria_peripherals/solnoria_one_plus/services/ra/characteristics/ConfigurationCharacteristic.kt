@@ -6,7 +6,7 @@ import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaCharacteristic
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaService
 import com.solnoria.logging.Logger
 import com.solnoria.utility.Preferences
-import unnamed.koinFor
+import org.koin.android.ext.android.getKoin
 
 class ConfigurationCharacteristic(
     context: Context,
@@ -26,8 +26,8 @@ class ConfigurationCharacteristic(
     init {
         // Tone volume comes from the user's preferences
         val applicationContext = context.applicationContext
-        val koin = (applicationContext as Application).koinFor()
-        val preferences = koin.resolve(Preferences::class, null, null)
+        val koin = (applicationContext as Application).getKoin()
+        val preferences = koin.get<Preferences>(Preferences::class, null, null)
         setToneVolumeLevel(preferences.solnoriaOnePlusToneVolumeLevel)
         enableConnectFailedTone(true)
         enableConnectTone(true)
