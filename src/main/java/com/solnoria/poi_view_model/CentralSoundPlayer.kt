@@ -160,7 +160,7 @@ class CentralSoundPlayer(
             // second setVolume without a reset would save the already-changed level.
             defaultVolumeLevel = audioManager.getStreamVolume(streamType)
 
-            if (preferences.useCustomAudioVolume()) {
+            if (preferences.useCustomAudioVolume) {
                 setAppSpecificVolume()
             } else {
                 setSpecificVolumeFromExistingSoundLevel()
@@ -217,7 +217,7 @@ class CentralSoundPlayer(
          * the stream path uses 110%.
          */
         fun volumeForAndroidAuto(): Float {
-            return if (preferences.useCustomAudioVolume()) {
+            return if (preferences.useCustomAudioVolume) {
                 preferences.volume.toInt().toFloat() / 100
             } else when (preferences.volumeModifier) {
                 "Normal" -> 0.75f

@@ -211,12 +211,12 @@ class ParkingAlarmStateProviderImpl(
 
 	private fun retrieveParkingAlarmInfo(): ParkingAlarmInfo? =
 
-		preferences.getParkingAlarmTime()
+		preferences.parkingAlarmTime
 
 	private fun resetAlarmInterval() = alarmSetter.updateAlarmInterval(PARKING_ALARM_TICK_INTERVAL.toMillis())
 
 	private fun storeParkingAlarmInfo(parkingAlarmInfo: ParkingAlarmInfo?) {
-		preferences.setParkingAlarmTime(parkingAlarmInfo)
+		preferences.parkingAlarmTime = parkingAlarmInfo
 	}
 
 	companion object {

@@ -45,20 +45,20 @@ fun ColumnScope.renderGeneralSettings() {
                 painter = painterResource(drawable.sliders_bold),
                 contentDescription = null,
                 modifier = Modifier.size(32.dp),
-                tint = DesignSystemTheme.colors.status.informative.surface.active
+                tint = DesignSystemTheme.colors.status.informative.foreground.primary
             )
         }
         Spacer(modifier = Modifier.height(DesignSystemTheme.spacing.spacing160))
         Text(
             text = stringResource(R.string.general_settings),
-            color = DesignSystemTheme.colors.text.primary,
+            color = DesignSystemTheme.colors.labels.primary,
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.captionL
         )
         Spacer(modifier = Modifier.height(DesignSystemTheme.spacing.spacing80))
         Text(
             text = stringResource(R.string.general_settings_subtext),
-            color = DesignSystemTheme.colors.text.base,
+            color = DesignSystemTheme.colors.labels.secondary,
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.labelS
         )

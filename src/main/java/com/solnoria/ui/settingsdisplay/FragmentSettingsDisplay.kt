@@ -555,7 +555,7 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
                         // Local slider position, committed to the caller only when dragging ends
                         val sliderPosition = remember { mutableIntStateOf(selectedPosition.value) }
                         Slider(
-                            color = Color.White,
+                            backgroundColor = Color.White,
                             value = sliderPosition.intValue.toFloat(),
                             onValueChange = { range ->
                                 sliderPosition.intValue = range.toInt()
@@ -572,9 +572,9 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
                             },
                             valueRange = 0f..3f,
                             steps = 2,
-                            minSliderText = minSliderText.value,
-                            maxSliderText = maxSliderText.value,
-                            sliderText = sliderText.value,
+                            leftLabel = minSliderText.value,
+                            rightLabel = maxSliderText.value,
+                            centerLabel = sliderText.value,
                         )
                     }
                 },
@@ -782,7 +782,7 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
                     showToggle = true,
                     isLoading = isLoading,
                     toggleEnabled = !isSavingOrFailed,
-                    isChecked = currentMarketingAccepted,
+                    checkedState = currentMarketingAccepted,
                     onCheckedChange = onUpdateNews,
                     backgroundColor = Color.White,
                 )
@@ -832,7 +832,7 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
     ) {
         val distance = positionToDistance(selectedPosition).toDouble()
         // Adjusts the meter value for display in the chosen unit before it is formatted.
-        val prettyDistance = DistanceViewModel.adjustForPrettyDistance(distance, useImperialUnit)
+        val prettyDistance = with(DistanceViewModel) { distance.adjustForPrettyDistance(useImperialUnit) }
         val distanceViewModel = DistanceViewModel(context, prettyDistance, -1000)
         sliderText.value = String.format(
             Locale.getDefault(), "%s: %s %s",

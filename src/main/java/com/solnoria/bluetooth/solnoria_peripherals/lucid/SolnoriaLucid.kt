@@ -1072,7 +1072,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
         deviceReportingFlowsHandler.inReportingState = true
         // The report fields read below are taken from this response, so it must be assigned first.
-        radService?.reportCharacteristic?.reportResponse = characteristic.value
+        radService?.reportCharacteristic?.setReportResponse(characteristic.value)
         val poi = radService?.reportCharacteristic?.poi ?: NewSolnoriaDriveFamilyDataTypes.Poi.None
 
         // Device initiated an operation timeout - reset reporting state
@@ -1195,7 +1195,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         // Only tone and play count are set here. The flashing fields stay as the characteristic
         // object holds them.
         radService?.alarmCharacteristic?.tone = SolnoriaLucidTone.NotificationWarning2
-        radService?.alarmCharacteristic?.tonePlayCount = 1
+        radService?.alarmCharacteristic?.setTonePlayCount(1)
 
         // HIGH priority puts this write ahead of lower-priority queued operations.
         gattOperationQueue?.addCharacteristicWriteGattOperation(
@@ -1209,18 +1209,18 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         flash: Boolean
     ) {
         radService?.alarmCharacteristic?.tone = solnoriaLucidTone
-        radService?.alarmCharacteristic?.tonePlayCount = solnoriaLucidTone.playCount
+        radService?.alarmCharacteristic?.setTonePlayCount(solnoriaLucidTone.playCount)
 
         // A flash count of 0 turns off flashing. Period and on-time are still given values,
         // because the whole characteristic object is queued for writing.
         if (flash) {
-            radService?.alarmCharacteristic?.lightFlashingCount = solnoriaLucidTone.lightFlashingCount
-            radService?.alarmCharacteristic?.lightFlashingPeriod = solnoriaLucidTone.lightFlashingPeriod
-            radService?.alarmCharacteristic?.lightFlashingOnTime = solnoriaLucidTone.lightFlashingOnTime
+            radService?.alarmCharacteristic?.setLightFlashingCount(solnoriaLucidTone.lightFlashingCount)
+            radService?.alarmCharacteristic?.setLightFlashingPeriod(solnoriaLucidTone.lightFlashingPeriod)
+            radService?.alarmCharacteristic?.setLightFlashingOnTime(solnoriaLucidTone.lightFlashingOnTime)
         } else {
-            radService?.alarmCharacteristic?.lightFlashingCount = 0
-            radService?.alarmCharacteristic?.lightFlashingPeriod = 100
-            radService?.alarmCharacteristic?.lightFlashingOnTime = 100
+            radService?.alarmCharacteristic?.setLightFlashingCount(0)
+            radService?.alarmCharacteristic?.setLightFlashingPeriod(100)
+            radService?.alarmCharacteristic?.setLightFlashingOnTime(100)
         }
 
         gattOperationQueue?.addCharacteristicWriteGattOperation(
@@ -1230,11 +1230,11 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     }
 
     private fun promptRoadSideChoice() {
-        radService?.displayCharacteristic?.poiInfo2 = LucidDataTypes.PoiInfo2.None
-        radService?.displayCharacteristic?.displayInfo = LucidDataTypes.DisplayInfo.Poi
+        radService?.displayCharacteristic?.setPoiInfo2(LucidDataTypes.PoiInfo2.None)
+        radService?.displayCharacteristic?.setDisplayInfo(LucidDataTypes.DisplayInfo.Poi)
         radService?.displayCharacteristic?.poi = NewSolnoriaDriveFamilyDataTypes.Poi.SideQuery
         // The side query is sent as not confirmable.
-        radService?.displayCharacteristic?.poiConfirmable = false
+        radService?.displayCharacteristic?.setPoiConfirmable(false)
 
         gattOperationQueue?.addCharacteristicWriteGattOperation(
             radService?.displayCharacteristic,
@@ -2061,24 +2061,24 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
         // poiInfo2 is reset first because only the speed-limit cases below set it again; otherwise
         // a SpeedLimit value from a previous POI would stay on the display.
-        radService?.displayCharacteristic?.poiInfo2 = LucidDataTypes.PoiInfo2.None
-        radService?.displayCharacteristic?.displayInfo = LucidDataTypes.DisplayInfo.Poi
+        radService?.displayCharacteristic?.setPoiInfo2(LucidDataTypes.PoiInfo2.None)
+        radService?.displayCharacteristic?.setDisplayInfo(LucidDataTypes.DisplayInfo.Poi)
         radService?.displayCharacteristic?.poi = poi
         // The same fixed value is written for every test POI; only the speed-limit cases below
         // display it.
-        radService?.displayCharacteristic?.speedLimitValue = 80
+        radService?.displayCharacteristic?.setSpeedLimitValue(80)
 
         when (poi) {
             NewSolnoriaDriveFamilyDataTypes.Poi.CameraSpeedFixed,
             NewSolnoriaDriveFamilyDataTypes.Poi.CameraSpeedAverage,
             NewSolnoriaDriveFamilyDataTypes.Poi.SpeedingVehicle -> {
-                radService?.displayCharacteristic?.poiInfo2 = LucidDataTypes.PoiInfo2.SpeedLimit
+                radService?.displayCharacteristic?.setPoiInfo2(LucidDataTypes.PoiInfo2.SpeedLimit)
             }
             NewSolnoriaDriveFamilyDataTypes.Poi.CameraSpeedMobile -> {
-                radService?.displayCharacteristic?.poiInfo1 = LucidDataTypes.PoiInfo1.Distance
-                radService?.displayCharacteristic?.poiDistanceIntegerPart = 900
-                radService?.displayCharacteristic?.poiDistanceFractionalPart = 0
-                radService?.displayCharacteristic?.poiDistanceUnit = LucidDataTypes.DistanceUnit.Meter
+                radService?.displayCharacteristic?.setPoiInfo1(LucidDataTypes.PoiInfo1.Distance)
+                radService?.displayCharacteristic?.setPoiDistanceIntegerPart(900)
+                radService?.displayCharacteristic?.setPoiDistanceFractionalPart(0)
+                radService?.displayCharacteristic?.setPoiDistanceUnit(LucidDataTypes.DistanceUnit.Meter)
             }
             else -> {}
         }

@@ -480,7 +480,7 @@ class SolnoriaDrive : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
   }
 
   private fun loadLocallyPersistedVolumeLevel() {
-    this.setVolumeLevel(this.getVolumeLevel(), false, false)
+    this.setVolumeLevel(this.volumeLevel, false, false)
   }
 
   private fun updateVolumeLevelInfo(brightnessLevel: Int, info: SolnoriaPeripheralInformation) {

@@ -798,7 +798,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         deviceReportingFlowsHandler.inReportingState = true
 
         // The poi and flags below are read after this assignment, so it must stay ahead of them.
-        radService?.reportCharacteristic?.reportResponse = bluetoothGattCharacteristic.value
+        radService?.reportCharacteristic?.setReportResponse(bluetoothGattCharacteristic.value)
 
         val poi = radService?.reportCharacteristic?.poi ?: Poi.None
         // On an emergency device, a report with no poi stops here. The response is already stored
@@ -925,7 +925,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
      */
     private fun playLowPowerModeNotificationSound() {
         radService?.alarmCharacteristic?.tone = SolnoriaEvijaTone.NotificationWarning2
-        radService?.alarmCharacteristic?.tonePlayCount = 1
+        radService?.alarmCharacteristic?.setTonePlayCount(1)
         gattOperationQueue?.addCharacteristicWriteGattOperation(
             radService?.alarmCharacteristic,
             GattOperationPriorityLevel.HIGH
@@ -938,7 +938,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
      */
     private fun playTestTone(solnoriaEvijaTone: SolnoriaEvijaTone, isFlash: Boolean = false) {
         radService?.alarmCharacteristic?.tone = solnoriaEvijaTone
-        radService?.alarmCharacteristic?.tonePlayCount = solnoriaEvijaTone.playCount
+        radService?.alarmCharacteristic?.setTonePlayCount(solnoriaEvijaTone.playCount)
         if (isFlash) {
             radService?.alarmCharacteristic?.lightFlashingCount =
                 solnoriaEvijaTone.lightFlashingCount
@@ -947,9 +947,9 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             radService?.alarmCharacteristic?.lightFlashingOnTime =
                 solnoriaEvijaTone.lightFlashingOnTime
         } else {
-            radService?.alarmCharacteristic?.lightFlashingCount = 0
-            radService?.alarmCharacteristic?.lightFlashingPeriod = 0
-            radService?.alarmCharacteristic?.lightFlashingOnTime = 0
+            radService?.alarmCharacteristic?.setLightFlashingCount(0)
+            radService?.alarmCharacteristic?.setLightFlashingPeriod(0)
+            radService?.alarmCharacteristic?.setLightFlashingOnTime(0)
         }
 
         // Queued at HIGH priority, the same as the low-power notification.
@@ -1254,7 +1254,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
         // All display fields are set before the write is queued, so the single write carries the
         // whole POI and checkmark state.
-        this.radService?.displayCharacteristic?.displayInfo = SolnoriaEvijaDataTypes.DisplayInfo.Poi
+        this.radService?.displayCharacteristic?.setDisplayInfo(SolnoriaEvijaDataTypes.DisplayInfo.Poi)
         this.radService?.displayCharacteristic?.poi = poi
         this.radService?.displayCharacteristic?.setPoiOnlyCheckmark(true)
 
@@ -1269,8 +1269,8 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
     private fun showPowerSaveModeNotification(onComplete: () -> Unit) {
         this.radService?.displayCharacteristic?.showPowerSaveModeNotification = true
-        this.radService?.displayCharacteristic?.displayInfo = SolnoriaEvijaDataTypes.DisplayInfo.FullScreenInfo
-        this.radService?.displayCharacteristic?.fullScreenInformationScreen = SolnoriaEvijaDataTypes.FullScreenInformationScreen.PowerSaveMode
+        this.radService?.displayCharacteristic?.setDisplayInfo(SolnoriaEvijaDataTypes.DisplayInfo.FullScreenInfo)
+        this.radService?.displayCharacteristic?.setFullScreenInformationScreen(SolnoriaEvijaDataTypes.FullScreenInformationScreen.PowerSaveMode)
 
         // Once written, play the sound and report completion after the notification has been shown for 5 seconds.
         this.gattOperationQueue?.addCharacteristicWriteGattOperationWithCallback(
@@ -1289,7 +1289,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         // shown.
         this.delayHandler.removeCallbacksAndMessages(null)
 
-        this.radService?.displayCharacteristic?.displayInfo = SolnoriaEvijaDataTypes.DisplayInfo.Poi
+        this.radService?.displayCharacteristic?.setDisplayInfo(SolnoriaEvijaDataTypes.DisplayInfo.Poi)
         this.radService?.displayCharacteristic?.poi = poi
         this.radService?.displayCharacteristic?.setPoiOnlyRejectmark(true)
 
@@ -1920,7 +1920,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         }
 
         if (peripheralState is PeripheralState.Connected) {
-            radService?.configurationCharacteristic?.toneVolumeLevel = volumeLevel
+            radService?.configurationCharacteristic?.setToneVolumeLevel(volumeLevel)
             gattOperationQueue?.addCharacteristicWriteGattOperation(
                 radService?.configurationCharacteristic,
                 GattOperationPriorityLevel.HIGH
@@ -2034,7 +2034,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             }
         }
 
-        radService?.displayCharacteristic?.showingTestPoi = true
+        radService?.displayCharacteristic?.setShowingTestPoi(true)
         gattOperationQueue?.addCharacteristicWriteGattOperation(
             radService?.displayCharacteristic,
             GattOperationPriorityLevel.HIGH
@@ -2056,7 +2056,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         // again, so the device stops showing the POI.
         delayHandler.postDelayed(
             {
-                radService?.displayCharacteristic?.showingTestPoi = false
+                radService?.displayCharacteristic?.setShowingTestPoi(false)
                 gattOperationQueue?.addCharacteristicWriteGattOperation(
                     radService?.displayCharacteristic,
                     GattOperationPriorityLevel.HIGH
@@ -2093,13 +2093,13 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         // Clears the shown test POI from the display
         private fun resetPoiOnDevice(evija: SolnoriaEvija) {
             evija.let {
-                it.radService?.displayCharacteristic?.displayInfo = SolnoriaEvijaDataTypes.DisplayInfo.None
-                it.radService?.displayCharacteristic?.poiInfo2 = SolnoriaEvijaDataTypes.PoiInfo2.None
-                it.radService?.displayCharacteristic?.poiInfo1 = SolnoriaEvijaDataTypes.PoiInfo1.None
+                it.radService?.displayCharacteristic?.setDisplayInfo(SolnoriaEvijaDataTypes.DisplayInfo.None)
+                it.radService?.displayCharacteristic?.setPoiInfo2(SolnoriaEvijaDataTypes.PoiInfo2.None)
+                it.radService?.displayCharacteristic?.setPoiInfo1(SolnoriaEvijaDataTypes.PoiInfo1.None)
                 it.radService?.displayCharacteristic?.poi = NewSolnoriaDriveFamilyDataTypes.Poi.None
-                it.radService?.displayCharacteristic?.speedLimitValue = 1023
+                it.radService?.displayCharacteristic?.setSpeedLimitValue(1023)
                 it.gattOperationQueue?.addCharacteristicWriteGattOperation(it.radService?.displayCharacteristic, GattOperationPriorityLevel.HIGH)
-                it.radService?.displayCharacteristic?.showingTestPoi = false
+                it.radService?.displayCharacteristic?.setShowingTestPoi(false)
             }
         }
         val maxVolumeLevel = 100

@@ -668,7 +668,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
     appToPeripheralVerifiedObservable: Observable<Boolean>
   ): Observable<Pair<ByteArray, ByteArray>> {
     logger.information(TAG, String.format("Challenge for peripheral %s", ByteConverter.byteArrayToHex(challenge)))
-    connectionService?.clientAuthCharacteristic?.challenge = challenge
+    connectionService?.clientAuthCharacteristic?.setChallenge(challenge)
 
     appToPeripheralVerifiedDisposable?.dispose()
     appToPeripheralVerifiedDisposable = appToPeripheralVerifiedObservable.subscribe(
@@ -726,7 +726,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
             PeripheralToBackendAuthenticationMessageType.CHALLENGE_RESPONSE -> {
               // The backend sends the response as hex. It is written to the device and then read
               // back, which produces the next forwarded value.
-              connectionService?.serverAuthCharacteristic?.challengeResponse = ByteConverter.hexToByteArray(peripheralToBackendAuthenticationMessage.message)
+              connectionService?.serverAuthCharacteristic?.setChallengeResponse(ByteConverter.hexToByteArray(peripheralToBackendAuthenticationMessage.message))
 
               gattOperationQueue?.addCharacteristicWriteGattOperation(connectionService?.serverAuthCharacteristic, GattOperationPriorityLevel.HIGH)
               gattOperationQueue?.addCharacteristicReadGattOperation(connectionService?.serverAuthCharacteristic, GattOperationPriorityLevel.HIGH)
@@ -754,7 +754,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
               if (peripheralToBackendAuthenticationMessage.message.isNotEmpty()) {
                 if (connectionService?.isInitializedCorrectly == true) {
                   logger.information(TAG, "Received NOT ACTIVE event with challenge response, indicating padlock mode - writing challenge response to device and reading token back")
-                  connectionService?.serverAuthCharacteristic?.challengeResponse = ByteConverter.hexToByteArray(peripheralToBackendAuthenticationMessage.message)
+                  connectionService?.serverAuthCharacteristic?.setChallengeResponse(ByteConverter.hexToByteArray(peripheralToBackendAuthenticationMessage.message))
 
                   gattOperationQueue?.addCharacteristicWriteGattOperation(connectionService?.serverAuthCharacteristic, GattOperationPriorityLevel.HIGH)
                   gattOperationQueue?.addCharacteristicReadGattOperation(connectionService?.serverAuthCharacteristic, GattOperationPriorityLevel.HIGH)
@@ -890,7 +890,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
     // The device is written only while peripheralState is already Connected. Persisting does not
     // depend on the connection state.
     if (this.peripheralState is PeripheralState.Connected) {
-      raService?.configurationCharacteristic?.toneVolumeLevel = volumeLevel
+      raService?.configurationCharacteristic?.setToneVolumeLevel(volumeLevel)
       gattOperationQueue?.addCharacteristicWriteGattOperation(raService?.configurationCharacteristic, GattOperationPriorityLevel.HIGH)
 
       if (playTestTone)
@@ -903,7 +903,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
 
   private fun loadLocallyPersistedVolumeLevel() {
     // Uses autoPersist false, so the value that was just loaded is not written straight back.
-    setVolumeLevel(getVolumeLevel(), false, false)
+    setVolumeLevel(volumeLevel, false, false)
   }
 
   private fun persistVolumeLevel(volumeLevel: Int) {

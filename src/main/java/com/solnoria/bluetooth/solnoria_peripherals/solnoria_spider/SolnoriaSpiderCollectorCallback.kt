@@ -52,11 +52,11 @@ class SolnoriaSpiderCollectorCallback(private val spider: SolnoriaSpider) : Samp
     }
 
     override fun startCollect(cmd: ObjectTransferCommand) {
-        spider.logger.information(SolnoriaPeripheral.TAG, "ObjectTransfer - send start connect cmd to dongle:[" + cmd.code() + "]" + cmd
+        spider.logger.information(SolnoriaPeripheral.TAG, "ObjectTransfer - send start connect cmd to dongle:[" + cmd.code + "]" + cmd
                 + "-")
         // ByteBuffer writes big-endian and the array is reversed, so the code is sent
         // little-endian: 0x0102 becomes bytes 02 01.
-        val commandBArray = ByteBuffer.allocate(2).putShort(cmd.code()).array()
+        val commandBArray = ByteBuffer.allocate(2).putShort(cmd.code).array()
         spider.adminService?.objectTransferCommandCharacteristic?.pendingCharacteristicByteArray = commandBArray.reversedArray()
         // The write is queued at high priority so the start command goes ahead of normal-priority
         // operations.

@@ -255,7 +255,7 @@ class DisplayCharacteristic(
             }
 
             setPoiDistanceUnit(
-                when (distanceViewModel.poiDistanceUnit) {
+                when (distanceViewModel.getPoiDistanceUnit()) {
                     SolnoriaDriveDataTypes.DistanceUnit.Mile -> LucidDataTypes.DistanceUnit.Mile
                     SolnoriaDriveDataTypes.DistanceUnit.Kilometer -> LucidDataTypes.DistanceUnit.Kilometer
                     SolnoriaDriveDataTypes.DistanceUnit.Meter -> LucidDataTypes.DistanceUnit.Meter
@@ -375,7 +375,7 @@ class DisplayCharacteristic(
         if (showChargingNotification ||
             showPowerSaveModeNotification ||
             isShowingTestPoi ||
-            deviceReportingFlowsHandler.isInReportingState()
+            deviceReportingFlowsHandler.isInReportingState
         ) {
             return
         }
@@ -393,7 +393,7 @@ class DisplayCharacteristic(
             setChainLock()
         } else {
             val localPoiDetection = poiUiEvent.poiDetection
-            if ((localPoiDetection != null) && poiUiEvent.isMinimumSpeedReached()) {
+            if ((localPoiDetection != null) && poiUiEvent.isMinimumSpeedReached) {
                 // With power save on, only ALARM detections are drawn. Speed-limited-road and
                 // speed-limit-change POIs are dropped even as alarms, and the display info stays
                 // None.
@@ -444,21 +444,21 @@ class DisplayCharacteristic(
 
                         if (localPoiDetection is UpcomingSpeedLimitDetection) {
                             UpcomingSpeedLimitDetectionHandler(
-                                advisorySpeedLimitSupport = localPoiDetection.isAdvisory(),
-                                advisorySpeedLimit = poiUiEvent.advisorySpeedLimit ?: 0.0,
-                                waySpeedLimit = poiUiEvent.waySpeedLimit ?: 0.0,
-                                poiDetectionAdvisorySpeedLimitForPoi =
-                                    if (localPoiDetection.isAdvisory()) {
+                                isUpcomingAdvisoryDetection = localPoiDetection.isAdvisory,
+                                currentAdvisorySpeedLimit = poiUiEvent.advisorySpeedLimit ?: 0.0,
+                                currentLegalSpeedLimit = poiUiEvent.waySpeedLimit ?: 0.0,
+                                upcomingSpeedLimit =
+                                    if (localPoiDetection.isAdvisory) {
                                         localPoiDetection.advisorySpeedLimitForPoi ?: 0.0
                                     } else {
                                         localPoiDetection.speedLimitForPoi ?: 0.0
                                     },
-                                advisorySpeedLimitSupportFlag = isAdvisorySpeedLimitSupportEnabled(),
-                                hasNoOverspeedWithinRampEffectPeriod =
-                                poiUiEvent.isLegalSpeedingRespectingRampEffect(),
-                                hasNoOverspeedWithAdvisorySpeedLimitWithinRampEffectPeriod =
-                                poiUiEvent.isAdvisorySpeedingRespectingRampEffect(),
-                                hasOverspeed = waySpeedLimit > speed,
+                                isAdvisorySpeedLimitEnabled = isAdvisorySpeedLimitSupportEnabled(),
+                                isSpeedingLegal =
+                                poiUiEvent.isLegalSpeedingRespectingRampEffect,
+                                isSpeedingAdvisory =
+                                poiUiEvent.isAdvisorySpeedingRespectingRampEffect,
+                                isBelowLegalSpeedLimit = waySpeedLimit > speed,
                                 callback = upcomingSpeedLimitCallback,
                             ).invoke()
                         } else {
@@ -469,7 +469,7 @@ class DisplayCharacteristic(
                             // Example: advisory 60, POI limit 80, speed 70 shows 60 as
                             // Recommended; at speed 85 the way limit is shown instead.
                             val isAdvisorySpeedLimitRecommended = poiAdvisorySpeedLimit > 0.0 &&
-                                !localPoiDetection.poi.type.isCamera() &&
+                                !localPoiDetection.poi.type.isCamera &&
                                 speed <= poiSpeedLimit
 
                             setSpeedLimit(
@@ -484,9 +484,9 @@ class DisplayCharacteristic(
                                     LucidDataTypes.SpeedType.Instantaneous
                                 },
                                 if (isAdvisorySpeedLimitRecommended) {
-                                    poiUiEvent.isAdvisorySpeedingRespectingRampEffect()
+                                    poiUiEvent.isAdvisorySpeedingRespectingRampEffect
                                 } else {
-                                    poiUiEvent.isLegalSpeedingRespectingRampEffect()
+                                    poiUiEvent.isLegalSpeedingRespectingRampEffect
                                 },
                             )
                         }
@@ -527,7 +527,7 @@ class DisplayCharacteristic(
 
                     // The Elvis branch runs only when postAlarmDetection is null. setDisplayInfo
                     // returns Unit, so the let block never yields null.
-                    poiUiEvent.postAlarmDetection?.let { postAlarmDetection ->
+                    poiUiEvent.getPostAlarmDetection()?.let { postAlarmDetection ->
                         setPoi(postAlarmDetection)
                         setDisplayInfo(LucidDataTypes.DisplayInfo.HalfScreenInfo)
                     }
@@ -550,7 +550,7 @@ class DisplayCharacteristic(
                     // replaces the progress in byte 8, the zone distance replaces the POI distance
                     // in bytes 9 to 11, and the cost fields replace the upcoming speed limit in
                     // bytes 15 to 17. It is skipped while a post-alarm detection is shown.
-                    if (roadPricingActive && poiUiEvent.postAlarmDetection == null) {
+                    if (roadPricingActive && poiUiEvent.getPostAlarmDetection() == null) {
                         setPoiConfirmable(false)
                         // Clear the upcoming speed limit before applying road pricing.
                         setUpcomingSpeedLimitValue(0)

@@ -49,7 +49,7 @@ class AlarmCharacteristic(
 
         val alarmSettingsPoiViewModel = AlarmSettingsPoiViewModel(context, poiDetection.poi)
 
-        val userTone: IUserTone
+        val userTone: IUserTone?
         if (poiUiEvent.shouldShowPoiInOppositeSideAsTonedDown() == true) {
             if (!alarmUtility.shouldTriggerWarning(poiUiEvent)) {
                 showAlarm = false

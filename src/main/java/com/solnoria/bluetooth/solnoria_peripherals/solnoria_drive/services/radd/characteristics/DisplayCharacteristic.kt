@@ -163,7 +163,7 @@ class DisplayCharacteristic(context: Context, logger: Logger, solnoriaService: S
             setPoiDistanceFractionalPart(distanceArray[1])
         }
 
-        setPoiDistanceUnit(distanceViewModel.poiDistanceUnit)
+        setPoiDistanceUnit(distanceViewModel.getPoiDistanceUnit())
     }
 
     private fun setPoiInfo1(poiDetection: PoiDetection, poiSpeedLimit: Double?) {

@@ -84,7 +84,7 @@ class ConfigurationCharacteristic(
         // Preferences is fetched from Koin's root scope, so Koin must be started before this
         // characteristic is built.
         val koin = (context.applicationContext as Application).getKoin()
-        val preferences = koin.scopeRegistry.rootScope.get<Preferences>()
+        val preferences = koin.get<Preferences>()
 
         setToneVolumeLevel(preferences.solnoriaEvijaToneVolumeLevel)
         // 10000 is 0x2710, so byte 11 gets 0x10 and byte 12 gets 0x27.

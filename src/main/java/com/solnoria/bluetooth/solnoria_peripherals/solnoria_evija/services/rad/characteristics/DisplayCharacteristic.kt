@@ -44,10 +44,9 @@ import kotlin.experimental.inv
 import kotlin.experimental.or
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import unnamed.Callbacks
+import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
-import unnamed.SubscriptionUtils
 
 /**
  * Builds the 15-byte payload of this characteristic in pendingCharacteristicByteArray (indices
@@ -441,7 +440,7 @@ class DisplayCharacteristic(
                     isAdvisorySpeedLimitSupportEnabled(),
                     poiUiEvent.isLegalSpeedingRespectingRampEffect,
                     poiUiEvent.isAdvisorySpeedingRespectingRampEffect,
-                    userSpeedIsIncreasingToReachUpcomingLegalLimit = legalSpeedLimit > userSpeed,
+                    isBelowLegalSpeedLimit = legalSpeedLimit > userSpeed,
                     upcomingSpeedLimitCallback,
                 ).invoke()
             } else {
@@ -452,7 +451,7 @@ class DisplayCharacteristic(
                 // type counts as not a camera), and the user is not above the legal limit. The
                 // speeding flag follows whichever limit is shown.
                 var showUpcomingAdvisorySpeedLimit: Boolean = advisorySpeedLimit > 0.0 &&
-                        (poiUiEvent.poiDetection as? PoiDetection)?.poi?.type?.isCamera() != true &&
+                        (poiUiEvent.poiDetection as? PoiDetection)?.poi?.type?.isCamera != true &&
                         userSpeed <= legalSpeedLimit
 
                 var speedLimitToDisplay: Double = legalSpeedLimit
@@ -548,9 +547,7 @@ class DisplayCharacteristic(
     }
 
     fun setDataStateObserver(dataStateSource: Observable<Boolean>) {
-        SubscriptionUtils.add(
-            subscriptions,
-            dataStateSource
+        subscriptions.add(dataStateSource
                 .subscribe(
                     {
                         // Only a change is written here; the flag is also rewritten at the end of
@@ -560,8 +557,8 @@ class DisplayCharacteristic(
                             setShowNetworkWarning(!isOnline)
                         }
                     },
-                    Callbacks.defaultOnError,
-                    Callbacks.emptyOnComplete,
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION,
                 ),
         )
     }
@@ -590,9 +587,7 @@ class DisplayCharacteristic(
     }
 
     fun setLocationStateObserver(observable: Observable<Boolean>) {
-        SubscriptionUtils.add(
-            subscriptions,
-            observable
+        subscriptions.add(observable
                 .subscribe(
                     {
                         val disabled = !it
@@ -601,8 +596,8 @@ class DisplayCharacteristic(
                             setShowGpsError(locationDisabled)
                         }
                     },
-                    Callbacks.defaultOnError,
-                    Callbacks.emptyOnComplete,
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION,
                 ),
         )
     }

@@ -91,8 +91,8 @@ class AlarmCharacteristic : SolnoriaCharacteristic {
         // Bytes are written only after a tone has been chosen, and showAlarm is set last.
         setTone(alarmInformation as UserTones.SolnoriaOnePlusTone)
         setTonePlayCount(alarmInformation as UserTones.SolnoriaOnePlusTone)
-        setLightSequenceRunCount(solnoriaOnePlusPoiViewModel.lightSequenceRunCount)
-        setLightSequence(solnoriaOnePlusPoiViewModel.lightSequence)
+        setLightSequenceRunCount(solnoriaOnePlusPoiViewModel.getLightSequenceRunCount())
+        setLightSequence(solnoriaOnePlusPoiViewModel.getLightSequence())
 
         showAlarm = true
     }

@@ -418,7 +418,7 @@ class DisplayCharacteristic(
                 setPoiShowGrey(false)
             } else {
                 // Keep showing the post-alarm poi, if there is one.
-                val postEvent = poiUiEvent.postAlarmDetection
+                val postEvent = poiUiEvent.getPostAlarmDetection()
                 postEvent?.let {
                     setPoi(it)
                     setDisplayInfo(DisplayInfo.Poi)
