@@ -1051,7 +1051,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
     private fun onRetainedLogItemRead(retainedLogItem: ResultCharacteristic.RetainedLogItem?,pai: SolnoriaPeripheralInformation) {
         // A missing log item yields empty strings rather than null.
-        pai.type = retainedLogItem?.type?.toString() ?: ""
+        pai.type = retainedLogItem?.getType()?.toString() ?: ""
         pai.detail = retainedLogItem?.getDetailsText() ?: ""
     }
 
@@ -1645,14 +1645,14 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
                 // Use helper to resolve DFU state
                 val dfuState = DfuStateResolver.resolveDfuState(
-                    firmwareVersion = firmware,
-                    currentFirmwareVersion = SolnoriaFirmwareInfo.SolnoriaFirmwareVersion.lucid,
-                    firmwareUpdatableDevice = this,
+                    firmwareVersionString = firmware,
+                    newestAvailableFirmwareVersion = SolnoriaFirmwareInfo.SolnoriaFirmwareVersion.lucid,
+                    solnoriaPeripheral = this,
                     logger = logger
                 )
 
                 // Update state
-                safeUpdatePeripheralInfo(false) { it.firmware = firmware }
+                safeUpdatePeripheralInfo(false) { it.firmwareVersion = firmware }
                 this.firmwareVersionFetched = true
 
                 // Handle state
@@ -1778,7 +1778,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 val responseReturnCode =
                     adminService?.processCommandResponse(
                         characteristic.value,
-                        className = "SolnoriaT",
+                        solnoriaDevice = "SolnoriaT",
                     )
 
                 // A null code (no admin service) and every other non-SUCCESS code fall to the
@@ -1806,7 +1806,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             // Response from the result characteristic
             adminService?.resultCharacteristic?.bluetoothGattCharacteristic?.uuid -> {
                 logger.information(TAG, "Admin:Result characteristic data received")
-                val retainedLogItem = adminService?.processResultResponse(characteristic.value, className = "SolnoriaT")
+                val retainedLogItem = adminService?.processResultResponse(characteristic.value, solnoriaDevice = "SolnoriaT")
                 // Stores the latest item even when processing returns null.
                 safeUpdatePeripheralInfo(false) { it.latestRetainedLogItem = retainedLogItem }
                 // Ask the device for the next retained log item
