@@ -2,7 +2,7 @@ package unnamed;
 
 import android.media.AudioManager;
 
-import com.solnoria.sound.CentralSoundPlayer;
+import com.solnoria.poi_view_model.CentralSoundPlayer;
 
 /**
  * Type 0 sends focus changes to an AudioFocusController; any other type passes them to

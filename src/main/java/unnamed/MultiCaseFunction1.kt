@@ -16,7 +16,7 @@ import com.solnoria.databinding.FragmentBlackScreenBinding
 import com.solnoria.databinding.FragmentMapBinding
 import com.solnoria.report.FragmentReportingFlowHost
 import com.solnoria.report.ReportingFlowViewModel
-import com.solnoria.sound.CentralSoundPlayer
+import com.solnoria.poi_view_model.CentralSoundPlayer
 import com.solnoria.speedlimitreporting.FragmentSpeedLimitReportSelectLocation
 import com.solnoria.tone.UserTones.IUserTone
 import com.solnoria.ui.devices.FragmentDevices

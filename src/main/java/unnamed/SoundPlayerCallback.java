@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.solnoria.notifications.SoundQueueItem;
-import com.solnoria.sound.CentralSoundPlayer;
+import com.solnoria.poi_view_model.CentralSoundPlayer;
 
 import kotlin.jvm.functions.Function1;
 

@@ -37,7 +37,7 @@ import com.solnoria.utility.isAlpha
 import java.util.Locale
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
-import unnamed.SubscribeHandlers
+import io.reactivex.rxjava3.internal.functions.Functions as SubscribeHandlers
 
 class NotificationAlarmManager(
     private val mContext: Context,
@@ -134,7 +134,7 @@ class NotificationAlarmManager(
         soundQueueItems.add(voiceAlarmSoundQueueItem)
       }
       createAlarmAndNotification(soundQueueItems)
-    }, SubscribeHandlers.onError, SubscribeHandlers.onComplete)
+    }, SubscribeHandlers.ON_ERROR_MISSING, SubscribeHandlers.EMPTY_ACTION)
   }
 
   private fun createAlarmAndNotification(soundQueueItems: MutableList<SoundQueueItem>) {
@@ -149,7 +149,7 @@ class NotificationAlarmManager(
       // Only the item at index 0 shows the notification and vibrates when it begins. Each batch
       // therefore produces at most one notification, even when both a tone and a voice item are
       // queued.
-      nEligibleSoundQueueItems.forEachIndexed { index, item -> item.setOnSoundBegin { sourceEventId -> computeSkipSound(index, item, this, sourceEventId) } }
+      nEligibleSoundQueueItems.forEachIndexed { index, item -> item.onSoundBegin = { sourceEventId -> computeSkipSound(index, item, this, sourceEventId) } }
     } else if (!mAlarmScreens.anyVisible() && firstSoundQueueItem != null) {
       val notificationInfo = firstSoundQueueItem.notificationInfo
       if (notificationInfo?.shouldShowNotification == true) {
@@ -281,7 +281,7 @@ class NotificationAlarmManager(
   ): NotificationInfo {
     val notificationText = getNotificationTextIfEnabled(poiUiEvent)
     val isAlarmScreenVisible = mAlarmScreens.anyVisible()
-    val isAlertBoxSupportedInCarScreen = CarUtils.getScreenSizeSupportedForAlertBox()
+    val isAlertBoxSupportedInCarScreen = CarUtils.screenSizeSupportedForAlertBox
     val isUpcomingSpeedLimitDetection = poiUiEvent.poiDetection is UpcomingSpeedLimitDetection
     val isSpeedingDetection = poiUiEvent.poiDetection is SpeedingDetection
     val isPoiTypeNotificationsEnabled = alarmSettings.isPoiTypeNotificationsEnabled

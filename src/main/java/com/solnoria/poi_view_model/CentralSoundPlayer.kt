@@ -7,12 +7,18 @@ import android.media.AudioManager
 import android.net.Uri
 import com.solnoria.auto.CarUtils
 import com.solnoria.bluetooth.BluetoothUtils
+import androidx.media3.exoplayer.ExoPlayer
 import com.solnoria.bluetooth.SolnoriaManager
-import com.solnoria.bluetooth.solnoria_peripherals.common.PeripheralState
+import com.solnoria.bluetooth.SolnoriaPeripheralCategory
 import com.solnoria.logging.ErrorReporter
 import com.solnoria.logging.Logger
+import com.solnoria.notifications.SoundObject
+import com.solnoria.notifications.SoundQueue
+import com.solnoria.notifications.SoundQueueItem
+import com.solnoria.notifications.TextToSpeechWrapper
 import com.solnoria.tone.SoundPlayer
 import com.solnoria.utility.Preferences
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlin.math.roundToInt
 
@@ -24,10 +30,106 @@ class CentralSoundPlayer(
     private val preferences: Preferences,
     private val errorReporter: ErrorReporter,
     private val solnoriaManager: SolnoriaManager?,
+    private val textToSpeechWrapper: TextToSpeechWrapper? = null,
     private val playButtonClickableObservable: PublishSubject<Boolean>? = null,
-) {
+) : Disposable {
 
     private val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+
+    /**
+     * Sounds and voices waiting to be played, lowest priority value first; one plays at a time.
+     */
+    private val soundQueue = SoundQueue()
+    private var isPlaying = false
+    private var idOfLastPlayedSourceEvent: String? = null
+    private var currentAudioSpecifications: AudioSpecifications? = null
+    private val mediaPlayer: ExoPlayer by lazy { ExoPlayer.Builder(context).build() }
+    private var disposed = false
+
+    /**
+     * Queues the item and starts playing when nothing is playing yet.
+     */
+    fun addSoundQueueItemToPriorityQueue(soundQueueItem: SoundQueueItem) {
+        if (disposed) return
+        soundQueue.soundPriorityQueue.add(soundQueueItem)
+        if (!isPlaying) {
+            playNextIfNeeded()
+        }
+    }
+
+    /**
+     * Plays the next queued item, or, with an empty queue, restores the volume and enables the play
+     * button again. Each item's onSoundBegin gets the source event id of the item played before it
+     * and may skip the item.
+     */
+    private fun playNextIfNeeded() {
+        currentAudioSpecifications?.resetAudioBackToDefault()
+        currentAudioSpecifications = null
+        val soundQueueItem = if (disposed) null else soundQueue.soundPriorityQueue.poll()
+        if (soundQueueItem == null) {
+            isPlaying = false
+            playButtonClickableObservable?.onNext(true)
+            return
+        }
+        isPlaying = true
+        playButtonClickableObservable?.onNext(false)
+        val idOfPreviousSourceEvent = idOfLastPlayedSourceEvent
+        idOfLastPlayedSourceEvent = soundQueueItem.idOfSourceEvent
+        when (val soundObject = soundQueueItem.soundObject) {
+            is SoundObject.Voice -> {
+                val textToSpeech = textToSpeechWrapper
+                if (textToSpeech == null) {
+                    logger.warning(TAG, "No text to speech - skipping voice")
+                    playNextIfNeeded()
+                } else {
+                    textToSpeech.playVoiceAlarm(soundObject.text, ::playNextIfNeeded, soundQueueItem.onSoundBegin, idOfPreviousSourceEvent)
+                }
+            }
+            is SoundObject.Sound -> {
+                if (soundQueueItem.onSoundBegin?.invoke(idOfPreviousSourceEvent)?.value == true) {
+                    logger.information(TAG, "Skipping sound - play next in queue")
+                    playNextIfNeeded()
+                    return
+                }
+                val audioSpecifications = audioSpecificationsForOutput()
+                audioSpecifications.setVolume()
+                currentAudioSpecifications = audioSpecifications
+                SoundPlayer(logger, context, soundObject, errorReporter, mediaPlayer, ::playNextIfNeeded)
+                    .playSound(audioSpecifications)
+            }
+        }
+    }
+
+    /**
+     * The stream follows the output choice of playAlarm: the voice call stream when the sound goes
+     * over HFP (SCO), the music stream otherwise.
+     */
+    private fun audioSpecificationsForOutput(): AudioSpecifications {
+        val audioSpecifications = AudioSpecifications(preferences, audioManager, logger)
+        val hfpDevice = findDevice(AudioDeviceInfo.TYPE_BLUETOOTH_SCO)
+        val scoUsable = hfpDevice != null && audioManager.isBluetoothScoAvailableOffCall && audioManager.mode != AudioManager.MODE_IN_CALL
+        val useHfp = when {
+            preferences.preferredSoundOutput == "PreferPhoneSpeakers" -> false
+            preferences.preferredBluetoothProfile == "A2DP" -> false
+            preferences.preferredBluetoothProfile == "HFP" -> scoUsable
+            CarUtils.isAndroidAutoOrAutomotiveConnected() -> false
+            else -> scoUsable && (!BluetoothUtils.isBluetoothConnectedToA2DPDevice(context) || !audioManager.isMusicActive)
+        }
+        audioSpecifications.setStreamTypeAndAudioAttributes(
+            if (useHfp) AudioManager.STREAM_VOICE_CALL else AudioManager.STREAM_MUSIC
+        )
+        return audioSpecifications
+    }
+
+    override fun dispose() {
+        disposed = true
+        soundQueue.soundPriorityQueue.clear()
+        currentAudioSpecifications?.resetAudioBackToDefault()
+        currentAudioSpecifications = null
+        mediaPlayer.release()
+    }
+
+    override fun isDisposed(): Boolean = disposed
 
     // the notification function can be passed in by the client and is invoked before any sound is played
 
@@ -40,11 +142,12 @@ class CentralSoundPlayer(
         // peripheral is CONNECTED. A null solnoriaManager counts as not connected.
         if (preferences.preferredMuteAlarms != "Always") {
 
-            val connectedPeripheralState =
-                solnoriaManager?.currentPeripheral?.peripheralState
+            val isPeripheralConnected = solnoriaManager?.connectedPeripheralsHandler
+                ?.getPeripheralFromDeviceCategory(SolnoriaPeripheralCategory.SolnoriaTrafficPeripheral)
+                ?.connected == true
 
             // play if no solnoria device is connected or if mute_alarms is "Never"
-            if (connectedPeripheralState != PeripheralState.CONNECTED || preferences.preferredMuteAlarms == "Never") {
+            if (!isPeripheralConnected || preferences.preferredMuteAlarms == "Never") {
 
                 // disable button clicks so that another cone or alarm sound is not played simultaneously
                 playButtonClickableObservable?.onNext(false)
@@ -52,10 +155,10 @@ class CentralSoundPlayer(
                 val sappleOutput = SoundPlayer(
                     logger,
                     context,
-                    soundUri,
+                    SoundObject.Sound(soundUri),
                     errorReporter,
-                    playButtonClickableObservable
-                )
+                    mediaPlayer
+                ) { playButtonClickableObservable?.onNext(true) }
 
                 // Looked up once and shared by both HFP branches. It is null when no SCO output
                 // device exists.
@@ -67,12 +170,12 @@ class CentralSoundPlayer(
                 if (preferences.preferredSoundOutput == "PreferPhoneSpeakers") {
                     logger.information(TAG, "playOnPhoneSpeaker chosen as output")
                     audioSpecifications.setStreamTypeAndAudioAttributes(AudioManager.STREAM_MUSIC)
-                    sappleOutput.playOnPhoneSpeaker(audioSpecifications)
+                    sappleOutput.playSound(audioSpecifications)
 
                 } else if (preferences.preferredBluetoothProfile == "A2DP") {
                     logger.information(TAG, "AD2P chosen as bluetooth profile")
                     audioSpecifications.setStreamTypeAndAudioAttributes(AudioManager.STREAM_MUSIC)
-                    sappleOutput.play(audioSpecifications)
+                    sappleOutput.playSound(audioSpecifications)
 
                 } else if (preferences.preferredBluetoothProfile == "HFP") {
                     logger.information(TAG, "HFP chosen as bluetooth profile")
@@ -86,19 +189,19 @@ class CentralSoundPlayer(
                             "Presets are not valid for sco - playing over phone speaker"
                         )
                         audioSpecifications.setStreamTypeAndAudioAttributes(AudioManager.STREAM_MUSIC)
-                        sappleOutput.playOnPhoneSpeaker(audioSpecifications)
+                        sappleOutput.playSound(audioSpecifications)
                     } else {
                         logger.information(TAG, "Presets are valid for sco - play over HFP")
                         // SCO paths use STREAM_VOICE_CALL and every other path uses STREAM_MUSIC.
                         // This choice decides which stream's volume setVolume changes.
                         audioSpecifications.setStreamTypeAndAudioAttributes(AudioManager.STREAM_VOICE_CALL)
-                        sappleOutput.playHfp(hfpDevice, audioSpecifications)
+                        sappleOutput.playSound(audioSpecifications)
                     }
 
                 } else if (CarUtils.isAndroidAutoOrAutomotiveConnected()){
                     logger.information(TAG, "AA or automotive is being used")
                     audioSpecifications.setStreamTypeAndAudioAttributes(AudioManager.STREAM_MUSIC)
-                    sappleOutput.play(audioSpecifications)
+                    sappleOutput.playSound(audioSpecifications)
 
                 } else if (audioManager.isBluetoothScoAvailableOffCall &&
                     audioManager.mode != AudioManager.MODE_IN_CALL &&
@@ -109,17 +212,17 @@ class CentralSoundPlayer(
                         "Conditions match playing over HFP since there is no A2DP device connected or no music is being played from phone"
                     )
                     audioSpecifications.setStreamTypeAndAudioAttributes(AudioManager.STREAM_VOICE_CALL)
-                    sappleOutput.playHfp(hfpDevice, audioSpecifications)
+                    sappleOutput.playSound(audioSpecifications)
 
                 } else if (BluetoothUtils.isBluetoothConnectedToA2DPDevice(context)) {
                     logger.information(TAG, "There is a A2DP connection")
                     audioSpecifications.setStreamTypeAndAudioAttributes(AudioManager.STREAM_MUSIC)
-                    sappleOutput.play(audioSpecifications)
+                    sappleOutput.playSound(audioSpecifications)
 
                 } else {
                     logger.information(TAG, "Defaulting to play on phone speakers")
                     audioSpecifications.setStreamTypeAndAudioAttributes(AudioManager.STREAM_MUSIC)
-                    sappleOutput.playOnPhoneSpeaker(audioSpecifications)
+                    sappleOutput.playSound(audioSpecifications)
                 }
             }
         }
@@ -160,7 +263,7 @@ class CentralSoundPlayer(
             // second setVolume without a reset would save the already-changed level.
             defaultVolumeLevel = audioManager.getStreamVolume(streamType)
 
-            if (preferences.useCustomAudioVolume()) {
+            if (preferences.useCustomAudioVolume) {
                 setAppSpecificVolume()
             } else {
                 setSpecificVolumeFromExistingSoundLevel()
@@ -217,7 +320,7 @@ class CentralSoundPlayer(
          * the stream path uses 110%.
          */
         fun volumeForAndroidAuto(): Float {
-            return if (preferences.useCustomAudioVolume()) {
+            return if (preferences.useCustomAudioVolume) {
                 preferences.volume.toInt().toFloat() / 100
             } else when (preferences.volumeModifier) {
                 "Normal" -> 0.75f

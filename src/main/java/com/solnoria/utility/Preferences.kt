@@ -99,6 +99,7 @@ class Preferences(private val context: Context) {
     private val showFragmentDevicesKey = "mShowActivityDevicesKey"
     private val isOnBoardingFirstTimeSetupKey = "mIsOnboardingFirstTimeSetup"
     private val hasNewsArticlesBeenShownKey = "mHasNewsArticlesBeenShown"
+    private val volumeModifierKey = "mVolumeModifier"
     private val solnoriaDevicesKey = "mSolnoriaDevicesKey"
     private val solnoriaDriveToneVolumeLevelKey = "mSolnoriaDriveToneVolumeLevelKey"
     private val solnoriaTitanToneVolumeLevelKey = "mSolnoriaTitanToneVolumeLevelKey"
@@ -1612,6 +1613,13 @@ class Preferences(private val context: Context) {
     /**
      * A null value writes nothing and returns false.
      */
+    /**
+     * How the alarm volume follows the phone's own level when no custom volume is used: "Normal",
+     * "Low" or a raised level for any other value.
+     */
+    val volumeModifier: String
+        get() = sharedPreferences.getString(volumeModifierKey, "Normal") ?: "Normal"
+
     /**
      * False until a news notification is dismissed or the stored articles are shown.
      */

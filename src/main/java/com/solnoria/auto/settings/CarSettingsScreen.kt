@@ -31,7 +31,7 @@ import com.solnoria.notifications.TextToSpeechWrapper
 import com.solnoria.poi.PoiManager
 import com.solnoria.poi_view_model.AlarmSettingsPoiViewModel
 import com.solnoria.routing.NavigationManager
-import com.solnoria.sound.CentralSoundPlayer
+import com.solnoria.poi_view_model.CentralSoundPlayer
 import com.solnoria.tone.PhoneTone
 import com.solnoria.user.model.User
 import com.solnoria.user.viewmodels.UserViewModel

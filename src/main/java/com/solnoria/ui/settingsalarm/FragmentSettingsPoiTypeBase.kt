@@ -42,7 +42,7 @@ import com.solnoria.notifications.TextToSpeechWrapper
 import com.solnoria.poi_view_model.AlarmSettingsCollector
 import com.solnoria.poi_view_model.AlarmSettingsPoiViewModel
 import com.solnoria.poi_view_model.SolnoriaOnePlusPoiViewModel
-import com.solnoria.sound.CentralSoundPlayer
+import com.solnoria.poi_view_model.CentralSoundPlayer
 import com.solnoria.tone.PhoneTone
 import com.solnoria.tone.ToneCategory
 import com.solnoria.tone.UserTones.IUserTone

@@ -23,7 +23,7 @@ import com.solnoria.notifications.NotificationInfo
 import com.solnoria.notifications.SoundObject
 import com.solnoria.notifications.SoundQueueItem
 import com.solnoria.notifications.TextToSpeechWrapper
-import com.solnoria.sound.CentralSoundPlayer
+import com.solnoria.poi_view_model.CentralSoundPlayer
 import com.solnoria.tone.PhoneTone
 import com.solnoria.ui.AppViewModelFactory
 import com.solnoria.ui.main.ScreenViewTracker
