@@ -25,8 +25,8 @@ class LocationPredictionVersion2(
     init {
         wayMappingProcessor.fastLocationRefreshTime = 1250
         wayMappingProcessor.locationRefreshTime = 1000
-        wayMappingProcessor.fastLocationCallback = ::onFastLocation
-        wayMappingProcessor.locationCallback = ::onLocation
+        wayMappingProcessor.setFastLocationCallback(::onFastLocation)
+        wayMappingProcessor.setLocationCallback(::onLocation)
     }
 
     private fun onFastLocation(location: Location, isInTunnel: Boolean) {

@@ -135,19 +135,19 @@ class AlarmSettingsCollector constructor(
             workPolicy: WorkPolicy = WorkPolicy.REPLACE
         ) {
             logger.debug(TAG, "scheduleWeeklyLogging triggered")
+            // Seven days is 604,800,000 ms.
+            val initialDelay = TimeUnit.DAYS.toMillis(7)
             val alarmsSettingsCollectorRequestBuilder =
                 OneTimeWorkRequest.Builder(AlarmsSettingsCollectorCoroutineWorker::class.java)
-                    .apply {
-                        // Seven days is 604,800,000 ms.
-                        workSpec.initialDelay = TimeUnit.DAYS.toMillis(7)
-                    }
             // Guard against an overflow of the scheduled time
-            if (Long.MAX_VALUE - System.currentTimeMillis() <= alarmsSettingsCollectorRequestBuilder.workSpec.initialDelay) {
+            if (Long.MAX_VALUE - System.currentTimeMillis() <= initialDelay) {
                 // Skip enqueuing when now plus the delay would pass Long.MAX_VALUE.
                 ErrorReporter2.report("The given initial delay is too large and will cause an overflow!")
                 return
             }
-            val alarmsSettingsCollectorRequest = alarmsSettingsCollectorRequestBuilder.build()
+            val alarmsSettingsCollectorRequest = alarmsSettingsCollectorRequestBuilder
+                .setInitialDelay(initialDelay, TimeUnit.MILLISECONDS)
+                .build()
             // The worker uses the same unique name, so both schedule the same single job.
             WorkManager.getInstance(context.applicationContext).enqueueUniqueWork(
                 "WeeklyLogging",

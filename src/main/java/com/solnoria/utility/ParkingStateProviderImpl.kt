@@ -50,7 +50,7 @@ class ParkingStateProviderImpl(
                 .doOnNext { persistParkingTime((it as? ParkingState.Parked)?.time) }
                 .publish()
                 .also { it.connect() }
-                .startWith(getInitialState())
+                .startWithItem(getInitialState())
     }
 
     /**

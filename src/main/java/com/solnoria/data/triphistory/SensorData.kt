@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SensorData(
-  val accelerationReadings : Map<String, List<Acceleration>> = mapOf("X" to mutableListOf(),
+  val accelerationReadings : Map<String, MutableList<Acceleration>> = mapOf("X" to mutableListOf(),
     "Y" to mutableListOf(),
     "Z" to mutableListOf()
   ),

@@ -358,7 +358,7 @@ class SimpleRoadPricingTracker(
                             wayTraversalIndex++,
                             pair.first,
                             true,
-                            pointCount = pendingWaypoints.count { heading -> heading.wayId == pair.second.wayId },
+                            gpsUpdateCount = pendingWaypoints.count { heading -> heading.wayId == pair.second.wayId },
                         )
 
                         addWayConnectionsToWaysMulti(
@@ -829,8 +829,8 @@ class SimpleRoadPricingTracker(
                 previousWayForCommit.length,
                 wayTraversalIndex++,
                 entryAtStart,
-                pointCount = pendingWaypoints.count { it.wayId == previousWayForCommit.wayId },
-                isLegBoundary = isCrossingLegBoundary,
+                gpsUpdateCount = pendingWaypoints.count { it.wayId == previousWayForCommit.wayId },
+                isLegEnd = isCrossingLegBoundary,
             )
 
             addWayConnectionsToWaysMulti(

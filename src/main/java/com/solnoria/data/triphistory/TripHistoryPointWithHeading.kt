@@ -16,12 +16,12 @@ public data class TripHistoryPointWithHeading(
 ) {
     public fun toGpsLocation(): GpsLocation {
         // Arguments are positional, so accuracy must stay ahead of heading; swapping these two
-        // Floats would still compile. timestamp and wayId are not carried over.
+        // would still compile. timestamp and wayId are not carried over.
         return GpsLocation(
             longitude,
             latitude,
-            accuracy,
-            heading,
+            accuracy.toDouble(),
+            heading.toDouble(),
             speed,
             SpatialConstants.GEOMETRY_FACTORY
         )

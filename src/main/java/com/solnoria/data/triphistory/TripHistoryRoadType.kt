@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 public data class TripHistoryRoadType(
     val roadType: RoadType,
-    val roadTypeInformation: List<TripHistoryRoadTypeInformation> = mutableListOf(),
+    val roadTypeInformation: MutableList<TripHistoryRoadTypeInformation> = mutableListOf(),
 )

@@ -33,8 +33,8 @@ data class TripHistoryWayGeometry(
     val isPreviouslyGpsMatched: Boolean = false,
     val gpsUpdateCount: Int = 0,
     val isRetroProjected: Boolean = false,
-    val entryConnections: Set<WayConnection> = mutableSetOf(),
-    val exitConnections: Set<WayConnection> = mutableSetOf(),
+    val entryConnections: MutableSet<WayConnection> = mutableSetOf(),
+    val exitConnections: MutableSet<WayConnection> = mutableSetOf(),
     var isPostTripModified: Boolean = false,
     val isLegEnd: Boolean = false,
 )
