@@ -7,7 +7,7 @@ import com.solnoria.communication.RoadSide
 import com.solnoria.geospatial.types.poi.PoiType
 
 class SolnoriaTitanPoiViewModel(byteArray: ByteArray) :
-    PoiViewModel(poiType = getPoiType(byteArray)) {
+    PoiViewModel(getPoiType(byteArray)) {
     enum class SolnoriaTitanByteArray(val value: ByteArray) {
         Unknown(byteArrayOf(0x00, 0x00)),
         MobileSpeedCamera(byteArrayOf(0x01, 0x02)),

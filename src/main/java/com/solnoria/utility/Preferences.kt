@@ -999,12 +999,12 @@ class Preferences(private val context: Context) {
      * The stored value is an ordinal of HomeScreen, and 0 selects the first entry when nothing is
      * stored.
      */
-    val defaultHomeScreen: FragmentSettingsDisplay.HomeScreen
+    var defaultHomeScreen: FragmentSettingsDisplay.HomeScreen
         get() = FragmentSettingsDisplay.HomeScreen.entries[sharedPreferences.getInt(defaultHomeScreenKey, 0)]
+        set(homeScreen) {
+            setInteger(defaultHomeScreenKey, homeScreen.ordinal)
+        }
 
-    fun setDefaultHomeScreen(homeScreen: FragmentSettingsDisplay.HomeScreen) {
-        setInteger(defaultHomeScreenKey, homeScreen.ordinal)
-    }
     var volume: Int
         get() = sharedPreferences.getInt(volumeKey, 50)
         set(volume) {

@@ -76,7 +76,7 @@ class FragmentSelectHomeScreen: Fragment(R.layout.fragment_select_home_screen) {
      * Any value other than Black takes the Map branch.
      */
     private fun selectDefaultHomeScreen(homeScreen: HomeScreen) {
-        (requireContext().applicationContext as Application).getKoin().rootScope.get<Preferences>().setDefaultHomeScreen(homeScreen)
+        (requireContext().applicationContext as Application).getKoin().get<Preferences>().defaultHomeScreen = homeScreen
         if (homeScreen == HomeScreen.Black) {
             // INVISIBLE rather than GONE keeps the marker's space, so the layout does not shift
             // when switching.
