@@ -110,7 +110,7 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
         preferences.is3DBuildingsEnabled = it
     }
     private fun onDefaultHomeScreen(it: HomeScreen) {
-        preferences.setDefaultHomeScreen(it)
+        preferences.defaultHomeScreen = it
     }
     /**
      * The preference is written first, and the location manager gets the new value whether it is
