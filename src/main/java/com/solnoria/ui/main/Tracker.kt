@@ -8,7 +8,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import io.reactivex.rxjava3.core.Observable
-import unnamed.Subject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 /**
  * Each start call adds a new observer, so registering twice for the same lifecycle emits every
@@ -16,11 +17,11 @@ import unnamed.Subject
  */
 object Tracker : ScreenViewTracker {
 
-    private val internalScreenViews: Subject<ScreenViewTracker.ScreenView> = Subject()
-    val screenViews: Observable<ScreenViewTracker.ScreenView> = internalScreenViews.asObservable()
+    private val internalScreenViews: Subject<ScreenViewTracker.ScreenView> = PublishSubject.create()
+    val screenViews: Observable<ScreenViewTracker.ScreenView> = internalScreenViews.hide()
 
-    private val internalPhoneDuration: Subject<ScreenViewTracker.PhoneOrientation> = Subject()
-    val phoneOrientationObservable: Observable<ScreenViewTracker.PhoneOrientation> = internalPhoneDuration.asObservable()
+    private val internalPhoneDuration: Subject<ScreenViewTracker.PhoneOrientation> = PublishSubject.create()
+    val phoneOrientationObservable: Observable<ScreenViewTracker.PhoneOrientation> = internalPhoneDuration.hide()
 
     /**
      * The orientation is captured once at registration, so every Start and Stop from this observer
