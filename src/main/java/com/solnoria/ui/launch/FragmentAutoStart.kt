@@ -143,3 +143,8 @@ class FragmentAutoStart :  Fragment(R.layout.fragment_auto_start) {
             "https://support.vendor.example/%s/support/solutions/articles/44002050212-xiaomi-setup"
     }
 }
+
+/**
+ * File-level log tag; evaluates to "SolnoriaAppFragmentAutoStart".
+ */
+private const val TAG = "SolnoriaApp" + "FragmentAutoStart"

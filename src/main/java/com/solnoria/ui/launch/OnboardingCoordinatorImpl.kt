@@ -19,7 +19,7 @@ class OnboardingCoordinatorImpl(
         get() = userRepository.getCurrentUser() == null
 
     override val isOnboardingFirstTimeSetup: Boolean
-        get() = preferences.isOnboardingFirstTimeSetup
+        get() = preferences.isOnboardingFirstTimeSetup()
 
     override val hasStoredPreviousLogin: Boolean
         get() = userRepository.getStoredPreviousLogin() != null

@@ -21,7 +21,7 @@ class OnStartNavigateListener(
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun navigateToDestinationOnStart() {
         // Reads the preference fresh each time, so navigation stops once the flag is cleared.
-        if ((context.applicationContext as Application).getKoin().get<Preferences>().showFragmentDevices()) {
+        if ((context.applicationContext as Application).getKoin().get<Preferences>().showFragmentDevices) {
             navController.navigate(directions)
         }
     }
