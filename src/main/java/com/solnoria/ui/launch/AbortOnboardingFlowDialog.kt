@@ -1,5 +1,7 @@
 package com.solnoria.ui.launch
 
+import com.solnoria.design_system.theme.getPrimaryLabelColor
+import com.solnoria.design_system.theme.getPrimaryBackgroundColor
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,8 +17,6 @@ import com.solnoria.components.SolnoriaButtonSize
 import com.solnoria.components.SolnoriaButtonType
 import com.solnoria.design_system.theme.DesignSystemTheme
 import unnamed.FlowState
-import unnamed.getPrimaryBackgroundColor
-import unnamed.getPrimaryLabelColor
 
 /**
  * Confirmation shown when leaving onboarding. Dismissing the dialog counts as staying, so only the

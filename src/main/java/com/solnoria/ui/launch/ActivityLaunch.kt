@@ -14,7 +14,7 @@ class ActivityLaunch : AppCompatActivity() {
      * The factory comes from Koin's root scope, not an activity scope.
      */
     private val registrationViewModel: RegistrationViewModel by viewModels {
-        getKoin().scopeRegistry.rootScope.get<AppViewModelFactory>()
+        getKoin().get<AppViewModelFactory>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -33,8 +33,9 @@ import com.solnoria.components.Navbar
 import com.solnoria.design_system.theme.DesignSystemTheme
 import com.solnoria.logging.Logger
 import com.solnoria.utility.Preferences
-import unnamed.MiscHelpers
-import unnamed.StringFormat
+import com.solnoria.design_system.theme.getDangerForegroundColor
+import com.solnoria.design_system.theme.getPrimaryBackgroundColor
+import org.koin.android.ext.android.getKoin
 
 // Наложение поверх [BluetoothScanAndConnectScreen] с преднастроенным onEnable
 // (запись enableContinueOnBluetoothPermissions в Preferences).
@@ -143,7 +144,7 @@ private fun buildScreenContent(context: Context, currentStep: Int, totalSteps: I
     Scaffold(
         topBar = { addNavbar(context, currentStep, totalSteps) },
         bottomBar = { addContinueButton(rationaleHasBeenShown, context, onContinue, logger, locationPermissionResultLauncher, "SolnoriaAppLocationBackgroundScreen") },
-        containerColor = MiscHelpers.getPrimaryBackgroundColor(DesignSystemTheme)
+        containerColor = DesignSystemTheme.getPrimaryBackgroundColor()
     ) {
         showPermissionHeader(context, rationaleShown, it)
     }
@@ -152,32 +153,21 @@ private fun buildScreenContent(context: Context, currentStep: Int, totalSteps: I
 @Composable
 private fun addNavbar(context: Context, currentStep: Int, totalSteps: Int) {
     Navbar(
-        leadingIcon = null,
-        leadingIconDescription = null,
-        onLeadingIconClick = null,
-        addPrimaryLeadingIcon = false,
-        trailingIcon = null,
-        toolbarTitle = context.getString(R.string.step_x_of_x, currentStep.toString(), totalSteps.toString()),
-        pageTitle = context.getString(R.string.app_setup),
-        trailingIconDescription = null,
-        trailingHyperlinkText = null,
-        onTrailingHyperLinkClick = null,
-        addPrimaryTrailingIcon = false,
+        title = context.getString(R.string.step_x_of_x, currentStep.toString(), totalSteps.toString()),
+        subtitle = context.getString(R.string.app_setup),
     )
 }
 
 @Composable
 private fun addContinueButton(rationaleHasBeenShown: MutableState<Boolean>, context: Context, onContinue: () -> Unit, logger: Logger?, locationPermissionResultLauncher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>, name: String) {
     CtaBox(
-        buttonLabel = if (rationaleHasBeenShown.value)
+        text = if (rationaleHasBeenShown.value)
             context.getString(R.string._continue)
         else
             context.getString(R.string.allow),
-        painterId = com.solnoria.design_system.R.drawable.arrow_right_bold,
+        icon = com.solnoria.design_system.R.drawable.arrow_right_bold,
         onClick = { onContinueClick(rationaleHasBeenShown, onContinue, context, logger, name, locationPermissionResultLauncher) },
-        hasOutlineStroke = false,
-        isLoading = false,
-        modifier = null,
+        loading = false,
     )
 }
 
@@ -245,7 +235,7 @@ private fun showPermissionHeader(context: Context, rationaleShown: MutableState<
                         end = DesignSystemTheme.spacing.spacing160,
                         bottom = DesignSystemTheme.spacing.spacing40
                     ),
-                    color = MiscHelpers.getDangerForegroundColor(DesignSystemTheme),
+                    color = DesignSystemTheme.getDangerForegroundColor(),
                     style = DesignSystemTheme.typography.paragraphM,
                 )
         }
@@ -260,9 +250,7 @@ private fun enableContinueOnBluetoothPermissions(context: Context) {
     // The cast requires applicationContext to be an Application instance, or it throws
     // ClassCastException.
     val app = context.applicationContext as Application
-    // The lookup expects the service locator to return a Preferences instance. Any other result
-    // fails the cast.
-    val preferences = StringFormat.getServiceLocator(app).get(Preferences::class, null, null) as Preferences
+    val preferences = app.getKoin().get<Preferences>()
 
     preferences.enableContinueOnBluetoothPermissions = true
 }

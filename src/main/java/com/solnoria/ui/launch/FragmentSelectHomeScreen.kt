@@ -46,12 +46,12 @@ class FragmentSelectHomeScreen: Fragment(R.layout.fragment_select_home_screen) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.buttonContinue.setOnSingleClickListener {
             // Set logic for first time set up to false after user clicks continue button
-            (requireContext().applicationContext as Application).getKoin().scopeRegistry.rootScope.get<Preferences>().apply {
+            (requireContext().applicationContext as Application).getKoin().get<Preferences>().apply {
                 setShowSelectHomeScreen(showSelectHomeScreen = false)
                 setOnboardingFirstTimeSetup(firstTimeSetup = false)
             }
-            AppSettingsAnalyticsStatistics(getKoin().scopeRegistry.rootScope.get<Preferences>(),
-                getKoin().scopeRegistry.rootScope.get<Logger>(), view.context).log()
+            AppSettingsAnalyticsStatistics(getKoin().get<Preferences>(),
+                getKoin().get<Logger>(), view.context).log()
             findNavController().navigate(FragmentSelectHomeScreenDirections.navigateToMainFlowDest())
             // Finishes the hosting activity after navigating, so Back does not return to this
             // screen.
@@ -76,7 +76,7 @@ class FragmentSelectHomeScreen: Fragment(R.layout.fragment_select_home_screen) {
      * Any value other than Black takes the Map branch.
      */
     private fun selectDefaultHomeScreen(homeScreen: HomeScreen) {
-        (requireContext().applicationContext as Application).getKoin().scopeRegistry.rootScope.get<Preferences>().setDefaultHomeScreen(homeScreen)
+        (requireContext().applicationContext as Application).getKoin().get<Preferences>().setDefaultHomeScreen(homeScreen)
         if (homeScreen == HomeScreen.Black) {
             // INVISIBLE rather than GONE keeps the marker's space, so the layout does not shift
             // when switching.

@@ -75,7 +75,7 @@ class FragmentSplashScreen : Fragment(R.layout.fragment_splash_screen) {
             // missing resource is reported.
             AppCompatResources.getDrawable(ctx, R.drawable.road_and_trees) ?: ColorDrawable(ContextCompat.getColor(ctx, R.color.colorBlack))
         } catch (e: Resources.NotFoundException) {
-            getKoin().scopeRegistry.rootScope.get<ErrorReporter>().reportError(e)
+            getKoin().get<ErrorReporter>().reportError(e)
             ColorDrawable(ContextCompat.getColor(ctx, R.color.colorBlack))
         }
         imageView.setImageDrawable(drawable)

@@ -1,5 +1,6 @@
 package com.solnoria.ui.launch
 
+import com.solnoria.design_system.theme.getPrimaryBackgroundColor
 import android.app.Activity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
