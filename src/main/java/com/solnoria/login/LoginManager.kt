@@ -15,7 +15,8 @@ import java.util.concurrent.TimeoutException
 import kotlin.time.measureTimedValue
 import io.reactivex.rxjava3.core.Observable as AbstractObservable
 import unnamed.AuthConfig
-import unnamed.CallAdapterFactory
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableEmitter
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +28,6 @@ import unnamed.LoaderHolder
 import kotlinx.coroutines.MainCoroutineDispatcher as MainDispatcher
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
 import unnamed.ResponseRecord
-import unnamed.RetrofitBuilder
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.launch
 
@@ -39,10 +39,10 @@ class LoginManager(
     private val scope: CoroutineScope = CoroutineScope((DefaultAppDispatchers.main as MainDispatcher).immediate + Job())
 ) {
 // region Service Setup
-    private val retrofit = RetrofitBuilder().apply {
+    private val retrofit = Retrofit.Builder().apply {
         baseUrl("https://auth-gateway.example")
-        converterFactories.add(GsonConverterFactory(Gson()))
-        callAdapterFactories.add(CallAdapterFactory(1))
+        addConverterFactory(GsonConverterFactory.create(Gson()))
+        addCallAdapterFactory(RxJava3CallAdapterFactory.create())
     }.build()
 
     private val service = retrofit.create(NativeLoginService::class.java)
@@ -51,10 +51,10 @@ class LoginManager(
      * Second client, used for the token endpoints, whose Gson carries the
      * TokenRequestResponseEntity adapter; the plain client above parses with a default Gson.
      */
-    private val tokenRequestRetrofit = RetrofitBuilder().apply {
+    private val tokenRequestRetrofit = Retrofit.Builder().apply {
         baseUrl("https://auth-gateway.example")
-        converterFactories.add(GsonConverterFactory(TOKEN_REQUEST_GSON))
-        callAdapterFactories.add(CallAdapterFactory(1))
+        addConverterFactory(GsonConverterFactory.create(TOKEN_REQUEST_GSON))
+        addCallAdapterFactory(RxJava3CallAdapterFactory.create())
     }.build()
 
     private val tokenRequestService = tokenRequestRetrofit.create(NativeLoginService::class.java)
@@ -282,11 +282,11 @@ class LoginManager(
                 error = when (error) {
                     is TimeoutException, is UnknownHostException -> TokenRequestErrors.TIMEOUT
                     is HttpException -> {
-                        when (error.code) {
+                        when (error.code()) {
                             RESPONSE_CODE_BAD_REQUEST -> {
                                 // Only a 400 response has its body read; the "error" string
                                 // decides the result.
-                                val errorBody = error.response?.errorBody?.string()
+                                val errorBody = error.response()?.errorBody()?.string()
                                 val jsonObject = JsonParser.parseString(errorBody).asJsonObject
 
                                 if (jsonObject.has(VERIFICATION_CODE_ERROR_ITEM)) {
@@ -319,9 +319,9 @@ class LoginManager(
                 error = when (error) {
                     is TimeoutException, is UnknownHostException -> TokenRequestErrors.TIMEOUT
                     is HttpException -> {
-                        when (error.code) {
+                        when (error.code()) {
                             RESPONSE_CODE_BAD_REQUEST -> {
-                                val errorBody = error.response?.errorBody?.string()
+                                val errorBody = error.response()?.errorBody()?.string()
                                 val jsonObject = JsonParser.parseString(errorBody).asJsonObject
 
                                 if (jsonObject.has(VERIFICATION_CODE_ERROR_ITEM)) {
@@ -364,9 +364,9 @@ class LoginManager(
                 error = when (error) {
                     is TimeoutException, is UnknownHostException -> VerificationCodeRequestErrors.TIMEOUT
                     is HttpException -> {
-                        when (error.code) {
+                        when (error.code()) {
                             RESPONSE_CODE_BAD_REQUEST -> {
-                                val errorBody = error.response?.errorBody?.string()
+                                val errorBody = error.response()?.errorBody()?.string()
                                 val jsonObject = JsonParser.parseString(errorBody).asJsonObject
 
                                 if (jsonObject.has(VERIFICATION_CODE_ERROR_ITEM)) {
