@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.PowerManager
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.solnoria.R
@@ -43,9 +44,34 @@ open class NotificationBase(
 
     fun swipedNotification(deleteIntent: PendingIntent): NotificationBase = apply { builder.setDeleteIntent(deleteIntent) }
 
+    fun setIcon(icon: Int): NotificationBase = apply { builder.setSmallIcon(icon) }
+
+    /** A navigation step stays until the next one replaces it, and only the first post alerts. */
+    fun prepareForNavigation(): NotificationBase = apply {
+        builder.setOngoing(true)
+            .setAutoCancel(false)
+            .setOnlyAlertOnce(true)
+            .setCategory(NotificationCompat.CATEGORY_NAVIGATION)
+    }
+
+    /** Wakes the screen for a short while, so a posted notification is seen. */
+    fun notificationWakeLock() {
+        context.getSystemService(PowerManager::class.java)
+            ?.newWakeLock(
+                @Suppress("DEPRECATION") PowerManager.SCREEN_DIM_WAKE_LOCK or PowerManager.ACQUIRE_CAUSES_WAKEUP,
+                WAKE_LOCK_TAG,
+            )
+            ?.acquire(WAKE_LOCK_TIMEOUT_MS)
+    }
+
     fun build(): Notification = builder.build()
 
     open fun send(identifier: Int) {
         NotificationManagerCompat.from(context).notify(identifier, build())
+    }
+
+    private companion object {
+        const val WAKE_LOCK_TAG = "solnoria:notification"
+        const val WAKE_LOCK_TIMEOUT_MS = 3000L
     }
 }

@@ -18,7 +18,7 @@ import java.time.Duration
 import java.time.Instant
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.disposables.Disposable
-import unnamed.Functions
+import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -63,7 +63,7 @@ class NavigationManager(
     val navigationState: BehaviorSubject<NavigationState> = BehaviorSubject.create()
     val errors: PublishSubject<NavigationError> = PublishSubject.create()
     val suggestedZoom: Double
-        get() = calculateSuggestedZoom(navigationState.value)
+        get() = calculateSuggestedZoom(navigationState.value ?: NavigationState.NotNavigating)
 
     private val disposable: Disposable = locationObservable.subscribe(
         { location ->
@@ -71,7 +71,7 @@ class NavigationManager(
         }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
     // Auto drive mode autoplays the route to test the app without having to drive
-    var autoDriveEnabled: Boolean = isAlpha() && CarUtils.isAutomotive()
+    var autoDriveEnabled: Boolean = isAlpha() && CarUtils.isAutomotive
 
     fun setCarContext(carContext: CarContext?) {
         this.carContext = carContext
@@ -121,7 +121,7 @@ class NavigationManager(
             val request = NavigationProvider.RouteRequest(it, destination)
             navigationProvider.getRoutes(
                 request = request,
-                onResult = { result ->
+                onComplete = { result ->
                     onResult(result)
                     if (result is NavigationProvider.NavigationResult.NoRoutesFound) {
                         errors.onNext(NavigationError.NoRoutesFound)
@@ -227,10 +227,10 @@ class NavigationManager(
 
         val navigationProgress = NavigationProgress(
             route = route,
-            totalDistanceRemaining = progress.totalRemainingDistance,
-            totalTimeRemaining = progress.totalRemainingDuration,
-            currentStepDistanceRemaining = progress.stepRemainingDistance,
-            currentStepTimeRemaining = progress.stepRemainingDuration
+            remainingDistance = progress.totalRemainingDistance,
+            remainingTime = progress.totalRemainingDuration,
+            currentStepRemainingDistance = progress.stepRemainingDistance,
+            currentStepRemainingDuration = progress.stepRemainingDuration
         )
 
         return NavigationState.Navigating(destination, navigationProgress, steps)

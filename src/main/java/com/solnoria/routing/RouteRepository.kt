@@ -55,7 +55,7 @@ class RouteRepository(private val logger: Logger,
                 "&language=" + Locale.getDefault().language +
                 "&alternatives=true"
         // The token is null when no one is signed in, and it is passed on as is.
-        serverCommunicationManager.listDirections(authRepository.getCurrentAuth()?.accessToken, queryString, directionsSubject)
+        serverCommunicationManager.listDirections(authRepository.currentAuth?.accessToken, queryString, directionsSubject)
         return routesObservable
     }
 

@@ -7,7 +7,7 @@ interface NavigationRoute {
     val label: String
     val distance: Double
     val duration: Double
-    fun stepAtIndex(index: Int): NavigationStep?
+    fun stepAtIndex(index: Int): NavigationStep
     fun stepProgressForLocation(location: Location): RouteProgressResult?
 
     sealed class RouteProgressResult {

@@ -3,7 +3,7 @@ package com.solnoria.routing.models
 import com.mapbox.api.directions.v5.models.VoiceInstructions
 
 interface NavigationStep {
-    val voiceInstructions: List<VoiceInstructions>
+    val voiceInstructions: List<VoiceInstructions>?
     val distance: Double
     val duration: Double
     val instructions: String

@@ -10,15 +10,15 @@ import com.mapbox.turf.TurfMeasurement
 import com.solnoria.location.point
 import com.solnoria.routing.models.NavigationRoute
 import com.solnoria.routing.models.NavigationStep
+import java.util.UUID
 import kotlin.math.max
 import kotlin.math.min
-import unnamed.randomId
 
 /**
  * Equality compares only the encoded geometry. The random id and the label do not take part.
  */
 class MapboxNavigationRoute(private val route: DirectionsRoute, override val label: String) : NavigationRoute {
-    override val id: String = randomId()
+    override val id: String = UUID.randomUUID().toString()
 
     override val distance: Double
         get() = route.distance()
@@ -59,7 +59,7 @@ class MapboxNavigationRoute(private val route: DirectionsRoute, override val lab
         }
         legSteps.mapIndexed { i, step ->
             MapboxNavigationStep(
-                mapboxStep = step,
+                step = step,
                 previousStep = legSteps.getOrNull(i.dec()),
                 nextStep = legSteps.getOrNull(i.inc()),
             )
@@ -122,14 +122,14 @@ class MapboxNavigationRoute(private val route: DirectionsRoute, override val lab
         locationCopy.speed = location.speed
         locationCopy.bearing = location.bearing
         return NavigationRoute.RouteProgressResult.RouteProgress(
-            currentStepIndex = closestStepIndex,
-            currentStepProgress = closestStep.progress,
-            distanceTraveledOnThisStepInMeters = closestStep.remainingDistance,
-            durationRemainingOnThisStepInSeconds = closestStep.remainingDuration,
-            distanceTraveledAllInMeters = distanceTraveledOverall,
-            durationRemainingAllInSeconds = durationTraveledOverall,
-            pathBearingAtProgressPoint = closestStep.pathBearingAtProgressPoint,
-            location = locationCopy,
+            stepIndex = closestStepIndex,
+            stepProgress = closestStep.progress,
+            stepRemainingDistance = closestStep.remainingDistance,
+            stepRemainingDuration = closestStep.remainingDuration,
+            totalRemainingDistance = distanceTraveledOverall,
+            totalRemainingDuration = durationTraveledOverall,
+            pathBearingAtSnappedLocation = closestStep.pathBearingAtProgressPoint,
+            snappedLocation = locationCopy,
         )
     }
 

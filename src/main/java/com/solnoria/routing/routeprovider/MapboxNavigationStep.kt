@@ -31,8 +31,8 @@ internal class MapboxNavigationStep(
             NavigationManeuver.Type.ROUNDABOUT_TURN,
             NavigationManeuver.Type.EXIT_ROUNDABOUT,
             NavigationManeuver.Type.EXIT_ROTARY -> NavigationManeuver.Info.RoundaboutInfo(
-                exitIndex = step.maneuver().exit() ?: -1,
-                angle = calculateRelativeExitAngle(type).toInt(),
+                exitNumber = step.maneuver().exit() ?: -1,
+                exitAngle = calculateRelativeExitAngle(type).toInt(),
                 drivingSide = drivingSide
             )
             else -> NavigationManeuver.Info.BasicInfo(drivingSide = drivingSide)

@@ -5,7 +5,9 @@ import com.mapbox.api.directions.v5.models.VoiceInstructions
 import com.solnoria.routing.models.NavigationManeuver
 import com.solnoria.routing.models.NavigationRoute
 import com.solnoria.routing.models.NavigationStep
-import unnamed.newId
+import com.solnoria.routing.routeprovider.NavigationProvider.NavigationResult
+import com.solnoria.routing.routeprovider.NavigationProvider.RouteRequest
+import java.util.UUID
 
 /**
  * Every request gets the same route: three 33 m, 10 s steps, giving 99 m in total.
@@ -18,7 +20,7 @@ internal class MockNavigationProvider : NavigationProvider {
     }
 
     private val mockRoute = object : NavigationRoute {
-        override val id: String = newId()
+        override val id: String = UUID.randomUUID().toString()
         override val duration: Double = 99.0
         override val distance: Double = 99.0
         private val stepCount = 3

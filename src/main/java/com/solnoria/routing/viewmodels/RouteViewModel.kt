@@ -170,7 +170,7 @@ class RouteViewModel(
             closestSectionProjection,
             remainingDistance = getRemainingDistance(),
             remainingDuration = getRemainingDuration(),
-            arrivedToDestination = arrivedToDestination
+            isAtDestination = arrivedToDestination
         )
         routeProgressSubject.onNext(routeProgress)
     }

@@ -10,12 +10,12 @@ import com.solnoria.routing.models.NavigationStep
 import com.solnoria.routing.models.RouteDisplaySettings
 import com.solnoria.routing.routeprovider.NavigationProvider.NavigationResult
 import com.solnoria.search.SearchProvider
-import unnamed.BaseMapHolder
-import unnamed.CameraRotationValue
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import unnamed.RxExtensions
-import unnamed.RxHandlers
-import unnamed.ValueLiveData
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.kotlin.plusAssign
 
 /**
  * Combines the manager's navigation state with the locally found routes and the selected route
@@ -23,7 +23,7 @@ import unnamed.ValueLiveData
  */
 class RoutingViewModel(
     private val navigationManager: NavigationManager,
-) : BaseMapHolder() {
+) : ViewModel() {
     /**
      * Placeholder until findRoutes is called; previewState reads its location.
      */
@@ -48,29 +48,26 @@ class RoutingViewModel(
      */
     var hasRoutingErrorBeenShown: Boolean = false
 
-    private val _routingState = ValueLiveData<RoutingState>()
-    val routingState: CameraRotationValue<RoutingState> = _routingState
+    private val _routingState = MutableLiveData<RoutingState>()
+    val routingState: LiveData<RoutingState> = _routingState
 
-    private val _errors = ValueLiveData<NavigationError?>()
-    val errors: CameraRotationValue<NavigationError?> = _errors
+    private val _errors = MutableLiveData<NavigationError?>()
+    val errors: LiveData<NavigationError?> = _errors
 
-    private val disposable = CompositeDisposable(0)
+    private val disposable = CompositeDisposable()
 
     private var selectedRouteIndex = 0
     private var routes: List<NavigationRoute> = emptyList()
 
     init {
-        RxExtensions.add(
-            disposable,
+        disposable +=
             navigationManager.errors.subscribe({
                 // Errors are ignored while navigating, except during rerouting
                 if (isNavigationStarted() && !isRerouting()) return@subscribe
                 hasRoutingErrorBeenShown = false
                 _errors.postValue(it)
-            }, RxHandlers.errorConsumer, RxHandlers.emptyAction),
-        )
-        RxExtensions.add(
-            disposable,
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        disposable +=
             navigationManager.navigationState.subscribe({
                 _routingState.value =
                     when (it) {
@@ -86,8 +83,7 @@ class RoutingViewModel(
                             RoutingState.Rerouting
                         }
                     }
-            }, RxHandlers.errorConsumer, RxHandlers.emptyAction),
-        )
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     }
 
     /**
@@ -121,7 +117,7 @@ class RoutingViewModel(
     }
 
     fun startNavigation() {
-        selectedRoute?.let {
+        getSelectedRoute()?.let {
             startNavigation(it)
         }
     }
@@ -142,7 +138,7 @@ class RoutingViewModel(
 
     fun getAllRoutes(): List<NavigationRoute> = routes
 
-    fun getSuggestedZoom(): Double = navigationManager.getSuggestedZoom()
+    fun getSuggestedZoom(): Double = navigationManager.suggestedZoom
 
     fun isNavigationStarted(): Boolean = routingState.value is RoutingState.Navigating
 
