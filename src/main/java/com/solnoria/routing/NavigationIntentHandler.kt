@@ -8,19 +8,19 @@ import com.solnoria.search.SearchProvider
 import com.solnoria.utility.SingleLiveEvent
 import java.net.URLDecoder
 import io.reactivex.rxjava3.disposables.Disposable
-import unnamed.RxDefaults
-import unnamed.Value
-import unnamed.ValueLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class NavigationIntentHandler(
         private val searchProvider: SearchProvider,
         private val featureToggleRouter: FeatureToggleRouter,
 ) {
-    private val _errors: ValueLiveData<NavigationManager.NavigationError> = ValueLiveData()
-    private val _requestedNavigationPlace: ValueLiveData<SingleLiveEvent<SearchProvider.SelectedPlace>> = ValueLiveData()
-    val errors: Value<NavigationManager.NavigationError> = _errors
-    val requestedNavigationPlace: Value<SingleLiveEvent<SearchProvider.SelectedPlace>> = _requestedNavigationPlace
+    private val _errors: MutableLiveData<NavigationManager.NavigationError> = MutableLiveData()
+    private val _requestedNavigationPlace: MutableLiveData<SingleLiveEvent<SearchProvider.SelectedPlace>> = MutableLiveData()
+    val errors: LiveData<NavigationManager.NavigationError> = _errors
+    val requestedNavigationPlace: LiveData<SingleLiveEvent<SearchProvider.SelectedPlace>> = _requestedNavigationPlace
     private var searchDisposable: Disposable? = null
 
     private var featureDisposable: Disposable? = null
@@ -29,7 +29,7 @@ class NavigationIntentHandler(
         // Drops any feature wait left by an earlier intent, so only the latest intent is handled.
         featureDisposable?.dispose()
 
-        if (CarUtils.isAutomotive()) {
+        if (CarUtils.isAutomotive) {
             if ("androidx.car.app.action.NAVIGATE" == intent.action) {
                 // For example, "geo:0,0?q=coffee" splits into ["geo", "0,0", "q", "coffee"]. Part
                 // 1 holds the coordinates and part 3 the query text.
@@ -44,7 +44,7 @@ class NavigationIntentHandler(
                         val name = parts.getOrNull(3)
                         if (name != null) startNavigationForPlaceName(URLDecoder.decode(name, "UTF-8"))
                     } else {
-                        requestNavigation(SearchProvider.SelectedPlace(deviceLocationString, location))
+                        requestNavigation(SearchProvider.SelectedPlace(deviceLocationString!!, location))
                     }
                 }
             }
@@ -52,7 +52,7 @@ class NavigationIntentHandler(
             // Off automotive, the intent waits until navigation and car integration are both
             // enabled. It is handled once, and never if they stay off.
             featureDisposable = featureToggleRouter.features
-                .filter { it.isNavigationSupportEnabled && it.isCarIntegrationSupportEnabled }
+                .filter { it.isNavigationSupportEnabled() && it.isCarIntegrationSupportEnabled() }
                 .take(1)
                 .subscribe(
                     {
@@ -66,14 +66,14 @@ class NavigationIntentHandler(
                                     val name = parts.getOrNull(3)
                                     if (name != null) startNavigationForPlaceName(URLDecoder.decode(name, "UTF-8"))
                                 } else {
-                                    requestNavigation(SearchProvider.SelectedPlace(deviceLocationString, location))
+                                    requestNavigation(SearchProvider.SelectedPlace(deviceLocationString!!, location))
                                 }
                             }
                         }
                         featureDisposable?.dispose()
                     },
-                    RxDefaults.ON_ERROR_MISSING,
-                    RxDefaults.EMPTY_ACTION
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION
                 )
         }
     }
@@ -136,10 +136,10 @@ class NavigationIntentHandler(
                         }
                         SearchProvider.SearchState.ReadyForSearch,
                         SearchProvider.SearchState.Loading -> Unit
-                    }.exhaustive
+                    }
                 },
-                RxDefaults.ON_ERROR_MISSING,
-                RxDefaults.EMPTY_ACTION
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
         // Runs last so both subscriptions are in place before any state is emitted.
         searchProvider.search(placeName)
