@@ -100,10 +100,10 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import unnamed.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import org.locationtech.jts.geom.GeometryFactory
 import io.reactivex.rxjava3.core.Observable
-import unnamed.SchedulerHolder
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.android.ext.android.getKoin
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -160,8 +160,8 @@ class MapboxMapController(
 
     private var currentFeatureQueryOperation: Cancelable? = null
 
-    private val _pendingSpeedLimitClickEventEmitter: EventSubject<PendingSpeedLimitClickEvent> =
-        EventSubject()
+    private val _pendingSpeedLimitClickEventEmitter: PublishSubject<PendingSpeedLimitClickEvent> =
+        PublishSubject.create()
 
     private val pendingSpeedLimitClickEventEmitter: Observable<PendingSpeedLimitClickEvent> =
         _pendingSpeedLimitClickEventEmitter.hide()
@@ -455,7 +455,7 @@ class MapboxMapController(
                 disposable += fastLocationObservable.subscribe { location -> determineDarkModeFromLocation(location) }
                 if (platformType != PlatformType.AUTO_CLUSTER) {
                     disposable +=
-                        locationObservable.throttleFirst(1, TimeUnit.MINUTES, SchedulerHolder.computation())
+                        locationObservable.throttleFirst(1, TimeUnit.MINUTES, Schedulers.computation())
                             .subscribe { location -> determineLightPresetFromLocation(location) }
                 }
                 poiStore.addListener(poiStoreListener)
@@ -491,7 +491,7 @@ class MapboxMapController(
                         },
                     )
                 disposable +=
-                    locationObservable.throttleFirst(1, TimeUnit.SECONDS, SchedulerHolder.computation())
+                    locationObservable.throttleFirst(1, TimeUnit.SECONDS, Schedulers.computation())
                         .subscribeBy(
                             onError = { e ->
                                 logger.warning(
