@@ -8,10 +8,10 @@ import com.solnoria.ext.toMonochrome
 import com.solnoria.geospatial.types.poi.PoiType
 import com.solnoria.poi_view_model.PoiViewModel
 
-import unnamed.colorFromArgb
-import unnamed.getDrawableCompat
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import unnamed.toBitmap
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 
 class StyleHelper(private val context: Context?) {
     companion object {
@@ -32,7 +32,7 @@ class StyleHelper(private val context: Context?) {
             PoiType.UNRECOGNIZED,
             PoiType.EMERGENCY_VEHICLE,
             PoiType.ROAD,
-            -> toArgb(colorFromArgb(0xFF0F0D0C))
+            -> Color(0xFF0F0D0C).toArgb()
             PoiType.DANGER,
             PoiType.CAR_ON_SHOULDER,
             PoiType.ACCIDENT,
@@ -40,7 +40,7 @@ class StyleHelper(private val context: Context?) {
             PoiType.SCHOOL_ROAD,
             PoiType.ROAD_WORK_BLOCKED,
             PoiType.CONGESTION,
-            -> toArgb(colorFromArgb(0xFFD02C1E))
+            -> Color(0xFFD02C1E).toArgb()
             PoiType.AVERAGE_SPEED_CAMERA,
             PoiType.TRAFFIC_LIGHT_CAMERA,
             PoiType.FIXED_SPEED_CAMERA,
@@ -51,13 +51,13 @@ class StyleHelper(private val context: Context?) {
             PoiType.MOBILE_SPEED_CAMERA,
             PoiType.CAMERA,
             PoiType.LAW_ENFORCEMENT,
-            -> toArgb(colorFromArgb(0xFF0073C6))
+            -> Color(0xFF0073C6).toArgb()
             PoiType.SPEED_LIMIT_CHANGE,
             PoiType.SPEED_LIMITED_ROAD,
             PoiType.ADVISORY_SPEED_LIMITED_ROAD,
             PoiType.DELAY,
             PoiType.ROAD_WORK,
-            -> toArgb(colorFromArgb(0xFFF9B233))
+            -> Color(0xFFF9B233).toArgb()
         }
 
     /**
@@ -67,7 +67,7 @@ class StyleHelper(private val context: Context?) {
         resourceId: Int,
     ): Bitmap =
         context?.let { ctx ->
-            ctx.getDrawableCompat(resourceId)?.toBitmap() ?: EMPTY_BITMAP
+            ContextCompat.getDrawable(ctx, resourceId)?.toBitmap() ?: EMPTY_BITMAP
         } ?: EMPTY_BITMAP
 
     /**
@@ -95,7 +95,7 @@ class StyleHelper(private val context: Context?) {
                 context?.let {
                     // mutate() detaches this drawable's state before the monochrome conversion, so
                     // other drawables of the same resource keep their look.
-                    context.getDrawableCompat(resourceId)?.mutate()?.let { drawable -> drawable.toMonochrome()?.toBitmap() }
+                    ContextCompat.getDrawable(context, resourceId)?.mutate()?.let { drawable -> drawable.toMonochrome()?.toBitmap() }
                         ?: EMPTY_BITMAP
                 } ?: EMPTY_BITMAP
             }

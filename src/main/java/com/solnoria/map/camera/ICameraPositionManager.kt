@@ -10,8 +10,8 @@ import org.locationtech.jts.geom.Coordinate as Coordinate2
 interface ICameraPositionManager {
 
   var mapPadding: EdgeInsets
-  val userLocationTracking: CameraRotationValue
-  val cameraRotation: CameraRotationValue
+  val userLocationTracking: CameraRotationValue<TrackingState>
+  val cameraRotation: CameraRotationValue<Double>
   var headingMode: HeadingMode
 
   fun rotate()
