@@ -46,12 +46,12 @@ class FragmentSelectHomeScreen: Fragment(R.layout.fragment_select_home_screen) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.buttonContinue.setOnSingleClickListener {
             // Set logic for first time set up to false after user clicks continue button
-            (requireContext().applicationContext as Application).getKoin().rootScope.get<Preferences>().apply {
+            (requireContext().applicationContext as Application).getKoin().get<Preferences>().apply {
                 setShowSelectHomeScreen(showSelectHomeScreen = false)
                 setOnboardingFirstTimeSetup(firstTimeSetup = false)
             }
-            AppSettingsAnalyticsStatistics(getKoin().rootScope.get<Preferences>(),
-                getKoin().rootScope.get<Logger>(), view.context).log()
+            AppSettingsAnalyticsStatistics(getKoin().get<Preferences>(),
+                getKoin().get<Logger>(), view.context).log()
             findNavController().navigate(FragmentSelectHomeScreenDirections.navigateToMainFlowDest())
             // Finishes the hosting activity after navigating, so Back does not return to this
             // screen.
