@@ -3,15 +3,11 @@ package com.solnoria.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.solnoria.R;
-
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 public final class ComponentPoiBannerBinding {
     @NonNull
@@ -36,18 +32,21 @@ public final class ComponentPoiBannerBinding {
         return ComponentPoiBannerBinding.bind(root);
     }
 
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     @NonNull
     public static ComponentPoiBannerBinding bind(@NonNull View rootView) {
         int i = R.id.content;
         // The child is only checked for presence here; its own views are resolved by
         // ComponentPoiBannerContentBinding.bind.
-        View content = NodeInvalidator.findChildViewById(rootView, i);
+        View content = ViewBindings.findChildViewById(rootView, i);
         if (content != null) {
             ComponentPoiBannerContentBinding b = ComponentPoiBannerContentBinding.bind(content);
             return new ComponentPoiBannerBinding((ConstraintLayout) rootView, b);
         }
         // i still holds R.id.content, the only ID this binding looks up.
-        ThrowHelper2.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
     }
 }

@@ -3,13 +3,9 @@ package com.solnoria.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.solnoria.R;
-
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for route_end_view: a background view plus a nested content binding holding the end
@@ -42,17 +38,21 @@ public final class RouteEndViewBinding {
     return bind(root);
   }
 
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static RouteEndViewBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.background;
-      View background = NodeInvalidator.findChildViewById(rootView, id);
+      View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.content;
-      View content = NodeInvalidator.findChildViewById(rootView, id);
+      View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -63,7 +63,6 @@ public final class RouteEndViewBinding {
       return new RouteEndViewBinding((ConstraintLayout) rootView, background, binding_content);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,13 +3,9 @@ package com.solnoria.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
-
 import com.solnoria.R;
-
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for route_status_big_view: a background view and a nested content binding with the
@@ -42,18 +38,22 @@ public final class RouteStatusBigViewBinding {
     return bind(root);
   }
 
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static RouteStatusBigViewBinding bind(View rootView) {
     int id;
     // background is checked before content, so when both are absent the message names background.
     missingId: {
       id = R.id.background;
-      View background = NodeInvalidator.findChildViewById(rootView, id);
+      View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.content;
-      View content = NodeInvalidator.findChildViewById(rootView, id);
+      View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -62,7 +62,6 @@ public final class RouteStatusBigViewBinding {
       return new RouteStatusBigViewBinding((ConstraintLayout) rootView, background, binding_content);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

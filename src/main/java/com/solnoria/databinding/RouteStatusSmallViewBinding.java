@@ -5,11 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import com.solnoria.R;
-
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for route_status_small_view. Unlike the other route views, its root is a LinearLayout
@@ -43,19 +40,23 @@ public final class RouteStatusSmallViewBinding {
     return bind(root);
   }
 
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   public static RouteStatusSmallViewBinding bind(View rootView) {
     int id;
     // The arrival-time text is looked up first, so if both texts are missing, the message names
     // its ID.
     missingId: {
       id = R.id.route_status_small_arrival_time_estimation_text;
-      TextView routeStatusSmallArrivalTimeEstimationText = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView routeStatusSmallArrivalTimeEstimationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeStatusSmallArrivalTimeEstimationText == null) {
         break missingId;
       }
 
       id = R.id.route_status_small_time_estimation_text;
-      TextView routeStatusSmallTimeEstimationText = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView routeStatusSmallTimeEstimationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeStatusSmallTimeEstimationText == null) {
         break missingId;
       }
@@ -65,7 +66,6 @@ public final class RouteStatusSmallViewBinding {
           routeStatusSmallArrivalTimeEstimationText, routeStatusSmallTimeEstimationText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,13 +1,12 @@
 package com.solnoria.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import com.solnoria.R;
-
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the error snack bar layout. It has no inflate method, so it is built only from an
@@ -38,6 +37,22 @@ public final class SnackBarErrorBinding {
    * The root is cast to LinearLayout before any lookup, so a root of another type throws
    * ClassCastException before any ID is checked.
    */
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static SnackBarErrorBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static SnackBarErrorBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.snack_bar_error, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
   public static SnackBarErrorBinding bind(View rootView) {
     // The root layout is the snack bar itself.
     LinearLayout snackBar = (LinearLayout) rootView;
@@ -45,19 +60,19 @@ public final class SnackBarErrorBinding {
     int id;
     missingId: {
       id = R.id.text_view_snack_bar_negative_action;
-      TextView textViewSnackBarNegativeAction = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView textViewSnackBarNegativeAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSnackBarNegativeAction == null) {
         break missingId;
       }
 
       id = R.id.text_view_snack_bar_positive_action;
-      TextView textViewSnackBarPositiveAction = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView textViewSnackBarPositiveAction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSnackBarPositiveAction == null) {
         break missingId;
       }
 
       id = R.id.text_view_snack_bar_text;
-      TextView textViewSnackBarText = (TextView) NodeInvalidator.findChildViewById(rootView, id);
+      TextView textViewSnackBarText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSnackBarText == null) {
         break missingId;
       }
@@ -69,7 +84,6 @@ public final class SnackBarErrorBinding {
     }
     // Only the first missing text view is named.
     String missingId = rootView.getResources().getResourceName(id);
-    ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,15 +1,13 @@
 package com.solnoria.databinding;
 
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import androidx.appcompat.widget.Toolbar;
-
 import com.solnoria.R;
-
-import unnamed.NodeInvalidator;
-import unnamed.ThrowHelper2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a Toolbar root holding a settings ImageView and a title TextView; toolbarNew and getRoot()
@@ -37,12 +35,24 @@ public final class ToolbarNewSingleTripInfoBinding {
     return rootView;
   }
 
+  public static ToolbarNewSingleTripInfoBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ToolbarNewSingleTripInfoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.toolbar_new_single_trip_info, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   public static ToolbarNewSingleTripInfoBinding bind(View rootView) {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
       id = R.id.single_trip_info_toolbar_setting;
-      ImageView singleTripInfoToolbarSetting = NodeInvalidator.findChildViewById(rootView, id);
+      ImageView singleTripInfoToolbarSetting = ViewBindings.findChildViewById(rootView, id);
       if (singleTripInfoToolbarSetting == null) {
         break missingId;
       }
@@ -52,7 +62,7 @@ public final class ToolbarNewSingleTripInfoBinding {
       Toolbar toolbarNew = (Toolbar) rootView;
 
       id = R.id.trip_tv_toolbar_title;
-      TextView tripTvToolbarTitle = NodeInvalidator.findChildViewById(rootView, id);
+      TextView tripTvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (tripTvToolbarTitle == null) {
         break missingId;
       }
@@ -61,7 +71,6 @@ public final class ToolbarNewSingleTripInfoBinding {
           toolbarNew, tripTvToolbarTitle);
     }
     // id holds the id of the failed lookup; getResourceName renders it for the message.
-    ThrowHelper2.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
   }
 }
