@@ -11,6 +11,7 @@ import com.google.protobuf.Int32Value
 import com.google.protobuf.StringValue
 import com.google.protobuf.Timestamp
 import com.solnoria.communication.callable_grpc.ActivateDeviceCallable
+import com.solnoria.communication.callable_grpc.CanUserObtainDeviceKeyForDeviceCallable
 import com.solnoria.communication.callable_grpc.CancelSubscriptionCallable
 import com.solnoria.communication.callable_grpc.ChangePaymentMethodCallable
 import com.solnoria.communication.callable_grpc.ChangeSubscriptionPlanCallable
@@ -28,7 +29,9 @@ import com.solnoria.communication.callable_grpc.GetUserSettingsCallable
 import com.solnoria.communication.callable_grpc.LinkUserWithIdentityProviderCallable
 import com.solnoria.communication.callable_grpc.ListDirectionsCallable
 import com.solnoria.communication.callable_grpc.ReactivateSubscriptionCallable
+import com.solnoria.communication.callable_grpc.RegisterAppInstallationCallable
 import com.solnoria.communication.callable_grpc.RegisterCarDiagnosticDataCallable
+import com.solnoria.communication.callable_grpc.RegisterPurchaseCallable
 import com.solnoria.communication.callable_grpc.ReportPoiCallable
 import com.solnoria.communication.callable_grpc.SendAnalyticsLogCallable
 import com.solnoria.communication.callable_grpc.SetUserSettingsCallable
@@ -42,8 +45,11 @@ import com.solnoria.communication.grpc_stubs.CarDiagnosticServiceGrpc
 import com.solnoria.communication.grpc_stubs.CarDiagnosticsService.DeviceReadDto
 import com.solnoria.communication.grpc_stubs.CarDiagnosticsService.ObdReadDto
 import com.solnoria.communication.grpc_stubs.CarDiagnosticsService.RegisterCarDiagnosticDataRequestDto
+import com.solnoria.communication.grpc_stubs.FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceRequestDto
 import com.solnoria.communication.grpc_stubs.FeatureServiceOuterClass.FeatureInfoRequestDto
 import com.solnoria.communication.grpc_stubs.FeatureServiceOuterClass.GetDeviceSubscriptionStatesRequestDto
+import com.solnoria.communication.grpc_stubs.FeatureServiceOuterClass.RegisterPurchaseRequestDto
+import com.solnoria.communication.grpc_stubs.FeatureServiceOuterClass.SalesPlatform
 import com.solnoria.communication.grpc_stubs.LoggerServiceGrpc
 import com.solnoria.communication.grpc_stubs.LoggerServiceOuterClass.AppAnalyticEvent
 import com.solnoria.communication.grpc_stubs.LoggerServiceOuterClass.AppAnalyticsRequestDto
@@ -95,6 +101,7 @@ import com.solnoria.communication_types.dto.ReportDtoOuterClass
 import com.solnoria.communication_types.dto.ReportDtoOuterClass.ReportDto
 import com.solnoria.communication_types.dto.ReportOriginOuterClass
 import com.solnoria.communication_types.dto.UserSettingsDtoOuterClass.UserSettingsDto
+import com.solnoria.cryptography.Encryption
 import com.solnoria.geospatial.extensions.unifiedLogging
 import com.solnoria.geospatial.types.GpsLocation
 import com.solnoria.geospatial.types.poi.Poi
@@ -126,6 +133,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 import solnoria.protobuf.AppServiceMethods
+import solnoria.protobuf.AppServiceOuterClass.RegisterAppInstallationRequestDto
 import solnoria.protobuf.AppServiceOuterClass.ValidateAppInstallationRequestDto
 import solnoria.protobuf.DeviceServiceOuterClass
 
@@ -135,6 +143,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException as ErrorCodeException
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Observer
 import com.google.android.gms.common.GooglePlayServicesRepairableException as ResolvableException
 import io.reactivex.rxjava3.observers.DisposableObserver as ResultObserver
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -231,7 +240,7 @@ class ServerCommunicationManager(
      * the two fixes, in m/s. Example: 100 m covered in 5000 ms gives 20 m/s; a reported 22 m/s
      * yields 2.0. Returns null whenever that comparison cannot be made.
      */
-    private fun calculateSpeedDifference(
+    internal fun calculateSpeedDifference(
         currentLocation: Location,
         previousLocation: Location?
     ): Float? {
@@ -526,13 +535,13 @@ class ServerCommunicationManager(
     }
 
     suspend fun activateDevice(
-        activationCode: String,
-        modelNumber: String,
-        serialNumber: String,
-        bootLoaderVersion: String,
-        firmwareVersion: String
-    ): ActivateDeviceResult? {
-        require(activationCode.isNotEmpty())
+        activationCode: String?,
+        modelNumber: String?,
+        serialNumber: String?,
+        bootLoaderVersion: String?,
+        firmwareVersion: String?
+    ): ActivateDeviceResult {
+        require(!activationCode.isNullOrEmpty())
         this.initTripChannelIfNeeded()
         val deviceDto = BuilderUtility.buildDeviceDto(
             firmwareVersion,
@@ -546,7 +555,7 @@ class ServerCommunicationManager(
         val activateDeviceRequest = builder.build()
         // If no trip channel exists, for example because the app version is marked invalid,
         // requireNonNull throws NullPointerException inside this block.
-        return suspendCancellableCoroutine { continuation: CancellableContinuation<ActivateDeviceResult?> ->
+        return suspendCancellableCoroutine { continuation: CancellableContinuation<ActivateDeviceResult> ->
             val activateDeviceCallable = ActivateDeviceCallable(
                 Objects.requireNonNull(activateDeviceRequest),
                 ActivateDeviceResultCallback(continuation),
@@ -563,6 +572,30 @@ class ServerCommunicationManager(
             val activateDeviceTask = future as RetryGrpcFutureTask
             continuation.invokeOnCancellation(ActivateDeviceCancelHandler(activateDeviceTask, this))
         }
+    }
+
+    /**
+     * Asks the backend whether the user may obtain a device key for [deviceInfo]'s device; the
+     * answer, or a call error, goes to [resultObserver].
+     */
+    fun canUserObtainDeviceKeyForDevice(
+        deviceInfo: DeviceInfo,
+        resultObserver: Observer<Boolean>
+    ) {
+        initTripChannelIfNeeded()
+
+        val requestBuilder = CanUserObtainDeviceKeyForDeviceRequestDto.newBuilder()
+        deviceInfo.toDeviceDto()?.let { requestBuilder.setDevice(it) }
+
+        val canUserObtainDeviceKeyForDeviceCallable = CanUserObtainDeviceKeyForDeviceCallable(
+            requestBuilder.build(),
+            resultObserver,
+            BackoffStrategy(4),
+            tripChannel!!,
+            logger,
+            authTokenManager
+        )
+        retryGrpcExecutor.submit(canUserObtainDeviceKeyForDeviceCallable)
     }
 
     suspend fun cancelSubscription(
@@ -799,7 +832,7 @@ class ServerCommunicationManager(
 
     suspend fun getDeviceSubscriptionStates(
         serialNumbers: List<String>
-    ): List<DeviceSubscriptionStateResult>? {
+    ): List<DeviceSubscriptionStateResult> {
         // An empty list fails with IllegalArgumentException before any channel work.
         require(serialNumbers.isNotEmpty()) { "list of serial numbers cannot be empty" }
 
@@ -1311,6 +1344,96 @@ class ServerCommunicationManager(
         }
     }
 
+    /**
+     * Registers this app installation: the server sends a challenge, [encryption] encrypts it and
+     * the answer is sent back; the installation UUID the server then returns goes to
+     * [appInstallationUuidObserver].
+     */
+    fun registerApplicationInstallation(
+        deviceBluetoothName: String?,
+        mobileDeviceID: String?,
+        applicationName: String?,
+        applicationVersion: String,
+        applicationVersionCode: Int,
+        mobileOSVersion: String?,
+        mobileDeviceName: String?,
+        mobileDeviceManufacturerName: String?,
+        appInstallationUuidObserver: io.reactivex.Observer<String>,
+        encryption: Encryption,
+        backoff: Int
+    ) {
+        initTripChannelIfNeeded()
+
+        val app = AppDto.newBuilder()
+            .setName(applicationName)
+            .setOsFamily(MobileOsFamily.MobileOsFamilyAndroid)
+            .setVersion(
+                AppVersionDto.newBuilder()
+                    .setSemanticVersion(BuilderUtility.buildVersionDtoFor(applicationVersion))
+                    .setBuild(applicationVersionCode)
+                    .build()
+            )
+            .build()
+
+        val mobileDevice = MobileDeviceDto.newBuilder()
+            .setDisplayName(deviceBluetoothName)
+            .setIdentifier(mobileDeviceID)
+            .setOs(
+                MobileOsDto.newBuilder()
+                    .setFamily(MobileOsFamily.MobileOsFamilyAndroid)
+                    .setVersion(mobileOSVersion)
+                    .build()
+            )
+            .setModel(
+                MobileDeviceModelDto.newBuilder()
+                    .setManufacturerName(mobileDeviceManufacturerName)
+                    .setName(mobileDeviceName)
+                    .build()
+            )
+            .build()
+
+        val registerAppInstallationCallable = RegisterAppInstallationCallable(
+            RegisterAppInstallationRequestDto.newBuilder().setApp(app).setMobileDevice(mobileDevice).build(),
+            encryption,
+            appInstallationUuidObserver,
+            BackoffStrategy(backoff),
+            tripChannel!!,
+            logger,
+            authTokenManager
+        )
+        retryGrpcExecutor.submit(registerAppInstallationCallable)
+    }
+
+    /**
+     * Registers a Play purchase with the backend; the result goes to [responseEmitter]. The
+     * returned task lets the caller cancel the call.
+     */
+    fun registerPurchase(
+        responseEmitter: PublishSubject<RegisterPurchaseResult>,
+        purchaseToken: String,
+        orderId: String,
+        sku: String
+    ): RetryGrpcFutureTask<*> {
+        initTripChannelIfNeeded()
+
+        val registerPurchaseRequest = RegisterPurchaseRequestDto.newBuilder()
+            .setPurchaseToken(purchaseToken)
+            .setPlatform(SalesPlatform.SalesPlatformGooglePlay)
+            .setSku(sku)
+            .setOrderId(orderId)
+            .build()
+
+        val registerPurchaseCallable = RegisterPurchaseCallable(
+            registerPurchaseRequest,
+            responseEmitter,
+            BackoffStrategy(2),
+            tripChannel!!,
+            logger,
+            authTokenManager
+        )
+        return retryGrpcExecutor.submit(registerPurchaseCallable) as RetryGrpcFutureTask<*>
+    }
+
     suspend fun registerCarDiagnosticData(
         carDiagnosticData: CarDiagnosticData
     ): Unit {
@@ -1738,7 +1861,7 @@ class ServerCommunicationManager(
         mobileOSVersion: String?,
         mobileDeviceName: String?,
         mobileDeviceManufacturerName: String?
-    ): ValidateAppInstallationResponse? {
+    ): ValidateAppInstallationResponse {
         require(applicationUUID.isNotEmpty()) { "Application UUID cannot be empty" }
         this.initTripChannelIfNeeded()
 
@@ -1792,7 +1915,7 @@ class ServerCommunicationManager(
                 .setApp(app)
                 .build()
 
-        return suspendCancellableCoroutine { continuation: CancellableContinuation<ValidateAppInstallationResponse?> ->
+        return suspendCancellableCoroutine { continuation: CancellableContinuation<ValidateAppInstallationResponse> ->
             val validateAppInstallationCallable = ValidateAppInstallationCallable(
                 Objects.requireNonNull(validateAppInstallationRequest),
                 ValidateApplicationInstallationResponseHandler(continuation),
@@ -1819,7 +1942,7 @@ class ServerCommunicationManager(
         appInstallationUUID: String?,
         deviceInfo: DeviceInfo,
         peripheralChallenge: ByteArray?
-    ): ValidateDeviceResponse? {
+    ): ValidateDeviceResponse {
         initTripChannelIfNeeded()
 
         val deviceValidationRequest = DeviceServiceOuterClass.ValidateDeviceRequestDto.newBuilder()
@@ -1834,7 +1957,7 @@ class ServerCommunicationManager(
         // rejected with IllegalArgumentException. The trip channel has already been prepared by
         // then.
         return if (deviceDto != null) {
-            return suspendCancellableCoroutine { continuation: CancellableContinuation<ValidateDeviceResponse?> ->
+            return suspendCancellableCoroutine { continuation: CancellableContinuation<ValidateDeviceResponse> ->
                 val deviceValidationCallable = DeviceValidationCallable(
                     deviceValidationRequest.build(),
                     ValidateDeviceResponseHandler(continuation),
