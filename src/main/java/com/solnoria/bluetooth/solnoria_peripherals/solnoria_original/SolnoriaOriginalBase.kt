@@ -30,7 +30,6 @@ import java.util.Locale
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
 import unnamed.PermissionChecks
-import unnamed.checkState
 import org.koin.android.ext.android.getKoin
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
@@ -143,7 +142,7 @@ abstract class SolnoriaOriginalBase : SolnoriaPeripheral, BackendAuthenticatable
                 solnoriaOriginalService?.alarmCharacteristic?.pendingCharacteristicByteArray?.set(0, 1)
                 gattOperationQueue?.addCharacteristicWriteGattOperation(
                     solnoriaOriginalService?.alarmCharacteristic,
-                    priorityLevel = GattOperationPriorityLevel.HIGH
+                    gattOperationPriorityLevel = GattOperationPriorityLevel.HIGH
                 )
             }
 
@@ -216,13 +215,13 @@ abstract class SolnoriaOriginalBase : SolnoriaPeripheral, BackendAuthenticatable
     }
 
     override fun onPoiUiEventReceived(poiUiEvent: PoiUiEvent) {
-        if (isActivated && !checkState(false, peripheralState)) {
+        if (isActivated && peripheralState != PeripheralState.Connected(false)) {
             solnoriaOriginalService?.onPoiUiEventReceived(poiUiEvent)
             // A write is queued only when handling the event left showAlarm set.
             if (solnoriaOriginalService?.alarmCharacteristic?.showAlarm == true) {
                 gattOperationQueue?.addCharacteristicWriteGattOperation(
                     solnoriaOriginalService?.alarmCharacteristic,
-                    priorityLevel = GattOperationPriorityLevel.HIGH
+                    gattOperationPriorityLevel = GattOperationPriorityLevel.HIGH
                 )
             }
         }
@@ -241,18 +240,18 @@ abstract class SolnoriaOriginalBase : SolnoriaPeripheral, BackendAuthenticatable
             PeripheralToBackendAuthenticationMessageType.CHALLENGE_RESPONSE,
             PeripheralToBackendAuthenticationMessageType.AUTHENTICATION_ALREADY_SUCCESS -> {
                 isActivated = true
-                peripheralState = PeripheralState.Connected(isActivated = true)
+                peripheralState = PeripheralState.Connected(activated = true)
             }
 
             PeripheralToBackendAuthenticationMessageType.TOKEN -> {
                 // An empty token message means the device is connected but not activated.
                 isActivated = backendAuthState.message.isNotEmpty()
-                peripheralState = PeripheralState.Connected(isActivated = isActivated)
+                peripheralState = PeripheralState.Connected(activated = isActivated)
             }
 
             PeripheralToBackendAuthenticationMessageType.NOT_ACTIVE -> {
                 isActivated = false
-                peripheralState = PeripheralState.Connected(isActivated = isActivated)
+                peripheralState = PeripheralState.Connected(activated = isActivated)
             }
 
             PeripheralToBackendAuthenticationMessageType.UNSUPPORTED -> {
@@ -314,7 +313,7 @@ abstract class SolnoriaOriginalBase : SolnoriaPeripheral, BackendAuthenticatable
                     descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
                     gattOperationQueue?.addDescriptorWriteGattOperation(
                         descriptor,
-                        priorityLevel = GattOperationPriorityLevel.HIGH
+                        gattOperationPriorityLevel = GattOperationPriorityLevel.HIGH
                     )
                 }
 
@@ -327,7 +326,7 @@ abstract class SolnoriaOriginalBase : SolnoriaPeripheral, BackendAuthenticatable
             }
             gattOperationQueue?.addCharacteristicReadGattOperation(
                 solnoriaOriginalService?.serialNumberCharacteristic,
-                priorityLevel = GattOperationPriorityLevel.HIGH
+                gattOperationPriorityLevel = GattOperationPriorityLevel.HIGH
             )
         }
     }
@@ -349,7 +348,7 @@ abstract class SolnoriaOriginalBase : SolnoriaPeripheral, BackendAuthenticatable
                 )
                 gattOperationQueue?.addCharacteristicWriteGattOperation(
                     solnoriaOriginalService?.alarmCharacteristic,
-                    priorityLevel = GattOperationPriorityLevel.HIGH
+                    gattOperationPriorityLevel = GattOperationPriorityLevel.HIGH
                 )
             }
     }
