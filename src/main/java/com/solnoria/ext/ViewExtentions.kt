@@ -2,6 +2,7 @@ package com.solnoria.ext
 
 import android.util.TypedValue
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 
 import androidx.appcompat.content.res.AppCompatResources
 
@@ -34,4 +35,16 @@ fun View.addCircleRippleForeground() {
     val outValue = TypedValue()
     context.theme.resolveAttribute(R.attr.selectableItemBackgroundBorderless, outValue, true)
     foreground = AppCompatResources.getDrawable(context, outValue.resourceId)
+}
+
+/**
+ * Focuses the view and opens the soft keyboard for it.
+ */
+fun View.showKeyboard() {
+    requestFocus()
+    context.getSystemService(InputMethodManager::class.java)?.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}
+
+fun View.hideKeyboard() {
+    context.getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(windowToken, 0)
 }

@@ -33,6 +33,7 @@ import com.solnoria.components.SolnoriaButtonState
 import com.solnoria.components.SolnoriaButtonType
 import com.solnoria.design_system.R as DesignSystemR
 import com.solnoria.design_system.theme.DesignSystemTheme
+import com.solnoria.design_system.theme.getPrimaryLabelColor
 import com.solnoria.design_system.theme.designSystemDarkColorPalette
 import com.solnoria.design_system.theme.designSystemLightColorPalette
 import com.solnoria.utility.Preferences
@@ -192,7 +193,7 @@ private fun SheetContent(
             modifier = Modifier.padding(top = DesignSystemTheme.spacing.spacing80),
             text = context.getString(R.string.connect_provider_google),
             onClick = onConnectClick,
-            icon = DesignSystemR.drawable.google_logo,
+            leftIcon = DesignSystemR.drawable.google_logo,
             state = buttonState
         )
 

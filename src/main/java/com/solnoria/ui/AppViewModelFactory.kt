@@ -11,7 +11,6 @@ import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import unnamed.ViewModelResolver
 
 class AppViewModelFactory(
     private val app: Application,
@@ -31,9 +30,8 @@ class AppViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         val savedStateHandle = extras.createSavedStateHandle()
         logger.debug(TAG, "Resolving class: ${modelClass.simpleName}, with hande: $savedStateHandle")
-        return ViewModelResolver.resolve(
-            scope = this.getServiceScope(),
-            clazz = modelClass,
+        return this.getServiceScope().get(
+            clazz = modelClass.kotlin,
             qualifier = null,
             parameters = { parametersOf(savedStateHandle) }
         )

@@ -6,10 +6,10 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.text.TextPaint
+import androidx.core.content.res.ResourcesCompat
 import com.solnoria.R
 import com.solnoria.logging.Logger
 import com.solnoria.speedlimitreporting.SpeedLimitBitmapFactory
-import unnamed.FontLoader
 
 abstract class BitmapUtils {
 
@@ -58,7 +58,7 @@ abstract class BitmapUtils {
             // Any failure loading the font falls back to the default typeface instead of failing
             // the render.
             val typeface: Typeface = try {
-                FontLoader.load(context, R.font.new_transport_bold)
+                ResourcesCompat.getFont(context, R.font.new_transport_bold)!!
             } catch (e: Exception) {
                 Typeface.DEFAULT
             }
@@ -96,9 +96,9 @@ abstract class BitmapUtils {
         ): Bitmap {
             val speedLimitBitmapFactory = SpeedLimitBitmapFactory(logger)
             return if (isAdvisory) {
-                speedLimitBitmapFactory.createAdvisorySpeedBitmapSign(speed.toIntOrNull() ?: 0, context, size)
+                speedLimitBitmapFactory.createAdvisorySpeedBitmapSign(speed.toIntOrNull() ?: 0, context, size)!!
             } else {
-                speedLimitBitmapFactory.createLegalSpeedBitmapSign(speed.toIntOrNull() ?: 0, context, size)
+                speedLimitBitmapFactory.createLegalSpeedBitmapSign(speed.toIntOrNull() ?: 0, context, size)!!
             }
         }
     }
