@@ -41,8 +41,8 @@ class LogoutUseCase(
     private fun clearUserDetails() {
         preferences.run {
             logger.debug(TAG, "Clearing user details...")
-            setParkingAlarmTime(null)
-            setUserHasDismissedAddGoogleToAccount(false)
+            parkingAlarmTime = null
+            userHasDismissedAddGoogleToAccount = false
         }
     }
 

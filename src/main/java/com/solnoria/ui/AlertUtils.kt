@@ -93,7 +93,7 @@ object AlertUtils {
             val userIdentifier = preferences.applicationInstallationUUID
                 ?.takeIf { it.isNotEmpty() }
                 ?.substring(0, 6)
-                ?: preferences.getPhoneAndroidId().substring(0, 6)
+                ?: preferences.phoneAndroidId.substring(0, 6)
             // Produces the user_identifier label, one space, then the six characters.
             // Locale.ENGLISH keeps the format independent of the device locale.
             binding.textViewUserIdentifier.text = String.format(
