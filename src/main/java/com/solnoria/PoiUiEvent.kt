@@ -42,13 +42,13 @@ class PoiUiEvent(
      * If advisory speed limits are enabled, returns the advisory speed limit, null otherwise.
      */
     val advisorySpeedLimit: Double? =
-        if (isAdvisorySpeedLimitEnabled && advisorySpeedLimitUserSetting.isEnabled()) speedLimit.second else null
+        if (isAdvisorySpeedLimitEnabled && advisorySpeedLimitUserSetting.isEnabled) speedLimit.second else null
 
     /**
      * True only when the caller's flag and the user's advisory setting are both enabled.
      * Initializers below still see the constructor parameter under this name, not this property.
      */
-    val isAdvisorySpeedLimitEnabled: Boolean = isAdvisorySpeedLimitEnabled && advisorySpeedLimitUserSetting.isEnabled()
+    val isAdvisorySpeedLimitEnabled: Boolean = isAdvisorySpeedLimitEnabled && advisorySpeedLimitUserSetting.isEnabled
 
     /**
      * If speed limits are enabled, returns the speed limit from the POI, null otherwise.
@@ -59,7 +59,7 @@ class PoiUiEvent(
      * If advisory speed limits are enabled, returns the advisory speed limit from the POI, null otherwise.
      */
     val advisorySpeedLimitForPoi: Double? =
-        if (isAdvisorySpeedLimitEnabled && advisorySpeedLimitUserSetting.isEnabled()) {
+        if (isAdvisorySpeedLimitEnabled && advisorySpeedLimitUserSetting.isEnabled) {
             poiDetection?.advisorySpeedLimitForPoi
         } else null
 
@@ -67,15 +67,6 @@ class PoiUiEvent(
      * Indicates whether a speed limit that is not currently in effect applies soon (i.e. speed limits ramp effect).
      */
     val upcomingSpeedLimitDetection = sortedActiveDetections.firstOrNull { it.poi.type == PoiType.SPEED_LIMIT_CHANGE }
-
-    /**
-     * Indicates whether the user is currently speeding.
-     * The ramp effect flags are declared below and are still false when this is computed.
-     */
-    private val isSpeeding: Boolean = this.isLegalSpeedingRespectingRampEffect || this.isAdvisorySpeedingRespectingRampEffect ||
-            (waySpeedLimit != null && gpsLocation.speed > waySpeedLimit) ||
-            (isAdvisorySpeedLimitEnabled && advisorySpeedLimitUserSetting == AdvisorySpeedLimitSettingEnum.SHOW_AND_ALERT &&
-                    advisorySpeedLimit != null && advisorySpeedLimit > 0 && gpsLocation.speed > advisorySpeedLimit)
 
     /**
      * Indicates whether the user is currently speeding according to a speed limits ramp effect.
@@ -92,6 +83,14 @@ class PoiUiEvent(
                     advisorySpeedLimitUserSetting == AdvisorySpeedLimitSettingEnum.SHOW_AND_ALERT &&
                     waySpeedLimit != null && waySpeedLimit > gpsLocation.speed
         }
+
+    /**
+     * Indicates whether the user is currently speeding.
+     */
+    private val isSpeeding: Boolean = this.isLegalSpeedingRespectingRampEffect || this.isAdvisorySpeedingRespectingRampEffect ||
+            (waySpeedLimit != null && gpsLocation.speed > waySpeedLimit) ||
+            (isAdvisorySpeedLimitEnabled && advisorySpeedLimitUserSetting == AdvisorySpeedLimitSettingEnum.SHOW_AND_ALERT &&
+                    advisorySpeedLimit != null && advisorySpeedLimit > 0 && gpsLocation.speed > advisorySpeedLimit)
 
     /**
      * The detection to show in the primary Poi Banner (if any). Picks out the configured [poiDetection] over the first detection in

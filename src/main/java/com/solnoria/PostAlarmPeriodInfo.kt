@@ -7,7 +7,7 @@ import com.solnoria.poi_detector.detector.PoiDetection
 /**
  * Provides tracking info - i.e. the uuid and distance from the POI with that id - for the post alarm period.
  */
-internal class PostAlarmPeriodInfo(
+class PostAlarmPeriodInfo(
     val poiType: PoiType,
     val poiUuid: String,
     val poiDistance: Double,
