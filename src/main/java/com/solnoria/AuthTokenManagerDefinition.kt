@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
 val AuthTokenManagerDefinition: (Scope, ParametersHolder) -> ServerCommunicationManager.AuthTokenManager = { scope, _ ->
     AuthTokenManagerImpl(
         tokenRefreshHandler = scope.get(),
-        authRepository = scope.get()
+        logger = scope.get()
     )
 }

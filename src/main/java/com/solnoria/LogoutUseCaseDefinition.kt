@@ -1,5 +1,6 @@
 package com.solnoria
 
+import com.solnoria.login.credentialsbackup.ClearSavedCredentialsUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -12,7 +13,7 @@ val LogoutUseCaseDefinition = { scope: Scope, _: ParametersHolder ->
         solnoriaManager = scope.get(),
         bluetoothManager = scope.get(),
         preferences = scope.get(),
-        newsSyncScheduler = scope.get(),
-        newsArticleRepository = scope.get(),
+        userRepository = scope.get(),
+        clearCredentials = { scope.get<ClearSavedCredentialsUseCase>()() },
     )
 }

@@ -4,13 +4,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Its only dependency is the communication instance from the scope.
+ * Its only dependency is the tile provider from the scope.
  */
 internal object MapTileFetcherDefinition : (Scope, ParametersHolder) -> MapTileFetcher {
     override fun invoke(
         scope: Scope,
         parameter: ParametersHolder
     ) = MapTileFetcher(
-        communication = scope.get()
+        mapTileProvider = scope.get()
     )
 }

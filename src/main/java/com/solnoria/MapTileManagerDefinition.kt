@@ -17,6 +17,6 @@ internal object MapTileManagerDefinition : (Scope, ParametersHolder) -> MapTileM
         parameter: ParametersHolder
     ) = MapTileManager(
         logger = scope.get(),
-        db = MapDatabase.createDb(scope.androidContext())
+        database = MapDatabase.createDb(scope.androidContext())
     )
 }

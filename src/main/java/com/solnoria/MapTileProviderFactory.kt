@@ -2,13 +2,12 @@ package com.solnoria
 
 import com.solnoria.communication.MapTileProvider
 import com.solnoria.communication.ServerCommunicationManager
-import com.solnoria.communication.retry_grpc_executor.RetryGrpcFutureTask
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object MapTileProviderFactory : Function2<Scope, ParametersHolder, MapTileProvider<RetryGrpcFutureTask<Void?>>> {
-	override fun invoke(scope: Scope, parameters: ParametersHolder): MapTileProvider<RetryGrpcFutureTask<Void?>> {
+internal object MapTileProviderFactory : Function2<Scope, ParametersHolder, MapTileProvider> {
+	override fun invoke(scope: Scope, parameters: ParametersHolder): MapTileProvider {
 		// ServerCommunicationManager itself serves as the tile provider; no separate object is
 		// created here.
 		return scope.get<ServerCommunicationManager>()

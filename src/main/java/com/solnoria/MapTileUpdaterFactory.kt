@@ -12,9 +12,7 @@ internal object MapTileUpdaterFactory : Function2<Scope, ParametersHolder, MapTi
 		val param0 = scope.get<Logger>()
 		val param1 = scope.get<MapTileManager>()
 		val param2 = scope.get<MapTileFetcher>()
-		// The star projection matches the bound provider whatever its type argument, since Koin
-		// looks definitions up by erased class.
-		val param3 = scope.get<MapTileProvider<*>>()
+		val param3 = scope.get<MapTileProvider>()
 		return MapTileUpdater(param0, param1, param2, param3)
 	}
 }

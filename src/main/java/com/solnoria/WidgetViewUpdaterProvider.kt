@@ -1,8 +1,8 @@
 package com.solnoria
 
 import android.appwidget.AppWidgetManager
-import com.solnoria.logging.Logger
 import com.solnoria.ui.parkingwidget.WidgetViewUpdater
+import com.solnoria.ui.parkingwidget.WidgetViewUpdaterImpl
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -13,7 +13,6 @@ internal object WidgetViewUpdaterProvider : Function2<Scope, ParametersHolder, W
         // started.
         val appWidgetManager = AppWidgetManager.getInstance(scope.androidContext())
         val context = scope.androidContext()
-        val logger = scope.get<Logger>()
         // The small and medium widget component names are computed once, here, from that same
         // context.
         val smallParkingWidgetComponentName = WidgetViewUpdater
@@ -21,10 +20,9 @@ internal object WidgetViewUpdaterProvider : Function2<Scope, ParametersHolder, W
         val mediumParkingWidgetComponentName = WidgetViewUpdater
             .createMediumWidgetComponentName(scope.androidContext())
 
-        return WidgetViewUpdater(
+        return WidgetViewUpdaterImpl(
             appWidgetManager,
             context,
-            logger,
             smallParkingWidgetComponentName,
             mediumParkingWidgetComponentName
         )

@@ -543,12 +543,12 @@ object KoinConfig {
             // available.
             val widgetManager = AppWidgetManager.getInstance(androidContext()) !!
             WidgetViewUpdaterImpl(
-                widgetManager = widgetManager,
+                appWidgetManager = widgetManager,
                 context = androidContext(),
-                smallWidgetComponentName = WidgetViewUpdater.createSmallWidgetComponentName(
+                componentNameSmall = WidgetViewUpdater.createSmallWidgetComponentName(
                     androidContext()
                 ),
-                mediumWidgetComponentName = WidgetViewUpdater.createMediumWidgetComponentName(
+                componentNameMedium = WidgetViewUpdater.createMediumWidgetComponentName(
                     androidContext()
                 ),
             )
