@@ -380,7 +380,7 @@ object KoinConfig {
 
         factory { ErrorNotificationManager(context = get(), logger = get()) }
 
-        factory { AppViewModelFactory(application = get(), logger = get()) }
+        factory { AppViewModelFactory(app = get(), logger = get()) }
 
         factory { MapLocationSource() }
 
@@ -431,7 +431,7 @@ object KoinConfig {
 
         factory {
             AlarmSetter(
-                alarmTimHandler = get {
+                broadcastReceiverTimer = get {
                     // The four values are read by position in broadcastReceiverTimerModule as
                     // startTime, updateInterval, action and shouldStartRightAway, so their order
                     // and types must match that factory exactly.
@@ -986,7 +986,7 @@ object KoinConfig {
         params: ParametersHolder
     ): PendingSpeedLimitReportRepository2 = PendingSpeedLimitReportRepository2Impl(
         logger = scope.get<Logger>(),
-        coroutineScope = CoroutineScopes(
+        externalScope = CoroutineScopes(
             context = Job() + DefaultAppDispatchers.io + CoroutineName("external_repo_scope"),
         ),
         dataSource = scope.get<PendingSpeedLimitReportRepository2.DataSource>(),
@@ -1691,7 +1691,7 @@ object KoinConfig {
         )
 
     private fun Scope.createSpeedLimitReceiptViewModel(parameters: ParametersHolder) = SpeedLimitReceiptViewModel(
-        pendingSpeedLimitReportRepository = get(),
+        repo = get(),
     )
 
     private fun Scope.createPermissionsAndStatusViewModel(parameters: ParametersHolder) =
