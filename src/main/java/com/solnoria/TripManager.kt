@@ -177,7 +177,7 @@ class TripManager(
         serverCommunicationManager.startTripActual(
             connectedDevices,
             tripId,
-            preferences.getTripIntervalSeconds()
+            preferences.tripIntervalSeconds
         )
         logTripManagerEvent(logger, LoggingSubsystem.APP, TAG, TripEvent.Start)
         tripStatusEmitter.onNext(TripStatus.TripStarted(tripId))
