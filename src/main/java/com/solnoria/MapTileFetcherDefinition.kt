@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Its only dependency is the communication instance from the scope.
+ * Its only dependency is the tile provider from the scope.
  */
 internal object MapTileFetcherDefinition : (Scope, ParametersHolder) -> MapTileFetcher {
     override fun invoke(

@@ -2,7 +2,6 @@ package com.solnoria
 
 import com.solnoria.communication.MapTileProvider
 import com.solnoria.communication.ServerCommunicationManager
-import com.solnoria.communication.retry_grpc_executor.RetryGrpcFutureTask
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
