@@ -131,4 +131,21 @@ class AppInstallationDeviceValidationTest {
             withTimeout(30_000) { manager.activateDevice("CODE-1", "1-2-3-4", "SN-1", "1.0.0", "2.4.2") }
         )
     }
+
+    @Test
+    fun validationCallIsRetriedUntilTheGatewayAnswers() = runBlocking {
+        gateway.close()
+        val manager = manager()
+        val restart = Thread {
+            Thread.sleep(1_500)
+            gateway = GatewayStandIn.start(context.getString(R.string.gateway_port).toInt())
+        }.apply { start() }
+
+        val response = withTimeout(40_000) {
+            manager.validateApplicationInstallation("made-by-the-app", "Phone", "android-id", "en", "NO", "app", "3.0.0", 300, "14", "device", "maker")
+        }
+
+        restart.join()
+        assertEquals(AppValidationResult.VALID, response.appValidationResult)
+    }
 }
