@@ -126,6 +126,7 @@ class LoginManager(
             .observeOn(MainSchedulers.mainThread())
             .toSingleDefault(VerificationResult(error = null))
             .onErrorReturn { error -> LoginManager.mapVerificationCodeError(error) }
+            .toObservable()
     }
     // endregion
 
