@@ -31,8 +31,9 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.schedulers.Schedulers
-import unnamed.Subject
-import unnamed.ValueObservable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
@@ -48,7 +49,7 @@ class PeripheralToBackendAuthentication(
     val getSubscriptionConversionCalculationsUseCase: GetSubscriptionConversionCalculationsUseCase,
     val deviceAuthStatusEmitter: Subject<DeviceAuthStatus>,
     val conversionOpportunityEmitter: Subject<String>,
-    val subscriptionOptions: ValueObservable<List<SubscriptionOption>>,
+    val subscriptionOptions: Observable<List<SubscriptionOption>>,
 ) :
     Disposable {
 
@@ -97,11 +98,11 @@ class PeripheralToBackendAuthentication(
         const val padlockChallengeResponseSize = 64
     }
 
-    private val deviceToBackendAuthenticationMessageSubject = Subject<PeripheralToBackendAuthenticationMessage>()
-    private val _validationResultSubject = Subject<DeviceValidationResult>()
+    private val deviceToBackendAuthenticationMessageSubject = PublishSubject.create<PeripheralToBackendAuthenticationMessage>()
+    private val _validationResultSubject = PublishSubject.create<DeviceValidationResult>()
     val validationResultSubject: Observable<DeviceValidationResult> = _validationResultSubject
 
-    private val deviceValidationSubject = Subject<ValidateDeviceResponse>()
+    private val deviceValidationSubject = PublishSubject.create<ValidateDeviceResponse>()
 
     private val authSubscriptions = CompositeDisposable()
 
@@ -113,8 +114,8 @@ class PeripheralToBackendAuthentication(
         data: String,
     ): PeripheralToBackendAuthenticationMessage {
         return PeripheralToBackendAuthenticationMessage(
-            type = type,
-            data = data
+            peripheralToBackendAuthenticationMessageType = type,
+            message = data
         )
     }
 
@@ -156,7 +157,7 @@ class PeripheralToBackendAuthentication(
                             "Conversion opportunities found - emitting to conversion opportunity emitter"
                         )
                         // Emitted via the UI scheduler
-                        Schedulers.uiScheduler.schedule {
+                        AndroidSchedulers.mainThread().scheduleDirect {
                             emitConversionOpportunity(activatedDeviceSubscriptionId)
                         }
                     } else {
@@ -237,7 +238,7 @@ class PeripheralToBackendAuthentication(
                 logger.warning(TAG, "Call failed with reason: ${error.message} - disconnecting device and alerting user with message: ${message.name}")
                 // The other failure branches call handleActivationFailed straight from the Main
                 // dispatcher. Only this catch path hops to the UI scheduler.
-                Schedulers.uiScheduler.schedule {
+                AndroidSchedulers.mainThread().scheduleDirect {
                     handleActivationFailed(message)
                 }
             }
