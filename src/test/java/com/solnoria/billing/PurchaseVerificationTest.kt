@@ -2,6 +2,7 @@ package com.solnoria.billing
 
 import android.app.Application
 import android.net.Uri
+import android.os.Looper
 import com.solnoria.R
 import com.solnoria.communication.RegisterPurchaseResult
 import com.solnoria.communication.ServerCommunicationManager
@@ -10,6 +11,9 @@ import com.solnoria.logging.ErrorReporter
 import com.solnoria.logging.Logger
 import com.solnoria.stubs.gateway.GatewayStandIn
 import com.solnoria.user.repository.AuthRepository
+import java.time.Duration
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
 import kotlin.properties.ReadOnlyProperty
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -27,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** J37: a Play purchase goes to the backend for verification; the gateway stand-in, where nothing is paid, refuses it. */
@@ -103,5 +108,22 @@ class PurchaseVerificationTest {
             .verifyPurchase("purchase-token", "order-1", "sku")
 
         assertEquals(RegisterPurchaseResult.UNKNOWN_ERROR, result)
+    }
+
+    @Test
+    fun verificationGivesUpWhenTheBackendDoesNotAnswerInTenSeconds() {
+        gateway.close()
+        val verifier = GrpcPurchaseVerifier(manager("user-1"), signedIn("user-1"), logger)
+        val result = CompletableFuture<RegisterPurchaseResult>()
+        Thread { runBlocking { result.complete(verifier.verifyPurchase("purchase-token", "order-1", "sku")) } }.start()
+
+        // The 10 s limit runs on the main looper's clock.
+        val end = System.currentTimeMillis() + 20_000
+        while (!result.isDone && System.currentTimeMillis() < end) {
+            Thread.sleep(200)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        }
+
+        assertEquals(RegisterPurchaseResult.UNKNOWN_ERROR, result.get(1, TimeUnit.SECONDS))
     }
 }
