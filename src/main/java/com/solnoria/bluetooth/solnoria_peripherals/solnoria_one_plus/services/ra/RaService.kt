@@ -12,9 +12,9 @@ import com.solnoria.logging.Logger
 class RaService(context: Context, logger: Logger, bluetoothGatt: BluetoothGatt) :
     SolnoriaService(context, logger, "278315A0-33EE-9B9C-124D-109D6B0C0A91", bluetoothGatt) {
 
-    val alarmCharacteristic: AlarmCharacteristic
-    val configurationCharacteristic: ConfigurationCharacteristic
-    val reportCharacteristic: ReportCharacteristic
+    internal val alarmCharacteristic: AlarmCharacteristic
+    internal val configurationCharacteristic: ConfigurationCharacteristic
+    internal val reportCharacteristic: ReportCharacteristic
 
     init {
         this.alarmCharacteristic = AlarmCharacteristic(context, logger, this)

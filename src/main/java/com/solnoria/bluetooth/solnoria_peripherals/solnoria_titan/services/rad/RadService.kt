@@ -28,7 +28,7 @@ class RadService(
 		logger,
 		this)
 	val configurationCharacteristic = ConfigurationCharacteristic(context, logger, this)
-	val displayCharacteristic = DisplayCharacteristic(context, logger, this)
+	internal val displayCharacteristic = DisplayCharacteristic(context, logger, this)
 	val reportCharacteristic = ReportCharacteristic(
 		context,
 		logger,

@@ -62,7 +62,7 @@ class ReportCharacteristic(context: Context, logger: Logger, solnoriaService: So
     fun setReportResponse(byteArray: ByteArray) {
         // A copy is stored so later changes to the caller's array do not alter the stored report.
         val byteArrayCopy = Arrays.copyOf(byteArray, byteArray.size)
-        logger.i(TAG, "Report response: (${byteArrayCopy.joinToString(", ") { it.toHex() }})")
+        logger.information(TAG, "Report response: (${byteArrayCopy.joinToString(", ") { it.toHex() }})")
 
         // The stored array is replaced whole, so its size follows the response rather than the
         // declared length of 3.

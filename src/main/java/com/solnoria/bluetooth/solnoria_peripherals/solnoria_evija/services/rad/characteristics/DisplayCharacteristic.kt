@@ -65,9 +65,9 @@ class DisplayCharacteristic(
 ) : SolnoriaCharacteristic(
     context = context,
     logger = logger,
-    uuid = "27831544-33EE-9B9C-124D-109D6B0C0A91",
+    uuidString = "27831544-33EE-9B9C-124D-109D6B0C0A91",
     solnoriaService = solnoriaService,
-    characteristicLength = 15,
+    byteArraySize = 15,
 ), Disposable {
 
     @Volatile

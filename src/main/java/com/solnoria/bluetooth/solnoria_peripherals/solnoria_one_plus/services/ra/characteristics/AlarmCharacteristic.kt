@@ -26,7 +26,7 @@ internal class AlarmCharacteristic : SolnoriaCharacteristic {
         logger,
         "278315A3-33EE-9B9C-124D-109D6B0C0A91",
         solnoriaService,
-        characteristicLength = 4
+        byteArraySize = 4
     )
 
     private val alarmUtility = AlarmUtility()

@@ -6,7 +6,7 @@ import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaCharacteristic
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaService
 import com.solnoria.logging.Logger
 import com.solnoria.utility.Preferences
-import unnamed.koinFor
+import org.koin.android.ext.android.getKoin
 
 internal class ConfigurationCharacteristic(
     context: Context,
@@ -15,9 +15,9 @@ internal class ConfigurationCharacteristic(
 ) : SolnoriaCharacteristic(
     context = context,
     logger = logger,
-    uuid = "278315A1-33EE-9B9C-124D-109D6B0C0A91",
+    uuidString = "278315A1-33EE-9B9C-124D-109D6B0C0A91",
     solnoriaService,
-    characteristicLength = 1
+    byteArraySize = 1
 ) {
     /**
      * Each setter masks out only its own bits, so the order of these calls does not change the
@@ -26,8 +26,8 @@ internal class ConfigurationCharacteristic(
     init {
         // Tone volume comes from the user's preferences
         val applicationContext = context.applicationContext
-        val koin = (applicationContext as Application).koinFor()
-        val preferences = koin.resolve(Preferences::class, null, null)
+        val koin = (applicationContext as Application).getKoin()
+        val preferences = koin.get<Preferences>(Preferences::class, null, null)
         setToneVolumeLevel(preferences.solnoriaOnePlusToneVolumeLevel)
         enableConnectFailedTone(true)
         enableConnectTone(true)

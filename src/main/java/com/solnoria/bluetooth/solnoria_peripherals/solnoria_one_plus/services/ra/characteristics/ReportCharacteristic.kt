@@ -13,9 +13,9 @@ internal class ReportCharacteristic(
 ) : SolnoriaCharacteristic(
     context = context,
     logger = logger,
-    uuid = "278315A2-33EE-9B9C-124D-109D6B0C0A91",
+    uuidString = "278315A2-33EE-9B9C-124D-109D6B0C0A91",
     solnoriaService,
-    characteristicLength = 1
+    byteArraySize = 1
 ) {
     fun setReportResponse(byteArray: ByteArray) {
         // The copy keeps later changes to the caller's array from altering this state.
