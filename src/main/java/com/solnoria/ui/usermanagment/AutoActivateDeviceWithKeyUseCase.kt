@@ -211,3 +211,8 @@ class AutoActivateDeviceWithKeyUseCase(
     }
 
 }
+
+/**
+ * Log tag combining "RoadCompanion" and the use-case's class name.
+ */
+private val TAG = "RoadCompanion" + AutoActivateDeviceWithKeyUseCase::class.simpleName

@@ -234,3 +234,8 @@ class TokenRefreshHandler(
         }
     }
 }
+
+/**
+ * Log tag is "SolnoriaApp" followed by the handler's simple name.
+ */
+private val TAG = "SolnoriaApp" + TokenRefreshHandler::class.simpleName
