@@ -22,6 +22,7 @@ import java.time.ZoneOffset
 import kotlin.properties.ReadOnlyProperty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -146,6 +147,32 @@ class SpeedLimitReportQueueTest {
         trips.onNext(TripStatus.TripStopped)
         awaitMainLooper { notifications.getNotification(43421) != null }
         assertNotNull(notifications.getNotification(43421))
+    }
+
+    @Test
+    fun reportsListSplitsHandledFromUnfinishedAndDeletesOnlyUnfinished() {
+        val repo = repository()
+        val confirmed = report().copy(status = PendingSpeedLimitStatus.CONFIRMED, reportedSpeedLimit = MetersPerSecond(60 / 3.6f))
+        val draft = report().copy(displayedSpeedLimitAtTimeOfReport = MetersPerSecond(50 / 3.6f))
+        val failed = report().copy(status = PendingSpeedLimitStatus.FAILED)
+        runBlocking { listOf(confirmed, draft, failed).forEach { repo.upsertPendingSpeedLimitReport(it).getOrThrow() } }
+
+        val viewModel = SpeedLimitReportsListViewModel(repo)
+        var sections = viewModel.reportFlow.value
+        val collector = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.reportFlow.collect { sections = it } }
+        awaitMainLooper { sections.first.isNotEmpty() }
+        val (handled, unfinished) = sections.toList().map { part -> part.flatMap { it.list } }
+        assertEquals(listOf(confirmed.id to "60"), handled.map { it.id to it.speed })
+        assertEquals(
+            setOf(Triple(draft.id, "50", SpeedLimitReportsListViewModel.UiSpeedLimitReport.Status.INCOMPLETE),
+                Triple(failed.id, "?", SpeedLimitReportsListViewModel.UiSpeedLimitReport.Status.FAILED)),
+            unfinished.map { Triple(it.id, it.speed, it.status) }.toSet(),
+        )
+
+        viewModel.deleteAllUnfinishedReports()
+        awaitMainLooper { repo.reportSource.value.size == 1 }
+        assertEquals(listOf(confirmed.id), repo.reportSource.value.map { it.id })
+        collector.cancel()
     }
 
     private fun awaitMainLooper(done: () -> Boolean) {
