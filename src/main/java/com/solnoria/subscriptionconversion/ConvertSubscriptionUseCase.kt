@@ -11,7 +11,7 @@ import kotlin.coroutines.coroutineContext
 /**
  * Converts a subscription.
  */
-internal class ConvertSubscriptionUseCase(
+class ConvertSubscriptionUseCase(
     private val logger: Logger,
     private val serverCommunicationManager: ServerCommunicationManager
 ) {
