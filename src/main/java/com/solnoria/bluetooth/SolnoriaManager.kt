@@ -163,6 +163,7 @@ class SolnoriaManager(
                 is PeripheralToBackendAuthentication.DeviceAuthStatus.UserCanNotBuyCurrentDevice -> _connectedToInactiveDevice.onNext(
                     false
                 )
+                else -> Unit
             }
         }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     }
@@ -426,8 +427,11 @@ class SolnoriaManager(
                             // Failure and Timeout become an exception, so every non-success
                             // reaches the emitter as an error. Cancelling the scope mid-call also
                             // surfaces here as CancellationException and is passed to onError.
-                            when (val result = getSubscriptionOptionsUseCase.invoke(userInitiated = false)) {
-                                is UsecaseResult.Success -> emitter.onSuccess(result.value)
+                            when (val result = getSubscriptionOptionsUseCase.invoke(voucherCode = null)) {
+                                is UsecaseResult.Success -> {
+                                    emitter.onNext(result.value)
+                                    emitter.onComplete()
+                                }
                                 is UsecaseResult.Failure, is UsecaseResult.Timeout -> throw IllegalStateException(
                                     "Error fetching subscriptionOptions"
                                 )
@@ -519,8 +523,10 @@ class SolnoriaManager(
                                     context,
                                     context.getString(headerTextRes),
                                     context.getString(subtextRes)
-                                )
-                                    .withAppLaunchAction()
+                                ).apply {
+                                    // Tapping it opens the app at its launcher activity.
+                                    context.packageManager.getLaunchIntentForPackage(context.packageName)?.let { setIntent(it) }
+                                }
                                     .send(NOTIFICATION_ID_DEVICE_INACTIVE)
                             }
                         }
@@ -639,7 +645,7 @@ class SolnoriaManager(
                             )
 
                             val peripheralToBackendAuthenticationMessageSubject =
-                                peripheralToBackendAuth.deviceToBackendAuthenticationMessageSubject
+                                peripheralToBackendAuth.getDeviceToBackendAuthenticationMessageSubject()
                             val peripheralToBackendAuthenticationMessageObserver =
                                 peripheralToBackendAuth.createChallengeObserver()
                             solnoriaPeripheral

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.util.Base64
 import com.solnoria.logging.Logger
 import java.util.concurrent.ConcurrentHashMap
-import unnamed.DeviceCommand
+import com.solnoria.bluetooth.solnoria_peripherals.common.services.admin.characteristics.ObjectTransferCommand
 
 /**
  * Sends the commands one at a time, in order. Each response is stored Base64-encoded under the
@@ -33,7 +33,7 @@ class SampleDataCollectionHandler(private val logger: Logger, private val callba
     private var isWaitingForCmdResponse = false
 
     @Volatile
-    private var currentCommand = DeviceCommand.READ_DATA_BUFFER
+    private var currentCommand = ObjectTransferCommand.READ_DATA_BUFFER
 
     @Volatile
     private var retryCnt: Int  = NUMBER_RETRIES
@@ -42,18 +42,18 @@ class SampleDataCollectionHandler(private val logger: Logger, private val callba
 
     // commands executed in order to collect the sample data
     private val commandList = listOf(
-            DeviceCommand.REQ_CAN_11_500_DATA,
-            DeviceCommand.REQ_CAN_11_250_DATA,
-            DeviceCommand.REQ_CAN_29_500_DATA,
-            DeviceCommand.REQ_CAN_29_250_DATA,
-            DeviceCommand.REQ_ISO_ALL_DATA
+            ObjectTransferCommand.REQ_CAN_11_500_DATA,
+            ObjectTransferCommand.REQ_CAN_11_250_DATA,
+            ObjectTransferCommand.REQ_CAN_29_500_DATA,
+            ObjectTransferCommand.REQ_CAN_29_250_DATA,
+            ObjectTransferCommand.REQ_ISO_ALL_DATA
     )
     private val bufferErrorRequests = listOf(
-        DeviceCommand.REQ_ISO_REQ_LAST_BUFFER
+        ObjectTransferCommand.REQ_ISO_REQ_LAST_BUFFER
     )
     private var isLastBufferRequest = false
     private val lock = Any()
-    private var commandIterator: ListIterator<DeviceCommand>
+    private var commandIterator: ListIterator<ObjectTransferCommand>
     /**
      * isLastBufferRequest is still false at construction, so a new handler always starts on
      * commandList.
@@ -70,7 +70,7 @@ class SampleDataCollectionHandler(private val logger: Logger, private val callba
     }
 
     interface SampleDataCollectorCallback {
-        fun startCollect(command: DeviceCommand)
+        fun startCollect(command: ObjectTransferCommand)
         fun dataCollectionSuccessful(resultMap: Map<String, String>)
         fun dataTimeOut()
     }

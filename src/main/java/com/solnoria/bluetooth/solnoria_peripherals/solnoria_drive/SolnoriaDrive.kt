@@ -45,8 +45,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 import kotlin.Pair
 
-import unnamed.ErrorReporter2
-import unnamed.ja2
+import com.solnoria.communication.RoadSide
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -495,7 +494,7 @@ class SolnoriaDrive : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     val encodedPoi: SolnoriaDriveDataTypes.Poi = raddService?.reportCharacteristic?.poi ?: SolnoriaDriveDataTypes.Poi.None
     val poiByteArray: ByteArray = SolnoriaDriveDataTypes().getPoiByteArrayFromPoi(encodedPoi)
     val reportablePoi: ReportablePoi = SolnoriaDrivePoiViewModel(poiByteArray)
-      .reportablePoi
+      .getReportablePoi()
     val useSavedLocation: Boolean = raddService?.reportCharacteristic?.useSavedLocation() ?: false
     val action: ReportAction =
       if (raddService?.reportCharacteristic?.isConfirm == true) {
@@ -507,7 +506,7 @@ class SolnoriaDrive : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
       ReportEvent(
         reportablePoi,
         useSavedLocation,
-        null,
+        RoadSide.UNKNOWN,
         action,
         ReportEvent.ReportSource.Device(
           this.solnoriaPeripheralInformation.modelNumber,
@@ -717,12 +716,11 @@ class SolnoriaDrive : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
 
   override fun setVolumeLevel(volumeLevel: Int, autoPersist: Boolean, playTestTone: Boolean) {
-    // The range is 0 to 15 inclusive. Out-of-range values are reported, and nothing is written or
+    // The range is 0 to 15 inclusive. Out-of-range values throw IllegalArgumentException, and nothing is written or
     // persisted.
     if (volumeLevel in minVolumeLevel..maxVolumeLevel) {
-      // The write to the device happens only when ja2.C(true, peripheralState) holds; persistence
-      // does not depend on it.
-      if (ja2.C(true, this.peripheralState)) {
+      // The write to the device happens only while Connected; persistence does not depend on it.
+      if (this.peripheralState is PeripheralState.Connected) {
         raddService?.configurationCharacteristic?.setToneVolumeLevel(volumeLevel)
         gattOperationQueue?.addCharacteristicWriteGattOperation(
           raddService?.configurationCharacteristic, GattOperationPriorityLevel.HIGH)
@@ -737,8 +735,8 @@ class SolnoriaDrive : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
       return
     }
 
-    ErrorReporter2.reportInvalidValue(volumeLevel,
-      "Permitted value only in range of $minVolumeLevel-$maxVolumeLevel (incl). Actual=")
+    throw IllegalArgumentException(
+      "Permitted value only in range of $minVolumeLevel-$maxVolumeLevel (incl). Actual=$volumeLevel")
   }
 
   private fun persistVolumeLevel(brightnessLevel: Int) {

@@ -46,10 +46,11 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.internal.functions.Functions
-import unnamed.ObjectTransferCommand
+import com.solnoria.bluetooth.solnoria_peripherals.common.services.admin.characteristics.ObjectTransferCommand
 import io.reactivex.rxjava3.core.Observable
 import unnamed.ResponseStatus
-import unnamed.get
+import org.koin.android.ext.android.get
+import org.koin.core.component.get
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -110,7 +111,7 @@ class SolnoriaSpider : SolnoriaPeripheral, BackendAuthenticatable,
      * cb must be declared before collector, because property initializers run in declaration order
      * and collector needs cb at construction.
      */
-    private val cb = CollectorCallback(this)
+    private val cb = SolnoriaSpiderCollectorCallback(this)
     private val collector = SampleDataCollectionHandler(logger, cb)
 
     /**
@@ -1268,7 +1269,7 @@ class SolnoriaSpider : SolnoriaPeripheral, BackendAuthenticatable,
                 "serviceID: 0x${lastSentSid.toHexString(HexFormat.UpperCase)}, parameterID: 0x${lastSentPid.toHexString(HexFormat.UpperCase)}"
             // The key is the protocol's toString(), which is "null" when the OBD service is
             // missing.
-            information.obdDebugData[obdiiService?.obdIICharacteristic?.OBDProtocol.toString()] =
+            information.obdDebugData[obdiiService?.obdIICharacteristic?.getOBDProtocol().toString()] =
                 error ?: ""
             information.obdDebugData["errorCode"] = getErrorCode()
             information.detail = "DEVICE_DEBUG"

@@ -6,7 +6,7 @@ import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheralInfo
 import com.solnoria.bluetooth.solnoria_peripherals.gatt.GattOperationPriorityLevel
 import com.solnoria.bluetooth.solnoria_peripherals.solnoria_spider.services.ra.SolnoriaSpiderDataTypes.CmdStatus
 import java.nio.ByteBuffer
-import unnamed.ObjectTransferCommand
+import com.solnoria.bluetooth.solnoria_peripherals.common.services.admin.characteristics.ObjectTransferCommand
 
 class SolnoriaSpiderCollectorCallback(private val spider: SolnoriaSpider) : SampleDataCollectionHandler.SampleDataCollectorCallback {
     override fun dataCollectionSuccessful(cmdNameValMap: Map<String, String>) {
@@ -24,7 +24,7 @@ class SolnoriaSpiderCollectorCallback(private val spider: SolnoriaSpider) : Samp
                 // Resume the OBD queue if any command is still queued; otherwise there is nothing
                 // left to send, so disconnect.
                 if (spider.obdCommands.any { it.status == CmdStatus.queued }) {
-                    spider.onOBDIIData(spider.lastBluetoothCharacteristic)
+                    spider.lastBluetoothCharacteristic?.let { spider.onOBDIIData(it) }
                 }
                 else {
                     spider.logger.information(SolnoriaPeripheral.TAG, "No more queued items in cmd list, disconnecting")

@@ -66,7 +66,6 @@ import java.util.concurrent.atomic.AtomicInteger
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
 import org.koin.android.ext.android.getKoin
-import unnamed.reportValueOutOfRange
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -879,10 +878,7 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 persistBrightnessLevel(brightnessLevel)
             }
         } else {
-            reportValueOutOfRange(
-                actualValue = brightnessLevel,
-                message = "Permitted value only in range of $brightnessLevelMin-$brightnessLevelMax (incl). Actual=",
-            )
+            throw IllegalArgumentException("Permitted value only in range of $brightnessLevelMin-$brightnessLevelMax (incl). Actual=$brightnessLevel")
         }
     }
 
@@ -932,10 +928,7 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 persistVolumeLevel(volumeLevel)
             }
         } else {
-            reportValueOutOfRange(
-                actualValue = volumeLevel,
-                message = "Permitted value only in range of $volumeLevelMin-$volumeLevelMax (incl). Actual=",
-            )
+            throw IllegalArgumentException("Permitted value only in range of $volumeLevelMin-$volumeLevelMax (incl). Actual=$volumeLevel")
         }
     }
 
@@ -986,9 +979,9 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         val poi = radService?.reportCharacteristic?.poi ?: Poi.None
         val poiByteArray = SolnoriaTitanDataTypes().getPoiByteArrayFromPoi(poi)
         val poiViewModel = SolnoriaTitanPoiViewModel(poiByteArray)
-        val reportablePoi = poiViewModel.reportablePoi
+        val reportablePoi = poiViewModel.getReportablePoi()
         val useSavedLocation = radService?.reportCharacteristic?.useSavedLocation()
-        val poiRoadSide = poiViewModel.roadSide
+        val poiRoadSide = poiViewModel.getRoadSide()
         val isPoiEligibleForRoadSideChoice = PoiReportingViewModel.isPoiEligibleForRoadSideChoice(reportablePoi)
 
         val isConfirm = radService?.reportCharacteristic?.isConfirm ?: false
@@ -1018,9 +1011,9 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         isConfirm: Boolean,
     ) {
         val deviceReportingFlowsHandler = this.deviceReportingFlowsHandler
-        val poi = poiViewModel.reportablePoi
+        val poi = poiViewModel.getReportablePoi()
         val isPoiReportable = poi != ReportablePoi.UNDEFINED
-        val viewModelRoadSide = poiViewModel.roadSide
+        val viewModelRoadSide = poiViewModel.getRoadSide()
         val roadSide = viewModelRoadSide ?: RoadSide.UNKNOWN
         val isRoadSideAvailable = viewModelRoadSide != null
 

@@ -45,7 +45,7 @@ class RadService(
 
     init {
         // POI progress starts at 255, the largest unsigned byte value.
-        displayCharacteristic.poiProgress = 255
+        displayCharacteristic.setPoiProgress(255)
     }
 
     fun onPoiUiEventReceived(poiUiEvent: PoiUiEvent, deviceActive: Boolean, powerSaveModeOn: Boolean) {

@@ -118,26 +118,26 @@ class ObdIICharacteristic(context: Context, logger: Logger, solnoriaService: Sol
         logger.information(TAG, "OBDII decode PID:${pid.toInt()} Service:${service.toInt()} Len:${data.size}")
 
         if (service == service_id_1) {
-            val obdRead = ObdRead(service1Description[pid.toInt()].toString(), 1, pid, mutableListOf())
+            val obdRead = ObdRead(service1Description[pid.toInt()].toString(), 1, pid.toInt(), mutableListOf())
 
             if (pid == Pid.ControlModuleVoltage.byte) {
-                decodeCarVoltage(data, obdRead.values)
+                decodeCarVoltage(data, obdRead.values as MutableList<String>)
             } else if (pid == Pid.EngineSpeedRPM.byte) {
-                decodeEngineSpeedRPM(data, obdRead.values)
+                decodeEngineSpeedRPM(data, obdRead.values as MutableList<String>)
             } else if (pid == Pid.VehicleSpeedKMh.byte) {
-                decodeVehicleSpeedKMh(data,  obdRead.values)
+                decodeVehicleSpeedKMh(data,  obdRead.values as MutableList<String>)
             }
             else if (pid == Pid.Odometer.byte) {
-                decodeODOMeter(data, obdRead.values)
+                decodeODOMeter(data, obdRead.values as MutableList<String>)
             }
             else if (pid == Pid.DistanceTraveledWithMalfunctionIndicatorLamp.byte) {
-                decodeDistanceTraveledMIL(data, obdRead.values)
+                decodeDistanceTraveledMIL(data, obdRead.values as MutableList<String>)
             }
             else if (pid == Pid.DistanceTraveledSinceCodesCleared.byte) {
-                decodeDistanceTraveledCleared(data, obdRead.values)
+                decodeDistanceTraveledCleared(data, obdRead.values as MutableList<String>)
             }
             else if (pid == Pid.DTCStatus.byte) {
-                decodeDtcStatus(data, obdRead.values)
+                decodeDtcStatus(data, obdRead.values as MutableList<String>)
             }
             else {
                 logger.information(TAG, "OBDII ERROR No decoder found for PID:${pid.toInt()} Service:${service.toInt()} Len:${data.size} Data:${data.toString()}")
@@ -176,7 +176,7 @@ class ObdIICharacteristic(context: Context, logger: Logger, solnoriaService: Sol
         if (service == service_id_3) {
             logger.information(TAG, "OBDII DECODING Stored DTC ")
 
-            val obdRead = ObdRead("Current DTC Codes", 3, pid, mutableListOf())
+            val obdRead = ObdRead("Current DTC Codes", 3, pid.toInt(), mutableListOf())
 
             // For the DTC services the PID byte carries the number of codes in the payload,
             // accepted from 0 to 8.
@@ -190,7 +190,7 @@ class ObdIICharacteristic(context: Context, logger: Logger, solnoriaService: Sol
                 pid == 0x07.toByte() ||
                 pid == 0x08.toByte()) {
 
-                decodeDTCCode(data, pid.toInt(), obdRead.values)
+                decodeDTCCode(data, pid.toInt(), obdRead.values as MutableList<String>)
 
             } else {
                 logger.information(TAG, "OBDII ERROR No Stored DTC decoder found for PID:${pid.toInt()} Service:${service.toInt()} Len:${data.size} Data:${data.toString()}")
@@ -202,7 +202,7 @@ class ObdIICharacteristic(context: Context, logger: Logger, solnoriaService: Sol
         if (service == service_id_7) {
             logger.information(TAG, "OBDII DECODING Pending DTC ")
 
-            val obdRead = ObdRead("Pending DTC Codes", 7, pid, mutableListOf())
+            val obdRead = ObdRead("Pending DTC Codes", 7, pid.toInt(), mutableListOf())
 
             if (pid == 0x00.toByte() ||
                 pid == 0x01.toByte() ||
@@ -214,7 +214,7 @@ class ObdIICharacteristic(context: Context, logger: Logger, solnoriaService: Sol
                 pid == 0x07.toByte() ||
                 pid == 0x08.toByte()) {
 
-                decodeDTCCode(data, pid.toInt(), obdRead.values)
+                decodeDTCCode(data, pid.toInt(), obdRead.values as MutableList<String>)
 
             } else {
                 logger.information(TAG, "OBDII ERROR No Pending DTC decoder found for PID:${pid.toInt()} Service:${service.toInt()} Len:${data.size} Data:${data.toString()}")
@@ -226,7 +226,7 @@ class ObdIICharacteristic(context: Context, logger: Logger, solnoriaService: Sol
         if (service == service_id_10) {
             logger.information(TAG, "OBDII DECODING Permanent DTC ")
 
-            val obdRead = ObdRead("Permanent DTC Codes", 10, pid, mutableListOf())
+            val obdRead = ObdRead("Permanent DTC Codes", 10, pid.toInt(), mutableListOf())
 
             if (pid == 0x00.toByte() ||
                 pid == 0x01.toByte() ||
@@ -238,7 +238,7 @@ class ObdIICharacteristic(context: Context, logger: Logger, solnoriaService: Sol
                 pid == 0x07.toByte() ||
                 pid == 0x08.toByte()) {
 
-                decodeDTCCode(data, pid.toInt(), obdRead.values)
+                decodeDTCCode(data, pid.toInt(), obdRead.values as MutableList<String>)
 
             } else {
                 logger.information(TAG, "OBDII ERROR No Permanent DTC decoder found for PID:${pid.toInt()} Service:${service.toInt()} Len:${data.size} Data:${data.toString()}")
@@ -555,7 +555,7 @@ class ObdIICharacteristic(context: Context, logger: Logger, solnoriaService: Sol
             diagnosticInfo.append("Service id: ${obdRead.serviceId}").append('\n')
             diagnosticInfo.append("Values: ${obdRead.serviceId}").append('\n')
 
-            for (merda in obdRead.values)
+            for (merda in obdRead.values as MutableList<String>)
             {
                 diagnosticInfo.append(merda).append('\n')
             }
@@ -763,7 +763,7 @@ class ObdIICharacteristic(context: Context, logger: Logger, solnoriaService: Sol
                     carDiagnosticData.obdReads.add(
                         ObdRead(
                             getObdReadDescriptionsFromSidAndPid(service.toInt(),  pid.toInt()),
-                            service, pid, mutableListOf()
+                            service.toInt(), pid.toInt(), mutableListOf()
                         )
                     )
                 }
