@@ -71,13 +71,9 @@ import com.solnoria.bluetooth.solnoria_peripherals.common.services.dfu.DfuStateR
 import com.solnoria.utility.isAlpha
 import com.solnoria.PoiUiEvent
 import com.solnoria.tone.UserTones
-import unnamed.ErrorReporter2
 import io.reactivex.rxjava3.core.Observable
-import unnamed.StringAndStyleUtils
 import com.solnoria.communication.FeatureInfo
 import com.solnoria.report.PoiReportingViewModel
-import unnamed.DispatchRunnable2
-import unnamed.TestPoiHideRunnable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.internal.functions.Functions
@@ -153,94 +149,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             information.modelId = variant.modelId.toString()
         }
     }
-    override fun onMtuChanged(mtu: Int, status: Int) {
-        notifyMtuChanged(mtu, status)
-    }
-    override fun onAuthenticationStateChanged(authenticationDeviceState: AuthenticationDeviceState) {
-    }
     //endregion
-    //region PeripheralAuthenticatable overrides
-    override val authenticationPeripheralChallengeCharacteristicUuid
-        get() = authentication_peripheral_challenge_characteristic_uuid
-    override fun onPeripheralAuthenticationSucceeded(authenticationDeviceState: AuthenticationDeviceState) {
-    }
-    /**
-     * A failed peripheral authentication always ends the connection.
-     */
-    override fun onPeripheralAuthenticationFailed(authenticationDeviceState: AuthenticationDeviceState) {
-        disconnect()
-    }
-    //endregion
-    public override fun prepareForLoggedInMode() {
-        Logger.instance.information(tag, "(SolnoriaLucid) Enabling and Updating Watchdog Status")
-        enableWatchDogStateNotificationsAndUpdateStatus()
-        Logger.instance.information(tag, "(SolnoriaLucid) Subscribing to battery observable")
-
-        Logger.information(tag, "auth> starting day one tasks")
-    }
-
-    /**
-     * Notifications are enabled before the first read is queued, so changes after that read are
-     * not missed.
-     */
-    private fun enableWatchDogStateNotificationsAndUpdateStatus() {
-        enableWatchDogNotification()
-        readWatchDogCharacteristic()
-    }
-
-    private fun readWatchDogCharacteristic() {
-        // Does nothing when either the queue or the connection service is absent.
-        val queue = gattOperationQueue ?: return
-        connectionService?.let {
-            queue.addCharacteristicReadGattOperation(it.watchDogCharacteristic, GattOperationPriorityLevel.NORMAL)
-        }
-    }
-
-    /**
-     * Queues five HIGH-priority reads. Their results come back through onCharacteristicReadValue,
-     * which stores the manufacturer name, model, hardware, firmware and bootloader versions.
-     */
-    private fun enableDeviceInformationService(): DeviceInformationService? {
-        val gatt = bluetoothGatt ?: return null
-
-        val service = DeviceInformationService(context, logger, gatt).also {
-            deviceInformationService = it
-        }
-        if (!service.isInitializedCorrectly) return null
-
-        with(service.manufacturerNameCharacteristic) {
-            gattOperationQueue?.registerSolnoriaCharacteristic(this)
-            gattOperationQueue?.addCharacteristicReadGattOperation(this, GattOperationPriorityLevel.HIGH)
-        }
-        with(service.modelNumberCharacteristic) {
-            gattOperationQueue?.registerSolnoriaCharacteristic(this)
-            gattOperationQueue?.addCharacteristicReadGattOperation(this, GattOperationPriorityLevel.HIGH)
-        }
-        with(service.hardwareRevisionCharacteristic) {
-            gattOperationQueue?.registerSolnoriaCharacteristic(this)
-            gattOperationQueue?.addCharacteristicReadGattOperation(this, GattOperationPriorityLevel.HIGH)
-        }
-        with(service.firmwareRevisionCharacteristic) {
-            gattOperationQueue?.registerSolnoriaCharacteristic(this)
-            gattOperationQueue?.addCharacteristicReadGattOperation(this, GattOperationPriorityLevel.HIGH)
-        }
-        with(service.softwareRevisionCharacteristic) {
-            gattOperationQueue?.registerSolnoriaCharacteristic(this)
-            gattOperationQueue?.addCharacteristicReadGattOperation(this, GattOperationPriorityLevel.HIGH)
-        }
-        return service
-    }
-
-    /**
-     * Only disconnects the backend handler when it reports being connected; a missing handler is
-     * skipped.
-     */
-    private fun disconnectFromBackendIfPossible() {
-        val backendHandler = SolnoriaPeripheralRegistry.instance.backendHandler
-        if (backendHandler?.peripheralState?.isConnected == true) {
-            backendHandler.disconnect()
-        }
-    }
 
     private fun deleteSubscriptions() {
         listOf(appToPeripheralVerifiedDisposable, peripheralToBackendResponseDisposable).forEach {
@@ -248,84 +157,6 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         }
     }
 
-    /**
-     * Scales the raw voltage byte by 1/255 and picks a percentage bucket for a 128-cycle
-     * emulation. A value outside every bucket returns without the second run.
-     */
-    private fun emulateBatteryAsLithiumRechargeableCell(voltage: Double) {
-        val batteryPercentage = voltage.toFloat() / 255.0F
-        var batteryValue = 0
-        if (batteryPercentage >= 1.0F) {
-            runEmulation(128, 99)
-        }
-        when (batteryPercentage) {
-            in 1.0F..6.1F -> {
-                batteryValue = 99
-            }
-            in 6.1F..6.0933332F -> {
-                batteryValue = 90
-            }
-            in 6.0933332F..5.9266667F -> {
-                batteryValue = 80
-            }
-            in 5.9266667F..5.8F -> {
-                batteryValue = 70
-            }
-            in 5.8F..5.6433334F -> {
-                batteryValue = 60
-            }
-            in 5.6433334F..5.4366665F -> {
-                batteryValue = 50
-            }
-            in 5.4366665F..5.0966664F -> {
-                batteryValue = 40
-            }
-            in 5.0966664F..4.8133335F -> {
-                batteryValue = 30
-            }
-            in 4.8133335F..3.89F -> {
-                batteryValue = 20
-            }
-            else -> return
-        }
-        runEmulation(128, batteryValue)
-    }
-
-    /**
-     * Posts 129 callbacks on the main looper, for numbers 128 down to 0, each delayed 1000 /
-     * number ms (128 gives 7 ms, 10 gives 100 ms, 1 gives 1000 ms). Every callback relays the same
-     * percentage.
-     */
-    private fun runEmulation(
-        cycle: Int,
-        percentage: Int
-    ): Unit {
-        for (number in 128 downTo 0) {
-            delayHandler.postDelayed({
-                solnoriaPeripheralInformation.updateBatteryPercentageInternalSolnoriaPeripheral(number, cycle) {
-                    batteryLevelSubject.relay(percentage)
-                }
-            }, (1000 / number).toLong())
-        }
-    }
-
-    /**
-     * A set watchdog flag is answered by writeThenDisableWatchDog and then two HIGH-priority
-     * writes of the watchdog characteristic. A cleared flag is only logged as a timeout.
-     */
-    private fun updateAndPropagateAppWatchDogState(watchDogState: Boolean) {
-
-        connectionService?.let {
-            val queue = gattOperationQueue
-            if (watchDogState) {
-                it.writeThenDisableWatchDog()
-                queue?.addCharacteristicWriteGattOperation(it.watchDogCharacteristic, GattOperationPriorityLevel.HIGH)
-                queue?.addCharacteristicWriteGattOperation(it.watchDogCharacteristic, GattOperationPriorityLevel.HIGH)
-            }
-            else {logger.warning(tag, "A watchdog timeout has been detected.")}
-        }
-
-    }
     //region Authentication and device setup
     private fun authenticationSucceeded(isActivated: Boolean) {
         // Logs which service failed, then disconnects.
@@ -839,7 +670,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     }
 
     private fun getAmbientlight() {
-        lightService?.alsValueCharacteristic?.ambientLightValue
+        lightService?.alsValueCharacteristic?.getAmbientLightValue()
         gattOperationQueue?.addCharacteristicReadGattOperation(
             lightService?.alsValueCharacteristic,
             GattOperationPriorityLevel.HIGH
@@ -898,7 +729,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     private fun onPeripheralToBackendMessage(
         lucid: SolnoriaLucid,
         message: PeripheralToBackendAuthenticationMessage
-    ): Unit = when (message.peripheralToBackendAuthenticationMessageType) {
+    ): Unit? = when (message.peripheralToBackendAuthenticationMessageType) {
         PeripheralToBackendAuthenticationMessageType.TOKEN -> {
             val deviceToken = message.message
             // The token is stored even when empty. An empty token still counts as success but
@@ -987,7 +818,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     /**
      * Public entry point. A null map leaves the previously stored measurements unchanged.
      */
-    fun applyPowerstateTimeMeasurements(powerstateTimeMeasurements: Map<Powerstate, Int>?, pai: SolnoriaPeripheralInformation) {
+    fun applyPowerstateTimeMeasurements(powerstateTimeMeasurements: Map<String, String>?, pai: SolnoriaPeripheralInformation) {
         onPowerstateTimeMeasurementsRead(powerstateTimeMeasurements,pai)
     }
 
@@ -1018,19 +849,19 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     }
 
     private fun onSerialNumberRead(serialNumber: String?,pai: SolnoriaPeripheralInformation) {
-        pai.serialNumber = serialNumber
+        pai.serialNumber = serialNumber ?: ""
     }
 
     private fun onModelNumberRead(modelNumber: String?,pai: SolnoriaPeripheralInformation) {
-        pai.modelNumber = modelNumber
+        pai.modelNumber = modelNumber ?: ""
     }
 
     private fun onBootLoaderVersionRead(bootLoaderVersion: String?,pai: SolnoriaPeripheralInformation) {
-        pai.bootLoaderVersion = bootLoaderVersion
+        pai.bootLoaderVersion = bootLoaderVersion ?: ""
     }
 
     private fun onFirmwareVersionRead(firmwareVersion: String?,pai: SolnoriaPeripheralInformation) {
-        pai.firmwareVersion = firmwareVersion
+        pai.firmwareVersion = firmwareVersion ?: ""
     }
 
     private fun onBatteryLevelMvRead(batteryLevelMV: String?,solnoriaLucid: SolnoriaLucid,pai: SolnoriaPeripheralInformation) {
@@ -1055,9 +886,9 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         pai.detail = retainedLogItem?.getDetailsText() ?: ""
     }
 
-    private fun onPowerstateTimeMeasurementsRead(powerstateTimeMeasurements: Map<Powerstate, Int>?,pai: SolnoriaPeripheralInformation) {
+    private fun onPowerstateTimeMeasurementsRead(powerstateTimeMeasurements: Map<String, String>?,pai: SolnoriaPeripheralInformation) {
         powerstateTimeMeasurements?.run {
-            pai.powerstateTimeMeasurements = this
+            pai.powerstateTimeMeasurements = this.toMutableMap()
         }
     }
     /**
@@ -1070,7 +901,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             return
         }
 
-        deviceReportingFlowsHandler.inReportingState = true
+        deviceReportingFlowsHandler.isInReportingState = true
         // The report fields read below are taken from this response, so it must be assigned first.
         radService?.reportCharacteristic?.setReportResponse(characteristic.value)
         val poi = radService?.reportCharacteristic?.poi ?: NewSolnoriaDriveFamilyDataTypes.Poi.None
@@ -1103,7 +934,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
         val solnoriaTPoiViewModel = SolnoriaTPoiViewModel(poi.byteArray)
         val reportablePoi = solnoriaTPoiViewModel.reportablePoi
-        val poiRoadSide = solnoriaTPoiViewModel.roadSide
+        val poiRoadSide = solnoriaTPoiViewModel.getRoadSide()
         // supportsRoadSideSelection gates this, so while the flag is false, poiRequiresSideChoice
         // is false and the side-choice branches below are not taken.
         val isPoiEligibleForRoadSideChoice = supportsRoadSideSelection && reportablePoi.isEligibleForRoadSideChoice
@@ -1194,7 +1025,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     private fun playLowPowerModeNotificationSound() {
         // Only tone and play count are set here. The flashing fields stay as the characteristic
         // object holds them.
-        radService?.alarmCharacteristic?.tone = SolnoriaLucidTone.NotificationWarning2
+        radService?.alarmCharacteristic?.setTone(SolnoriaLucidTone.NotificationWarning2)
         radService?.alarmCharacteristic?.setTonePlayCount(1)
 
         // HIGH priority puts this write ahead of lower-priority queued operations.
@@ -1208,7 +1039,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         solnoriaLucidTone: SolnoriaLucidTone,
         flash: Boolean
     ) {
-        radService?.alarmCharacteristic?.tone = solnoriaLucidTone
+        radService?.alarmCharacteristic?.setTone(solnoriaLucidTone)
         radService?.alarmCharacteristic?.setTonePlayCount(solnoriaLucidTone.playCount)
 
         // A flash count of 0 turns off flashing. Period and on-time are still given values,
@@ -1232,7 +1063,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     private fun promptRoadSideChoice() {
         radService?.displayCharacteristic?.setPoiInfo2(LucidDataTypes.PoiInfo2.None)
         radService?.displayCharacteristic?.setDisplayInfo(LucidDataTypes.DisplayInfo.Poi)
-        radService?.displayCharacteristic?.poi = NewSolnoriaDriveFamilyDataTypes.Poi.SideQuery
+        radService?.displayCharacteristic?.setPoi(NewSolnoriaDriveFamilyDataTypes.Poi.SideQuery)
         // The side query is sent as not confirmable.
         radService?.displayCharacteristic?.setPoiConfirmable(false)
 
@@ -1430,7 +1261,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                         "Unable to authenticate Solnoria T from the app - $macAddress"
                     )
                     disconnect()
-                    return@n6
+                    return@subscribe
                 }
 
                 logger.information(
@@ -1464,15 +1295,16 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             TAG,
             "Requesting challenge from peripheral"
         )
-        // Each message stores its signature and key on serverAuthCharacteristic. The subscription
+        // Each message is handled by onPeripheralToBackendMessage. The subscription
         // exists before the read below is queued.
         peripheralToBackendResponseDisposable = peripheralToBackendAuthenticationMessageObservable
             .subscribeBy(
                 onError = {
                     logger.warning(TAG, "Unable to authenticate peripheral to backend")
+                    onPeripheralToBackendError(this, it)
                 },
                 onNext = {
-                    connectionService?.serverAuthCharacteristic?.setSignedResponse(it.signature, it.key)
+                    onPeripheralToBackendMessage(this, it)
                 }
             )
         gattOperationQueue?.addCharacteristicReadGattOperation(
@@ -1529,14 +1361,14 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 val lightMode = characteristic.value[0]
                 // The byte is signed, so ">= 0" rejects 0x80 to 0xFF. Only known modes are logged
                 // and cause an ambient light read. Other values are dropped.
-                if (lightMode >= 0 && lightMode < BacklightMode.BacklightMode_2.entries.size) {
+                if (lightMode >= 0 && lightMode < BacklightMode.Mode.entries.size) {
                     logger.information(
                         TAG,
                         String.format(
                             Locale.ENGLISH,
                             "Backlight mode changed to 0x%02X - %s",
                             lightMode.toInt(),
-                            BacklightMode.BacklightMode_2.entries[lightMode.toInt()].name
+                            BacklightMode.Mode.entries[lightMode.toInt()].name
                         )
                     )
                     getAmbientlight()
@@ -1553,7 +1385,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 val voltage = batteryService?.voltageCharacteristic?.voltageToString(characteristic.value, Locale(context.getString(R.string.language_code)))
                 logger.information(TAG, String.format(Locale.ENGLISH, "Device Battery Measurement voltage: %s", voltage))
 
-                safeUpdatePeripheralInfo(true) { it.batteryVoltage = voltage }
+                safeUpdatePeripheralInfo(true) { info -> voltage?.let { info.batteryLevelMV = it } }
 
                 // Diagnostics are sent even when the voltage could not be formatted to a value.
                 deviceDiagnosticsCallback?.onDiagnosticsUpdate(safeCopyPeripheralInfo())
@@ -1588,7 +1420,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 val temperature = temperatureService?.temperatureCharacteristic?.temperatureToString(characteristic.value, Locale(context.getString(R.string.language_code)))
                 logger.information(TAG, "Device Temperature Measurement: $temperature")
 
-                safeUpdatePeripheralInfo(false) { it.temperature = temperature }
+                safeUpdatePeripheralInfo(false) { info -> temperature?.let { info.temperature = it } }
 
                 deviceDiagnosticsCallback?.onDiagnosticsUpdate(safeCopyPeripheralInfo())
             }
@@ -1697,8 +1529,8 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                         it.voltageToString(characteristic.value, locale)
                     }
                 logger.information(TAG, String.format(Locale.ENGLISH, "Battery voltage: %s", voltageReading))
-                safeUpdatePeripheralInfo(true) {
-                    it.batteryVoltage = voltageReading
+                safeUpdatePeripheralInfo(true) { info ->
+                    voltageReading?.let { info.batteryLevelMV = it }
                 }
                 deviceDiagnosticsCallback?.onDiagnosticsUpdate(safeCopyPeripheralInfo())
             }
@@ -1712,7 +1544,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 // If the battery read is valid then push the value to the subscribed observers
                 if (batteryReading != null) {
                     safeUpdatePeripheralInfo(true) {
-                        it.batteryRemaining = batteryReading
+                        it.batteryLevel = batteryReading
                     }
                     logger.logDeviceBatteryEvent(
                         Logger.LoggingSubsystem.APP,
@@ -1735,7 +1567,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                         it.temperatureToString(characteristic.value, locale)
                     }
                 logger.information(TAG, "Device Temperature Measurement: $temperatureReading")
-                safeUpdatePeripheralInfo(false) { it.temperature = temperatureReading }
+                safeUpdatePeripheralInfo(false) { info -> temperatureReading?.let { info.temperature = it } }
                 deviceDiagnosticsCallback?.onDiagnosticsUpdate(safeCopyPeripheralInfo())
             }
             temperatureService?.minTemperatureCharacteristic?.bluetoothGattCharacteristic?.uuid -> {
@@ -1808,7 +1640,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 logger.information(TAG, "Admin:Result characteristic data received")
                 val retainedLogItem = adminService?.processResultResponse(characteristic.value, solnoriaDevice = "SolnoriaT")
                 // Stores the latest item even when processing returns null.
-                safeUpdatePeripheralInfo(false) { it.latestRetainedLogItem = retainedLogItem }
+                safeUpdatePeripheralInfo(false) { onRetainedLogItemRead(retainedLogItem, it) }
                 // Ask the device for the next retained log item
                 adminService?.commandCharacteristic?.set(CommandCharacteristic.Command.READ_LOG_ITEM)
                 gattOperationQueue?.addCharacteristicWriteGattOperation(
@@ -1830,7 +1662,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             adminService?.powerstateTimeMeasurementsCharacteristic?.bluetoothGattCharacteristic?.uuid -> {
                 logger.information(TAG, "Admin:Power state Time Measurements characteristic data received")
                 val powerstateTimeMeasurements = adminService?.processPowerstateTimeMeasurementResponse(characteristic.value)
-                safeUpdatePeripheralInfo(false) { it.powerStateTimeMeasurements = powerstateTimeMeasurements }
+                safeUpdatePeripheralInfo(false) { onPowerstateTimeMeasurementsRead(powerstateTimeMeasurements, it) }
                 deviceDiagnosticsCallback?.onDiagnosticsUpdate(safeCopyPeripheralInfo())
             }
 
@@ -1870,14 +1702,10 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     }
 
     override fun setBrightnessLevel(brightnessLevel: Int, autoPersist: Boolean, showDemoPoi: Boolean) {
-        // The range is inclusive at both ends; an out-of-range value is reported and neither sent
+        // The range is inclusive at both ends; an out-of-range value throws and is neither sent
         // to the device nor persisted.
         if (brightnessLevel !in minBrightnessLevel..maxBrightnessLevel) {
-            ErrorReporter2.report(
-                    brightnessLevel,
-                    StringAndStyleUtils.concat("Permitted value only in range of ", minBrightnessLevel, maxBrightnessLevel, "-", " (incl). Actual=")
-            )
-            return
+            throw IllegalArgumentException("Permitted value only in range of $minBrightnessLevel-$maxBrightnessLevel (incl). Actual=$brightnessLevel")
         }
 
         // If device state is disconnected, no problem just persist the brightness
@@ -1888,7 +1716,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 setPoiOnDevice(PoiType.CAMERA, UserTones.SolnoriaLucidTone.None, false, 5000)
             }
 
-            sharedValuesService?.sharedValuesCharacteristic?.brightness = brightnessLevel
+            sharedValuesService?.sharedValuesCharacteristic?.setBrightness(brightnessLevel)
         }
 
         if (autoPersist) {
@@ -2063,7 +1891,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         // a SpeedLimit value from a previous POI would stay on the display.
         radService?.displayCharacteristic?.setPoiInfo2(LucidDataTypes.PoiInfo2.None)
         radService?.displayCharacteristic?.setDisplayInfo(LucidDataTypes.DisplayInfo.Poi)
-        radService?.displayCharacteristic?.poi = poi
+        radService?.displayCharacteristic?.setPoi(poi)
         // The same fixed value is written for every test POI; only the speed-limit cases below
         // display it.
         radService?.displayCharacteristic?.setSpeedLimitValue(80)
@@ -2083,7 +1911,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             else -> {}
         }
 
-        radService?.displayCharacteristic?.showingTestPoi = true
+        radService?.displayCharacteristic?.isShowingTestPoi = true
 
         // All display fields are set before this single queued write, so one HIGH-priority write
         // carries the whole POI, including showingTestPoi.
@@ -2096,14 +1924,19 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         // test POI, so an older timer can't cut the new POI short or play a stale tone.
         delayHandler.removeCallbacksAndMessages(null)
         delayHandler.postDelayed(
-            DispatchRunnable2(this, 2, solnoriaLucidTone, flash),
+            { playTestTone(solnoriaLucidTone, flash) },
             100
         )
 
         // The hide delay counts from this call, not from the tone at 100 ms, so
         // showForMilliSeconds under 100 hides the POI before the tone runs.
         delayHandler.postDelayed(
-            TestPoiHideRunnable(this, 0),
+            {
+                // Erasing the test POI: the None screen also clears isShowingTestPoi.
+                radService?.displayCharacteristic?.setDisplayInfo(LucidDataTypes.DisplayInfo.None)
+                radService?.displayCharacteristic?.setPoi(NewSolnoriaDriveFamilyDataTypes.Poi.None)
+                gattOperationQueue?.addCharacteristicWriteGattOperation(radService?.displayCharacteristic, GattOperationPriorityLevel.HIGH)
+            },
             showForMilliSeconds
         )
     }
@@ -2111,11 +1944,11 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     override fun setVolumeLevel(volumeLevel: Int, autoPersist: Boolean, playTestTone: Boolean) {
         val minVolume = minVolumeLevel
         val maxVolume = maxVolumeLevel
-        // Range is inclusive, 2 to 9. Out-of-range values are only reported; nothing is written or
+        // Range is inclusive, 2 to 9. Out-of-range values throw; nothing is written or
         // persisted.
         if (volumeLevel in minVolume..maxVolume) {
             if (peripheralState is PeripheralState.Connected) {
-                sharedValuesService?.sharedValuesCharacteristic?.volume = volumeLevel
+                sharedValuesService?.sharedValuesCharacteristic?.setVolume(volumeLevel)
                 if (playTestTone) {
                     playTestTone(UserTones.SolnoriaLucidTone.Notification, false)
                 }
@@ -2127,10 +1960,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             }
             return
         }
-        ErrorReporter2.reportOutOfRange(
-            volumeLevel,
-            "Permitted value only in range of $minVolume-$maxVolume (incl). Actual="
-        )
+        throw IllegalArgumentException("Permitted value only in range of $minVolume-$maxVolume (incl). Actual=$volumeLevel")
     }
 
     override fun showEnablePowerSaveModeNotificationAndEnablePowerSaveMode() {
@@ -2157,7 +1987,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     override fun subscribeToLowPowerModeBatteryLevelSubject(testLowPowerModeBatteryObservable: Observable<Int>) {
         // Emulation is switched on before subscribing, so values from the test observable feed
         // batteryLevelSubject.
-        setBatteryLevelBeingEmulated(true)
+        isBatteryLevelBeingEmulated = true
         testLowPowerModeBatteryObservable.subscribe(
             { batteryLevelSubject.onNext(it)
             },

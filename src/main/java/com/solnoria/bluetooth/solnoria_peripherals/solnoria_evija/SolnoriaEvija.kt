@@ -69,10 +69,6 @@ import org.koin.android.ext.android.get
 import com.solnoria.bluetooth.solnoria_peripherals.common.NewSolnoriaDriveFamilyDataTypes
 import com.solnoria.communication.DriveType
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import unnamed.SolnoriaEvijaCallback
-import unnamed.SolnoriaEvijaDelayedTask
-import unnamed.SolnoriaEvijaWriteCallback
-import unnamed.d3a
 import com.solnoria.R
 import com.solnoria.bluetooth.solnoria_peripherals.common.services.Light.characteristics.BacklightMode
 import com.solnoria.logging.logDeviceBatteryEvent
@@ -620,7 +616,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         }
         // When shouldSkipMotionNotification is true, the motion step is skipped and cannot trigger
         // a disconnect.
-        val motionService = if (!shouldSkipMotionNotification) {
+        if (!shouldSkipMotionNotification) {
             val service = enableMotionNotification()
             if (service == null)  {
                 initializeServicesIfNeededLogAndDisconnect("MotionService")
@@ -735,7 +731,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     }
 
     private fun getAmbientlight() {
-        lightService?.alsValueCharacteristic?.ambientLightValue
+        lightService?.alsValueCharacteristic?.getAmbientLightValue()
         gattOperationQueue?.addCharacteristicReadGattOperation(
             lightService?.alsValueCharacteristic,
             GattOperationPriorityLevel.HIGH
@@ -795,12 +791,12 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 return
             }
         }
-        deviceReportingFlowsHandler.inReportingState = true
+        deviceReportingFlowsHandler.isInReportingState = true
 
         // The poi and flags below are read after this assignment, so it must stay ahead of them.
         radService?.reportCharacteristic?.setReportResponse(bluetoothGattCharacteristic.value)
 
-        val poi = radService?.reportCharacteristic?.poi ?: Poi.None
+        val poi = radService?.reportCharacteristic?.getPoi() ?: Poi.None
         // On an emergency device, a report with no poi stops here. The response is already stored
         // and the reporting state is already set.
         if (poi == Poi.None && emergencyDrive != null){
@@ -825,7 +821,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         // calling prepare().
         val isReject = radService?.reportCharacteristic?.isReject ?: return
         val isConfirm = radService?.reportCharacteristic?.isConfirm ?: return
-        val reportType = radService?.reportCharacteristic?.reportType ?: return
+        val reportType = radService?.reportCharacteristic?.getReportType() ?: return
         val useSavedLocation = radService?.reportCharacteristic?.useSavedLocation() ?: return
 
         deviceReportingFlowsHandler.prepare()
@@ -841,7 +837,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
         val evijaViewModel = SolnoriaEvijaPoiViewModel(poi.byteArray)
         val poiReportableType = evijaViewModel.reportablePoi
-        val poiRoadSide = evijaViewModel.roadSide
+        val poiRoadSide = evijaViewModel.getRoadSide()
         val isPoiEligibleForRoadSideChoice = poiReportableType.isEligibleForRoadSideChoice
 
         // Reject and confirm reach the display before the gate below, so they take effect even
@@ -869,7 +865,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             deviceReportingFlowsHandler.selectPoi(
                 DeviceReportingFlowsHandler.PoiSelection(
                     reportablePoi = poiReportableType,
-                    evijaPoi = evijaViewModel.evijaPoi
+                    devicePoi = evijaViewModel.evijaPoi
                 )
             )
             // Confirm takes precedence over reject when both flags are set.
@@ -924,7 +920,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
      * wrote.
      */
     private fun playLowPowerModeNotificationSound() {
-        radService?.alarmCharacteristic?.tone = SolnoriaEvijaTone.NotificationWarning2
+        radService?.alarmCharacteristic?.setTone(SolnoriaEvijaTone.NotificationWarning2)
         radService?.alarmCharacteristic?.setTonePlayCount(1)
         gattOperationQueue?.addCharacteristicWriteGattOperation(
             radService?.alarmCharacteristic,
@@ -937,15 +933,12 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
      * tone are not written again.
      */
     private fun playTestTone(solnoriaEvijaTone: SolnoriaEvijaTone, isFlash: Boolean = false) {
-        radService?.alarmCharacteristic?.tone = solnoriaEvijaTone
+        radService?.alarmCharacteristic?.setTone(solnoriaEvijaTone)
         radService?.alarmCharacteristic?.setTonePlayCount(solnoriaEvijaTone.playCount)
         if (isFlash) {
-            radService?.alarmCharacteristic?.lightFlashingCount =
-                solnoriaEvijaTone.lightFlashingCount
-            radService?.alarmCharacteristic?.lightFlashingPeriod =
-                solnoriaEvijaTone.lightFlashingPeriod
-            radService?.alarmCharacteristic?.lightFlashingOnTime =
-                solnoriaEvijaTone.lightFlashingOnTime
+            radService?.alarmCharacteristic?.setLightFlashingCount(solnoriaEvijaTone.lightFlashingCount)
+            radService?.alarmCharacteristic?.setLightFlashingPeriod(solnoriaEvijaTone.lightFlashingPeriod)
+            radService?.alarmCharacteristic?.setLightFlashingOnTime(solnoriaEvijaTone.lightFlashingOnTime)
         } else {
             radService?.alarmCharacteristic?.setLightFlashingCount(0)
             radService?.alarmCharacteristic?.setLightFlashingPeriod(0)
@@ -1005,18 +998,18 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     /**
      * A null map keeps the previous measurements.
      */
-    private fun applyPowerstateTimeMeasurements(powerstateTimeMeasurements: Map<String, Long>?, peripheralInfo: SolnoriaPeripheralInformation){
-        powerstateTimeMeasurements?.let { peripheralInfo.powerstateTimeMeasurements = powerstateTimeMeasurements }
+    private fun applyPowerstateTimeMeasurements(powerstateTimeMeasurements: Map<String, String>?, peripheralInfo: SolnoriaPeripheralInformation){
+        powerstateTimeMeasurements?.let { peripheralInfo.powerstateTimeMeasurements = powerstateTimeMeasurements.toMutableMap() }
     }
 
 
     private fun promptRoadSideChoice() {
         radService?.displayCharacteristic?.let {
-            it.poiInfo2 = SolnoriaEvijaDataTypes.PoiInfo2.None
-            it.displayInfo = SolnoriaEvijaDataTypes.DisplayInfo.Poi
-            it.poi = NewSolnoriaDriveFamilyDataTypes.Poi.SideQuery
+            it.setPoiInfo2(SolnoriaEvijaDataTypes.PoiInfo2.None)
+            it.setDisplayInfo(SolnoriaEvijaDataTypes.DisplayInfo.Poi)
+            it.setPoi(NewSolnoriaDriveFamilyDataTypes.Poi.SideQuery)
             // The side query is shown as an item the user cannot confirm.
-            it.poiConfirmable = false
+            it.setPoiConfirmable(false)
         }
         gattOperationQueue?.addCharacteristicWriteGattOperation(radService?.displayCharacteristic, GattOperationPriorityLevel.HIGH)
     }
@@ -1094,7 +1087,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     private fun setButtonConfiguration(buttonConfiguration: ConfigurationCharacteristic.ButtonConfiguration) {
         logger.information(TAG, "Updating button configuration ${buttonConfiguration.name}")
         radService?.configurationCharacteristic?.let {
-            it.buttonConfiguration = buttonConfiguration
+            it.setButtonConfiguration(buttonConfiguration)
         }
         gattOperationQueue?.addCharacteristicWriteGattOperationWithCallback(
                 radService?.configurationCharacteristic,
@@ -1113,13 +1106,13 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             this.emergencyDrive = emergencyDrive
 
             // Emergency drive already running for this very device
-            if (emergencyDrive.currentDriveType == DriveType.EMERGENCY_VEHICLE && emergencyDrive.deviceSerialNumber == solnoriaPeripheralInformation.serialNumber) {
+            if (emergencyDrive.getCurrentDriveType() == DriveType.EMERGENCY_VEHICLE && emergencyDrive.deviceSerialNumber == solnoriaPeripheralInformation.serialNumber) {
                 logger.information(TAG, "Emergency drive already active - setting device into active emergency drive mode")
                 setButtonConfiguration(ConfigurationCharacteristic.ButtonConfiguration.EMERGENCY_DRIVE_ENABLED)
-                deviceReportingFlowsHandler.setInReportingState(true)
+                deviceReportingFlowsHandler.isInReportingState = true
                 setEmergencyDeviceFullScreen()
             } else {
-                if (emergencyDrive.currentDriveType == DriveType.EMERGENCY_VEHICLE) {
+                if (emergencyDrive.getCurrentDriveType() == DriveType.EMERGENCY_VEHICLE) {
                     logger.information(TAG, "Emergency drive was already active but was activated from another device")
                     emergencyDrive.stopEmergencyDrive()
                 }
@@ -1143,7 +1136,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                     })
         } else {
             // Stop emergency drive if we just connected a non emergency device
-            if (emergencyDrive.currentDriveType == DriveType.EMERGENCY_VEHICLE) {
+            if (emergencyDrive.getCurrentDriveType() == DriveType.EMERGENCY_VEHICLE) {
                 emergencyDrive.stopEmergencyDrive()
             }
         }
@@ -1151,8 +1144,8 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
     private fun setEmergencyDeviceFullScreen() {
         radService?.displayCharacteristic?.let {
-            it.displayInfo = SolnoriaEvijaDataTypes.DisplayInfo.FullScreenInfo
-            it.fullScreenInformationScreen = SolnoriaEvijaDataTypes.FullScreenInformationScreen.EmergencyModeOn
+            it.setDisplayInfo(SolnoriaEvijaDataTypes.DisplayInfo.FullScreenInfo)
+            it.setFullScreenInformationScreen(SolnoriaEvijaDataTypes.FullScreenInformationScreen.EmergencyModeOn)
         }
         // Priority HIGH, as with the other display writes in this class. The display fields are
         // set first so that the queued write carries them.
@@ -1162,8 +1155,8 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     private fun showChargingNotification(batteryLevel: Int) {
         radService?.displayCharacteristic?.let {
             it.showChargingNotification = true
-            it.displayInfo = SolnoriaEvijaDataTypes.DisplayInfo.FullScreenInfo
-            it.fullScreenInformationScreen = getFsiScreenFromBatteryLevel(batteryLevel)
+            it.setDisplayInfo(SolnoriaEvijaDataTypes.DisplayInfo.FullScreenInfo)
+            it.setFullScreenInformationScreen(getFsiScreenFromBatteryLevel(batteryLevel))
         }
         gattOperationQueue?.addCharacteristicWriteGattOperation(radService?.displayCharacteristic, GattOperationPriorityLevel.HIGH)
         // The sound plays as soon as the write is queued. It does not wait for the device to
@@ -1238,9 +1231,9 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
     override fun initializeAuthenticatePeripheralToBackend(peripheralToBackendAuthenticationMessageObservable: Observable<PeripheralToBackendAuthenticationMessage>): Observable<ByteArray> {
         logger.information(TAG, "Requesting challenge from peripheral")
-        this.peripheralToBackendResponseDisposable = d3a.v(peripheralToBackendAuthenticationMessageObservable, SolnoriaEvijaCallback(this, 0),
-            null,
-            SolnoriaEvijaCallback(this, 1), 2, null
+        this.peripheralToBackendResponseDisposable = peripheralToBackendAuthenticationMessageObservable.subscribeBy(
+            onError = { onPeripheralToBackendAuthenticationError(it) },
+            onNext = { onPeripheralToBackendAuthenticationMessage(it) }
         )
         // The read is queued with HIGH priority, after the subscription above has been set up.
         this.gattOperationQueue?.addCharacteristicReadGattOperation(connectionService?.serverAuthCharacteristic, GattOperationPriorityLevel.HIGH)
@@ -1255,7 +1248,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         // All display fields are set before the write is queued, so the single write carries the
         // whole POI and checkmark state.
         this.radService?.displayCharacteristic?.setDisplayInfo(SolnoriaEvijaDataTypes.DisplayInfo.Poi)
-        this.radService?.displayCharacteristic?.poi = poi
+        this.radService?.displayCharacteristic?.setPoi(poi)
         this.radService?.displayCharacteristic?.setPoiOnlyCheckmark(true)
 
         this.gattOperationQueue?.addCharacteristicWriteGattOperation(
@@ -1264,11 +1257,11 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         )
         // The mark stays up for 3000 ms, that is 3 seconds, before the delayed task runs. A newer
         // mark restarts this delay.
-        this.delayHandler.postDelayed(SolnoriaEvijaDelayedTask(this, 1), 3000)
+        this.delayHandler.postDelayed({ resetScreen() }, 3000)
     }
 
     private fun showPowerSaveModeNotification(onComplete: () -> Unit) {
-        this.radService?.displayCharacteristic?.showPowerSaveModeNotification = true
+        this.radService?.displayCharacteristic?.setShowPowerSaveModeNotification(true)
         this.radService?.displayCharacteristic?.setDisplayInfo(SolnoriaEvijaDataTypes.DisplayInfo.FullScreenInfo)
         this.radService?.displayCharacteristic?.setFullScreenInformationScreen(SolnoriaEvijaDataTypes.FullScreenInformationScreen.PowerSaveMode)
 
@@ -1290,14 +1283,14 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         this.delayHandler.removeCallbacksAndMessages(null)
 
         this.radService?.displayCharacteristic?.setDisplayInfo(SolnoriaEvijaDataTypes.DisplayInfo.Poi)
-        this.radService?.displayCharacteristic?.poi = poi
+        this.radService?.displayCharacteristic?.setPoi(poi)
         this.radService?.displayCharacteristic?.setPoiOnlyRejectmark(true)
 
         this.gattOperationQueue?.addCharacteristicWriteGattOperation(
             this.radService?.displayCharacteristic,
             GattOperationPriorityLevel.HIGH
         )
-        this.delayHandler.postDelayed(SolnoriaEvijaDelayedTask(this, 1), 3000)
+        this.delayHandler.postDelayed({ resetScreen() }, 3000)
     }
 
     override fun disablePowerSaveMode(onComplete: () -> Unit) {
@@ -1305,7 +1298,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         // the peripheral.
         this.radService?.configurationCharacteristic?.enablePowerSaveMode(false)
         this.gattOperationQueue?.addCharacteristicWriteGattOperationWithCallback(this.radService?.configurationCharacteristic,
-            GattOperationPriorityLevel.HIGH, SolnoriaEvijaWriteCallback(this, 1)
+            GattOperationPriorityLevel.HIGH, { disablePowerSaveModeAction(this) }
         )
     }
 
@@ -1376,14 +1369,14 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 // The byte is signed, so raw values 0x80 to 0xFF read as negative and fail the
                 // first test. Out-of-range modes are dropped silently, with no log and no
                 // ambient-light call.
-                if (mode >= 0 && mode < BacklightMode.BacklightMode_2.entries.size) {
+                if (mode >= 0 && mode < BacklightMode.Mode.entries.size) {
                     logger.information(
                         TAG,
                         String.format(
                             Locale.ENGLISH,
                             "Backlight mode changed to 0x%02X - %s",
                             mode.toInt(),
-                            BacklightMode.BacklightMode_2.entries[mode.toInt()].name,
+                            BacklightMode.Mode.entries[mode.toInt()].name,
                         ),
                     )
                     // This is only reached for a recognised mode.
@@ -1417,7 +1410,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                         voltage
                     )
                 )
-                safeUpdatePeripheralInfo(true) { it.voltage = voltage }
+                safeUpdatePeripheralInfo(true) { info -> voltage?.let { info.batteryLevelMV = it } }
                 deviceDiagnosticsCallback?.onDiagnosticsUpdate(safeCopyPeripheralInfo())
             }
 
@@ -1459,7 +1452,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                     TAG,
                     "Device Temperature Measurement: $temperature"
                 )
-                safeUpdatePeripheralInfo(false) { it.temperature = temperature }
+                safeUpdatePeripheralInfo(false) { info -> temperature?.let { info.temperature = it } }
                 deviceDiagnosticsCallback?.onDiagnosticsUpdate(safeCopyPeripheralInfo())
             }
         }
@@ -1520,13 +1513,13 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 }
                 dfuService?.setDfuState(characteristic.value)
                 safeUpdatePeripheralInfo(autoCommitToPreferences = false) {
-                    it.firmwareVersion = dfuService?.firmwareVersion
+                    it.firmwareVersion = dfuService?.firmwareVersionString ?: it.firmwareVersion
                 }
                 // UPDATE and AUTHORIZED are handled the same way. The device info is saved to
                 // preferences and the state becomes UpdateRequired. firmwareVersionFetched stays
                 // false and the auth reads are not continued.
                 when (dfuService?.dfuState) {
-                    DfuService.DfuState.UPDATE -> {
+                    DfuService.DfuState.UpdateRequired -> {
                         logger.information(TAG, "Solnoria Evija requires an update!")
                         (context.applicationContext as Application).getKoin()
                             .get<Preferences>(Preferences::class, null, null)
@@ -1534,7 +1527,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                         peripheralState = PeripheralState.UpdateRequired
                         solnoriaPeripheralBehaviourSubject.onNext(this)
                     }
-                    DfuService.DfuState.AUTHORIZED -> {
+                    DfuService.DfuState.UpdateOptional -> {
                         logger.information(TAG, "Solnoria Evija requires an update!")
                         (context.applicationContext as Application).getKoin()
                             .get<Preferences>(Preferences::class, null, null)
@@ -1570,8 +1563,8 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                     it.voltageToString(characteristic.value, Locale(context.getString(R.string.language_code)))
                 }
                 logger.information(TAG, "Battery voltage: $deviceCurrentBatteryVoltage")
-                safeUpdatePeripheralInfo(autoCommitToPreferences = true) {
-                    it.batteryVoltage = deviceCurrentBatteryVoltage
+                safeUpdatePeripheralInfo(autoCommitToPreferences = true) { info ->
+                    deviceCurrentBatteryVoltage?.let { info.batteryLevelMV = it }
                 }
                 deviceDiagnosticsCallback?.onDiagnosticsUpdate(safeCopyPeripheralInfo())
             }
@@ -1584,7 +1577,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                     safeUpdatePeripheralInfo(autoCommitToPreferences = true) {
                         it.batteryLevel = currentBattery
                     }
-                    logDeviceBatteryEvent(logger, Logger.LoggingSubsystem.APP, TAG, currentBattery)
+                    logger.logDeviceBatteryEvent(Logger.LoggingSubsystem.APP, TAG, currentBattery)
                     // While the battery level is emulated, the real reading is still stored and
                     // logged, but it is not emitted to subscribers.
                     if (!isBatteryLevelBeingEmulated) {
@@ -1599,7 +1592,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 }
                 logger.information(TAG, "Device Temperature Measurement: $deviceCurrentTemperature")
                 safeUpdatePeripheralInfo(autoCommitToPreferences = false) {
-                    it.temperature = deviceCurrentTemperature
+                    deviceCurrentTemperature?.let { temperature -> it.temperature = temperature }
                 }
                 deviceDiagnosticsCallback?.onDiagnosticsUpdate(safeCopyPeripheralInfo())
             }
@@ -1665,7 +1658,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 // A null result adds nothing, but the next log item is still requested below.
                 if (retainedLogItem != null) {
                     safeUpdatePeripheralInfo(autoCommitToPreferences = false) {
-                        it.retainedLogItems.add(retainedLogItem)
+                        applyLogItem(retainedLogItem, it)
                     }
                 }
                 // Writing READ_LOG_ITEM and then reading the command characteristic sends the
@@ -1690,7 +1683,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 val powerstateTimeMeasurement =
                     adminService?.processPowerstateTimeMeasurementResponse(characteristic.value)
                 safeUpdatePeripheralInfo(autoCommitToPreferences = false) {
-                    it.powerstateTimeMeasurements = powerstateTimeMeasurement
+                    applyPowerstateTimeMeasurements(powerstateTimeMeasurement, it)
                 }
                 deviceDiagnosticsCallback?.onDiagnosticsUpdate(safeCopyPeripheralInfo())
             }
@@ -2066,7 +2059,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         )
     }
 
-    fun updateFeaturesForDevice(featureInfo: FeatureInfo, emergencyDrive: EmergencyDrive) {
+    internal fun updateFeaturesForDevice(featureInfo: FeatureInfo, emergencyDrive: EmergencyDrive) {
         // Subscribers get the new features before the emergency setting is applied.
         featureSubject.onNext(featureInfo)
         setDeviceAsEmergencyDevice(featureInfo, emergencyDrive)
@@ -2096,7 +2089,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 it.radService?.displayCharacteristic?.setDisplayInfo(SolnoriaEvijaDataTypes.DisplayInfo.None)
                 it.radService?.displayCharacteristic?.setPoiInfo2(SolnoriaEvijaDataTypes.PoiInfo2.None)
                 it.radService?.displayCharacteristic?.setPoiInfo1(SolnoriaEvijaDataTypes.PoiInfo1.None)
-                it.radService?.displayCharacteristic?.poi = NewSolnoriaDriveFamilyDataTypes.Poi.None
+                it.radService?.displayCharacteristic?.setPoi(NewSolnoriaDriveFamilyDataTypes.Poi.None)
                 it.radService?.displayCharacteristic?.setSpeedLimitValue(1023)
                 it.gattOperationQueue?.addCharacteristicWriteGattOperation(it.radService?.displayCharacteristic, GattOperationPriorityLevel.HIGH)
                 it.radService?.displayCharacteristic?.setShowingTestPoi(false)

@@ -23,7 +23,7 @@ import org.koin.android.ext.android.getKoin
  *   bit 6 disconnect tone, bit 7 button press tone
  * - 11..12: flashing display brightness during day (low byte first, at most 10000)
  * - 13..14: flashing display brightness during night (low byte first, at most 10000)
- * - 15: initial configuration set flag
+ * - 15: bit 0 initial configuration set flag, bit 1 power save mode
  */
 
 class ConfigurationCharacteristic(
@@ -63,15 +63,63 @@ class ConfigurationCharacteristic(
             center = Poi.None,
             right1 = Poi.DangerOnTheRoad,
             right2 = Poi.ShoulderCar
+        ),
+        /**
+         * No button reports a POI, for a device that is not activated.
+         */
+        INACTIVE(
+            left1 = Poi.None,
+            left2 = Poi.None,
+            center = Poi.None,
+            right1 = Poi.None,
+            right2 = Poi.None
+        ),
+        /**
+         * An emergency device during an emergency drive: the center button stops it.
+         */
+        EMERGENCY_DRIVE_ENABLED(
+            left1 = Poi.None,
+            left2 = Poi.None,
+            center = Poi.EmergencyDriveStop,
+            right1 = Poi.None,
+            right2 = Poi.None
+        ),
+        /**
+         * An emergency device outside an emergency drive: the center button starts one.
+         */
+        EMERGENCY_DRIVE_DISABLED(
+            left1 = Poi.None,
+            left2 = Poi.None,
+            center = Poi.EmergencyDriveStart,
+            right1 = Poi.None,
+            right2 = Poi.None
         )
     }
 
     /**
-     * Any byte 15 value other than 1 reads as false.
+     * Bit 0 of byte 15.
      */
     var initialConfigurationSet: Boolean
-        get() = pendingCharacteristicByteArray[15] == 1.toByte()
-        set(value) { pendingCharacteristicByteArray[15] = (if (value) 1 else 0).toByte() }
+        get() = pendingCharacteristicByteArray[15].toInt() and 0x01 == 1
+        set(value) { pendingCharacteristicByteArray[15] = (pendingCharacteristicByteArray[15].toInt().and(0x01.inv()).or(getIntFromBoolean(value))).toByte() }
+
+    /**
+     * Bit 1 of byte 15.
+     */
+    val isInLowPowerMode: Boolean
+        get() = (pendingCharacteristicByteArray[15].toInt() shr 1) and 0x01 == 1
+
+    /**
+     * Writes both flags of byte 15 at once.
+     */
+    fun setInitialConfigurationSet(initialConfigurationSet: Boolean, isInLowPowerMode: Boolean) {
+        this.initialConfigurationSet = initialConfigurationSet
+        enablePowerSaveMode(isInLowPowerMode)
+    }
+
+    fun enablePowerSaveMode(enable: Boolean) {
+        pendingCharacteristicByteArray[15] = (pendingCharacteristicByteArray[15].toInt().and(0x02.inv()).or(getIntFromBoolean(enable).shl(1))).toByte()
+    }
 
     /**
      * Each setter writes only its own bytes or bits, so this order can change. The volume setter
@@ -110,7 +158,7 @@ class ConfigurationCharacteristic(
     /**
      * Each setter writes its own two-byte slot, so the call order does not matter.
      */
-    private fun setButtonConfiguration(config: ButtonConfiguration) {
+    fun setButtonConfiguration(config: ButtonConfiguration) {
         setReportablePoiLeft2(config.left2)
         setReportablePoiLeft1(config.left1)
         setReportablePoiCenter(config.center)
