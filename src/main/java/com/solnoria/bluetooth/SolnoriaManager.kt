@@ -648,10 +648,15 @@ class SolnoriaManager(
                                 peripheralToBackendAuth.getDeviceToBackendAuthenticationMessageSubject()
                             val peripheralToBackendAuthenticationMessageObserver =
                                 peripheralToBackendAuth.createChallengeObserver()
-                            solnoriaPeripheral
+                            // The observer's callbacks are subscribed as a Disposable, which the
+                            // device's subscriptions track.
+                            solnoriaPeripheral.deviceSubscriptions += solnoriaPeripheral
                                 .initializeAuthenticatePeripheralToBackend(peripheralToBackendAuthenticationMessageSubject)
-                                .subscribe(peripheralToBackendAuthenticationMessageObserver)
-                            solnoriaPeripheral.deviceSubscriptions += peripheralToBackendAuthenticationMessageObserver
+                                .subscribe(
+                                    peripheralToBackendAuthenticationMessageObserver::onNext,
+                                    peripheralToBackendAuthenticationMessageObserver::onError,
+                                    peripheralToBackendAuthenticationMessageObserver::onComplete
+                                )
                         } else {
                             logger.warning(
                                 TAG, "(BT) No authenticatable device detected - skipping backend auth"

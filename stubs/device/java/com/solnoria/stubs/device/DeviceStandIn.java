@@ -4,7 +4,8 @@
  * ShadowBluetoothGatt, ShadowBluetoothLeScanner). It advertises the service UUID and manufacturer data
  * the app's scanner looks for, and once the app calls connectGatt it reports the link up and offers the
  * GATT services the app reads and writes: connection (client/server authentication, watchdog), device
- * information, battery, admin, and the alarm service of its family (alarm, display, report). Reads answer
+ * information, battery, admin, the alarm service of its family (alarm, configuration, display, report)
+ * and the Lucid's light, motion, temperature and shared values services. Reads answer
  * the values set here, writes are kept per characteristic for a test to read back, and notify() sends a
  * notification as the device would (a button-reported POI, a battery change).
  * It holds no key of the maker: the challenge the app writes to the client authentication characteristic
@@ -72,10 +73,16 @@ public final class DeviceStandIn {
     public static final UUID ADMIN_SERVICE = uuid("27831590");
     public static final UUID ADMIN_COMMAND = uuid("27831591");
     public static final UUID ADMIN_RESULT = uuid("27831592");
+    public static final UUID POWERSTATE_TIMES = uuid("27831595");
     public static final UUID ALARM_SERVICE = uuid("27831540");
     public static final UUID REPORT = uuid("27831542");
     public static final UUID ALARM = uuid("27831543");
     public static final UUID DISPLAY = uuid("27831544");
+    public static final UUID CONFIGURATION = uuid("27831541");
+    public static final UUID LIGHT_SERVICE = uuid("27831550");
+    public static final UUID MOTION_SERVICE = uuid("27831580");
+    public static final UUID TEMPERATURE_SERVICE = uuid("27831560");
+    public static final UUID SHARED_VALUES_SERVICE = uuid("278315B0");
     /** Client characteristic configuration descriptor, written to switch notifications on. */
     public static final UUID CCCD = sig(0x2902);
 
@@ -119,11 +126,30 @@ public final class DeviceStandIn {
                 characteristic(BATTERY_LEVEL, PROPERTY_READ | PROPERTY_NOTIFY, new byte[] {(byte) batteryLevel}));
         service(ADMIN_SERVICE,
                 characteristic(ADMIN_COMMAND, PROPERTY_WRITE, new byte[0]),
-                characteristic(ADMIN_RESULT, PROPERTY_READ | PROPERTY_NOTIFY, new byte[] {0, 0}));
+                characteristic(ADMIN_RESULT, PROPERTY_READ | PROPERTY_NOTIFY, new byte[] {0, 0}),
+                characteristic(POWERSTATE_TIMES, PROPERTY_READ, new byte[0]));
         service(ALARM_SERVICE,
                 characteristic(REPORT, PROPERTY_READ | PROPERTY_NOTIFY, new byte[0]),
+                characteristic(CONFIGURATION, PROPERTY_READ | PROPERTY_WRITE, new byte[0]),
                 characteristic(ALARM, PROPERTY_READ | PROPERTY_WRITE, new byte[0]),
                 characteristic(DISPLAY, PROPERTY_READ | PROPERTY_WRITE, new byte[0]));
+        // The Lucid family also needs its light, motion, temperature and shared values services.
+        service(LIGHT_SERVICE,
+                characteristic(uuid("27831552"), PROPERTY_READ, new byte[] {0, 0}),
+                characteristic(uuid("27831553"), PROPERTY_READ | PROPERTY_WRITE, new byte[8]),
+                characteristic(uuid("27831554"), PROPERTY_READ | PROPERTY_WRITE, new byte[] {0, 0}),
+                characteristic(uuid("27831555"), PROPERTY_READ | PROPERTY_WRITE | PROPERTY_NOTIFY, new byte[] {0}));
+        service(MOTION_SERVICE,
+                characteristic(uuid("27831581"), PROPERTY_READ | PROPERTY_NOTIFY, new byte[] {0}),
+                characteristic(uuid("27831583"), PROPERTY_READ | PROPERTY_NOTIFY, new byte[4]),
+                characteristic(uuid("27831584"), PROPERTY_READ | PROPERTY_NOTIFY, new byte[4]),
+                characteristic(uuid("27831585"), PROPERTY_READ | PROPERTY_NOTIFY, new byte[4]));
+        service(TEMPERATURE_SERVICE,
+                characteristic(uuid("27831561"), PROPERTY_READ | PROPERTY_NOTIFY, littleEndianShort(2100)),
+                characteristic(uuid("27831562"), PROPERTY_READ, littleEndianShort(1500)),
+                characteristic(uuid("27831563"), PROPERTY_READ, littleEndianShort(3000)));
+        service(SHARED_VALUES_SERVICE,
+                characteristic(uuid("278315B1"), PROPERTY_READ | PROPERTY_WRITE, new byte[0]));
 
         shadowOf(device).setGattConnectionInterceptor(this::onConnectGatt);
         STAND_INS.put(address, this);
