@@ -1,0 +1,104 @@
+package com.solnoria.bluetooth
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.os.Looper
+import com.solnoria.app_phone.App
+import com.solnoria.authentication.PeripheralToBackendAuthenticationMessage
+import com.solnoria.authentication.PeripheralToBackendAuthenticationMessageType
+import com.solnoria.bluetooth.solnoria_peripherals.common.PeripheralState
+import com.solnoria.bluetooth.solnoria_peripherals.lucid.SolnoriaLucid
+import com.solnoria.communication.ReportablePoi
+import com.solnoria.ext.getServiceScope
+import com.solnoria.geospatial.types.poi.PoiType
+import com.solnoria.stubs.device.DeviceStandIn
+import com.solnoria.tone.UserTones
+import io.reactivex.rxjava3.core.Observable
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.android.getKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * J27 and J31 (and J3's device alarm) against the device stand-in: a Lucid found by the scanner's
+ * result handling, connected through SolnoriaManager as the app's Koin service scope builds it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, shadows = [DeviceStandIn.ShadowDevice::class])
+class SolnoriaManagerDeviceTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun idle(seconds: Long = 2) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** Scans the stand-in's advertisement and connects the peripheral it gives through SolnoriaManager. */
+    private fun scanAndConnect(device: DeviceStandIn): SolnoriaLucid {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val scanResultManager = app.getKoin().get<ScanResultManager>()
+        val found = scanResultManager.solnoriaPeripheralScanResults.test()
+        scanResultManager.notify(device.scanResult(-60))
+        val lucid = found.values().single().solnoriaPeripheral as SolnoriaLucid
+        getServiceScope().get<SolnoriaManager>().connect(lucid)
+        idle()
+        return lucid
+    }
+
+    /** The token the backend answers an activated device with, as PeripheralToBackendAuthentication relays it. */
+    private fun activate(lucid: SolnoriaLucid) {
+        lucid.initializeAuthenticatePeripheralToBackend(
+            Observable.just(PeripheralToBackendAuthenticationMessage(PeripheralToBackendAuthenticationMessageType.TOKEN, "0011223344556677"))
+        )
+        idle()
+    }
+
+    @Test
+    fun scanConnectReadsDeviceInfoAndRefusesADeviceWithoutTheMakersKey() {
+        val device = DeviceStandIn.lucid("C0:FF:EE:00:00:01")
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+
+        val lucid = scanAndConnect(device)
+
+        val info = lucid.safeCopyPeripheralInfo()
+        assertEquals("1806-0042", info.serialNumber)
+        assertEquals("SL-1", info.modelNumber)
+        assertEquals("1.0.0", info.firmwareVersion)
+        // The app sent its challenge, and the stand-in's own signature does not pass the check.
+        assertTrue(device.writes(DeviceStandIn.CLIENT_AUTH).isNotEmpty())
+        assertNotEquals(PeripheralState.Connected(true), lucid.peripheralState)
+        assertFalse(device.isConnected())
+    }
+
+    @Test
+    fun poiIsPushedToTheDeviceAndAButtonReportComesBack() {
+        val device = DeviceStandIn.lucid("C0:FF:EE:00:00:02")
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val lucid = scanAndConnect(device)
+        activate(lucid)
+        assertEquals(PeripheralState.Connected(true), lucid.peripheralState)
+
+        val displayWrites = device.writes(DeviceStandIn.DISPLAY).size
+        lucid.setPoiOnDevice(PoiType.CAMERA, UserTones.SolnoriaLucidTone.Danger, false, 5000)
+        idle()
+        assertTrue(device.writes(DeviceStandIn.DISPLAY).size > displayWrites)
+        assertTrue(device.writes(DeviceStandIn.ALARM).isNotEmpty())
+
+        // A press of the mobile speed camera button, with the saved location.
+        val reports = lucid.reportEventEmitter.test()
+        device.notify(DeviceStandIn.REPORT, byteArrayOf(0x22, 0x01, 0x02))
+        idle()
+        assertEquals(ReportablePoi.MOBILE_SPEED_CAMERA, reports.values().first().reportablePoi)
+    }
+}
