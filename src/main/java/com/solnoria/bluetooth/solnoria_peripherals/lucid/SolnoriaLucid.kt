@@ -157,6 +157,137 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         }
     }
 
+    fun prepareForLoggedInMode() {
+        logger.information(TAG, "(SolnoriaLucid) Enabling and Updating Watchdog Status")
+        enableWatchDogStateNotificationsAndUpdateStatus()
+        logger.information(TAG, "(SolnoriaLucid) Subscribing to battery observable")
+
+        logger.information(TAG, "auth> starting day one tasks")
+    }
+
+    /**
+     * Notifications are enabled before the first read is queued, so changes after that read are
+     * not missed.
+     */
+    private fun enableWatchDogStateNotificationsAndUpdateStatus() {
+        enableWatchDogNotification()
+        readWatchDogCharacteristic()
+    }
+
+    private fun readWatchDogCharacteristic() {
+        // Does nothing when either the queue or the connection service is absent.
+        val queue = gattOperationQueue ?: return
+        connectionService?.let {
+            queue.addCharacteristicReadGattOperation(it.watchdogCharacteristic, GattOperationPriorityLevel.LOW)
+        }
+    }
+
+    /**
+     * Queues four HIGH-priority reads. Their results come back through onCharacteristicRead,
+     * which stores the serial number, model, bootloader and firmware versions.
+     */
+    private fun enableDeviceInformationService(): DeviceInformationService? {
+        val gatt = bluetoothGatt ?: return null
+
+        val service = DeviceInformationService(context, logger, gatt).also {
+            deviceInformationService = it
+        }
+        if (!service.isInitializedCorrectly) return null
+
+        with(service.serialNumberCharacteristic) {
+            gattOperationQueue?.registerSolnoriaCharacteristic(this)
+            gattOperationQueue?.addCharacteristicReadGattOperation(this, GattOperationPriorityLevel.HIGH)
+        }
+        with(service.modelNumberCharacteristic) {
+            gattOperationQueue?.registerSolnoriaCharacteristic(this)
+            gattOperationQueue?.addCharacteristicReadGattOperation(this, GattOperationPriorityLevel.HIGH)
+        }
+        with(service.bootLoaderCharacteristic) {
+            gattOperationQueue?.registerSolnoriaCharacteristic(this)
+            gattOperationQueue?.addCharacteristicReadGattOperation(this, GattOperationPriorityLevel.HIGH)
+        }
+        with(service.firmwareRevisionCharacteristic) {
+            gattOperationQueue?.registerSolnoriaCharacteristic(this)
+            gattOperationQueue?.addCharacteristicReadGattOperation(this, GattOperationPriorityLevel.HIGH)
+        }
+        return service
+    }
+
+    /**
+     * Scales the raw voltage byte by 1/255 and picks a percentage bucket for a 128-cycle
+     * emulation. A value outside every bucket returns without the second run.
+     */
+    private fun emulateBatteryAsLithiumRechargeableCell(voltage: Double) {
+        val batteryPercentage = voltage.toFloat() / 255.0F
+        var batteryValue = 0
+        if (batteryPercentage >= 1.0F) {
+            runEmulation(128, 99)
+        }
+        when (batteryPercentage) {
+            in 1.0F..6.1F -> {
+                batteryValue = 99
+            }
+            in 6.1F..6.0933332F -> {
+                batteryValue = 90
+            }
+            in 6.0933332F..5.9266667F -> {
+                batteryValue = 80
+            }
+            in 5.9266667F..5.8F -> {
+                batteryValue = 70
+            }
+            in 5.8F..5.6433334F -> {
+                batteryValue = 60
+            }
+            in 5.6433334F..5.4366665F -> {
+                batteryValue = 50
+            }
+            in 5.4366665F..5.0966664F -> {
+                batteryValue = 40
+            }
+            in 5.0966664F..4.8133335F -> {
+                batteryValue = 30
+            }
+            in 4.8133335F..3.89F -> {
+                batteryValue = 20
+            }
+            else -> return
+        }
+        runEmulation(128, batteryValue)
+    }
+
+    /**
+     * Posts 129 callbacks on the main looper, for numbers 128 down to 0, each delayed 1000 /
+     * number ms (128 gives 7 ms, 10 gives 100 ms, 1 gives 1000 ms). Every callback relays the same
+     * percentage.
+     */
+    private fun runEmulation(
+        cycle: Int,
+        percentage: Int
+    ): Unit {
+        for (number in 128 downTo 0) {
+            delayHandler.postDelayed({
+                batteryLevelSubject.onNext(percentage)
+            }, (1000 / number).toLong())
+        }
+    }
+
+    /**
+     * A set watchdog flag is answered by two HIGH-priority writes of the watchdog
+     * characteristic. A cleared flag is only logged as a timeout.
+     */
+    private fun updateAndPropagateAppWatchDogState(watchDogState: Boolean) {
+
+        connectionService?.let {
+            val queue = gattOperationQueue
+            if (watchDogState) {
+                queue?.addCharacteristicWriteGattOperation(it.watchdogCharacteristic, GattOperationPriorityLevel.HIGH)
+                queue?.addCharacteristicWriteGattOperation(it.watchdogCharacteristic, GattOperationPriorityLevel.HIGH)
+            }
+            else {logger.warning(TAG, "A watchdog timeout has been detected.")}
+        }
+
+    }
     //region Authentication and device setup
     private fun authenticationSucceeded(isActivated: Boolean) {
         // Logs which service failed, then disconnects.
