@@ -19,12 +19,9 @@ class ConnectedPeripheralsHandler(
     private  var isPeripheralConnecting: Boolean = false
 
     private val connectedPeripheralConnectionStates: BehaviorSubject<List<SolnoriaPeripheral?>> = BehaviorSubject.create<List<SolnoriaPeripheral?>>()
-    private val peripheralConnectedOrDisconnectedBehaviorSubject: BehaviorSubject<List<SolnoriaPeripheral?>> = BehaviorSubject.create<List<SolnoriaPeripheral?>>()
+    val peripheralConnectedOrDisconnectedBehaviorSubject: BehaviorSubject<List<SolnoriaPeripheral?>> = BehaviorSubject.create<List<SolnoriaPeripheral?>>()
 
     fun getConnectedPeripheralConnectionStates() = connectedPeripheralConnectionStates
-
-    fun getPeripheralConnectedOrDisconnectedBehaviorSubject() =
-        peripheralConnectedOrDisconnectedBehaviorSubject
 
     fun processPeripheral(solnoriaPeripheral: SolnoriaPeripheral) {
         // Stays null for Locked, Unsupported and UpdateRequired, so those states change nothing

@@ -31,7 +31,8 @@ import org.robolectric.annotation.Config
 
 /**
  * J27 and J31 (and J3's device alarm) against the device stand-in: a Lucid found by the scanner's
- * result handling, connected through SolnoriaManager as the app's Koin service scope builds it.
+ * result handling, connected through SolnoriaManager as the app's Koin service scope builds it
+ * (which refuses the stand-in), or connected by the test itself to reach the activated state.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [DeviceStandIn.ShadowDevice::class])
@@ -44,19 +45,20 @@ class SolnoriaManagerDeviceTest {
 
     private fun idle(seconds: Long = 2) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
-    /** Scans the stand-in's advertisement and connects the peripheral it gives through SolnoriaManager. */
-    private fun scanAndConnect(device: DeviceStandIn): SolnoriaLucid {
+    /** The peripheral the scanner's result handling makes of the stand-in's advertisement. */
+    private fun scan(device: DeviceStandIn): SolnoriaLucid {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         val scanResultManager = app.getKoin().get<ScanResultManager>()
         val found = scanResultManager.solnoriaPeripheralScanResults.test()
         scanResultManager.notify(device.scanResult(-60))
-        val lucid = found.values().single().solnoriaPeripheral as SolnoriaLucid
-        getServiceScope().get<SolnoriaManager>().connect(lucid)
-        idle()
-        return lucid
+        return found.values().single().solnoriaPeripheral as SolnoriaLucid
     }
 
-    /** The token the backend answers an activated device with, as PeripheralToBackendAuthentication relays it. */
+    /**
+     * The test stands in for both checks the stand-in can't pass (it has no key of the maker): it
+     * hands the peripheral the token the backend answers an activated device with.
+     */
     private fun activate(lucid: SolnoriaLucid) {
         lucid.initializeAuthenticatePeripheralToBackend(
             Observable.just(PeripheralToBackendAuthenticationMessage(PeripheralToBackendAuthenticationMessageType.TOKEN, "0011223344556677"))
@@ -67,9 +69,10 @@ class SolnoriaManagerDeviceTest {
     @Test
     fun scanConnectReadsDeviceInfoAndRefusesADeviceWithoutTheMakersKey() {
         val device = DeviceStandIn.lucid("C0:FF:EE:00:00:01")
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val lucid = scan(device)
 
-        val lucid = scanAndConnect(device)
+        getServiceScope().get<SolnoriaManager>().connect(lucid)
+        idle()
 
         val info = lucid.safeCopyPeripheralInfo()
         assertEquals("1806-0042", info.serialNumber)
@@ -84,8 +87,9 @@ class SolnoriaManagerDeviceTest {
     @Test
     fun poiIsPushedToTheDeviceAndAButtonReportComesBack() {
         val device = DeviceStandIn.lucid("C0:FF:EE:00:00:02")
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        val lucid = scanAndConnect(device)
+        val lucid = scan(device)
+        lucid.connect()
+        idle()
         activate(lucid)
         assertEquals(PeripheralState.Connected(true), lucid.peripheralState)
 
