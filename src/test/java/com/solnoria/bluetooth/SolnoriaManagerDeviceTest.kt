@@ -77,7 +77,7 @@ class SolnoriaManagerDeviceTest {
         val info = lucid.safeCopyPeripheralInfo()
         assertEquals("1806-0042", info.serialNumber)
         assertEquals("SL-1", info.modelNumber)
-        assertEquals("1.0.0", info.firmwareVersion)
+        assertEquals("1.4.10", info.firmwareVersion)
         // The app sent its challenge, and the stand-in's own signature does not pass the check.
         assertTrue(device.writes(DeviceStandIn.CLIENT_AUTH).isNotEmpty())
         assertNotEquals(PeripheralState.Connected(true), lucid.peripheralState)

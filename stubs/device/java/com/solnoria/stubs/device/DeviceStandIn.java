@@ -179,9 +179,9 @@ public final class DeviceStandIn {
 
     private final int languageCode;
 
-    /** A Lucid (model 18, language Scandinavia) with firmware 1.0.0 and a full battery. */
+    /** A Lucid (model 18, language Scandinavia) with the newest Lucid firmware the app knows, 1.4.10, and a full battery. */
     public static DeviceStandIn lucid(String address) {
-        return new DeviceStandIn(address, 18, 0x0F, "1806-0042", "SL-1", "1.0.0", "1.0.0", 100);
+        return new DeviceStandIn(address, 18, 0x0F, "1806-0042", "SL-1", "1.4.10", "1.0.0", 100);
     }
 
     /** Puts this device's advertisement into the adapter's LE scanner; a scan started later reports it. */

@@ -102,7 +102,7 @@ class GattOperationQueueTest {
         assertTrue(information!!.isInitializedCorrectly)
         assertEquals("1806-0042", String(reads.getValue(DeviceStandIn.SERIAL_NUMBER)))
         assertEquals("SL-1", String(reads.getValue(DeviceStandIn.MODEL_NUMBER)))
-        assertEquals("1.0.0", String(reads.getValue(DeviceStandIn.FIRMWARE_REVISION)))
+        assertEquals("1.4.10", String(reads.getValue(DeviceStandIn.FIRMWARE_REVISION)))
         assertEquals(
             100,
             battery!!.batteryCharacteristic.batteryLevel(reads.getValue(DeviceStandIn.BATTERY_LEVEL))
