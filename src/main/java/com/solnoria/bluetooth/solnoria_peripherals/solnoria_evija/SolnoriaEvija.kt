@@ -1257,7 +1257,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         )
         // The mark stays up for 3000 ms, that is 3 seconds, before the delayed task runs. A newer
         // mark restarts this delay.
-        this.delayHandler.postDelayed({ resetScreen() }, 3000)
+        this.delayHandler.postDelayed({ resetPoiOnDevice(this) }, 3000)
     }
 
     private fun showPowerSaveModeNotification(onComplete: () -> Unit) {
@@ -1290,7 +1290,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             this.radService?.displayCharacteristic,
             GattOperationPriorityLevel.HIGH
         )
-        this.delayHandler.postDelayed({ resetScreen() }, 3000)
+        this.delayHandler.postDelayed({ resetPoiOnDevice(this) }, 3000)
     }
 
     override fun disablePowerSaveMode(onComplete: () -> Unit) {
