@@ -31,7 +31,7 @@ object ComposableSingletonsDevicesScreenKt {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(
                 text = stringResource(R.string.pair),
-                color = MiscHelpers.getSecondaryLabelColor(),
+                color = DesignSystemTheme.colors.labels.secondary,
                 style = typography.paragraphM
             )
             // A spacing token separates the label from the icon.
@@ -40,7 +40,7 @@ object ComposableSingletonsDevicesScreenKt {
                 painter = painterResource(com.solnoria.design_system.R.drawable.link_simple),
                 contentDescription = "link",
                 modifier = Modifier.size(16.dp),
-                tint = MiscHelpers.getSecondaryLabelColor()
+                tint = DesignSystemTheme.colors.labels.secondary
             )
         }
     }
@@ -53,7 +53,7 @@ object ComposableSingletonsDevicesScreenKt {
             painter = painterResource(com.solnoria.design_system.R.drawable.caret_right),
             contentDescription = "device",
             modifier = Modifier.size(16.dp),
-            tint = MiscHelpers.getSecondaryLabelColor()
+            tint = DesignSystemTheme.colors.labels.secondary
         )
     }
 }

@@ -34,7 +34,7 @@ import com.solnoria.design_system.R as DesignR
 import com.solnoria.design_system.designSystemClickable
 import com.solnoria.design_system.theme.DesignSystemTheme
 import com.solnoria.utility.ClickUtil
-import unnamed.lf1
+import androidx.compose.foundation.layout.Spacer
 
 @Composable
 fun DevicesScreen(
@@ -55,11 +55,10 @@ fun DevicesScreen(
     DesignSystemTheme {
         SolnoriaScaffold(
             title = stringResource(R.string.devices),
-            backgroundColor = DesignSystemTheme.colors.background.root.primary,
-            topBarColor = DesignSystemTheme.colors.background.root.primary,
-            showTopBar = true,
+            containerColor = DesignSystemTheme.colors.background.primary,
+            topBarColor = DesignSystemTheme.colors.background.primary,
             onBackClick = onBackClick,
-            navbarContent = {
+            actions = {
                 Box(
                     modifier = Modifier.designSystemClickable(false) { if (ClickUtil.isNotDoubleClick()) onGearClick() },
                     contentAlignment = Alignment.TopStart
@@ -68,7 +67,7 @@ fun DevicesScreen(
                         painter = painterResource(DesignR.drawable.gear_bold),
                         contentDescription = "Right Icon",
                         modifier = Modifier.size(24.dp),
-                        tint = getPrimaryLabelColor()
+                        tint = DesignSystemTheme.colors.labels.primary
                     )
                 }
             }
@@ -104,7 +103,7 @@ fun DevicesScreen(
                                 bottom = DesignSystemTheme.spacing.spacing120,
                             ),
                             style = DesignSystemTheme.typography.captionL,
-                            color = getPrimaryLabelColor(),
+                            color = DesignSystemTheme.colors.labels.primary,
                         )
                         // Each device becomes its own composable lambda, and ListGroup lays these
                         // out as one grouped list in order.
@@ -134,7 +133,7 @@ fun DevicesScreen(
                                 bottom = DesignSystemTheme.spacing.spacing120,
                             ),
                             style = DesignSystemTheme.typography.captionL,
-                            color = getPrimaryLabelColor()
+                            color = DesignSystemTheme.colors.labels.primary
                         )
                         // While permissions and Bluetooth are both available, the header is always
                         // shown. An empty list shows a "no item found" line instead of an empty
@@ -158,7 +157,7 @@ fun DevicesScreen(
                                     bottom = DesignSystemTheme.spacing.spacing120,
                                 ),
                                 style = DesignSystemTheme.typography.paragraphS,
-                                color = getSecondaryLabelColor()
+                                color = DesignSystemTheme.colors.labels.secondary
                             )
                         }
                     }
@@ -184,7 +183,7 @@ private fun pairedDeviceMenuItem(
     MenuItem(
         title = resolvedDeviceName,
         subtitle = subtitle,
-        leftContent = {
+        leading = {
             Box(
                 modifier = Modifier
                     .size(40.dp)
@@ -196,21 +195,20 @@ private fun pairedDeviceMenuItem(
                 if (model.peripheralState == PeripheralState.Connecting || model.peripheralState == PeripheralState.Verifying) {
                     CircularProgressIndicator(
                         modifier = Modifier.size(24.dp),
-                        color = getDeviceIconTintColor()
+                        color = DesignSystemTheme.colors.core.neutral.white
                     )
                 } else {
                     Icon(
-                        painter = painterResource(model.getDeviceIconForPeripheral()),
+                        painter = painterResource(getDeviceIconForPeripheral(model)),
                         contentDescription = "device",
                         modifier = Modifier.size(24.dp),
-                        tint = getDeviceIconTintColor()
+                        tint = DesignSystemTheme.colors.core.neutral.white
                     )
                 }
             }
         },
-        rightContent = { renderPairLinkContent() },
+        trailing = { ComposableSingletonsDevicesScreenKt.renderPairLinkContent() },
         onClick = { onClick(model) },
-        iconColor = lf1.g,
     )
 }
 
@@ -233,7 +231,7 @@ private fun otherDeviceMenuItem(
     MenuItem(
         title = resolvedDeviceName,
         subtitle = subtitle,
-        leftContent = {
+        leading = {
             Box(
                 modifier = Modifier
                     .size(40.dp)
@@ -245,21 +243,20 @@ private fun otherDeviceMenuItem(
                 if (model.peripheralState == PeripheralState.Connecting || model.peripheralState == PeripheralState.Verifying) {
                     CircularProgressIndicator(
                         modifier = Modifier.size(24.dp),
-                        color = getDeviceIconTintColor()
+                        color = DesignSystemTheme.colors.core.neutral.white
                     )
                 } else {
                     Icon(
-                        painter = painterResource(model.getDeviceIconForPeripheral()),
+                        painter = painterResource(getDeviceIconForPeripheral(model)),
                         contentDescription = "device",
                         modifier = Modifier.size(24.dp),
-                        tint = getDeviceIconTintColor()
+                        tint = DesignSystemTheme.colors.core.neutral.white
                     )
                 }
             }
         },
-        rightContent = { renderDeviceCaretContent() },
+        trailing = { ComposableSingletonsDevicesScreenKt.renderDeviceCaretContent() },
         onClick = { onClick(model) },
-        iconColor = lf1.g,
     )
 }
 
@@ -301,12 +298,12 @@ private fun MissingBluetoothPermissionsContent(
             painter = painterResource(DesignR.drawable.bluetooth_x_bold),
             contentDescription = "no bluetooth icon",
             modifier = Modifier
-                .background(getIconBackgroundColor(), CircleShape)
+                .background(DesignSystemTheme.colors.fills.primary, CircleShape)
                 .padding(DesignSystemTheme.spacing.spacing160)
                 .size(32.dp),
             tint = DesignSystemTheme.colors.brand.foreground.primary,
         )
-        IconSpacer(Modifier)
+        Spacer(Modifier.size(DesignSystemTheme.spacing.spacing160))
         Text(
             text = if (level == MissingLevel.NO_PERMISSIONS) {
                 stringResource(R.string.missing_bluetooth_permission)
@@ -316,7 +313,7 @@ private fun MissingBluetoothPermissionsContent(
             modifier = Modifier
                 .padding(bottom = DesignSystemTheme.spacing.spacing120)
                 .fillMaxWidth(),
-            style = DesignSystemTheme.typography.headerXsBold, color = getPrimaryLabelColor(),
+            style = DesignSystemTheme.typography.headerXsBold, color = DesignSystemTheme.colors.labels.primary,
             textAlign = TextAlign.Center,
         )
 
@@ -329,7 +326,7 @@ private fun MissingBluetoothPermissionsContent(
             modifier = Modifier
                 .padding(bottom = DesignSystemTheme.spacing.spacing120)
                 .fillMaxWidth(),
-            style = DesignSystemTheme.typography.paragraphS, color = getSecondaryLabelColor(),
+            style = DesignSystemTheme.typography.paragraphS, color = DesignSystemTheme.colors.labels.secondary,
             textAlign = TextAlign.Center,
         )
         // The same onClick serves both levels, and the level is not passed back. The caller has to
@@ -345,3 +342,9 @@ private fun MissingBluetoothPermissionsContent(
         )
     }
 }
+
+/**
+ * A connected device that is not activated needs a subscription, unless the user already has one.
+ */
+private fun isSubscriptionRequired(hasSubscription: Boolean, state: PeripheralState): Boolean =
+    !hasSubscription && state == PeripheralState.Connected(activated = false)

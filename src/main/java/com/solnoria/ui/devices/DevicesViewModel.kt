@@ -15,6 +15,11 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.MutableLiveData as ValueLiveData
 
 /**
+ * This is the log tag for this package's logger calls.
+ */
+private val TAG = "SolnoriaAppDevicesViewModel"
+
+/**
  * Passes scan results, connection states and auth status from the Bluetooth and Solnoria managers to
  * the devices UI as observable values.
  */
@@ -66,8 +71,8 @@ class DevicesViewModel(
                 DeviceAuthStatus.UserCanNotBuyCurrentDevice -> ViewEvent.Error(R.string.sub_required_but_not_allowed)
                 DeviceAuthStatus.RegionMismatch -> ViewEvent.Error(R.string.device_country_missmatch_error)
                 is DeviceAuthStatus.Locked -> ViewEvent.DeviceLocked(
-                    resId = R.string.locked_device_error_message,
-                    serialNumberDeviceTypePair = deviceAuthStatus.deviceSerialNumber to deviceAuthStatus.deviceType
+                    message = R.string.locked_device_error_message,
+                    payload = deviceAuthStatus.deviceSerialNumber to deviceAuthStatus.deviceType
                 )
 
                 is DeviceAuthStatus.UserMustBuyOrActivate -> ViewEvent.NavEvent(

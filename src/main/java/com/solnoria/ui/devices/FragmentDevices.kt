@@ -167,7 +167,7 @@ internal class FragmentDevices : Fragment() {
 	}
 
 	private val isBluetoothEnabled: Boolean
-		get() = permissionsAndStatusViewModel.bluetoothState.value == true
+		get() = permissionsAndStatusViewModel.getBluetoothState().value == true
 
 	/**
 	 * Keeps at most one entry per MAC address. An existing entry is replaced at the same index, so
@@ -250,20 +250,20 @@ internal class FragmentDevices : Fragment() {
 	 */
 	private fun setupViewEventObservation() {
 		var errorDialog: AlertDialog? = null
-		devicesViewModel.viewEvent.observe(viewLifecycleOwner) { viewEvent ->
+		devicesViewModel.getViewEvent().observe(viewLifecycleOwner) { viewEvent ->
 			logger.debug(TAG, "Received ViewEvent: $viewEvent")
 
 			when (viewEvent) {
 				is ViewEvent.Error -> {
-					val errorMessage = viewEvent.messageOrNull ?: return@observe
+					val errorMessage = viewEvent.getMessageOrNull() ?: return@observe
 
 					errorDialog?.dismiss()
 					errorDialog = AlertUtils.createErrorAlertDialog(ctx, errorMessage, true)
 					errorDialog?.show()
 				}
 				is ViewEvent.DeviceLocked -> {
-					val messageResId: Int = viewEvent.messageOrNull ?: return@observe
-					val eventPayload = viewEvent.payloadOrNull ?: return@observe
+					val messageResId: Int = viewEvent.getMessageOrNull() ?: return@observe
+					val eventPayload = viewEvent.getPayloadOrNull() ?: return@observe
 
 					val serialNumber: String = eventPayload.first
 					val deviceType: DeviceType = eventPayload.second
@@ -313,7 +313,7 @@ internal class FragmentDevices : Fragment() {
 	 * Any change of Bluetooth state empties the unknown list; later scan results fill it again.
 	 */
 	private fun subscribeToBluetoothState() {
-		permissionsAndStatusViewModel.bluetoothState.observe(viewLifecycleOwner) { isEnabled ->
+		permissionsAndStatusViewModel.getBluetoothState().observe(viewLifecycleOwner) { isEnabled ->
 			unknownDevicesList.clear()
 		}
 	}
@@ -386,16 +386,16 @@ internal class FragmentDevices : Fragment() {
 	 * information and stops tracking the MAC. Next it disconnects any current peripheral with that
 	 * MAC, and only then removes the entry from the shown list.
 	 */
-	private fun onPeripheralEvent(event: PeripheralEvent) {
+	private fun onPeripheralEvent(event: PeripheralEvent<*>) {
 		if (!isBluetoothEnabled) {
 			logger.warning(TAG, "(BT) Bluetooth is disabled - not handling PeripheralEvent")
 			return
 		}
 
 		when (event) {
-			is PeripheralEvent.UnpairEvent -> {
+			is PeripheralEvent.UnpairEvent<*> -> {
 				if (!event.isConsumed) {
-					val peripheral: SolnoriaPeripheral = event.getSolnoriaPeripheral<SolnoriaPeripheral>() ?: run {
+					val peripheral: SolnoriaPeripheral = event.solnoriaPeripheral as? SolnoriaPeripheral ?: run {
 						logger.warning(TAG, "(BT) Event had null peripheral - not handling UnpairEvent")
 						return
 					}
@@ -403,7 +403,7 @@ internal class FragmentDevices : Fragment() {
 					(requireContext().applicationContext as Application).get<Preferences>().removeSolnoriaPeripheralInformation(peripheral.solnoriaPeripheralInformation)
 					solnoriaManager.removeDeviceFromBrazeTracking(peripheral.solnoriaPeripheralInformation.macAddress)
 
-					devicesViewModel.currentPeripherals.forEach {
+					devicesViewModel.getCurrentPeripherals().forEach {
 						if (it?.hasSameMacAddressAs(peripheral) == true) {
 							devicesViewModel.disconnectFromCurrentlyConnectedDeviceWithSameType(it.solnoriaPeripheralInformation.deviceType)
 						}
@@ -413,7 +413,7 @@ internal class FragmentDevices : Fragment() {
 				}
 
 			}
-			is PeripheralEvent.InvalidEvent -> Unit
+			is PeripheralEvent.InvalidEvent<*> -> Unit
 		}
 	}
 
@@ -732,7 +732,7 @@ internal class FragmentDevices : Fragment() {
 	 */
 	@Composable
 	fun DevicesScreen() {
-		val bluetoothPermissionState by permissionsAndStatusViewModel.bluetoothPermissionState.observeAsState(initial = false)
+		val bluetoothPermissionState by permissionsAndStatusViewModel.getBluetoothPermissionState().observeAsState(initial = false)
 
 		DevicesScreen(
 			::navigateBack,

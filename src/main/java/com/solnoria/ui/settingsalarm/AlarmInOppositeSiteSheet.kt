@@ -100,7 +100,7 @@ fun AlarmInOppositeSiteSheet(
                 Text(
                     text = stringResource(R.string.opposite_side_alarm),
                     modifier = Modifier.weight(1f),
-                    color = DesignSystemTheme.colors.secondaryLabel,
+                    color = DesignSystemTheme.colors.labels.secondary,
                     textAlign = TextAlign.Center,
                     style = DesignSystemTheme.typography.captionL
                 )
@@ -139,7 +139,7 @@ fun AlarmInOppositeSiteSheet(
                                     painter = painterResource(DesignSystemR.drawable.circle),
                                     contentDescription = null,
                                     modifier = Modifier.size(24.dp),
-                                    tint = DesignSystemTheme.colors.secondaryLabel
+                                    tint = DesignSystemTheme.colors.labels.secondary
                                 )
                             }
                         },
@@ -148,7 +148,7 @@ fun AlarmInOppositeSiteSheet(
                             selectedEnum = option
                             onSelect(option)
                         },
-                        titleColor = DesignSystemTheme.colors.primaryLabel
+                        titleColor = DesignSystemTheme.colors.labels.primary
                     )
                 }
             }

@@ -17,7 +17,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel as BaseMapHolder
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import unnamed.TLiveData
+import androidx.lifecycle.LiveData as TLiveData
 import androidx.lifecycle.MutableLiveData as ValueLiveData
 
 /**
@@ -61,7 +61,7 @@ class AlarmsViewModel(
                     // The profile country wins over the phone country. `Locale.ROOT` keeps the
                     // result independent of the device locale, so "tr" always becomes "TR".
                     updateList(
-                        (getCountryCode(it.user) ?: preferences.phoneCountry).uppercase(Locale.ROOT)
+                        (it.user.getCountryCode() ?: preferences.phoneCountry).uppercase(Locale.ROOT)
                     )
                 }
 

@@ -27,7 +27,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -91,7 +91,7 @@ fun renderSoundsAndAlarmsHeader() {
         Text(
             text = stringResource(R.string.sounds_and_alarms),
             modifier = Modifier.padding(top = DesignSystemTheme.spacing.spacing160),
-            color = DesignSystemTheme.colors.primaryLabel,
+            color = DesignSystemTheme.colors.labels.primary,
             style = DesignSystemTheme.typography.captionL
         )
         // `TextAlign.Center` keeps wrapped subtext lines centered; the column alignment only
@@ -99,7 +99,7 @@ fun renderSoundsAndAlarmsHeader() {
         Text(
             text = stringResource(R.string.sounds_and_alarms_subtext),
             modifier = Modifier.padding(top = DesignSystemTheme.spacing.spacing80),
-            color = DesignSystemTheme.colors.secondaryLabel,
+            color = DesignSystemTheme.colors.labels.secondary,
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.labelS
         )
@@ -115,7 +115,7 @@ fun renderSpeakerIconRow() {
     Box (modifier = Modifier
             .fillMaxWidth()
             .padding(top = DesignSystemTheme.spacing.spacing80)
-            .background(DesignSystemTheme.colors.secondaryBackground),
+            .background(DesignSystemTheme.colors.background.secondary),
         contentAlignment = Alignment.Center){
         // The padding is applied before `size`, so the strip's height is the 20dp icon plus
         // `spacing80` above and below.
@@ -125,7 +125,7 @@ fun renderSpeakerIconRow() {
             modifier = Modifier
                 .padding(DesignSystemTheme.spacing.spacing80)
                 .size(20.dp),
-            tint = DesignSystemTheme.colors.primaryLabel
+            tint = DesignSystemTheme.colors.labels.primary
         )
     }
 }
@@ -171,7 +171,7 @@ class FragmentSettingsAlarms : Fragment(), ScreenViewTracker by Tracker {
                             it,
                             isUsingNightModeResources()
                         ),
-                        text = getString(getStringResourceIdentifier(it))!!,
+                        text = getString(it.getStringResourceIdentifier())!!,
                         locked = alarmsViewModel.isLockedDueToMissingSubscriptionButPurchasable(it),
                         isEnabled = poiTypeVM.poiTypeEnabled
                     ) onPoiTypeClicked@{
@@ -226,7 +226,7 @@ class FragmentSettingsAlarms : Fragment(), ScreenViewTracker by Tracker {
                     }
                 // Items keep the order of the incoming list within each group, split by whether
                 // the type counts as red.
-                if (AlarmsViewModel.isRedPoi(it))
+                if (with(AlarmsViewModel) { it.isRedPoi() })
                     redList.add(itemToAdd)
                 else
                     greenList.add(itemToAdd)
@@ -280,7 +280,7 @@ class FragmentSettingsAlarms : Fragment(), ScreenViewTracker by Tracker {
         return ComposeView(requireContext()).apply {
             setContent {
                 // Starts empty, so both groups render empty until the first emission.
-                val poiList by alarmsViewModel.poiList.collectAsState(emptyList())
+                val poiList by alarmsViewModel.poiList.observeAsState(emptyList())
                 // Recomputed only when poiList changes. Lock state and the enabled flag are read
                 // at that moment, so they stay fixed until the next emission.
                 val alarmLists by remember { derivedStateOf { transformList(poiList) } }

@@ -34,7 +34,7 @@ fun SettingAlarmListGroup(listItem: List<FragmentSettingsAlarms.SettingsAlarmIte
     // of composables; an empty list gives an empty group.
     val menuList = listItem.map { item -> @Composable { settingAlarmItemMenu(item) } }
     ListGroup(
-        list = menuList,
+        items = menuList,
     )
 }
 
@@ -44,17 +44,17 @@ private fun settingAlarmItemMenu(item: FragmentSettingsAlarms.SettingsAlarmItem)
     val isLocked = item.locked
     val isEnabled = item.isEnabled
     MenuItem(
-        text = item.text,
-        supportingText = when {
+        title = item.text,
+        subtitle = when {
             // Locked is checked first, so a locked item shows no state text even when it is
             // enabled.
             isLocked -> null
             isEnabled -> stringResource(R.string.enabled)
             else -> stringResource(R.string.disabled)
         },
-        leftIcon = { settingAlarmItemIcon(item) },
+        leading = { settingAlarmItemIcon(item) },
         rightIcon = if (isLocked) R.drawable.ic_lock else com.solnoria.design_system.R.drawable.caret_right,
-        color = DesignSystemTheme.colors.primaryLabel,
+        titleColor = DesignSystemTheme.colors.labels.primary,
         onClick = item.onClick,
         backgroundColor = Color.Unspecified,
     )
@@ -65,7 +65,7 @@ private fun settingAlarmItemIcon(item: FragmentSettingsAlarms.SettingsAlarmItem)
     Box(
         modifier = Modifier
             .size(DesignSystemTheme.spacing.spacing320)
-            .background(DesignSystemTheme.colors.iconBackground, CircleShape),
+            .background(DesignSystemTheme.colors.fills.primary, CircleShape),
         contentAlignment = Alignment.Center
     ) {
         // An unspecified tint keeps the drawable's own colours; the 20 dp icon sits centred in the
@@ -107,8 +107,8 @@ private fun settingsAlarmScaffold(
     // There is no title text; the back button is always shown and calls onBack.
     SolnoriaScaffold(
         title = "",
-        backgroundColor = DesignSystemTheme.colors.background,
-        topBarColor = DesignSystemTheme.colors.background,
+        containerColor = DesignSystemTheme.colors.background.primary,
+        topBarColor = DesignSystemTheme.colors.background.primary,
         showBackButton = true,
         onBackClick = onBack,
         content = { contentPadding ->
@@ -152,22 +152,22 @@ private fun settingsAlarmContent(
         )
         // The red section shows its header, then its items, then its footer text; the blue section
         // below follows the same order.
-        ListGroupHeader(text = stringResource(R.string.red_alarm_header))
+        ListGroupHeader(title = stringResource(R.string.red_alarm_header))
         SettingAlarmListGroup(redAlarmItems)
         Spacer(modifier = Modifier.height(DesignSystemTheme.spacing.spacing80))
         Text(
             text = stringResource(R.string.red_alarm_footer),
             modifier = Modifier.padding(horizontal = DesignSystemTheme.spacing.spacing160),
-            color = DesignSystemTheme.colors.secondaryLabel,
+            color = DesignSystemTheme.colors.labels.secondary,
             style = DesignSystemTheme.typography.paragraphS
         )
-        ListGroupHeader(text = stringResource(R.string.blue_alarm_header))
+        ListGroupHeader(title = stringResource(R.string.blue_alarm_header))
         SettingAlarmListGroup(blueAlarmItems)
         Spacer(modifier = Modifier.height(DesignSystemTheme.spacing.spacing80))
         Text(
             text = stringResource(R.string.blue_alarm_footer),
             modifier = Modifier.padding(horizontal = DesignSystemTheme.spacing.spacing160),
-            color = DesignSystemTheme.colors.secondaryLabel,
+            color = DesignSystemTheme.colors.labels.secondary,
             style = DesignSystemTheme.typography.paragraphS
         )
         // Extra space after the last footer so it does not end flush with the bottom of the
@@ -178,18 +178,10 @@ private fun settingsAlarmContent(
 }
 
 @Composable
-private fun renderSoundsAndAlarmsHeader() {
-    Text(
-        text = stringResource(R.string.sounds_and_alarms),
-        style = DesignSystemTheme.typography.paragraphS
-    )
-}
-
-@Composable
 private fun advancedSoundSettingsItem(onClick: () -> Unit) {
     MenuItem(
-        text = stringResource(R.string.advanced_sound_settings),
-        leftIcon = {
+        title = stringResource(R.string.advanced_sound_settings),
+        leading = {
             Icon(
                 painter = painterResource(R.drawable.ic_sound),
                 contentDescription = "Left Icon",
@@ -198,7 +190,7 @@ private fun advancedSoundSettingsItem(onClick: () -> Unit) {
             )
         },
         rightIcon = com.solnoria.design_system.R.drawable.caret_right,
-        color = DesignSystemTheme.colors.secondaryLabel,
+        titleColor = DesignSystemTheme.colors.labels.secondary,
         onClick = onClick,
         backgroundColor = Color.Unspecified,
     )

@@ -128,7 +128,7 @@ class FragmentSettingsPoiTypeVoiceAlarm :
                                 top = DesignSystemTheme.spacing.spacing160,
                                 bottom = DesignSystemTheme.spacing.spacing160
                             ),
-                            color = DesignSystemTheme.colors.textPrimary,
+                            color = DesignSystemTheme.colors.labels.primary,
                             style = DesignSystemTheme.typography.paragraphM
                         )
                         // Rows appear in the declaration order of the enum entries.

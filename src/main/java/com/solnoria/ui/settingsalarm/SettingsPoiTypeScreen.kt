@@ -53,14 +53,14 @@ fun renderNoDeviceConnected() {
         horizontalAlignment = Alignment.CenterHorizontally) {
         Text(
             text = stringResource(R.string.no_device_connected),
-            color = DesignSystemTheme.colors.primaryLabel,
+            color = DesignSystemTheme.colors.labels.primary,
             style = DesignSystemTheme.typography.captionL
         )
 
         Text(
             text = stringResource(R.string.solnoria_device_info_desc),
             modifier = Modifier.padding(top = DesignSystemTheme.spacing.spacing80 ),
-            color = DesignSystemTheme.colors.secondaryLabel,
+            color = DesignSystemTheme.colors.labels.secondary,
             style = DesignSystemTheme.typography.labelS
         )
     }
@@ -470,7 +470,7 @@ private fun PoiTypeHeader(title: String, subtitle: String?, iconRes: Int) {
         Text(
             text = title,
             modifier = Modifier.padding(top = DesignSystemTheme.spacing.spacing160),
-            color = DesignSystemTheme.colors.textPrimary,
+            color = DesignSystemTheme.colors.labels.primary,
             style = DesignSystemTheme.typography.captionL
         )
         // Without a subtitle, nothing is placed under the title, including its top padding.
@@ -478,7 +478,7 @@ private fun PoiTypeHeader(title: String, subtitle: String?, iconRes: Int) {
             Text(
                 text = subtitle,
                 modifier = Modifier.padding(top = DesignSystemTheme.spacing.spacing80),
-                color = DesignSystemTheme.colors.textSecondary,
+                color = DesignSystemTheme.colors.labels.secondary,
                 textAlign = TextAlign.Center,
                 style = DesignSystemTheme.typography.labelS
             )
@@ -533,7 +533,7 @@ private fun OppositeSideItem(
         title = roadsideSetting.getLocalizedName(context),
         description = roadsideSetting.getLocalizedDescription(context, title),
         trailingIcon = DesignSystemR.drawable.caret_right,
-        trailingIconTint = DesignSystemTheme.colors.textPrimary,
+        trailingIconTint = DesignSystemTheme.colors.labels.primary,
         onClick = onClick,
         backgroundColor = Color.Unspecified,
     )
@@ -559,7 +559,7 @@ private fun SpeedLimitSlider(
         onValueChangeFinished = { onChanged(sliderValue) },
         valueRange = min.toFloat()..max.toFloat(),
         steps = steps,
-        label = label,
+        centerLabel = label,
         unit = unit,
         valueLabel = formatter(sliderValue),
     )
@@ -577,7 +577,7 @@ private fun RecommendedSpeedLimitItem(
         description = stringResource(R.string.avaliable_on_selected_devices),
         value = stringResource(selected.resId),
         trailingIcon = DesignSystemR.drawable.caret_right,
-        trailingIconTint = DesignSystemTheme.colors.textPrimary,
+        trailingIconTint = DesignSystemTheme.colors.labels.primary,
         onClick = onClick,
         backgroundColor = Color.Unspecified,
     )
@@ -628,7 +628,7 @@ private fun VoiceAlarmItem(
             if (unlocked) R.string.voice_alarm_short_description else R.string.subscribe_to_unlock
         ),
         trailingIcon = DesignSystemR.drawable.caret_right,
-        trailingIconTint = DesignSystemTheme.colors.textPrimary,
+        trailingIconTint = DesignSystemTheme.colors.labels.primary,
         onClick = if (unlocked) onEnabled else onSubscribe,
     )
 }
@@ -639,7 +639,7 @@ private fun TestAlarmItem(context: Context, onClick: () -> Unit) {
         title = context.getString(R.string.test_alarm),
         description = context.getString(R.string.play_test_alarm),
         trailingIcon = DesignSystemR.drawable.bell_simple_bold,
-        trailingIconTint = DesignSystemTheme.colors.textPrimary,
+        trailingIconTint = DesignSystemTheme.colors.labels.primary,
         onClick = onClick,
         backgroundColor = Color.Unspecified,
     )
@@ -685,7 +685,7 @@ private fun ToneValueRow(tone: IUserTone?) {
             Text(
                 text = stringResource(tone.stringResourceIdentifier),
                 modifier = Modifier.padding(end = DesignSystemTheme.spacing.spacing80),
-                color = DesignSystemTheme.colors.textSecondary,
+                color = DesignSystemTheme.colors.labels.secondary,
                 style = DesignSystemTheme.typography.paragraphM
             )
         }
@@ -693,7 +693,7 @@ private fun ToneValueRow(tone: IUserTone?) {
             painter = painterResource(DesignSystemR.drawable.caret_right),
             contentDescription = null,
             modifier = Modifier.size(16.dp),
-            tint = DesignSystemTheme.colors.textPrimary
+            tint = DesignSystemTheme.colors.labels.primary
         )
     }
 }

@@ -101,7 +101,7 @@ fun ToneSelectorSheet(
                 Text(
                     text = stringResource(R.string.tone),
                     modifier = Modifier.weight(1f),
-                    color = DesignSystemTheme.colors.content.label.primary,
+                    color = DesignSystemTheme.colors.labels.primary,
                     textAlign = TextAlign.Center,
                     style = DesignSystemTheme.typography.captionL,
                 )
@@ -142,7 +142,7 @@ fun ToneSelectorSheet(
                                         painter = painterResource(DesignR.drawable.circle),
                                         contentDescription = null,
                                         modifier = Modifier.size(24.dp),
-                                        tint = DesignSystemTheme.colors.content.label.primary,
+                                        tint = DesignSystemTheme.colors.labels.primary,
                                     )
                                 }
                             },

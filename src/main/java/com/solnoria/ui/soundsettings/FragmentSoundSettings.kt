@@ -29,10 +29,12 @@ import com.solnoria.ui.main.Tracker
 import com.solnoria.utility.Preferences
 import java.util.Objects
 import org.koin.android.ext.android.get
-import unnamed.Disposable2
-import unnamed.LauncherHandle
-import unnamed.MutableStateHolder
-import unnamed.SubscriberDefaults
+import io.reactivex.rxjava3.disposables.Disposable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.livedata.observeAsState
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.internal.functions.Functions
 import android.os.Build
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -64,9 +66,9 @@ class FragmentSoundSettings : Fragment(), ScreenViewTracker by Tracker {
      */
     private val viewModel: SoundSettingsViewModel by navGraphViewModels(R.id.nav_settingsAdvancedAudio_dest) { get<AppViewModelFactory>() }
 
-    private val playButtonClickableObservable = MutableStateHolder<Boolean>()
+    private val playButtonClickableObservable = PublishSubject.create<Boolean>()
     private lateinit var centralSoundPlayer: CentralSoundPlayer
-    private var playButtonClickableDisposable: Disposable2? = null
+    private var playButtonClickableDisposable: Disposable? = null
 
     /**
      * Resolved once when the fragment is constructed and shared with every player this fragment
@@ -82,7 +84,7 @@ class FragmentSoundSettings : Fragment(), ScreenViewTracker by Tracker {
         // releases it.
         centralSoundPlayer = CentralSoundPlayer(Objects.requireNonNull(requireContext()), get<Logger>(), get<Preferences>(), get<ErrorReporter>(), null, tts, playButtonClickableObservable)
         // Starts true so the test button works before the player has reported anything.
-        val testSoundValue = LauncherHandle(true)
+        val testSoundValue = mutableStateOf(true)
         startListeningIfPlayButtonShouldBeClickable(testSoundValue)
         updateThemeAndColor()
         setViewStateWithSavedSettings()
@@ -101,7 +103,7 @@ class FragmentSoundSettings : Fragment(), ScreenViewTracker by Tracker {
      * survives restarts. Changing only one lets them drift apart.
      */
     private fun setVolumeAndSave(volume: Int) {
-        viewModel.setVolume(volume)
+        viewModel.setVolume(volume.toDouble())
         (requireContext().applicationContext as Application).get<Preferences>().volume = volume
     }
 
@@ -125,10 +127,10 @@ class FragmentSoundSettings : Fragment(), ScreenViewTracker by Tracker {
         (requireContext().applicationContext as Application).get<Preferences>().preferredSoundOutput = soundOutput.name
     }
 
-    private fun playTestSound(testSoundValue: LauncherHandle<Boolean>) {
+    private fun playTestSound(testSoundValue: MutableState<Boolean>) {
         // A test sound is queued only while the handle is true. Presses made while the player has
         // marked the button unclickable do nothing.
-        if (testSoundValue.getValue()) {
+        if (testSoundValue.value) {
             centralSoundPlayer.addSoundQueueItemToPriorityQueue(
                 SoundQueueItem(
                     1.0,
@@ -144,7 +146,7 @@ class FragmentSoundSettings : Fragment(), ScreenViewTracker by Tracker {
     }
 
     private fun navigateBack() {
-        findNavController().z0()
+        findNavController().navigateUp()
     }
 
     private fun disableAudioVolumeToggle() {
@@ -202,7 +204,7 @@ class FragmentSoundSettings : Fragment(), ScreenViewTracker by Tracker {
         // valueOf throws IllegalArgumentException if a stored string is not an enum constant name.
         // The setters below store .name, so values written by this screen always read back.
         viewModel.setOutput(SoundSettingsViewModel.SoundOutput.valueOf((requireContext().applicationContext as Application).get<Preferences>().preferredSoundOutput))
-        viewModel.setVolume((requireContext().applicationContext as Application).get<Preferences>().volume)
+        viewModel.setVolume((requireContext().applicationContext as Application).get<Preferences>().volume.toDouble())
         viewModel.setSoundChannel(SoundSettingsViewModel.SoundChannel.valueOf((requireContext().applicationContext as Application).get<Preferences>().preferredSoundChannel))
         viewModel.setBluetoothProfile(SoundSettingsViewModel.BluetoothProfile.valueOf((requireContext().applicationContext as Application).get<Preferences>().preferredBluetoothProfile))
         viewModel.toggleUseCustomAudioVolume((requireContext().applicationContext as Application).get<Preferences>().useCustomAudioVolume)
@@ -210,19 +212,19 @@ class FragmentSoundSettings : Fragment(), ScreenViewTracker by Tracker {
     }
 
     // onDestroy has a call to dispose the disposable to avoid memory leak
-    private fun startListeningIfPlayButtonShouldBeClickable(testSoundValue: LauncherHandle<Boolean>) {
+    private fun startListeningIfPlayButtonShouldBeClickable(testSoundValue: MutableState<Boolean>) {
         // The callback may arrive off the main thread, so the handle is updated on the UI thread.
         // Once the fragment is detached, activity is null and the update is dropped.
         playButtonClickableDisposable = playButtonClickableObservable.subscribe(
-            { playButtonShouldBeClickable -> activity?.runOnUiThread { testSoundValue.setValue(playButtonShouldBeClickable) } },
-            SubscriberDefaults.DEFAULT_ON_ERROR,
-            SubscriberDefaults.DEFAULT_ON_COMPLETE
+            { playButtonShouldBeClickable -> activity?.runOnUiThread { testSoundValue.value = playButtonShouldBeClickable } },
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
     }
 
     @Composable
-    fun SoundSettingWrapper(testSoundValue: LauncherHandle<Boolean>) {
-        val soundViewStateValue by viewModel.viewState.collectAsState()
+    fun SoundSettingWrapper(testSoundValue: MutableState<Boolean>) {
+        val soundViewStateValue by viewModel.viewState.observeAsState()
         // The slider value is read from Preferences, not from the view state. setVolumeAndSave
         // must persist the volume or the slider will not reflect the change.
         val preferenceVolumeValue = (requireContext().applicationContext as Application).get<Preferences>().volume
@@ -287,8 +289,8 @@ fun SoundSettings(
     DesignSystemTheme {
         SolnoriaScaffold(
             title = "",
-            backgroundColor = DesignSystemTheme.colors.backgroundPrimary,
-            navbarColor = DesignSystemTheme.colors.backgroundPrimary,
+            containerColor = DesignSystemTheme.colors.background.primary,
+            topBarColor = DesignSystemTheme.colors.background.primary,
             showBackButton = true,
             onBackClick = onBackClick,
             content = { innerPadding ->
@@ -369,7 +371,7 @@ fun SoundVolume(
         Text(
             text = stringResource(R.string.sound_settings_volume),
             modifier = Modifier.padding(start = DesignSystemTheme.spacing.spacing160),
-            color = DesignSystemTheme.colors.contentSecondary,
+            color = DesignSystemTheme.colors.labels.secondary,
             style = DesignSystemTheme.typography.captionM,
         )
         Spacer(modifier = Modifier.height(DesignSystemTheme.spacing.spacing100))
@@ -383,9 +385,9 @@ fun SoundVolume(
                 MenuItem(
                     title = stringResource(R.string.sound_settings_volume_low_normal_high),
                     subtitle = stringResource(R.string.sound_settings_volume_description_simple),
-                    size = MenuItemIconSize.LARGE,
-                    icon = if (isVolumeAutomatic == true) DesignSystemR.drawable.circle else DesignSystemR.drawable.radio_button_fill,
-                    color = if (isVolumeAutomatic == true) DesignSystemTheme.colors.contentTertiary else Color.Unspecified,
+                    leftIconSize = MenuItemIconSize.LARGE,
+                    leftIcon = if (isVolumeAutomatic == true) DesignSystemR.drawable.circle else DesignSystemR.drawable.radio_button_fill,
+                    leftIconBackgroundColor = if (isVolumeAutomatic == true) DesignSystemTheme.colors.labels.tertiary else Color.Unspecified,
                     onClick = { onVolumeLowNormalHighClick() },
                     backgroundColor = Color.Unspecified,
                 )
@@ -394,9 +396,9 @@ fun SoundVolume(
                 MenuItem(
                     title = stringResource(R.string.sound_settings_volume_slider),
                     subtitle = stringResource(R.string.sound_settings_volume_slider_description),
-                    size = MenuItemIconSize.LARGE,
-                    icon = if (isVolumeAutomatic == false) DesignSystemR.drawable.circle else DesignSystemR.drawable.radio_button_fill,
-                    color = if (isVolumeAutomatic == false) DesignSystemTheme.colors.contentTertiary else Color.Unspecified,
+                    leftIconSize = MenuItemIconSize.LARGE,
+                    leftIcon = if (isVolumeAutomatic == false) DesignSystemR.drawable.circle else DesignSystemR.drawable.radio_button_fill,
+                    leftIconBackgroundColor = if (isVolumeAutomatic == false) DesignSystemTheme.colors.labels.tertiary else Color.Unspecified,
                     onClick = { onVolumeSliderClick() },
                     backgroundColor = Color.Unspecified,
                 )
@@ -415,11 +417,11 @@ fun SoundVolume(
                     onValueChange = { value -> sliderVolume = value.toInt() },
                     onValueChangeFinished = { onVolumeChange(sliderVolume) },
                     valueRange = 0f..100f,
-                    startLabel = "0 %",
-                    startIcon = DesignSystemR.drawable.speaker_x,
-                    endLabel = "100 %",
-                    endIcon = DesignSystemR.drawable.speaker_high,
-                    label = "${stringResource(R.string.selected)}: $sliderVolume %",
+                    leftLabel = "0 %",
+                    leftIcon = DesignSystemR.drawable.speaker_x,
+                    rightLabel = "100 %",
+                    rightIcon = DesignSystemR.drawable.speaker_high,
+                    centerLabel = "${stringResource(R.string.selected)}: $sliderVolume %",
                 )
             }
         }
@@ -446,7 +448,7 @@ fun BluetoothSettings(
                 start = DesignSystemTheme.spacing.spacing160,
                 top = DesignSystemTheme.spacing.spacing160,
             ),
-            color = DesignSystemTheme.colors.contentSecondary,
+            color = DesignSystemTheme.colors.labels.secondary,
             style = DesignSystemTheme.typography.captionM,
         )
         Spacer(modifier = Modifier.height(DesignSystemTheme.spacing.spacing100))
@@ -459,9 +461,9 @@ fun BluetoothSettings(
                     MenuItem(
                         title = stringResource(R.string.sound_settings_automatic),
                         subtitle = stringResource(R.string.sound_settings_bluetooth_automatic_description),
-                        size = MenuItemIconSize.LARGE,
-                        icon = if (profile == SoundSettingsViewModel.BluetoothProfile.Automatic) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle,
-                        color = if (profile == SoundSettingsViewModel.BluetoothProfile.Automatic) Color.Unspecified else DesignSystemTheme.colors.contentTertiary,
+                        leftIconSize = MenuItemIconSize.LARGE,
+                        leftIcon = if (profile == SoundSettingsViewModel.BluetoothProfile.Automatic) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle,
+                        leftIconBackgroundColor = if (profile == SoundSettingsViewModel.BluetoothProfile.Automatic) Color.Unspecified else DesignSystemTheme.colors.labels.tertiary,
                         onClick = { onAutomaticClick() },
                         backgroundColor = Color.Unspecified,
                     )
@@ -470,9 +472,9 @@ fun BluetoothSettings(
                     MenuItem(
                         title = stringResource(R.string.sound_settings_bluetooth_a2dp),
                         subtitle = stringResource(R.string.sound_settings_bluetooth_a2dp_description),
-                        size = MenuItemIconSize.LARGE,
-                        icon = if (profile == SoundSettingsViewModel.BluetoothProfile.A2DP) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle,
-                        color = if (profile == SoundSettingsViewModel.BluetoothProfile.A2DP) Color.Unspecified else DesignSystemTheme.colors.contentTertiary,
+                        leftIconSize = MenuItemIconSize.LARGE,
+                        leftIcon = if (profile == SoundSettingsViewModel.BluetoothProfile.A2DP) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle,
+                        leftIconBackgroundColor = if (profile == SoundSettingsViewModel.BluetoothProfile.A2DP) Color.Unspecified else DesignSystemTheme.colors.labels.tertiary,
                         onClick = { onA2dpClick() },
                         backgroundColor = Color.Unspecified,
                     )
@@ -481,9 +483,9 @@ fun BluetoothSettings(
                     MenuItem(
                         title = stringResource(R.string.sound_settings_bluetooth_hfp),
                         subtitle = stringResource(R.string.sound_settings_bluetooth_hfp_description),
-                        size = MenuItemIconSize.LARGE,
-                        icon = if (profile == SoundSettingsViewModel.BluetoothProfile.HFP) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle,
-                        color = if (profile == SoundSettingsViewModel.BluetoothProfile.HFP) Color.Unspecified else DesignSystemTheme.colors.contentTertiary,
+                        leftIconSize = MenuItemIconSize.LARGE,
+                        leftIcon = if (profile == SoundSettingsViewModel.BluetoothProfile.HFP) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle,
+                        leftIconBackgroundColor = if (profile == SoundSettingsViewModel.BluetoothProfile.HFP) Color.Unspecified else DesignSystemTheme.colors.labels.tertiary,
                         onClick = { onHfpClick() },
                         backgroundColor = Color.Unspecified,
                     )
@@ -511,7 +513,7 @@ fun OutPutSettings(
                 start = DesignSystemTheme.spacing.spacing160,
                 top = DesignSystemTheme.spacing.spacing160,
             ),
-            color = DesignSystemTheme.colors.contentSecondary,
+            color = DesignSystemTheme.colors.labels.secondary,
             style = DesignSystemTheme.typography.captionM,
         )
         Spacer(modifier = Modifier.height(DesignSystemTheme.spacing.spacing100))
@@ -523,9 +525,9 @@ fun OutPutSettings(
                     MenuItem(
                         title = stringResource(R.string.sound_settings_automatic),
                         subtitle = stringResource(R.string.sound_settings_output_automatic_description),
-                        size = MenuItemIconSize.LARGE,
-                        icon = if (output == SoundSettingsViewModel.SoundOutput.Automatic) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle,
-                        color = if (output == SoundSettingsViewModel.SoundOutput.Automatic) Color.Unspecified else DesignSystemTheme.colors.contentTertiary,
+                        leftIconSize = MenuItemIconSize.LARGE,
+                        leftIcon = if (output == SoundSettingsViewModel.SoundOutput.Automatic) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle,
+                        leftIconBackgroundColor = if (output == SoundSettingsViewModel.SoundOutput.Automatic) Color.Unspecified else DesignSystemTheme.colors.labels.tertiary,
                         onClick = { onAutomaticClick() },
                         backgroundColor = Color.Unspecified,
                     )
@@ -534,9 +536,9 @@ fun OutPutSettings(
                     MenuItem(
                         title = stringResource(R.string.sound_settings_output_phone_speakers),
                         subtitle = stringResource(R.string.sound_settings_output_phone_speakers_description),
-                        size = MenuItemIconSize.LARGE,
-                        icon = if (output == SoundSettingsViewModel.SoundOutput.PreferPhoneSpeakers) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle,
-                        color = if (output == SoundSettingsViewModel.SoundOutput.PreferPhoneSpeakers) Color.Unspecified else DesignSystemTheme.colors.contentTertiary,
+                        leftIconSize = MenuItemIconSize.LARGE,
+                        leftIcon = if (output == SoundSettingsViewModel.SoundOutput.PreferPhoneSpeakers) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle,
+                        leftIconBackgroundColor = if (output == SoundSettingsViewModel.SoundOutput.PreferPhoneSpeakers) Color.Unspecified else DesignSystemTheme.colors.labels.tertiary,
                         onClick = { onSpeakersClick() },
                         backgroundColor = Color.Unspecified,
                     )
@@ -565,7 +567,7 @@ fun AlarmSoundsSetting(
                 start = DesignSystemTheme.spacing.spacing160,
                 top = DesignSystemTheme.spacing.spacing160,
             ),
-            color = DesignSystemTheme.colors.contentSecondary,
+            color = DesignSystemTheme.colors.labels.secondary,
             style = DesignSystemTheme.typography.captionM,
         )
         Spacer(modifier = Modifier.height(DesignSystemTheme.spacing.spacing100))
@@ -577,9 +579,9 @@ fun AlarmSoundsSetting(
                     MenuItem(
                         title = stringResource(R.string.sound_settings_automatic),
                         subtitle = stringResource(R.string.sound_settings_mute_alarms_automatic_description),
-                        size = MenuItemIconSize.LARGE,
-                        icon = if (alarms == SoundSettingsViewModel.MuteAlarms.Automatic) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle,
-                        color = if (alarms == SoundSettingsViewModel.MuteAlarms.Automatic) Color.Unspecified else DesignSystemTheme.colors.contentTertiary,
+                        leftIconSize = MenuItemIconSize.LARGE,
+                        leftIcon = if (alarms == SoundSettingsViewModel.MuteAlarms.Automatic) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle,
+                        leftIconBackgroundColor = if (alarms == SoundSettingsViewModel.MuteAlarms.Automatic) Color.Unspecified else DesignSystemTheme.colors.labels.tertiary,
                         onClick = { onAutomaticClick() },
                         backgroundColor = Color.Unspecified,
                     )
@@ -588,9 +590,9 @@ fun AlarmSoundsSetting(
                     MenuItem(
                         title = stringResource(R.string.sound_settings_mute_alarms_always),
                         subtitle = stringResource(R.string.sound_settings_mute_alarms_always_description),
-                        size = MenuItemIconSize.LARGE,
-                        icon = if (alarms == SoundSettingsViewModel.MuteAlarms.Always) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle,
-                        color = if (alarms == SoundSettingsViewModel.MuteAlarms.Always) Color.Unspecified else DesignSystemTheme.colors.contentTertiary,
+                        leftIconSize = MenuItemIconSize.LARGE,
+                        leftIcon = if (alarms == SoundSettingsViewModel.MuteAlarms.Always) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle,
+                        leftIconBackgroundColor = if (alarms == SoundSettingsViewModel.MuteAlarms.Always) Color.Unspecified else DesignSystemTheme.colors.labels.tertiary,
                         onClick = { onAlwaysClick() },
                         backgroundColor = Color.Unspecified,
                     )
@@ -599,9 +601,9 @@ fun AlarmSoundsSetting(
                     MenuItem(
                         title = stringResource(R.string.sound_settings_mute_alarms_never),
                         subtitle = stringResource(R.string.sound_settings_mute_alarms_never_description),
-                        size = MenuItemIconSize.LARGE,
-                        icon = if (alarms == SoundSettingsViewModel.MuteAlarms.Never) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle,
-                        color = if (alarms == SoundSettingsViewModel.MuteAlarms.Never) Color.Unspecified else DesignSystemTheme.colors.contentTertiary,
+                        leftIconSize = MenuItemIconSize.LARGE,
+                        leftIcon = if (alarms == SoundSettingsViewModel.MuteAlarms.Never) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle,
+                        leftIconBackgroundColor = if (alarms == SoundSettingsViewModel.MuteAlarms.Never) Color.Unspecified else DesignSystemTheme.colors.labels.tertiary,
                         onClick = { onNeverClick() },
                         backgroundColor = Color.Unspecified,
                     )
@@ -626,7 +628,7 @@ fun PlayTestSound(
                 start = DesignSystemTheme.spacing.spacing160,
                 top = DesignSystemTheme.spacing.spacing160,
             ),
-            color = DesignSystemTheme.colors.contentSecondary,
+            color = DesignSystemTheme.colors.labels.secondary,
             style = DesignSystemTheme.typography.captionM,
         )
         Spacer(modifier = Modifier.height(DesignSystemTheme.spacing.spacing100))
@@ -638,8 +640,8 @@ fun PlayTestSound(
                     MenuItem(
                         title = stringResource(R.string.test_alarm),
                         subtitle = stringResource(R.string.play_test_alarm_phone),
-                        icon = DesignSystemR.drawable.bell_simple_bold,
-                        color = DesignSystemTheme.colors.contentSecondary,
+                        leftIcon = DesignSystemR.drawable.bell_simple_bold,
+                        leftIconBackgroundColor = DesignSystemTheme.colors.labels.secondary,
                         onClick = onClick,
                         backgroundColor = Color.Unspecified,
                     )

@@ -54,7 +54,7 @@ fun soundSettingsContent() {
                     painter = painterResource(id = DesignSystemR.drawable.speaker_simple_high_bold),
                     contentDescription = null,
                     modifier = Modifier.size(32.dp),
-                    tint = DesignSystemTheme.colors.status.informative.iconography.primary,
+                    tint = DesignSystemTheme.colors.status.informative.foreground.primary,
                 )
             }
         }
@@ -63,13 +63,13 @@ fun soundSettingsContent() {
         Text(
             text = stringResource(id = R.string.advanced_sound_settings),
             modifier = Modifier.padding(top = DesignSystemTheme.spacing.spacing160),
-            color = DesignSystemTheme.colors.iconography.primary,
+            color = DesignSystemTheme.colors.labels.primary,
             style = DesignSystemTheme.typography.captionL,
         )
         Text(
             text = stringResource(id = R.string.advanced_sound_settings_subtext),
             modifier = Modifier.padding(top = DesignSystemTheme.spacing.spacing80),
-            color = DesignSystemTheme.colors.iconography.secondary,
+            color = DesignSystemTheme.colors.labels.secondary,
             style = DesignSystemTheme.typography.labelS,
             textAlign = TextAlign.Center,
         )
