@@ -252,7 +252,7 @@ class DevicesSection(
             DeviceType.SolnoriaEvija, DeviceType.SolnoriaEvijaDfu -> if (connected) R.drawable.ic_device_evija_connected else R.drawable.ic_device_evija_disconnected
             DeviceType.SolnoriaOne -> if (connected) R.drawable.ic_device_one_connected else R.drawable.ic_device_one_disconnected
             DeviceType.SolnoriaOnePlus, DeviceType.SolnoriaOnePlusDfu -> if (connected) R.drawable.ic_device_oneplus_connected else R.drawable.ic_device_oneplus_disconnected
-            DeviceType.Unknown -> R.drawable.ic_black_screen
+            DeviceType.Unknown, DeviceType.SolnoriaSpider, DeviceType.SolnoriaSpiderDfu, DeviceType.SolnoriaLucid -> R.drawable.ic_black_screen
         }
     }
 

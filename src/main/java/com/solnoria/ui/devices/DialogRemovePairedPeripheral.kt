@@ -32,17 +32,17 @@ internal class DialogRemovePairedPeripheral : DialogFragment() {
         AlertUtils.createInfoAlertDialog(
             ctx,
             getString(R.string.message_remove_device),
-            cancelable = true,
-            buttonTextId1 = R.string.yes,
-            buttonTextId2 = R.string.no,
+            shouldShowNegativeButton = true,
+            positiveButtonText = R.string.yes,
+            negativeButtonText = R.string.no,
             title = getString(R.string.title_remove_device),
-            onButton1Clicked = { di, _ ->
+            okAction = { di, _ ->
                 // The user confirmed the unpairing of the paired peripheral
                 logger.information(TAG, "(BT) User confirmed unpairing")
                 deviceSettingsViewModel.unpairSelectedPeripheral()
                 di.dismiss()
             },
-            onButton2Clicked = { di, _ ->
+            negativeAction = { di, _ ->
                 // The user rejected the unpairing of the paired peripheral
                 logger.information(TAG, "(BT) User rejected unpairing")
                 di.dismiss()

@@ -58,10 +58,10 @@ fun DevicesSettingsScreen(
     DesignSystemTheme {
         SolnoriaScaffold(
             title = fragmentContext.getString(R.string.device_list_settings_title),
-            topBarBackgroundColor = DesignSystemTheme.getPrimaryBackgroundColor(),
-            underTopBarTitleBackgroundColor = DesignSystemTheme.getPrimaryBackgroundColor(),
-            enableBackButton = true,
-            onNavigateUp = onNavigateUp,
+            topBarColor = DesignSystemTheme.colors.background.primary,
+            containerColor = DesignSystemTheme.colors.background.primary,
+            showBackButton = true,
+            onBackClick = onNavigateUp,
         ) { paddingValues ->
             // Only the top inset of the scaffold is applied; the content scrolls underneath the bottom.
             Box(modifier = Modifier.padding(top = paddingValues.calculateTopPadding())) {
@@ -82,7 +82,7 @@ fun DevicesSettingsScreen(
                             top = DesignSystemTheme.spacing.spacing160,
                             bottom = DesignSystemTheme.spacing.spacing120,
                         ),
-                        color = DesignSystemTheme.getPrimaryLabelColor(),
+                        color = DesignSystemTheme.colors.labels.primary,
                         style = DesignSystemTheme.typography.captionM,
                     )
 
@@ -94,8 +94,9 @@ fun DevicesSettingsScreen(
                                 val title = fragmentContext.getString(R.string.vibrate_phone)
                                 MenuItem(
                                     title = title,
-                                    onToggle = { onVibrateToggled(it) },
-                                    checked = vibrateEnabled,
+                                    showToggle = true,
+                                    onCheckedChange = { onVibrateToggled(it) },
+                                    isChecked = vibrateEnabled,
                                 )
                             },
                         )
@@ -108,7 +109,7 @@ fun DevicesSettingsScreen(
                             top = DesignSystemTheme.spacing.spacing160,
                             bottom = DesignSystemTheme.spacing.spacing120,
                         ),
-                        color = DesignSystemTheme.getPrimaryLabelColor(),
+                        color = DesignSystemTheme.colors.labels.primary,
                         style = DesignSystemTheme.typography.captionM,
                     )
 
@@ -124,10 +125,11 @@ fun DevicesSettingsScreen(
                                 // controls whether the option can be changed apart from its value.
                                 MenuItem(
                                     title = title,
-                                    description = description,
-                                    onToggle = { onScanningStrategyToggled(it) },
-                                    enabled = isScanningStrategyEnabled,
-                                    checked = isScanningStrategyChecked,
+                                    subtitle = description,
+                                    showToggle = true,
+                                    onCheckedChange = { onScanningStrategyToggled(it) },
+                                    toggleEnabled = isScanningStrategyEnabled,
+                                    isChecked = isScanningStrategyChecked,
                                 )
                             },
                         )

@@ -39,7 +39,7 @@ class SwipeToDeleteCallback(
         viewHolder: RecyclerView.ViewHolder
     ): Int {
         // only allow swiping within the device section
-        return if (viewHolder.adapterPosition <= deviceSection.size) {
+        return if (viewHolder.adapterPosition <= deviceSection.getSize()) {
             super.getSwipeDirs(recyclerView, viewHolder)
         } else {
             ItemTouchHelper.ACTION_STATE_IDLE

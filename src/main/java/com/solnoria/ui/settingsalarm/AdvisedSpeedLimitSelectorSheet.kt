@@ -76,7 +76,7 @@ fun AdvisorySpeedLimitSelectorSheet(
                     SolnoriaButton(size = SolnoriaButtonSize.SMALL, type = SolnoriaButtonType.SECONDARY, behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH, onClick = {
                         scope.launch { sheetState.hide() }
                         onDismiss()
-                    }, icon = DesignSystemR.drawable.x_bold, shape = SolnoriaButtonShape.CIRCLE)
+                    }, leftIcon = DesignSystemR.drawable.x_bold, shape = SolnoriaButtonShape.CIRCLE)
                 }
                 Text(
                     text = stringResource(R.string.choose_button),
@@ -99,7 +99,7 @@ fun AdvisorySpeedLimitSelectorSheet(
                         // here closes the sheet.
                         MenuItem(
                             title = stringResource(option.resId),
-                            rightIcon = {
+                            trailing = {
                                 if (option == selected) {
                                     // Color.Unspecified keeps the drawable's own colors, while the
                                     // unselected circle is tinted with labelPrimary.

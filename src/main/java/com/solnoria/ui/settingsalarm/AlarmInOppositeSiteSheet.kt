@@ -91,7 +91,7 @@ fun AlarmInOppositeSiteSheet(
                             scope.launch { sheetState.hide() }
                             onDismiss()
                         },
-                        iconRes = DesignSystemR.drawable.x_bold,
+                        leftIcon = DesignSystemR.drawable.x_bold,
                         shape = SolnoriaButtonShape.CIRCLE,
                     )
                 }
@@ -120,11 +120,11 @@ fun AlarmInOppositeSiteSheet(
                 @Composable {
                     MenuItem(
                         title = option.getLocalizedName(context),
-                        description = option.getLocalizedDescription(
+                        subtitle = option.getLocalizedDescription(
                             context,
                             description
                         ),
-                        leftIcon = {
+                        leading = {
                             val isSelected = selectedEnum == option
                             if(isSelected){
                                 // Radio seleccionado (fill)

@@ -58,8 +58,7 @@ import com.solnoria.ui.main.Tracker
 import com.solnoria.utility.Preferences
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
-import unnamed.isDarkTheme
-import unnamed.isValidState
+import android.content.res.Configuration
 import java.util.Locale
 import java.util.Objects
 
@@ -146,8 +145,8 @@ abstract class FragmentSettingsPoiTypeBase : Fragment() {
                     SolnoriaOnePlusPoiViewModel(ctx, poiType)
                 solnoriaTrafficPeripheral.playTestTone(
                     alarmSettingsPoiViewModel.getAlarmTone(DeviceType.SolnoriaOnePlus) as SolnoriaOnePlusTone,
-                    viewModel.lightSequence,
-                    viewModel.lightSequenceRunCount
+                    viewModel.getLightSequence(),
+                    viewModel.getLightSequenceRunCount()
                 )
             }
             // For Titan, Lucid and Evija the test button writes the POI's tone and light setting
@@ -163,7 +162,8 @@ abstract class FragmentSettingsPoiTypeBase : Fragment() {
                 solnoriaTrafficPeripheral.setPoiOnDevice(
                     alarmSettingsPoiViewModel.poiType,
                     alarmSettingsPoiViewModel.getAlarmTone(DeviceType.SolnoriaLucid) as SolnoriaLucidTone,
-                    alarmSettingsPoiViewModel.isLightFlashingEnabled
+                    alarmSettingsPoiViewModel.isLightFlashingEnabled,
+                    3000L
                 )
             }
             if (solnoriaTrafficPeripheral is SolnoriaEvija) {
@@ -171,13 +171,14 @@ abstract class FragmentSettingsPoiTypeBase : Fragment() {
                 // tone-selection handler keeps the same order.
                 solnoriaTrafficPeripheral.setVolumeLevel(
                     solnoriaTrafficPeripheral.volumeLevel,
-                    isVoiceInstruction = false,
-                    flush = false
+                    autoPersist = false,
+                    playTestTone = false
                 )
                 solnoriaTrafficPeripheral.setPoiOnDevice(
                     alarmSettingsPoiViewModel.poiType,
                     alarmSettingsPoiViewModel.getAlarmTone(DeviceType.SolnoriaEvija) as SolnoriaEvijaTone,
-                    alarmSettingsPoiViewModel.isLightFlashingEnabled
+                    alarmSettingsPoiViewModel.isLightFlashingEnabled,
+                    3000L
                 )
             }
         }
@@ -187,7 +188,7 @@ abstract class FragmentSettingsPoiTypeBase : Fragment() {
         // Roadside settings appear only when the POI type supports them and the feature toggle is
         // on.
         return (alarmSettingsPoiViewModel.poiSupportsRoadsideSettings
-                && mainViewModel.featureToggleRouter.isRoadSideForPoiReportingEnabled())
+                && mainViewModel.featureToggleRouter.isRoadSideForPoiReportingEnabled)
     }
 
     private fun doesPoiSupportsSmartAlarm(): Boolean {
@@ -393,7 +394,7 @@ abstract class FragmentSettingsPoiTypeBase : Fragment() {
         }
         val currentSliderValue = selectedSliderValue
         val isPoiNotificationsEnabled = alarmSettingsPoiViewModel.isPoiTypeNotificationsEnabled
-        val isVoiceAlarmEnabled = mainViewModel.featureToggleRouter.isVoiceAlarmEnabled()
+        val isVoiceAlarmEnabled = mainViewModel.featureToggleRouter.isVoiceAlarmEnabled
         val isVoiceAlarmFeatureEnabled = mainViewModel.featureToggleRouter.mayUserPurchaseVoiceAlarm()
         val isSmartAlarmFeatureEnabled = doesPoiSupportsSmartAlarm()
         val isSmartAlarmEnabled = (requireContext().applicationContext as Application).get<Preferences>()
@@ -410,10 +411,10 @@ abstract class FragmentSettingsPoiTypeBase : Fragment() {
         val phoneTones = PhoneTone.Tone.entries
             .filter { it != PhoneTone.Tone.CUSTOM && it != PhoneTone.Tone.EMERGENCY_VEHICLE }
             .map { PhoneTone.from(it) }
-        val selectedPhoneTone = alarmSettingsPoiViewModel.getPhoneTone()
+        val selectedPhoneTone = alarmSettingsPoiViewModel.phoneTone
         // Only tones marked selectable are offered. Any device type not listed here, including
         // Unknown, gives an empty list.
-        val deviceTones = when (connectedDeviceType) {
+        val deviceTones: List<IUserTone> = when (connectedDeviceType) {
             DeviceType.SolnoriaDrive -> SolnoriaDriveTone.entries.filter { it: SolnoriaDriveTone ->
                 it.userToneMetaData.isSelectable
             }
@@ -531,7 +532,7 @@ abstract class FragmentSettingsPoiTypeBase : Fragment() {
                 )
             },
             advisorySpeedLimitAlarmSetting,
-            { mainViewModel.featureToggleRouter.isAdvisorySpeedLimitsSupportEnabled() },
+            { mainViewModel.featureToggleRouter.isAdvisorySpeedLimitsSupportEnabled },
             {
                 // The detector is re-registered with the final settings before leaving the screen.
                 updateDetector(alarmSettingsPoiViewModel.poiType, alarmSettingsPoiViewModel.poiTypeEnabled)
@@ -617,13 +618,14 @@ abstract class FragmentSettingsPoiTypeBase : Fragment() {
                             // the same order as the Evija branch of setupTestButton.
                             solnoriaTrafficPeripheral.setVolumeLevel(
                                 solnoriaTrafficPeripheral.volumeLevel,
-                                isVoiceInstruction = false,
-                                flush = false
+                                autoPersist = false,
+                                playTestTone = false
                             )
                             solnoriaTrafficPeripheral.setPoiOnDevice(
                                 alarmSettingsPoiViewModel.poiType,
                                 deviceTone,
-                                alarmSettingsPoiViewModel.isLightFlashingEnabled
+                                alarmSettingsPoiViewModel.isLightFlashingEnabled,
+                                3000L
                             )
                         }
                     }
@@ -685,8 +687,8 @@ abstract class FragmentSettingsPoiTypeBase : Fragment() {
                             val viewModel = SolnoriaOnePlusPoiViewModel(ctx, poiType)
                             solnoriaTrafficPeripheral.playTestTone(
                                 deviceTone,
-                                viewModel.lightSequence,
-                                viewModel.lightSequenceRunCount
+                                viewModel.getLightSequence(),
+                                viewModel.getLightSequenceRunCount()
                             )
                         }
                     }
@@ -712,13 +714,14 @@ abstract class FragmentSettingsPoiTypeBase : Fragment() {
                         if (solnoriaTrafficPeripheral.peripheralState is PeripheralState.Connected) {
                             solnoriaTrafficPeripheral.setVolumeLevel(
                                 solnoriaTrafficPeripheral.volumeLevel,
-                                isVoiceInstruction = false,
-                                flush = false
+                                autoPersist = false,
+                                playTestTone = false
                             )
                             solnoriaTrafficPeripheral.setPoiOnDevice(
                                 alarmSettingsPoiViewModel.poiType,
                                 deviceTone,
-                                alarmSettingsPoiViewModel.isLightFlashingEnabled
+                                alarmSettingsPoiViewModel.isLightFlashingEnabled,
+                                3000L
                             )
                         }
                     }
@@ -727,4 +730,13 @@ abstract class FragmentSettingsPoiTypeBase : Fragment() {
         )
     }
     //endregion
+
+    /**
+     * A peripheral is in a valid state when it is connected with the given activation.
+     */
+    private fun isValidState(activated: Boolean, state: PeripheralState?): Boolean =
+        state == PeripheralState.Connected(activated)
+
+    private fun isDarkTheme(): Boolean =
+        resources.configuration.uiMode.and(Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
 }

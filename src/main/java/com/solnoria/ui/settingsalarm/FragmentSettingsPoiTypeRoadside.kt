@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.solnoria.R
 import com.solnoria.databinding.FragmentSettingsPoiTypeRoadsideBinding
@@ -57,7 +57,7 @@ class FragmentSettingsPoiTypeRoadside : Fragment(R.layout.fragment_settings_poi_
         super.onCreate(savedInstanceState)
 
         // Runs before onViewCreated, so initViews sees a non-null view model.
-        poiViewModel = PoiViewModel(poiType = poiType)
+        poiViewModel = PoiViewModel(poiType)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -84,14 +84,14 @@ class FragmentSettingsPoiTypeRoadside : Fragment(R.layout.fragment_settings_poi_
                 override fun onClicked(setting: RoadsideSettingEnum) {
                     val application = requireContext().applicationContext as Application
                     val koin = application.getKoin()
-                    val preferences: Preferences = koin.rootScope.get()
+                    val preferences: Preferences = koin.get()
                     preferences.setRoadsideSetting(poiType, setting)
                 }
             }
         )
         val application = requireContext().applicationContext as Application
         val koin = application.getKoin()
-        val preferences: Preferences = koin.rootScope.get()
+        val preferences: Preferences = koin.get()
         // Shows the stored setting as checked when the screen opens.
         adapter?.setSelected(preferences.getRoadsideSetting(poiType))
 

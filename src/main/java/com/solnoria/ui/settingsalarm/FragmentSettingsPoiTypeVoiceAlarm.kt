@@ -137,7 +137,7 @@ class FragmentSettingsPoiTypeVoiceAlarm :
                                 title = context.getString(setting.resId),
                                 trailingIconRes = DesignSystemR.drawable.check_bold,
                                 // The check mark is hidden for every entry except the selected one
-                                trailingIconTint = if (selectedItem != setting) Color.Transparent else null,
+                                rightIconColor = if (selectedItem != setting) Color.Transparent else null,
                                 onClick = {
                                     applySelection(setting)
                                     selectedFlow.value = setting

@@ -123,7 +123,7 @@ fun SettingsPoiTypeScreen(
     userTones: List<IUserTone>,
     phoneTone: IUserTone?,
     onPhoneToneSelected: (IUserTone) -> Unit,
-    deviceTones: List<Any>,
+    deviceTones: List<IUserTone>,
     deviceTone: IUserTone?,
     deviceInfoTone: IUserTone?,
     onDeviceToneSelected: (IUserTone, ToneCategory) -> Unit,
@@ -159,10 +159,10 @@ fun SettingsPoiTypeScreen(
     DesignSystemTheme {
         SolnoriaScaffold(
             title,
-            DesignSystemTheme.colors.background,
-            DesignSystemTheme.colors.background,
-            true,
-            onBackClick,
+            containerColor = DesignSystemTheme.colors.background.primary,
+            topBarColor = DesignSystemTheme.colors.background.primary,
+            showBackButton = true,
+            onBackClick = onBackClick,
         ) { paddingValues ->
             Box(modifier = Modifier.padding(top = paddingValues.calculateTopPadding())) {
                 // Only the Column scrolls. The Box itself takes just the scaffold's top padding.
@@ -496,11 +496,10 @@ private fun AlarmOnOffItem(
     // supplied separately by the caller.
     MenuItem(
         title = stringResource(if (alarmOn) R.string.alarm_on else R.string.alarm_off),
-        showDivider = false,
-        enabled = true,
-        showSwitch = true,
-        checked = checked,
-        onToggle = onToggle,
+        toggleEnabled = true,
+        showToggle = true,
+        isChecked = checked,
+        onCheckedChange = onToggle,
         backgroundColor = Color.Unspecified,
     )
 }
@@ -513,9 +512,9 @@ private fun UpcomingSpeedLimitItem(
 ) {
     MenuItem(
         title = context.getString(R.string.upcoming_speedlimit),
-        showSwitch = true,
-        checked = enabled,
-        onToggle = { onToggle(it) },
+        showToggle = true,
+        isChecked = enabled,
+        onCheckedChange = { onToggle(it) },
         backgroundColor = Color.Unspecified,
     )
 }
@@ -531,9 +530,9 @@ private fun OppositeSideItem(
     // description can name the type.
     MenuItem(
         title = roadsideSetting.getLocalizedName(context),
-        description = roadsideSetting.getLocalizedDescription(context, title),
-        trailingIcon = DesignSystemR.drawable.caret_right,
-        trailingIconTint = DesignSystemTheme.colors.labels.primary,
+        subtitle = roadsideSetting.getLocalizedDescription(context, title),
+        rightIcon = DesignSystemR.drawable.caret_right,
+        rightIconColor = DesignSystemTheme.colors.labels.primary,
         onClick = onClick,
         backgroundColor = Color.Unspecified,
     )
@@ -560,8 +559,7 @@ private fun SpeedLimitSlider(
         valueRange = min.toFloat()..max.toFloat(),
         steps = steps,
         centerLabel = label,
-        unit = unit,
-        valueLabel = formatter(sliderValue),
+        rightLabel = unit?.let { "${formatter(sliderValue)} $it" } ?: formatter(sliderValue),
     )
 }
 
@@ -574,10 +572,10 @@ private fun RecommendedSpeedLimitItem(
     // a valid resId.
     MenuItem(
         title = stringResource(R.string.show_recommended_speed_limit_item_title),
-        description = stringResource(R.string.avaliable_on_selected_devices),
-        value = stringResource(selected.resId),
-        trailingIcon = DesignSystemR.drawable.caret_right,
-        trailingIconTint = DesignSystemTheme.colors.labels.primary,
+        subtitle = stringResource(R.string.avaliable_on_selected_devices),
+        trailingText = stringResource(selected.resId),
+        rightIcon = DesignSystemR.drawable.caret_right,
+        rightIconColor = DesignSystemTheme.colors.labels.primary,
         onClick = onClick,
         backgroundColor = Color.Unspecified,
     )
@@ -591,7 +589,7 @@ private fun ToneItem(
 ) {
     MenuItem(
         title = title,
-        trailingContent = { ToneValueRow(tone) },
+        trailing = { ToneValueRow(tone) },
         onClick = onClick,
         backgroundColor = Color.Unspecified,
     )
@@ -605,10 +603,10 @@ private fun NotificationItem(
 ) {
     MenuItem(
         title = context.getString(R.string.notification),
-        description = context.getString(R.string.phone_notification_description),
-        showSwitch = true,
-        checked = enabled,
-        onToggle = onToggle,
+        subtitle = context.getString(R.string.phone_notification_description),
+        showToggle = true,
+        isChecked = enabled,
+        onCheckedChange = onToggle,
         backgroundColor = Color.Unspecified,
     )
 }
@@ -624,11 +622,11 @@ private fun VoiceAlarmItem(
     // to subscribing rather than to the voice alarm settings.
     MenuItem(
         title = context.getString(R.string.voice_alarm),
-        description = context.getString(
+        subtitle = context.getString(
             if (unlocked) R.string.voice_alarm_short_description else R.string.subscribe_to_unlock
         ),
-        trailingIcon = DesignSystemR.drawable.caret_right,
-        trailingIconTint = DesignSystemTheme.colors.labels.primary,
+        rightIcon = DesignSystemR.drawable.caret_right,
+        rightIconColor = DesignSystemTheme.colors.labels.primary,
         onClick = if (unlocked) onEnabled else onSubscribe,
     )
 }
@@ -637,9 +635,9 @@ private fun VoiceAlarmItem(
 private fun TestAlarmItem(context: Context, onClick: () -> Unit) {
     MenuItem(
         title = context.getString(R.string.test_alarm),
-        description = context.getString(R.string.play_test_alarm),
-        trailingIcon = DesignSystemR.drawable.bell_simple_bold,
-        trailingIconTint = DesignSystemTheme.colors.labels.primary,
+        subtitle = context.getString(R.string.play_test_alarm),
+        rightIcon = DesignSystemR.drawable.bell_simple_bold,
+        rightIconColor = DesignSystemTheme.colors.labels.primary,
         onClick = onClick,
         backgroundColor = Color.Unspecified,
     )
@@ -653,10 +651,10 @@ private fun AlarmFlashItem(
 ) {
     MenuItem(
         title = context.getString(R.string.alarm_flash),
-        description = context.getString(R.string.alarm_flash_info),
-        showSwitch = true,
-        checked = enabled,
-        onToggle = onToggle,
+        subtitle = context.getString(R.string.alarm_flash_info),
+        showToggle = true,
+        isChecked = enabled,
+        onCheckedChange = onToggle,
         backgroundColor = Color.Unspecified,
     )
 }
@@ -669,10 +667,10 @@ private fun SmartAlarmItem(
 ) {
     MenuItem(
         title = context.getString(R.string.smart_alarm),
-        description = context.getString(R.string.smart_alarm_short_description),
-        showSwitch = true,
-        checked = enabled,
-        onToggle = onToggle,
+        subtitle = context.getString(R.string.smart_alarm_short_description),
+        showToggle = true,
+        isChecked = enabled,
+        onCheckedChange = onToggle,
         backgroundColor = Color.Unspecified,
     )
 }

@@ -89,7 +89,7 @@ fun ToneSelectorSheet(
                         size = SolnoriaButtonSize.SMALL,
                         type = SolnoriaButtonType.SECONDARY,
                         behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
-                        iconRes = DesignR.drawable.x_bold,
+                        leftIcon = DesignR.drawable.x_bold,
                         shape = SolnoriaButtonShape.CIRCLE,
                         onClick = {
                             coroutineScope.launch { sheetState.hide() }
@@ -125,7 +125,7 @@ fun ToneSelectorSheet(
                         val label = stringResource(tone.stringResourceIdentifier)
                         MenuItem(
                             title = label,
-                            leftIcon = {
+                            leading = {
                                 if (tone.stringResourceIdentifier == selected.stringResourceIdentifier) {
                                     // Tones are matched by stringResourceIdentifier, not by
                                     // equality, so any tone sharing the selected tone's label id
