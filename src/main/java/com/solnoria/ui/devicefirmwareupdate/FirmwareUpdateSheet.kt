@@ -48,9 +48,6 @@ import com.solnoria.design_system.theme.designSystemLightColorPalette
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import unnamed.iconBackgroundColor
-import unnamed.primaryTextColor
-import unnamed.warningColor
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -201,7 +198,7 @@ private fun FirmwareUpdateSheetTheme(
                 // Progress resets to 0 on failure instead of keeping the last percentage.
                 FirmwareUpdateStepView(
                     icon = DesignSystemR.drawable.warning_bold,
-                    iconTint = DesignSystemTheme.warningColor(),
+                    iconTint = DesignSystemTheme.colors.status.warning.foreground.primary,
                     header = R.string.device_update_failed_header,
                     body = R.string.device_update_failed_text,
                     progress = 0F,
@@ -223,7 +220,7 @@ private fun FirmwareUpdateSheetTheme(
 @Composable
 private fun FirmwareUpdateStepView(
     icon: Int,
-    iconTint: Color = DesignSystemTheme.primaryTextColor(),
+    iconTint: Color = DesignSystemTheme.colors.labels.primary,
     header: Int,
     body: Int,
     progress: Float,
@@ -236,7 +233,7 @@ private fun FirmwareUpdateStepView(
             modifier =
                 Modifier
                     .clip(CircleShape)
-                    .background(DesignSystemTheme.iconBackgroundColor()),
+                    .background(DesignSystemTheme.colors.fills.primary),
             contentAlignment = Alignment.Center,
         ) {
             // Decorative icon. The header text below carries the meaning for accessibility.
@@ -257,14 +254,14 @@ private fun FirmwareUpdateStepView(
                     top = DesignSystemTheme.spacing.spacing240,
                     bottom = DesignSystemTheme.spacing.spacing240,
                 ),
-            color = DesignSystemTheme.primaryTextColor(),
+            color = DesignSystemTheme.colors.labels.primary,
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.headerMBold,
         )
         Text(
             text = stringResource(body),
             modifier = Modifier.padding(bottom = DesignSystemTheme.spacing.spacing240),
-            color = DesignSystemTheme.primaryTextColor(),
+            color = DesignSystemTheme.colors.labels.primary,
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.paragraphM,
         )
@@ -280,7 +277,7 @@ private fun FirmwareUpdateStepView(
         Text(
             text = statusText,
             modifier = Modifier.padding(bottom = DesignSystemTheme.spacing.spacing240),
-            color = DesignSystemTheme.primaryTextColor(),
+            color = DesignSystemTheme.colors.labels.primary,
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.paragraphM,
         )

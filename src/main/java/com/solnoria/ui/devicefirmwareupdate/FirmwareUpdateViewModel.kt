@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import com.solnoria.R
 import com.solnoria.bluetooth.FirmwareUpdateProcessState
 import com.solnoria.bluetooth.SolnoriaManager
+import com.solnoria.bluetooth.SolnoriaPeripheralCategory
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheral
 import com.solnoria.ext.disposeIfNeeded
 
@@ -20,7 +21,7 @@ class FirmwareUpdateViewModel(private val context: Context, private val solnoria
     ViewModel() {
 
     private val _progress = MutableLiveData<Progress>()
-    val progress: LiveData<Progress>
+    internal val progress: LiveData<Progress>
         get() = _progress
 
     private val updatingText = context.getString(R.string.updating)
@@ -29,7 +30,7 @@ class FirmwareUpdateViewModel(private val context: Context, private val solnoria
     init {
         // The subscription starts when the view model is built and lives until onCleared disposes
         // it.
-        disposable = solnoriaManager.getFirmwareUpdateProcessStateEmitter().subscribe {
+        disposable = solnoriaManager.firmwareUpdateProcessStateEmitter.subscribe {
 
             val value = it
 
@@ -50,14 +51,16 @@ class FirmwareUpdateViewModel(private val context: Context, private val solnoria
                 FirmwareUpdateProcessState.Initializing -> Progress(context.getString(R.string.initializing), value)
                 is FirmwareUpdateProcessState.Completed.Success -> Progress(context.getString(R.string.update_completed), value)
                 is FirmwareUpdateProcessState.Completed.Error -> Progress(value.message ?: context.getString(R.string.error_occured), value)
-                FirmwareUpdateProcessState.Completed.Aborted -> Progress(context.getString(R.string.aborted), value)
+                is FirmwareUpdateProcessState.Completed.Aborted -> Progress(context.getString(R.string.aborted), value)
             }
         }
     }
 
-    val currentPeripheral: SolnoriaPeripheral? get() = solnoriaManager.solnoriaPeripheral
+    val currentPeripheral: SolnoriaPeripheral? get() = solnoriaManager.getCurrentPeripheralFromCategory(SolnoriaPeripheralCategory.SolnoriaTrafficPeripheral)
 
-    fun isUpdatingFirmware() = solnoriaManager.isFirmwareUpdateOngoing()
+    fun isUpdatingFirmware() = solnoriaManager.getCurrentFirmwareUpdateProcessState().let {
+        it == FirmwareUpdateProcessState.Initializing || it is FirmwareUpdateProcessState.Ongoing
+    }
     fun clearDfuTimeout() =
         solnoriaManager.clearDfuTimeout()
 

@@ -52,7 +52,7 @@ class FragmentFirmwareUpdate : Fragment(R.layout.fragment_firmware_update) {
                             // clears an earlier red.
                             binding.updateProgress(completed = true, color = Color.RED, text = result.text)
                         }
-                        FirmwareUpdateProcessState.Completed.Aborted,
+                        is FirmwareUpdateProcessState.Completed.Aborted,
                         is FirmwareUpdateProcessState.Completed.Success -> {
                             binding.updateProgress(completed = true, text = result.text)
                         }

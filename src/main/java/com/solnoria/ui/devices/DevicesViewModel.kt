@@ -159,7 +159,7 @@ class DevicesViewModel(
         rssiThreshold = newRssi
     }
 
-    companion object
+    companion object {}
 
     sealed class NavAction {
         data object CanNotActivate : NavAction()

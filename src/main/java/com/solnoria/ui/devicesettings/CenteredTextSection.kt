@@ -44,7 +44,7 @@ class CenteredTextSection(
         // setTextColor.
         itemHolder.textTv.setTextColor(listItem.textColorId)
         itemHolder.textTv.typeface = listItem.typeface
-        setOnSingleClickListener(itemHolder.rootFl, listItem.onClickListener)
+        itemHolder.rootFl.setOnSingleClickListener(listItem.onClickListener)
 
         // add ripple if an onclick listener is supplied to the item
         if (listItem.onClickListener == null) {
@@ -68,10 +68,7 @@ class CenteredTextSection(
                 headerHolder.infoBtn.visibility = View.INVISIBLE
             } else {
                 headerHolder.infoBtn.visibility = View.VISIBLE
-                setOnSingleClickListener(
-                    headerHolder.infoBtn,
-                    header.infoButtonClickListener
-                )
+                headerHolder.infoBtn.setOnSingleClickListener(header.infoButtonClickListener)
             }
         }
     }

@@ -27,7 +27,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
-import unnamed.SchedulerProvider
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.kotlin.plusAssign
 import org.koin.android.ext.android.get
 
@@ -52,7 +52,7 @@ class DeviceSettingsViewModel(private val solnoriaManager: SolnoriaManager,
      * Shared by the activation and battery subscriptions and exposed to callers, so all of them
      * subscribe on the same scheduler.
      */
-    private val activePeripheralEmitter = solnoriaManager.solnoriaPeripheralConnectionBehaviourSubject.subscribeOn(SchedulerProvider.scheduler())
+    private val activePeripheralEmitter = solnoriaManager.solnoriaPeripheralConnectionBehaviourSubject.subscribeOn(Schedulers.io())
     private val _batteryPercentage = MutableLiveData(currentBatteryPercentage())
     val batteryPercentage: LiveData<Int?>  = _batteryPercentage
     private val _batteryLevel = MutableLiveData(currentBatteryLevel())
@@ -87,7 +87,7 @@ class DeviceSettingsViewModel(private val solnoriaManager: SolnoriaManager,
             } else {
                 Observable.empty()
             }
-        }, false).subscribeOn(SchedulerProvider.scheduler()).subscribe({
+        }, false).subscribeOn(Schedulers.io()).subscribe({
             // The emitted battery value is not used. Both LiveData values are re-read from
             // selectedPeripheralInformation, so they show whatever level that object holds at this
             // moment.
@@ -467,7 +467,7 @@ class DeviceSettingsViewModel(private val solnoriaManager: SolnoriaManager,
             // Persists the full selected information object, not just the brightness level.
             with(applicationContext.get<Preferences>()) {
                 selectedPeripheralInformation?.let {
-                    solnoriaPeripheralInformation = it
+                    setSolnoriaPeripheralInformation(it)
                 }
             }
             selectedPeripheralInformation!!.brightnessLevel = brightnessLevel
@@ -481,7 +481,7 @@ class DeviceSettingsViewModel(private val solnoriaManager: SolnoriaManager,
     fun setDoubleTapEnabled(enabled: Boolean, context: Context) {
         if (selectedDeviceConnected()) {
             if (getActivePeripheral() is SolnoriaTitan) {
-                (getActivePeripheral() as SolnoriaTitan).doubleTapEnabled = enabled
+                (getActivePeripheral() as SolnoriaTitan).setDoubleTapEnabled(enabled)
                 val applicationContext = context.applicationContext as Application
                 applicationContext.get<Preferences>().solnoriaTitanDoubleTapEnabled = enabled
                 selectedPeripheralInformation?.let {
@@ -553,7 +553,7 @@ class DeviceSettingsViewModel(private val solnoriaManager: SolnoriaManager,
             // changed name, are persisted too.
             with(applicationContext.get<Preferences>()) {
                 selectedPeripheralInformation?.let {
-                    solnoriaPeripheralInformation = it
+                    setSolnoriaPeripheralInformation(it)
                 }
             }
             selectedPeripheralInformation!!.volumeLevel = volumeLevel
@@ -585,7 +585,7 @@ class DeviceSettingsViewModel(private val solnoriaManager: SolnoriaManager,
             // Persists the whole selected information object, including the new name.
             with(applicationContext.get<Preferences>()) {
                 selectedPeripheralInformation?.let {
-                    solnoriaPeripheralInformation = it
+                    setSolnoriaPeripheralInformation(it)
                 }
             }
         }

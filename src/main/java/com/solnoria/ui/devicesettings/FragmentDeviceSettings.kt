@@ -26,7 +26,8 @@ import com.solnoria.bluetooth.solnoria_peripherals.common.PeripheralState
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheral
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheralInformation
 import com.solnoria.devtools.DevTools
-import com.solnoria.ext.getCtx
+import com.solnoria.ext.ctx
+import androidx.compose.runtime.livedata.observeAsState
 import com.solnoria.ext.navigateWithAnim
 import com.solnoria.ext.updateThemeAndColor
 import com.solnoria.logging.Logger
@@ -94,13 +95,13 @@ class FragmentDeviceSettings : Fragment() {
                 deviceSettingsViewModel.getBrightnessLevel(requireContext()),
             )
         val displayDoubleTapSetting = deviceSettingsViewModel.displayDoubleTapSetting()
-        val doubleTapEnabled = deviceSettingsViewModel.doubleTapEnabled
+        val doubleTapEnabled = deviceSettingsViewModel.getDoubleTapEnabled()
         val currentPeripheralModel = deviceSettingsViewModel.getSelectedPeripheralType(requireContext())
         val currentPeripheralModel2 = deviceSettingsViewModel.getSelectedPeripheralModelNumber()
         val currentPeripheralSerialNumber = deviceSettingsViewModel.getSelectedPeripheralSerialNumber()
         val currentPeripheralFirmwareVersion = deviceSettingsViewModel.getSelectedPeripheralFirmwareVersion()
-        val currentBatteryPercentage = deviceSettingsViewModel.getBatteryPercentage()
-        val currentBatteryLevel = deviceSettingsViewModel.getBatteryLevel()
+        val currentBatteryPercentage = deviceSettingsViewModel.batteryPercentage.observeAsState().value
+        val currentBatteryLevel = deviceSettingsViewModel.batteryLevel.observeAsState().value
         // An EPOCH date means no connection was ever recorded, so null is passed and no timestamp
         // is shown.
         val currentPeripheralLastConnectionDate = if (deviceSettingsViewModel.getSelectedPeripheralInformation()?.lastConnectionDate == Instant.EPOCH) {
@@ -116,15 +117,15 @@ class FragmentDeviceSettings : Fragment() {
         }
         // A null MAC address, meaning no selected information, is looked up like any other value
         // and leaves the button hidden.
-        val showDfuButton = DevTools.deviceMacAddressesToForceDfuUpdate.contains(deviceSettingsViewModel.getSelectedPeripheralInformation()?.macAddress)
+        val showDfuButton = DevTools.getDeviceMacAddressesToForceDfuUpdate().contains(deviceSettingsViewModel.getSelectedPeripheralInformation()?.macAddress)
 
         // Package-level composable of the same name that draws the screen
         com.solnoria.ui.devicesettings.DeviceSettingsScreen(
             peripheralIsNotActivated,
             {
-                val buyOrActivateAction = deviceSettingsViewModel.buyOrActivateAction
+                val buyOrActivateAction = deviceSettingsViewModel.getBuyOrActivateAction()
                 if (buyOrActivateAction is DevicesViewModel.NavAction.CanNotActivate) {
-                    AlertUtils.createErrorAlertDialog(getCtx(), R.string.sub_required_but_not_allowed, true).show()
+                    AlertUtils.createErrorAlertDialog(ctx, R.string.sub_required_but_not_allowed, true).show()
                 } else {
                     // If the action is not BuyOrActivate, every activation argument is null and
                     // hasFxrSale falls back to false.
@@ -278,15 +279,15 @@ class FragmentDeviceSettings : Fragment() {
         compositeDisposable.clear()
     }
 
-    private fun handleUnpairEvent(peripheralEvent: PeripheralEvent?) {
+    private fun handleUnpairEvent(peripheralEvent: PeripheralEvent<*>?) {
         when (peripheralEvent) {
-            is PeripheralEvent.UnpairEvent -> {
+            is PeripheralEvent.UnpairEvent<*> -> {
                 // Skip events that were already handled
                 if (peripheralEvent.isConsumed) {
                     return
                 }
 
-                val peripheralInfo = peripheralEvent.solnoriaPeripheral
+                val peripheralInfo = peripheralEvent.solnoriaPeripheral as? SolnoriaPeripheralInformation
                 if (peripheralInfo != null) {
                     // The order matters: first the system companion association is removed, then
                     // the stored peripheral record, then any live connection. Leaving the screen
@@ -318,7 +319,7 @@ class FragmentDeviceSettings : Fragment() {
                 }
             }
 
-            is PeripheralEvent.InvalidEvent, null -> {
+            is PeripheralEvent.InvalidEvent<*>, null -> {
                 logger.warning(TAG, "Invalid or null peripheralEvent - not handling")
             }
         }

@@ -8,7 +8,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.solnoria.design_system.R
 import com.solnoria.design_system.theme.DesignSystemTheme
-import unnamed.MiscHelpers
 
 /**
  * Decorative copy icon drawn at 20dp. Content description is null, so accessibility services skip
@@ -20,7 +19,7 @@ fun drawCopySimpleIcon() {
         painter = painterResource(R.drawable.copy_simple),
         contentDescription = null,
         modifier = Modifier.size(20.dp),
-        tint = MiscHelpers.getSecondaryLabelColor(DesignSystemTheme),
+        tint = DesignSystemTheme.colors.labels.secondary,
     )
 }
 
@@ -30,7 +29,7 @@ fun drawCopySimpleIconAlt() {
         painter = painterResource(R.drawable.copy_simple),
         contentDescription = null,
         modifier = Modifier.size(20.dp),
-        tint = MiscHelpers.getSecondaryLabelColor(DesignSystemTheme),
+        tint = DesignSystemTheme.colors.labels.secondary,
     )
 }
 
@@ -40,6 +39,6 @@ fun drawCopySimpleIconSecond() {
         painter = painterResource(R.drawable.copy_simple),
         contentDescription = null,
         modifier = Modifier.size(20.dp),
-        tint = MiscHelpers.getSecondaryLabelColor(DesignSystemTheme),
+        tint = DesignSystemTheme.colors.labels.secondary,
     )
 }

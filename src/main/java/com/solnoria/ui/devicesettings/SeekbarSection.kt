@@ -68,10 +68,7 @@ class SeekbarSection(
     override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder) {
         val headerHolder: HeaderViewHolder = holder as HeaderViewHolder
         headerHolder.titleTv.text = header.title
-        setOnSingleClickListener(
-            headerHolder.infoBtn,
-            header.infoButtonClickListener
-        )
+        headerHolder.infoBtn.setOnSingleClickListener(header.infoButtonClickListener)
     }
 
     private class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {

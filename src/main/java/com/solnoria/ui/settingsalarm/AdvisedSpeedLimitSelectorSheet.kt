@@ -81,7 +81,7 @@ fun AdvisorySpeedLimitSelectorSheet(
                 Text(
                     text = stringResource(R.string.choose_button),
                     modifier = Modifier.weight(1f),
-                    color = DesignSystemTheme.labelPrimary,
+                    color = DesignSystemTheme.colors.labels.primary,
                     textAlign = TextAlign.Center,
                     style = DesignSystemTheme.typography.captionL)
 
@@ -113,7 +113,7 @@ fun AdvisorySpeedLimitSelectorSheet(
                                     Icon(
                                         painterResource(DesignSystemR.drawable.circle),
                                         modifier = Modifier.size(24.dp),
-                                        tint = DesignSystemTheme.labelPrimary,
+                                        tint = DesignSystemTheme.colors.labels.primary,
                                         contentDescription = null
                                     )
                                 }

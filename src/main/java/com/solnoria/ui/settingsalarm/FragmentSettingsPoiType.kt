@@ -9,15 +9,14 @@ class FragmentSettingsPoiType : FragmentSettingsPoiTypeBase() {
 
     private val fragmentArgs: FragmentSettingsPoiTypeArgs by navArgs()
 
-    override val poiTypeArgument: Int
-        get() = fragmentArgs.poiType
+    override fun getPoiTypeArgument(): Int = fragmentArgs.poiType
 
     /**
      * Passes the poi type received in the navigation arguments on to the voice alarm screen.
      */
     override fun navigateToVoiceAlarmDestination() {
         NavHostFragment.findNavController(this).navigateWithAnim(
-            FragmentSettingsPoiTypeDirections.navigateToFragmentSettingsPoiVoiceAlarmDest(poiTypeArgument)
+            FragmentSettingsPoiTypeDirections.navigateToFragmentSettingsPoiVoiceAlarmDest(getPoiTypeArgument())
         )
     }
 }

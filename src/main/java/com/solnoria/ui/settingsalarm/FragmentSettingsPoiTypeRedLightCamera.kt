@@ -55,7 +55,7 @@ internal class FragmentSettingsPoiTypeRedLightCamera : FragmentSettingsPoiTypeBa
         return fragmentArgs.poiType
     }
 
-    override fun getSelectedSliderValue(): Int {
+    override val selectedSliderValue: Int get() {
         return (requireContext().applicationContext as Application)
             .get<Preferences>()
             .getAlarmTimingInMeters(alarmSettingsPoiViewModel.poiType)
@@ -156,9 +156,6 @@ internal class FragmentSettingsPoiTypeRedLightCamera : FragmentSettingsPoiTypeBa
     override fun navigateToVoiceAlarmDestination() {
         val dest = FragmentSettingsPoiTypeRedLightCameraDirections
             .navigateToFragmentSettingsPoiVoiceAlarmDest(getPoiTypeArgument())
-        navigateWithAnim(
-            NavHostFragment.findNavController(this),
-            dest
-        )
+        NavHostFragment.findNavController(this).navigateWithAnim(dest)
     }
 }

@@ -63,7 +63,7 @@ internal class FragmentSettingsPoiTypeSpeeding : FragmentSettingsPoiTypeBase(), 
         return "+$maxRelativeSpeed $speedUnit"
     }
 
-    override fun getSelectedSliderValue(): Int {
+    override val selectedSliderValue: Int get() {
         val relativeSpeedInMetersPerSecond =
             alarmSettingsPoiViewModel.allowedRelativeSpeeding
 
@@ -117,10 +117,7 @@ internal class FragmentSettingsPoiTypeSpeeding : FragmentSettingsPoiTypeBase(), 
     override fun navigateToVoiceAlarmDestination() {
         val dest = FragmentSettingsPoiTypeDirections
             .navigateToFragmentSettingsPoiVoiceAlarmDest(getPoiTypeArgument())
-        navigateWithAnim(
-            NavHostFragment.findNavController(this),
-            dest
-        )
+        NavHostFragment.findNavController(this).navigateWithAnim(dest)
     }
 
     private var minRelativeSpeed = 0
@@ -162,7 +159,7 @@ internal class FragmentSettingsPoiTypeSpeeding : FragmentSettingsPoiTypeBase(), 
     private fun getToSpeedSeekBarValue(relativeSpeedInMPS: Float): Int {
         // Rounding to a whole unit makes a stored speed read back as the nearest slider step.
         // Negative speeds are clamped to 0 before the offset is taken.
-        val speedIntegerRoundInAppUnits = SpeedViewModel(requireContext(), relativeSpeedInMPS)
+        val speedIntegerRoundInAppUnits = SpeedViewModel(requireContext(), relativeSpeedInMPS.toDouble())
             .speedIntegerRound
             .coerceAtLeast(0)
 

@@ -88,7 +88,7 @@ class FragmentSettingsPoiTypeVoiceAlarm :
         // Writes the entry name, the same form valueOf above reads back.
         val applySelection =
             { newlySelectedSetting: VoiceAlarmSettingEnum ->
-                alarmSettingsPoiViewModel.poiVoiceAlarmSetting = newlySelectedSetting.name
+                alarmSettingsPoiViewModel.setPoiVoiceAlarmSetting(newlySelectedSetting.name)
             }
         SettingsPoiTypeVoiceAlarmScreen(
             navigateBackOnClick = navigateBackOnClick,
@@ -135,7 +135,7 @@ class FragmentSettingsPoiTypeVoiceAlarm :
                         VoiceAlarmSettingEnum.entries.forEach { setting ->
                             MenuItem(
                                 title = context.getString(setting.resId),
-                                trailingIconRes = DesignSystemR.drawable.check_bold,
+                                rightIcon = DesignSystemR.drawable.check_bold,
                                 // The check mark is hidden for every entry except the selected one
                                 rightIconColor = if (selectedItem != setting) Color.Transparent else null,
                                 onClick = {

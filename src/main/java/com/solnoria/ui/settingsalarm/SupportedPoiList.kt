@@ -34,7 +34,7 @@ class SupportedPoiList(
     private val compositeDisposable = CompositeDisposable()
 
     init {
-        compositeDisposable.add(userRepo.currentUserObservable.subscribe(Consumer<UserResult> {
+        compositeDisposable.add(userRepo.getCurrentUserObservable().subscribe(Consumer<UserResult> {
             if (it is UserResult.Result) {
                 // The user's own country wins over the phone country. Uppercasing matches the keys
                 // in supportedPois.
