@@ -79,7 +79,7 @@ class FragmentDeviceSettings : Fragment() {
             )
         }
 
-        val peripheralIsNotActivated = deviceSettingsViewModel.peripheralIsNotActivated
+        val peripheralIsNotActivated = deviceSettingsViewModel.peripheralIsNotActivated.observeAsState().value
         val displayVolumeSetting = deviceSettingsViewModel.displayVolumeSetting()
         val maxVolumeLevel = deviceSettingsViewModel.getMaxVolumeLevel()
         val currentVolumeLevel = deviceSettingsViewModel.getVolumeLevel(requireContext())

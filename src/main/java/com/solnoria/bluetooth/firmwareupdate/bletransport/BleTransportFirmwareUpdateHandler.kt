@@ -11,25 +11,18 @@ import com.solnoria.utility.Preferences
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import unnamed.BleConnection
-import unnamed.BleRequestType
-import unnamed.BleResetCallback
-import unnamed.CommandErrorException
-import unnamed.CommandException
-import unnamed.CommandManager
-import unnamed.CommandResponse
-import unnamed.ConnectCallback
-import unnamed.ConnectRequest
-import unnamed.DfuController
+import io.runtime.mcumgr.McuMgrCallback
+import io.runtime.mcumgr.McuMgrTransport
+import io.runtime.mcumgr.ble.McuMgrBleTransport
+import io.runtime.mcumgr.dfu.FirmwareUpgradeCallback
+import io.runtime.mcumgr.dfu.FirmwareUpgradeController
+import io.runtime.mcumgr.dfu.mcuboot.FirmwareUpgradeManager
+import io.runtime.mcumgr.exception.McuMgrErrorException
+import io.runtime.mcumgr.exception.McuMgrException
+import io.runtime.mcumgr.managers.DefaultManager
+import io.runtime.mcumgr.response.McuMgrResponse
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
-import unnamed.RequestConfig
-import unnamed.RequestType
-import unnamed.ResponseCallback
-import unnamed.Transport
-import unnamed.UpgradeCallback
-import unnamed.UpgradeController
-import unnamed.UpgradeMode
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -40,8 +33,8 @@ class BleTransportFirmwareUpdateHandler(
   private val preferences: Preferences,
 ) {
 
-  private var lasttransport: Transport? = null
-  private var firmwareUpgradeController: UpgradeController? = null
+  private var lasttransport: McuMgrTransport? = null
+  private var firmwareUpgradeController: FirmwareUpgradeController? = null
   private var isRebootingDevice: Boolean = false
   private var lastDevice: BluetoothDevice? = null
   private var lastFirmwareFileId: Int? = null
@@ -71,7 +64,7 @@ class BleTransportFirmwareUpdateHandler(
   private fun attemptResetAfterBusy(device: BluetoothDevice, onDone: () -> Unit) {
     logger.warning(TAG, "(BT) Attempting mcumgr reset after failure...")
     try {
-      firmwareUpgradeController?.let { controller -> (controller as DfuController).cancel() }
+      firmwareUpgradeController?.let { controller -> (controller as FirmwareUpgradeManager).cancel() }
     } catch (e: Throwable) { }
     try {
       solnoriaPeripheral?.disconnect()
@@ -80,23 +73,23 @@ class BleTransportFirmwareUpdateHandler(
   }
 
   private fun connectAndReset(device: BluetoothDevice, onDone: () -> Unit) {
-    val connection = BleConnection(context, device)
-    val callback = object : ConnectCallback {
+    val connection = McuMgrBleTransport(context, device)
+    val callback = object : McuMgrTransport.ConnectionCallback {
       override fun onConnected() {
         logger.information(TAG, "(BT) Connected for reset")
         // Group 0, write operation, command 5: device reset
-        CommandManager(0, connection).send(2, 5, null, 2500L, CommandResponse::class.java, object : ResponseCallback<CommandResponse> {
-          override fun onResponse(response: CommandResponse) {
+        DefaultManager(connection).send(2, 5, null, 2500L, McuMgrResponse::class.java, object : McuMgrCallback<McuMgrResponse> {
+          override fun onResponse(response: McuMgrResponse) {
             logger.information(TAG, "(BT) Reset command sent (rc=${response.rc})")
-            connection.cancelRequest()
+            connection.release()
             // onDone runs on both success and error, so the DFU restart always follows the reset
             // attempt.
             onDone()
           }
 
-          override fun onError(error: CommandException) {
+          override fun onError(error: McuMgrException) {
             logger.error(TAG, "(BT) Reset command failed: $error")
-            connection.cancelRequest()
+            connection.release()
             onDone()
           }
         })
@@ -112,22 +105,16 @@ class BleTransportFirmwareUpdateHandler(
           hasTriedNudgeForReset = true
           logger.warning(TAG, "(BT) Reset connect failed with 257. Forcing transport disconnect, then reconnecting for reset")
           try { solnoriaPeripheral?.disconnect() } catch (e: Throwable) { }
-          connection.cancelRequest()
+          connection.release()
           Handler(Looper.getMainLooper()).postDelayed({ connectAndReset(device, onDone) }, 1200)
           return
         }
-        connection.cancelRequest()
+        connection.release()
         onDone()
       }
     }
 
-    val driver = connection.bleHandler
-    if (driver.o) { callback.onConnected(); return }
-    val connectReq = ConnectRequest(BleRequestType.CONNECT, connection.device)
-    connectReq.setRequestHandler(driver); connectReq.retries = 3; connectReq.retryDelay = 500
-    connectReq.successCallback = BleResetCallback(connection, callback)
-    connectReq.failCallback = BleResetCallback(connection, callback)
-    connectReq.enqueue()
+    connection.connect(callback)
   }
 
   private fun canAttemptResetNow(nowMillis: Long = System.currentTimeMillis()): Boolean {
@@ -144,9 +131,9 @@ class BleTransportFirmwareUpdateHandler(
   /**
    * Typed errors are matched on code 10. Other exceptions are matched on their message text.
    */
-  private fun isBusy10(error: CommandException): Boolean {
+  private fun isBusy10(error: McuMgrException): Boolean {
     return (
-            if (error is CommandErrorException)
+            if (error is McuMgrErrorException)
               (error.code.value() == 10)
             else
               (error.message ?: "").contains("Mcu Mgr Error: 10"))
@@ -199,11 +186,11 @@ class BleTransportFirmwareUpdateHandler(
     var initialBytesSent = 0
     var uploadStartTimestamp = 0L
 
-    val callback = object : UpgradeCallback<RequestType> {
-      override fun onStateChanged(prevState: RequestType, newState: RequestType) {
+    val callback = object : FirmwareUpgradeCallback<FirmwareUpgradeManager.State> {
+      override fun onStateChanged(prevState: FirmwareUpgradeManager.State, newState: FirmwareUpgradeManager.State) {
         logger.information(TAG, "(BT) DFU state changed: $prevState -> $newState")
         // While in RESET, attemptCancel does nothing, so a reboot is never interrupted.
-        if (newState == RequestType.RESET) {
+        if (newState == FirmwareUpgradeManager.State.RESET) {
           logger.information(TAG, "(BT) Rebooting")
           isRebootingDevice = true
         } else {
@@ -211,7 +198,7 @@ class BleTransportFirmwareUpdateHandler(
         }
       }
 
-      override fun onUpgradeStarted(controller: UpgradeController) {
+      override fun onUpgradeStarted(controller: FirmwareUpgradeController) {
         logger.information(TAG, "(BT) DFU started (attempt=${retryAttempt + 1})")
         firmwareUpgradeController = controller
         _firmwareUpdateState.onNext(FirmwareUpdateProcessState.Initializing)
@@ -226,17 +213,17 @@ class BleTransportFirmwareUpdateHandler(
         // Analytics are logged only if at least one busy retry happened.
         if (totalRetryCount > 0) {
           logger.logErrorEvent(
-            error = com.solnoria.logging.AnalyticsError.errorData(
-              errorId = "dfuRetriesNeeded",
-              errorMessage = "DFU completed with $totalRetryCount retries",
-              errorType = "dfu",
+            errorData = com.solnoria.logging.AnalyticsError.errorData(
+              code = "dfuRetriesNeeded",
+              domain = "dfu",
+              detail = "DFU completed with $totalRetryCount retries",
             )
           )
         }
         _firmwareUpdateState.onNext(FirmwareUpdateProcessState.Completed.Success(totalRetryCount))
       }
 
-      override fun onUpgradeCanceled(state: RequestType) {
+      override fun onUpgradeCanceled(state: FirmwareUpgradeManager.State) {
         logger.warning(TAG, "(BT) DFU canceled: $state")
         firmwareUpgradeController = null
         retryAttempt = 0
@@ -244,10 +231,10 @@ class BleTransportFirmwareUpdateHandler(
         retryTimer = null
         if (totalRetryCount > 0) {
           logger.logErrorEvent(
-            error = com.solnoria.logging.AnalyticsError.errorData(
-              errorId = "dfuRetriesNeeded",
-              errorMessage = "DFU canceled with $totalRetryCount retries",
-              errorType = "dfu",
+            errorData = com.solnoria.logging.AnalyticsError.errorData(
+              code = "dfuRetriesNeeded",
+              domain = "dfu",
+              detail = "DFU canceled with $totalRetryCount retries",
             )
           )
         }
@@ -273,12 +260,12 @@ class BleTransportFirmwareUpdateHandler(
         }
       }
 
-      override fun onUpgradeFailed(state: RequestType, error: CommandException?) {
+      override fun onUpgradeFailed(state: FirmwareUpgradeManager.State, error: McuMgrException?) {
         logger.error(TAG, "(BT) DFU failed: $state, error: $error")
         firmwareUpgradeController = null
 
         // Handle BUSY/10 with retry logic
-        if (error != null && isBusy10(error) && (state == RequestType.VALIDATE || state == RequestType.UPLOAD)) {
+        if (error != null && isBusy10(error) && (state == FirmwareUpgradeManager.State.VALIDATE || state == FirmwareUpgradeManager.State.UPLOAD)) {
           // retryAttempt goes back to 0 on each progress report after the first, so the 10 retries
           // apply to one stall, not to the whole update.
           if (retryAttempt < 10) {
@@ -314,14 +301,14 @@ class BleTransportFirmwareUpdateHandler(
         // Reached when busy retries are used up and no reset is possible, or for any other error.
         if (totalRetryCount > 0) {
           logger.logErrorEvent(
-            error = com.solnoria.logging.AnalyticsError.errorData(
-              errorId = "dfuRetriesNeeded",
-              errorMessage = "DFU failed with $totalRetryCount retries",
-              errorType = "dfu",
+            errorData = com.solnoria.logging.AnalyticsError.errorData(
+              code = "dfuRetriesNeeded",
+              domain = "dfu",
+              detail = "DFU failed with $totalRetryCount retries",
             )
           )
         }
-        if (error is CommandErrorException) {
+        if (error is McuMgrErrorException) {
           // A null groupCode is reported as group -1.
           val errorGroup = error.groupCode?.group ?: -1
           _firmwareUpdateState.onNext(
@@ -338,8 +325,8 @@ class BleTransportFirmwareUpdateHandler(
     try {
       // A null transport throws here. The catch below turns that, a bad resource id or a bad
       // package into an Error state.
-      val controller = DfuController(lasttransport!!, callback)
-      val requestConfig = RequestConfig().apply {
+      val controller = FirmwareUpgradeManager(lasttransport!!, callback)
+      val requestConfig = FirmwareUpgradeManager.Settings().apply {
         requestTimeoutMillis = 10000
         uploadPipelineSize = 4
         imageUploadPacketSize = 10
@@ -348,10 +335,10 @@ class BleTransportFirmwareUpdateHandler(
       val bytes = inputStream.readBytes()
       val images = ZipPackage(bytes, logger).images
       // The mode can only be changed while no upgrade task is running
-      if (controller.performer.currentState?.task != null) {
-        DfuController.LOG.info("Firmware upgrade is already in progress")
+      if (controller.isInProgress) {
+        logger.information(TAG, "Firmware upgrade is already in progress")
       } else {
-        controller.mode = UpgradeMode.CONFIRM_ONLY
+        controller.mode = FirmwareUpgradeManager.Mode.CONFIRM_ONLY
       }
       controller.start(images, requestConfig)
     } catch (e: Exception) {
@@ -368,7 +355,7 @@ class BleTransportFirmwareUpdateHandler(
   fun attemptCancel() {
     if (firmwareUpdateOngoing && !isRebootingDevice) {
       logger.information(TAG, "(BT) Cancelling firmware update")
-      firmwareUpgradeController?.let { controller -> (controller as DfuController).cancel() }
+      firmwareUpgradeController?.let { controller -> (controller as FirmwareUpgradeManager).cancel() }
       retryTimer?.dispose(); retryTimer = null
       retryAttempt = 0
     } else {
@@ -393,7 +380,7 @@ class BleTransportFirmwareUpdateHandler(
     this.retryTimer?.dispose()
     this.retryTimer = null
     // A new transport is created for each update and reused by every retry and restart.
-    this.lasttransport = this.lastDevice?.let { BleConnection(context, it) }
+    this.lasttransport = this.lastDevice?.let { McuMgrBleTransport(context, it) }
     startDfuInternal(firmwareFileId)
   }
 
