@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModel
 import com.solnoria.R
 import com.solnoria.bluetooth.FirmwareUpdateProcessState
 import com.solnoria.bluetooth.SolnoriaManager
-import com.solnoria.bluetooth.SolnoriaPeripheralCategory
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheral
 import com.solnoria.ext.disposeIfNeeded
 
@@ -56,17 +55,11 @@ class FirmwareUpdateViewModel(private val context: Context, private val solnoria
         }
     }
 
-    val currentPeripheral: SolnoriaPeripheral? get() = solnoriaManager.getCurrentPeripheralFromCategory(SolnoriaPeripheralCategory.SolnoriaTrafficPeripheral)
+    val currentPeripheral: SolnoriaPeripheral? get() = solnoriaManager.getLastEmittedPeripheral()
 
     fun isUpdatingFirmware() = solnoriaManager.getCurrentFirmwareUpdateProcessState().let {
         it == FirmwareUpdateProcessState.Initializing || it is FirmwareUpdateProcessState.Ongoing
     }
-    fun clearDfuTimeout() =
-        solnoriaManager.clearDfuTimeout()
-
-    fun setDfuAddress(macAddress: String) =
-        solnoriaManager.setDfuMacAddress(macAddress)
-
     override fun onCleared() {
         // Disposing here stops updates reaching LiveData once the view model is gone.
         disposable.disposeIfNeeded()

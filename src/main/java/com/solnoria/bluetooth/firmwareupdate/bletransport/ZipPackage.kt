@@ -27,7 +27,7 @@ class ZipPackage(bytes: ByteArray, private val logger: Logger) {
         }
         val manifest = entries["manifest.json"]
         if (manifest != null) {
-            val files = JSONObject(String(manifest)).getJSONArray("files")
+            val files = JSONObject(String(manifest)).optJSONArray("files") ?: org.json.JSONArray()
             for (i in 0 until files.length()) {
                 val file = files.getJSONObject(i)
                 val data = entries[file.getString("file")]
