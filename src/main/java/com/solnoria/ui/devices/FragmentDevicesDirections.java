@@ -8,7 +8,6 @@ import java.util.HashMap;
 
 import androidx.navigation.NavDirections;
 import androidx.navigation.ActionOnlyNavDirections;
-import unnamed.ErrorReporter2;
 
 public abstract class FragmentDevicesDirections {
     /**
@@ -19,7 +18,7 @@ public abstract class FragmentDevicesDirections {
     }
 
     /**
-     * macAddress is required. A null is reported through ErrorReporter2 and never reaches the
+     * macAddress is required. A null throws IllegalArgumentException and never reaches the
      * arguments map.
      */
     public static FragmentDevicesDirections.NavigateToDeviceSettingsDest navigateToDeviceSettingsDest(String macAddress) {
@@ -31,9 +30,7 @@ public abstract class FragmentDevicesDirections {
 
         private NavigateToDeviceSettingsDest(String macAddress) {
             if (macAddress == null) {
-                ErrorReporter2.fail("Argument \"macAddress\" is marked as non-null but was passed a null value.");
-                // fail does not return
-                throw null;
+                throw new IllegalArgumentException("Argument \"macAddress\" is marked as non-null but was passed a null value.");
             } else {
                 this.arguments.put("macAddress", macAddress);
             }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import unnamed.ErrorReporter2;
 import androidx.navigation.NavArgs;
 
 /**
@@ -21,20 +20,17 @@ public class FragmentDeviceSettingsArgs implements NavArgs {
         // Set before reading any value so the bundle unmarshals with this app's class loader.
         bundle.setClassLoader(FragmentDeviceSettingsArgs.class.getClassLoader());
 
-        // macAddress has no default. A missing key or a null value is reported via ErrorReporter2,
-        // and fromBundle then returns null, so callers must handle null.
+        // macAddress has no default. A missing key or a null value throws IllegalArgumentException.
         if (bundle.containsKey("macAddress")) {
             String macAddress;
             macAddress = bundle.getString("macAddress");
             if (macAddress == null) {
-                ErrorReporter2.fail("Argument \"macAddress\" is marked as non-null but was passed a null value.");
-                return null;
+                throw new IllegalArgumentException("Argument \"macAddress\" is marked as non-null but was passed a null value.");
             }
 
             __result.arguments.put("macAddress", macAddress);
         } else {
-            ErrorReporter2.fail("Required argument \"macAddress\" is missing and does not have an android:defaultValue");
-            return null;
+            throw new IllegalArgumentException("Required argument \"macAddress\" is missing and does not have an android:defaultValue");
         }
 
         return __result;

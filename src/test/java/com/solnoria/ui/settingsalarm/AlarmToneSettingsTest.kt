@@ -1,0 +1,40 @@
+package com.solnoria.ui.settingsalarm
+
+import android.app.Application
+import com.solnoria.bluetooth.solnoria_peripherals.common.DeviceType
+import com.solnoria.geospatial.types.poi.PoiType
+import com.solnoria.poi_view_model.AlarmSettingsPoiViewModel
+import com.solnoria.tone.UserTones.SolnoriaTitanTone
+import com.solnoria.utility.Preferences
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** J39: a tone chosen for one device family and one POI type is the one that family reads back, and only there. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AlarmToneSettingsTest {
+    private val preferences = Preferences(RuntimeEnvironment.getApplication())
+
+    @Test
+    fun aTitanAlarmToneStaysWithTheTitanAndThatPoiType() {
+        val camera = AlarmSettingsPoiViewModel(PoiType.FIXED_SPEED_CAMERA, preferences)
+        val evijaBefore = camera.getAlarmTone(DeviceType.SolnoriaEvija)
+        val warningBefore = camera.getWarningTone(DeviceType.SolnoriaTitan)
+
+        // What the tone sheet of the POI type screen stores for ToneCategory.AlarmTone.
+        preferences.setSolnoriaTitanAlarmTone(camera.poiType, SolnoriaTitanTone.Danger3)
+
+        assertEquals(SolnoriaTitanTone.Danger3, camera.getAlarmTone(DeviceType.SolnoriaTitan))
+        assertEquals(evijaBefore, camera.getAlarmTone(DeviceType.SolnoriaEvija))
+        assertEquals(warningBefore, camera.getWarningTone(DeviceType.SolnoriaTitan))
+        assertNotEquals(
+            SolnoriaTitanTone.Danger3,
+            AlarmSettingsPoiViewModel(PoiType.ACCIDENT, preferences).getAlarmTone(DeviceType.SolnoriaTitan),
+        )
+    }
+}
