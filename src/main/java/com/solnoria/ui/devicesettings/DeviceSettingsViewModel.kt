@@ -27,7 +27,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.plusAssign
 import org.koin.android.ext.android.get
 
@@ -52,7 +52,7 @@ class DeviceSettingsViewModel(private val solnoriaManager: SolnoriaManager,
      * Shared by the activation and battery subscriptions and exposed to callers, so all of them
      * subscribe on the same scheduler.
      */
-    private val activePeripheralEmitter = solnoriaManager.solnoriaPeripheralConnectionBehaviourSubject.subscribeOn(Schedulers.io())
+    private val activePeripheralEmitter = solnoriaManager.solnoriaPeripheralConnectionBehaviourSubject.subscribeOn(AndroidSchedulers.mainThread())
     private val _batteryPercentage = MutableLiveData(currentBatteryPercentage())
     val batteryPercentage: LiveData<Int?>  = _batteryPercentage
     private val _batteryLevel = MutableLiveData(currentBatteryLevel())
@@ -87,7 +87,7 @@ class DeviceSettingsViewModel(private val solnoriaManager: SolnoriaManager,
             } else {
                 Observable.empty()
             }
-        }, false).subscribeOn(Schedulers.io()).subscribe({
+        }, false).subscribeOn(AndroidSchedulers.mainThread()).subscribe({
             // The emitted battery value is not used. Both LiveData values are re-read from
             // selectedPeripheralInformation, so they show whatever level that object holds at this
             // moment.
