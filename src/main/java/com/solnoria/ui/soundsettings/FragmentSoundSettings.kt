@@ -45,6 +45,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -53,7 +57,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import com.solnoria.components.ListGroup
 import com.solnoria.components.MenuItem
-import com.solnoria.components.MenuItemIconSize
 import com.solnoria.components.SolnoriaScaffold
 import com.solnoria.components.Slider
 import com.solnoria.design_system.R as DesignSystemR
@@ -385,9 +388,7 @@ fun SoundVolume(
                 MenuItem(
                     title = stringResource(R.string.sound_settings_volume_low_normal_high),
                     subtitle = stringResource(R.string.sound_settings_volume_description_simple),
-                    leftIconSize = MenuItemIconSize.LARGE,
-                    leftIcon = if (isVolumeAutomatic == true) DesignSystemR.drawable.circle else DesignSystemR.drawable.radio_button_fill,
-                    leftIconBackgroundColor = if (isVolumeAutomatic == true) DesignSystemTheme.colors.labels.tertiary else Color.Unspecified,
+                    leading = { Icon(painterResource(if (isVolumeAutomatic == true) DesignSystemR.drawable.circle else DesignSystemR.drawable.radio_button_fill), null, Modifier.size(24.dp), tint = if (isVolumeAutomatic == true) DesignSystemTheme.colors.labels.tertiary else Color.Unspecified) },
                     onClick = { onVolumeLowNormalHighClick() },
                     backgroundColor = Color.Unspecified,
                 )
@@ -396,9 +397,7 @@ fun SoundVolume(
                 MenuItem(
                     title = stringResource(R.string.sound_settings_volume_slider),
                     subtitle = stringResource(R.string.sound_settings_volume_slider_description),
-                    leftIconSize = MenuItemIconSize.LARGE,
-                    leftIcon = if (isVolumeAutomatic == false) DesignSystemR.drawable.circle else DesignSystemR.drawable.radio_button_fill,
-                    leftIconBackgroundColor = if (isVolumeAutomatic == false) DesignSystemTheme.colors.labels.tertiary else Color.Unspecified,
+                    leading = { Icon(painterResource(if (isVolumeAutomatic == false) DesignSystemR.drawable.circle else DesignSystemR.drawable.radio_button_fill), null, Modifier.size(24.dp), tint = if (isVolumeAutomatic == false) DesignSystemTheme.colors.labels.tertiary else Color.Unspecified) },
                     onClick = { onVolumeSliderClick() },
                     backgroundColor = Color.Unspecified,
                 )
@@ -461,9 +460,7 @@ fun BluetoothSettings(
                     MenuItem(
                         title = stringResource(R.string.sound_settings_automatic),
                         subtitle = stringResource(R.string.sound_settings_bluetooth_automatic_description),
-                        leftIconSize = MenuItemIconSize.LARGE,
-                        leftIcon = if (profile == SoundSettingsViewModel.BluetoothProfile.Automatic) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle,
-                        leftIconBackgroundColor = if (profile == SoundSettingsViewModel.BluetoothProfile.Automatic) Color.Unspecified else DesignSystemTheme.colors.labels.tertiary,
+                        leading = { Icon(painterResource(if (profile == SoundSettingsViewModel.BluetoothProfile.Automatic) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle), null, Modifier.size(24.dp), tint = if (profile == SoundSettingsViewModel.BluetoothProfile.Automatic) Color.Unspecified else DesignSystemTheme.colors.labels.tertiary) },
                         onClick = { onAutomaticClick() },
                         backgroundColor = Color.Unspecified,
                     )
@@ -472,9 +469,7 @@ fun BluetoothSettings(
                     MenuItem(
                         title = stringResource(R.string.sound_settings_bluetooth_a2dp),
                         subtitle = stringResource(R.string.sound_settings_bluetooth_a2dp_description),
-                        leftIconSize = MenuItemIconSize.LARGE,
-                        leftIcon = if (profile == SoundSettingsViewModel.BluetoothProfile.A2DP) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle,
-                        leftIconBackgroundColor = if (profile == SoundSettingsViewModel.BluetoothProfile.A2DP) Color.Unspecified else DesignSystemTheme.colors.labels.tertiary,
+                        leading = { Icon(painterResource(if (profile == SoundSettingsViewModel.BluetoothProfile.A2DP) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle), null, Modifier.size(24.dp), tint = if (profile == SoundSettingsViewModel.BluetoothProfile.A2DP) Color.Unspecified else DesignSystemTheme.colors.labels.tertiary) },
                         onClick = { onA2dpClick() },
                         backgroundColor = Color.Unspecified,
                     )
@@ -483,9 +478,7 @@ fun BluetoothSettings(
                     MenuItem(
                         title = stringResource(R.string.sound_settings_bluetooth_hfp),
                         subtitle = stringResource(R.string.sound_settings_bluetooth_hfp_description),
-                        leftIconSize = MenuItemIconSize.LARGE,
-                        leftIcon = if (profile == SoundSettingsViewModel.BluetoothProfile.HFP) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle,
-                        leftIconBackgroundColor = if (profile == SoundSettingsViewModel.BluetoothProfile.HFP) Color.Unspecified else DesignSystemTheme.colors.labels.tertiary,
+                        leading = { Icon(painterResource(if (profile == SoundSettingsViewModel.BluetoothProfile.HFP) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle), null, Modifier.size(24.dp), tint = if (profile == SoundSettingsViewModel.BluetoothProfile.HFP) Color.Unspecified else DesignSystemTheme.colors.labels.tertiary) },
                         onClick = { onHfpClick() },
                         backgroundColor = Color.Unspecified,
                     )
@@ -525,9 +518,7 @@ fun OutPutSettings(
                     MenuItem(
                         title = stringResource(R.string.sound_settings_automatic),
                         subtitle = stringResource(R.string.sound_settings_output_automatic_description),
-                        leftIconSize = MenuItemIconSize.LARGE,
-                        leftIcon = if (output == SoundSettingsViewModel.SoundOutput.Automatic) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle,
-                        leftIconBackgroundColor = if (output == SoundSettingsViewModel.SoundOutput.Automatic) Color.Unspecified else DesignSystemTheme.colors.labels.tertiary,
+                        leading = { Icon(painterResource(if (output == SoundSettingsViewModel.SoundOutput.Automatic) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle), null, Modifier.size(24.dp), tint = if (output == SoundSettingsViewModel.SoundOutput.Automatic) Color.Unspecified else DesignSystemTheme.colors.labels.tertiary) },
                         onClick = { onAutomaticClick() },
                         backgroundColor = Color.Unspecified,
                     )
@@ -536,9 +527,7 @@ fun OutPutSettings(
                     MenuItem(
                         title = stringResource(R.string.sound_settings_output_phone_speakers),
                         subtitle = stringResource(R.string.sound_settings_output_phone_speakers_description),
-                        leftIconSize = MenuItemIconSize.LARGE,
-                        leftIcon = if (output == SoundSettingsViewModel.SoundOutput.PreferPhoneSpeakers) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle,
-                        leftIconBackgroundColor = if (output == SoundSettingsViewModel.SoundOutput.PreferPhoneSpeakers) Color.Unspecified else DesignSystemTheme.colors.labels.tertiary,
+                        leading = { Icon(painterResource(if (output == SoundSettingsViewModel.SoundOutput.PreferPhoneSpeakers) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle), null, Modifier.size(24.dp), tint = if (output == SoundSettingsViewModel.SoundOutput.PreferPhoneSpeakers) Color.Unspecified else DesignSystemTheme.colors.labels.tertiary) },
                         onClick = { onSpeakersClick() },
                         backgroundColor = Color.Unspecified,
                     )
@@ -579,9 +568,7 @@ fun AlarmSoundsSetting(
                     MenuItem(
                         title = stringResource(R.string.sound_settings_automatic),
                         subtitle = stringResource(R.string.sound_settings_mute_alarms_automatic_description),
-                        leftIconSize = MenuItemIconSize.LARGE,
-                        leftIcon = if (alarms == SoundSettingsViewModel.MuteAlarms.Automatic) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle,
-                        leftIconBackgroundColor = if (alarms == SoundSettingsViewModel.MuteAlarms.Automatic) Color.Unspecified else DesignSystemTheme.colors.labels.tertiary,
+                        leading = { Icon(painterResource(if (alarms == SoundSettingsViewModel.MuteAlarms.Automatic) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle), null, Modifier.size(24.dp), tint = if (alarms == SoundSettingsViewModel.MuteAlarms.Automatic) Color.Unspecified else DesignSystemTheme.colors.labels.tertiary) },
                         onClick = { onAutomaticClick() },
                         backgroundColor = Color.Unspecified,
                     )
@@ -590,9 +577,7 @@ fun AlarmSoundsSetting(
                     MenuItem(
                         title = stringResource(R.string.sound_settings_mute_alarms_always),
                         subtitle = stringResource(R.string.sound_settings_mute_alarms_always_description),
-                        leftIconSize = MenuItemIconSize.LARGE,
-                        leftIcon = if (alarms == SoundSettingsViewModel.MuteAlarms.Always) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle,
-                        leftIconBackgroundColor = if (alarms == SoundSettingsViewModel.MuteAlarms.Always) Color.Unspecified else DesignSystemTheme.colors.labels.tertiary,
+                        leading = { Icon(painterResource(if (alarms == SoundSettingsViewModel.MuteAlarms.Always) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle), null, Modifier.size(24.dp), tint = if (alarms == SoundSettingsViewModel.MuteAlarms.Always) Color.Unspecified else DesignSystemTheme.colors.labels.tertiary) },
                         onClick = { onAlwaysClick() },
                         backgroundColor = Color.Unspecified,
                     )
@@ -601,9 +586,7 @@ fun AlarmSoundsSetting(
                     MenuItem(
                         title = stringResource(R.string.sound_settings_mute_alarms_never),
                         subtitle = stringResource(R.string.sound_settings_mute_alarms_never_description),
-                        leftIconSize = MenuItemIconSize.LARGE,
-                        leftIcon = if (alarms == SoundSettingsViewModel.MuteAlarms.Never) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle,
-                        leftIconBackgroundColor = if (alarms == SoundSettingsViewModel.MuteAlarms.Never) Color.Unspecified else DesignSystemTheme.colors.labels.tertiary,
+                        leading = { Icon(painterResource(if (alarms == SoundSettingsViewModel.MuteAlarms.Never) DesignSystemR.drawable.radio_button_fill else DesignSystemR.drawable.circle), null, Modifier.size(24.dp), tint = if (alarms == SoundSettingsViewModel.MuteAlarms.Never) Color.Unspecified else DesignSystemTheme.colors.labels.tertiary) },
                         onClick = { onNeverClick() },
                         backgroundColor = Color.Unspecified,
                     )
