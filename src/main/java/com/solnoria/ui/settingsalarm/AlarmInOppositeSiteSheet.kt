@@ -91,7 +91,7 @@ fun AlarmInOppositeSiteSheet(
                             scope.launch { sheetState.hide() }
                             onDismiss()
                         },
-                        iconRes = DesignSystemR.drawable.x_bold,
+                        leftIcon = DesignSystemR.drawable.x_bold,
                         shape = SolnoriaButtonShape.CIRCLE,
                     )
                 }
@@ -100,7 +100,7 @@ fun AlarmInOppositeSiteSheet(
                 Text(
                     text = stringResource(R.string.opposite_side_alarm),
                     modifier = Modifier.weight(1f),
-                    color = DesignSystemTheme.colors.secondaryLabel,
+                    color = DesignSystemTheme.colors.labels.secondary,
                     textAlign = TextAlign.Center,
                     style = DesignSystemTheme.typography.captionL
                 )
@@ -120,11 +120,11 @@ fun AlarmInOppositeSiteSheet(
                 @Composable {
                     MenuItem(
                         title = option.getLocalizedName(context),
-                        description = option.getLocalizedDescription(
+                        subtitle = option.getLocalizedDescription(
                             context,
                             description
                         ),
-                        leftIcon = {
+                        leading = {
                             val isSelected = selectedEnum == option
                             if(isSelected){
                                 // Radio seleccionado (fill)
@@ -139,7 +139,7 @@ fun AlarmInOppositeSiteSheet(
                                     painter = painterResource(DesignSystemR.drawable.circle),
                                     contentDescription = null,
                                     modifier = Modifier.size(24.dp),
-                                    tint = DesignSystemTheme.colors.secondaryLabel
+                                    tint = DesignSystemTheme.colors.labels.secondary
                                 )
                             }
                         },
@@ -148,7 +148,7 @@ fun AlarmInOppositeSiteSheet(
                             selectedEnum = option
                             onSelect(option)
                         },
-                        titleColor = DesignSystemTheme.colors.primaryLabel
+                        titleColor = DesignSystemTheme.colors.labels.primary
                     )
                 }
             }

@@ -88,7 +88,7 @@ class FragmentSettingsPoiTypeVoiceAlarm :
         // Writes the entry name, the same form valueOf above reads back.
         val applySelection =
             { newlySelectedSetting: VoiceAlarmSettingEnum ->
-                alarmSettingsPoiViewModel.poiVoiceAlarmSetting = newlySelectedSetting.name
+                alarmSettingsPoiViewModel.setPoiVoiceAlarmSetting(newlySelectedSetting.name)
             }
         SettingsPoiTypeVoiceAlarmScreen(
             navigateBackOnClick = navigateBackOnClick,
@@ -128,16 +128,16 @@ class FragmentSettingsPoiTypeVoiceAlarm :
                                 top = DesignSystemTheme.spacing.spacing160,
                                 bottom = DesignSystemTheme.spacing.spacing160
                             ),
-                            color = DesignSystemTheme.colors.textPrimary,
+                            color = DesignSystemTheme.colors.labels.primary,
                             style = DesignSystemTheme.typography.paragraphM
                         )
                         // Rows appear in the declaration order of the enum entries.
                         VoiceAlarmSettingEnum.entries.forEach { setting ->
                             MenuItem(
                                 title = context.getString(setting.resId),
-                                trailingIconRes = DesignSystemR.drawable.check_bold,
+                                rightIcon = DesignSystemR.drawable.check_bold,
                                 // The check mark is hidden for every entry except the selected one
-                                trailingIconTint = if (selectedItem != setting) Color.Transparent else null,
+                                rightIconColor = if (selectedItem != setting) Color.Transparent else null,
                                 onClick = {
                                     applySelection(setting)
                                     selectedFlow.value = setting

@@ -89,7 +89,7 @@ fun ToneSelectorSheet(
                         size = SolnoriaButtonSize.SMALL,
                         type = SolnoriaButtonType.SECONDARY,
                         behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
-                        iconRes = DesignR.drawable.x_bold,
+                        leftIcon = DesignR.drawable.x_bold,
                         shape = SolnoriaButtonShape.CIRCLE,
                         onClick = {
                             coroutineScope.launch { sheetState.hide() }
@@ -101,7 +101,7 @@ fun ToneSelectorSheet(
                 Text(
                     text = stringResource(R.string.tone),
                     modifier = Modifier.weight(1f),
-                    color = DesignSystemTheme.colors.content.label.primary,
+                    color = DesignSystemTheme.colors.labels.primary,
                     textAlign = TextAlign.Center,
                     style = DesignSystemTheme.typography.captionL,
                 )
@@ -125,7 +125,7 @@ fun ToneSelectorSheet(
                         val label = stringResource(tone.stringResourceIdentifier)
                         MenuItem(
                             title = label,
-                            leftIcon = {
+                            leading = {
                                 if (tone.stringResourceIdentifier == selected.stringResourceIdentifier) {
                                     // Tones are matched by stringResourceIdentifier, not by
                                     // equality, so any tone sharing the selected tone's label id
@@ -142,7 +142,7 @@ fun ToneSelectorSheet(
                                         painter = painterResource(DesignR.drawable.circle),
                                         contentDescription = null,
                                         modifier = Modifier.size(24.dp),
-                                        tint = DesignSystemTheme.colors.content.label.primary,
+                                        tint = DesignSystemTheme.colors.labels.primary,
                                     )
                                 }
                             },
