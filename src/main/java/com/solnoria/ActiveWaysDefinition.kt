@@ -12,8 +12,8 @@ internal object ActiveWaysDefinition : (Scope, ParametersHolder) -> ActiveWays {
      * Takes only LocationManager's observable, but LocationManager must still be registered.
      */
     override fun invoke(scope: Scope, parameter: ParametersHolder) = ActiveWays(
-        locationSource = scope.get<LocationManager>().locationObservable,
-        mapTileManager = scope.get(),
+        locationObservable = scope.get<LocationManager>().locationObservable,
+        tileManager = scope.get(),
         logger = scope.get()
     )
 }

@@ -167,14 +167,14 @@ class AppHost : KoinComponent {
  private val tripRecordingStart: (() -> Unit)? = runCatching { appScope.get<Function0<Unit>>(Function0::class, named("TRIP_RECORDING_START"), null) }.getOrNull()
  private val tripRecordingStop: (() -> Unit)? = runCatching { appScope.get<Function0<Unit>>(Function0::class, named("TRIP_RECORDING_STOP"), null) } .getOrNull()
  private val notificationAlarmManager = NotificationAlarmManager(
-  context = context,
-  logger = logger,
-  alarmScreens = appScope.get(AlarmScreens::class, null, null),
-  poiUiEventObservable = poiManager.poiUiEventObservable,
+  mContext = context,
+  mLogger = logger,
+  mAlarmScreens = appScope.get(AlarmScreens::class, null, null),
+  mPoiUiEventObservable = poiManager.poiUiEventObservable,
   preferences = appScope.get(Preferences::class, null, null),
   errorReporter = appScope.get(ErrorReporter::class, null, null),
-  solnoriaPeripheralManager = solnoriaManager,
-  textToSpeechWrapper = tts,
+  solnoriaManager = solnoriaManager,
+  mTts = tts,
   activeTripSettings = activeTripSettings,
  )
  private val mapboxRepository = MapboxRepository(context.applicationContext!!, logger)
@@ -603,7 +603,7 @@ class AppHost : KoinComponent {
   // time.
   return featureToggleRouter.features.observeOn(PoiScheduler.singleThreadScheduler)
    .subscribeBy(onNext = { features ->
-    if (features.isSpeedLimitsSupportEnabled) {
+    if (features.isSpeedLimitsSupportEnabled()) {
      poiManager.addPoiDetector(PoiType.SPEED_LIMITED_ROAD)
      val preferences = (context.applicationContext as Application).getKoin()
       .get<Preferences>(Preferences::class, null, null)
@@ -611,7 +611,7 @@ class AppHost : KoinComponent {
      // preference is read only when features emit, so changing the setting alone takes effect on
      // the next features emission.
      if (preferences.advisorySpeedLimitAlarmSetting == AdvisorySpeedLimitSettingEnum.SHOW_AND_ALERT
-      && features.isAdvisorySpeedLimitSupportEnabled) {
+      && features.isAdvisorySpeedLimitSupportEnabled()) {
       poiManager.addPoiDetector(PoiType.ADVISORY_SPEED_LIMITED_ROAD)
      } else {
       poiManager.removePoiDetector(PoiType.ADVISORY_SPEED_LIMITED_ROAD)
@@ -642,7 +642,7 @@ class AppHost : KoinComponent {
     // Client counting runs in main-thread posts. The Connecting post is queued before the
     // Connected post, so the count is already raised when onDeviceConnected attempts the start.
     mainThreadHandler.post {
-     if (dataManager.isDataRestricted) {
+     if (dataManager.isDataRestricted()) {
       logger.information(TAG, "Phone is subject to data restrictions on device connection - requesting foreground start")
       requestStartForeground()
      }

@@ -18,9 +18,9 @@ object AppInstallationDeviceValidationManagerDefinition :
         // fails if none was registered. Other dependencies are looked up by type.
         return AppInstallationDeviceValidationManager(
             serverCommunicationManager = scope.get(),
-            currentAppConfiguration = scope.get(),
+            appConfiguration = scope.get(),
             logger = scope.get(),
-            sharedPreferencesDataSource = scope.get(),
+            preferences = scope.get(),
             context = scope.androidContext()
         )
     }

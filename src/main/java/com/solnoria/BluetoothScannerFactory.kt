@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 internal object BluetoothScannerFactory : (Scope, ParametersHolder) -> BluetoothScanner {
     override fun invoke(p1: Scope, p2: ParametersHolder): BluetoothScanner {
-        return BluetoothScanner(p1.get(), p1.get())
+        return BluetoothScanner(p1.get(), p1.get(), p1.get(), p1.get(), p1.get())
     }
 }

@@ -11,7 +11,7 @@ internal object BuySubscriptionViewModelDefinition : (Scope, ParametersHolder) -
         logger = scope.get(),
         billingManager = scope.get(),
         refreshUserFeatureInfoUseCase = scope.get(),
-        purchaseSuccessfulEmitter = scope.get<DeepLinkHandler>().purchaseSuccessfulEmitter,
+        purchaseSuccessfulEventEmitter = scope.get<DeepLinkHandler>().purchaseSuccessfulEmitter,
         userViewModel = scope.get()
     )
 }

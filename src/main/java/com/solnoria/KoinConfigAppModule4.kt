@@ -24,7 +24,7 @@ internal object KoinConfigAppModule4 :
     /**
      * The metadata providers are lambdas that run on each call. The instance id prefers the stored
      * installation UUID and falls back to the Android ID. Peripheral serial and model are null
-     * whenever currentPeripheral or its information is null.
+     * whenever the last emitted peripheral or its information is null.
      */
     override fun invoke(
         p1: Scope,
@@ -54,7 +54,7 @@ internal object KoinConfigAppModule4 :
                     p1
                         .serviceScope
                         .get<SolnoriaManager>()
-                        .currentPeripheral
+                        .getLastEmittedPeripheral()
                         ?.solnoriaPeripheralInformation
                         ?.serialNumber
                 },
@@ -62,7 +62,7 @@ internal object KoinConfigAppModule4 :
                     p1
                         .serviceScope
                         .get<SolnoriaManager>()
-                        .currentPeripheral
+                        .getLastEmittedPeripheral()
                         ?.solnoriaPeripheralInformation
                         ?.modelNumber
                 },

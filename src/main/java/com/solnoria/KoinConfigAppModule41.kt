@@ -29,11 +29,11 @@ internal object KoinConfigAppModule41 :
             newsArticleRepository = p1.get(),
             serverCommunicationManager = p1.get(),
             newsSyncScheduler = p1.get(),
-            appBaseName = p1.androidContext().getString(R.string.app_base_name),
-            appVersion = p1.get<String>(named("APP_VERSION")),
-            appBuildNumber = 4483,
-            androidVersion = Build.VERSION.RELEASE,
-            deviceId = Build.DEVICE,
-            deviceName = Build.MANUFACTURER,
+            applicationName = p1.androidContext().getString(R.string.app_base_name),
+            applicationVersion = p1.get<String>(named("APP_VERSION")),
+            applicationVersionCode = 4483,
+            mobileOsVersion = Build.VERSION.RELEASE,
+            mobileDeviceName = Build.DEVICE,
+            mobileDeviceManufacturerName = Build.MANUFACTURER,
         )
 }

@@ -26,6 +26,6 @@ internal object KoinConfigAppModule42 :
             context = p1.androidContext(),
             preferences = p1.get(),
             newsArticleRepository = p1.get(),
-            notificationManager = NotificationManagerCompat.from(p1.androidContext()),
+            notificationManagerCompat = NotificationManagerCompat.from(p1.androidContext()),
         )
 }

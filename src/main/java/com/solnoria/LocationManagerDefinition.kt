@@ -1,5 +1,7 @@
 package com.solnoria
 
+import androidx.car.app.hardware.info.Speed
+import com.solnoria.auto.cardata.CarDataService
 import com.solnoria.location.LocationManager
 
 import org.koin.core.parameter.ParametersHolder
@@ -12,6 +14,10 @@ internal object LocationManagerDefinition : (Scope, ParametersHolder) -> Locatio
     ) = LocationManager(
         context = scope.get(),
         logger = scope.get(),
-        pref = scope.get()
+        preferences = scope.get(),
+        alarmScreens = scope.get(),
+        speedObservable = scope.get<CarDataService>()
+            .carInfoObservable
+            .ofType(Speed::class.java),
     )
 }

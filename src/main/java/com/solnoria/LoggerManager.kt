@@ -58,12 +58,12 @@ class LoggerManager(
 
     private suspend fun prepareLogData(): ByteArray = withContext(appDispatchers.io) {
         logger.trim()
-        val header = logger.getHeaderByteArray()
+        val header = logger.headerByteArray
         // The result is laid out as header, then log, then footer. For example, a 10-byte header,
         // 100 bytes of log and a 5-byte footer give 115 bytes, with the log at offset 10 and the
         // footer at offset 110.
         val data = logger.readLog().copyOf()
-        val footer = logger.getFooterByteArray()
+        val footer = logger.footerByteArray
         val result = ByteArray(header.size + data.size + footer.size)
         header.copyInto(result)
         data.copyInto(result, header.size)

@@ -7,7 +7,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 
-object LoggerModule : Module.() -> Unit {
+object LoggerModule : (Module) -> Unit {
 
     override fun invoke(module: Module): Unit = with(module) {
         // A single Logger instance serves the whole application.
@@ -16,8 +16,8 @@ object LoggerModule : Module.() -> Unit {
                 true,
                 androidContext(),
                 null,
-                phoneMacAddress = { get<Preferences>().applicationInstallationUUID.orEmpty() },
-                extendedContext = mapOf(
+                appInstallationUUID = { get<Preferences>().applicationInstallationUUID.orEmpty() },
+                configMap = mapOf(
                     "appName" to androidContext().getString(R.string.app_name),
                     "appVersion" to get<String>(named("APP_VERSION")),
                     "appVersionCode" to get<String>(named("VERSION_CODE")),

@@ -10,7 +10,6 @@ import com.solnoria.utility.Preferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import io.reactivex.rxjava3.core.Observable
-import unnamed.PendingWork
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
 import kotlin.time.measureTimedValue

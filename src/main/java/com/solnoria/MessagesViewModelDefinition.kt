@@ -14,7 +14,7 @@ val MessagesViewModelDefinition = { scope: Scope, _: ParametersHolder ->
     MessagesViewModel(
         scope.get(),
         scope.get(),
-        scope.get<UserViewModel>().getDefaultBrowseIntent(),
+        scope.get<UserViewModel>().defaultBrowseIntent,
         scope.get(),
         scope.get()
     )

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 
 object NavigationNotificationsDefinition : Function2<Scope, ParametersHolder, NavigationNotifications> {
     /**
-     * Needs only the Android context registered at Koin startup, nothing else.
+     * Takes the scope's coroutine scope and voice navigation instructions.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder) = NavigationNotifications(context = scope.androidContext())
+    override fun invoke(scope: Scope, it: ParametersHolder) = NavigationNotifications(coroutineScope = scope.get(), voiceNavigationInstructions = scope.get())
 }

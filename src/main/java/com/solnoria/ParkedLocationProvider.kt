@@ -11,7 +11,7 @@ internal object ParkedLocationProvider : Function2<Scope, ParametersHolder, Park
     override fun invoke(scope: Scope, parameters: ParametersHolder): ParkedLocation {
         // The location is taken unfiltered from the service-scope location manager; parking state
         // comes from this scope's provider.
-        return ParkedLocation(scope.get(), scope.serviceScope.get<LocationManager>().getUnfilteredLocation(),
+        return ParkedLocation(scope.get(), scope.serviceScope.get<LocationManager>().unfilteredLocation,
             scope.get<ParkingStateProvider>().parkingStateEmitter, scope.get())
     }
 }

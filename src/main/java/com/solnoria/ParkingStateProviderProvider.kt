@@ -18,7 +18,7 @@ internal object ParkingStateProviderProvider :
             scope.get(),
             scope.get(),
             scope.get<MotionStateProvider>().motionStateEmitter,
-            scope.get<UserRepository>().currentUserObservable,
+            scope.get<UserRepository>().getCurrentUserObservable(),
             scope.serviceScope.get<SolnoriaManager>().solnoriaPeripheralConnectionBehaviourSubject.map(PeripheralStateMapper)
         )
     }

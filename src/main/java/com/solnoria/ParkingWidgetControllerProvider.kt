@@ -17,8 +17,8 @@ internal object ParkingWidgetControllerProvider:
                 scope.get(),
                 scope.get<ParkingStateProvider>().parkingStateEmitter,
                 scope.get<FeatureToggleRouter>().features,
-                parkingAlarmTimeEmitter = scope.get<ParkingAlarmStateProvider>().parkingAlarmTimeEmitter,
-                buttonUpdateTicker = WidgetButtonUpdateTicker(scope.get(),
+                parkingAlarmStateEmitter = scope.get<ParkingAlarmStateProvider>().parkingAlarmTimeEmitter,
+                widgetButtonUpdateTicker = WidgetButtonUpdateTicker(scope.get(),
                     scope.get(parameters = ParkingTickerParametersProvider)),
                 parkingViewModelFactory = ParkingViewModelFactory(scope),
                 parkingAlarmViewModelFactory = ParkingAlarmViewModelFactory(scope)

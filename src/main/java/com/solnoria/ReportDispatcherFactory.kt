@@ -12,6 +12,6 @@ internal object ReportDispatcherFactory : Function2<Scope, ParametersHolder, Rep
 		val param0 = scope.get<Logger>()
 		// ReportManager and everything it resolves must be resolvable in this scope.
 		val param1 = scope.get<ReportManager>()
-		return ReportDispatcher(param0, param1)
+		return ReportDispatcher(param0, param1, scope.get())
 	}
 }

@@ -6,11 +6,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Needs a registered navigation manager and logger; definition parameters are ignored.
+ * Needs a registered navigation manager; definition parameters are ignored.
  */
 internal object RoutingViewModelDefinition : (Scope, ParametersHolder) -> RoutingViewModel {
     override fun invoke(scope: Scope, parameter: ParametersHolder) = RoutingViewModel(
-        navigationManager = scope.get(),
-        logger = scope.get()
+        navigationManager = scope.get()
     )
 }

@@ -20,9 +20,8 @@ object SearchProviderDefinition : Function2<Scope, ParametersHolder, SearchProvi
             MockSearchProvider()
         } else {
             MapboxSearchProvider(
-                context = scope.androidApplication(),
                 locationManager = scope.serviceScope.get(),
-                signOutEventEmitter = scope.get<LogoutUseCase>().signOutEventEmitter
+                signOut = scope.get<LogoutUseCase>().signOutEventEmitter
             )
         }
 }

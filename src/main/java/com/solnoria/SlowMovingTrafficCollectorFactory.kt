@@ -12,8 +12,8 @@ internal object SlowMovingTrafficCollectorFactory : Function2<Scope, ParametersH
 	override fun invoke(scope: Scope, parameters: ParametersHolder): SlowMovingTrafficCollector {
 		// Static helpers turn the raw sources into derived observables first, so the constructor
 		// never sees PoiManager or the configuration.
-		val param0 = SlowMovingTrafficCollector.getSloMoCandidateObservable(scope.get<PoiManager>().poiUiEventSubject)
-		val param1 = SlowMovingTrafficCollector.getSloMoConfigObservable(scope.get<CurrentAppConfiguration>().appConfiguration)
+		val param0 = with(SlowMovingTrafficCollector) { scope.get<PoiManager>().poiUiEventObservable.sloMoCandidateObservable }
+		val param1 = with(SlowMovingTrafficCollector) { scope.get<CurrentAppConfiguration>().appConfiguration.sloMoConfigObservable }
 		val param2 = scope.get<Logger>()
 		return SlowMovingTrafficCollector(param0, param1, param2)
 	}

@@ -35,7 +35,7 @@ class TripManager(
     private val logger: Logger,
     private val serverCommunicationManager: ServerCommunicationManager,
     private val locationManager: LocationManager?,
-    connectedPeripherals: BehaviorSubject<List<SolnoriaPeripheral>>,
+    connectedPeripherals: BehaviorSubject<List<SolnoriaPeripheral?>>,
     private val preferences: Preferences,
     private val appInstallationDeviceValidationManager: AppInstallationDeviceValidationManager,
     private val slowMovingTrafficCollector: SlowMovingTrafficCollector,
@@ -71,7 +71,7 @@ class TripManager(
         )
     }
 
-    private fun getConnectedDevices(connectedPeripherals: BehaviorSubject<List<SolnoriaPeripheral>>): BehaviorSubject<List<Device>> {
+    private fun getConnectedDevices(connectedPeripherals: BehaviorSubject<List<SolnoriaPeripheral?>>): BehaviorSubject<List<Device>> {
         val relay = BehaviorSubject.createDefault(emptyList<Device>())
         // Null or disconnected peripherals are left out, so each list holds the devices that are
         // connected now.
@@ -120,7 +120,7 @@ class TripManager(
 
         serverCommunicationManager.stopTrip()
 
-        logTripManagerEvent(logger, LoggingSubsystem.APP, TAG, TripEvent.Stop)
+        logger.logTripManagerEvent(LoggingSubsystem.APP, TAG, TripEvent.Stop)
         // TripStopped is emitted even if validation never started a trip.
         tripStatusEmitter.onNext(TripStatus.TripStopped)
     }
@@ -179,7 +179,7 @@ class TripManager(
             tripId,
             preferences.tripIntervalSeconds
         )
-        logTripManagerEvent(logger, LoggingSubsystem.APP, TAG, TripEvent.Start)
+        logger.logTripManagerEvent(LoggingSubsystem.APP, TAG, TripEvent.Start)
         tripStatusEmitter.onNext(TripStatus.TripStarted(tripId))
     }
 

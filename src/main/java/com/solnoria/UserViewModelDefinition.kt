@@ -20,10 +20,10 @@ internal object UserViewModelDefinition : (Scope, ParametersHolder) -> UserViewM
         userRepo = scope.get(),
         authInfoBundle = scope.get(),
         logger = scope.get(),
-        pref = scope.get(),
+        preferences = scope.get(),
         logoutUseCase = scope.get(),
         isDataAvailable = { DataManager.isDataAvailable(scope.androidContext()) },
-        authorizationService = {
+        authServiceProvider = {
             scope.getKoin().getOrCreateScope(Scopes.TRIP.id, named("TRIP"))
                 .get<AuthorizationService>()
         },

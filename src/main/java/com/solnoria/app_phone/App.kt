@@ -44,7 +44,7 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import unnamed.AppContextHolder
-import unnamed.AuthConfig
+import com.okta.authfoundation.client.OidcConfiguration
 import io.reactivex.rxjava3.internal.functions.Functions as CallbackDefaults
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -53,7 +53,7 @@ import androidx.work.Configuration as WorkConfiguration
 import androidx.work.Configuration.Provider as WorkConfigurationProvider
 import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import org.koin.androidx.workmanager.koin.workManagerFactory
-import androidx.work.Worker as WorkerBase
+import androidx.work.ListenableWorker as WorkerBase
 import zendesk.android.Zendesk as ZendeskClient
 import kotlinx.coroutines.launch
 
@@ -80,7 +80,7 @@ class App : Application(), WorkConfigurationProvider {
         AppContextHolder.appContext = applicationContext
         // These globals are set before Koin starts, because code resolved during startup may read
         // them.
-        AuthConfig.instance = AuthConfig()
+        OidcConfiguration.default = OidcConfiguration()
         ApplicationIdProviderSingleton.init(AppApplicationIdProvider())
         PhoneUtils.isLowEnd = PhoneUtils.isLowEndDevice(this)
 
@@ -90,7 +90,7 @@ class App : Application(), WorkConfigurationProvider {
         printAppCloseReasonIfAvailable()
 
         val prefs = getKoin().get(Preferences::class, null, null) as Preferences
-        prefs.phoneBluetoothDisplayName = Build.MODEL
+        prefs.setPhoneBluetoothDisplayName(Build.MODEL)
 
         // The installation UUID is generated only when none is stored, so it stays the same across
         // launches.

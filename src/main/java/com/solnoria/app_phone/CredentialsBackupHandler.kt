@@ -5,7 +5,7 @@ import com.solnoria.login.credentialsbackup.SaveCredentialsUseCase
 import com.solnoria.login.service.toEntity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import unnamed.ResponseRecord
+import com.okta.authfoundation.credential.Token
 
 object CredentialsBackupHandler: KoinComponent {
     private val logger: Logger by inject()
@@ -13,7 +13,7 @@ object CredentialsBackupHandler: KoinComponent {
 
     private val TAG = "SolnoriaAppPhone" + (CredentialsBackupHandler::class.simpleName ?: "CredentialsBackupHandler")
 
-    suspend fun saveCredentials(token: ResponseRecord) : Boolean {
+    suspend fun saveCredentials(token: Token) : Boolean {
         // A token that cannot be mapped returns false without attempting a save.
         val credentials = token.toEntity() ?: run {
             logger.warning(TAG, "could not map token to entity - returning false")

@@ -41,7 +41,11 @@ import com.solnoria.bluetooth.ScanStartTracker
 import com.solnoria.bluetooth.ScanningLogger
 import com.solnoria.bluetooth.ScanningStrategies
 import com.solnoria.bluetooth.SolnoriaManager
+import com.solnoria.FirmwareUpdateViewModelDefinition
+import com.solnoria.MessagesViewModelDefinition
+import com.solnoria.ReportSpeedLimitViewModelDefinition
 import com.solnoria.bluetooth.SolnoriaPeripheralCategory
+import com.solnoria.bluetooth.solnoria_peripherals.common.PeripheralState
 import com.solnoria.bluetooth.ThrottledScanningLogger
 import com.solnoria.bluetooth.solnoria_peripherals.LowPowerModeService
 import com.solnoria.bluetooth.solnoria_peripherals.common.OppositeSideDetectionHandler
@@ -298,9 +302,9 @@ object KoinConfig {
         single {
             ScanningStrategies.ScanningStrategyResolver(
                 logger = get(),
-                resources = androidApplication(),
+                context = androidApplication(),
                 scanResultManager = get(),
-                preferences = get()
+                prefs = get()
             )
         }
 
@@ -312,7 +316,7 @@ object KoinConfig {
 
         single {
             SolnoriaBrazeService(
-                applicationContext = get(),
+                context = get(),
                 preferences = get(),
                 logger = get(),
                 userRepository = get(),
@@ -400,7 +404,7 @@ object KoinConfig {
         factory {
             SupportedPoiList(
                 featureToggleRouter = get(),
-                userRepository = get(),
+                userRepo = get(),
                 preferences = get()
             )
         }
@@ -448,7 +452,7 @@ object KoinConfig {
         // This is single, so one calculator is shared by every consumer. Most other bindings here
         // are factory and build a new instance on every get.
         single<NearestPoiCalculator> {
-            NearestPoiCalculatorImpl(preferences = get())
+            NearestPoiCalculatorImpl(prefs = get())
         }
 
         factory<OnboardingCoordinator> {
@@ -512,10 +516,10 @@ object KoinConfig {
             // and timer.
             ParkingWidgetControllerImpl(
                 logger = get(),
-                widgetUpdater = get(),
-                features = get<FeatureToggleRouter>().features,
-                parkingStateSubject = get<ParkingStateProvider>().parkingStateEmitter,
-                parkingAlarmTimeSubject = get<ParkingAlarmStateProvider>().parkingAlarmTimeEmitter,
+                widgetViewUpdater = get(),
+                eligibilityEmitter = get<FeatureToggleRouter>().features,
+                parkingStateEmitter = get<ParkingStateProvider>().parkingStateEmitter,
+                parkingAlarmStateEmitter = get<ParkingAlarmStateProvider>().parkingAlarmTimeEmitter,
                 widgetButtonUpdateTicker = WidgetButtonUpdateTicker(
                     logger = get(),
                     broadcastReceiverTimer = get(
@@ -529,10 +533,10 @@ object KoinConfig {
                         }
                     )
                 ),
-                onActivateAlarmAt = { span: ParkingTimeSpan, duration: Duration, start: Instant, end: Instant ->
+                parkingAlarmViewModelFactory = { span: ParkingTimeSpan, duration: Duration, start: Instant, end: Instant ->
                     ParkingAlarmViewModel(span, duration, start, end, androidContext())
                 },
-                onCreateViewModel = { start: Instant, end: Instant ->
+                parkingViewModelFactory = { start: Instant, end: Instant ->
                     ParkingViewModel(start, end, androidContext())
                 }
             )
@@ -567,10 +571,10 @@ object KoinConfig {
             ParkingStateProviderImpl(
                 preferences = get(),
                 logger = get(),
-                motionStateObservable = get<MotionStateProvider>().motionStateEmitter,
-                currentUserTokenSubject = get<UserRepository>().currentUserObservable,
-                peripheralConnectionSubject = serviceScope.get<SolnoriaManager>().solnoriaPeripheralConnectionBehaviourSubject
-                    .filter { connection -> connection.isConnected }!!
+                motionStateEmitter = get<MotionStateProvider>().motionStateEmitter,
+                userLoginStatusEmitter = get<UserRepository>().getCurrentUserObservable(),
+                peripheralStateEmitter = serviceScope.get<SolnoriaManager>().solnoriaPeripheralConnectionBehaviourSubject
+                    .map { peripheral -> peripheral.peripheralState }
             )
         }
 
@@ -579,8 +583,8 @@ object KoinConfig {
                 logger = get(),
                 preferences = get(),
                 alarmSetter = get(),
-                soundAlarm = get(),
-                parkingStateSubject = get<ParkingStateProvider>().parkingStateEmitter,
+                soundParkingAlarm = get(),
+                parkingStateEmitter = get<ParkingStateProvider>().parkingStateEmitter,
             )
         }
 
@@ -593,8 +597,8 @@ object KoinConfig {
         factory {
             ParkedLocation(
                 preferences = get(),
-                locationSubject = serviceScope.get<LocationManager>().unfilteredLocation,
-                parkingStateSubject = get<ParkingStateProvider>().parkingStateEmitter,
+                location = serviceScope.get<LocationManager>().unfilteredLocation,
+                parkingState = get<ParkingStateProvider>().parkingStateEmitter,
                 logger = get()
             )
         }
@@ -637,19 +641,20 @@ object KoinConfig {
             scoped<CoroutineScope> { CoroutineScope(SupervisorJob() + Dispatchers.Main) } onClose { it?.cancel() }
 
                 factory {
-                    // Only valid configurations and connected peripheral states reach FloatingCarData.
-                    // Connection events are also moved to the main-thread scheduler before they are
-                    // delivered. Each resolution builds a new collector around these streams.
+                    // Only connected peripheral states reach FloatingCarData; it checks the
+                    // configurations itself. Connection events are also moved to the main-thread
+                    // scheduler before they are delivered. Each resolution builds a new collector around these streams.
                     FloatingCarDataCollector(
                         floatingCarData = FloatingCarData(
                             logger = get(),
-                            locationSubject = get<LocationManager>().unfilteredLocation,
-                            createConfigurationSubject = get<CurrentAppConfiguration>().appConfiguration
-                                .filter { configuration -> configuration.isValid }!!,
-                            tripStatusSubject = get<TripManager>().tripStatusEmitter,
-                            solnoriaPeripheralConnectionBehaviorSubject = get<SolnoriaManager>().solnoriaPeripheralConnectionBehaviourSubject
-                                .filter { connection -> connection.isConnected }
-                                .observeOn(AndroidSchedulers.mainThread())!!
+                            locationObservable = get<LocationManager>().unfilteredLocation,
+                            configObservable = get<CurrentAppConfiguration>().appConfiguration
+                                .map { configuration -> configuration.floatingCarData },
+                            tripObservable = get<TripManager>().tripStatusEmitter,
+                            connectedDeviceInfoObservable = get<SolnoriaManager>().solnoriaPeripheralConnectionBehaviourSubject
+                                .filter { peripheral -> peripheral.peripheralState is PeripheralState.Connected }
+                                .map { peripheral -> peripheral.solnoriaPeripheralInformation }
+                                .observeOn(AndroidSchedulers.mainThread())
                         ),
                         logger = get()
                     )
@@ -734,6 +739,9 @@ object KoinConfig {
             scoped { createSolnoriaMapMatchAlgorithm(this, it) }
             scoped { createLoggerManager(this, it) }
             scoped { createReportSender(this, it) }
+            scoped(definition = FirmwareUpdateViewModelDefinition)
+            scoped(definition = MessagesViewModelDefinition)
+            scoped(definition = ReportSpeedLimitViewModelDefinition)
         }
     }
 
@@ -1107,7 +1115,7 @@ object KoinConfig {
         logger = scope.get(),
         serverCommunicationManager = scope.get(),
         locationManager = scope.get(),
-        connectedPeripherals = scope.get<SolnoriaManager>().connectedPeripheralsHandler.peripheralConnectedOrDisconnectedBehaviorSubject,
+        connectedPeripherals = scope.get<SolnoriaManager>().connectedPeripheralsHandler.getPeripheralConnectedOrDisconnectedBehaviorSubject(),
         preferences = scope.get(),
         appInstallationDeviceValidationManager = scope.get(),
         slowMovingTrafficCollector = scope.get(),
@@ -1133,7 +1141,7 @@ object KoinConfig {
         logger = scope.get(),
         scanResultManager = scope.get(),
         scanningStrategyResolver = scope.get(),
-        scanStateFor = scope.get(),
+        scanStartTracker = scope.get(),
     )
 
     private fun provideScanStartTracker(
@@ -1142,7 +1150,7 @@ object KoinConfig {
     ) = ScanStartTracker(
         logger = scope.get(),
         dataSource = ScanStartTracker.ScanStartTrackerDataSource(
-            preferences = scope.get()
+            prefs = scope.get()
         ),
         errorReporter = scope.get()
     )
@@ -1153,11 +1161,11 @@ object KoinConfig {
     ) = BluetoothManager(
         context = scope.get(),
         logger = scope.get(),
-        peripheralsConnectionHandler = scope.get<SolnoriaManager>(),
+        solnoriaManager = scope.get<SolnoriaManager>(),
         bluetoothScanner = scope.get(),
         preferences = scope.get(),
-        appVersionValidationStateEmitter = scope.get<TripManager>().appVersionValidationStateEmitter,
-        locationInformationProvider = scope.get<UserRepository>(),
+        appInvalidEmitter = scope.get<TripManager>().appVersionValidationStateEmitter,
+        userRepository = scope.get<UserRepository>(),
     )
 
     private fun provideSolnoriaManager(
@@ -1168,10 +1176,10 @@ object KoinConfig {
         logger = scope.get(),
         userRepository = scope.get(),
         preferences = scope.get(),
-        deviceValidationManager = scope.get(),
-        userFeatureInfoUseCase = scope.get(),
-        ownedSubscriptionsUseCase = scope.get(),
-        vibrateOnDeviceConnection = VibrateOnDeviceConnection(scope.get(), scope = scope.coroutineScope, preferences = scope.get()),
+        appInstallationDeviceValidationManager = scope.get(),
+        refreshUserFeatureInfoUseCase = scope.get(),
+        refreshOwnedSubscriptionsUseCase = scope.get(),
+        vibrateOnDeviceConnection = VibrateOnDeviceConnection(scope.get(), context = scope.get(), preferences = scope.get()),
         appOpenUtil = scope.get(),
         getSubscriptionOptionsUseCase = scope.get(),
         getSubscriptionConversionCalculationsUseCase = scope.get()
@@ -1188,7 +1196,7 @@ object KoinConfig {
             locationManager = scope.get(),
             navigationProvider = scope.get(),
             locationSimulator = scope.get(),
-            movingPoiSource = scope.get(),
+            movingPoiSimulator = scope.get(),
             mockPoiSource = scope.get(),
         )
     } else {
@@ -1222,7 +1230,7 @@ object KoinConfig {
         MockNavigationProvider()
     } else {
         MapboxNavigationProvider(
-            scope.coroutineScope,
+            scope.get(),
             logger = scope.get(),
         )
     }
@@ -1235,7 +1243,7 @@ object KoinConfig {
     } else {
         MapboxSearchProvider(
             locationManager = scope.serviceScope.get(),
-            onClearState = scope.get<LogoutUseCase>().signOutEventEmitter
+            signOut = scope.get<LogoutUseCase>().signOutEventEmitter
         )
     }
 
@@ -1251,13 +1259,13 @@ object KoinConfig {
     ): VoiceNavigationInstructions {
         // Checked each time this definition is invoked; a disabled result yields the no-op
         // variant, and the text to speech wrapper is then not resolved.
-        return if (VoiceNavigationInstructions.isEnabled()) {
+        return if (VoiceNavigationInstructions.isEnabled) {
             VoiceNavigationInstructionsImpl(
                 logger = scope.get(),
                 errorReporter = scope.get(),
                 textToSpeechWrapper = scope.get(),
                 preferences = scope.get(),
-                coroutineScope = scope.coroutineScope,
+                context = scope.get(),
             )
         } else {
             DisabledVoiceNavigationInstructions()
@@ -1276,7 +1284,7 @@ object KoinConfig {
         scope: Scope,
         parameters: ParametersHolder,
     ) = NavigationIntentHandler(
-        searchManager = scope.get(),
+        searchProvider = scope.get(),
         featureToggleRouter = scope.get<FeatureToggleRouter>(),
     )
 
@@ -1335,7 +1343,7 @@ object KoinConfig {
         logger = scope.get(),
         preferences = scope.get(),
         alarmScreens = scope.get(),
-        speedSource = scope.get<CarDataService>()
+        speedObservable = scope.get<CarDataService>()
             .carInfoObservable
             .ofType(Speed::class.java),
     )
@@ -1344,9 +1352,9 @@ object KoinConfig {
         scope: Scope,
         parameters: ParametersHolder,
     ) = AlarmsViewModel(
-        peripheralsConnectionHandler = scope.get(),
-        toggleRouter = scope.get(),
-        userFeatureInfoUseCase = scope.get(),
+        solnoriaManager = scope.get(),
+        featureToggleRouter = scope.get(),
+        refreshUserFeatureInfoUseCase = scope.get(),
         userRepository = scope.get(),
         preferences = scope.get(),
     )
@@ -1364,8 +1372,8 @@ object KoinConfig {
         scope: Scope,
         parameters: ParametersHolder,
     ) = AlarmSettingsCollector(
-        coroutineScope = scope.coroutineScope,
-        availablePoiList = scope.get<SupportedPoiList>().availablePoiList,
+        context = scope.get(),
+        poiList = scope.get<SupportedPoiList>().availablePoiList,
         preferences = scope.get(),
         logger = scope.get(),
         featureToggleRouter = scope.get()
@@ -1486,8 +1494,8 @@ object KoinConfig {
         ReportManager(
             logger = scope.get<Logger>(),
             reportSender = scope.get<ReportSender>(),
-            applicationContext = scope.get<Context>(),
-            poiUiEventObservable = scope.get<PoiManager>().poiUiEventObservable,
+            context = scope.get<Context>(),
+            poiUiEventEmitter = scope.get<PoiManager>().poiUiEventObservable,
             errorReporter =  scope.get<ErrorReporter>()
         )
 
@@ -1514,25 +1522,25 @@ object KoinConfig {
             context = scope.androidContext(),
             logger = scope.get<Logger>(),
             preferences = scope.get<Preferences>(),
-            tripStatusEmitter = scope.get<TripManager>().tripStatusEmitter
+            tripStatusObservable = scope.get<TripManager>().tripStatusEmitter
         )
 
     /**
      * The with block makes SlowMovingTrafficCollector's companion the receiver, which the
-     * getSloMoCandidateObservable and getSloMoConfigObservable calls below resolve against;
+     * sloMoCandidateObservable and sloMoConfigObservable properties below resolve against;
      * removing it leaves those calls unresolved.
      */
     private fun provideSlowMovingTrafficCollector(scope: Scope, params: ParametersHolder) =
         with(SlowMovingTrafficCollector) {
             SlowMovingTrafficCollector(
-                sloMoCandidateObservable = scope
+                locationAndWayObservable = scope
                     .get<PoiManager>()
                     .poiUiEventObservable
-                    .getSloMoCandidateObservable(),
-                sloMoConfigEvent = scope
+                    .sloMoCandidateObservable,
+                configObservable = scope
                     .get<CurrentAppConfiguration>()
                     .appConfiguration
-                    .getSloMoConfigObservable(),
+                    .sloMoConfigObservable,
                 logger = scope.get<Logger>()
             )
         }
@@ -1557,7 +1565,7 @@ object KoinConfig {
      */
     private fun provideMainViewModel(scope: Scope, params: ParametersHolder) =
         MainViewModel(
-            applicationContext = scope.get<Context>(),
+            context = scope.get<Context>(),
             logger = scope.get<Logger>(),
             solnoriaManager = scope.get<SolnoriaManager>(),
             locationManager = scope.get<LocationManager>(),
@@ -1567,9 +1575,9 @@ object KoinConfig {
             reportDispatcher = scope.get<ReportDispatcher>(),
             featureToggleRouter = scope.get<FeatureToggleRouter>(),
             preferences = scope.get<Preferences>(),
-            pendingSpeedLimitReportRepository = scope.get<PendingSpeedLimitReportRepository2>(),
+            pendingSpeedLimitReportRepository2 = scope.get<PendingSpeedLimitReportRepository2>(),
             lowPowerModeService = scope.get<LowPowerModeService>(),
-            simpleRoadPricingTracker = scope.get<SimpleRoadPricingTracker>(),
+            roadPricingTracker = scope.get<SimpleRoadPricingTracker>(),
         )
 
     /**
@@ -1591,19 +1599,19 @@ object KoinConfig {
         WayNetworkManager(
             logger = scope.get<Logger>(),
             activeWays = scope.get<ActiveWays>(),
-            fullLocationObservable = scope
+            locationObservable = scope
                 .serviceScope
                 .get<LocationManager>()
                 .unfilteredLocation,
-            onRequestLocationFilterObserver = scope
+            fastLocationObservable = scope
                 .serviceScope
                 .get<LocationManager>()
                 .fastLocationObservable,
-            locationUpdateSubject = scope
+            tripLocationUpdateSubject = scope
                 .get<ServerCommunicationManager>()
                 .locationUpdateSubject,
-            solnoriaMapMatchAlgorithm = scope.get<SolnoriaMapMatchAlgorithm>(),
-            simpleRoadPricingTracker = scope.get<SimpleRoadPricingTracker>()
+            mapMatchAlgorithm = scope.get<SolnoriaMapMatchAlgorithm>(),
+            roadPricingTracker = scope.get<SimpleRoadPricingTracker>()
         )
 
     /**
@@ -1678,8 +1686,8 @@ object KoinConfig {
             mapSnappingManager = get(),
             logger = get(),
             savedStateHandle = savedStateHandle,
-            sendSpeedLimitReport = get(),
-            pendingSpeedLimitReportRepository = get(),
+            sendSpeedLimitReportUseCase = get(),
+            repository = get(),
         )
     }
 
@@ -1728,8 +1736,8 @@ object KoinConfig {
     private fun Scope.createTokenRefreshHandler(parameters: ParametersHolder) =
         TokenRefreshHandler(
             logger = get(),
-            logoutUseCase = get(),
-            saveCredentials = CredentialsBackupHandler::saveCredentials,
+            logOutUseCase = get(),
+            storeToken = CredentialsBackupHandler::saveCredentials,
         )
 
     /**
@@ -1761,15 +1769,15 @@ object KoinConfig {
      */
     private fun Scope.createAnalyticsStatisticsHandler(parameters: ParametersHolder) =
         AnalyticsStatisticsHandler(
-            locationEmitter = get<LocationManager>().locationObservable,
-            locationServiceModeEmitter = get<LocationManager>().locationServiceModeObservable,
-            solnoriaPeripheralEmitter = get<SolnoriaManager>().solnoriaPeripheralConnectionBehaviourSubject,
-            poiEventEmitter = get<PoiManager>().poiUiEventObservable,
-            poiReportEventEmitter = get<ReportSender>().reportEmitter,
-            tripStatusEmitter = get<TripManager>().tripStatusEmitter,
-            powerSaveModeStatusEmitter = get<PowerSaveModeListener>().getPowerSaveModeBehaviorSubject(),
-            navigationModeEmitter = get<NavigationManager>().navigationState,
-            firmwareUpdateStateEmitter = get<SolnoriaManager>().firmwareUpdateProcessStateEmitter,
+            locationObservable = get<LocationManager>().locationObservable,
+            locationServiceModeObservable = get<LocationManager>().locationServiceModeObservable,
+            deviceObserver = get<SolnoriaManager>().solnoriaPeripheralConnectionBehaviourSubject,
+            poiUiEventObservable = get<PoiManager>().poiUiEventObservable,
+            poiReportObservable = get<ReportSender>().reportEmitter,
+            tripStatusObservable = get<TripManager>().tripStatusEmitter,
+            powerSaveModeObservable = get<PowerSaveModeListener>().getPowerSaveModeBehaviorSubject(),
+            navigationStateObservable = get<NavigationManager>().navigationState,
+            deviceFirmWareUpdateObservable = get<SolnoriaManager>().firmwareUpdateProcessStateEmitter,
             deviceFirmwareUpdateStatistics = DeviceFirmwareUpdateStatistics(
                 logger = get(),
                 solnoriaManager = get()
@@ -1791,7 +1799,7 @@ object KoinConfig {
             degradingConditionsAnalyticsStatistics = DegradingConditionsAnalyticsStatistics(
                 logger = get(),
             ),
-            appViewAnalyticsStatistics = ScreenViewAnalyticsStatistics(
+            screenViewAnalyticsStatistics = ScreenViewAnalyticsStatistics(
                 logger = get(),
             ),
             devicePowerstateMeasurementsStatistics = get(),
@@ -1801,7 +1809,7 @@ object KoinConfig {
                 context = get(),
                 userRepository = get(),
             ),
-            speedingAnalyticsStatisticsHandler = SpeedingStatistics(
+            speedingStatistics = SpeedingStatistics(
                 context = get(),
                 preferences = get(),
                 logger = get(),
@@ -1816,15 +1824,15 @@ object KoinConfig {
                 context = get(),
                 featureToggleRouter = get(),
             ),
-            validateDeviceResult = get<SolnoriaManager>().validateDeviceResultEmitter,
-            deviceConnectedEmitter = get<SolnoriaManager>().deviceConnectedEmitter,
+            deviceValidationObservable = get<SolnoriaManager>().validateDeviceResultEmitter,
+            deviceConnectedObservable = get<SolnoriaManager>().deviceConnectedEmitter,
             emergencyVehicleDetectionStatistics = EmergencyVehicleDetectionStatistics(
                 logger = get(),
                 featureToggleRouter = get(),
             ),
-            poiEmitter = get<TripManager>().poiEmitter,
-            driveTypeEmitter = get<EmergencyDrive>().driveType,
-            analyticsLocationQualityCollector = LocationQualityAnalyticsCollector(
+            poiSubject = get<TripManager>().poiEmitter,
+            driveTypeObservable = get<EmergencyDrive>().driveType,
+            locationQualityAnalyticsCollector = LocationQualityAnalyticsCollector(
                 get<LocationManager>().locationAccuracyState,
                 logger = get(),
             ),
@@ -1835,8 +1843,9 @@ object KoinConfig {
      * resolved LocationManager and TripManager.
      */
     private fun Scope.createMostVisitedPlaces(parameters: ParametersHolder) = MostVisitedPlaces(
-        locationEmitter = get<LocationManager>().locationObservable,
-        tripStatusEmitter = get<TripManager>().tripStatusEmitter,
+        locationObservable = get<LocationManager>().locationObservable,
+        tripStatusObservable = get<TripManager>().tripStatusEmitter,
+
         logger = get(),
         context = get(),
         preferences = get(),
@@ -1861,14 +1870,15 @@ object KoinConfig {
     }
 
     /**
-     * The three arguments are positional, so they must stay in LoginManager's constructor order:
-     * UserViewModel, SaveCredentialsUseCase, Logger.
+     * The four arguments are positional, so they must stay in LoginManager's constructor order:
+     * UserViewModel, SaveCredentialsUseCase, Logger, Context.
      */
     private fun createLoginManager(koin: Scope, params: ParametersHolder): LoginManager {
         return LoginManager(
             koin.get(UserViewModel::class, null, null),
             koin.get(SaveCredentialsUseCase::class, null, null),
-            koin.get(Logger::class, null, null)
+            koin.get(Logger::class, null, null),
+            koin.get(Context::class, null, null)
         )
     }
 

@@ -6,7 +6,7 @@ import com.solnoria.utility.Preferences
 import com.solnoria.zendesk.setZendeskConversationMetadata
 import com.solnoria.zendesk.shouldShowChatbotFallback
 import androidx.compose.runtime.MutableState as ActionCallback2
-import unnamed.ChatSdk
+import com.solnoria.zendesk.ensureZendeskInitialized
 import org.koin.android.ext.android.get
 
 /**
@@ -19,17 +19,17 @@ internal suspend fun ActivityLaunch.setUpZendeskChatFallback(
 ) {
     // Unlike setUpZendeskChat there is no delay and no isRetrying here, and the fallback sets
     // showChatbotError to true.
-    if (context.shouldShowChatbotFallback()) {
-        showChatbotError.setTo(true)
+    if (shouldShowChatbotFallback(context)) {
+        showChatbotError.value = true
         return
     }
 
     setZendeskConversationMetadata(
-        userName = null,
-        applicationInstallationUUID = (applicationContext as Application).get<Preferences>()
+        userId = null,
+        appId = (applicationContext as Application).get<Preferences>()
             .applicationInstallationUUID
     )
 
     // showChatbotError is never cleared here, so an error that is already showing stays set.
-    ChatSdk.instance().initializer.initialize(context)
+    ensureZendeskInitialized(context)
 }

@@ -6,7 +6,7 @@ import com.solnoria.utility.Preferences
 import com.solnoria.zendesk.setZendeskConversationMetadata
 import com.solnoria.zendesk.shouldShowChatbotFallback
 import androidx.compose.runtime.MutableState as ActionCallback2
-import unnamed.ChatSdk
+import com.solnoria.zendesk.ensureZendeskInitialized
 import kotlinx.coroutines.delay as delayMillis
 import org.koin.android.ext.android.get
 
@@ -19,18 +19,18 @@ internal suspend fun ActivityLaunch.setUpZendeskChat(
     delayMillis(600)
     // On the fallback path showChatbotError is left as it was. Only a successful SDK setup clears
     // it.
-    if (context.shouldShowChatbotFallback()) {
-        isRetrying.setTo(false)
+    if (shouldShowChatbotFallback(context)) {
+        isRetrying.value = false
         return
     }
 
     setZendeskConversationMetadata(
-        userName = null,
-        applicationInstallationUUID = (applicationContext as Application).get<Preferences>()
+        userId = null,
+        appId = (applicationContext as Application).get<Preferences>()
             .applicationInstallationUUID
     )
 
-    ChatSdk.instance().initializer.initialize(context)
-    isRetrying.setTo(false)
-    showChatbotError.setTo(false)
+    ensureZendeskInitialized(context)
+    isRetrying.value = false
+    showChatbotError.value = false
 }

@@ -53,6 +53,7 @@ class AnalyticsSpeedLimitReporting(
             PendingSpeedLimitStatus.DRAFT -> "draft"
             PendingSpeedLimitStatus.CONFIRMED -> "confirmed"
             PendingSpeedLimitStatus.DELETED -> "deleted"
+            PendingSpeedLimitStatus.FAILED -> "failed"
         }
     }
 

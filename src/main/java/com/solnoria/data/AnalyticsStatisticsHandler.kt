@@ -20,6 +20,7 @@ import com.solnoria.ui.main.ScreenViewTracker
 import com.solnoria.ui.main.Tracker
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
@@ -186,7 +187,7 @@ class AnalyticsStatisticsHandler(
             poiAnalyticsStatistics.updateConfirmDistanceAndSourceIfAvailable(it)
         }, onError, onComplete)
 
-        disposables += screenViews.subscribe({ screenView ->
+        disposables += Tracker.screenViews.subscribe({ screenView ->
             screenViewAnalyticsStatistics.updateScreenViewStatistics(screenView)
             // App settings are logged only when a relevant screen stops, not when it starts.
             if (screenView is ScreenViewTracker.ScreenView.Stop && screenView.screen in AppSettingsAnalyticsStatistics.relevantScreensToLogFrom) {
@@ -198,7 +199,7 @@ class AnalyticsStatisticsHandler(
             tripAnalyticsStatistics.updateNavigationTime(state)
         }, onError, onComplete)
 
-        disposables += phoneOrientationObservable.subscribe({
+        disposables += Tracker.phoneOrientationObservable.subscribe({
             // Only landscape updates are forwarded; all other orientations are ignored.
             if (it.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 screenViewAnalyticsStatistics.updatePhoneLandscapeOrientationDuration(it)
@@ -236,7 +237,7 @@ class AnalyticsStatisticsHandler(
 
     // This observer is not added to disposables, so dispose() does not stop it. Errors and
     // completion are silently ignored.
-    fun createWayNetworkObserver() = object : Observer<WayNetwork> {
+    fun createWayNetworkObserver() = object : DisposableObserver<WayNetwork>() {
         override fun onComplete() = Unit
 
         override fun onError(e: Throwable) = Unit

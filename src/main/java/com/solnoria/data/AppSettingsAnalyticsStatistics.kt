@@ -45,7 +45,7 @@ class AppSettingsAnalyticsStatistics(
         return buildMap {
             put(PHONE_COUNTRY, preferences.phoneCountry)
             // With no current user the account country is sent as an empty string.
-            put(ACCOUNT_COUNTRY, userRepository.currentUser?.country ?: "")
+            put(ACCOUNT_COUNTRY, userRepository.getCurrentUser()?.country ?: "")
             // This flag is sent as "1"/"0", while the other boolean settings go out as
             // "true"/"false".
             put(MARKETING_NOTIFICATIONS, if(preferences.hasUserAcceptedPushNotificationsFromMarketingNews) "1" else "0")

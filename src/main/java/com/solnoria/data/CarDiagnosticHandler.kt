@@ -25,7 +25,7 @@ class CarDiagnosticHandler(
                 // The upload date is set only when registerCarDiagnosticData returns without
                 // throwing, so a failed upload keeps the previous date.
                 solnoriaPeripheral.safeUpdatePeripheralInfo(true) {
-                    lastDataUploadDate = Instant.now()
+                    it.lastDataUploadDate = Instant.now()
                 }
             } catch (ex: Exception) {
                 coroutineContext.ensureActive()

@@ -83,9 +83,9 @@ class DeviceFirmwareUpdateStatistics(private val logger: Logger, private val sol
                 deviceFirmwareUpdateStatistics = Statistics()
                 deviceFirmwareUpdateStatistics.startTime = Instant.now().toString()
                 // Version before flashing; Success reads the same source again as the new version.
-                deviceFirmwareUpdateStatistics.deviceFirmwareVersion = solnoriaManager.lastEmittedPeripheral?.solnoriaPeripheralInformation?.firmwareVersion ?: ""
-                val modelNumber = solnoriaManager.lastEmittedPeripheral?.solnoriaPeripheralInformation?.modelNumber ?: ""
-                val deviceType = solnoriaManager.lastEmittedPeripheral?.solnoriaPeripheralInformation?.deviceType ?: ""
+                deviceFirmwareUpdateStatistics.deviceFirmwareVersion = solnoriaManager.getLastEmittedPeripheral()?.solnoriaPeripheralInformation?.firmwareVersion ?: ""
+                val modelNumber = solnoriaManager.getLastEmittedPeripheral()?.solnoriaPeripheralInformation?.modelNumber ?: ""
+                val deviceType = solnoriaManager.getLastEmittedPeripheral()?.solnoriaPeripheralInformation?.deviceType ?: ""
                 // With both values missing this is a single space, not empty.
                 deviceFirmwareUpdateStatistics.deviceType = "$modelNumber $deviceType"
             }
@@ -100,7 +100,7 @@ class DeviceFirmwareUpdateStatistics(private val logger: Logger, private val sol
                 deviceFirmwareUpdateStatistics.duration = Duration.between(Instant.parse(deviceFirmwareUpdateStatistics.startTime), Instant.parse(deviceFirmwareUpdateStatistics.endTime))
                 deviceFirmwareUpdateStatistics.result = "Ok"
                 deviceFirmwareUpdateStatistics.retryCount = firmwareUpdateProcessState.retryCount
-                deviceFirmwareUpdateStatistics.newDeviceFirmwareVersion = solnoriaManager.lastEmittedPeripheral?.solnoriaPeripheralInformation?.firmwareVersion ?: ""
+                deviceFirmwareUpdateStatistics.newDeviceFirmwareVersion = solnoriaManager.getLastEmittedPeripheral()?.solnoriaPeripheralInformation?.firmwareVersion ?: ""
                 logger.logEventWithAppData(AnalyticsTopic.FirmwareUpdate, mapDeviceFirmwareUpdateStatisticsValues(deviceFirmwareUpdateStatistics), false)
             }
             is FirmwareUpdateProcessState.Completed.Error -> {

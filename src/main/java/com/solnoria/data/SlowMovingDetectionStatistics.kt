@@ -231,7 +231,7 @@ class SlowMovingDetectionStatistics(
         logger.logEventWithAppData(
             AnalyticsTopic.SlowMovingTrafficDetection,
             slowMovingDetectionStatisticsData.mapStatisticsValues(solnoriaPeripheralInformation),
-            addMetadata = true
+            includeAppInstallationUUID = true
         )
 
         // Set only after logging, so skipped events never move the threshold.

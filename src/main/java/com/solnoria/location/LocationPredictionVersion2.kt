@@ -4,6 +4,7 @@ import android.location.Location
 import com.solnoria.logging.Logger
 import java.time.Instant
 import io.reactivex.rxjava3.core.Observer as dz2
+import io.reactivex.rxjava3.observers.DisposableObserver
 
 class LocationPredictionVersion2(
     private val logger: Logger,
@@ -59,7 +60,7 @@ class LocationPredictionVersion2(
         lastLocationUpdate = Instant.now()
     }
 
-    fun createWayNetworkObserver(): dz2<WayNetwork> {
+    fun createWayNetworkObserver(): DisposableObserver<WayNetwork> {
         return wayMappingProcessor.createWayNetworkObserver()
     }
 

@@ -14,6 +14,7 @@ import com.solnoria.logging.Logger
 import com.solnoria.poi_detector.detector.CandidateItinerary
 import org.locationtech.jts.geom.Coordinate as Coordinate2
 import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlin.math.cos
 import kotlin.math.sin
@@ -138,14 +139,11 @@ class WayMappingProcessor(private val logger: Logger) {
     }
 
     fun createWayNetworkObserver() =
-        object : Observer<WayNetwork> {
+        object : DisposableObserver<WayNetwork>() {
             override fun onNext(t: WayNetwork) {
                 // Only the first itinerary is kept. An empty list sets null, which turns off
                 // mapping until the next emission.
                 upcomingItineraries = t.upcomingItineraries.firstOrNull()
-            }
-
-            override fun onSubscribe(d: Disposable) {
             }
 
             override fun onComplete() {

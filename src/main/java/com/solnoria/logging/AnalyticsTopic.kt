@@ -43,6 +43,8 @@ enum class AnalyticsTopic(val value: String) {
 
     SlowMovingTrafficDetection("slowMovingTrafficDetection"),
 
+    SpeedLimitReport("speedLimitReport"),
+
     /**
      * The value is "metric", not the constant name, so topicFromString("appMetrics") returns
      * Unknown.

@@ -208,7 +208,7 @@ class NotificationAlarmManager(
 
 
     // Builds "<POI name> <in> <distance> <long unit>" from localized resources.
-    sb.append(String.format(Locale.ENGLISH, "%s %s ", mContext.getString(PoiViewModel(poiUiEvent.poiDetection!!.poi).stringResourceIdentifier), mContext.getString(R.string.`in`)))
+    sb.append(String.format(Locale.ENGLISH, "%s %s ", mContext.getString(PoiViewModel(poiUiEvent.poiDetection!!.poi).stringResourceIdentifier), mContext.getString(R.string._in)))
     sb.append(distanceViewModel.distanceString)
     sb.append(String.format(Locale.ENGLISH, " %s", distanceViewModel.longDistanceUnitString))
     return sb.toString()

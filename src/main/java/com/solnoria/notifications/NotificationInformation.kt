@@ -13,4 +13,9 @@ class NotificationInformation(context: Context, title: String?, text: String?) :
         setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         setVibrate(longArrayOf(1000))
     }
+
+    /** A tap opens the app, whose menu holds the devices screen. */
+    fun launchDevicesScreen(): NotificationBase = apply {
+        context.packageManager.getLaunchIntentForPackage(context.packageName)?.let { setIntent(it) }
+    }
 }

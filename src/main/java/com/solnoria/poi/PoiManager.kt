@@ -706,10 +706,10 @@ class PoiManager(
     }
 
     @SuppressLint("TimberExceptionLogging")
-    fun createLoggingObserver() = object : StreamObserver<Pair<Way, Location>>() {
+    fun createLoggingObserver() = object : StreamObserver<Pair<Way?, Location>>() {
         override fun onComplete() {}
 
-        override fun onNext(data: Pair<Way, Location>) {
+        override fun onNext(data: Pair<Way?, Location>) {
             val (way, location) = data
             // Locale.ENGLISH keeps '.' as the decimal mark whatever the device locale is. Speeds
             // and limits are multiplied by 3.6, from m/s to km/h.

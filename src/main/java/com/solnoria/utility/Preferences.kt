@@ -144,6 +144,7 @@ class Preferences(private val context: Context) {
     private val defaultHomeScreenKey = "mDefaultHomeScreen"
     private val useImperialUnitsKey = "mUseImperialUnits"
     private val storedPreviousLoginKey = "storedPreviousLoginKey"
+    private val authStateKey = "authStateKey"
     private val is3DBuildingsEnabledKey = "is3DBuildingsEnabled"
     private val isExperimentalHeightAndWidthAndroidAutoEnabledKey =
         "isExperimentalHeightAndWidthAndroidAutoEnabled"
@@ -1064,6 +1065,17 @@ class Preferences(private val context: Context) {
      */
     fun getStoredPreviousLogin(): String? {
         return sharedPreferences.getString(storedPreviousLoginKey, null)
+    }
+
+    fun getAuthState(): net.openid.appauth.AuthState? =
+        sharedPreferences.getString(authStateKey, null)?.let { net.openid.appauth.AuthState.jsonDeserialize(it) }
+
+    fun setAuthState(authState: net.openid.appauth.AuthState?) {
+        if (authState == null) {
+            editor.remove(authStateKey).commit()
+        } else {
+            setString(authStateKey, authState.jsonSerializeString())
+        }
     }
 
     /**

@@ -8,6 +8,7 @@ import com.solnoria.PoiUiEvent
 import com.solnoria.TripStatus
 import com.solnoria.bluetooth.SolnoriaManager
 import com.solnoria.bluetooth.SolnoriaPeripheralCategory
+import com.solnoria.bluetooth.solnoria_peripherals.common.PeripheralState
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheral
 import com.solnoria.bluetooth.solnoria_peripherals.common.services.motion.ExtendedMotionService
 import com.solnoria.communication.ReportablePoi
@@ -419,7 +420,7 @@ class TripHistoryManager(
 
     private fun savePhoneAsTripHistoryDeviceAndSaveConnectedSolnoriaTrafficAlarmsAsTripHistoryDevice() {
         disposables.add(
-                solnoriaManager.connectedPeripheralsHandler.peripheralConnectedOrDisconnectedBehaviorSubject.subscribe(
+                solnoriaManager.connectedPeripheralsHandler.getPeripheralConnectedOrDisconnectedBehaviorSubject().subscribe(
                 {
                     // The subject carries no peripheral, so every connect or disconnect event
                     // re-queries the current traffic peripheral. A disconnect leaves the
@@ -444,10 +445,10 @@ class TripHistoryManager(
 
         disposables.add(
                 solnoriaManager.solnoriaPeripheralConnectionBehaviourSubject
-                .filter { it.peripheralState ?: false }
+                .filter { it.peripheralState is PeripheralState.Connected }
                 .subscribe(
                     { onlyWhenPeripheralIsConnected ->
-                        onlyWhenPeripheralIsConnected.setDeviceSensorsCallback(object :
+                        onlyWhenPeripheralIsConnected.deviceSensorsCallback = (object :
                             SolnoriaPeripheral.DeviceSensorsCallback {
                             // Readings go to whichever tripHistory is current, including the empty
                             // one between trips.
