@@ -80,7 +80,9 @@ class App : Application(), WorkConfigurationProvider {
         AppContextHolder.appContext = applicationContext
         // These globals are set before Koin starts, because code resolved during startup may read
         // them.
-        OidcConfiguration.default = OidcConfiguration()
+        OidcConfiguration.default = OidcConfiguration(
+            issuer = "https://" + getString(com.solnoria.R.string.authentication_url) + ":" + getString(com.solnoria.R.string.authentication_port)
+        )
         ApplicationIdProviderSingleton.init(AppApplicationIdProvider())
         PhoneUtils.isLowEnd = PhoneUtils.isLowEndDevice(this)
 

@@ -41,6 +41,7 @@ import com.solnoria.bluetooth.ScanStartTracker
 import com.solnoria.bluetooth.ScanningLogger
 import com.solnoria.bluetooth.ScanningStrategies
 import com.solnoria.bluetooth.SolnoriaManager
+import com.solnoria.AuthRepositoryDefinition
 import com.solnoria.FirmwareUpdateViewModelDefinition
 import com.solnoria.MessagesViewModelDefinition
 import com.solnoria.ReportSpeedLimitViewModelDefinition
@@ -485,10 +486,17 @@ object KoinConfig {
             )
         }
 
-        // Built once and shared. The redirect URIs use the app's custom scheme rather than https.
+        // One instance, shared by every AuthRepository request.
+        single(definition = AuthRepositoryDefinition)
+
+        // Built once and shared. The issuer is the identity server the resources name; the
+        // redirect URIs use the app's custom scheme rather than https.
         single<AuthInfoBundle> {
             AuthInfoBundle(
-                issuerUri = Uri.parse("https://auth-gateway.example"),
+                issuerUri = Uri.parse(
+                    "https://" + androidContext().getString(com.solnoria.R.string.authentication_url) +
+                        ":" + androidContext().getString(com.solnoria.R.string.authentication_port)
+                ),
                 loginRedirectUri = Uri.parse("com.solnoria.saphelinkandroid:/loginredirect/auth-gateway.example"),
                 logoutRedirectUri = Uri.parse("com.solnoria.saphelinkandroid:/logoutredirect/auth-gateway.example"),
                 clientId = "android"

@@ -1405,6 +1405,98 @@ class ServerCommunicationManager(
     }
 
     /**
+     * Asks the gateway's notification service for the news articles of this installation; the
+     * articles and the refresh interval (seconds) reach [observer] as one [NewsArticleRefreshResponse].
+     */
+    fun getNewsArticles(
+        appInstallationId: String,
+        phoneBluetoothId: String?,
+        phoneAndroidId: String,
+        applicationName: String,
+        applicationVersion: String,
+        applicationInternalVersion: Int,
+        mobileOsVersion: String,
+        mobileDeviceName: String,
+        mobileDeviceManufacturerName: String,
+        peripherals: List<DeviceInfo>,
+        language: String,
+        country: String,
+        shouldPullByLanguageAndCountry: Boolean,
+        observer: Observer<NewsArticleRefreshResponse>,
+    ) {
+        initTripChannelIfNeeded()
+
+        val app = AppDto.newBuilder()
+            .setName(applicationName)
+            .setOsFamily(MobileOsFamily.MobileOsFamilyAndroid)
+            .setVersion(
+                AppVersionDto.newBuilder()
+                    .setSemanticVersion(BuilderUtility.buildVersionDtoFor(applicationVersion))
+                    .setBuild(applicationInternalVersion)
+                    .build()
+            )
+            .build()
+
+        val mobileDevice = MobileDeviceDto.newBuilder()
+            .setDisplayName(phoneBluetoothId.orEmpty())
+            .setIdentifier(phoneAndroidId)
+            .setOs(
+                MobileOsDto.newBuilder()
+                    .setFamily(MobileOsFamily.MobileOsFamilyAndroid)
+                    .setVersion(mobileOsVersion)
+                    .build()
+            )
+            .setModel(
+                MobileDeviceModelDto.newBuilder()
+                    .setManufacturerName(mobileDeviceManufacturerName)
+                    .setName(mobileDeviceName)
+                    .build()
+            )
+            .setLanguage(language)
+            .setCountry(country)
+            .build()
+
+        val request = com.solnoria.communication.grpc_stubs.NotificationServiceOuterClass.GetNotificationsRequestDto.newBuilder()
+            .setAppInstallationId(appInstallationId)
+            .setApp(app)
+            .setMobileDevice(mobileDevice)
+            .addAllPairedDevices(peripherals.mapNotNull { it.toDeviceDto() })
+            .setHasOptInMarketing(shouldPullByLanguageAndCountry)
+            .build()
+
+        val getNotificationsCallable = com.solnoria.communication.callable_grpc.GetNotificationsCallable(
+            request,
+            observer,
+            { response ->
+                NewsArticleRefreshResponse(
+                    java.time.Duration.ofSeconds(response.refreshInterval.toLong()),
+                    response.notificationsList.map { notification ->
+                        NewsArticleDto(
+                            id = notification.id,
+                            title = notification.title,
+                            summary = notification.summary,
+                            link = notification.link,
+                            publicationDate = java.time.Instant.ofEpochSecond(
+                                notification.publicationDate.seconds,
+                                notification.publicationDate.nanos.toLong()
+                            ),
+                            tags = notification.tagsList,
+                            thumbnailImageUrl = notification.thumbnailImageUrl,
+                            showNotification = notification.showPushNotification,
+                            isImportant = notification.isImportant,
+                        )
+                    }
+                )
+            },
+            BackoffStrategy(2),
+            tripChannel!!,
+            logger,
+            authTokenManager
+        )
+        retryGrpcExecutor.submit(getNotificationsCallable)
+    }
+
+    /**
      * Registers a Play purchase with the backend; the result goes to [responseEmitter]. The
      * returned task lets the caller cancel the call.
      */

@@ -46,6 +46,10 @@ open class NotificationBase(
 
     fun setIcon(icon: Int): NotificationBase = apply { builder.setSmallIcon(icon) }
 
+    fun withLongText(text: String): NotificationBase = apply {
+        builder.setStyle(NotificationCompat.BigTextStyle().bigText(text))
+    }
+
     /** A navigation step stays until the next one replaces it, and only the first post alerts. */
     fun prepareForNavigation(): NotificationBase = apply {
         builder.setOngoing(true)

@@ -86,6 +86,7 @@ class Preferences(private val context: Context) {
     private val peripheralAccessReadLock = peripheralAccessLock.readLock()
     private val peripheralAccessWriteLock = peripheralAccessLock.writeLock()
     private val showFragmentWelcomeKey = "mShowActivityWelcomeKey"
+    private val showSelectHomeScreenKey = "showSelectHomeScreenKey"
     private val showFragmentAutoStartKey = "mShowActivityAutoStartKey"
     private val enableContinueOnAutoStartKey = "mEnableContinueOnAutoStartKey"
     private val enableContinueOnNotificationPermissionsKey =
@@ -99,6 +100,8 @@ class Preferences(private val context: Context) {
     private val showFragmentDevicesKey = "mShowActivityDevicesKey"
     private val isOnBoardingFirstTimeSetupKey = "mIsOnboardingFirstTimeSetup"
     private val hasNewsArticlesBeenShownKey = "mHasNewsArticlesBeenShown"
+    private val newsArticlesKey = "newsArticlesKey"
+    private val timeForNextNewsArticleRefreshKey = "timeForNextNewsArticleRefreshKey"
     private val volumeModifierKey = "mVolumeModifier"
     private val solnoriaDevicesKey = "mSolnoriaDevicesKey"
     private val solnoriaDriveToneVolumeLevelKey = "mSolnoriaDriveToneVolumeLevelKey"
@@ -833,6 +836,13 @@ class Preferences(private val context: Context) {
     fun setShowFragmentWelcome(shouldShow: Boolean) {
         setBoolean(showFragmentWelcomeKey, shouldShow)
     }
+
+    val showSelectHomeScreen: Boolean
+        get() = sharedPreferences.getBoolean(showSelectHomeScreenKey, true)
+
+    fun setShowSelectHomeScreen(shouldShow: Boolean) {
+        setBoolean(showSelectHomeScreenKey, shouldShow)
+    }
     var bleTransportDfuLastResetAttemptTimestamp: Long
         get() {
             return sharedPreferences.getLong(bleTransportDfuLastResetAttemptTimestampKey, 0)
@@ -1144,9 +1154,12 @@ class Preferences(private val context: Context) {
     /**
      * Tell if the user accepted push notifications about marketing news
      */
-    val hasUserAcceptedPushNotificationsFromMarketingNews: Boolean
+    var hasUserAcceptedPushNotificationsFromMarketingNews: Boolean
         get() {
             return sharedPreferences.getBoolean(hasUserAcceptedPushNotificationsFromMarketingNewsKey, true)
+        }
+        set(accepted) {
+            setBoolean(hasUserAcceptedPushNotificationsFromMarketingNewsKey, accepted)
         }
 
     var useRawGpsInAndroidAuto: Boolean
@@ -1567,6 +1580,7 @@ class Preferences(private val context: Context) {
     fun clearStatesOnAppRestoreFromBackup() {
         setShowFragmentWelcome(true)
         setOnboardingFirstTimeSetup(true)
+        setShowSelectHomeScreen(true)
         setShowFragmentAutoStart(true)
         setEnableContinueOnNotificationPermissions(false)
         setEnableContinueOnLocationForegroundPermissions(false)
@@ -1635,6 +1649,37 @@ class Preferences(private val context: Context) {
     /**
      * False until a news notification is dismissed or the stored articles are shown.
      */
+    /** Held by the news repository around each read-modify-write of the stored articles. */
+    val newsArticleLock = java.util.concurrent.locks.ReentrantLock()
+
+    /** The stored news articles, or null when none are stored. */
+    val newsArticles: List<com.solnoria.informationcenter.NewsArticle>?
+        get() = sharedPreferences.getString(newsArticlesKey, null)?.let {
+            dateGson.fromJson(it, object : TypeToken<ArrayList<com.solnoria.informationcenter.NewsArticle>>() {}.type)
+        }
+
+    /** Null removes the stored articles. */
+    fun setNewsArticles(articles: List<com.solnoria.informationcenter.NewsArticle>?): Boolean =
+        if (articles == null) {
+            editor.remove(newsArticlesKey).commit()
+        } else {
+            setString(newsArticlesKey, dateGson.toJson(articles))
+        }
+
+    /** Replaces the stored article that has the same id. */
+    fun updateNewsArticle(article: com.solnoria.informationcenter.NewsArticle): Boolean =
+        setNewsArticles(newsArticles.orEmpty().map { if (it.id == article.id) article else it })
+
+    fun getTimeForNextNewsArticleRefresh(): Instant =
+        Instant.ofEpochMilli(sharedPreferences.getLong(timeForNextNewsArticleRefreshKey, Instant.EPOCH.toEpochMilli()))
+
+    fun setTimeForNextNewsArticleRefresh(time: Instant): Boolean =
+        setLong(timeForNextNewsArticleRefreshKey, time.toEpochMilli())
+
+    /** The language of the adjusted default locale, like [phoneCountry]. */
+    fun getPhoneLanguage(): String =
+        (LocaleList.getAdjustedDefault().get(0) ?: Locale.getDefault()).language
+
     val hasNewsArticlesBeenShown: Boolean
         get() = sharedPreferences.getBoolean(hasNewsArticlesBeenShownKey, false)
 
