@@ -24,6 +24,7 @@ import com.solnoria.login.ui.SignInWithAppleFragment
 import com.solnoria.login.ui.SignUpDetailsScreen
 import com.solnoria.login.ui.StartScreen
 import com.solnoria.login.ui.SuccessScreen
+import com.solnoria.login.ui.WelcomeBackScreen
 import com.solnoria.ui.AppViewModelFactory
 import com.solnoria.ui.launch.ActivityLaunchNavigation.Login
 import com.solnoria.ui.launch.ActivityLaunchNavigation.Onboarding
@@ -95,7 +96,31 @@ class ActivityLaunch : AppCompatActivity(), SignInWithAppleFragment.SignInWithAp
             composeNavController = rememberNavController()
             val nav = composeNavController
             NavHost(nav, startDestination = Login) {
-                navigation<Login>(startDestination = Login.Registration) {
+                // A stored previous login opens on the welcome-back screen.
+                val loginStart: Any = if (welcomeBackViewModel.getUserEmail() != null) Login.WelcomeBack else Login.Registration
+                navigation<Login>(startDestination = loginStart) {
+                    composable<Login.WelcomeBack> {
+                        WelcomeBackScreen(
+                            userName = welcomeBackViewModel.getUserName(),
+                            email = welcomeBackViewModel.getUserEmail(),
+                            option = welcomeBackViewModel.getRecoveredLoginOption(),
+                            operationResult = welcomeBackViewModel.operationResult.collectAsState().value,
+                            dismissOperationResult = welcomeBackViewModel::consumeOperationResult,
+                            onContinue = {
+                                welcomeBackViewModel.signIn(
+                                    this@ActivityLaunch,
+                                    loginWithAppleOnClick = {
+                                        supportFragmentManager.beginTransaction()
+                                            .add(SignInWithAppleFragment.newInstance(), "SignInWithAppleFragment").commit()
+                                    },
+                                    finishLoginFlow = ::continueOnboarding,
+                                    navigateToSignupDetails = { nav.navigate(Login.SignupDetails(SignUpDetailsSource.GOOGLE.name)) },
+                                    navigateToOtp = { nav.navigate(Login.Otp(isRegistration = false)) },
+                                )
+                            },
+                            onNotYou = welcomeBackViewModel::cancelWelcomeBack,
+                        )
+                    }
                     composable<Login.Registration> {
                         StartScreen(signInViewModel, coordinator).StartScreen(
                             finishActivity = ::finishToMainFlow,

@@ -1123,7 +1123,7 @@ object KoinConfig {
         logger = scope.get(),
         serverCommunicationManager = scope.get(),
         locationManager = scope.get(),
-        connectedPeripherals = scope.get<SolnoriaManager>().connectedPeripheralsHandler.getPeripheralConnectedOrDisconnectedBehaviorSubject(),
+        connectedPeripherals = scope.get<SolnoriaManager>().connectedPeripheralsHandler.peripheralConnectedOrDisconnectedBehaviorSubject,
         preferences = scope.get(),
         appInstallationDeviceValidationManager = scope.get(),
         slowMovingTrafficCollector = scope.get(),

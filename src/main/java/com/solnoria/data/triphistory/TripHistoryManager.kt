@@ -420,7 +420,7 @@ class TripHistoryManager(
 
     private fun savePhoneAsTripHistoryDeviceAndSaveConnectedSolnoriaTrafficAlarmsAsTripHistoryDevice() {
         disposables.add(
-                solnoriaManager.connectedPeripheralsHandler.getPeripheralConnectedOrDisconnectedBehaviorSubject().subscribe(
+                solnoriaManager.connectedPeripheralsHandler.peripheralConnectedOrDisconnectedBehaviorSubject.subscribe(
                 {
                     // The subject carries no peripheral, so every connect or disconnect event
                     // re-queries the current traffic peripheral. A disconnect leaves the

@@ -39,6 +39,8 @@ public final class SignInStandIn implements AutoCloseable {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     /** Authorization code or refresh token to the subject it was issued for. */
     private final Map<String, String> grants = new ConcurrentHashMap<>();
+    /** Authorization code to the nonce its authorize request carried. */
+    private final Map<String, String> nonces = new ConcurrentHashMap<>();
     /** Access token to subject. */
     public final Map<String, String> accessTokens = new ConcurrentHashMap<>();
 
@@ -105,6 +107,7 @@ public final class SignInStandIn implements AutoCloseable {
         }
         String code = token();
         grants.put(code, query.getOrDefault("login_hint", "user-" + code.substring(0, 8)));
+        if (query.containsKey("nonce")) nonces.put(code, query.get("nonce"));
         String location = redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code
                 + (query.containsKey("state") ? "&state=" + query.get("state") : "");
         exchange.getResponseHeaders().add("Location", location);
@@ -127,6 +130,7 @@ public final class SignInStandIn implements AutoCloseable {
         Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         String grant = form.getOrDefault("grant_type", "");
         String subject = null;
+        String nonce = null;
         switch (grant) {
             case "password": {
                 String email = form.getOrDefault("UserName", "").toLowerCase();
@@ -139,6 +143,7 @@ public final class SignInStandIn implements AutoCloseable {
             }
             case "authorization_code":
                 subject = grants.remove(form.getOrDefault("code", ""));
+                nonce = nonces.remove(form.getOrDefault("code", ""));
                 break;
             case "refresh_token":
                 subject = grants.remove(form.getOrDefault("refresh_token", ""));
@@ -159,17 +164,18 @@ public final class SignInStandIn implements AutoCloseable {
         String refresh = token();
         accessTokens.put(access, subject);
         grants.put(refresh, subject);
-        send(exchange, 200, "{\"id_token\":\"" + idToken(subject) + "\",\"access_token\":\"" + access
+        send(exchange, 200, "{\"id_token\":\"" + idToken(subject, nonce) + "\",\"access_token\":\"" + access
                 + "\",\"refresh_token\":\"" + refresh + "\",\"expires_in\":3600,\"token_type\":\"Bearer\",\"scope\":\""
                 + form.getOrDefault("scope", "openid") + "\"}");
     }
 
-    private String idToken(String subject) {
+    private String idToken(String subject, String nonce) {
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
         long now = System.currentTimeMillis() / 1000;
         String header = b64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
         String body = b64.encodeToString(("{\"iss\":\"" + issuer() + "\",\"sub\":\"" + subject + "\",\"aud\":\"android\",\"iat\":"
-                + now + ",\"exp\":" + (now + 3600) + (subject.contains("@") ? ",\"email\":\"" + subject + "\"" : "") + "}")
+                + now + ",\"exp\":" + (now + 3600) + (subject.contains("@") ? ",\"email\":\"" + subject + "\"" : "")
+                + (nonce != null ? ",\"nonce\":\"" + nonce + "\"" : "") + "}")
                 .getBytes(StandardCharsets.UTF_8));
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
