@@ -86,6 +86,8 @@ class AppHostTripTest {
         assertTrue(gateway.state.installations.isNotEmpty())
 
         host.disconnect(AppHost.ClientType.Phone)
+        // The trip waits out the stop delay before it ends.
+        assertEquals(TripStatus.TripTerminationPending, tripManager.tripStatusEmitter.value)
         shadowOf(Looper.getMainLooper()).idleFor(TripTerminationScheduler.DEFAULT_STOP_TRIP_DELAY.plusSeconds(1))
         idleUntil { tripManager.tripStatusEmitter.value == TripStatus.TripStopped }
         assertEquals(TripStatus.TripStopped, tripManager.tripStatusEmitter.value)
