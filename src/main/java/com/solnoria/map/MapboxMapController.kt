@@ -51,6 +51,7 @@ import com.mapbox.maps.extension.style.sources.generated.geoJsonSource
 import com.mapbox.maps.extension.style.sources.generated.vectorSource
 import com.mapbox.maps.extension.style.sources.getSourceAs
 import com.mapbox.maps.extension.style.style
+import com.mapbox.maps.plugin.LocationPuck
 import com.mapbox.maps.plugin.PuckBearing
 import com.mapbox.maps.plugin.gestures.OnMapClickListener
 import com.mapbox.maps.plugin.gestures.OnMapLongClickListener
@@ -81,6 +82,7 @@ import com.solnoria.map.camera.CameraPositionManager
 import com.solnoria.map.camera.ICameraPositionManager
 import com.solnoria.poi.PoiScheduler
 import com.solnoria.poi.PoiStore
+import com.solnoria.poi.PoiStoreListener
 import com.solnoria.poi_detector.detector.PoiDetection
 import com.solnoria.poi_detector.poi.PoiGraph
 import com.solnoria.poi_view_model.AlarmSettingsPoiViewModel
@@ -118,7 +120,7 @@ class MapboxMapController(
     private val parkedLocationState: Observable<ParkedLocation.ParkedLocationState>,
     private val locationProvider: MapboxLocationProvider,
     private val logger: Logger,
-    private val preferences: Preferences,
+    internal val preferences: Preferences,
     private val speedLimitReportEmitter: Observable<List<PendingSpeedLimitReport>>,
     private val speedLimitBitmapFactory: SpeedLimitBitmapFactory,
     private val featureToggleRouter: FeatureToggleRouter,
@@ -151,7 +153,7 @@ class MapboxMapController(
     private var map: MapboxMap? = null
     private var locationComponentPlugin: LocationComponentPlugin? = null
 
-    private lateinit var cameraPositionManager: CameraPositionManager
+    internal lateinit var cameraPositionManager: CameraPositionManager
 
     private var clickCallback: ((Double, Double, Style?) -> Unit)? = null
     private var longClickCallback: ((Double, Double, Style?) -> Unit)? = null
@@ -173,7 +175,7 @@ class MapboxMapController(
     private val styleHelper = StyleHelper(context)
     private var routeDisplay: RouteDisplaySettings? = null
 
-    private val poiGraph = PoiGraph()
+    internal val poiGraph = PoiGraph()
 
     private var forceDarkMode = preferences.forceDarkModeEnabled
     private var isDarkMode: Boolean = forceDarkMode
@@ -197,8 +199,8 @@ class MapboxMapController(
     private var routeLabelsFeatureCollection = FeatureCollection.fromFeatures(ArrayList<Feature>())
     private var destinationPoi: Feature? = null
 
-    private val poiFeatures = mutableMapOf<String, Feature>()
-    private val segmentPoiFeatures = ConcurrentHashMap<String, Feature>()
+    internal val poiFeatures = mutableMapOf<String, Feature>()
+    internal val segmentPoiFeatures = ConcurrentHashMap<String, Feature>()
     private val alphaSegmentPoiFeatures = ConcurrentHashMap<String, MutableList<Feature>>()
     private val poiModels = mutableMapOf<String, Poi>()
     private val currentPoiUuidsToForceIcon = mutableListOf<String>()
@@ -241,7 +243,7 @@ class MapboxMapController(
 
     private fun colorAsHex(color: Int): String = String.format("#%06X", 0xFFFFFF and color)
 
-    private fun getOrCreateSpeedLimitGroup(
+    internal fun getOrCreateSpeedLimitGroup(
         speedLimitMs: Double,
         isAdvisory: Boolean,
     ): String {
@@ -251,20 +253,17 @@ class MapboxMapController(
         if (!speedLimitGroupNames.contains(groupName)) {
             runOnMainThread {
                 if (groupName == "speed_limit_group_legal_999") {
-                    map?.style?.addImage(
-                        groupName,
-                        speedLimitBitmapFactory.createUnrestrictedSpeedBitmapPin(context),
-                    )
+                    speedLimitBitmapFactory.createUnrestrictedSpeedBitmapPin(context)?.let { bitmap ->
+                        map?.style?.addImage(groupName, bitmap)
+                    }
                 } else if (isAdvisory) {
-                    map?.style?.addImage(
-                        groupName,
-                        speedLimitBitmapFactory.createAdvisorySpeedBitmapPin(speedLimitInt, context),
-                    )
+                    speedLimitBitmapFactory.createAdvisorySpeedBitmapPin(speedLimitInt, context)?.let { bitmap ->
+                        map?.style?.addImage(groupName, bitmap)
+                    }
                 } else {
-                    map?.style?.addImage(
-                        groupName,
-                        speedLimitBitmapFactory.createLegalSpeedBitmapPin(speedLimitInt, context),
-                    )
+                    speedLimitBitmapFactory.createLegalSpeedBitmapPin(speedLimitInt, context)?.let { bitmap ->
+                        map?.style?.addImage(groupName, bitmap)
+                    }
                 }
             }
             speedLimitGroupNames.add(groupName)
@@ -311,7 +310,7 @@ class MapboxMapController(
         }
 
     private val poiStoreListener =
-        object : PoiStore.Listener {
+        object : PoiStoreListener {
             override fun onPoisUpdated(pois: List<Poi>) {
                 processPoiBatch(pois.poisEligibleForDisplay()) {
                     val features = synchronized(poiFeatures) { poiFeatures.values.toList() }
@@ -320,11 +319,15 @@ class MapboxMapController(
                 }
             }
 
-            override fun onPoisRemoved(sourceType: PoiSourceType) {
+            override fun onPoisRemoved(pois: List<Poi>) {
+                processPoiBatch(pois)
+            }
+
+            override fun onPoisCleared(sourceType: PoiSourceType) {
                 deleteFeaturesBySourceType(sourceType)
             }
 
-            override fun onMovingPoiUpdated(poi: Poi) {
+            fun onMovingPoiUpdated(poi: Poi) {
                 createProjectedPredictedEmergencyVehiclePoi(poi)
                 drawPredictedPathForEmergencyVehicle()
             }
@@ -344,7 +347,7 @@ class MapboxMapController(
         } ?: return null
     }
 
-    override fun getCameraManager(): ICameraPositionManager = cameraPositionManager
+    override val cameraManager: ICameraPositionManager get() = cameraPositionManager
 
     override fun displayRoutes(display: RouteDisplaySettings) {
         if (routeDisplay != display) {
@@ -474,13 +477,7 @@ class MapboxMapController(
                 disposable += parkedLocationState.subscribe { state -> updateParkingState(state) }
                 disposable +=
                     poiUiEventObservable.observeOn(PoiScheduler.singleThreadScheduler)
-                        .subscribe { event ->
-                            when (event) {
-                                is PoiUiEvent.ShowIcon -> showIconForLineStringPoi(event.poi)
-                                is PoiUiEvent.ToneDown -> showPoiAsTonedDownOnMap(event.poi)
-                                else -> Unit
-                            }
-                        }
+                        .subscribe(PoiUiEventListener(this@MapboxMapController))
                 disposable +=
                     speedLimitReportEmitter.subscribeBy(
                         onError = { e ->
@@ -653,7 +650,7 @@ class MapboxMapController(
 
         style.addImage(
             "parking_poi",
-            styleHelper.parkingIcon,
+            styleHelper.getParkingIcon(),
         )
 
         // Poi Icons
@@ -739,7 +736,7 @@ class MapboxMapController(
         // Routes
         style.addImage(
             "routes_dest_img",
-            styleHelper.destinationPin,
+            styleHelper.getDestinationPin(),
         )
         style.addImage(
             "route_preview_box",
@@ -993,7 +990,7 @@ class MapboxMapController(
     /**
      * Posts the given POI features and segment POI features to their map sources on the main thread.
      */
-    private fun refreshPoisOnMap(
+    internal fun refreshPoisOnMap(
         poiFeatures: List<Feature>,
         segmentedPoiFeatures: List<Feature>,
     ) {
@@ -1092,7 +1089,7 @@ class MapboxMapController(
         }
     }
 
-    private fun deleteFeature(poi: Poi) {
+    internal fun deleteFeature(poi: Poi) {
         poiGraph.removePoi(poi)
         synchronized(poiFeatures) {
             poiFeatures.remove(poi.uuid)
@@ -1103,7 +1100,7 @@ class MapboxMapController(
         logger.debug(TAG, "Deleting poi with uuid: ${poi.uuid}")
     }
 
-    private fun deleteFeaturesBySourceType(sourceType: PoiSourceType) {
+    internal fun deleteFeaturesBySourceType(sourceType: PoiSourceType) {
         PoiScheduler.singleThreadScheduler.scheduleDirect {
             val poisOfSourceType = poiModels.filterValues { it.source == sourceType }
             for (poi in poisOfSourceType.values.toList()) {
@@ -1141,7 +1138,7 @@ class MapboxMapController(
         }
     }
 
-    private fun shouldDisplayAsLineString(poi: Poi): Boolean {
+    internal fun shouldDisplayAsLineString(poi: Poi): Boolean {
         if (!POIS_RENDERED_AS_LINESTRING.contains(poi.type)) {
             return false
         }
@@ -1158,13 +1155,13 @@ class MapboxMapController(
         return true
     }
 
-    private fun showIconForLineStringPoi(poi: Poi) {
+    internal fun showIconForLineStringPoi(poi: Poi) {
         currentPoiUuidsToForceIcon.add(poi.uuid)
         updateLineStringFeature(poi, true)
         refreshPoisOnMap(poiFeatures.values.toList(), segmentPoiFeatures.values.toList())
     }
 
-    private fun showPoiAsTonedDownOnMap(poi: Poi) {
+    internal fun showPoiAsTonedDownOnMap(poi: Poi) {
         resetTonedDownPoiIfCurrentPoiIsNew(poi.uuid)
         upsertFeature(poi, shouldShowAsTonedDown = true)
         val features = synchronized(poiFeatures) { poiFeatures.values.toList() }
@@ -1215,7 +1212,7 @@ class MapboxMapController(
         poiModels[poi.uuid] = poi
     }
 
-    private fun createProjectedPredictedEmergencyVehiclePoi(poi: Poi) {
+    internal fun createProjectedPredictedEmergencyVehiclePoi(poi: Poi) {
         if (poi is MovingPoi) {
             val propertiesObject = JsonObject()
             propertiesObject.add("poi_type", JsonPrimitive(poi.type.name))
@@ -1241,7 +1238,7 @@ class MapboxMapController(
         }
     }
 
-    private fun drawPredictedPathForEmergencyVehicle() {
+    internal fun drawPredictedPathForEmergencyVehicle() {
         for ((_, poi) in poiModels) {
             if ((poi.type == PoiType.EMERGENCY_VEHICLE)) {
                 val movingPoi = poi as MovingPoi
@@ -1299,7 +1296,7 @@ class MapboxMapController(
      *
      * ACTIVE and PENDING POIs are upserted as a feature, DELETED, OUT_OF_RANGE and UNKNOWN POIs are removed
      */
-    private fun processPoi(
+    internal fun processPoi(
         poi: Poi,
         jsonConfiguration: ((JsonObject) -> Unit)? = null,
     ) {
@@ -1319,7 +1316,7 @@ class MapboxMapController(
      * Then process each poi to determine if to upsert or not.
      * Then update all continuation POIs (which should have their geometries/icons updated accordingly).
      */
-    private fun processPoiBatch(
+    internal fun processPoiBatch(
         pois: List<Poi>,
         completion: (() -> Unit)? = null,
     ) {
@@ -1343,7 +1340,7 @@ class MapboxMapController(
         }
     }
 
-    private fun updatePoiFilterForPoiLayersAndRefreshPoisOnMap(mapboxMap: MapboxMap) {
+    internal fun updatePoiFilterForPoiLayersAndRefreshPoisOnMap(mapboxMap: MapboxMap) {
         logger.information(TAG, "Feature toggles changed, updating filters for layers")
         mapboxMap.getStyle()?.getLayerAs<SymbolLayer>("poi_layer")?.filter(
             makePoiFilterExpression(),
@@ -1390,7 +1387,7 @@ class MapboxMapController(
         }
     }
 
-    private fun updateParkingState(parkedLocationState: ParkedLocation.ParkedLocationState) {
+    internal fun updateParkingState(parkedLocationState: ParkedLocation.ParkedLocationState) {
         val locationFeatureCollection =
             if (parkedLocationState is ParkedLocation.ParkedLocationState.Parked) {
                 val lngLat = parkedLocationState.location.point
@@ -1459,7 +1456,7 @@ class MapboxMapController(
         val features =
             reports.map { report ->
                 val bitmap = speedLimitBitmapFactory.createBitmapPin(report, context)
-                s.addImage(report.id, bitmap)
+                bitmap?.let { s.addImage(report.id, it) }
                 reportToFeature(report)
             }
         source.featureCollection(FeatureCollection.fromFeatures(features))
@@ -1804,7 +1801,7 @@ class MapboxMapController(
         }
     }
 
-    private fun determineDarkModeFromLocation(location: Location) {
+    internal fun determineDarkModeFromLocation(location: Location) {
         if (!forceDarkMode) {
             if (context is CarContext) {
                 if (isDarkMode != context.isDarkMode) {
@@ -1833,7 +1830,7 @@ class MapboxMapController(
         }
     }
 
-    private fun determineLightPresetFromLocation(location: Location) {
+    internal fun determineLightPresetFromLocation(location: Location) {
         val lightPreset =
             if (isDarkMode) "night" else DayNightMode.getSolarTimePeriod(location)
         setLightPreset(lightPreset)

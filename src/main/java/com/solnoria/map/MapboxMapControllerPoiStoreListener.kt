@@ -9,7 +9,7 @@ class MapboxMapControllerPoiStoreListener(
 ) : PoiStoreListener {
     override fun onPoisUpdated(pois: List<Poi>) {
         // Updates pass only display-eligible POIs, while removals pass the full list.
-        val relevantPois = controller.poisEligibleForDisplay(pois)
+        val relevantPois = with(controller) { pois.poisEligibleForDisplay() }
         controller.processPoiBatch(relevantPois) { runOnPoisUpdated(controller) }
     }
 

@@ -25,8 +25,8 @@ internal class PoiDetectionsListener(
             controller.poiGraph.processPoi(poi)
             when (detection) {
                 is UpcomingSpeedLimitDetection -> {
-                    controller.processPoi(poi) {
-                        addProperty(
+                    controller.processPoi(poi) { json ->
+                        json.addProperty(
                             "poi_speed_limit_group",
                             controller.getOrCreateSpeedLimitGroup(
                                 poi.speedLimitInMs,

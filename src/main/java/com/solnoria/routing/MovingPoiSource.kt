@@ -43,20 +43,20 @@ class MovingPoiSource(private val poiStore: PoiStoreInput) : BaseSimulator() {
             city: String = "TEST_CITY",
             speedMs: Float = 0.0f,
     ): MovingPoi = MovingPoi(
-            id = id.toString(),
-            originalId = mockPoiVersion + 1,
+            guid = id.toString(),
+            hash = mockPoiVersion + 1,
             version = mockPoiVersion++,
-            speedMs = speedMs,
-            lastUpdate = Instant.now().minusMillis(1000),
-            stateChangedIn = 5,
+            speedInMs = speedMs.toDouble(),
+            gpsTimestamp = Instant.now().minusMillis(1000),
+            accuracy = 0,
             status = status,
             countryCode = countryCode,
             city = city,
-            distance = 0.0,
+            speedLimitInMs = 0.0,
             type = type,
-            geometry = geometry,
-            sourceType = PoiSourceType.TEST,
-            immediateTrafficRelevant = true
+            initialGeometry = geometry,
+            source = PoiSourceType.TEST,
+            isTest = true
     ).also {
         // Second increment. Starting from Int.MIN_VALUE, the first POI gets version MIN,
         // originalId MIN+1, and the counter ends at MIN+2.
@@ -68,7 +68,7 @@ class MovingPoiSource(private val poiStore: PoiStoreInput) : BaseSimulator() {
                 this.type = GeometryType.POINT
                 this.setFirstHeading(firstHeading)
                 this.setLastHeading(lastHeading)
-                add(Point2(SpatialConstants.GEOMETRY_FACTORY.sequenceFactory().create(arrayOf(Coordinate2(xCoordinate, yCoordinate))), SpatialConstants.GEOMETRY_FACTORY))
+                add(Point2(SpatialConstants.GEOMETRY_FACTORY.coordinateSequenceFactory.create(arrayOf(Coordinate2(xCoordinate, yCoordinate))), SpatialConstants.GEOMETRY_FACTORY))
             }
 
     /**

@@ -183,11 +183,12 @@ class BlackScreenAlarmManager(
                 // The number shown is the configured look-ahead distance from preferences, not a
                 // measured distance to any POI.
                 val distance = DistanceViewModel(
-                    context, DistanceViewModel.adjustForPrettyDistance(
-                        timing,
-                        (context.applicationContext as Application).getKoin()
-                            .get<Preferences>().useImperialUnits
-                    ), 1000
+                    context, with(DistanceViewModel) {
+                        timing.toDouble().adjustForPrettyDistance(
+                            (context.applicationContext as Application).getKoin()
+                                .get<Preferences>().useImperialUnits
+                        )
+                    }, 1000
                 )
 
                 context.getString(
@@ -246,8 +247,8 @@ class BlackScreenAlarmManager(
                 // advisory and the user has enabled advisory limits. Otherwise the regular limit
                 // is shown as LIMIT.
                 val speed =
-                    if (isAdvisory && isAdvisorySpeedLimitsEnabled) this.getAdvisorySpeedLimitForPoi()
-                    else this.getSpeedLimitForPoi()
+                    if (isAdvisory && isAdvisorySpeedLimitsEnabled) this.advisorySpeedLimitForPoi
+                    else this.speedLimitForPoi
                 val sign =
                     if (isAdvisory && isAdvisorySpeedLimitsEnabled) SpeedSignTypes.RECOMMENDED
                     else SpeedSignTypes.LIMIT
@@ -255,10 +256,9 @@ class BlackScreenAlarmManager(
                 mUpcomingSpeedLimitComposeView.visibility = View.VISIBLE
                 mUpcomingSpeedLimitComposeView.setContent {
                     SpeedLimitSign(
-                        speedLimitText = speed,
+                        speedLimitMps = speed,
                         modifier = Modifier.size(122f.dp),
                         type = sign,
-                        renderOutline = true
                     )
                 }
             }
@@ -278,7 +278,7 @@ class BlackScreenAlarmManager(
         mSpeedLimitComposeView.setContent {
             DesignSystemTheme {
                 SpeedLimitSign(
-                    speedLimitText = speedLimitTextForCompose,
+                    speedText = speedLimitTextForCompose,
                     modifier = Modifier.size(componentSize.dp),
                     type = if (isAdvisory) SpeedSignTypes.RECOMMENDED else SpeedSignTypes.LIMIT
                 )
@@ -294,7 +294,7 @@ class BlackScreenAlarmManager(
     }
 
     private fun setRoadForNearestPoiDetection(nearestPoiDetection: NearestPoiDetection) {
-        val roadName = nearestPoiDetection.getRoadName()
+        val roadName = nearestPoiDetection.roadName
         // A missing road name becomes empty text, which clears any road left from an earlier
         // alarm.
         val formattedRoad = roadName ?: ""
@@ -354,6 +354,8 @@ class BlackScreenAlarmManager(
                     showAlarm()
                 }
             }
+
+            else -> {}
         }
     }
 }

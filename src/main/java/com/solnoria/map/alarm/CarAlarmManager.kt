@@ -15,7 +15,7 @@ import com.solnoria.PoiUiEvent
 import com.solnoria.R
 import com.solnoria.auto.StyleHelper
 import com.solnoria.ext.toMonochrome
-import com.solnoria.poi_detector.detector.UpcomingSpeedLimitDetector.UpcomingSpeedLimitDetection
+import com.solnoria.poi_detector.detector.upcomingSpeedLimitDetector.UpcomingSpeedLimitDetection
 import com.solnoria.ui.BitmapUtils
 
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -47,11 +47,8 @@ class CarAlarmManager(context: Context) : BaseAlarmManager(context) {
     private val blackColor = ResourcesCompat.getColor(mContext.resources, R.color.colorBlack, null)
     private val greyColor = ResourcesCompat.getColor(mContext.resources, R.color.colorGrey, null)
 
-    /**
-     * Throws on null.
-     */
-    override fun showSpeedLimit(b: Boolean?) {
-        showSpeedLimit(b!!)
+    override fun showSpeedLimit(showSpeedingBadge: Boolean, isAdvisory: Boolean) {
+        showSpeedLimit(showSpeedingBadge)
     }
 
     override fun updateUi(poiUiEvent: PoiUiEvent) {
@@ -164,7 +161,7 @@ class CarAlarmManager(context: Context) : BaseAlarmManager(context) {
         mPoiTypeText = typeText
     }
 
-    override fun setRoadAndNameText(roadAndName: String) {
+    override fun setRoadText(roadAndName: String) {
         mRoadAndNameText = roadAndName
     }
 

@@ -20,9 +20,9 @@ abstract class CameraMode(
   private val headingModeCoordinator = cameraModeCoordinator
   private val mapPaddingCoordinator = cameraModeCoordinator
   private val platformTypeCoordinator = cameraModeCoordinator
-  val headingMode: HeadingMode get() = headingModeCoordinator.headingMode
-  val mapPadding: EdgeInsets get() = mapPaddingCoordinator.mapPadding
-  val platformType: MapboxMapController.PlatformType get() = platformTypeCoordinator.platformType
+  val headingMode: HeadingMode get() = headingModeCoordinator.getHeadingMode()
+  val mapPadding: EdgeInsets get() = mapPaddingCoordinator.getMapPadding()
+  val platformType: MapboxMapController.PlatformType get() = platformTypeCoordinator.getPlatformType()
   fun setAnimating(isAnimating: Boolean) {
     animatingCoordinator.setAnimating(isAnimating)
   }

@@ -248,7 +248,7 @@ open class CameraPositionManager(
         // The POI zoom is refreshed before the mode handles the location, so the mode acts on the
         // new level.
         currentCameraMode?.run {
-            if (isAutoZoomingPoi()) {
+            if (isAutoZoomingPoi) {
                 updatePoiAutoZoomLevel(location)
             }
 
@@ -264,7 +264,7 @@ open class CameraPositionManager(
         // `currentLocation` was set to `location` just before this call, so both refer to the same
         // fix.
         val speed = SpeedViewModel(context, currentLocation?.speed?.toDouble() ?: 0.0).speedIntegerRound
-        val poiPoint = Point.fromLngLat(poiCoordinate!!.longitude, poiCoordinate!!.latitude)
+        val poiPoint = Point.fromLngLat(poiCoordinate!!.x, poiCoordinate!!.y)
         val distanceBetweenMeGoalKm = TurfMeasurement.distance(
             location.point,
             poiPoint
@@ -280,7 +280,7 @@ open class CameraPositionManager(
         // the POI lies inside the projected screen area. In every other case the speed-based level
         // wins, so the POI zoom never exceeds the level for the current speed.
         currentCameraMode?.run {
-            setPoiAutoZoomLevel(
+            poiAutoZoomLevel = (
                 if (currentZoom <= SpeedZoomLevel.findBySpeed(speed).zoomLevel) {
                     if (!isPointWithinProjectedBounds(poiPoint)) {
                         SpeedZoomLevel.findBySpeed(speed).zoomLevel
@@ -364,7 +364,7 @@ open class CameraPositionManager(
 
     private fun updateCameraMode(cameraMode: CameraMode?) {
         currentCameraMode = cameraMode
-        currentCameraMode?.setNavigating(isNavigating)
+        currentCameraMode?.isNavigating = isNavigating
     }
 
     override fun fitToRoute(routes: List<NavigationRoute>) {
@@ -500,7 +500,7 @@ open class CameraPositionManager(
             TAG,
             "Setting suggested zoom at $zoom on platform ${platformType.name}"
         )
-        currentCameraMode?.setSuggestedZoom(zoom)
+        currentCameraMode?.suggestedZoom = zoom
     }
 
     /**
@@ -521,7 +521,7 @@ open class CameraPositionManager(
 
     override fun enableAutoZoomForPoi(center: Coordinate2) {
         this.poiCoordinate = center
-        currentCameraMode?.setAutoZoomingPoi(true)
+        currentCameraMode?.isAutoZoomingPoi = true
     }
 
     /**
@@ -530,9 +530,9 @@ open class CameraPositionManager(
      */
     override fun setClusterDisplayZoomLevelForSpeed() {
         poiCoordinate = null
-        currentCameraMode?.setAutoZoomingPoi(false)
-        currentCameraMode?.setPoiAutoZoomLevel(-1.0)
-        currentCameraMode?.setClusterDisplayZoomLevel(
+        currentCameraMode?.isAutoZoomingPoi = false
+        currentCameraMode?.poiAutoZoomLevel = -1.0
+        currentCameraMode?.clusterDisplayZoomLevel =
             SpeedZoomLevel.findBySpeed(
                 SpeedViewModel(
                     context,
@@ -540,7 +540,6 @@ open class CameraPositionManager(
                 ).speedIntegerRound
             )
                 .zoomLevel
-        )
     }
 
     override fun followMode() {
@@ -572,10 +571,10 @@ open class CameraPositionManager(
      */
     override fun setCameraModeNavigating(isNavigating: Boolean) {
         this.isNavigating = isNavigating
-        currentCameraMode?.setNavigating(isNavigating)
+        currentCameraMode?.isNavigating = isNavigating
         if (!isNavigating) {
-            currentCameraMode?.setSuggestedZoom(-1.0)
-            currentCameraMode?.setSuggestedZoomBefore(-1.0)
+            currentCameraMode?.suggestedZoom = -1.0
+            currentCameraMode?.suggestedZoomBefore = -1.0
         }
     }
 

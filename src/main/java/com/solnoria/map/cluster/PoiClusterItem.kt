@@ -28,4 +28,8 @@ class PoiClusterItem(
     override fun getSnippet(): String? {
         return null
     }
+
+    override fun getZIndex(): Float? {
+        return null
+    }
 }

@@ -1,7 +1,6 @@
 package com.solnoria.map.cluster
 
 import android.content.Context
-import android.util.SparseArray
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -52,7 +51,7 @@ class PoiClusterManager(
      * Guarded by synchronizing on itself. The cluster manager is changed inside the same lock in
      * handlePois, redrawPOIs and onStop.
      */
-    private val poiClusterItemSparseArray = SparseArray<PoiClusterItem>()
+    private val poiClusterItemSparseArray = LinkedHashMap<String, PoiClusterItem>()
     private val clusterManager = ClusterManager<PoiClusterItem>(context, googleMap)
 
     private val compositeDisposable = CompositeDisposable()
@@ -92,7 +91,7 @@ class PoiClusterManager(
                         // Preference is not enabled. At this point we don't need to do anything
                         return
                     }
-                    when(poiClusterItemSparseArray[poi.id]) {
+                    when(poiClusterItemSparseArray[poi.uuid]) {
                         null -> {
                             // We don't have the key yet so we insert
                             insertClusterItem(poi)
@@ -124,9 +123,7 @@ class PoiClusterManager(
         // Only acts if the map was hidden. It re-adds every cached item and then reclusters.
         if (shouldUpdateMap.compareAndSet(false, true)) {
             synchronized(poiClusterItemSparseArray) {
-                for(i in 0 until poiClusterItemSparseArray.size()) {
-                    val key = poiClusterItemSparseArray.keyAt(i)
-                    val value = poiClusterItemSparseArray.valueAt(i)
+                for(value in poiClusterItemSparseArray.values) {
                     clusterManager.addItem(value)
                 }
             }
@@ -142,36 +139,36 @@ class PoiClusterManager(
             clusterManager.addItem(newClusterItem)
         }
         poiClusterItemSparseArray.put(
-            poi.id,
+            poi.uuid,
             newClusterItem
         )
         val message = String.format(
             Locale.ENGLISH,
             "Insert PoiMarker with id: %7s version: %4s, type: %20s, status: %10s, road and city name: %s",
-            poi.id,
+            poi.uuid,
             poi.version,
             poi.javaClass.simpleName,
             poi.status,
-            TextFormatterUtility.formatRoadAndCityName(poi.roadName, poi.city)
+            TextFormatterUtility.formatRoadAndCityName(null, poi.city)
         )
         logger.debug(TAG, message)
     }
 
     private fun removeClusterItem(poi: Poi) {
         // Ids that are not cached are ignored.
-        val clusterItem = poiClusterItemSparseArray[poi.id] ?: return
+        val clusterItem = poiClusterItemSparseArray[poi.uuid] ?: return
         if(shouldUpdateMap.get()) {
             clusterManager.removeItem(clusterItem)
         }
-        poiClusterItemSparseArray.remove(poi.id)
+        poiClusterItemSparseArray.remove(poi.uuid)
         val message = String.format(
             Locale.ENGLISH,
             "Remove PoiClusterItem with id: %7s version: %4s, type: %20s, status: %10s, road and city name: %s",
-            poi.id,
+            poi.uuid,
             poi.version,
             poi.javaClass.simpleName,
             poi.status,
-            TextFormatterUtility.formatRoadAndCityName(poi.roadName, poi.city)
+            TextFormatterUtility.formatRoadAndCityName(null, poi.city)
         )
         logger.debug(TAG, message)
     }
@@ -230,7 +227,7 @@ class PoiClusterManager(
     /**
      * True means the cluster manager consumed the click.
      */
-    fun onMarkerClick(marker: Marker?): Boolean = clusterManager.onMarkerClick(marker)
+    fun onMarkerClick(marker: Marker?): Boolean = marker != null && clusterManager.onMarkerClick(marker)
 
     override fun isDisposed() = disposed
 }

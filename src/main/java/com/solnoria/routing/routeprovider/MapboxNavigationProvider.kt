@@ -12,7 +12,10 @@ import com.mapbox.api.directions.v5.MapboxDirections
 import com.mapbox.api.directions.v5.models.Bearing
 import com.mapbox.api.directions.v5.models.DirectionsResponse
 import com.mapbox.api.directions.v5.models.RouteOptions
+import com.mapbox.core.constants.Constants
 import com.mapbox.geojson.Point
+import com.solnoria.routing.routeprovider.NavigationProvider.NavigationResult
+import com.solnoria.routing.routeprovider.NavigationProvider.RouteRequest
 import com.solnoria.R
 import com.solnoria.logging.Logger
 import com.solnoria.utility.Preferences
@@ -37,7 +40,11 @@ class MapboxNavigationProvider(private val context: Context, val logger: Logger)
         val optionsBuilder =
             RouteOptions
                 .builder()
-                .coordinatesList(coordinatesList.toList())
+                .baseUrl(Constants.BASE_API_URL)
+                .user(DirectionsCriteria.PROFILE_DEFAULT_USER)
+                .accessToken(context.getString(R.string.mapbox_access_token))
+                .requestUuid("")
+                .coordinates(coordinatesList.toList())
                 .overview(DirectionsCriteria.OVERVIEW_FULL)
                 .profile(DirectionsCriteria.PROFILE_DRIVING)
                 .alternatives(true)
@@ -62,7 +69,8 @@ class MapboxNavigationProvider(private val context: Context, val logger: Logger)
                         .builder()
                         .angle(request.origin.bearing.toDouble())
                         .degrees(90.0)
-                        .build(),
+                        .build()
+                        .let { listOf(it.angle(), it.degrees()) },
                     null
                 ))
         }
@@ -76,7 +84,7 @@ class MapboxNavigationProvider(private val context: Context, val logger: Logger)
                 .accessToken(context.getString(R.string.mapbox_access_token))
         logger.information(
             TAG,
-            "Requesting route: ${optionsBuilder.build().toUrl("")}",
+            "Requesting route: ${optionsBuilder.build().toJson()}",
         )
         mapboxDirections.build().enqueueCall(object : Callback<DirectionsResponse> {
             override fun onFailure(
@@ -163,5 +171,26 @@ class MapboxNavigationProvider(private val context: Context, val logger: Logger)
             val cleaned = durationStr.replace(Regex(",\\s*"), ". ").trim()
             return if (cleaned.endsWith(".")) cleaned else "$cleaned."
         }
+    }
+
+    /**
+     * Sets the directions request from route options: the waypoints, profile and what the response
+     * should carry.
+     */
+    private fun MapboxDirections.Builder.routeOptions(options: RouteOptions): MapboxDirections.Builder {
+        val coordinates = options.coordinates()
+        origin(coordinates.first())
+        destination(coordinates.last())
+        profile(options.profile())
+        options.overview()?.let { overview(it) }
+        options.alternatives()?.let { alternatives(it) }
+        options.roundaboutExits()?.let { roundaboutExits(it) }
+        options.steps()?.let { steps(it) }
+        options.language()?.let { language(Locale(it)) }
+        options.voiceInstructions()?.let { voiceInstructions(it) }
+        options.voiceUnits()?.let { voiceUnits(it) }
+        options.radiusesList()?.let { radiuses(it) }
+        options.bearingsList()?.let { bearings(it) }
+        return this
     }
 }

@@ -6,7 +6,6 @@ import com.solnoria.R
 import com.solnoria.geospatial.DistanceCalculator
 import com.solnoria.geospatial.LineCalculator
 import com.solnoria.geospatial.SpatialConstants.GEOMETRY_FACTORY
-import com.solnoria.geospatial.extensions.getCoordinate
 import com.solnoria.geospatial.types.GpsLocation
 import com.solnoria.routing.models.Leg
 import com.solnoria.routing.models.RouteProjection
@@ -139,7 +138,7 @@ class RouteSectionViewModel(
         val point = lineString.factory.createPoint( location.getCoordinate( lineString ) )
         val distance = DistanceCalculator.equirectangularApproximationDistance( gpsLocation, point )
 
-        return RouteProjection( LatLng ( point.y , point.x ) , distance , gpsLocation = gpsLocation )
+        return RouteProjection( LatLng ( point.y , point.x ) , distance , userPosition = gpsLocation )
 
     }
 
@@ -147,7 +146,7 @@ class RouteSectionViewModel(
         // Uses the same lock as traveledDistance, so an append never interleaves with rebuilding
         // the line.
         synchronized( traveledCoordinates ) {
-            traveledCoordinates.add( projection.getCoordinate() )
+            traveledCoordinates.add( Coordinate( projection.longitude, projection.latitude ) )
         }
     }
 
@@ -170,7 +169,7 @@ class RouteSectionViewModel(
             val point = traveledLine!!.factory.createPoint( location.getCoordinate( traveledLine!! ) )
             val distance = DistanceCalculator.equirectangularApproximationDistance( gpsLocation, point )
 
-            return RouteProjection( LatLng( point.y , point.x ) , distance , gpsLocation = gpsLocation )
+            return RouteProjection( LatLng( point.y , point.x ) , distance , userPosition = gpsLocation )
 
         }
 

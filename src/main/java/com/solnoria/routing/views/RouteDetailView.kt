@@ -13,7 +13,7 @@ import com.solnoria.R
 import com.solnoria.databinding.RouteDetailsViewBinding
 import com.solnoria.routing.utils.RouteTextUtils
 import com.solnoria.utility.Preferences
-import unnamed.resolveContainer
+import org.koin.android.ext.android.getKoin
 
 class RouteDetailView(
     context: Context,
@@ -62,10 +62,8 @@ class RouteDetailView(
             RouteTextUtils.getFormattedDistance(
                 distance.toInt(),
                 context,
-                (
-                    resolveContainer(context.applicationContext as Application)
-                        .get(Preferences::class, null, null) as Preferences
-                ).useImperialUnits,
+                (context.applicationContext as Application).getKoin()
+                    .get<Preferences>().useImperialUnits,
             )
     }
 

@@ -45,6 +45,7 @@ import com.braze.jetpackcompose.banners.Banner
 import com.solnoria.R
 import com.solnoria.braze.SolnoriaBrazeService
 import com.solnoria.communication.FeatureKey
+import com.solnoria.components.BorderButtonDefaults
 import com.solnoria.components.ListGroup
 import com.solnoria.components.MenuItem
 import com.solnoria.components.Tile
@@ -66,12 +67,12 @@ import com.solnoria.user.model.User
 import com.solnoria.user.viewmodels.UserViewModel
 import com.solnoria.utility.isAlpha
 import org.koin.android.ext.android.get
-import unnamed.onAccentColor
-import unnamed.primaryTextColor
-import unnamed.roundedCard
-import unnamed.screenBackgroundColor
-import unnamed.secondaryTextColor
-import unnamed.surfaceColor
+import com.solnoria.design_system.theme.onAccentColor
+import com.solnoria.design_system.theme.primaryTextColor
+import com.solnoria.design_system.theme.roundedCard
+import com.solnoria.design_system.theme.screenBackgroundColor
+import com.solnoria.design_system.theme.secondaryTextColor
+import com.solnoria.design_system.theme.surfaceColor
 // ── Menu item icons ───────────────────────────────────────────────────────────
 
 @Composable
@@ -83,7 +84,7 @@ private fun renderRightCaretIcon1() {
         painter = painterResource(R.drawable.caret_right),
         contentDescription = "Right Icon",
         modifier = Modifier.size(16.dp),
-        tint = theme.color.primaryLabel
+        tint = theme.colors.labels.primary
     )
 }
 
@@ -96,7 +97,7 @@ private fun renderCameraRow() {
     // Size comes before background, so the circle is drawn at exactly getTotalSize.
     // Alignment.Center keeps the smaller icon in its middle.
     Box(
-        modifier = Modifier.size(BorderButtonDefaults.getTotalSize(theme)).background(theme.color.surfaceOverlay, CircleShape),
+        modifier = Modifier.size(BorderButtonDefaults.getTotalSize(theme)).background(theme.colors.fills.tertiary, CircleShape),
         contentAlignment = Alignment.Center
     ) {
         // BorderButtonDefaults computes this size from the theme and 20.dp, unlike the caret's
@@ -105,7 +106,7 @@ private fun renderCameraRow() {
             painter = painterResource(R.drawable.camera_bold),
             contentDescription = "Left Icon",
             modifier = Modifier.size(BorderButtonDefaults.getIconContainerTouchFollower(theme, Modifier, 20.dp)),
-            tint = theme.color.primaryLabel
+            tint = theme.colors.labels.primary
         )
     }
 }
@@ -117,14 +118,14 @@ private fun renderCameraRow() {
 private fun renderMapPinRow() {
     val theme = DesignSystemTheme
     Box(
-        modifier = Modifier.size(BorderButtonDefaults.getTotalSize(theme)).background(theme.color.surfaceOverlay, CircleShape),
+        modifier = Modifier.size(BorderButtonDefaults.getTotalSize(theme)).background(theme.colors.fills.tertiary, CircleShape),
         contentAlignment = Alignment.Center
     ) {
         Icon(
             painter = painterResource(R.drawable.map_pin_bold),
             contentDescription = "Left Icon",
             modifier = Modifier.size(BorderButtonDefaults.getIconContainerTouchFollower(theme, Modifier, 20.dp)),
-            tint = theme.color.primaryLabel
+            tint = theme.colors.labels.primary
         )
     }
 }
@@ -136,14 +137,14 @@ private fun renderMapPinRow() {
 private fun renderSlidersRow() {
     val theme = DesignSystemTheme
     Box(
-        modifier = Modifier.size(BorderButtonDefaults.getTotalSize(theme)).background(theme.color.surfaceOverlay, CircleShape),
+        modifier = Modifier.size(BorderButtonDefaults.getTotalSize(theme)).background(theme.colors.fills.tertiary, CircleShape),
         contentAlignment = Alignment.Center
     ) {
         Icon(
             painter = painterResource(R.drawable.sliders_fill),
             contentDescription = "Left Icon",
             modifier = Modifier.size(BorderButtonDefaults.getIconContainerTouchFollower(theme, Modifier, 20.dp)),
-            tint = theme.color.primaryLabel
+            tint = theme.colors.labels.primary
         )
     }
 }
@@ -155,7 +156,7 @@ private fun renderRightCaretIcon2() {
         painter = painterResource(R.drawable.caret_right),
         contentDescription = "Right Icon",
         modifier = Modifier.size(16.dp),
-        tint = theme.color.primaryLabel
+        tint = theme.colors.labels.primary
     )
 }
 
@@ -172,7 +173,7 @@ private fun renderBluetoothBox() {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(theme.color.surfaceOverlay, RoundedCornerShape(theme.radius.m))
+            .background(theme.colors.fills.tertiary, RoundedCornerShape(theme.radius.m))
             .padding(theme.spacing.spacing80),
         contentAlignment = Alignment.TopStart
     ) {
@@ -181,7 +182,7 @@ private fun renderBluetoothBox() {
         Icon(
             painter = painterResource(R.drawable.bluetooth_bold),
             contentDescription = null,
-            tint = theme.color.primaryLabel
+            tint = theme.colors.labels.primary
         )
     }
 }
@@ -193,7 +194,7 @@ private fun renderRightCaretIcon3() {
         painter = painterResource(R.drawable.caret_right),
         contentDescription = "Right Icon",
         modifier = Modifier.size(16.dp),
-        tint = theme.color.primaryLabel
+        tint = theme.colors.labels.primary
     )
 }
 
@@ -204,14 +205,14 @@ private fun renderRightCaretIcon3() {
 private fun renderGaugeRow() {
     val theme = DesignSystemTheme
     Box(
-        modifier = Modifier.size(BorderButtonDefaults.getTotalSize(theme)).background(theme.color.surfaceOverlay, CircleShape),
+        modifier = Modifier.size(BorderButtonDefaults.getTotalSize(theme)).background(theme.colors.fills.tertiary, CircleShape),
         contentAlignment = Alignment.Center
     ) {
         Icon(
             painter = painterResource(R.drawable.gauge_bold),
             contentDescription = "Left Icon",
             modifier = Modifier.size(BorderButtonDefaults.getIconContainerTouchFollower(theme, Modifier, 20.dp)),
-            tint = theme.color.primaryLabel
+            tint = theme.colors.labels.primary
         )
     }
 }
@@ -225,14 +226,14 @@ private fun renderCreditCardBox() {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(theme.color.surfaceOverlay, RoundedCornerShape(theme.radius.m))
+            .background(theme.colors.fills.tertiary, RoundedCornerShape(theme.radius.m))
             .padding(theme.spacing.spacing80),
         contentAlignment = Alignment.TopStart
     ) {
         Icon(
             painter = painterResource(R.drawable.credit_card_bold),
             contentDescription = null,
-            tint = theme.color.primaryLabel
+            tint = theme.colors.labels.primary
         )
     }
 }
@@ -244,7 +245,7 @@ private fun renderRightCaretIcon4() {
         painter = painterResource(R.drawable.caret_right),
         contentDescription = "Right Icon",
         modifier = Modifier.size(16.dp),
-        tint = theme.color.primaryLabel
+        tint = theme.colors.labels.primary
     )
 }
 
@@ -255,14 +256,14 @@ private fun renderRightCaretIcon4() {
 private fun renderQuestionRow() {
     val theme = DesignSystemTheme
     Box(
-        modifier = Modifier.size(BorderButtonDefaults.getTotalSize(theme)).background(theme.color.surfaceOverlay, CircleShape),
+        modifier = Modifier.size(BorderButtonDefaults.getTotalSize(theme)).background(theme.colors.fills.tertiary, CircleShape),
         contentAlignment = Alignment.Center
     ) {
         Icon(
             painter = painterResource(R.drawable.question_bold),
             contentDescription = "Left Icon",
             modifier = Modifier.size(BorderButtonDefaults.getIconContainerTouchFollower(theme, Modifier, 20.dp)),
-            tint = theme.color.primaryLabel
+            tint = theme.colors.labels.primary
         )
     }
 }
@@ -274,7 +275,7 @@ private fun renderRightCaretIcon5() {
         painter = painterResource(R.drawable.caret_right),
         contentDescription = "Right Icon",
         modifier = Modifier.size(16.dp),
-        tint = theme.color.primaryLabel
+        tint = theme.colors.labels.primary
     )
 }
 
@@ -285,14 +286,14 @@ private fun renderRightCaretIcon5() {
 private fun renderWarningRow() {
     val theme = DesignSystemTheme
     Box(
-        modifier = Modifier.size(BorderButtonDefaults.getTotalSize(theme)).background(theme.color.surfaceOverlay, CircleShape),
+        modifier = Modifier.size(BorderButtonDefaults.getTotalSize(theme)).background(theme.colors.fills.tertiary, CircleShape),
         contentAlignment = Alignment.Center
     ) {
         Icon(
             painter = painterResource(R.drawable.warning_bold),
             contentDescription = "Left Icon",
             modifier = Modifier.size(BorderButtonDefaults.getIconContainerTouchFollower(theme, Modifier, 20.dp)),
-            tint = theme.color.primaryLabel
+            tint = theme.colors.labels.primary
         )
     }
 }
@@ -304,7 +305,7 @@ private fun renderRightCaretIcon6() {
         painter = painterResource(R.drawable.caret_right),
         contentDescription = "Right Icon",
         modifier = Modifier.size(16.dp),
-        tint = theme.color.primaryLabel
+        tint = theme.colors.labels.primary
     )
 }
 
@@ -315,7 +316,7 @@ private fun renderRightCaretIcon7() {
         painter = painterResource(R.drawable.caret_right),
         contentDescription = "Right Icon",
         modifier = Modifier.size(16.dp),
-        tint = theme.color.primaryLabel
+        tint = theme.colors.labels.primary
     )
 }
 
@@ -326,14 +327,14 @@ private fun renderRightCaretIcon7() {
 private fun renderSirenRow() {
     val theme = DesignSystemTheme
     Box(
-        modifier = Modifier.size(BorderButtonDefaults.getTotalSize(theme)).background(theme.color.surfaceOverlay, CircleShape),
+        modifier = Modifier.size(BorderButtonDefaults.getTotalSize(theme)).background(theme.colors.fills.tertiary, CircleShape),
         contentAlignment = Alignment.Center
     ) {
         Icon(
             painter = painterResource(R.drawable.siren_bold),
             contentDescription = "Left Icon",
             modifier = Modifier.size(BorderButtonDefaults.getIconContainerTouchFollower(theme, Modifier, 20.dp)),
-            tint = theme.color.primaryLabel
+            tint = theme.colors.labels.primary
         )
     }
 }
@@ -345,14 +346,14 @@ private fun renderSirenRow() {
 private fun renderInfoRow() {
     val theme = DesignSystemTheme
     Box(
-        modifier = Modifier.size(BorderButtonDefaults.getTotalSize(theme)).background(theme.color.surfaceOverlay, CircleShape),
+        modifier = Modifier.size(BorderButtonDefaults.getTotalSize(theme)).background(theme.colors.fills.tertiary, CircleShape),
         contentAlignment = Alignment.Center
     ) {
         Icon(
             painter = painterResource(R.drawable.info_bold),
             contentDescription = "Left Icon",
             modifier = Modifier.size(BorderButtonDefaults.getIconContainerTouchFollower(theme, Modifier, 20.dp)),
-            tint = theme.color.primaryLabel
+            tint = theme.colors.labels.primary
         )
     }
 }
@@ -364,14 +365,14 @@ private fun renderInfoRow() {
 private fun renderSirenRowAlt() {
     val theme = DesignSystemTheme
     Box(
-        modifier = Modifier.size(BorderButtonDefaults.getTotalSize(theme)).background(theme.color.surfaceOverlay, CircleShape),
+        modifier = Modifier.size(BorderButtonDefaults.getTotalSize(theme)).background(theme.colors.fills.tertiary, CircleShape),
         contentAlignment = Alignment.Center
     ) {
         Icon(
             painter = painterResource(R.drawable.siren_bold),
             contentDescription = "Left Icon",
             modifier = Modifier.size(BorderButtonDefaults.getIconContainerTouchFollower(theme, Modifier, 20.dp)),
-            tint = theme.color.primaryLabel
+            tint = theme.colors.labels.primary
         )
     }
 }
@@ -383,7 +384,7 @@ private fun renderRightCaretIcon8() {
         painter = painterResource(R.drawable.caret_right),
         contentDescription = "Right Icon",
         modifier = Modifier.size(16.dp),
-        tint = theme.color.primaryLabel
+        tint = theme.colors.labels.primary
     )
 }
 
@@ -733,14 +734,14 @@ class FragmentMenu : Fragment(), ScreenViewTracker by Tracker {
                                     if (alarmFreeUnlocked) {
                                         MenuItem(
                                             title = stringResource(R.string.speed_assistant),
-                                            leadingIcon = {
+                                            leading = {
                                                 Icon(
                                                     painterResource(DesignSystemR.drawable.gauge_bold),
                                                     "Left Icon",
                                                     Modifier.size(24.dp),
                                                 )
                                             },
-                                            trailingIcon = {
+                                            trailing = {
                                                 if (alarmNSRPopupLocked) {
                                                     // The lock marks speed alarms as bought-only.
                                                     // Tapping still goes to onSpeedLimit, which routes
@@ -768,14 +769,14 @@ class FragmentMenu : Fragment(), ScreenViewTracker by Tracker {
                                 {
                                     MenuItem(
                                         title = stringResource(R.string.sounds_and_alarms),
-                                        leadingIcon = {
+                                        leading = {
                                             Icon(
                                                 painterResource(DesignSystemR.drawable.bell_bold),
                                                 "Left Icon",
                                                 Modifier.size(24.dp),
                                             )
                                         },
-                                        trailingIcon = {
+                                        trailing = {
                                             Icon(
                                                 painter = painterResource(DesignSystemR.drawable.caret_right),
                                                 contentDescription = "Right Icon",
@@ -790,14 +791,14 @@ class FragmentMenu : Fragment(), ScreenViewTracker by Tracker {
                                 {
                                     MenuItem(
                                         title = stringResource(R.string.general_settings),
-                                        leadingIcon = {
+                                        leading = {
                                             Icon(
                                                 painterResource(DesignSystemR.drawable.gear_bold),
                                                 "Left Icon",
                                                 Modifier.size(24.dp),
                                             )
                                         },
-                                        trailingIcon = {
+                                        trailing = {
                                             Icon(
                                                 painter = painterResource(DesignSystemR.drawable.caret_right),
                                                 contentDescription = "Right Icon",
@@ -818,14 +819,14 @@ class FragmentMenu : Fragment(), ScreenViewTracker by Tracker {
                             {
                                 MenuItem(
                                     title = stringResource(R.string.help),
-                                    leadingIcon = {
+                                    leading = {
                                         Icon(
                                             painterResource(DesignSystemR.drawable.question_bold),
                                             "Left Icon",
                                             Modifier.size(24.dp),
                                         )
                                     },
-                                    trailingIcon = {
+                                    trailing = {
                                         Icon(
                                             painter = painterResource(DesignSystemR.drawable.caret_right),
                                             contentDescription = "Right Icon",
@@ -840,14 +841,14 @@ class FragmentMenu : Fragment(), ScreenViewTracker by Tracker {
                             {
                                 MenuItem(
                                     title = stringResource(R.string.permissions),
-                                    leadingIcon = {
+                                    leading = {
                                         Icon(
                                             painterResource(DesignSystemR.drawable.shield_check_bold),
                                             "Left Icon",
                                             Modifier.size(24.dp),
                                         )
                                     },
-                                    trailingIcon = {
+                                    trailing = {
                                         Icon(
                                             painter = painterResource(DesignSystemR.drawable.caret_right),
                                             contentDescription = "Right Icon",
@@ -866,14 +867,14 @@ class FragmentMenu : Fragment(), ScreenViewTracker by Tracker {
                             items = items + {
                                 MenuItem(
                                     title = stringResource(R.string.trip_info),
-                                    leadingIcon = {
+                                    leading = {
                                         Icon(
                                             painterResource(DesignSystemR.drawable.path_bold),
                                             "Left Icon",
                                             Modifier.size(24.dp),
                                         )
                                     },
-                                    trailingIcon = {
+                                    trailing = {
                                         Icon(
                                             painter = painterResource(DesignSystemR.drawable.caret_right),
                                             contentDescription = "Right Icon",
@@ -892,14 +893,14 @@ class FragmentMenu : Fragment(), ScreenViewTracker by Tracker {
                                 // resources, so they read the same in every locale.
                                 MenuItem(
                                     title = "Kørselslog",
-                                    leadingIcon = {
+                                    leading = {
                                         Icon(
                                             painterResource(DesignSystemR.drawable.notebook_bold),
                                             "Left Icon",
                                             Modifier.size(24.dp),
                                         )
                                     },
-                                    trailingIcon = {
+                                    trailing = {
                                         Icon(
                                             painter = painterResource(DesignSystemR.drawable.caret_right),
                                             contentDescription = "Right Icon",
@@ -916,14 +917,14 @@ class FragmentMenu : Fragment(), ScreenViewTracker by Tracker {
                             items = items + {
                                 MenuItem(
                                     title = "Speed sign detector",
-                                    leadingIcon = {
+                                    leading = {
                                         Icon(
                                             painterResource(DesignSystemR.drawable.traffic_sign_bold),
                                             "Left Icon",
                                             Modifier.size(24.dp),
                                         )
                                     },
-                                    trailingIcon = {
+                                    trailing = {
                                         Icon(
                                             painter = painterResource(DesignSystemR.drawable.caret_right),
                                             contentDescription = "Right Icon",
@@ -942,14 +943,14 @@ class FragmentMenu : Fragment(), ScreenViewTracker by Tracker {
                             items = items + {
                                 MenuItem(
                                     title = "Road Pricing History",
-                                    leadingIcon = {
+                                    leading = {
                                         Icon(
                                             painterResource(DesignSystemR.drawable.receipt_bold),
                                             "Left Icon",
                                             Modifier.size(24.dp),
                                         )
                                     },
-                                    trailingIcon = {
+                                    trailing = {
                                         Icon(
                                             painter = painterResource(DesignSystemR.drawable.caret_right),
                                             contentDescription = "Right Icon",

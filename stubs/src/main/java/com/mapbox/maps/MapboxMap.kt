@@ -203,4 +203,12 @@ class MapboxMap internal constructor() {
 
     /** Nothing is drawn, so there is nothing to repaint. */
     fun triggerRepaint() {}
+
+    companion object {
+        /** Clears the map's cached data (nothing is cached here) and reports when done. */
+        @JvmStatic
+        fun clearData(callback: AsyncOperationResultCallback) {
+            callback.run(Expected.success(com.mapbox.bindgen.None.getInstance()))
+        }
+    }
 }

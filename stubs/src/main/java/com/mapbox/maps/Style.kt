@@ -52,6 +52,21 @@ class Style internal constructor(val styleURI: String) {
         return Expected.success(None.getInstance())
     }
 
+    /** An image to be tinted (signed distance field); kept as any other image here. */
+    fun addImage(imageId: String, bitmap: Bitmap, sdf: Boolean): Expected<String, None> = addImage(imageId, bitmap)
+
+    /** The style's layers in draw order, by id and type. */
+    val styleLayers: List<StyleObjectInfo>
+        get() = layers.map { StyleObjectInfo(it.layerId, it.type) }
+
+    fun moveStyleLayer(layerId: String, position: LayerPosition?): Expected<String, None> {
+        val layer = getStyleLayer(layerId) ?: return Expected.failure("No layer $layerId")
+        layers.remove(layer)
+        layer.style = null
+        addStyleLayer(layer, position)
+        return Expected.success(None.getInstance())
+    }
+
     fun setStyleImportConfigProperty(importId: String, config: String, value: Value): Expected<String, None> {
         importConfig.getOrPut(importId) { HashMap() }[config] = value
         return Expected.success(None.getInstance())

@@ -103,6 +103,9 @@ class CameraBoundsOptions private constructor(
 }
 
 /** Where a layer goes: above or below the named layer, or at an index. */
+/** A style layer's or source's id and type. */
+data class StyleObjectInfo(val id: String, val type: String)
+
 data class LayerPosition(val above: String?, val below: String?, val at: Int?)
 
 /** A rendered-feature query area: a point or a box on the screen. */
@@ -131,3 +134,8 @@ class MapInitOptions @JvmOverloads constructor(
     val cameraOptions: CameraOptions? = null,
     val styleUri: String? = Style.STANDARD,
 )
+
+/** The outcome of an asynchronous map operation: an error message or nothing. */
+fun interface AsyncOperationResultCallback {
+    fun run(result: com.mapbox.bindgen.Expected<String, com.mapbox.bindgen.None>)
+}
