@@ -42,7 +42,7 @@ class FragmentRegistration : Fragment(R.layout.fragment_registration) {
             val pleaseWaitDialog by lazy {
                 AlertUtils.createAlertDialog(
                     context = ctx,
-                    messageResId = R.string.please_wait
+                    message = R.string.please_wait
                 )
             }
 
@@ -58,8 +58,7 @@ class FragmentRegistration : Fragment(R.layout.fragment_registration) {
                                 AlertUtils.createErrorAlertDialog(
                                     ctx,
                                     authError,
-                                    cancelable = true
-                                ).show()
+                                ).apply { setCancelable(true) }.show()
                             }
                         }
 

@@ -13,6 +13,7 @@ import com.solnoria.data.AppSettingsAnalyticsStatistics
 import com.solnoria.databinding.FragmentSelectHomeScreenBinding
 import com.solnoria.logging.Logger
 import com.solnoria.ui.settingsdisplay.FragmentSettingsDisplay.HomeScreen
+import com.solnoria.user.repository.UserRepository
 import com.solnoria.utility.Preferences
 import com.solnoria.utility.setOnSingleClickListener
 import org.koin.android.ext.android.getKoin
@@ -47,11 +48,11 @@ class FragmentSelectHomeScreen: Fragment(R.layout.fragment_select_home_screen) {
         binding.buttonContinue.setOnSingleClickListener {
             // Set logic for first time set up to false after user clicks continue button
             (requireContext().applicationContext as Application).getKoin().get<Preferences>().apply {
-                setShowSelectHomeScreen(showSelectHomeScreen = false)
-                setOnboardingFirstTimeSetup(firstTimeSetup = false)
+                setShowSelectHomeScreen(false)
+                setOnboardingFirstTimeSetup(false)
             }
             AppSettingsAnalyticsStatistics(getKoin().get<Preferences>(),
-                getKoin().get<Logger>(), view.context).log()
+                getKoin().get<Logger>(), view.context, getKoin().get<UserRepository>()).log()
             findNavController().navigate(FragmentSelectHomeScreenDirections.navigateToMainFlowDest())
             // Finishes the hosting activity after navigating, so Back does not return to this
             // screen.

@@ -245,7 +245,7 @@ fun LocationBackgroundScreen(onDone: () -> Unit, logger: Logger, activity: Activ
         onDone = { onDone() },
         onContinueWithoutPermission = {
             (context.applicationContext as Application).getKoin().get<Preferences>()
-                .enableContinueOnLocationBackgroundPermissions = true
+                .setEnableContinueOnLocationBackgroundPermissions(true)
         },
         currentStep = coordinator.currentStep,
         totalSteps = coordinator.totalSteps,

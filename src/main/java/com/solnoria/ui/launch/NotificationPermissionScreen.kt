@@ -101,7 +101,7 @@ fun NotificationPermissionScreen(
  * applicationContext is not an Application.
  */
 private fun markContinueEnabled(context: Context) {
-    (context.applicationContext as Application).getKoin().get<Preferences>().enableContinueOnNotificationPermissions = true
+    (context.applicationContext as Application).getKoin().get<Preferences>().setEnableContinueOnNotificationPermissions(true)
 }
 
 // A first denial only reveals the rationale; a second one lets the user continue without the permission.

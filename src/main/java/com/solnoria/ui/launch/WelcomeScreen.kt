@@ -37,7 +37,7 @@ fun WelcomeScreen(dismiss: () -> Unit, coordinator: OnboardingCoordinator) {
             // application context to be the app's Application. The flag is written before dismiss
             // runs, so anything dismiss triggers already reads false.
             val applicationContext = context.applicationContext
-            (applicationContext as Application).get<Preferences>().showFragmentWelcome = false
+            (applicationContext as Application).get<Preferences>().setShowFragmentWelcome(false)
             dismiss.invoke()
         }
     }

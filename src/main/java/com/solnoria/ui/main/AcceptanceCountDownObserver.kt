@@ -20,7 +20,9 @@ private class AcceptanceCountDownObserver(
      * The Ref itself is passed, not its value, so whichever subscription it holds at stop time is
      * cancelled.
      */
-    override fun onStop(owner: LifecycleOwner) = cancelCountDown(acceptanceCountDownSubscription)
+    override fun onStop(owner: LifecycleOwner) {
+        acceptanceCountDownSubscription.element?.dispose()
+    }
 
     override fun onDestroy(owner: LifecycleOwner) = Unit
 }

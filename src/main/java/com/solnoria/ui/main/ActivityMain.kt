@@ -48,6 +48,7 @@ import com.solnoria.utility.SingleLiveEvent
 import com.solnoria.validation.AppValidationResultViewModel
 import com.solnoria.validation.viewModel
 import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.appcompat.app.AlertDialog as DialogHandle
 import io.reactivex.rxjava3.disposables.Disposable
@@ -260,9 +261,9 @@ class ActivityMain : BaseActivity(R.layout.activity_main), TopLevelMenuOwner {
         bottomNavView.itemBackground = ColorDrawable(backgroundColor)
         bottomNavView.background = ColorDrawable(backgroundColor)
 
-        solnoriaBrazeService.getUnreadContentCardsObservable().subscribe { unreadCards ->
+        solnoriaBrazeService.unreadContentCardsObservable.subscribe { unreadCards ->
             bottomNavView.getOrCreateBadge(R.id.nav_graph_home).run {
-                backgroundColor = getColor(R.color.ds_brand_wcag)
+                this.backgroundColor = getColor(R.color.ds_brand_wcag)
                 // The badge is hidden at zero unread cards and shows the count otherwise.
                 isVisible = unreadCards > 0
                 number = unreadCards
@@ -298,7 +299,7 @@ class ActivityMain : BaseActivity(R.layout.activity_main), TopLevelMenuOwner {
             AddGoogleToAccount(
                 { mainViewModel.addGoogleToAccount(context) },
                 { mainViewModel.dismissAddGoogleToAccount() },
-                mainViewModel.shouldShowAddGoogleToAccount,
+                mainViewModel.shouldShowAddGoogleToAccount.asFlow(),
             )
             val connectedToInactiveDevice by mainViewModel.connectedToInactiveDevice.observeAsState(false)
             val dismissedState by dismissedByUser.observeAsState(false)
@@ -350,7 +351,7 @@ class ActivityMain : BaseActivity(R.layout.activity_main), TopLevelMenuOwner {
                     }
                 }
             }
-            FirmwareUpdateSheet(mainViewModel.firmwareProcessStateEmitter)
+            FirmwareUpdateSheet(mainViewModel.firmwareProcessState)
         }
 
         mainViewModel.firmwareProcessStateEmitter.observe(this) { state ->
@@ -537,7 +538,7 @@ class ActivityMain : BaseActivity(R.layout.activity_main), TopLevelMenuOwner {
     // checks if the user currently is on the home screen chosen in the display settings
     private fun isOnUsersPreferredHomeScreen(destinationId: Int): Boolean {
         val appContext2 = (this.applicationContext as Application)
-        val userPreferredHomeScreen = appContext2.koin().get<Preferences>().defaultHomeScreen
+        val userPreferredHomeScreen = appContext2.getKoin().get<Preferences>().defaultHomeScreen
         return (
             userPreferredHomeScreen == HomeScreen.Black &&
                 destinationId == R.id.nav_blackScreen_dest
@@ -594,7 +595,7 @@ class ActivityMain : BaseActivity(R.layout.activity_main), TopLevelMenuOwner {
 
         val shouldHideTabBar =
             rules.shouldHideTabBar(
-                destinationId = destinationId,
+                currentDestinationId = destinationId,
                 resources = resources,
                 packageManager = packageManager,
             )
@@ -728,10 +729,9 @@ class ActivityMain : BaseActivity(R.layout.activity_main), TopLevelMenuOwner {
             .createInfoAlertDialogBuilder(
                 this@ActivityMain,
                 getString(viewModel.message),
-                isCancelable = true,
-                clickActionTitle = viewModel.actionText,
-                alertTitle = getString(viewModel.title),
-                clickAction = { dialog, _ ->
+                positiveButtonText = viewModel.actionText,
+                title = getString(viewModel.title),
+                okAction = { dialog, _ ->
                     if (viewModel.canUpdate) {
                         // ActivityNotFoundException means no app can open the store page, so an
                         // error dialog is shown instead.
@@ -756,6 +756,7 @@ class ActivityMain : BaseActivity(R.layout.activity_main), TopLevelMenuOwner {
                 },
             )
             .apply {
+                setCancelable(true)
                 // Only dismissable results get a Later button. That button sets the flag checked
                 // in onStart.
                 if (viewModel.hasLaterButton) {

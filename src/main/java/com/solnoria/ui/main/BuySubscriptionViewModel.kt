@@ -22,6 +22,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.rxSingle
 private val TAG = "SolnoriaApp" + BuySubscriptionViewModel::class.simpleName
 
 /**
@@ -52,7 +53,7 @@ class BuySubscriptionViewModel(
     private val refreshUserFeatureInfoUseCase: RefreshUserFeatureInfoUseCase,
     purchaseSuccessfulEventEmitter: Observable<Boolean>,
     private val userViewModel: UserViewModel
-) : ViewModel(), UserViewModel by userViewModel {
+) : ViewModel() {
 
     sealed class ViewState {
         /**
@@ -126,7 +127,7 @@ class BuySubscriptionViewModel(
      * manager's current state.
      */
     val priceOfInitializedSkuOrNull: String?
-        get() = billingManager.priceOfInitializedSkuOrNull
+        get() = billingManager.getPriceOfInitializedSkuOrNull()
 
     private val purchaseSuccessEventHandler = PurchaseSuccessEventHandler(purchaseSuccessfulEventEmitter)
 
@@ -185,7 +186,7 @@ class BuySubscriptionViewModel(
         refreshUserDataDisposable.disposeIfNeeded()
         // The timeout runs on the main thread and turns a refresh slower than 6 seconds into
         // onError.
-        refreshUserDataDisposable = refreshUserFeatureInfoUseCase()
+        refreshUserDataDisposable = rxSingle { refreshUserFeatureInfoUseCase() }.toObservable()
             .timeout(6, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = {
@@ -239,7 +240,7 @@ class BuySubscriptionViewModel(
             val launchResult = billingManager.launchBillingFlowAndAwait(
                 activity = activity,
                 skuDetails = null,
-                userFeatureInfo = (userData as Result.Success).info
+                featureInfo = (userData as Result.Success).info
             )
 
             logger.information(TAG, "Returned from BillingFlow with result: $launchResult")
@@ -261,24 +262,24 @@ class BuySubscriptionViewModel(
                     emitRestorePurchase()
                 }
                 BillingManager.SolnoriaBillingResult.NO_SKUS_AVAILABLE -> {
-                    emitError(launchResult.getMessage())
+                    emitError(launchResult.message)
                 }
                 BillingManager.SolnoriaBillingResult.NETWORK_ERROR -> {
-                    emitInfo(launchResult.getMessage())
+                    emitInfo(launchResult.message)
                 }
                 BillingManager.SolnoriaBillingResult.VERIFICATION_FAILED -> {
                     emitRestorePurchase()
                 }
                 BillingManager.SolnoriaBillingResult.VERIFICATION_ERROR,
                 BillingManager.SolnoriaBillingResult.VERIFICATION_ERROR_CANNOT_REGISTER_TO_USER -> {
-                    emitError(launchResult.getMessage())
+                    emitError(launchResult.message)
                 }
                 BillingManager.SolnoriaBillingResult.GENERAL_ERROR -> {
-                    emitError(launchResult.getMessage())
+                    emitError(launchResult.message)
                 }
                 BillingManager.SolnoriaBillingResult.PURCHASE_ERROR,
                 BillingManager.SolnoriaBillingResult.NOT_SUPPORTED -> {
-                    emitInfo(launchResult.getMessage())
+                    emitInfo(launchResult.message)
                 }
 
             }
@@ -335,7 +336,7 @@ class BuySubscriptionViewModel(
         val deferred = CompletableDeferred<Result>()
 
         refreshUserDataDisposable.disposeIfNeeded()
-        refreshUserDataDisposable = refreshUserFeatureInfoUseCase()
+        refreshUserDataDisposable = rxSingle { refreshUserFeatureInfoUseCase() }.toObservable()
             .timeout(6, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = {
@@ -406,7 +407,7 @@ class BuySubscriptionViewModel(
 
     fun intentForLaunchingBuyingPage(): CustomTabsIntent {
         val uri: Uri = Uri.parse("https://store.example/subscription")
-        val intent = getDefaultBrowseIntent()
+        val intent = CustomTabsIntent.Builder().build()
         // The return parameter is a scheme-only URI, so the page is told where to send the user
         // back after buying.
         intent.intent.data = uri.buildUpon()

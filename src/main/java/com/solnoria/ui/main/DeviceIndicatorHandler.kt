@@ -4,14 +4,13 @@ import android.view.View
 import android.widget.ImageView
 
 import androidx.annotation.DrawableRes
+import androidx.appcompat.content.res.AppCompatResources
 
 import com.solnoria.R
 import com.solnoria.bluetooth.solnoria_peripherals.common.DeviceType
 import com.solnoria.bluetooth.solnoria_peripherals.common.PeripheralState
 import com.solnoria.utility.setOnSingleClickListener
 
-import unnamed.DrawableLoader
-import unnamed.PeripheralStateMatcher
 
 /**
  * Shows, hides or clears the header device icon for a peripheral state; tapping it navigates to
@@ -62,7 +61,7 @@ class DeviceIndicatorHandler(
                 visibility = View.VISIBLE
                 setOnSingleClickListener { onNavigateToDevicesClick() }
             }
-            DrawableLoader.getDrawable(deviceIndicatorImageView.context, drawableResource)
+            AppCompatResources.getDrawable(deviceIndicatorImageView.context, drawableResource)
         }
         deviceIndicatorImageView.setImageDrawable(drawable)
     }
@@ -72,34 +71,34 @@ class DeviceIndicatorHandler(
             is PeripheralViewResult.PeripheralView -> {
                 // In these states, device drawable will displayed in header bar
                 if (state.peripheralState in VALID_CONNECTION_STATES ||
-                    PeripheralStateMatcher.matches(false, state.peripheralState) &&
+                    state.peripheralState == PeripheralState.Connected(false) &&
                     state.type in VALID_LOCKED_DEVICES
                 ) {
                     // && binds tighter than ||, so this runs when the state is in
                     // VALID_CONNECTION_STATES, or when matches(false, state) holds and the type is
                     // in VALID_LOCKED_DEVICES.
                     when (state.type) {
-                        DeviceType.SolnoriaOne -> if (PeripheralStateMatcher.matches(false, state.peripheralState)) setDeviceIndicator(
+                        DeviceType.SolnoriaOne -> if (state.peripheralState == PeripheralState.Connected(false)) setDeviceIndicator(
                             R.drawable.ic_lock_warning
                         )
                         else setDeviceIndicator(R.drawable.ic_oneconnected)
-                        DeviceType.SolnoriaOnePlus, DeviceType.SolnoriaOnePlusDfu -> if (PeripheralStateMatcher.matches(false, state.peripheralState)) setDeviceIndicator(
+                        DeviceType.SolnoriaOnePlus, DeviceType.SolnoriaOnePlusDfu -> if (state.peripheralState == PeripheralState.Connected(false)) setDeviceIndicator(
                             R.drawable.ic_lock_warning
                         )
                         else setDeviceIndicator(R.drawable.ic_oneplusconnected)
                         DeviceType.SolnoriaMc -> setDeviceIndicator(R.drawable.ic_mcconnected)
                         DeviceType.SolnoriaDrive,
-                        DeviceType.SolnoriaDriveDfu -> if (PeripheralStateMatcher.matches(false, state.peripheralState)) setDeviceIndicator(R.drawable.ic_lock_warning)
+                        DeviceType.SolnoriaDriveDfu -> if (state.peripheralState == PeripheralState.Connected(false)) setDeviceIndicator(R.drawable.ic_lock_warning)
                         else setDeviceIndicator(R.drawable.ic_driveconnected)
-                        DeviceType.SolnoriaTitan, DeviceType.SolnoriaTitanDfu -> if (PeripheralStateMatcher.matches(false, state.peripheralState)) setDeviceIndicator(
+                        DeviceType.SolnoriaTitan, DeviceType.SolnoriaTitanDfu -> if (state.peripheralState == PeripheralState.Connected(false)) setDeviceIndicator(
                             R.drawable.ic_lock_warning
                         )
                         else setDeviceIndicator(R.drawable.ic_titanconnected)
-                        DeviceType.SolnoriaEvija, DeviceType.SolnoriaEvijaDfu -> if (PeripheralStateMatcher.matches(false, state.peripheralState)) setDeviceIndicator(
+                        DeviceType.SolnoriaEvija, DeviceType.SolnoriaEvijaDfu -> if (state.peripheralState == PeripheralState.Connected(false)) setDeviceIndicator(
                             R.drawable.ic_lock_warning
                         )
                         else setDeviceIndicator(R.drawable.ic_evijaconnected)
-                        DeviceType.SolnoriaLucid -> if (PeripheralStateMatcher.matches(false, state.peripheralState)) setDeviceIndicator(
+                        DeviceType.SolnoriaLucid -> if (state.peripheralState == PeripheralState.Connected(false)) setDeviceIndicator(
                             R.drawable.ic_lock_warning
                         )
                         else setDeviceIndicator(R.drawable.ic_device_solnoria_t_connected)

@@ -1,5 +1,6 @@
 package com.solnoria.ui.main
 
+import unnamed.MessageFormatter2
 import android.os.Bundle
 import android.view.View
 import android.view.View.GONE
@@ -109,7 +110,7 @@ class FragmentBlackScreen : Fragment(R.layout.fragment_black_screen), ScreenView
         val ivBlackScreenLaunchReporting = binding.ivBlackScreenLaunchReporting
         val handler = UiReportingFlowHandler(
             logger,
-            binding = binding.reportingContainer,
+            flowContainerView = binding.reportingContainer,
             childFragmentManager,
             serviceScope.get<ReportDispatcher>(),
             requireActivity().onBackPressedDispatcher,
@@ -192,7 +193,7 @@ class FragmentBlackScreen : Fragment(R.layout.fragment_black_screen), ScreenView
      */
     override fun onPause() {
         backCallback.isEnabled = false
-        solnoriaBrazeService.setOnMapOrBlackScreen(false)
+        solnoriaBrazeService.isOnMapOrBlackScreen = false
         super.onPause()
     }
 
@@ -202,7 +203,7 @@ class FragmentBlackScreen : Fragment(R.layout.fragment_black_screen), ScreenView
      */
     override fun onResume() {
         backCallback.isEnabled = true
-        solnoriaBrazeService.setOnMapOrBlackScreen(true)
+        solnoriaBrazeService.isOnMapOrBlackScreen = true
         super.onResume()
     }
 
@@ -237,7 +238,7 @@ class FragmentBlackScreen : Fragment(R.layout.fragment_black_screen), ScreenView
         SnackBars(
             permissionsAndStatusViewModel,
             snackbarsViewModel,
-            isOnCurrentlyHiddenScreen = false,
+            mapInitialized = false,
             ctx,
             this,
             view = view,
@@ -265,3 +266,8 @@ class FragmentBlackScreen : Fragment(R.layout.fragment_black_screen), ScreenView
         startPhoneOrientationObserver(resources.configuration.orientation, this)
     }
 }
+
+/**
+ * File-private, so each file in this package can keep its own TAG.
+ */
+private val TAG = MessageFormatter2.format("ExampleApp", FragmentBlackScreen::class.simpleName)

@@ -20,6 +20,7 @@ import com.solnoria.ext.updateThemeAndColor
 import com.solnoria.logging.Logger
 import com.solnoria.ui.AppViewModelFactory
 import com.solnoria.ui.main.subflow.SubFlowViewModel
+import com.solnoria.ui.subscription.BuySubscriptionScreen
 import com.solnoria.ui.main.subflow.SubFlowViewModel.DataResult
 import com.solnoria.ui.main.subflow.SubFlowViewModel.OperationResult
 import com.solnoria.ui.main.subflow.SubFlowViewModel.SubscriptionOptionData.Ready
@@ -117,22 +118,22 @@ private fun FragmentBuySubscription.renderScreen(
     val subFirstOfferResult =
         (subscriptionFirstOfferUrl as? SubFlowViewModel.DataResult.Success<SubscriptionFirstOfferResult>)?.value
 
-    FragmentBuySubscriptionScreen(
-        isError = isError,
-        onErrorActionClick = { refreshSubscriptionData() },
+    BuySubscriptionScreen(
+        hasError = isError,
+        onRetry = { refreshSubscriptionData() },
         isLoading = isLoading,
         hasOptions = hasOptions,
-        hasPremium = hasPremium,
-        onBackClick = { view.navigateBack() },
-        onPayClick = subFirstOfferResult?.forwardUrl?.let {
+        showAppOption = hasPremium,
+        onCloseClick = { view.navigateBack() },
+        onFirstOfferClick = subFirstOfferResult?.forwardUrl?.let {
             { upgradeAndLaunchFirstOffer() }
         },
-        onLinkDeviceClick = { view.navigateToChooseDevice() },
-        onChangePlanClick = { view.navigateToTierCarousel() },
+        onDeviceOptionClick = { view.navigateToChooseDevice() },
+        onAppOptionClick = { view.navigateToTierCarousel() },
         price = subFirstOfferResult?.price ?: 0f,
         currency = subFirstOfferResult?.currency ?: "",
     )
-}
+}}
 
 private fun FragmentBuySubscription.upgradeAndLaunchFirstOffer() {
     subFlowViewModel.setTier(Tier.PREMIUM_PLUS)
@@ -165,3 +166,5 @@ private fun ComposeView.navigateToTierCarousel() =
         FragmentBuySubscriptionDirections.navigateToSubscriptionTierCarouselDest()
             .setRequireCarIntegration(true)
     )
+
+private val TAG = "SolnoriaApp::${FragmentBuySubscription::class.simpleName}"

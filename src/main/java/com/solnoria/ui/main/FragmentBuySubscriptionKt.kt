@@ -4,8 +4,6 @@ import androidx.compose.runtime.Composable
 import com.solnoria.design_system.theme.DesignSystemTheme
 import com.solnoria.ui.subscription.BuySubscriptionScreen
 
-private val TAG = "SolnoriaApp::${FragmentBuySubscription::class.simpleName}"
-
 @Composable
 fun FragmentBuySubscriptionScreen(
     showBanner: Boolean,

@@ -120,7 +120,7 @@ class FragmentMap : Fragment(R.layout.fragment_map), ScreenViewTracker by Tracke
     private fun initializePoiReporting(binding: FragmentMapBinding) {
         val handler = UiReportingFlowHandler(
             logger,
-            binding = binding.reportingContainer,
+            flowContainerView = binding.reportingContainer,
             childFragmentManager,
             serviceScope.get<ReportDispatcher>(),
             requireActivity().onBackPressedDispatcher,
@@ -189,13 +189,13 @@ class FragmentMap : Fragment(R.layout.fragment_map), ScreenViewTracker by Tracke
 
     override fun onPause() {
         backCallback.isEnabled = false
-        solnoriaBrazeService.setOnMapOrBlackScreen(false)
+        solnoriaBrazeService.isOnMapOrBlackScreen = false
         super.onPause()
     }
 
     override fun onResume() {
         backCallback.isEnabled = true
-        solnoriaBrazeService.setOnMapOrBlackScreen(true)
+        solnoriaBrazeService.isOnMapOrBlackScreen = true
         super.onResume()
     }
 

@@ -116,8 +116,15 @@ class MainViewModel(
      * Seeded with the current state so observers have a value before the first emission.
      */
     val firmwareProcessStateEmitter = ValueLiveData<FirmwareUpdateProcessState?>(
-        solnoriaManager.currentFirmwareUpdateProcessState
+        solnoriaManager.firmwareUpdateProcessStateEmitter.blockingFirst()
     )
+
+    private val _firmwareProcessState = kotlinx.coroutines.flow.MutableStateFlow(
+        solnoriaManager.firmwareUpdateProcessStateEmitter.blockingFirst()
+    )
+
+    /** The same state as [firmwareProcessStateEmitter], for Compose. */
+    val firmwareProcessState: kotlinx.coroutines.flow.StateFlow<FirmwareUpdateProcessState> = _firmwareProcessState
 
     private val _reportReady = ValueLiveData<SingleLiveEvent<ReportReadyEventDispatcher.ReportSent>?>(null)
     val reportReady: ValueLiveData<SingleLiveEvent<ReportReadyEventDispatcher.ReportSent>?>
@@ -194,6 +201,13 @@ class MainViewModel(
 
     val loginState get() = userViewModel.loginState
 
+    val currentAuthProcessStatus get() = userViewModel.currentAuthProcessStatus
+
+    /** Starts the log-in; with [shouldRegister] the identity server opens on account creation. */
+    fun login(activity: androidx.appcompat.app.AppCompatActivity, shouldRegister: Boolean = false) {
+        userViewModel.login(activity, shouldRegister)
+    }
+
     val shouldShowAddGoogleToAccount get() = userViewModel.shouldShowAddGoogleToAccount
 
     /**
@@ -207,7 +221,7 @@ class MainViewModel(
     init {
         compositeDisposable += subscribeToLocationState(locationManager.locationStateBehaviourSubject)
         compositeDisposable += subscribeToPeripheralInformation(solnoriaManager.solnoriaPeripheralConnectionBehaviourSubject)
-        compositeDisposable += subscribeToPeripheralActivationState(solnoriaManager.connectedToInactiveDevice)
+        compositeDisposable += subscribeToPeripheralActivationState(solnoriaManager.getConnectedToInactiveDevice())
         compositeDisposable += subscribeToLocationUpdates(locationManager.locationObservable)
         compositeDisposable += subscribeToPoiUiEvents(poiManager.poiUiEventObservable)
         compositeDisposable += subscribeToSupplementaryPoiDetections(poiManager.supplementaryPoiDetections)
@@ -319,7 +333,7 @@ class MainViewModel(
      */
     private fun subscribeToBlackScreenDetections(
         poiUiEventObservable: Observable<PoiUiEvent>,
-        nearestPoiDetectionEmitter: Observable<PoiResult<NearestPoiDetection?>>,
+        nearestPoiDetectionEmitter: Observable<PoiResult<NearestPoiDetection>>,
     ): Disposable = nearestPoiDetectionEmitter.withLatestFrom(poiUiEventObservable) { nearest, poiUiEvent ->
         val detectionAvailable = poiUiEvent.isMinimumSpeedReached
         val poiDetectionNotNullNonSpeedAlarm = poiUiEvent.poiDetection != null &&
@@ -338,7 +352,7 @@ class MainViewModel(
                     poiUiEvent, BlackScreenDetection.NoDetectionType.NoNearbyPoi
                 )
 
-                is Result<NearestPoiDetection?> -> {
+                is Result<NearestPoiDetection> -> {
 
                     // An upcoming speed limit still shows the nearest POI even when the nearby-POI
                     // preference is off.
@@ -358,7 +372,7 @@ class MainViewModel(
     private fun subscribeToFirmwareUpdateProcessEvents(
         emitter: Observable<FirmwareUpdateProcessState>,
     ): Disposable = emitter.subscribe(
-        { firmwareProcessStateEmitter.value = it }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
+        { firmwareProcessStateEmitter.value = it; _firmwareProcessState.value = it }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
     )
 
     private fun subscribeToLocationUpdates(
@@ -463,7 +477,7 @@ class MainViewModel(
     fun rejectPoi() {
         val currentPoiType = currentPoiType
         if (currentPoiType == null) return else {
-            val reportablePoi = PoiReportingViewModel(currentPoiType) ?: return
+            val reportablePoi = PoiReportingViewModel.invoke(currentPoiType) ?: return
 
             this.reportDispatcher.rejectPoi(reportablePoi, ReportEvent.ReportSource.Phone)
         }
@@ -473,7 +487,7 @@ class MainViewModel(
      * During the post-alarm period, that POI type is preferred over the live detection's type.
      */
     val currentPoiType: PoiType?
-        get() = _poiUiEvent.value.let { it?.postAlarmPeriodPoiType ?: it?.poiDetection?.poi?.type }
+        get() = _poiUiEvent.value.let { it?.getPostAlarmPeriodPoiType() ?: it?.poiDetection?.poi?.type }
 
     /**
      * This only stores the event. No status is emitted here, so it reaches observers with the next
@@ -481,6 +495,11 @@ class MainViewModel(
      */
     fun onPendingSpeedLimitReportClicked() {
         speedLimitReportClickedEvent = SingleLiveEvent(PendingSpeedLimitReportClickedEvent)
+    }
+
+    /** Clears the click event once the pending report it was for has been submitted. */
+    fun onPendingSpeedLimitReportSubmitted() {
+        speedLimitReportClickedEvent = null
     }
 
     object PendingSpeedLimitReportClickedEvent

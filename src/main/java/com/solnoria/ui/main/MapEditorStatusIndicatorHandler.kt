@@ -77,7 +77,7 @@ internal class MapEditorStatusIndicatorHandler(
 
                 // The icon pulses only when the click event holds a value. A plain status refresh
                 // shows it without animation.
-                if (status.speedLimitReportClickedEvent?.value != null) {
+                if (status.speedLimitReportClickedEvent?.getValue() != null) {
                     indicatorAnimator.start()
                 }
             }

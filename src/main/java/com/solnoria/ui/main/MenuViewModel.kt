@@ -6,13 +6,12 @@ import com.solnoria.user.model.User
 import com.solnoria.user.viewmodels.UserViewModel
 
 /**
- * Members of UserViewModel are forwarded unchanged to the passed instance.
+ * The menu's state; the user's own state is read from [userViewModel].
  */
 class MenuViewModel(
-    userViewModel: UserViewModel,
+    val userViewModel: UserViewModel,
     private val newsNotifier: NewsNotifier,
-) : ViewModel(),
-    UserViewModel by userViewModel {
+) : ViewModel() {
 
     /**
      * Whether or not to show the latest news entry

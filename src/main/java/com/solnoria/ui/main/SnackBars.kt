@@ -44,7 +44,7 @@ class SnackBars(
             snackBar = snackBar,
             positiveActionText = positiveActionText,
             visibilityLiveData = snackbarsViewModel.snackbarBatteryOptimizationVisible,
-            stateLiveData = permissionsAndStatusViewModel.batteryOptimizationState,
+            stateLiveData = permissionsAndStatusViewModel.getBatteryOptimizationState(),
             setVisibility = { visible -> snackbarsViewModel.setSnackbarBatteryOptimizationVisible(visible) },
             visible = { isBatteryOptimizationVisible() },
             setIgnored = { ignored -> setBatteryOptimizationIgnored(ignored) },
@@ -62,7 +62,7 @@ class SnackBars(
             snackBar = snackBar,
             positiveActionText = positiveActionText,
             visibilityLiveData = snackbarsViewModel.snackbarBluetoothVisible,
-            stateLiveData = permissionsAndStatusViewModel.bluetoothState,
+            stateLiveData = permissionsAndStatusViewModel.getBluetoothState(),
             setVisibility = { visible -> setSnackbarBluetoothVisible(visible) },
             visible = { isBluetoothSnackBarVisible() },
             setIgnored = { ignored -> setBluetoothSnackBarIgnored(ignored) },
@@ -115,7 +115,7 @@ class SnackBars(
             snackBar = snackBar,
             positiveActionText = positiveActionText,
             visibilityLiveData = snackbarsViewModel.snackbarNotificationPermissionVisible,
-            stateLiveData = permissionsAndStatusViewModel.notificationsPermissionState,
+            stateLiveData = permissionsAndStatusViewModel.getNotificationsPermissionState(),
             setVisibility = { visible -> snackbarsViewModel.setSnackbarNotificationPermissionVisible(visible) },
             visible = { isNotificationsPermissionSnackBarVisible() },
             setIgnored = { ignored -> setNotificationsPermissionIgnored(ignored) },
@@ -133,7 +133,7 @@ class SnackBars(
             snackBar = snackBar,
             positiveActionText = positiveActionText,
             visibilityLiveData = snackbarsViewModel.snackbarPowerSavingVisible,
-            stateLiveData = permissionsAndStatusViewModel.isPowerSavingDisabled(),
+            stateLiveData = permissionsAndStatusViewModel.isPowerSavingDisabled,
             setVisibility = { visible -> snackbarsViewModel.setSnackbarPowerSavingVisible(visible) },
             visible = { getPowerSavingSnackBarVisible() },
             setIgnored = { ignored -> setPowerSavingIgnored(ignored) },
@@ -151,7 +151,7 @@ class SnackBars(
             snackBar = snackBar,
             positiveActionText = positiveActionText,
             visibilityLiveData = snackbarsViewModel.snackbarBluetoothPermissionVisible,
-            stateLiveData = permissionsAndStatusViewModel.bluetoothPermissionState,
+            stateLiveData = permissionsAndStatusViewModel.getBluetoothPermissionState(),
             setVisibility = { visible -> setSnackbarBluetoothPermissionVisible(visible) },
             visible = { isBluetoothPermissionSnackBarVisible() },
             setIgnored = { ignored -> setBluetoothPermissionIgnored(ignored) },
@@ -171,7 +171,7 @@ class SnackBars(
             snackBar = snackBar,
             positiveActionText = positiveActionText,
             visibilityLiveData = snackbarsViewModel.snackbarDataVisible,
-            stateLiveData = permissionsAndStatusViewModel.dataConnectionState,
+            stateLiveData = permissionsAndStatusViewModel.getDataConnectionState(),
             setVisibility = { visible -> setDataSnackBarVisible(visible) },
             visible = { isDataSnackBarVisible() },
             setIgnored = { ignored -> setDataIgnored(ignored) },
@@ -194,7 +194,7 @@ class SnackBars(
             snackBar = snackBar,
             positiveActionText = positiveActionText,
             visibilityLiveData = snackbarsViewModel.snackbarLocationVisible,
-            stateLiveData = permissionsAndStatusViewModel.locationEnabled,
+            stateLiveData = permissionsAndStatusViewModel.getLocationEnabled(),
             setVisibility = { visible -> setLocationSnackBarVisible(visible) },
             visible = { getLocationSnackBarVisible() },
             setIgnored = { ignored -> setLocationSnackBarIgnored(ignored) },
@@ -212,7 +212,7 @@ class SnackBars(
             snackBar = snackBar,
             positiveActionText = positiveActionText,
             visibilityLiveData = snackbarsViewModel.snackbarLocationBackgroundPermissionVisible,
-            stateLiveData = permissionsAndStatusViewModel.locationBackgroundPermissionState,
+            stateLiveData = permissionsAndStatusViewModel.getLocationBackgroundPermissionState(),
             setVisibility = { visible -> setLocationBackgroundPermissionVisible(visible) },
             visible = { getLocationBackgroundPermissionSnackBarVisible() },
             setIgnored = { ignored -> setLocationBackgroundPermissionIgnored(ignored) },
@@ -220,7 +220,7 @@ class SnackBars(
         )
         // An extra observer on the same state used by the generic handler. Besides the bar, it
         // toggles the map's location component.
-        permissionsAndStatusViewModel.locationBackgroundPermissionState.observe(fragment.viewLifecycleOwner) { hasPermission: Boolean? ->
+        permissionsAndStatusViewModel.getLocationBackgroundPermissionState().observe(fragment.viewLifecycleOwner) { hasPermission: Boolean? ->
             onLocationBackgroundPermissionChanged(hasPermission)
         }
     }
@@ -235,7 +235,7 @@ class SnackBars(
             snackBar = snackBar,
             positiveActionText = positiveActionText,
             visibilityLiveData = snackbarsViewModel.snackbarLocationForegroundPermissionVisible,
-            stateLiveData = permissionsAndStatusViewModel.locationForegroundPermissionState,
+            stateLiveData = permissionsAndStatusViewModel.getLocationForegroundPermissionState(),
             setVisibility = { visible -> setLocationForegroundPermissionVisible(visible) },
             visible = { getLocationForegroundPermissionSnackBarVisible() },
             setIgnored = { ignored -> setLocationForegroundPermissionIgnored(ignored) },
@@ -243,7 +243,7 @@ class SnackBars(
         )
 
         // Observe location foreground permission state
-        permissionsAndStatusViewModel.locationForegroundPermissionState.observe(fragment.viewLifecycleOwner) { hasPermission: Boolean? ->
+        permissionsAndStatusViewModel.getLocationForegroundPermissionState().observe(fragment.viewLifecycleOwner) { hasPermission: Boolean? ->
             onLocationForegroundPermissionChanged(hasPermission)
         }
     }
@@ -260,7 +260,7 @@ class SnackBars(
             snackBar = snackBar,
             positiveActionText = positiveActionText,
             visibilityLiveData = snackbarsViewModel.snackbarServerConnectionVisible,
-            stateLiveData = permissionsAndStatusViewModel.serverConnectionState,
+            stateLiveData = permissionsAndStatusViewModel.getServerConnectionState(),
             setVisibility = { visible -> setServerConnectionVisible(visible) },
             visible = { getServerConnectionSnackBarVisible() },
             setIgnored = { ignored -> setServerConnectionIgnored(ignored) },
@@ -412,7 +412,7 @@ class SnackBars(
      * are handled there.
      */
     private fun setBluetoothSnackBarIgnored(ignored: Boolean) {
-        snackbarsViewModel.setSnackbarBluetoothIgnored(ignored)
+        snackbarsViewModel.snackbarBluetoothIgnored = ignored
     }
 
     private fun isBatteryOptimizationVisible(): Boolean? {
@@ -438,11 +438,11 @@ class SnackBars(
     }
 
     private fun setNotificationsPermissionIgnored(ignored: Boolean) {
-        snackbarsViewModel.setSnackbarNotificationPermissionIgnored(ignored)
+        snackbarsViewModel.snackbarNotificationPermissionIgnored = ignored
     }
 
     private fun setBatteryOptimizationIgnored(ignored: Boolean) {
-        snackbarsViewModel.setSnackbarBatteryOptimizationIgnored(ignored)
+        snackbarsViewModel.snackbarBatteryOptimizationIgnored = ignored
     }
 
     private fun isBatteryOptimizationIgnored(): Boolean {
@@ -454,7 +454,7 @@ class SnackBars(
     }
 
     private fun setDataIgnored(ignored: Boolean) {
-        snackbarsViewModel.setSnackbarDataIgnored(ignored)
+        snackbarsViewModel.snackbarDataIgnored = ignored
     }
 
     private fun isDataIgnored(): Boolean {
@@ -466,7 +466,7 @@ class SnackBars(
     }
 
     private fun setBluetoothPermissionIgnored(ignored: Boolean) {
-        snackbarsViewModel.setSnackbarBluetoothPermissionIgnored(ignored)
+        snackbarsViewModel.snackbarBluetoothPermissionIgnored = ignored
     }
 
     private fun isBluetoothPermissionIgnored(): Boolean {
@@ -482,7 +482,7 @@ class SnackBars(
     }
 
     private fun setPowerSavingIgnored(ignored: Boolean) {
-        snackbarsViewModel.setSnackbarPowerSavingIgnored(ignored)
+        snackbarsViewModel.snackbarPowerSavingIgnored = ignored
     }
 
     private fun isPowerSavingIgnored(): Boolean {
@@ -494,7 +494,7 @@ class SnackBars(
     }
 
     private fun setLocationBackgroundPermissionIgnored(ignored: Boolean) {
-        snackbarsViewModel.setSnackbarLocationBackgroundPermissionIgnored(ignored)
+        snackbarsViewModel.snackbarLocationBackgroundPermissionIgnored = ignored
     }
 
     private fun isLocationBackgroundPermissionIgnored(): Boolean {
@@ -510,7 +510,7 @@ class SnackBars(
     }
 
     private fun setLocationForegroundPermissionIgnored(ignored: Boolean) {
-        snackbarsViewModel.setSnackbarLocationForegroundPermissionIgnored(ignored)
+        snackbarsViewModel.snackbarLocationForegroundPermissionIgnored = ignored
     }
 
     private fun setLocationForegroundPermissionVisible(visible: Boolean) {
@@ -526,7 +526,7 @@ class SnackBars(
     }
 
     private fun setServerConnectionIgnored(ignored: Boolean) {
-        snackbarsViewModel.setSnackbarServerConnectionIgnored(ignored)
+        snackbarsViewModel.snackbarServerConnectionIgnored = ignored
     }
 
     private fun setLocationSnackBarVisible(visible: Boolean) {
@@ -538,7 +538,7 @@ class SnackBars(
     }
 
     private fun setLocationSnackBarIgnored(ignored: Boolean) {
-        snackbarsViewModel.setSnackbarLocationIgnored(ignored)
+        snackbarsViewModel.snackbarLocationIgnored = ignored
     }
 
     private fun setServerConnectionVisible(visible: Boolean) {
