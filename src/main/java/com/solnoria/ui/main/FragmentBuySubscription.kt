@@ -133,7 +133,7 @@ private fun FragmentBuySubscription.renderScreen(
         price = subFirstOfferResult?.price ?: 0f,
         currency = subFirstOfferResult?.currency ?: "",
     )
-}}
+}
 
 private fun FragmentBuySubscription.upgradeAndLaunchFirstOffer() {
     subFlowViewModel.setTier(Tier.PREMIUM_PLUS)

@@ -9,8 +9,6 @@ import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.text.D
-import unnamed.subscribe
 
 /**
  * Reschedules broadcastReceiverTimer so each tick lands on the next fixed offset from the rounded
@@ -26,10 +24,10 @@ class WidgetButtonUpdateTicker(
      * Written by startTimer and read on every tick; while still null, a tick clears the timer.
      */
     private val parkedTime = AtomicReference<Instant?>(null)
-    val buttonUpdateEventStream = broadcastReceiverTimer.broadcastSubject.asEventStream()
+    val buttonUpdateEventStream = broadcastReceiverTimer.broadcastSubject.hide()
 
     init {
-        subscribe(buttonUpdateEventStream) {
+        buttonUpdateEventStream.subscribe {
             onButtonUpdateTick(it)
         }
     }
@@ -44,7 +42,7 @@ class WidgetButtonUpdateTicker(
         if (nextParkingAlarmTiming == null) {
             clearTimer()
         } else {
-            broadcastReceiverTimer.millisecondsInterval = nextParkingAlarmTiming.toMillis()
+            broadcastReceiverTimer.setMillisecondsInterval(nextParkingAlarmTiming.toMillis())
         }
     }
 
@@ -61,7 +59,7 @@ class WidgetButtonUpdateTicker(
 
         logger.information(
             "button_update_timer",
-            "Calculating times:\n${D()} ${now.atZone(
+            "Calculating times:\n${now.atZone(
                 ZoneId.systemDefault()
             ).format(
                 DateTimeFormatter.ISO_OFFSET_DATE_TIME
@@ -110,7 +108,7 @@ class WidgetButtonUpdateTicker(
      * Repetition is switched off before the receiver is removed.
      */
     fun clearTimer() {
-        broadcastReceiverTimer.repeated = false
+        broadcastReceiverTimer.setRepeated(false)
         broadcastReceiverTimer.removeBroadcastReceiver()
     }
 
@@ -122,10 +120,10 @@ class WidgetButtonUpdateTicker(
         this.parkedTime.set(parkedTime)
 
         calculateTimeForNextAlarm(parkedTime)?.let { nextButtonUpdateIntervalTiming ->
-            broadcastReceiverTimer.millisecondsInterval = nextButtonUpdateIntervalTiming.toMillis()
-            broadcastReceiverTimer.repeated = true
+            broadcastReceiverTimer.setMillisecondsInterval(nextButtonUpdateIntervalTiming.toMillis())
+            broadcastReceiverTimer.setRepeated(true)
             broadcastReceiverTimer.removeBroadcastReceiver()
-            broadcastReceiverTimer.createBroadcastReceiver(shouldStart = true)
+            broadcastReceiverTimer.createBroadcastReceiver()
         } ?: clearTimer()
     }
 }

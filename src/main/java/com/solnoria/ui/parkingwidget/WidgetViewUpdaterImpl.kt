@@ -252,12 +252,12 @@ class WidgetViewUpdaterImpl(
      */
     private fun setOnClickLogin(remoteViews: RemoteViews, viewId: Int) {
         if (intentUtil.activityLaunchNavigationGraph != null) {
-            if (intentUtil.activityLaunchNavigationGraph!!.z0() != null) {
+            if (intentUtil.activityLaunchNavigationGraph!!.let { it.findNode(it.startDestinationId) } != null) {
                 val pendingIntent = run {
                     NavDeepLinkBuilder(context).apply {
                         setComponentName(intentUtil.activityLaunchNotificationComponentName)
                         setGraph(intentUtil.activityLaunchNavigationGraph!!)
-                        w(intentUtil.activityLaunchNavigationGraph!!.x0())
+                        setDestination(intentUtil.activityLaunchNavigationGraph!!.startDestinationId)
                     }.createPendingIntent()
                 }
                 remoteViews.setOnClickPendingIntent(viewId, pendingIntent)

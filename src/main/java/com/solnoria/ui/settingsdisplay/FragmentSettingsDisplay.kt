@@ -52,6 +52,7 @@ import com.solnoria.components.SolnoriaScaffold
 import com.solnoria.components.Slider
 import com.solnoria.design_system.R as DesignSystemR
 import com.solnoria.design_system.theme.DesignSystemTheme
+import com.solnoria.design_system.theme.assets
 import com.solnoria.ext.serviceScope
 import com.solnoria.ext.updateThemeAndColor
 import com.solnoria.location.LocationManager

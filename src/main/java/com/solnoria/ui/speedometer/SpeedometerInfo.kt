@@ -6,7 +6,7 @@ import android.location.Location
 import com.solnoria.utility.Preferences
 import com.solnoria.utility.SpeedViewModel
 import java.util.Locale
-import unnamed.diContainer
+import org.koin.android.ext.android.getKoin
 
 data class SpeedometerInfo(
     val speed: String,
@@ -44,7 +44,7 @@ data class SpeedometerInfo(
         ): SpeedometerInfo {
                 val speed: String = getSpeedString(location, SpeedViewModel(context, location.speed.toDouble()))
                 val speedLimitString: String? = speedLimit?.let { SpeedViewModel(context, it).speedIntegerRound.toString() }
-                val preferences: Preferences = diContainer(context.applicationContext as Application).get()
+                val preferences: Preferences = (context.applicationContext as Application).getKoin().get()
                 // Shown only when the alarm setting is on, an advisory value exists, and the speed
                 // limit is absent or above current speed. That comparison uses raw inputs before
                 // SpeedViewModel conversion.

@@ -70,7 +70,7 @@ class RedirectFragment : Fragment() {
                     serialNumber,
                     activationCode,
                     fxrVoucherCode = fxrVoucherCode,
-                    fxrHasSale = fxrHasSale,
+                    hasFxrSale = fxrHasSale,
                 )
             )
             val action = RedirectFragmentDirections.navigateToLockedDeviceScreenDest()

@@ -34,12 +34,13 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import unnamed.CustomTabWrapper
+import androidx.browser.customtabs.CustomTabsIntent
+import com.solnoria.bluetooth.solnoria_peripherals.common.DeviceType
 
 class SubFlowViewModel(
     private val logger: Logger,
     private val refreshOwnedSubscriptionsUseCase: RefreshOwnedSubscriptionsUseCase,
-    private val getSubscriptionOptionsUseCase: GetSubscriptionOptionsUseCase,
+    internal val getSubscriptionOptionsUseCase: GetSubscriptionOptionsUseCase,
     private val getSubscriptionFirstOfferUrlUseCase: GetSubscriptionFirstOfferUrlUseCase
 ) : ViewModel() {
 
@@ -197,7 +198,7 @@ class SubFlowViewModel(
         _subscriptionOptionsState.update { SubscriptionOptionData.Loading }
         viewModelScope.launch {
             val updatedValue = coroutineScope {
-                when (val res = getSubscriptionOptionsUseCase(voucherCode)) {
+                when (val res = getSubscriptionOptionsUseCase(voucherCode = voucherCode)) {
                     is UsecaseResult.Success -> SubscriptionOptionData.Ready(res.value)
                     else -> SubscriptionOptionData.Error
                 }
@@ -219,7 +220,7 @@ class SubFlowViewModel(
         viewModelScope.launch {
             val res = getSubscriptionFirstOfferUrlUseCase(
                 "com.solnoria.saphelinkandroid.purchase://subscription/firstoffer",
-                serialNumber, bootLoaderVersion, firmwareVersion, modelNumber
+                serialNumber.orEmpty(), bootLoaderVersion.orEmpty(), firmwareVersion.orEmpty(), modelNumber.orEmpty()
             )
             _subscriptionFirstOfferUrl.update {
                 when (res) {
@@ -253,15 +254,15 @@ class SubFlowViewModel(
             // unregisters the same ID.
             val resultFlow = SubscriptionCallbackManager.register(sessionID)
 
-            // Reads whatever device was last set; with none, all four device fields are sent as
-            // null.
+            // Reads whatever device was last set; with none, all four device fields are sent
+            // empty (unset).
             val deviceInfo = _deviceActivationInfo.value
             val res = getSubscriptionFirstOfferUrlUseCase(
                 requestID,
-                deviceInfo?.serialNumber,
-                deviceInfo?.bootLoaderVersion,
-                deviceInfo?.firmwareVersion,
-                deviceInfo?.modelNumber
+                deviceInfo?.serialNumber.orEmpty(),
+                deviceInfo?.bootLoaderVersion.orEmpty(),
+                deviceInfo?.firmwareVersion.orEmpty(),
+                deviceInfo?.modelNumber.orEmpty()
             )
 
             // Failure, Timeout and a Success without a forwardUrl are all treated as having no
@@ -276,7 +277,7 @@ class SubFlowViewModel(
             }
 
             try {
-                CustomTabWrapper(2).build().launchUrl(context, firstOfferUrl)
+                CustomTabsIntent.Builder().build().launchUrl(context, firstOfferUrl)
             } catch (e: Exception) {
                 logger.warning(TAG, "Failed to launch browser: ${e.message}")
                 SubscriptionCallbackManager.unregister(sessionID)
@@ -341,36 +342,35 @@ class SubFlowViewModel(
                             // A null billing date sorts as smallest, so those ownerships come
                             // last. Each ownership expands to one item per entitled subscription
                             // info.
-                            val groupedItems = ownerships.sortedByDescending { it.subscription.nextBillingDateDisplay }.flatMap { ownership ->
-                                    ownership.entitledSubscriptionInfos.mapNotNull { info ->
-                                        val nextBillingDate = ownership.subscription.nextBillingDateDisplay?.let { millis ->
-                                            val formatter = DateTimeFormatter.ofPattern("MMM dd, yyyy", Locale.getDefault())
-                                            // Formatted in the device time zone and locale as
-                                            // abbreviated month, two-digit day and four-digit
-                                            // year. A null date becomes an empty string.
-                                            Instant.ofEpochMilli(millis)
-                                                .atZone(ZoneId.systemDefault())
-                                                .toLocalDate()
-                                                .format(formatter)
-                                        } ?: ""
+                            // Ownerships with the latest next payment come first; each ownership
+                            // is one item.
+                            val groupedItems = ownerships.sortedByDescending { it.nextPaymentDueDate }.map { ownership ->
+                                val formatter = DateTimeFormatter.ofPattern("MMM dd, yyyy", Locale.getDefault())
+                                // Formatted in the device time zone and locale as abbreviated
+                                // month, two-digit day and four-digit year.
+                                val nextBillingDate = ownership.nextPaymentDueDate
+                                    .atZone(ZoneId.systemDefault())
+                                    .toLocalDate()
+                                    .format(formatter)
 
-                                        SubscriptionItem(
-                                            subId = info.subscriptionPlanId,
-                                            period = ownership.subscription.paymentSchedule,
-                                            nextBillingDate = nextBillingDate,
-                                            tier = info.tier,
-                                            subscriptionPlanName = info.subscriptionPlanName,
-                                            licenses = info.maxLicenses.toInt(),
-                                            activatedDevices = info.activatedLicenses.map { licenseInfo ->
-                                                ActivatedDevice(
-                                                    displayName = licenseInfo.deviceDisplayName ?: licenseInfo.deviceType,
-                                                    deviceType = licenseInfo.deviceType,
-                                                    serialNumber = licenseInfo.deviceSerialNumber
-                                                )
-                                            }
+                                SubscriptionItem(
+                                    subId = ownership.subscriptionId,
+                                    period = ownership.paymentSchedule,
+                                    nextBillingDate = nextBillingDate,
+                                    tier = ownership.tier,
+                                    subscriptionPlanName = ownership.subscriptionPlanName,
+                                    licenses = ownership.licenses,
+                                    activatedDevices = ownership.activatedDevices.map { device ->
+                                        // The device carries no display name, so its type names it.
+                                        val deviceType = DeviceType.fromIdentifier(device.modelIdentifier).name
+                                        ActivatedDevice(
+                                            displayName = deviceType,
+                                            deviceType = deviceType,
+                                            serialNumber = device.serialNumber
                                         )
                                     }
-                                }
+                                )
+                            }
 
                             // All items go into the first list; the second is always empty here.
                             ViewState.Ready(SubscriptionData(groupedItems, emptyList()))

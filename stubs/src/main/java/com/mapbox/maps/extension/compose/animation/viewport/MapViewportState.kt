@@ -9,6 +9,9 @@ import androidx.compose.runtime.setValue
 import com.mapbox.common.Cancelable
 import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.CameraState
+import com.mapbox.maps.EdgeInsets
+import com.mapbox.maps.ScreenCoordinate
+import com.mapbox.geojson.Point
 import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.plugin.animation.MapAnimationOptions
 
@@ -23,6 +26,26 @@ class MapViewportState(initialCamera: CameraOptions = CameraOptions.Builder().bu
 
     fun setCameraOptions(block: CameraOptions.Builder.() -> Unit) {
         move(CameraOptions.Builder().apply(block).build())
+    }
+
+    fun setCameraOptions(cameraOptions: CameraOptions) {
+        move(cameraOptions)
+    }
+
+    /**
+     * The camera that shows all [coordinates] in the attached map's padded viewport; before a map is
+     * attached, [camera] as given.
+     */
+    suspend fun cameraForCoordinates(
+        coordinates: List<Point>,
+        camera: CameraOptions,
+        coordinatesPadding: EdgeInsets?,
+        maxZoom: Double?,
+        offset: ScreenCoordinate?,
+    ): CameraOptions {
+        var result = camera
+        map?.cameraForCoordinates(coordinates, camera, coordinatesPadding, maxZoom, offset) { result = it }
+        return result
     }
 
     fun flyTo(cameraOptions: CameraOptions, animationOptions: MapAnimationOptions? = null) {

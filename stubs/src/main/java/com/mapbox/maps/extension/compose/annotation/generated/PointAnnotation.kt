@@ -18,6 +18,9 @@ import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 class PointAnnotationState {
     var iconSize: Double? by mutableStateOf(null)
     var iconImage: IconImage? by mutableStateOf(null)
+    var textField: String? by mutableStateOf(null)
+    var textSize: Double? by mutableStateOf(null)
+    var textOffset: List<Double>? by mutableStateOf(null)
 }
 
 @Composable
@@ -25,7 +28,10 @@ fun MapboxMapScope.PointAnnotation(point: Point, pointAnnotationState: PointAnno
     val mapView = LocalMapView.current ?: return
     val size = pointAnnotationState.iconSize
     val image = pointAnnotationState.iconImage
-    DisposableEffect(mapView, point, size, image) {
+    val text = pointAnnotationState.textField
+    val textSize = pointAnnotationState.textSize
+    val textOffset = pointAnnotationState.textOffset
+    DisposableEffect(mapView, point, size, image, text, textSize, textOffset) {
         val map = mapView.mapboxMap
         val id = "point-annotation-${System.identityHashCode(pointAnnotationState)}"
         map.getStyle { style ->
@@ -37,6 +43,9 @@ fun MapboxMapScope.PointAnnotation(point: Point, pointAnnotationState: PointAnno
                 SymbolLayer(id, id).apply {
                     if (image != null) iconImage(id)
                     size?.let { iconSize(it) }
+                    text?.let { textField(it) }
+                    textSize?.let { textSize(it) }
+                    textOffset?.let { textOffset(it) }
                 },
                 null,
             )
