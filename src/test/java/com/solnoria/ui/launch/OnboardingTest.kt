@@ -1,0 +1,93 @@
+package com.solnoria.ui.launch
+
+import android.app.Application
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import com.solnoria.R
+import com.solnoria.logging.ErrorReporter
+import com.solnoria.logging.Logger
+import com.solnoria.ui.main.ActivityMain
+import com.solnoria.user.model.User
+import com.solnoria.user.repository.UserRepository
+import com.solnoria.utility.Preferences
+import java.lang.reflect.Proxy
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The launcher's splash routes by the onboarding state the app keeps in its preferences (J12, J14, J15). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OnboardingTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val preferences = Preferences(app)
+
+    @Before
+    fun koin() {
+        // A signed-in user, so the splash never asks for registration.
+        val users = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserRepository::class.java)) { _, method, _ ->
+            if (method.name == "getCurrentUser") User() else null
+        } as UserRepository
+        val errors = object : ErrorReporter { override fun reportError(t: Throwable, log: String) = Unit }
+        val logger = Logger(false, app, null, configMap = emptyMap(), appInstallationUUID = { "test" }, errorReporter = errors)
+        startKoin {
+            modules(module {
+                single { preferences }
+                single { logger }
+                single<ErrorReporter> { errors }
+                single<OnboardingCoordinator> { OnboardingCoordinatorImpl(app, users, preferences) }
+            })
+        }
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    /** Starts the launcher, lets the splash wait out, and gives the activity. */
+    private fun launch(): ActivityLaunch {
+        val activity = Robolectric.buildActivity(ActivityLaunch::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        return activity
+    }
+
+    private fun ActivityLaunch.destination(): Int? =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination?.id
+
+    @Test
+    fun splashOpensTheMainScreenOnceOnboardingIsDone() {
+        preferences.setOnboardingFirstTimeSetup(false)
+        val activity = launch()
+        assertEquals(ActivityMain::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun firstStartShowsWelcomeUntilItIsAccepted() {
+        assertEquals(R.id.nav_welcome_dest, launch().destination())
+        // What the welcome screen's accept stores.
+        preferences.setShowFragmentWelcome(false)
+        assertNotEquals(R.id.nav_welcome_dest, launch().destination())
+    }
+
+    @Test
+    fun aPendingPermissionStepIsShownUntilTheUserContinuesWithoutIt() {
+        preferences.setShowFragmentWelcome(false)
+        // No notification permission is granted here, so its step comes first.
+        assertEquals(R.id.nav_notificationsPermission_dest, launch().destination())
+        preferences.setEnableContinueOnNotificationPermissions(true)
+        assertNotEquals(R.id.nav_notificationsPermission_dest, launch().destination())
+    }
+}
