@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
-private val TAG = PeripheralToBackendAuthentication::class.java.simpleName
+internal val TAG = "SolnoriaApp${PeripheralToBackendAuthentication::class.simpleName}"
 
 class PeripheralToBackendAuthentication(
     val preferences: Preferences,
@@ -218,7 +218,7 @@ class PeripheralToBackendAuthentication(
                         )
                         // Runs in its own coroutine after validateDevice returns, so a failed
                         // conversion lookup cannot affect validation.
-                        checkForConversionOpportunities(deviceKeyWithSubscription.subscriptionId)
+                        deviceKeyWithSubscription.subscriptionId?.let { checkForConversionOpportunities(it) }
                     }
                     ActivateDeviceResult.INVALID_DEVICE_MODEL_VARIANT -> {
                         logger.warning(TAG, "BackendResponse: ${result.name}")
@@ -247,13 +247,15 @@ class PeripheralToBackendAuthentication(
 
     fun createChallengeObserver(): Observer<ByteArray> =
         object :
-            Observer<ByteArray>() {
+            Observer<ByteArray> {
 
             // Written from a coroutine and read in onNext, which may run on a different thread.
             @Volatile
             var hasReceivedNotActiveWithChallengeResponse = false
 
             override fun onComplete() {}
+
+            override fun onSubscribe(d: Disposable) {}
 
             override fun onNext(peripheralResponse: ByteArray) {
 
@@ -487,7 +489,7 @@ class PeripheralToBackendAuthentication(
                                     val modelNumberInfo = DeviceActivationDetails.MODEL_NUMBER_EXTRACTOR(modelNumber)
                                     logger.debugW(TAG, "Proceeding with device with model number: $modelNumber ($modelNumberInfo)")
                                     val detailsOfSolnoriaPeripheralToAuthenticate = DeviceActivationDetails(
-                                        featureInfo = info,
+                                        deviceFeatureInfo = info,
                                         modelNumber = modelNumber
                                     )
                                     logger.debugW(TAG, "Extracted details: firstFloatingCode=${detailsOfSolnoriaPeripheralToAuthenticate.firstFloatingCode}, firstVacantCode=${detailsOfSolnoriaPeripheralToAuthenticate.firstVacantCode}, firstNonVacantCode=${detailsOfSolnoriaPeripheralToAuthenticate.firstNonVacantCode}")

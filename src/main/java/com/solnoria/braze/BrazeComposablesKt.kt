@@ -404,7 +404,7 @@ fun TextPartOfCard(
             Text(
                 text = title,
                 modifier = Modifier.padding(bottom = DesignSystemTheme.spacing.spacing80),
-                color = DesignSystemTheme.colors.text.primary,
+                color = DesignSystemTheme.colors.labels.primary,
                 style = DesignSystemTheme.typography.captionL
             )
         }
@@ -412,7 +412,7 @@ fun TextPartOfCard(
             Text(
                 text = description,
                 modifier = Modifier.padding(bottom = DesignSystemTheme.spacing.spacing80),
-                color = DesignSystemTheme.colors.text.primary,
+                color = DesignSystemTheme.colors.labels.primary,
                 style = DesignSystemTheme.typography.paragraphS
             )
         }
@@ -435,9 +435,9 @@ fun BottomPartOfCard(
                 type = if (customContentType == CustomContentType.DANGER) SolnoriaButtonType.PRIMARY else SolnoriaButtonType.SECONDARY,
                 behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
                 modifier = Modifier.padding(bottom = DesignSystemTheme.spacing.spacing40),
-                title = if (buttonTitle.isNullOrEmpty()) stringResource(id = R.string.read_more) else buttonTitle,
+                text = if (buttonTitle.isNullOrEmpty()) stringResource(id = R.string.read_more) else buttonTitle,
                 onClick = onClick,
-                iconLeft = getLinkIconId(cardUrl),
+                leftIcon = getLinkIconId(cardUrl),
             )
         }
     }
@@ -456,7 +456,7 @@ fun DatePartOfCard(created: Long) {
                     top = DesignSystemTheme.spacing.spacing100,
                     bottom = DesignSystemTheme.spacing.spacing100
                 ),
-                color = DesignSystemTheme.colors.text.secondary,
+                color = DesignSystemTheme.colors.labels.secondary,
                 style = DesignSystemTheme.typography.paragraphXs
             )
         }
@@ -575,7 +575,7 @@ fun ContentCardBoxComposable(
             // Only an explicit false shows the label. Both null and true hide it.
             if (viewed == false) {
                 SolnoriaLabel(
-                    title = context.getString(R.string._new),
+                    text = context.getString(R.string._new),
                     modifier = Modifier.padding(
                         start = if (customContentType == CustomContentType.DANGER || customContentType == CustomContentType.WARNING) {
                             DesignSystemTheme.spacing.spacing40
@@ -584,7 +584,7 @@ fun ContentCardBoxComposable(
                         }
                     ),
                     size = SolnoriaLabelSize.XSmall,
-                    labelStyle = if (card is CaptionedImageCard || card is ImageOnlyCard) SolnoriaLabelStyle.Pill else SolnoriaLabelStyle.BorderPill,
+                    style = if (card is CaptionedImageCard || card is ImageOnlyCard) SolnoriaLabelStyle.Pill else SolnoriaLabelStyle.BorderPill,
                     colorStyle = SolnoriaLabelColorStyle.Neutral
                 )
             }

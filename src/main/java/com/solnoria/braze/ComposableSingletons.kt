@@ -3,13 +3,14 @@ package com.solnoria.braze
 import com.solnoria.R
 import com.solnoria.design_system.R as DesignSystemR
 import com.solnoria.design_system.theme.DesignSystemTheme
-import unnamed.Alignment
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.foundation.Image
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import unnamed.Text
+import androidx.compose.material3.Text
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -36,7 +37,7 @@ fun chalkboardIconContent(){
         Image(
             painterResource(DesignSystemR.drawable.chalkboard_bold),
             null,
-            tintColor = DesignSystemTheme.colors.primaryLabel
+            colorFilter = ColorFilter.tint(DesignSystemTheme.colors.labels.primary)
         )
     }
 }
@@ -59,7 +60,7 @@ fun chatDotsIconContent(){
         Image(
             painterResource(DesignSystemR.drawable.chat_dots_bold),
             null,
-            tintColor = DesignSystemTheme.colors.primaryLabel
+            colorFilter = ColorFilter.tint(DesignSystemTheme.colors.labels.primary)
         )
     }
 }
@@ -75,7 +76,7 @@ fun helpTextContent(){
             end = DesignSystemTheme.spacing.spacing160,
             bottom = DesignSystemTheme.spacing.spacing80
         ),
-        color = DesignSystemTheme.colors.primaryLabel,
+        color = DesignSystemTheme.colors.labels.primary,
         style = DesignSystemTheme.typography.captionM
     )
 }

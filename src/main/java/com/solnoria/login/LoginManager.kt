@@ -16,7 +16,7 @@ import kotlin.time.measureTimedValue
 import io.reactivex.rxjava3.core.Observable as AbstractObservable
 import android.content.Context
 import com.solnoria.R
-import unnamed.AuthConfig
+import com.okta.authfoundation.client.OidcConfiguration
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableEmitter
@@ -24,11 +24,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.HttpException
-import unnamed.Loader
-import unnamed.LoaderHolder
+import com.okta.authfoundation.credential.Credential
 import kotlinx.coroutines.MainCoroutineDispatcher as MainDispatcher
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
-import unnamed.ResponseRecord
+import com.okta.authfoundation.credential.Token
 import retrofit2.Retrofit
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.launch
@@ -96,8 +95,8 @@ class LoginManager(
     ): AbstractObservable<TokenRequestResult> {
         return tokenRequestService
             .requestTokenFromProviderIdToken(
-                idToken = idToken,
-                countryCode = country?.code,
+                subjectToken = idToken,
+                country = country?.code,
                 language = language,
                 firstName = firstName,
                 lastName = lastName,
@@ -240,12 +239,12 @@ class LoginManager(
                 val expiresIn = tokenResponseEntity.expiresIn.toInt()
                 val scopes = tokenResponseEntity.scope
 
-                val responseRecord = ResponseRecord(
-                    idToken, tokenType, expiresIn, accessToken, scopes, refreshToken, tokenResponseEntity.idToken, null, null, AuthConfig.getInstance()
+                val responseRecord = Token(
+                    idToken, tokenType, expiresIn, accessToken, scopes, refreshToken, tokenResponseEntity.idToken, null, null, OidcConfiguration.default
                 )
                 // The auth state is stored before credentials are saved, so it is in place even
                 // when the save below throws or takes long.
-                LoaderHolder.loader.store(Loader.load(responseRecord))
+                Credential.default = Credential.store(responseRecord)
 
                 // A failed credential save is only logged; login goes on and the emitter still
                 // completes normally.

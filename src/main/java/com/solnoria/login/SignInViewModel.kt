@@ -13,31 +13,30 @@ import com.solnoria.login.service.TokenRequestResponseEntity
 import com.solnoria.ui.main.ToastInfo
 import com.solnoria.ui.main.ToastViewModel
 import com.solnoria.user.repository.UserRepository
-import com.willowtreeapps.signinwithapplebutton.SignInWithAppleService.AuthenticationAttempt
+import com.solnoria.stubs.applesignin.AuthenticationAttempt
 import java.security.MessageDigest
 import java.util.UUID
 import kotlin.time.measureTimedValue
 import io.reactivex.rxjava3.core.Observable as AbstractObservable
-import unnamed.AppleResponseType
-import unnamed.AppleScope
-import unnamed.AppleSignInParams
-import unnamed.AuthCancelled
-import unnamed.AuthFailure
-import unnamed.AuthSuccess
+import com.solnoria.stubs.applesignin.AppleResponseType
+import com.solnoria.stubs.applesignin.AppleScope
+import com.solnoria.stubs.applesignin.AppleSignInParams
+import com.solnoria.stubs.applesignin.AuthCancelled
+import com.solnoria.stubs.applesignin.AuthFailure
+import com.solnoria.stubs.applesignin.AuthSuccess
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import androidx.credentials.CredentialManager
-import unnamed.CredentialManagerImpl
 import androidx.credentials.exceptions.GetCredentialCancellationException
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.GetCredentialRequest
-import unnamed.GoogleIdOption
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential as GoogleIdTokenCredentialFactory
-import unnamed.LoginResponse
+import com.solnoria.stubs.applesignin.LoginResponse
 import androidx.credentials.exceptions.NoCredentialException
 import io.reactivex.rxjava3.core.ObservableEmitter
 import androidx.lifecycle.LiveData as ReadOnlyLiveData
 import io.reactivex.rxjava3.schedulers.Schedulers
-import unnamed.SignInWebViewDialogFragment
+import com.solnoria.stubs.applesignin.SignInWebViewDialogFragment
 import androidx.lifecycle.MutableLiveData as ValueLiveData
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.launch
@@ -86,7 +85,7 @@ class SignInViewModel(
      * Holds the backend subscriptions made inside the Google and Apple flows. They are disposed in
      * onCleared so results are not delivered after the view model is gone.
      */
-    private val compositeDisposable = CompositeDisposable(0)
+    private val compositeDisposable = CompositeDisposable()
 
     /**
      * Starts true and is cleared only when restoration ends or is skipped. It is written from the
@@ -372,10 +371,10 @@ class SignInViewModel(
         context: Context,
         country: Country? = null,
         language: String? = null
-    ): AbstractObservable<LoginManager.TokenRequestResult>? {
+    ): AbstractObservable<LoginManager.TokenRequestResult> {
         val internalContext = context.applicationContext
 
-        var internalCredentialManager: CredentialManager? = CredentialManagerImpl()
+        var internalCredentialManager: CredentialManager? = CredentialManager.create(internalContext)
 
         val userId = userRepository.getCurrentUser()?.id
         // With no current user, the id is null and the string "null" is hashed.
@@ -391,7 +390,10 @@ class SignInViewModel(
         // failure directly rather than through the stream.
         require(internalServerClientId.isNotEmpty()) { "serverClientId should not be empty" }
 
-        val googleIdOption = GoogleIdOption(internalServerClientId, hashedNonce)
+        val googleIdOption = GetGoogleIdOption.Builder()
+            .setServerClientId(internalServerClientId)
+            .setNonce(hashedNonce)
+            .build()
 
         val request = GetCredentialRequest(
             listOf(
@@ -425,7 +427,7 @@ class SignInViewModel(
                                 logger.error(TAG, "Error logging in: $error")
                                 parseTokenRequestErrorsForErrorToasts(error)
                             }
-                            emitter.onSuccess(result)
+                            emitter.onNext(result)
                         },
                         { error ->
                             emitter.onError(error)
@@ -436,7 +438,7 @@ class SignInViewModel(
                         is GetCredentialCancellationException -> {
                             logger.information(TAG, "User cancelled Google login flow")
                             // A cancelled picker is reported as UNKNOWN_ERROR, with no toast.
-                            emitter.onSuccess(
+                            emitter.onNext(
                                 LoginManager.TokenRequestResult(LoginManager.TokenRequestErrors.UNKNOWN_ERROR)
                             )
                         }
@@ -444,7 +446,7 @@ class SignInViewModel(
                         is NoCredentialException -> {
                             logger.information(TAG, "No Google account available on device")
                             val error = LoginManager.TokenRequestErrors.NO_GOOGLE_ACCOUNT
-                            emitter.onSuccess(LoginManager.TokenRequestResult(error))
+                            emitter.onNext(LoginManager.TokenRequestResult(error))
                             // The result is emitted first, then the no-account toast is shown.
                             parseTokenRequestErrorsForErrorToasts(error)
                         }
@@ -452,7 +454,7 @@ class SignInViewModel(
                         else -> {
                             logger.error(TAG, "Exception during sign in with Google: $e")
                             val error = LoginManager.TokenRequestErrors.UNKNOWN_ERROR
-                            emitter.onSuccess(LoginManager.TokenRequestResult(error))
+                            emitter.onNext(LoginManager.TokenRequestResult(error))
                             parseTokenRequestErrorsForErrorToasts(error)
                         }
                     }
@@ -589,7 +591,7 @@ class SignInViewModel(
                             logger.error(TAG, "Error logging in: $error")
                             this@SignInViewModel.parseTokenRequestErrorsForErrorToasts(error)
                         }
-                        emitter.onSuccess(tokenResult)
+                        emitter.onNext(tokenResult)
                     },
                     { error ->
                         emitter.onError(error)

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel as BaseMapHolder
 import androidx.lifecycle.LiveData as CameraRotationValue
 import androidx.lifecycle.MutableLiveData as ValueLiveData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import unnamed.k39
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
 import java.util.Objects
 
@@ -126,7 +126,7 @@ class SignupViewModel(
                     Objects.requireNonNull(Locale.getDefault().language),
                     optOut
                 )
-            ).subscribeOn(k39.e()).observeOn(
+            ).subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()
             ).doOnError {
                 logger.error(TAG, "Error on user registration: $it")

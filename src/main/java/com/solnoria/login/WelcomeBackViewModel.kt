@@ -11,22 +11,17 @@ import com.solnoria.login.service.toOktaToken
 import com.solnoria.login.ui.RecoverLoginOption
 import com.solnoria.user.model.StoredPreviousLogin
 import com.solnoria.user.repository.UserRepository
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
-import unnamed.ca7
-import unnamed.da7
-import unnamed.dja
-import unnamed.hd2
-import unnamed.ld2
-import unnamed.ria
-import unnamed.sd2
-import unnamed.sia
+import com.okta.authfoundation.client.OAuth2ClientResult
+import com.okta.authfoundation.credential.Credential
+import com.okta.authfoundation.credential.Token
 import kotlin.time.measureTimedValue
 
 class WelcomeBackViewModel(
@@ -43,7 +38,7 @@ class WelcomeBackViewModel(
     }
 
     private val previousStoredLogin: StoredPreviousLogin? by lazy {
-        userRepository.storedPreviousLogin
+        userRepository.getStoredPreviousLogin()
     }
 
     private var blockStoreRestoredToken: TokenRequestResponseEntity? = null
@@ -205,22 +200,22 @@ class WelcomeBackViewModel(
     }
 
     // Deletes any stored credentials matching the same id before storing the new token.
-    private suspend fun storeToken(tokenId: String, oktaToken: sia): sd2 {
+    private suspend fun storeToken(tokenId: String, oktaToken: Token): Credential {
         logger.information(TAG, "Attempting to store token with id: $tokenId")
         // Every existing entry that matches tokenId is collected, so repeated restores of the same
         // token cannot pile up duplicates.
-        val similarTokens: List<sd2> = dja.a.a(hd2({ entry: ria -> entry.a.u(tokenId) }, null, 0))
+        val similarTokens: List<Credential> = Credential.find { entry: Token -> entry.id == tokenId }
         if (similarTokens.isNotEmpty()) {
             logger.information(
                 TAG,
                 "${similarTokens.size} credentials with same ID already exist - deleting all before storing to avoid conflict..."
             )
             similarTokens.forEach { token ->
-                token.a()
-                logger.information(TAG, "successfully deleted ${token.b}")
+                token.delete()
+                logger.information(TAG, "successfully deleted ${token.id}")
             }
         }
-        return ld2.d(oktaToken)
+        return Credential.store(oktaToken)
     }
 
     private suspend fun restoreFromBlockStore(finishLoginFlow: () -> Unit) {
@@ -249,15 +244,15 @@ class WelcomeBackViewModel(
 
         // Every branch that gives up deletes the entry that storeToken just saved. A failed
         // restore therefore never leaves a new stored credential behind.
-        when (val refreshResult = storedToken.c.a()) {
-            is da7 -> refreshResult.a.g.let { idToken ->
+        when (val refreshResult = storedToken.refreshToken()) {
+            is OAuth2ClientResult.Success -> refreshResult.result.idToken.let { idToken ->
                 if (idToken == null) {
                     logger.information(
                         TAG,
                         "IdToken is missing from refreshed token - aborting restoration"
                     )
                     measureTimedValue {
-                        storedToken.a()
+                        storedToken.delete()
                     }.also { (_, timeSpent) ->
                         logger.information(
                             TAG,
@@ -271,19 +266,19 @@ class WelcomeBackViewModel(
                     "Token refreshed successfully - performing last steps: setting default credentials and creating user based on idToken"
                 )
                 try {
-                    sd2.h.b(storedToken)
+                    Credential.default = storedToken
                     userRepository.create(idToken)
                 } catch (e: Exception) {
                     logger.warning(
                         TAG,
                         "Exception when attempting to set default token and extracting user from idToken: $e - aborting restoration"
                     )
-                    // This undoes the sd2.h.b(storedToken) call from the try block before the
+                    // This undoes the Credential.default = storedToken call from the try block before the
                     // entry is deleted, since the failure may come from userRepository.create
                     // after that call succeeded.
-                    sd2.h.b(null)
+                    Credential.default = null
                     measureTimedValue {
-                        storedToken.a()
+                        storedToken.delete()
                     }.also { (_, timeSpent) ->
                         logger.information(
                             TAG,
@@ -296,13 +291,13 @@ class WelcomeBackViewModel(
                 finishLoginFlow()
             }
 
-            is ca7 -> {
+            is OAuth2ClientResult.Error -> {
                 logger.warning(
                     TAG,
                     "Error when trying to refresh token - deleting previously stored token and dropping restoration from block store entirely"
                 )
                 measureTimedValue {
-                    storedToken.a()
+                    storedToken.delete()
                 }.also { (_, timeSpent) ->
                     logger.information(
                         TAG,

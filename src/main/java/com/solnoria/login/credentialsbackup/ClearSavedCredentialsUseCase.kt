@@ -6,16 +6,16 @@ import com.google.android.gms.auth.blockstore.DeleteBytesRequest
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import unnamed.BlockstoreClientWrapper
+import com.google.android.gms.auth.blockstore.Blockstore
 
-internal class ClearSavedCredentialsUseCase(private val context: Context) {
+class ClearSavedCredentialsUseCase(private val context: Context) {
 
     /**
      * Suspends until Block Store finishes the delete and returns its result flag. A failure is
      * thrown to the caller. The key must match the one FetchSavedCredentialsUseCase reads.
      */
     suspend operator fun invoke(): Boolean {
-        val blockstoreClient: BlockstoreClient = BlockstoreClientWrapper(context)
+        val blockstoreClient: BlockstoreClient = Blockstore.getClient(context)
         val deleteRequest = DeleteBytesRequest.Builder()
             .setKeys(listOf("com.solnoria.credentials_backup_key"))
             .build()

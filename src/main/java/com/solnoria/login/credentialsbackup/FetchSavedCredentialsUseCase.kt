@@ -9,9 +9,9 @@ import com.solnoria.login.service.TokenRequestResponseEntity
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import unnamed.BlockstoreClientWrapper
+import com.google.android.gms.auth.blockstore.Blockstore
 
-internal class FetchSavedCredentialsUseCase(
+class FetchSavedCredentialsUseCase(
     private val context: Context,
     private val gson: Gson = LoginManager.TOKEN_REQUEST_GSON
 ) {
@@ -21,7 +21,7 @@ internal class FetchSavedCredentialsUseCase(
      * cancellation is thrown to the caller.
      */
     suspend operator fun invoke(): TokenRequestResponseEntity? {
-        val blockstoreClient: BlockstoreClient = BlockstoreClientWrapper(context)
+        val blockstoreClient: BlockstoreClient = Blockstore.getClient(context)
         val retrieveRequest = RetrieveBytesRequest.Builder()
             .setKeys(listOf("com.solnoria.credentials_backup_key"))
             .build()

@@ -8,7 +8,7 @@ import com.solnoria.login.service.TokenRequestResponseEntity
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import unnamed.CredentialsBlockstoreClient
+import com.google.android.gms.auth.blockstore.Blockstore
 
 class SaveCredentialsUseCase(
     private val context: Context,
@@ -18,7 +18,7 @@ class SaveCredentialsUseCase(
     suspend operator fun invoke(tokenResponseEntity: TokenRequestResponseEntity): SaveResult {
         val credentialsJson = gson.toJson(tokenResponseEntity)
 
-        val client = CredentialsBlockstoreClient(context)
+        val client = Blockstore.getClient(context)
 
         // If the check fails or is cancelled, invoke throws here and nothing is stored.
         val isUsingE2EE = suspendCoroutine<Boolean> { continuation ->

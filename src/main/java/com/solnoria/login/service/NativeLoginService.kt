@@ -37,11 +37,11 @@ interface NativeLoginService {
         @Field("grant_type") grantType: String = "urn:ietf:params:oauth:grant-type:token-exchange",
         @Field("subject_token_type") subjectTokenType: String = "urn:ietf:params:oauth:token-type:id_token",
         @Field("subject_token") subjectToken: String,
-        @Field("country") country: String,
-        @Field("language") language: String,
-        @Field("first_name") firstName: String,
-        @Field("last_name") lastName: String,
-        @Field("email_marketing_opt_out") marketingOptOut: String,
+        @Field("country") country: String?,
+        @Field("language") language: String?,
+        @Field("first_name") firstName: String?,
+        @Field("last_name") lastName: String?,
+        @Field("email_marketing_opt_out") marketingOptOut: String?,
     ): AbstractObservable<TokenRequestResponseEntity>
 
     /**

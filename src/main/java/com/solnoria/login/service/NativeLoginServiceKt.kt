@@ -1,14 +1,13 @@
 package com.solnoria.login.service
 
-import unnamed.AuthConfig
-import unnamed.Logger4
-import unnamed.ResponseRecord
+import com.okta.authfoundation.client.OidcConfiguration
+import com.okta.authfoundation.credential.Token
 
 /**
  * Returns null when the ID token, refresh token or scope is absent, so a partial response never
  * becomes an entity.
  */
-fun ResponseRecord.toEntity(): TokenRequestResponseEntity? {
+fun Token.toEntity(): TokenRequestResponseEntity? {
     val idToken = this.idToken ?: return null
     val refreshToken = this.refreshToken ?: return null
     val scope = this.scope ?: return null
@@ -23,8 +22,8 @@ fun ResponseRecord.toEntity(): TokenRequestResponseEntity? {
     )
 }
 
-fun TokenRequestResponseEntity.toOktaToken(): ResponseRecord? =
-    ResponseRecord(
+fun TokenRequestResponseEntity.toOktaToken(): Token? =
+    Token(
         idToken,
         tokenType,
         expiresIn.toInt(),
@@ -34,7 +33,5 @@ fun TokenRequestResponseEntity.toOktaToken(): ResponseRecord? =
         idToken,
         null,
         null,
-        AuthConfig.instance ?: Logger4.throwIllegalState(
-            "Attempted to use OidcConfiguration.default without setting it"
-        ),
+        OidcConfiguration.default,
     )

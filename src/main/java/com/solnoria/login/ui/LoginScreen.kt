@@ -15,7 +15,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -40,12 +40,11 @@ import com.solnoria.components.Snackbar
 import com.solnoria.components.SnackbarType
 import com.solnoria.design_system.R as DesignSystemR
 import com.solnoria.design_system.theme.DesignSystemTheme
-import com.solnoria.design_system.theme.backgroundColor
 import com.solnoria.login.LoginManager
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import kotlinx.coroutines.flow.StateFlow
+import androidx.lifecycle.LiveData
 /**
  * Wires the two view models into the LoginScreen overload that takes plain values and callbacks.
  */
@@ -99,11 +98,11 @@ class LoginScreen(
 @Composable
 fun LoginScreen(
     isSignUp: Boolean,
-    email: StateFlow<String?>,
-    errorMessage: StateFlow<Int?>,
-    showErrorToast: StateFlow<Boolean>,
-    errorToastTitle: StateFlow<Int?>,
-    errorToastDescription: StateFlow<Int?>,
+    email: LiveData<String?>,
+    errorMessage: LiveData<Int?>,
+    showErrorToast: LiveData<Boolean>,
+    errorToastTitle: LiveData<Int?>,
+    errorToastDescription: LiveData<Int?>,
     requestVerification: () -> Observable<LoginManager.VerificationResult>,
     onEmailChange: (String) -> Unit,
     onSubmit: (String) -> Unit,
@@ -118,7 +117,7 @@ fun LoginScreen(
     var loading by remember { mutableStateOf(false) }
     // Read once; later emissions of the email flow do not update the field.
     var emailState by remember { mutableStateOf(email.value ?: "") }
-    val emailErrorMessage by errorMessage.collectAsState()
+    val emailErrorMessage by errorMessage.observeAsState()
     var isFormValid by remember { mutableStateOf(emailState.isNotEmpty() && emailErrorMessage == null) }
     // Kept beside the plain string so cursor and selection survive recomposition.
     var inputFieldText by remember { mutableStateOf(TextFieldValue(emailState)) }
@@ -155,9 +154,9 @@ fun LoginScreen(
     }
 
     // Uses the Flow overload, so the toast starts hidden until the first value is collected.
-    val toastVisible by showErrorToast.collectAsState(false)
-    val toastTitle by errorToastTitle.collectAsState()
-    val toastDescription by errorToastDescription.collectAsState()
+    val toastVisible by showErrorToast.observeAsState(false)
+    val toastTitle by errorToastTitle.observeAsState()
+    val toastDescription by errorToastDescription.observeAsState()
     val focusRequester = remember { FocusRequester() }
 
     val onNext: () -> Unit = {
@@ -209,8 +208,8 @@ fun LoginScreen(
         Scaffold(
             topBar = {
                 Navbar(
-                    leadingIcon = DesignSystemR.drawable.arrow_left_bold,
-                    onLeadingClick = {
+                    leftIcon = DesignSystemR.drawable.arrow_left_bold,
+                    onLeftClick = {
                         onDismissToast()
                         onNavigateBack()
                     }
@@ -225,7 +224,7 @@ fun LoginScreen(
                     loading = loading
                 )
             },
-            containerColor = DesignSystemTheme.backgroundColor,
+            containerColor = DesignSystemTheme.colors.background.primary,
         ) { paddingValues ->
             Box(modifier = Modifier.padding(paddingValues)) {
                 Column(
@@ -238,8 +237,8 @@ fun LoginScreen(
                         .fillMaxWidth()
                 ) {
                     HeaderWithParagraph(
-                        title = context.getString(R.string.email_screen_title),
-                        description = context.getString(
+                        header = context.getString(R.string.email_screen_title),
+                        paragraph = context.getString(
                             if (isSignUp) R.string.email_screen_description_signup
                             else R.string.email_screen_description_signin
                         ),
@@ -300,9 +299,9 @@ fun LoginScreen(
                     Snackbar(
                         visible = toastVisible,
                         type = SnackbarType.ERROR,
-                        title = toastTitle ?: R.string.error_toast_unknown_error_title,
-                        description = toastDescription ?: R.string.error_toast_unknown_error_description,
-                        onClose = { onDismissToast() },
+                        textRes = toastTitle ?: R.string.error_toast_unknown_error_title,
+                        actionTextRes = toastDescription ?: R.string.error_toast_unknown_error_description,
+                        onAction = { onDismissToast() },
                     )
                 }
             }

@@ -11,7 +11,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -37,7 +37,8 @@ import com.solnoria.ui.launch.ActivityLaunchNavigation.SignUpDetailsSource
 import java.util.Locale
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import unnamed.screenBackgroundColor
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Hosts the last sign-up step, where the user can opt out of marketing before the account is
@@ -61,9 +62,9 @@ class MarketingOptOutScreen(
         val ctaEnabled = remember { mutableStateOf(true) }
         val loading = remember { mutableStateOf(false) }
         // The snackbar stays hidden until the shared sign-in view model emits a value.
-        val showToast by signInViewModel.toastValues.showToast.collectAsState(false)
-        val toastTitle by signInViewModel.toastValues.toastTitle.collectAsState()
-        val toastSubtitle by signInViewModel.toastValues.toastSubtitle.collectAsState()
+        val showToast by signInViewModel.toastValues.showToast.observeAsState(false)
+        val toastTitle by signInViewModel.toastValues.toastTitle.observeAsState()
+        val toastSubtitle by signInViewModel.toastValues.toastSubtitle.observeAsState()
 
         // Remembered so that one instance lives across recompositions and collects every sign-up
         // subscription made from this screen.
@@ -80,9 +81,9 @@ class MarketingOptOutScreen(
                 topBar = {
                     Navbar(
                         leftIcon = DesignR.drawable.arrow_left_bold,
-                        stepText = if (source == SignUpDetailsSource.EMAIL) context.getString(R.string.step_x_of_x, "3", "4") else null,
+                        subtitle = if (source == SignUpDetailsSource.EMAIL) context.getString(R.string.step_x_of_x, "3", "4") else null,
                         title = if (source == SignUpDetailsSource.EMAIL) context.getString(R.string.account_creation_title) else null,
-                        onLeftIconClick = { dismissToastAndInvoke(this@MarketingOptOutScreen, onBack) })
+                        onLeftClick = { dismissToastAndInvoke(this@MarketingOptOutScreen, onBack) })
                 },
                 bottomBar = {
                     CtaBox(
@@ -106,7 +107,7 @@ class MarketingOptOutScreen(
                                 SignUpDetailsSource.GOOGLE -> {
                                     this@MarketingOptOutScreen.signInViewModel.signupWithGoogle(
                                         country = this@MarketingOptOutScreen.signupViewModel.country.value as Country,
-                                        appLocale = Locale.getDefault().language,
+                                        language = Locale.getDefault().language,
                                         marketingOptOut = this@MarketingOptOutScreen.signupViewModel.marketingOptOut.value as Boolean
                                     )
                                 }
@@ -114,20 +115,22 @@ class MarketingOptOutScreen(
                                 SignUpDetailsSource.APPLE -> {
                                     this@MarketingOptOutScreen.signInViewModel.signupWithApple(
                                         country = this@MarketingOptOutScreen.signupViewModel.country.value as Country,
-                                        appLocale = Locale.getDefault().language,
+                                        language = Locale.getDefault().language,
                                         marketingOptOut = this@MarketingOptOutScreen.signupViewModel.marketingOptOut.value as Boolean
                                     )
                                 }
                             }
 
-                            compositeDisposable.add(observable
-                                .i1(AndroidSchedulers.mainThread())
-                                .M1(
+                            // Each consumer below takes what its own request above emits.
+                            @Suppress("UNCHECKED_CAST")
+                            compositeDisposable.add((observable as Observable<Any>)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(
                                     when (source) {
                                         // Chosen by the same source as the request above, so each
                                         // consumer's result type matches what the request emits.
-                                        SignUpDetailsSource.EMAIL -> VerificationCodeConsumer(this@MarketingOptOutScreen, navigateToOtp, loading, ctaEnabled)
-                                        else -> TokenRequestConsumer(this@MarketingOptOutScreen, navigateToSuccess, loading, ctaEnabled)
+                                        SignUpDetailsSource.EMAIL -> VerificationCodeConsumer(this@MarketingOptOutScreen, navigateToOtp, loading, ctaEnabled) as Consumer<Any>
+                                        else -> TokenRequestConsumer(this@MarketingOptOutScreen, navigateToSuccess, loading, ctaEnabled) as Consumer<Any>
                                     },
                                     when (source) {
                                         // A thrown error only restores the button, with no toast
@@ -138,9 +141,9 @@ class MarketingOptOutScreen(
                                 ))
                         },
                         enabled = ctaEnabled.value,
-                        isLoading = loading.value)
+                        loading = loading.value)
                 },
-                containerColor = DesignSystemTheme.screenBackgroundColor()
+                containerColor = DesignSystemTheme.colors.background.primary
             ) { paddingValues ->
                 Box(modifier = Modifier.padding(paddingValues).fillMaxSize()) {
                     // The top and side padding leave the bottom area free for the snackbar box
@@ -191,11 +194,11 @@ class MarketingOptOutScreen(
                         // A null title or subtitle falls back to the generic unknown-error
                         // strings.
                         Snackbar(
-                            isVisible = showToast,
-                            title = toastTitle ?: R.string.error_toast_unknown_error_title,
-                            description = toastSubtitle ?: R.string.error_toast_unknown_error_description,
+                            visible = showToast,
+                            textRes = toastTitle ?: R.string.error_toast_unknown_error_title,
+                            actionTextRes = toastSubtitle ?: R.string.error_toast_unknown_error_description,
                             type = SnackbarType.ERROR,
-                            onDismiss = { dismissSignInToast(this@MarketingOptOutScreen) })
+                            onAction = { dismissSignInToast(this@MarketingOptOutScreen) })
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package com.solnoria.login.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
 import com.solnoria.login.SignInViewModel
 import com.solnoria.login.SignupViewModel
 import android.content.Context
@@ -47,19 +48,19 @@ class NameScreen(
         onContinueClick: () -> Unit,
         onBackClick: () -> Unit
     ) {
-        val firstName = signupViewModel.getFirstName()
-        val lastName = signupViewModel.getLastName()
+        val firstName = signupViewModel.firstName.observeAsState()
+        val lastName = signupViewModel.lastName.observeAsState()
 
         // Each edit goes to both view models so they hold the same name. This calls the overload
         // taking values and callbacks, not this method.
         NameScreen(
-            firstName = firstName,
-            lastName = lastName,
-            onFirstNameChange = {
+            firstNameInput = firstName,
+            lastNameInput = lastName,
+            onFirstNameChanged = {
                 signupViewModel.setFirstName(it)
                 signInViewModel.setFirstName(it)
             },
-            onLastNameChange = {
+            onLastNameChanged = {
                 signupViewModel.setLastName(it)
                 signInViewModel.setLastName(it)
             },
@@ -155,7 +156,7 @@ fun NameScreen(
         Scaffold(
             topBar = { NavbarContent(context, onBackClick) },
             bottomBar = { CtaBoxContent(context, onContinueClick, ctaEnabled) },
-            containerColor = DesignSystemTheme.colors.background
+            containerColor = DesignSystemTheme.colors.background.primary
         ) { paddingValues ->
             Box(modifier = Modifier.padding(paddingValues)) {
                 // Form content
@@ -227,10 +228,10 @@ private fun NavbarContent(
 ) {
     // The step numbers are passed as strings to fill the format arguments, here step 1 of 4.
     Navbar(
-        iconRes = DesignSystemR.drawable.arrow_left_bold,
+        leftIcon = DesignSystemR.drawable.arrow_left_bold,
         title = context.getString(R.string.account_creation_title),
         subtitle = context.getString(R.string.step_x_of_x, "1", "4"),
-        onIconClick = onBackClick
+        onLeftClick = onBackClick
     )
 }
 
@@ -252,9 +253,9 @@ private fun NameFieldsContent(
 ) {
     val theme = DesignSystemTheme
     HeaderWithParagraph(
-        title = context.getString(R.string.name_screen_title),
+        header = context.getString(R.string.name_screen_title),
         modifier = Modifier.padding(bottom = theme.spacing.spacing160),
-        description = context.getString(R.string.name_screen_description)
+        paragraph = context.getString(R.string.name_screen_description)
     )
 
 
@@ -313,9 +314,9 @@ private fun CtaBoxContent(
 ) {
     CtaBox(
         text = context.getString(R.string.continue_sign_up),
-        iconRes = DesignSystemR.drawable.arrow_right_bold,
+        icon = DesignSystemR.drawable.arrow_right_bold,
         onClick = { onContinueClick() },
         enabled = enabled,
-        false
+        loading = false
     )
 }

@@ -60,7 +60,7 @@ import com.solnoria.login.SignInViewModel
 import com.solnoria.login.SignupViewModel
 import com.solnoria.ui.launch.OnboardingCoordinator
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class OTPScreen(
@@ -120,15 +120,15 @@ class OTPScreen(
 
 
     /**
-     * All actions arrive as lambdas, and login and resend return a Single whose result drives the
+     * All actions arrive as lambdas, and login and resend return an Observable whose result drives the
      * loading state.
      */
     @Composable
     fun ActivationScreen(
         text: String,
         setOtp: (String) -> Unit,
-        onNextClick: () -> Single<LoginManager.TokenRequestResult>,
-        onResend: () -> Single<LoginManager.VerificationResult>,
+        onNextClick: () -> Observable<LoginManager.TokenRequestResult>,
+        onResend: () -> Observable<LoginManager.VerificationResult>,
         onSentSuccess: () -> Unit,
         onSignInClicked: () -> Unit,
         onSignupEntryPoint: () -> Unit,
@@ -289,9 +289,9 @@ class OTPScreen(
                     }
                     Navbar(
                         leftIcon = if (isSignUpFlow) DesignSystemR.drawable.x_bold else DesignSystemR.drawable.arrow_left_bold,
-                        stepText = stepText,
+                        subtitle = stepText,
                         title = title,
-                        onLeftIconClick = {
+                        onLeftClick = {
                             signInViewModel.dismissToast()
                             if (isSignUpFlow) {
                                 showCancelDialog = true
@@ -310,7 +310,7 @@ class OTPScreen(
                         isLoading
                     )
                 },
-                containerColor = DesignSystemTheme.colors.backgroundPrimary
+                containerColor = DesignSystemTheme.colors.background.primary
             ) { innerPadding ->
                 Box(modifier = Modifier.padding(innerPadding)) {
                     Column(
@@ -413,7 +413,7 @@ class OTPScreen(
                                         .fillMaxWidth(),
                                     textAlign = TextAlign.Center,
                                     style = DesignSystemTheme.typography.paragraphS.copy(
-                                        color = DesignSystemTheme.colors.textSecondary
+                                        color = DesignSystemTheme.colors.labels.secondary
                                     )
                                 )
                                 SolnoriaButton(
@@ -450,7 +450,7 @@ class OTPScreen(
                                         compositeDisposable.add(disposable)
                                         showResendOption = false
                                     },
-                                    icon = DesignSystemR.drawable.envelope_bold,
+                                    leftIcon = DesignSystemR.drawable.envelope_bold,
                                     state = SolnoriaButtonState.ENABLED
                                 )
                             }
@@ -468,10 +468,10 @@ class OTPScreen(
                             .align(Alignment.BottomCenter)
                     ) {
                         Snackbar(
-                            isVisible = showCodeSentToast && !showToast,
-                            title = R.string.success_toast_activation_code_sent_description,
+                            visible = showCodeSentToast && !showToast,
+                            textRes = R.string.success_toast_activation_code_sent_description,
                             type = SnackbarType.SUCCESS,
-                            onDismiss = { showCodeSentToast = false }
+                            onAction = { showCodeSentToast = false }
                         )
                     }
 
@@ -486,11 +486,11 @@ class OTPScreen(
                             .align(Alignment.BottomCenter)
                     ) {
                         Snackbar(
-                            isVisible = showToast,
-                            title = toastTitle ?: R.string.error_toast_unknown_error_title,
-                            description = toastSubtitle ?: R.string.error_toast_unknown_error_description,
+                            visible = showToast,
+                            textRes = toastTitle ?: R.string.error_toast_unknown_error_title,
+                            actionTextRes = toastSubtitle ?: R.string.error_toast_unknown_error_description,
                             type = SnackbarType.ERROR,
-                            onDismiss = { signInViewModel.dismissToast() }
+                            onAction = { signInViewModel.dismissToast() }
                         )
                     }
                 }
@@ -576,7 +576,7 @@ class OTPScreen(
             },
             title = { Text(text = stringResource(R.string.cancel_sign_up_dialog_title)) },
             text = { Text(text = stringResource(R.string.cancel_sign_up_dialog_description)) },
-            containerColor = DesignSystemTheme.colors.backgroundPrimary
+            containerColor = DesignSystemTheme.colors.background.primary
         )
     }
 

@@ -19,7 +19,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -43,9 +43,8 @@ import com.solnoria.design_system.R as DesignSystemR
 import com.solnoria.design_system.theme.DesignSystemTheme
 import com.solnoria.ui.launch.ActivityLaunchNavigation.SignUpDetailsSource
 import kotlin.enums.EnumEntries
-import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.lifecycle.LiveData
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import unnamed.backgroundColor
 class SignUpDetailsScreen(
     private val signInViewModel: SignInViewModel,
     private val signupViewModel: SignupViewModel,
@@ -125,7 +124,7 @@ fun CountrySelector(
 
 @Composable
 fun SignUpDetailsScreen(
-	initialCountry: MutableStateFlow<Country?>,
+	initialCountry: LiveData<Country?>,
 	availableCountries: EnumEntries<Country>,
 	onCountrySelected: (Country) -> Unit,
 	model: SignInViewModel,
@@ -138,9 +137,9 @@ fun SignUpDetailsScreen(
 	// sets this back to true while the screen stays composed.
 	var isContinueEnabled by remember { mutableStateOf(true) }
 	val context = LocalContext.current
-	val toastEvent by model.toastValues.showToast.collectAsState(false)
-	val toastTitle by model.toastValues.toastTitle.collectAsState()
-	val toastSubtitle by model.toastValues.toastSubtitle.collectAsState()
+	val toastEvent by model.toastValues.showToast.observeAsState(false)
+	val toastTitle by model.toastValues.toastTitle.observeAsState()
+	val toastSubtitle by model.toastValues.toastSubtitle.observeAsState()
 	val compositeDisposable = remember { CompositeDisposable() }
 	// The disposable is released when this screen leaves composition.
 	DisposableEffect(Unit) {
@@ -176,7 +175,7 @@ fun SignUpDetailsScreen(
 		Scaffold(
 			topBar = {
 				Navbar(
-					leadingIcon = DesignSystemR.drawable.arrow_left_bold,
+					leftIcon = DesignSystemR.drawable.arrow_left_bold,
 					title = when {
 						source == SignUpDetailsSource.EMAIL -> context.getString(R.string.account_creation_title)
 						else -> null
@@ -186,7 +185,7 @@ fun SignUpDetailsScreen(
 						source == SignUpDetailsSource.EMAIL -> context.getString(R.string.step_x_of_x, "2", "4")
 						else -> null
 					},
-					onLeadingClick = {
+					onLeftClick = {
 						model.dismissToast()
 						onBack()
 					}
@@ -196,7 +195,6 @@ fun SignUpDetailsScreen(
 				CtaBox(
 					text = context.getString(R.string.continue_sign_up),
 					icon = DesignSystemR.drawable.arrow_right_bold,
-					showBorder = showToast,
 					enabled = selectedCountry != null && isContinueEnabled,
 					onClick = {
 						isContinueEnabled = false
@@ -205,7 +203,7 @@ fun SignUpDetailsScreen(
 					}
 				)
 			},
-			containerColor = DesignSystemTheme.backgroundColor
+			containerColor = DesignSystemTheme.colors.background.primary
 		) { paddingValues ->
 			Box(modifier = Modifier.padding(paddingValues)) {
 				Column(
@@ -218,13 +216,13 @@ fun SignUpDetailsScreen(
 						.fillMaxSize()
 				) {
 					HeaderWithParagraph(
-						title = context.getString(R.string.country_screen_title),
-						description = context.getString(R.string.country_screen_description)
+						header = context.getString(R.string.country_screen_title),
+						paragraph = context.getString(R.string.country_screen_description)
 					)
 					SearchField(
-						text = searchText,
-						variant = searchFieldVariant,
-						label = context.getString(R.string.search),
+						value = searchText,
+						state = searchFieldVariant,
+						placeholder = context.getString(R.string.search),
 						modifier = Modifier
 							.fillMaxWidth()
 							.padding(
@@ -260,11 +258,11 @@ fun SignUpDetailsScreen(
 					Snackbar(
 						visible = toastEvent,
 						type = SnackbarType.ERROR,
-						title = toastTitle
+						textRes = toastTitle
 							?: R.string.error_toast_unknown_error_title,
-						description = toastSubtitle
+						actionTextRes = toastSubtitle
 							?: R.string.error_toast_unknown_error_description,
-						onClose = { model.dismissToast() }
+						onAction = { model.dismissToast() }
 					)
 				}
 			}

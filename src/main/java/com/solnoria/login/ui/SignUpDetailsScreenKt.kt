@@ -5,10 +5,10 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import unnamed.WindowInsetsHandler
+import androidx.compose.foundation.lazy.LazyItemScope
 
 @Composable
-internal fun WindowInsetsHandler.signUpDetailsSpacer() {
-    // Fixed 32dp gap, callable only with a WindowInsetsHandler receiver.
+internal fun LazyItemScope.signUpDetailsSpacer() {
+    // Fixed 32dp gap, callable only inside a lazy list item.
     Spacer(modifier = Modifier.size(32.dp))
 }

@@ -9,8 +9,9 @@ import com.solnoria.login.SignInViewModel
 import com.solnoria.ui.launch.OnboardingCoordinator
 import kotlin.Unit
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import unnamed.ErrorHandler
-import unnamed.ScheduleSupport
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.browser.customtabs.CustomTabsIntent
@@ -38,7 +39,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -61,7 +62,6 @@ import com.solnoria.components.Snackbar
 import com.solnoria.components.SnackbarType
 import com.solnoria.design_system.designSystemClickable
 import com.solnoria.design_system.theme.DesignSystemTheme
-import kotlinx.coroutines.flow.StateFlow
 import com.solnoria.design_system.R as DesignSystemR
 class StartScreen(
     private val signInViewModel: SignInViewModel,
@@ -92,11 +92,11 @@ class StartScreen(
 
         fun signInWithGoogleAndSubscribe() {
             // Results are observed on the main thread because they trigger navigation. A failed
-            // stream is dropped by ErrorHandler.ignore. Any result error other than USER_NOT_FOUND
+            // stream is dropped by an empty error handler. Any result error other than USER_NOT_FOUND
             // leaves the screen and toast as they are.
             mo.add(
                 signInViewModel.signInWithGoogle(context)
-                    .observeOn(ScheduleSupport.main())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         {result ->
                             result.error?.let { tokenRequestErrors ->
@@ -115,7 +115,7 @@ class StartScreen(
                                 }
                             }
                         },
-                        ErrorHandler.ignore
+                        {}
                     )
             )
         }
@@ -123,41 +123,46 @@ class StartScreen(
         // The inner screen's sign-up action opens navigateToSignup. navigateToSignupDetails is
         // reached only after Google sign-in reports USER_NOT_FOUND.
         StartScreen(
-            onDismissToast = { signInViewModel.dismissToast() },
-            showToast = signInViewModel.toastValues.showToast,
-            toastTitle = signInViewModel.toastValues.toastTitle,
-            toastSubtitle = signInViewModel.toastValues.toastSubtitle,
-            navigateToSignupDetails = navigateToSignup,
-            signInWithGoogle = { signInWithGoogleAndSubscribe() },
-            navigateToLoginEmail = navigateToLoginEmail,
-            showBottomSheet = { setBottomSheetVisible(true) },
-            hideBottomSheet = { setBottomSheetVisible(false)}
+            onDismissError = { signInViewModel.dismissToast() },
+            showError = signInViewModel.toastValues.showToast,
+            errorTitle = signInViewModel.toastValues.toastTitle,
+            errorDescription = signInViewModel.toastValues.toastSubtitle,
+            onHelpClick = { setBottomSheetVisible(true) },
+            onContinueWithGoogle = { signInWithGoogleAndSubscribe() },
+            // The headless SignInWithAppleFragment runs the Apple sign-in and reports to the
+            // activity hosting it.
+            onContinueWithApple = {
+                (context as FragmentActivity).supportFragmentManager.beginTransaction()
+                    .add(SignInWithAppleFragment.newInstance(), "SignInWithAppleFragment")
+                    .commit()
+            },
+            onCreateAccount = navigateToSignup,
+            onLogin = navigateToLoginEmail
         )
     }
 }
 
 /**
  * Entry screen with the logo, a feature carousel, a help icon and an error snackbar. Error state
- * arrives as StateFlows of string resource ids, where null means no specific text.
+ * arrives as LiveData of string resource ids, where null means no specific text.
  */
 @Composable
 fun StartScreen(
     onDismissError: () -> Unit,
-    showError: StateFlow<Boolean>,
-    errorTitle: StateFlow<Int?>,
-    errorDescription: StateFlow<Int?>,
+    showError: LiveData<Boolean>,
+    errorTitle: LiveData<Int?>,
+    errorDescription: LiveData<Int?>,
     onHelpClick: () -> Unit,
     onContinueWithGoogle: () -> Unit,
     onContinueWithApple: () -> Unit,
     onCreateAccount: () -> Unit,
     onLogin: () -> Unit
 ) {
-    // On a StateFlow this overload still shows false on the first frame, whatever the flow holds,
-    // and switches to the real value once collection starts.
-    val isErrorVisible by showError.collectAsState(initial = false)
+    // Shows false until the LiveData holds a value.
+    val isErrorVisible by showError.observeAsState(initial = false)
     // Null means no specific message, and the snackbar then uses its fallback string.
-    val errorTitleRes by errorTitle.collectAsState()
-    val errorDescriptionRes by errorDescription.collectAsState()
+    val errorTitleRes by errorTitle.observeAsState()
+    val errorDescriptionRes by errorDescription.observeAsState()
 
     Box(Modifier.fillMaxSize()) {
         DesignSystemTheme {
@@ -238,10 +243,10 @@ fun StartScreen(
                         // strings, so the snackbar always has text to show.
                         Snackbar(
                             visible = isErrorVisible,
-                            title = errorTitleRes ?: R.string.error_toast_unknown_error_title,
-                            description = errorDescriptionRes ?: R.string.error_toast_unknown_error_description,
+                            textRes = errorTitleRes ?: R.string.error_toast_unknown_error_title,
+                            actionTextRes = errorDescriptionRes ?: R.string.error_toast_unknown_error_description,
                             type = SnackbarType.ERROR,
-                            onDismiss = onDismissError
+                            onAction = onDismissError
                         )
                     }
                 }
@@ -435,7 +440,7 @@ fun BottomSheet(
                     size = SolnoriaButtonSize.MEDIUM,
                     type = SolnoriaButtonType.PRIMARY,
                     behavior = SolnoriaButtonBehavior.FULL_WIDTH,
-                    iconRes = DesignSystemR.drawable.google_logo,
+                    leftIcon = DesignSystemR.drawable.google_logo,
                     modifier = Modifier.padding(bottom = DesignSystemTheme.spacing.spacing160),
                     text = stringResource(R.string.continue_with_google),
                     onClick = onContinueWithGoogle,
@@ -446,7 +451,7 @@ fun BottomSheet(
                     size = SolnoriaButtonSize.MEDIUM,
                     type = SolnoriaButtonType.SECONDARY,
                     behavior = SolnoriaButtonBehavior.FULL_WIDTH,
-                    iconRes = DesignSystemR.drawable.apple_logo_fill,
+                    leftIcon = DesignSystemR.drawable.apple_logo_fill,
                     modifier = Modifier.padding(bottom = DesignSystemTheme.spacing.spacing160),
                     text = stringResource(R.string.continue_with_apple),
                     onClick = onContinueWithApple,
@@ -459,7 +464,7 @@ fun BottomSheet(
                     size = SolnoriaButtonSize.MEDIUM,
                     type = SolnoriaButtonType.SECONDARY,
                     behavior = SolnoriaButtonBehavior.FULL_WIDTH,
-                    iconRes = DesignSystemR.drawable.envelope_bold,
+                    leftIcon = DesignSystemR.drawable.envelope_bold,
                     modifier = Modifier.padding(bottom = DesignSystemTheme.spacing.spacing160),
                     text = stringResource(R.string.continue_with_email),
                     onClick = {

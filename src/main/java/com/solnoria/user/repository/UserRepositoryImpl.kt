@@ -32,7 +32,7 @@ class UserRepositoryImpl(
      * during construction.
      */
     private val currentUserSubject =
-        BehaviorSubject.createDefault(
+        BehaviorSubject.createDefault<UserResult>(
             runCatching {
                 preferences.user?.let {
                     SerializersUtils.json.decodeFromString(User.serializer(), it)
@@ -49,9 +49,9 @@ class UserRepositoryImpl(
             .hide()
 
     private val storedPreviousLoginSubject =
-        BehaviorSubject.createDefault(
+        BehaviorSubject.createDefault<StoredPreviousLoginResult>(
             runCatching {
-                preferences.storedPreviousLogin?.let {
+                preferences.getStoredPreviousLogin()?.let {
                     SerializersUtils.json.decodeFromString(StoredPreviousLogin.serializer(), it)
                 }
             }
@@ -228,11 +228,11 @@ class UserRepositoryImpl(
                 externalIdentityProviders = it.externalIdentityProviders,
             )
         }
-        preferences.storedPreviousLogin =
+        preferences.setStoredPreviousLogin(
             runCatching { storedPreviousLogin?.let { SerializersUtils.json.encodeToString(StoredPreviousLogin.serializer(), it) } }
                 .onFailure { e ->
                     logger.warning(TAG, "Could not serialize storedPreviousLogin: ${e.message}")
-                }.getOrNull()
+                }.getOrNull())
         val storedPreviousLoginResult =
             storedPreviousLogin?.let { StoredPreviousLoginResult.Result(it) }
                 ?: StoredPreviousLoginResult.NoResult

@@ -1,7 +1,11 @@
 package com.solnoria.user.viewmodels
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.asLiveData
 import androidx.credentials.CredentialManager
 import androidx.credentials.GetCredentialRequest
 import androidx.credentials.exceptions.GetCredentialCancellationException
@@ -17,7 +21,25 @@ import com.solnoria.R
 import com.solnoria.braze.SolnoriaBrazeService
 import com.solnoria.communication.LinkUserWithIdentityProviderResult
 import com.solnoria.components.SnackbarType
+import com.solnoria.logging.ErrorReporter
 import com.solnoria.logging.Logger
+import com.solnoria.login.service.TokenRequestResponseEntity
+import com.solnoria.login.service.toOktaToken
+import com.solnoria.user.SolnoriaAuthScopes
+import com.solnoria.user.model.AuthInfoBundle
+import com.solnoria.user.repository.AuthRepository
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.EndSessionRequest
+import net.openid.appauth.ResponseTypeValues
+import net.openid.appauth.TokenResponse
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.component.inject
 import com.solnoria.subscription.GetSubscriptionOptionsUseCase
 import com.solnoria.subscription.UsecaseResult
 import com.solnoria.ui.main.ToastInfo
@@ -43,11 +65,9 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.asFlow
 import kotlinx.coroutines.withTimeoutOrNull
-import unnamed.AccountSnapshot
-import unnamed.ActivityContext
-import unnamed.BrowseIntent
-import unnamed.MessageFormatter
-import unnamed.ri4
+import androidx.browser.customtabs.CustomTabsIntent
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
+import com.okta.authfoundation.credential.Credential
 
 class UserViewModel(
     private val userRepo: UserRepository,
@@ -60,12 +80,12 @@ class UserViewModel(
     private val refreshUserFeatureInfoUseCase: RefreshUserFeatureInfoUseCase,
     private val getSubscriptionOptionsUseCase: GetSubscriptionOptionsUseCase,
     internal val tokenRefreshHandler: TokenRefreshHandler
-) : ViewModel(), ToastViewModel, Cleanable {
+) : ViewModel(), ToastViewModel, Cleanable, KoinComponent {
 
   // null until the first user result has been mapped to a logged-in state
-  val loginState: StateFlow<Boolean?> = userRepo.currentUserObservable
+  val loginState: StateFlow<Boolean?> = userRepo.getCurrentUserObservable()
       .asFlow()
-      .map {result -> if (result !is UserResult.Result) false else AccountSnapshot.fetch()?.session != null }
+      .map {result -> if (result !is UserResult.Result) false else Credential.default?.token != null }
       .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
   private val _currentUser = MutableLiveData<User?>()
@@ -76,7 +96,7 @@ class UserViewModel(
 
   private val _currentAuthProcessStatus: MutableLiveData<AuthProcessStatus> = MutableLiveData()
   val currentAuthProcessStatus: LiveData<AuthProcessStatus> = _currentAuthProcessStatus
-  val defaultBrowseIntent: BrowseIntent = MessageFormatter(2).build()
+  val defaultBrowseIntent: CustomTabsIntent = CustomTabsIntent.Builder().build()
 
   internal val _shouldShowAddGoogleToAccount: MutableLiveData<Boolean>
   val shouldShowAddGoogleToAccount: LiveData<Boolean>
@@ -90,7 +110,7 @@ class UserViewModel(
     // Seeds the LiveData synchronously so observers have a user before the observable emits
     // anything.
     _currentUser.value = userRepo.getCurrentUser()
-    currentUserDisposable = subscribeToCurrentUser(userRepo.currentUserObservable)
+    currentUserDisposable = subscribeToCurrentUser(userRepo.getCurrentUserObservable())
   }
 
   private fun subscribeToCurrentUser(userObservable: Observable<UserResult>): Disposable {
@@ -132,7 +152,10 @@ class UserViewModel(
     // launched.
     require(serverClientId.isNotEmpty()) { "serverClientId should not be empty" }
 
-    val googleIdOption = ri4(serverClientId, nonce)
+    val googleIdOption = GetGoogleIdOption.Builder()
+      .setServerClientId(serverClientId)
+      .setNonce(nonce)
+      .build()
     val request = GetCredentialRequest(listOf(googleIdOption))
 
     viewModelScope.launch {
@@ -168,13 +191,9 @@ class UserViewModel(
                 // through the subscription.
                 _shouldShowAddGoogleToAccount.value = false
 
-                // Refreshes entitlement data along with the token; no authentication process is
-                // ended here.
+                // Forces a new token, so the linked provider shows in its claims.
                 tokenRefreshHandler.invoke(
-                  request = TokenRefreshRequest(
-                    refreshEntitlementData = true,
-                    endAuthenticationProcess = null
-                  )
+                  request = TokenRefreshRequest(shouldForce = true) { }
                 )
               }
 
@@ -208,8 +227,8 @@ class UserViewModel(
     }
   }
 
-  fun launchEditPage(activity: ActivityContext) {
-    defaultBrowseIntent.open(activity, Uri.parse("https://club.example/account/profile"))
+  fun launchEditPage(activity: Context) {
+    defaultBrowseIntent.launchUrl(activity, Uri.parse("https://club.example/account/profile"))
   }
 
   /**
@@ -262,7 +281,8 @@ class UserViewModel(
 
   override fun dismissToast() = toastViewModel.dismissToast()
   override fun showToast() = toastViewModel.showToast()
-  override fun getToastValues(): ToastInfo = toastViewModel.toastValues
+  override val toastValues: ToastInfo
+    get() = toastViewModel.toastValues
   override fun setToastType(type: SnackbarType) = toastViewModel.setToastType(type)
   override fun setToastTitle(titleResId: Int) = toastViewModel.setToastTitle(titleResId)
   override fun setToastSubtitle(subtitleResId: Int) = toastViewModel.setToastSubtitle(subtitleResId)
@@ -270,11 +290,126 @@ class UserViewModel(
   suspend fun updateAfterTokenResponse() {
     // With no snapshot, record or userId, creation is skipped, but the two calls below still run
     // in order.
-    AccountSnapshot.fetch()?.record?.userId?.let { userRepo.create(it) }
+    Credential.default?.token?.idToken?.let { userRepo.create(it) }
     refreshUserFeatureInfoUseCase.invoke()
     getSubscriptionOptionsUseCase.invokeAsync(null)
   }
+
+  // region Log-in through the identity server's pages (AppAuth), as onboarding starts it
+
+  private val authRepo: AuthRepository by inject()
+  private val authInfoBundle: AuthInfoBundle by inject()
+  private val errorReporter: ErrorReporter by inject()
+  private val authService: AuthorizationService by lazy { AuthorizationService(get<Context>()) }
+
+  /**
+   * The current [AuthState] of the user; an empty state when none is stored.
+   */
+  private val currentState: AuthState
+    get() = authRepo.currentAuth ?: AuthState()
+
+  val isLoggedIn: Boolean
+    get() = loginState.value == true
+
+  fun getLoginState(): LiveData<Boolean> = loginState.filterNotNull().asLiveData()
+
+  fun login(activity: AppCompatActivity, shouldRegister: Boolean) {
+    logger.information(TAG, "Performing login")
+    _currentAuthProcessStatus.value = AuthProcessStatus.Processing
+    AuthorizationServiceConfiguration.fetchFromIssuer(authInfoBundle.issuerUri) { config, ex ->
+      if (config != null && ex == null) {
+        authorizeWith(config, activity, shouldRegister)
+      } else {
+        // Any discovery error ends the process, so observers stop waiting.
+        logger.error(TAG, "Auth service discovery failed: $ex - not logging in")
+        _currentAuthProcessStatus.value = AuthProcessStatus.Error(R.string.unknown_error)
+      }
+    }
+  }
+
+  private fun authorizeWith(authConfig: AuthorizationServiceConfiguration, activity: AppCompatActivity, shouldRegister: Boolean) {
+    // Registration adds acr_values=register_account; a plain login sends no extra parameters.
+    val request = AuthorizationRequest.Builder(
+      authConfig, authInfoBundle.clientId, ResponseTypeValues.CODE, authInfoBundle.loginRedirectUri
+    )
+      .setAdditionalParameters(if (shouldRegister) mapOf("acr_values" to "register_account") else null)
+      .setPrompt(AuthorizationRequest.Prompt.LOGIN)
+      .setScopes(AuthorizationRequest.Scope.OPENID, AuthorizationRequest.Scope.PROFILE, AuthorizationRequest.Scope.OFFLINE_ACCESS, AuthorizationRequest.Scope.EMAIL,
+        SolnoriaAuthScopes.FEATURES, SolnoriaAuthScopes.ACTIVATION_CODES, SolnoriaAuthScopes.APP_GATEWAY)
+      .build()
+    try {
+      // Results for RC_AUTH should be handed to handleAuthorizationResponse.
+      activity.startActivityForResult(authService.getAuthorizationRequestIntent(request), RC_AUTH)
+    } catch (e: Exception) {
+      // A missing browser gets its own message; every failure is reported.
+      logger.warning(TAG, "Error while logging in: ${e.message} - alerting user and reporting")
+      _currentAuthProcessStatus.value = if (e is ActivityNotFoundException) {
+        AuthProcessStatus.Error(R.string.no_supported_browsers_available)
+      } else {
+        AuthProcessStatus.Error()
+      }
+      errorReporter.reportError(e)
+    }
+  }
+
+  fun handleAuthorizationResponse(intent: Intent?) {
+    if (intent == null) {
+      logger.warning(TAG, "Authorization response intent received from activity is null - exiting")
+      return
+    }
+    // State is updated before branching so failed authorizations are recorded too.
+    val authResponse = AuthorizationResponse.fromIntent(intent)
+    val authException = AuthorizationException.fromIntent(intent)
+    authRepo.upsert(currentState.also { it.update(authResponse, authException) })
+    if (authException != null || authResponse == null) {
+      logger.warning(TAG, "There was an error in the authorization response: ${authException?.message}")
+      _currentAuthProcessStatus.value = AuthProcessStatus.Error()
+    } else {
+      // Exchanges the authorization code for tokens.
+      authService.performTokenRequest(authResponse.createTokenExchangeRequest(), ::onTokenResponse)
+    }
+  }
+
+  private fun onTokenResponse(response: TokenResponse?, ex: AuthorizationException?) {
+    if (ex != null) {
+      logger.error(TAG, "Token exchange failed: type=${ex.type}, code=${ex.code}, error=${ex.error}, errorDescription=${ex.errorDescription}")
+    }
+    authRepo.upsert(currentState.also { it.update(response, ex) })
+    val token = response?.let {
+      TokenRequestResponseEntity(
+        it.idToken ?: "", it.accessToken ?: "", it.refreshToken ?: "",
+        ((it.accessTokenExpirationTime ?: System.currentTimeMillis()) - System.currentTimeMillis()) / 1000,
+        it.tokenType ?: "Bearer", it.scope ?: ""
+      ).toOktaToken()
+    }
+    viewModelScope.launch {
+      // The tokens are kept as the default credential, as the e-mail log-in keeps its own.
+      if (token != null && ex == null) {
+        Credential.default = Credential.store(token)
+        updateAfterTokenResponse()
+      }
+      _currentAuthProcessStatus.value = if (ex != null) AuthProcessStatus.Error() else AuthProcessStatus.Uninitialized
+    }
+  }
+
+  fun handleEndSessionResponse(intent: Intent?) {
+    // Status is reset and local logout always runs, even if the end-session response failed.
+    _currentAuthProcessStatus.value = AuthProcessStatus.Uninitialized
+    intent?.let { AuthorizationException.fromIntent(it) }?.let {
+      logger.warning(TAG, "There was an error in the EndSession response: ${it.message}")
+    }
+    authRepo.upsert(currentState.newStateWithRetainedInfoIfAvailable())
+    logout(userAction = true)
+  }
+
+  // endregion
+
   companion object {
     internal const val TAG = "AppUserViewModel"
+
+    /** Request codes that let onActivityResult tell authorization from end-session results. */
+    const val RC_AUTH = 44404
+
+    const val RC_END_SESSION = 44405
   }
 }

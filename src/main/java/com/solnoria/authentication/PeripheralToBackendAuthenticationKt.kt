@@ -1,5 +1,0 @@
-@file:JvmName("PeripheralToBackendAuthenticationKt")
-
-package com.solnoria.authentication
-
-internal val TAG = "SolnoriaApp${PeripheralToBackendAuthentication::class.simpleName}"
