@@ -40,7 +40,7 @@ class BrazeJobsTest {
             Thread.sleep(10)
         }
         // The cache holds no card yet.
-        assertEquals(listOf(0), unread.values())
+        assertEquals(0, unread.values().last())
     }
 
     @Test

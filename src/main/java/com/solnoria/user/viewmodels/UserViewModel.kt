@@ -313,7 +313,7 @@ class UserViewModel(
 
   fun getLoginState(): LiveData<Boolean> = loginState.filterNotNull().asLiveData()
 
-  fun login(activity: AppCompatActivity, shouldRegister: Boolean) {
+  fun login(activity: AppCompatActivity, shouldRegister: Boolean = false) {
     logger.information(TAG, "Performing login")
     _currentAuthProcessStatus.value = AuthProcessStatus.Processing
     AuthorizationServiceConfiguration.fetchFromIssuer(authInfoBundle.issuerUri) { config, ex ->

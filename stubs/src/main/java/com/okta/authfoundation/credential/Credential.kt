@@ -44,6 +44,7 @@ class Credential private constructor(token: Token) {
                     scope = opt("scope") ?: token.scope,
                     refreshToken = opt("refresh_token") ?: refresh,
                     idToken = opt("id_token") ?: token.idToken,
+                    issuedAt = System.currentTimeMillis() / 1000,
                 )
                 OAuth2ClientResult.Success(token)
             }

@@ -14,4 +14,6 @@ data class Token(
     val deviceSecret: String?,
     val issuedTokenType: String?,
     val oidcConfiguration: OidcConfiguration,
+    /** Epoch seconds the token was issued. */
+    val issuedAt: Long = System.currentTimeMillis() / 1000,
 )
