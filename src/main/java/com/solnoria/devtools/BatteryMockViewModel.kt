@@ -1,13 +1,13 @@
 package com.solnoria.devtools
 
 import androidx.lifecycle.ViewModel as BaseMapHolder
-import io.reactivex.rxjava3.core.Emitter
+import io.reactivex.rxjava3.core.Observer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class BatteryMockViewModel(
-    private val batteryEmitter: Emitter<Int>,
+    private val batteryEmitter: Observer<Int>,
     initialBatteryLevel: Float = 50f,
 ) : BaseMapHolder() {
 

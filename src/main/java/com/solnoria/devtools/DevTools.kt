@@ -57,7 +57,7 @@ import kotlin.math.cos
 import kotlin.math.roundToInt
 import kotlin.math.sin
 import androidx.lifecycle.LiveData as CameraRotationValue
-import unnamed.DismissibleHost
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 private const val MOST_VISITED_PLACES_SOURCE = "MOST_VISITED_PLACES_SOURCE"
 private const val MOST_VISITED_PLACES_RADIUS_SOURCE = "MOST_VISITED_PLACES_RADIUS_SOURCE"
@@ -86,7 +86,7 @@ object DevTools {
 
     fun Fragment.setupMapDevTools(
         mapCtl: MapController,
-        locationUpdates: CameraRotationValue,
+        locationUpdates: CameraRotationValue<*>,
         routingViewModel: RoutingViewModel
     ) {
         // The handler is built from the service scope of the first fragment that calls this, and
@@ -129,12 +129,12 @@ object DevTools {
                     onTripStopped,
                 )
             } else {
-                val compose = DismissibleHost(requireContext())
+                val compose = BottomSheetDialog(requireContext())
                 val composeView = ComposeView(requireContext())
                 composeView.setContent {
                     DesignSystemTheme {
                         val featureToggleRouter =
-                            getServiceScope().i(FeatureToggleRouter::class, null, null) as FeatureToggleRouter
+                            getServiceScope().get<FeatureToggleRouter>(FeatureToggleRouter::class, null, null)
                         DevToolsBottomSheet(
                             { compose.dismiss() },
                             {
@@ -247,7 +247,7 @@ object DevTools {
         // Each click in most-visited-places mode adds one location and reclusters everything, not
         // just the new point.
         mapCtl.onMapClick { lat, lng, style ->
-            if (myActionHandler.isMostVisitedPlacesModeEnabled()) {
+            if (myActionHandler.isMostVisitedPlacesModeEnabled) {
                 myActionHandler.addLocationToMostVisitedPlaces(lat, lng)
                 val clusters = myActionHandler.clusterMostVisitedPlaces()
                 showMostVisitedPlaces(style, clusters)
@@ -281,23 +281,23 @@ object DevTools {
     private fun Fragment.createActionHandler(): DevToolsActionHandler {
         val serviceLocator = getServiceScope()
 
-        val locationManager = serviceLocator.i(LocationManager::class, null, null) as LocationManager
-        val navigationProvider = serviceLocator.i(NavigationProvider::class, null, null) as NavigationProvider
-        val locationSimulator = serviceLocator.i(LocationSimulator::class, null, null) as LocationSimulator
-        val movingPoiSource = serviceLocator.i(MovingPoiSource::class, null, null) as MovingPoiSource
-        val mockPoiSource = serviceLocator.i(MockPoiSource::class, null, null) as MockPoiSource
-        val emergencyDrive = serviceLocator.i(EmergencyDrive::class, null, null) as EmergencyDrive
-        val poiStore = serviceLocator.i(PoiStore::class, null, null) as PoiStore
-        val staticPoiProvider = serviceLocator.i(StaticPoiProvider::class, null, null) as StaticPoiProvider
+        val locationManager = serviceLocator.get<LocationManager>(LocationManager::class, null, null)
+        val navigationProvider = serviceLocator.get<NavigationProvider>(NavigationProvider::class, null, null)
+        val locationSimulator = serviceLocator.get<LocationSimulator>(LocationSimulator::class, null, null)
+        val movingPoiSource = serviceLocator.get<MovingPoiSource>(MovingPoiSource::class, null, null)
+        val mockPoiSource = serviceLocator.get<MockPoiSource>(MockPoiSource::class, null, null)
+        val emergencyDrive = serviceLocator.get<EmergencyDrive>(EmergencyDrive::class, null, null)
+        val poiStore = serviceLocator.get<PoiStore>(PoiStore::class, null, null)
+        val staticPoiProvider = serviceLocator.get<StaticPoiProvider>(StaticPoiProvider::class, null, null)
         val serverCommunicationManager =
-            serviceLocator.i(ServerCommunicationManager::class, null, null) as ServerCommunicationManager
-        val appConfig = serviceLocator.i(CurrentAppConfiguration::class, null, null) as CurrentAppConfiguration
-        val preferences = serviceLocator.i(Preferences::class, null, null) as Preferences
-        val mapTileManager = serviceLocator.i(MapTileManager::class, null, null) as MapTileManager
-        val testManager = serviceLocator.i(TestManager::class, null, null) as TestManager
-        val solnoriaManager = serviceLocator.i(SolnoriaManager::class, null, null) as SolnoriaManager
-        val mostVisitedPlaces = serviceLocator.i(MostVisitedPlaces::class, null, null) as MostVisitedPlaces
-        val logger = serviceLocator.i(Logger::class, null, null) as Logger
+            serviceLocator.get<ServerCommunicationManager>(ServerCommunicationManager::class, null, null)
+        val appConfig = serviceLocator.get<CurrentAppConfiguration>(CurrentAppConfiguration::class, null, null)
+        val preferences = serviceLocator.get<Preferences>(Preferences::class, null, null)
+        val mapTileManager = serviceLocator.get<MapTileManager>(MapTileManager::class, null, null)
+        val testManager = serviceLocator.get<TestManager>(TestManager::class, null, null)
+        val solnoriaManager = serviceLocator.get<SolnoriaManager>(SolnoriaManager::class, null, null)
+        val mostVisitedPlaces = serviceLocator.get<MostVisitedPlaces>(MostVisitedPlaces::class, null, null)
+        val logger = serviceLocator.get<Logger>(Logger::class, null, null)
 
         return DevToolsActionHandler(
             locationManager, navigationProvider, locationSimulator, movingPoiSource, mockPoiSource,
@@ -481,7 +481,7 @@ object DevTools {
     }
 
     val isEnabled: Boolean
-        get() = isAlpha
+        get() = isAlpha()
 
     /**
      * Sends the link as plain text through the system chooser. The null title leaves the chooser's
@@ -518,19 +518,19 @@ object DevTools {
 
             // Converts back to whole km/h for the link, for example 18.06 * 3.6 = 65.
             val speedInKph = (speed * 3.6).roundToInt()
-            val sideOffset = roadOffset.oneDecimalString
+            val sideOffset = roadOffset.oneDecimalString()
             val driveRight = rightSideDriving.intValue
-            val startingProgress = progress.twoDecimalString
+            val startingProgress = progress.twoDecimalString()
             val isAmbulance = simulateEmergencyVehicle.intValue
             val badGps = emulateBadGps.intValue
 
             // Coordinates use six decimals, about 0.1 m of latitude. Offset uses one decimal,
             // progress two, and the booleans are written through intValue.
             return "solnoria-link://debugRoute?" +
-                    "fromLat=${fromLat.sixDecimalString}" +
-                    "&fromLong=${fromLng.sixDecimalString}" +
-                    "&toLat=${toLat.sixDecimalString}" +
-                    "&toLong=${toLng.sixDecimalString}" +
+                    "fromLat=${fromLat.sixDecimalString()}" +
+                    "&fromLong=${fromLng.sixDecimalString()}" +
+                    "&toLat=${toLat.sixDecimalString()}" +
+                    "&toLong=${toLng.sixDecimalString()}" +
                     "&speed=$speedInKph" +
                     "&offset=$sideOffset" +
                     "&rightSideDriving=$driveRight" +

@@ -33,14 +33,14 @@ import com.solnoria.routing.viewmodels.RoutingViewModel
 import com.solnoria.search.SearchProvider
 import com.solnoria.utility.Preferences
 import no.nordicsemi.android.dfu.DfuServiceInitiator
-import unnamed.ValueEmitter
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * Debug-menu actions for simulation, mock POIs, schedule overrides and peripheral debugging. Each
  * action passes through to the injected collaborators.
  */
-class DevToolsActionHandler(
+internal class DevToolsActionHandler(
     private val locationManager: LocationManager,
     private val navigationProvider: NavigationProvider,
     private val locationSimulator: LocationSimulator,
@@ -128,8 +128,8 @@ class DevToolsActionHandler(
     fun startDrivingSimulationToDestination(from: Location, destination: Location, useMovingPoiSimulator: Boolean) {
         navigationProvider.getRoutes(
             NavigationProvider.RouteRequest(
-                from = from,
-                to = destination
+                origin = from,
+                destination = destination
             )
         ) { result ->
             if (result is NavigationProvider.NavigationResult.Success) {
@@ -279,7 +279,7 @@ class DevToolsActionHandler(
         if (enabled != null) {
             preferences.setShowEmergencyVehicleOnMap(enabled)
         }
-        return preferences.getShowEmergencyVehicleOnMap()
+        return preferences.showEmergencyVehicleOnMap
     }
 
     /**
@@ -347,7 +347,7 @@ class DevToolsActionHandler(
                 for (minute in 0..59 step 2) {
                     add(
                         Schedule(
-                            condition = TimeRangeCondition(
+                            timeCondition = TimeRangeCondition(
                                 from = ScheduleTime(hour = hour, minute = minute, second = 0),
                                 to = ScheduleTime(hour = hour, minute = minute, second = 59),
                             ),
@@ -386,13 +386,13 @@ class DevToolsActionHandler(
      * Returns null when the current peripheral is not a LowPowerModeDevice. The emitter is
      * subscribed before it is returned.
      */
-    fun createLowPowerModeBatteryEmitterForCurrentDevice(): ValueEmitter<Int>? {
+    fun createLowPowerModeBatteryEmitterForCurrentDevice(): PublishSubject<Int>? {
         val electraDevice = solnoriaManager
             .getCurrentPeripheralFromCategory(SolnoriaPeripheralCategory.SolnoriaTrafficPeripheral)
             as? LowPowerModeDevice
             ?: return null
 
-        return ValueEmitter<Int>().apply {
+        return PublishSubject.create<Int>().apply {
             electraDevice.subscribeToLowPowerModeBatteryLevelSubject(this)
         }
     }

@@ -16,6 +16,6 @@ fun DevToolsMenuBackButton() {
         contentDescription = "Back",
         modifier = Modifier
             .alpha(1f),
-        tint = DesignSystemTheme.colors.getPrimaryLabelColor()
+        tint = DesignSystemTheme.colors.labels.primary
     )
 }

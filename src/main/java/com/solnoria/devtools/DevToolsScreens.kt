@@ -19,7 +19,6 @@ import com.solnoria.components.ListGroup
 import com.solnoria.components.MenuItem
 import com.solnoria.design_system.R as Design_systemR
 import com.solnoria.design_system.theme.DesignSystemTheme
-import com.solnoria.design_system.theme.secondaryTextColor
 import com.solnoria.geospatial.types.poi.PoiType
 import com.solnoria.poi_view_model.PoiViewModel
 import com.solnoria.R as AppR
@@ -36,11 +35,11 @@ fun DevToolsHomeScreen(
 ) {
 	ListGroup(
 		items = listOf<@Composable () -> Unit>(
-			{ MenuItem(text = DevGroup.USER_LOCATION.label, leftIcon = Design_systemR.drawable.navigation_arrow, onClick = { onGroupSelected(DevGroup.USER_LOCATION) }) },
-			{ MenuItem(text = DevGroup.POI.label, leftIcon = AppR.drawable.ic_poi_pin_camera_mobile, leftIconTint = Color.Unspecified, isLeftIconColored = true, onClick = { onGroupSelected(DevGroup.POI) }) },
-			{ MenuItem(text = DevGroup.DEVICE.label, leftIcon = AppR.drawable.ic_app_icons_solnoria_evija, leftIconTint = Color.Unspecified, isLeftIconColored = true, onClick = { onGroupSelected(DevGroup.DEVICE) }) },
-			{ MenuItem(text = DevGroup.TEST.label, leftIcon = Design_systemR.drawable.test_tube_fill, onClick = { onGroupSelected(DevGroup.TEST) }) },
-			{ MenuItem(text = DevGroup.FEATURE_KEYS.label, leftIcon = Design_systemR.drawable.key, onClick = { onGroupSelected(DevGroup.FEATURE_KEYS) }) },
+			{ MenuItem(title = DevGroup.USER_LOCATION.label, leftIcon = Design_systemR.drawable.navigation_arrow, onClick = { onGroupSelected(DevGroup.USER_LOCATION) }) },
+			{ MenuItem(title = DevGroup.POI.label, leftIcon = AppR.drawable.ic_poi_pin_camera_mobile, leftIconOriginalColors = true, onClick = { onGroupSelected(DevGroup.POI) }) },
+			{ MenuItem(title = DevGroup.DEVICE.label, leftIcon = AppR.drawable.ic_app_icons_solnoria_evija, leftIconOriginalColors = true, onClick = { onGroupSelected(DevGroup.DEVICE) }) },
+			{ MenuItem(title = DevGroup.TEST.label, leftIcon = Design_systemR.drawable.test_tube_fill, onClick = { onGroupSelected(DevGroup.TEST) }) },
+			{ MenuItem(title = DevGroup.FEATURE_KEYS.label, leftIcon = Design_systemR.drawable.key, onClick = { onGroupSelected(DevGroup.FEATURE_KEYS) }) },
 		),
 	)
 
@@ -77,29 +76,29 @@ fun DeviceDevToolsScreen(
 ) {
 	ListGroup(
 		items = listOf<@Composable () -> Unit>(
-			{ MenuItem(text = "LPM Battery Level Emitter", leftIcon = AppR.drawable.ic_app_icons_solnoria_evija, leftIconTint = Color.Unspecified, isLeftIconColored = true, onClick = { onLpmBatteryClick(); onDone() }) },
-			{ MenuItem(text = "Show Most Visited Places", leftIcon = Design_systemR.drawable.house_fill, onClick = { onShowMostVisitedClick(); onDone() }) },
-			{ MenuItem(text = "Device test mode", leftIcon = AppR.drawable.ic_app_icons_solnoria_evija, leftIconTint = Color.Unspecified, isLeftIconColored = true, onClick = { onDeviceTestModeClick(); onDone() }) },
-			{ MenuItem(text = "Show charging notification screen", leftIcon = AppR.drawable.lucid_charging_reminder, leftIconTint = Color.Unspecified, isLeftIconColored = true, onClick = { onChargingNotificationClick(); onDone() }) },
-			{ MenuItem(text = "Show padlock screen", leftIcon = AppR.drawable.solnoria_lucid_locked, leftIconTint = Color.Unspecified, isLeftIconColored = true, onClick = { onPadlockClick(); onDone() }) },
-			{ MenuItem(text = "Reset device screen", leftIcon = AppR.drawable.ic_cancel, leftIconTint = Color.Unspecified, isLeftIconColored = true, onClick = { onResetDeviceClick(); onDone() }) },
-			{ MenuItem(text = "Reset DFU", leftIcon = Design_systemR.drawable.upload_simple, onClick = { onResetDfuClick(); onDone() }) },
+			{ MenuItem(title = "LPM Battery Level Emitter", leftIcon = AppR.drawable.ic_app_icons_solnoria_evija, leftIconOriginalColors = true, onClick = { onLpmBatteryClick(); onDone() }) },
+			{ MenuItem(title = "Show Most Visited Places", leftIcon = Design_systemR.drawable.house_fill, onClick = { onShowMostVisitedClick(); onDone() }) },
+			{ MenuItem(title = "Device test mode", leftIcon = AppR.drawable.ic_app_icons_solnoria_evija, leftIconOriginalColors = true, onClick = { onDeviceTestModeClick(); onDone() }) },
+			{ MenuItem(title = "Show charging notification screen", leftIcon = AppR.drawable.lucid_charging_reminder, leftIconOriginalColors = true, onClick = { onChargingNotificationClick(); onDone() }) },
+			{ MenuItem(title = "Show padlock screen", leftIcon = AppR.drawable.solnoria_lucid_locked, leftIconOriginalColors = true, onClick = { onPadlockClick(); onDone() }) },
+			{ MenuItem(title = "Reset device screen", leftIcon = AppR.drawable.ic_cancel, leftIconOriginalColors = true, onClick = { onResetDeviceClick(); onDone() }) },
+			{ MenuItem(title = "Reset DFU", leftIcon = Design_systemR.drawable.upload_simple, onClick = { onResetDfuClick(); onDone() }) },
 		),
 	)
 }
 
 @Composable
-fun FeatureKeysDevToolsScreen(
+internal fun FeatureKeysDevToolsScreen(
 	model: FeatureKeysDevToolsViewModel,
 	onFeatureKeyToggled: (FeatureKey, Boolean) -> Unit,
 ) {
 	// With no feature keys, this shows a message and returns early instead of drawing an empty
 	// group.
-	if (model.featureStates.isEmpty()) {
+	if (model.getFeatureStates().isEmpty()) {
 		Text(
 			text = "No feature keys available.",
 			modifier = Modifier.padding(16.dp),
-			color = DesignSystemTheme.secondaryTextColor,
+			color = DesignSystemTheme.colors.labels.secondary,
 			style = MaterialTheme.typography.bodyMedium,
 		)
 		return
@@ -108,16 +107,16 @@ fun FeatureKeysDevToolsScreen(
 	// There is one toggle row per entry, in the map's iteration order, labelled with the key's
 	// name.
 	ListGroup(
-		items = model.featureStates.entries.map { entry ->
+		items = model.getFeatureStates().entries.map { entry ->
 			@Composable {
 				// The model is updated before onFeatureKeyToggled runs, so the caller already
 				// finds the new state there.
 				MenuItem(
-					text = entry.key.name,
+					title = entry.key.name,
 					leftIcon = Design_systemR.drawable.key,
 					showToggle = true,
-					checked = entry.value,
-					onToggle = { value ->
+					isChecked = entry.value,
+					onCheckedChange = { value ->
 						model.setFeatureState(entry.key, value)
 						onFeatureKeyToggled(entry.key, value)
 					},
@@ -148,20 +147,18 @@ fun PoiDevToolsScreen(
 				// Unlike the other rows, this one does not call onDone. onSelectPoi alone decides
 				// what follows, and the right caret marks that it leads on to another screen.
 				MenuItem(
-					text = "Select POI",
+					title = "Select POI",
 					leftIcon = AppR.drawable.ic_poi_pin_camera_mobile,
-					leftIconTint = Color.Unspecified,
-					isLeftIconColored = true,
+					leftIconOriginalColors = true,
 					rightIcon = Design_systemR.drawable.caret_right,
 					onClick = onSelectPoi,
 				)
 			},
 			{
 				MenuItem(
-					text = "Transmit Moving Poi Data",
+					title = "Transmit Moving Poi Data",
 					leftIcon = AppR.drawable.ic_poi_pin_emergency_vehicle,
-					leftIconTint = Color.Unspecified,
-					isLeftIconColored = true,
+					leftIconOriginalColors = true,
 					onClick = {
 						onTransmitMovingPoiData()
 						onDone()
@@ -173,34 +170,33 @@ fun PoiDevToolsScreen(
 				// the checked state is read back from the model. The same order holds for the EV
 				// toggle below.
 				MenuItem(
-					text = "Mock School Road schedule",
+					title = "Mock School Road schedule",
 					leftIcon = Design_systemR.drawable.calendar_check,
 					showToggle = true,
-					checked = model.isMockSchoolRoadScheduleEnabled,
-					onToggle = { value ->
-						model.isMockSchoolRoadScheduleEnabled = value
+					isChecked = model.isMockSchoolRoadScheduleEnabled,
+					onCheckedChange = { value ->
+						model.setMockSchoolRoadScheduleEnabled(value)
 						onMockSchoolRoadToggled(value)
 					},
 				)
 			},
 			{
 				MenuItem(
-					text = "Show EV Pois",
+					title = "Show EV Pois",
 					leftIcon = Design_systemR.drawable.siren,
 					showToggle = true,
-					checked = model.isEmergencyVehiclePoisEnabled,
-					onToggle = { value ->
-						model.isEmergencyVehiclePoisEnabled = value
+					isChecked = model.isEmergencyVehiclePoisEnabled,
+					onCheckedChange = { value ->
+						model.setEmergencyVehiclePoisEnabled(value)
 						onEvPoisToggled(value)
 					},
 				)
 			},
 			{
 				MenuItem(
-					text = "Clear POI's",
+					title = "Clear POI's",
 					leftIcon = AppR.drawable.ic_close,
-					leftIconTint = Color.Unspecified,
-					isLeftIconColored = true,
+					leftIconOriginalColors = true,
 					onClick = {
 						onClearPoi()
 						onDone()
@@ -209,10 +205,9 @@ fun PoiDevToolsScreen(
 			},
 			{
 				MenuItem(
-					text = "Clear map tile database",
+					title = "Clear map tile database",
 					leftIcon = AppR.drawable.ic_close,
-					leftIconTint = Color.Unspecified,
-					isLeftIconColored = true,
+					leftIconOriginalColors = true,
 					onClick = {
 						onClearMapTile()
 						onDone()
@@ -251,12 +246,11 @@ fun PoiSelectionDevToolsScreen(
 				// The choice is stored in model.selectedPoi before onPoiSelected and onDone run,
 				// so both see the new selection.
 				MenuItem(
-					text = type.name,
+					title = type.name,
 					leftIcon = iconResId,
-					leftIconTint = Color.Unspecified,
-					isLeftIconColored = true,
+					leftIconOriginalColors = true,
 					onClick = {
-						model.selectedPoi = type
+						model.setSelectedPoi(type)
 						onPoiSelected(type)
 						onDone()
 					},
@@ -278,12 +272,12 @@ fun TestDevToolsScreen(
 		items = listOf<@Composable () -> Unit>(
 			{
 				MenuItem(
-					text = "Test Manager",
+					title = "Test Manager",
 					leftIcon = Design_systemR.drawable.test_tube_fill,
 					showToggle = true,
-					checked = model.isTestModeEnabled,
-					onToggle = { value ->
-						model.isTestModeEnabled = value
+					isChecked = model.isTestModeEnabled,
+					onCheckedChange = { value ->
+						model.setTestModeEnabled(value)
 						onTestModeToggled(value)
 					},
 				)
@@ -307,12 +301,12 @@ fun UserLocationDevToolsScreen(
 ) {
 	ListGroup(
 		items = listOf<@Composable () -> Unit>(
-			{ MenuItem(text = "Jump", leftIcon = AppR.drawable.ic_final_destination, leftIconTint = Color.Unspecified, isLeftIconColored = true, onClick = { onJump(); onDone() }) },
-			{ MenuItem(text = "Drive", leftIcon = AppR.drawable.ic_car_integration, leftIconTint = Color.Unspecified, isLeftIconColored = true, onClick = { onDrive(); onDone() }) },
-			{ MenuItem(text = "Navigate", leftIcon = Design_systemR.drawable.navigation_arrow, onClick = { onNavigate(); onDone() }) },
-			{ MenuItem(text = "Navigate and Drive", leftIcon = Design_systemR.drawable.navigation_arrow_fill, onClick = { onNavigateAndDrive(); onDone() }) },
-			{ MenuItem(text = "Show Likely Routes", leftIcon = AppR.drawable.ic_road, leftIconTint = Color.Unspecified, isLeftIconColored = true, onClick = { onShowLikelyRoutes(); onDone() }) },
-			{ MenuItem(text = "Clear Simulations", leftIcon = AppR.drawable.ic_close, leftIconTint = Color.Unspecified, isLeftIconColored = true, onClick = { onClearSimulations(); onDone() }) },
+			{ MenuItem(title = "Jump", leftIcon = AppR.drawable.ic_final_destination, leftIconOriginalColors = true, onClick = { onJump(); onDone() }) },
+			{ MenuItem(title = "Drive", leftIcon = AppR.drawable.ic_car_integration, leftIconOriginalColors = true, onClick = { onDrive(); onDone() }) },
+			{ MenuItem(title = "Navigate", leftIcon = Design_systemR.drawable.navigation_arrow, onClick = { onNavigate(); onDone() }) },
+			{ MenuItem(title = "Navigate and Drive", leftIcon = Design_systemR.drawable.navigation_arrow_fill, onClick = { onNavigateAndDrive(); onDone() }) },
+			{ MenuItem(title = "Show Likely Routes", leftIcon = AppR.drawable.ic_road, leftIconOriginalColors = true, onClick = { onShowLikelyRoutes(); onDone() }) },
+			{ MenuItem(title = "Clear Simulations", leftIcon = AppR.drawable.ic_close, leftIconOriginalColors = true, onClick = { onClearSimulations(); onDone() }) },
 		),
 	)
 }

@@ -19,7 +19,7 @@ internal class DevToolsUiCoordinator {
     ) {
         // Each active control is drawn into the view for its kind, moving POI or normal, so both
         // can be restored together.
-        actionHandler.getAllActiveTripControls().forEach { tripControl ->
+        actionHandler.allActiveTripControls.forEach { tripControl ->
             val controlsView = if (tripControl.isMovingPoi) {
                 movingPoiTripControlsView
             } else {
@@ -51,7 +51,7 @@ internal class DevToolsUiCoordinator {
         onShareDebugRoute: (String) -> Unit,
         onStop: (Boolean) -> Unit
     ) {
-        val movingPoi = actionHandler.getMovingPoi()
+        val movingPoi = actionHandler.movingPoi
         val isMovingPoi = movingPoi != null
         // A moving POI starts at its own position, with y as latitude and x as longitude.
         // Otherwise the user's last location is used. Without one, nothing is started and no
@@ -72,9 +72,9 @@ internal class DevToolsUiCoordinator {
         }
 
         val debugRoute = DevTools.DebugRoute(
-            startLocation = startLocation,
-            endLocation = endLocation,
-            isMovingPoi = isMovingPoi
+            from = startLocation,
+            to = endLocation,
+            simulateEmergencyVehicle = isMovingPoi
         )
         actionHandler.startDrivingSimulationToDestination(
             startLocation,
@@ -169,14 +169,14 @@ internal class DevToolsUiCoordinator {
         val controlsState = controlsViewModel.state.collectAsState()
 
         TripControls(
-            progress = controlsState.value.progress,
-            speedInKmh = controlsState.value.speedInKmh,
-            isMovingPoi = controlsState.value.isMovingPoi,
-            onProgressChange = controlsViewModel::onProgressChange,
-            onSpeedIncrease = controlsViewModel::onSpeedIncrease,
-            onSpeedDecrease = controlsViewModel::onSpeedDecrease,
-            onShare = { shareDebugRoute(controlsViewModel, onShareDebugRoute) },
-            onStop = { notifyMovingPoiChanged(onStop, controlsState) }
+            horizontalPosition = controlsState.value.progress,
+            alertCount = controlsState.value.speedInKmh,
+            isSirenActive = controlsState.value.isMovingPoi,
+            onHorizontalPositionChange = controlsViewModel::onProgressChange,
+            onForwardClick = controlsViewModel::onSpeedIncrease,
+            onBackwardClick = controlsViewModel::onSpeedDecrease,
+            onShareClick = { shareDebugRoute(controlsViewModel, onShareDebugRoute) },
+            onStopClick = { notifyMovingPoiChanged(onStop, controlsState) }
         )
     }
 

@@ -50,7 +50,7 @@ import com.solnoria.ui.devices.DevicesViewModel
 import com.solnoria.ui.devices.PeripheralEvent
 import com.solnoria.ui.settingspermissions.PermissionsAndStatusViewModel
 import com.solnoria.utility.Preferences
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.Locale
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -217,10 +217,10 @@ class FragmentDeviceTest : Fragment() {
                                 valueRange = -90f..-30f,
                                 leftLabel = "-90db",
                                 rightLabel = "-30db",
-                                valueLabel = "$rssi dB"
+                                centerLabel = "$rssi dB"
                             )
                             HeaderWithParagraph(
-                                text = "Devices under test",
+                                header = "Devices under test",
                                 modifier = Modifier.padding(
                                     start = DesignSystemTheme.spacing.spacing160,
                                     bottom = DesignSystemTheme.spacing.spacing40
@@ -250,12 +250,12 @@ class FragmentDeviceTest : Fragment() {
                                 }
                             } else {
                                 MenuItem(
-                                    text = context.getString(R.string.list_is_empty)
+                                    title = context.getString(R.string.list_is_empty)
                                 )
                             }
 
                             HeaderWithParagraph(
-                                text = context.getString(R.string.unknown_devices),
+                                header = context.getString(R.string.unknown_devices),
                                 modifier = Modifier.padding(
                                     start = DesignSystemTheme.spacing.spacing160,
                                     top = DesignSystemTheme.spacing.spacing160,
@@ -286,7 +286,7 @@ class FragmentDeviceTest : Fragment() {
                                 }
                             } else {
                                 MenuItem(
-                                    text = context.getString(R.string.list_is_empty)
+                                    title = context.getString(R.string.list_is_empty)
                                 )
                             }
                         }
@@ -328,7 +328,7 @@ class FragmentDeviceTest : Fragment() {
 
     private fun subscribeToBluetoothState() {
         // Any Bluetooth state change empties the unknown list. The state value itself is not read.
-        permissionsAndStatusViewModel.bluetoothState.observe(viewLifecycleOwner) { bluetoothState ->
+        permissionsAndStatusViewModel.getBluetoothState().observe(viewLifecycleOwner) { bluetoothState ->
             unknownDevicesList.clear()
         }
     }
@@ -462,7 +462,7 @@ class FragmentDeviceTest : Fragment() {
                     // An event already marked consumed only triggers the reconnect above.
                     // Preferences, connections and the paired list are left untouched.
                     if (!it.isConsumed) {
-                        val peripheral = (it.solnoriaPeripheral ?: run {
+                        val peripheral = (it.solnoriaPeripheral as? SolnoriaPeripheral ?: run {
                             logger.warning(
                                 TAG,
                                 "(BT) Event had null peripheral - not handling UnpairEvent"
@@ -478,7 +478,7 @@ class FragmentDeviceTest : Fragment() {
                         )
                         // Any current peripheral sharing the unpaired MAC address is disconnected
                         // by its device type, not by instance.
-                        for (currentPeripheral in devicesViewModel.currentPeripherals) {
+                        for (currentPeripheral in devicesViewModel.getCurrentPeripherals()) {
                             if (currentPeripheral?.hasSameMacAddressAs(peripheral) == true) {
                                 devicesViewModel.disconnectFromCurrentlyConnectedDeviceWithSameType(
                                     currentPeripheral.solnoriaPeripheralInformation.deviceType

@@ -29,8 +29,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.solnoria.design_system.R
 import com.solnoria.design_system.theme.DesignSystemTheme
-import unnamed.primaryLabelColor
-import unnamed.secondaryLabelColor
 
 @Composable
 fun TripControls(
@@ -43,9 +41,9 @@ fun TripControls(
     onShareClick: () -> Unit,
     onStopClick: () -> Unit,
 ) {
-    val labelColor = DesignSystemTheme.primaryLabelColor
+    val labelColor = DesignSystemTheme.colors.labels.primary
     val backgroundColor = DesignSystemTheme.colors.fills.secondary
-    val iconColor = DesignSystemTheme.secondaryLabelColor
+    val iconColor = DesignSystemTheme.colors.labels.secondary
 
     // This is the local drag value. The caller only hears about it once a drag finishes.
     var sliderPosition by remember { mutableFloatStateOf(horizontalPosition) }
@@ -107,7 +105,7 @@ fun TripControls(
                     .height(20.0.dp),
                 valueRange=0.0.toFloat()..1.0.toFloat(),
                 colors=SliderDefaults.colors(
-                    thumbColor=DesignSystemTheme.secondaryLabelColor,
+                    thumbColor=DesignSystemTheme.colors.labels.secondary,
                     activeTrackColor=DesignSystemTheme.colors.brand.foreground.primary,
                     inactiveTrackColor=DesignSystemTheme.colors.stroke.opaque,
                 ),

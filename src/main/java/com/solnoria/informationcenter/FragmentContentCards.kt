@@ -26,7 +26,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.solnoria.braze.ContentCardsListComposable
-import com.solnoria.braze.setViewedMap
+import com.solnoria.braze.viewedMap
 import com.solnoria.components.SolnoriaButton
 import com.solnoria.components.SolnoriaButtonBehavior
 import com.solnoria.components.SolnoriaButtonSize
@@ -42,7 +42,6 @@ import com.solnoria.utility.Preferences
 import com.solnoria.zendesk.openZendeskChatbot
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoin
-import unnamed.BasicCustomDialog
 import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 
 /**
@@ -141,8 +140,8 @@ class FragmentContentCards : Fragment(), ScreenViewTracker by Tracker {
       ContentCardsListComposable(
         context.context,
         fragment.viewModel.currentUser.value?.name ?: "",
-        onSupportUrlClicked = { openSupportUrl(fragment) },
-        onZendeskChatbotClicked = { openZendeskChat(fragment) },
+        onHelpCenterClick = { openSupportUrl(fragment) },
+        onChatClick = { openZendeskChat(fragment) },
       )
     }
 
@@ -161,7 +160,7 @@ class FragmentContentCards : Fragment(), ScreenViewTracker by Tracker {
 
       // Save the preference so the user is not asked again
       val app = fragment.requireContext().applicationContext as Application
-      app.get<Preferences>().showFragmentDevices = false
+      app.get<Preferences>().setShowFragmentDevices(false)
 
       // The remembered state is not re-read from Preferences, so it must also be cleared here to
       // hide the dialog right away.
@@ -175,7 +174,7 @@ class FragmentContentCards : Fragment(), ScreenViewTracker by Tracker {
       val app = fragment.requireContext().applicationContext as Application
       // Declining also stores false, so the prompt is shown at most once whichever answer is
       // given.
-      app.get<Preferences>().showFragmentDevices = false
+      app.get<Preferences>().setShowFragmentDevices(false)
       isShowingDevices.value = false
     }
 
@@ -186,13 +185,13 @@ class FragmentContentCards : Fragment(), ScreenViewTracker by Tracker {
       val supportUrl = fragment.getString(R.string.support_url)
       val uri = Uri.parse(supportUrl)
       val intent = Intent(Intent.ACTION_VIEW, uri)
-      launchBrowserWith(fragment, intent)
+      fragment.launchBrowserWith(intent)
     }
 
     private fun openZendeskChat(fragment: FragmentContentCards) {
       val user = fragment.viewModel.currentUser.value
       // The user may not be loaded yet, in which case a null id is passed.
-      openZendeskChatbot(context = fragment, userId = user?.id)
+      fragment.openZendeskChatbot(userId = user?.id)
     }
     // endregion (EXTERNAL ACTIONS) OPEN EXTERNAL PLATFORMS
 
@@ -222,7 +221,7 @@ class FragmentContentCards : Fragment(), ScreenViewTracker by Tracker {
     savedInstanceState: Bundle?,
   ): View {
     // Applied before the Compose view is created so the screen is built with the updated theme.
-    updateThemeAndColor(fragment = this)
+    updateThemeAndColor()
 
     startScreenViewObserver(screenViewName = "FragmentContentCards", fragment = this)
     startPhoneOrientationObserver(
@@ -253,7 +252,7 @@ class FragmentContentCards : Fragment(), ScreenViewTracker by Tracker {
   override fun onDestroy() {
     // Runs in onDestroy, not onDestroyView, so the map survives view re-creation while the
     // fragment stays on the back stack.
-    setViewedMap(map = emptyMap())
+    viewedMap = emptyMap()
     super.onDestroy()
   }
 

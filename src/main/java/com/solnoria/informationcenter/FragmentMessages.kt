@@ -32,7 +32,7 @@ import com.solnoria.ui.main.ScreenViewTracker
 import com.solnoria.ui.main.Tracker
 import com.solnoria.utility.isAlpha
 import com.solnoria.utility.setNavigationOnSingleClickListener
-import com.solnoria.utility.setOnMenuItemSingleClickListener
+import com.solnoria.utility.OnMenuItemSingleClickListener
 
 import org.koin.android.ext.android.getKoin
 
@@ -97,7 +97,7 @@ class FragmentMessages : Fragment(R.layout.fragment_messages), ScreenViewTracker
                 setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
             }
         }
-        toolbar.root.setOnMenuItemSingleClickListener {
+        toolbar.root.setOnMenuItemClickListener(OnMenuItemSingleClickListener {
             when (it.itemId) {
                 R.id.menu_messages_launch_settings -> findNavController().navigateWithAnim(FragmentMessagesDirections.navigateToMessagesSettingsDest())
                 R.id.menu_messages_refresh_articles_debug -> {
@@ -106,8 +106,8 @@ class FragmentMessages : Fragment(R.layout.fragment_messages), ScreenViewTracker
                 }
             }
             // Every menu click is reported as handled, including ids not matched above.
-            return@setOnMenuItemSingleClickListener true
-        }
+            return@OnMenuItemSingleClickListener true
+        })
     }
 
     private fun setupMessagesList(messagesList: RecyclerView) {

@@ -151,7 +151,7 @@ class GetNewsArticlesUseCase(
 
 	/* Helpers *******************************************************************************************************/
 	private fun getPairedDevices(): List<DeviceInfo> {
-		return preferences.getSolnoriaPeripheralsInformation()
+		return preferences.solnoriaPeripheralsInformation
 			.map(SolnoriaPeripheralInformation::toDeviceInfo)
 	}
 }

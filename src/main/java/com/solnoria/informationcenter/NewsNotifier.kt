@@ -1,9 +1,12 @@
 package com.solnoria.informationcenter
 
+import android.content.ComponentName
 import android.content.Context
+import androidx.navigation.NavDeepLinkBuilder
 import androidx.core.app.NotificationManagerCompat
 import com.solnoria.R
 import com.solnoria.logging.Logger
+import com.solnoria.notifications.NotificationBase
 import com.solnoria.notifications.NotificationImportantNews
 import com.solnoria.notifications.NotificationNews
 import com.solnoria.utility.Preferences
@@ -151,4 +154,17 @@ class NewsNotifier(
     }
 
     data class NewsNotifyEvent(val hasNewsStored: Boolean, val hasNewsArticlesBeenShown: Boolean)
+
+    /**
+     * Opens the main screen on the list of news articles.
+     */
+    private fun NotificationBase.withNewsLaunchAction(): NotificationBase =
+        setIntent(
+            NavDeepLinkBuilder(context)
+                .setComponentName(ComponentName(context, "com.solnoria.ui.main.ActivityMain"))
+                .setGraph(R.navigation.main_flow)
+                .setDestination(R.id.nav_messages_dest)
+                .createTaskStackBuilder()
+                .editIntentAt(0)!!
+        )
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.solnoria.R
 import com.solnoria.databinding.FragmentNewsBinding
-import com.solnoria.ext.getCtx
+import com.solnoria.ext.ctx
 import com.solnoria.utility.Preferences
 import org.koin.android.ext.android.get
 
@@ -18,14 +18,14 @@ class NewsFragment : Fragment(R.layout.fragment_news) {
      * handler.
      */
     internal val newsAdapter: NewsAdapter by lazy {
-        NewsAdapter(getCtx())
+        NewsAdapter(ctx)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Marks the news as shown when the fragment is created, before the user reaches the last
         // page.
         super.onCreate(savedInstanceState)
-        (requireContext().applicationContext as Application).get<Preferences>().setNewsBeenShown(true)
+        (requireContext().applicationContext as Application).get<Preferences>().setHasNewsArticlesBeenShown(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,7 +62,7 @@ class NewsFragment : Fragment(R.layout.fragment_news) {
             // On the last page only the shown flag is set; on any other page the pager moves
             // forward one page.
             if (v.viewPager.currentItem == newsAdapter.itemCount - 1) {
-                (requireContext().applicationContext as Application).get<Preferences>().setNewsBeenShown(true)
+                (requireContext().applicationContext as Application).get<Preferences>().setHasNewsArticlesBeenShown(true)
             } else {
                 v.viewPager.currentItem = v.viewPager.currentItem + 1
                 // Same last-page rule as the page callback, applied right after the move.

@@ -35,7 +35,7 @@ internal object `ComposableSingletons$FragmentHelpKt` {
                 painter = painterResource(R.drawable.chat_dots),
                 contentDescription = null,
                 modifier = Modifier.padding(DesignSystemTheme.spacing.spacing160).size(20.dp),
-                tint = DesignSystemTheme.colors.label.primary,
+                tint = DesignSystemTheme.colors.labels.primary,
             )
         }
     }
@@ -55,7 +55,7 @@ internal object `ComposableSingletons$FragmentHelpKt` {
                 painter = painterResource(R.drawable.phone_call),
                 contentDescription = null,
                 modifier = Modifier.padding(DesignSystemTheme.spacing.spacing160).size(20.dp),
-                tint = DesignSystemTheme.colors.label.primary,
+                tint = DesignSystemTheme.colors.labels.primary,
             )
         }
     }
@@ -74,7 +74,7 @@ internal object `ComposableSingletons$FragmentHelpKt` {
                 painter = painterResource(R.drawable.book_open_text),
                 contentDescription = null,
                 modifier = Modifier.padding(DesignSystemTheme.spacing.spacing160).size(20.dp),
-                tint = DesignSystemTheme.colors.label.primary,
+                tint = DesignSystemTheme.colors.labels.primary,
             )
         }
     }
@@ -93,7 +93,7 @@ internal object `ComposableSingletons$FragmentHelpKt` {
                 painter = painterResource(R.drawable.scroll),
                 contentDescription = null,
                 modifier = Modifier.padding(DesignSystemTheme.spacing.spacing160).size(20.dp),
-                tint = DesignSystemTheme.colors.label.primary,
+                tint = DesignSystemTheme.colors.labels.primary,
             )
         }
     }

@@ -27,7 +27,7 @@ internal object `ComposableSingletons$FragmentSendLogsKt` {
         Text(
             text = stringResource(R.string.auto_send_logs_permanent_description),
             style = DesignSystemTheme.typography.labelS,
-            color = DesignSystemTheme.colors.label.primary,
+            color = DesignSystemTheme.colors.labels.primary,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
@@ -49,7 +49,7 @@ internal object `ComposableSingletons$FragmentSendLogsKt` {
             painter = painterResource(DesignR.drawable.copy_simple),
             contentDescription = null,
             modifier = Modifier.size(20.dp),
-            tint = DesignSystemTheme.colors.label.secondary,
+            tint = DesignSystemTheme.colors.labels.secondary,
         )
     }
 
@@ -58,7 +58,7 @@ internal object `ComposableSingletons$FragmentSendLogsKt` {
             painter = painterResource(DesignR.drawable.copy_simple),
             contentDescription = null,
             modifier = Modifier.size(20.dp),
-            tint = DesignSystemTheme.colors.label.secondary,
+            tint = DesignSystemTheme.colors.labels.secondary,
         )
     }
 
@@ -67,7 +67,7 @@ internal object `ComposableSingletons$FragmentSendLogsKt` {
             painter = painterResource(DesignR.drawable.copy_simple),
             contentDescription = null,
             modifier = Modifier.size(20.dp),
-            tint = DesignSystemTheme.colors.label.secondary,
+            tint = DesignSystemTheme.colors.labels.secondary,
         )
     }
 }

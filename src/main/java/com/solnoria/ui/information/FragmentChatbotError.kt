@@ -14,7 +14,7 @@ import com.solnoria.ext.updateThemeAndColor
 import com.solnoria.zendesk.shouldShowChatbotFallback
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.a9b
+import zendesk.android.Zendesk
 
 /**
  * Fragment affiché en cas d'erreur du chatbot.
@@ -35,9 +35,9 @@ class FragmentChatbotError : Fragment() {
                 val isRetrying = remember { mutableStateOf(false) }
 
                 ChatbotErrorScreen(
-                    isRetrying = isRetrying.value,
-                    onBackClick = { findNavController().navigateUp() },
-                    onRetryClick = {
+                    isButtonLoading = isRetrying.value,
+                    onBackPressed = { findNavController().navigateUp() },
+                    onRefresh = {
                         if (!isRetrying.value) {
                             // Set before launching, so taps while a check is pending are ignored
                             // and only one retry runs at a time.
@@ -54,7 +54,7 @@ class FragmentChatbotError : Fragment() {
                                     isRetrying.value = false
                                 } else {
                                     // Chatbot available again: open messaging and leave the error screen
-                                    a9b.a().d.a(requireContext())
+                                    Zendesk.instance.messaging.showMessaging(requireContext())
                                     findNavController().navigateUp()
                                 }
                             }

@@ -98,37 +98,37 @@ private fun ChatbotErrorContent(
                     painter = painterResource(id = DesignSystemR.drawable.warning_diamond_fill),
                     contentDescription = null,
                     modifier = Modifier.size(DesignSystemTheme.icon.l),
-                    tint = DesignSystemTheme.colors.status.danger.icon,
+                    tint = DesignSystemTheme.colors.status.danger.foreground.primary,
                 )
             }
 
             Text(
                 text = stringResource(id = R.string.chatbot_error_header),
                 style = DesignSystemTheme.typography.headerXsBold,
-                color = DesignSystemTheme.colors.text.primary,
+                color = DesignSystemTheme.colors.labels.primary,
                 textAlign = TextAlign.Center,
             )
 
             Text(
                 text = stringResource(id = R.string.chatbot_error_subtext),
                 style = DesignSystemTheme.typography.paragraphS,
-                color = DesignSystemTheme.colors.text.secondary,
+                color = DesignSystemTheme.colors.labels.secondary,
                 textAlign = TextAlign.Center,
             )
 
             // onClick stays wired in both states; only the displayed state changes while a refresh
             // is in progress.
             SolnoriaButton(
-                buttonSize = SolnoriaButtonSize.SMALL,
-                buttonType = SolnoriaButtonType.PRIMARY,
-                buttonBehavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
-                buttonState = if (isButtonLoading) {
+                size = SolnoriaButtonSize.SMALL,
+                type = SolnoriaButtonType.PRIMARY,
+                behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
+                state = if (isButtonLoading) {
                     SolnoriaButtonState.LOADING
                 } else {
                     SolnoriaButtonState.ENABLED
                 },
-                buttonShape = SolnoriaButtonShape.PILL,
-                buttonText = stringResource(id = R.string.refresh),
+                shape = SolnoriaButtonShape.PILL,
+                text = stringResource(id = R.string.refresh),
                 onClick = onRefresh,
             )
         }

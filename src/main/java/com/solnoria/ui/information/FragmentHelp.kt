@@ -25,8 +25,7 @@ import com.solnoria.ui.usermanagment.MembershipViewModel
 import com.solnoria.utility.Preferences
 import com.solnoria.zendesk.openZendeskChatbot
 import java.util.Locale
-import unnamed.ja2
-import unnamed.pp
+import org.koin.android.ext.android.getKoin
 
 class FragmentHelp : Fragment() {
 
@@ -64,7 +63,7 @@ class FragmentHelp : Fragment() {
     private fun openTermsAndPrivacy() = launchBrowserWith(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.terms_and_privacy_url))))
 
     private fun navigateBack() {
-        findNavController().z0()
+        findNavController().popBackStack()
     }
 
     private fun navigateToSendLogs() {
@@ -72,7 +71,7 @@ class FragmentHelp : Fragment() {
     }
 
     private fun openChatbot() {
-        openZendeskChatbot(this, membershipViewModel.currentUser.value?.id)
+        openZendeskChatbot(membershipViewModel.currentUser.value?.id)
     }
 
     private fun openSupportUrl() = launchBrowserWith(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.support_url))))
@@ -86,7 +85,7 @@ class FragmentHelp : Fragment() {
 
     // region view models
     private val membershipViewModelFactory: ViewModelProvider.Factory
-        get() = pp.a(this).i(AppViewModelFactory::class, null, null) as ViewModelProvider.Factory
+        get() = getKoin().get<AppViewModelFactory>(AppViewModelFactory::class, null, null) as ViewModelProvider.Factory
     // endregion view models
 
     @Composable
@@ -105,8 +104,8 @@ class FragmentHelp : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         updateThemeAndColor()
-        val preferences = ja2.e(requireContext().applicationContext as Application)
-            .i(Preferences::class, null, null) as Preferences
+        val preferences = (requireContext().applicationContext as Application).getKoin()
+            .get<Preferences>(Preferences::class, null, null) as Preferences
         val applicationIdText: String? =
             when (val installationId = preferences.applicationInstallationUUID) {
                 // A null or empty installation id falls back to the Android id with a "debug_"

@@ -102,14 +102,14 @@ fun HelpScreen(
                         Text(
                             text = stringResource(R.string.get_help_with_solnoria),
                             modifier = Modifier.padding(bottom = spacing.spacing120),
-                            color = colors.text.primary,
+                            color = colors.labels.primary,
                             textAlign = TextAlign.Center,
                             style = typography.headerSBold
                         )
                         Text(
                             text = stringResource(R.string.help_sub_header),
                             modifier = Modifier.padding(horizontal = spacing.spacing160),
-                            color = colors.text.secondary,
+                            color = colors.labels.secondary,
                             textAlign = TextAlign.Center,
                             style = typography.labelM
                         )
@@ -123,10 +123,10 @@ fun HelpScreen(
                         add {
                             MenuItem(
                                 title = stringResource(R.string.chat_with_us),
-                                leadingIcon = {
+                                leading = {
                                     Icon(painter = painterResource(drawable.chat), contentDescription = null)
                                 },
-                                iconRes = drawable.caret_right,
+                                rightIcon = drawable.caret_right,
                                 onClick = onChatWithUs,
                                 backgroundColor = Color.Transparent
                             )
@@ -139,10 +139,10 @@ fun HelpScreen(
                             add {
                                 MenuItem(
                                     title = stringResource(R.string.support_call_us),
-                                    leadingIcon = {
+                                    leading = {
                                         Icon(painter = painterResource(drawable.phone), contentDescription = null)
                                     },
-                                    iconRes = drawable.caret_right,
+                                    rightIcon = drawable.caret_right,
                                     onClick = onSupportCall,
                                     backgroundColor = Color.Transparent
                                 )
@@ -152,10 +152,10 @@ fun HelpScreen(
                             MenuItem(
                                 title = stringResource(R.string.help_center),
                                 subtitle = stringResource(R.string.help_center_subtext),
-                                leadingIcon = {
+                                leading = {
                                     Icon(painter = painterResource(drawable.help_center), contentDescription = null)
                                 },
-                                iconRes = drawable.caret_right,
+                                rightIcon = drawable.caret_right,
                                 onClick = onHelpCenter,
                                 backgroundColor = Color.Transparent
                             )
@@ -164,10 +164,10 @@ fun HelpScreen(
                             MenuItem(
                                 title = stringResource(R.string.terms_and_privacy),
                                 subtitle = stringResource(R.string.terms_and_privacy_subtext),
-                                leadingIcon = {
+                                leading = {
                                     Icon(painter = painterResource(drawable.document), contentDescription = null)
                                 },
-                                iconRes = drawable.caret_right,
+                                rightIcon = drawable.caret_right,
                                 onClick = onTermsAndPrivacy,
                                 backgroundColor = Color.Transparent
                             )
@@ -190,8 +190,8 @@ fun HelpScreen(
                             {
                                 MenuItem(
                                     title = stringResource(R.string.send_logs_button),
-                                    iconRes = drawable.caret_right,
-                                    iconTint = colors.text.primary,
+                                    rightIcon = drawable.caret_right,
+                                    rightIconColor = colors.labels.primary,
                                     onClick = onSendLogs,
                                     backgroundColor = Color.Transparent
                                 )
@@ -229,7 +229,7 @@ fun HelpScreen(
                             if (!infoPrefix.isNullOrEmpty()) {
                                 Text(
                                     text = infoPrefix,
-                                    color = colors.text.secondary,
+                                    color = colors.labels.secondary,
                                     style = typography.paragraphS
                                 )
                                 // The separator is a bullet character padded by spacing80 on each
@@ -237,19 +237,19 @@ fun HelpScreen(
                                 Text(
                                     text = "\u2022",
                                     modifier = Modifier.padding(horizontal = spacing.spacing80),
-                                    color = colors.text.secondary,
+                                    color = colors.labels.secondary,
                                     style = typography.paragraphS
                                 )
                             }
                             Text(
                                 text = infoText,
-                                color = colors.text.secondary,
+                                color = colors.labels.secondary,
                                 style = typography.paragraphS
                             )
                         }
                         Text(
                             text = footerText,
-                            color = colors.text.secondary,
+                            color = colors.labels.secondary,
                             style = typography.paragraphS
                         )
                     }

@@ -84,7 +84,7 @@ class FragmentSendLogs : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        updateThemeAndColor(this)
+        updateThemeAndColor()
         val koin = (requireContext().applicationContext as Application).getKoin()
         val preferences = koin.get<Preferences>()
         // Only the first six characters are shown; with no installation UUID stored, the Android
@@ -185,7 +185,7 @@ private fun SendAutomaticallyToggleRow(
     ) {
         Text(
             text = stringResource(R.string.send_automatically),
-            color = DesignSystemTheme.getPrimaryLabelColor(),
+            color = DesignSystemTheme.colors.labels.primary,
             style = DesignSystemTheme.typography.labelM
         )
 
@@ -205,8 +205,8 @@ private fun SendAutomaticallyToggleRow(
 private fun sendLogsScaffoldContent(onBack: () -> Unit, applicationId : String, onAutomaticSendChanged: (Boolean) -> Unit, sendAutomatic: MutableState<Boolean>, onUploadLogs: () -> Unit, uploadLockoutEnabled: MutableState<Boolean>, isUploading: MutableState<Boolean>, appVersion : String, scope: CoroutineScope, clipboardManager: Clipboard, userId: String?) {
     SolnoriaScaffold(
         stringResource(id = R.string.send_logs_button),
-        DesignSystemTheme.getGroupedBackgroundColor(),
-        DesignSystemTheme.getGroupedBackgroundColor(),
+        DesignSystemTheme.colors.backgroundGrouped.primary,
+        DesignSystemTheme.colors.backgroundGrouped.primary,
         true,
         onBack,
         content = { padding ->
@@ -252,7 +252,7 @@ private fun sendLogsListContent(userId: String?,onAutomaticSendChanged: (Boolean
 
             ListGroup(
                 items = listOf { uploadLogsMenuItem(onUploadLogs, uploadLockoutEnabled, isUploading) },
-                backgroundColor = DesignSystemTheme.getCardBackgroundColor(),
+                backgroundColor = DesignSystemTheme.colors.backgroundGrouped.secondary,
                 radius = DesignSystemTheme.radius.xl3,
                 false
             )
@@ -299,8 +299,8 @@ private fun SendAutomaticallyToggleRowContent(sendAutomatic: MutableState<Boolea
 private fun uploadLogsMenuItem(onUploadLogs: () -> Unit, uploadLockoutEnabled: MutableState<Boolean>, isUploading: MutableState<Boolean>){
     MenuItem(
         stringResource(if (isUploading.value) { R.string.thank_you } else { R.string.button_manual_logfile }),
-        iconRes = if (uploadLockoutEnabled.value) DesignR.drawable.upload_simple_bold else null,
-        iconTint = DesignSystemTheme.getPrimaryLabelColor(),
+        rightIcon = if (uploadLockoutEnabled.value) DesignR.drawable.upload_simple_bold else null,
+        rightIconColor = DesignSystemTheme.colors.labels.primary,
         onClick = if (uploadLockoutEnabled.value) {{
             // Setting the flag before calling onUploadLogs means the next recomposition drops both
             // the upload icon and the click handler. Nothing here sets it back to true.
@@ -321,8 +321,8 @@ private fun uploadLogsMenuItem(onUploadLogs: () -> Unit, uploadLockoutEnabled: M
 private fun appVersionMenuItem(appVersion: String, scope: CoroutineScope, clipboardManager: Clipboard) {
     MenuItem(
         stringResource(id =  R.string.app_version_new),
-        value = appVersion,
-        trailingContent = { Icon(painterResource(DesignR.drawable.copy_simple_bold), contentDescription = null) },
+        trailingText = appVersion,
+        trailing = { Icon(painterResource(DesignR.drawable.copy_simple_bold), contentDescription = null) },
         onClick = { copyAppVersion(scope, clipboardManager, appVersion) },
         backgroundColor = Color.Transparent
     )
@@ -332,8 +332,8 @@ private fun appVersionMenuItem(appVersion: String, scope: CoroutineScope, clipbo
 private fun applicationIdMenuItem(applicationId: String, scope: CoroutineScope, clipboardManager: Clipboard) {
     MenuItem(
         stringResource(id = R.string.application_id),
-        value = applicationId,
-        trailingContent = { Icon(painterResource(DesignR.drawable.copy_simple_bold), contentDescription = null) },
+        trailingText = applicationId,
+        trailing = { Icon(painterResource(DesignR.drawable.copy_simple_bold), contentDescription = null) },
         onClick = { copyApplicationId(scope, clipboardManager, applicationId) },
         backgroundColor = Color.Transparent
     )
@@ -343,8 +343,8 @@ private fun applicationIdMenuItem(applicationId: String, scope: CoroutineScope, 
 private fun userIdMenuItem(userId: String, scope: CoroutineScope, clipboardManager: Clipboard) {
     MenuItem(
         stringResource(id =  R.string.user_id),
-        value = userId,
-        trailingContent = { Icon(painterResource(DesignR.drawable.copy_simple_bold), contentDescription = null) },
+        trailingText = userId,
+        trailing = { Icon(painterResource(DesignR.drawable.copy_simple_bold), contentDescription = null) },
         onClick = { copyUserId(scope, clipboardManager, userId) },
         backgroundColor = Color.Transparent
     )
@@ -375,7 +375,7 @@ private fun copyAppVersion(scope: CoroutineScope, clipboardManager: Clipboard, a
 }
 
 @Composable
-private fun TechnicalSupportCard() {
+internal fun TechnicalSupportCard() {
     val colors = DesignSystemTheme.colors
 
     Row(
@@ -396,7 +396,7 @@ private fun TechnicalSupportCard() {
                 painter = painterResource(DesignR.drawable.ic_solnoria_logo_white),
                 contentDescription = null,
                 modifier = Modifier.size(48.dp),
-                tint = DesignSystemTheme.getIconOnColor()
+                tint = DesignSystemTheme.colors.core.neutral.white
             )
         }
 
@@ -409,13 +409,13 @@ private fun TechnicalSupportCard() {
             Text(
                 text = stringResource(R.string.technical_support),
                 style = DesignSystemTheme.typography.captionL,
-                color = DesignSystemTheme.getPrimaryLabelColor()
+                color = DesignSystemTheme.colors.labels.primary
             )
 
             Text(
                 text = stringResource(R.string.solnoria_app),
                 style = DesignSystemTheme.typography.paragraphXs,
-                color = DesignSystemTheme.getSecondaryLabelColor()
+                color = DesignSystemTheme.colors.labels.secondary
             )
         }
     }

@@ -58,7 +58,7 @@ internal fun statusAndPermissionsContent() {
                 Icon(
                     modifier = Modifier.size(32.dp),
                     painter = painterResource(id = DesignSystemR.drawable.warning_bold),
-                    tint = DesignSystemTheme.colors.status.informative.label.primary,
+                    tint = DesignSystemTheme.colors.status.informative.foreground.primary,
                     contentDescription = null,
                 )
             }
@@ -68,7 +68,7 @@ internal fun statusAndPermissionsContent() {
             modifier = Modifier.padding(top = DesignSystemTheme.spacing.spacing160),
             text = stringResource(id = R.string.permissions),
             style = DesignSystemTheme.typography.captionL,
-            color = DesignSystemTheme.colors.label.getPrimaryLabelColor(),
+            color = DesignSystemTheme.colors.labels.getPrimaryLabelColor(),
         )
 
         // The Column centres only the text box. TextAlign.Center is needed so that each wrapped
@@ -78,7 +78,7 @@ internal fun statusAndPermissionsContent() {
             text = stringResource(id = R.string.permissions_subtext),
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.labelS,
-            color = DesignSystemTheme.colors.label.getSecondaryLabelColor(),
+            color = DesignSystemTheme.colors.labels.getSecondaryLabelColor(),
         )
     }
 }

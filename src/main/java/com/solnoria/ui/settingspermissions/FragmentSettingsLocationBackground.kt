@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.solnoria.R
-import com.solnoria.ext.getCtx
+import com.solnoria.ext.ctx
 import com.solnoria.logging.Logger
 import com.solnoria.ui.NavUtils
 import com.solnoria.ui.launch.LocationBackgroundScreen
@@ -36,13 +36,13 @@ class FragmentSettingsLocationBackground : Fragment(), ScreenViewTracker by Trac
     setContent {
       val activity = requireActivity()
       LocationBackgroundScreen(
-        onNextClick = { navigateNext() },
-        onOpenPermissionsClick = { openSettings() },
-        onAllowClick = null,
-        onDenyClick = null,
+        onDone = { navigateNext() },
+        onContinueWithoutPermission = { findNavController().popBackStack() },
+        currentStep = null,
+        totalSteps = null,
         logger = logger,
-        activityContext = activity,
-        onQuit = { findNavController().popBackStack() },
+        activity = activity,
+        onSkip = { findNavController().popBackStack() },
       )
     }
   }
@@ -52,9 +52,9 @@ class FragmentSettingsLocationBackground : Fragment(), ScreenViewTracker by Trac
 
     // onStart also runs on return from system settings, so a grant made there closes this step
     // without user action. If foreground access is missing, the user is sent to that step first.
-    if (permissionManager.hasBackgroundLocationPermission(getCtx())) {
+    if (permissionManager.hasBackgroundLocationPermission(ctx)) {
       navigateNext()
-    } else if (!permissionManager.hasForegroundLocationPermission(getCtx())) {
+    } else if (!permissionManager.hasForegroundLocationPermission(ctx)) {
       val navController = findNavController()
       val navOptionsBuilder = NavUtils.defaultAnimationsBuilder
       // Popping up to home without including it replaces this screen, so Back from the foreground
@@ -75,7 +75,7 @@ class FragmentSettingsLocationBackground : Fragment(), ScreenViewTracker by Trac
 
   private fun openSettings() {
     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
-      data = Uri.fromParts("package", getCtx().packageName, null)
+      data = Uri.fromParts("package", ctx.packageName, null)
     }
 
     // The result is ignored; onStart re-checks the permissions once settings closes.

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.solnoria.R
-import com.solnoria.ext.getCtx
+import com.solnoria.ext.ctx
 import com.solnoria.logging.Logger
 import com.solnoria.ui.NavUtils
 import com.solnoria.ui.launch.LocationForegroundScreen
@@ -45,13 +45,13 @@ class FragmentSettingsLocationForeground : Fragment(), ScreenViewTracker by Trac
     setContent {
       val activity = requireActivity()
       LocationForegroundScreen(
-        onNextClick = { navigateNext() },
-        onOpenPermissionsClick = { openSettings() },
-        onAllowClick = null,
-        onDenyClick = null,
+        onPermissionGranted = { navigateNext() },
+        currentStep = null,
+        onBackClick = { findNavController().popBackStack() },
+        totalSteps = null,
         logger = logger,
-        activityContext = activity,
-        onQuit = { findNavController().popBackStack() },
+        activity = activity,
+        onNavigateBack = { findNavController().popBackStack() },
       )
     }
   }
@@ -62,7 +62,7 @@ class FragmentSettingsLocationForeground : Fragment(), ScreenViewTracker by Trac
    */
   private fun navigateNext() {
     if (isInDontAskAgainMode ||
-      permissionManager.hasBackgroundLocationPermission(getCtx()) ||
+      permissionManager.hasBackgroundLocationPermission(ctx) ||
       Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
     ) {
       findNavController().popBackStack()
@@ -83,7 +83,7 @@ class FragmentSettingsLocationForeground : Fragment(), ScreenViewTracker by Trac
 
   private fun openSettings() {
     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
-      data = Uri.fromParts("package", getCtx().packageName, null)
+      data = Uri.fromParts("package", ctx.packageName, null)
     }
 
     // The result is only logged; onStart re-checks the grant on return from settings.
@@ -98,7 +98,7 @@ class FragmentSettingsLocationForeground : Fragment(), ScreenViewTracker by Trac
 
     // We should not navigate forward while a permissions request is being processed.
     if (!isPermissionRequestBeingProcessed &&
-      permissionManager.hasForegroundLocationPermission(getCtx())
+      permissionManager.hasForegroundLocationPermission(ctx)
     ) {
       navigateNext()
     }

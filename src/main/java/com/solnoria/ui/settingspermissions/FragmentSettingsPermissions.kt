@@ -22,7 +22,7 @@ import com.solnoria.R
 import com.solnoria.bluetooth.BluetoothManager
 import com.solnoria.databinding.FragmentSettingsPermissionsBinding
 import com.solnoria.databinding.ToolbarNewBinding
-import com.solnoria.ext.getCtx
+import com.solnoria.ext.ctx
 import com.solnoria.ext.serviceScope
 import com.solnoria.location.LocationManager
 import com.solnoria.ui.AlertUtils
@@ -31,7 +31,7 @@ import com.solnoria.ui.main.Tracker
 import com.solnoria.utility.PermissionManager
 import com.solnoria.utility.Preferences
 import com.solnoria.utility.setNavigationOnSingleClickListener
-import com.solnoria.utility.setOnSingleItemClickListener
+import com.solnoria.utility.OnSingleItemClickListener
 
 import org.koin.android.ext.android.getKoin
 
@@ -78,7 +78,7 @@ class FragmentSettingsPermissions : Fragment(R.layout.fragment_settings_permissi
         val listViewAdapter = ListViewAdapter(permissions)
         listView.adapter = listViewAdapter
 
-        listView.setOnSingleItemClickListener { parent, _, position, _ ->
+        listView.onItemClickListener = OnSingleItemClickListener { parent, _, position, _ ->
             val permission = parent.adapter.getItem(position) as Permission
             // This repeats the enabled check because a disabled row must do nothing when clicked.
             if (permission.enabled(listView.context)) {
@@ -193,11 +193,11 @@ class FragmentSettingsPermissions : Fragment(R.layout.fragment_settings_permissi
     }
 
     private inner class ListViewAdapter(permissions: List<Permission>) :
-        ArrayAdapter<Permission>(this@FragmentSettingsPermissions.getCtx(), R.layout.view_group_permission, permissions) {
+        ArrayAdapter<Permission>(this@FragmentSettingsPermissions.ctx, R.layout.view_group_permission, permissions) {
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             // Rows are recycled, so every branch below must set the status light and the
             // icon_granted visibility, or a reused row would keep the previous item's state.
-            val itemView = convertView ?: LayoutInflater.from(this@FragmentSettingsPermissions.getCtx()).inflate(R.layout.view_group_permission, parent, false)
+            val itemView = convertView ?: LayoutInflater.from(this@FragmentSettingsPermissions.ctx).inflate(R.layout.view_group_permission, parent, false)
             // A null item leaves the inflated or recycled view unbound.
             val data = getItem(position) ?: return itemView
 
@@ -210,7 +210,7 @@ class FragmentSettingsPermissions : Fragment(R.layout.fragment_settings_permissi
 
             val infoIconView = itemView.findViewById<AppCompatImageView>(R.id.info_icon)
             infoIconView.setOnClickListener {
-                val dialog = AlertUtils.createInfoAlertDialog(this@FragmentSettingsPermissions.getCtx(), data.info)
+                val dialog = AlertUtils.createInfoAlertDialog(this@FragmentSettingsPermissions.ctx, data.info)
                 dialog.show()
             }
 

@@ -29,6 +29,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -212,7 +213,7 @@ class FragmentSettingsStatusAndPermissions : Fragment(), ScreenViewTracker by Tr
             override fun onExactAlarmSchedulingPermissionClick() {
                 // ACTION_REQUEST_SCHEDULE_EXACT_ALARM exists only from API 31, which matches the
                 // isApi31OrHigher gate around the alarms section.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !permissionsAndStatusViewModel.canScheduleExactAlarms) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !permissionsAndStatusViewModel.getCanScheduleExactAlarms()) {
                     alarmSchedulingActivityResultLauncher.launch(
                         Intent().apply {
                             action = Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM
@@ -266,17 +267,17 @@ class FragmentSettingsStatusAndPermissions : Fragment(), ScreenViewTracker by Tr
         val isApi33OrHigher by remember { mutableStateOf(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) }
         // Until each flow emits, these defaults show every row as failing. Location status starts
         // as LocationDisabled.
-        val hasBluetoothPermission by permissionsAndStatusViewModel.bluetoothPermissionState.collectAsState(false)
-        val isBluetoothEnabled by permissionsAndStatusViewModel.bluetoothState.collectAsState(false)
-        val hasLocationPermission by permissionsAndStatusViewModel.locationPermissionState.collectAsState(false)
-        val isLocationEnabled by permissionsAndStatusViewModel.locationEnabled.collectAsState(false)
-        val locationStatus by permissionsAndStatusViewModel.locationAccuracyState.collectAsState(LocationManager.LocationStatus.LocationDisabled)
-        val isIgnoringBatteryOptimizations by permissionsAndStatusViewModel.batteryOptimizationState.collectAsState(false)
-        val hasNotificationsPermission by permissionsAndStatusViewModel.notificationsPermissionState.collectAsState(false)
-        val isPowerSaveModeEnabled by permissionsAndStatusViewModel.powerSavingState.collectAsState(false)
-        val isDataAvailable by permissionsAndStatusViewModel.dataConnectionState.collectAsState(false)
-        val isServerConnected by permissionsAndStatusViewModel.serverConnectionState.collectAsState(false)
-        val canScheduleExactAlarms by permissionsAndStatusViewModel.canScheduleExactAlarmsState.collectAsState(false)
+        val hasBluetoothPermission by permissionsAndStatusViewModel.getBluetoothPermissionState().observeAsState(false)
+        val isBluetoothEnabled by permissionsAndStatusViewModel.getBluetoothState().observeAsState(false)
+        val hasLocationPermission by permissionsAndStatusViewModel.getLocationPermissionState().observeAsState(false)
+        val isLocationEnabled by permissionsAndStatusViewModel.getLocationEnabled().observeAsState(false)
+        val locationStatus by permissionsAndStatusViewModel.getLocationAccuracyState().observeAsState(LocationManager.LocationStatus.LocationDisabled)
+        val isIgnoringBatteryOptimizations by permissionsAndStatusViewModel.getBatteryOptimizationState().observeAsState(false)
+        val hasNotificationsPermission by permissionsAndStatusViewModel.getNotificationsPermissionState().observeAsState(false)
+        val isPowerSaveModeEnabled by permissionsAndStatusViewModel.getPowerSavingState().observeAsState(false)
+        val isDataAvailable by permissionsAndStatusViewModel.getDataConnectionState().observeAsState(false)
+        val isServerConnected by permissionsAndStatusViewModel.getServerConnectionState().observeAsState(false)
+        val canScheduleExactAlarms by permissionsAndStatusViewModel.getCanScheduleExactAlarmsState().observeAsState(false)
 
         // Refresh the permission states whenever the screen is resumed
         DisposableEffect(lifecycleOwner) {
@@ -334,8 +335,8 @@ class FragmentSettingsStatusAndPermissions : Fragment(), ScreenViewTracker by Tr
         DesignSystemTheme {
             SolnoriaScaffold(
                 "",
-                DesignSystemTheme.colors.backgrounds.primary.primary,
-                DesignSystemTheme.colors.backgrounds.primary.primary,
+                DesignSystemTheme.colors.background.primary,
+                DesignSystemTheme.colors.background.primary,
                 true,
                 clickHandler::onBackClick
             ) { paddingValues ->
@@ -365,8 +366,8 @@ class FragmentSettingsStatusAndPermissions : Fragment(), ScreenViewTracker by Tr
                                     )
                                 else
                                     stringResource(R.string.location_settings_not_always),
-                                leadingContent = { SquaredIcon(DesignSystemR.drawable.navigation_arrow) },
-                                trailingContent = { StatusIcon(if (hasLocationPermission) Status.SUCCESS else Status.ERROR) },
+                                leading = { SquaredIcon(DesignSystemR.drawable.navigation_arrow) },
+                                trailing = { StatusIcon(if (hasLocationPermission) Status.SUCCESS else Status.ERROR) },
                                 onClick = clickHandler::onLocationPermissionClick,
                                 backgroundColor = Color.Transparent,
                             )
@@ -382,8 +383,8 @@ class FragmentSettingsStatusAndPermissions : Fragment(), ScreenViewTracker by Tr
                                         if (isLocationEnabled) R.string.status_location_services_enabled
                                         else R.string.status_location_services_disabled
                                     ),
-                                    leadingContent = { SquaredIcon(DesignSystemR.drawable.map_pin) },
-                                    trailingContent = { StatusIcon(if (isLocationEnabled) Status.SUCCESS else Status.ERROR) },
+                                    leading = { SquaredIcon(DesignSystemR.drawable.map_pin) },
+                                    trailing = { StatusIcon(if (isLocationEnabled) Status.SUCCESS else Status.ERROR) },
                                     onClick = clickHandler::onLocationStatusClick,
                                     backgroundColor = Color.Transparent,
                                 )
@@ -411,8 +412,8 @@ class FragmentSettingsStatusAndPermissions : Fragment(), ScreenViewTracker by Tr
                                     MenuItem(
                                         title = stringResource(R.string.status_location_accuracy),
                                         subtitle = accuracyText,
-                                        leadingContent = { SquaredIcon(DesignSystemR.drawable.corners_in) },
-                                        trailingContent = { StatusIcon(accuracyStatus) },
+                                        leading = { SquaredIcon(DesignSystemR.drawable.corners_in) },
+                                        trailing = { StatusIcon(accuracyStatus) },
                                         onClick = {},
                                         backgroundColor = Color.Transparent,
                                     )
@@ -427,7 +428,7 @@ class FragmentSettingsStatusAndPermissions : Fragment(), ScreenViewTracker by Tr
                             top = DesignSystemTheme.spacing.spacing120,
                             end = DesignSystemTheme.spacing.spacing240 + DesignSystemTheme.spacing.spacing160
                         ),
-                        DesignSystemTheme.colors.labels.secondary.primary,
+                        DesignSystemTheme.colors.labels.secondary,
                         style = DesignSystemTheme.typography.paragraphS
                     )
 
@@ -446,8 +447,8 @@ class FragmentSettingsStatusAndPermissions : Fragment(), ScreenViewTracker by Tr
                                         R.string.setting_turned_off,
                                         stringResource(R.string.notifications2).lowercase(Locale.getDefault())
                                     ),
-                                leadingContent = { SquaredIcon(DesignSystemR.drawable.bell) },
-                                trailingContent = { StatusIcon(if (hasNotificationsPermission) Status.SUCCESS else Status.ERROR) },
+                                leading = { SquaredIcon(DesignSystemR.drawable.bell) },
+                                trailing = { StatusIcon(if (hasNotificationsPermission) Status.SUCCESS else Status.ERROR) },
                                 onClick = clickHandler::onNotificationsPermissionClick,
                                 backgroundColor = Color.Transparent,
                             )
@@ -463,8 +464,8 @@ class FragmentSettingsStatusAndPermissions : Fragment(), ScreenViewTracker by Tr
                                     if (canScheduleExactAlarms) R.string.fragment_settings_schedule_alarms_enabled
                                     else R.string.fragment_settings_schedule_alarms_disabled
                                 ),
-                                leadingContent = { SquaredIcon(DesignSystemR.drawable.alarm) },
-                                trailingContent = { StatusIcon(if (canScheduleExactAlarms) Status.SUCCESS else Status.ERROR) },
+                                leading = { SquaredIcon(DesignSystemR.drawable.alarm) },
+                                trailing = { StatusIcon(if (canScheduleExactAlarms) Status.SUCCESS else Status.ERROR) },
                                 onClick = clickHandler::onExactAlarmSchedulingPermissionClick,
                                 backgroundColor = Color.Transparent,
                             )
@@ -477,8 +478,8 @@ class FragmentSettingsStatusAndPermissions : Fragment(), ScreenViewTracker by Tr
                             MenuItem(
                                 title = stringResource(R.string.mobile_data),
                                 subtitle = stringResource(if (isDataAvailable) R.string.data_enabled else R.string.data_disabled),
-                                leadingContent = { SquaredIcon(DesignSystemR.drawable.arrows_down_up) },
-                                trailingContent = { StatusIcon(if (isDataAvailable) Status.SUCCESS else Status.ERROR) },
+                                leading = { SquaredIcon(DesignSystemR.drawable.arrows_down_up) },
+                                trailing = { StatusIcon(if (isDataAvailable) Status.SUCCESS else Status.ERROR) },
                                 onClick = clickHandler::onDataStatusClick,
                                 backgroundColor = Color.Transparent,
                             )
@@ -490,8 +491,8 @@ class FragmentSettingsStatusAndPermissions : Fragment(), ScreenViewTracker by Tr
                                     if (isServerConnected) R.string.solnoria_server_success
                                     else R.string.solnoria_server_no_connection
                                 ),
-                                leadingContent = { SquaredIcon(DesignSystemR.drawable.hard_drives) },
-                                trailingContent = { StatusIcon(if (isServerConnected) Status.SUCCESS else Status.ERROR) },
+                                leading = { SquaredIcon(DesignSystemR.drawable.hard_drives) },
+                                trailing = { StatusIcon(if (isServerConnected) Status.SUCCESS else Status.ERROR) },
                                 onClick = clickHandler::onSolnoriaServerConnectionStatusClick,
                                 backgroundColor = Color.Transparent,
                             )
@@ -504,7 +505,7 @@ class FragmentSettingsStatusAndPermissions : Fragment(), ScreenViewTracker by Tr
                             top = DesignSystemTheme.spacing.spacing120,
                             end = DesignSystemTheme.spacing.spacing240 + DesignSystemTheme.spacing.spacing160
                         ),
-                        DesignSystemTheme.colors.labels.secondary.primary,
+                        DesignSystemTheme.colors.labels.secondary,
                         style = DesignSystemTheme.typography.paragraphS
                     )
 
@@ -526,8 +527,8 @@ class FragmentSettingsStatusAndPermissions : Fragment(), ScreenViewTracker by Tr
                                             R.string.setting_turned_off,
                                             stringResource(R.string.bluetooth).lowercase(Locale.getDefault())
                                         ),
-                                    leadingContent = { SquaredIcon(DesignSystemR.drawable.bluetooth) },
-                                    trailingContent = { StatusIcon(if (hasBluetoothPermission) Status.SUCCESS else Status.ERROR) },
+                                    leading = { SquaredIcon(DesignSystemR.drawable.bluetooth) },
+                                    trailing = { StatusIcon(if (hasBluetoothPermission) Status.SUCCESS else Status.ERROR) },
                                     onClick = clickHandler::onBtPermissionClick,
                                     backgroundColor = Color.Transparent,
                                 )
@@ -542,8 +543,8 @@ class FragmentSettingsStatusAndPermissions : Fragment(), ScreenViewTracker by Tr
                                     subtitle = stringResource(
                                         if (isBluetoothEnabled) R.string.bluetooth_enabled else R.string.bluetooth_disabled
                                     ),
-                                    leadingContent = { SquaredIcon(DesignSystemR.drawable.bluetooth) },
-                                    trailingContent = { StatusIcon(if (isBluetoothEnabled) Status.SUCCESS else Status.ERROR) },
+                                    leading = { SquaredIcon(DesignSystemR.drawable.bluetooth) },
+                                    trailing = { StatusIcon(if (isBluetoothEnabled) Status.SUCCESS else Status.ERROR) },
                                     onClick = { clickHandler.onBtStatusClick(context) },
                                     backgroundColor = Color.Transparent,
                                 )
@@ -557,7 +558,7 @@ class FragmentSettingsStatusAndPermissions : Fragment(), ScreenViewTracker by Tr
                             top = DesignSystemTheme.spacing.spacing120,
                             end = DesignSystemTheme.spacing.spacing240 + DesignSystemTheme.spacing.spacing160
                         ),
-                        DesignSystemTheme.colors.labels.secondary.primary,
+                        DesignSystemTheme.colors.labels.secondary,
                         style = DesignSystemTheme.typography.paragraphS
                     )
 
@@ -570,8 +571,8 @@ class FragmentSettingsStatusAndPermissions : Fragment(), ScreenViewTracker by Tr
                                     if (isIgnoringBatteryOptimizations) R.string.ignore_battery_optimizations_enabled
                                     else R.string.ignore_battery_optimizations_disabled
                                 ),
-                                leadingContent = { SquaredIcon(DesignSystemR.drawable.battery_full) },
-                                trailingContent = { StatusIcon(if (isIgnoringBatteryOptimizations) Status.SUCCESS else Status.ERROR) },
+                                leading = { SquaredIcon(DesignSystemR.drawable.battery_full) },
+                                trailing = { StatusIcon(if (isIgnoringBatteryOptimizations) Status.SUCCESS else Status.ERROR) },
                                 onClick = clickHandler::onBatteryOptimizationClick,
                                 backgroundColor = Color.Transparent,
                             )
@@ -583,8 +584,8 @@ class FragmentSettingsStatusAndPermissions : Fragment(), ScreenViewTracker by Tr
                                     if (isPowerSaveModeEnabled) R.string.status_power_save_mode_enabled
                                     else R.string.status_power_save_mode_disabled
                                 ),
-                                leadingContent = { SquaredIcon(DesignSystemR.drawable.battery_charging) },
-                                trailingContent = { StatusIcon(if (!isPowerSaveModeEnabled) Status.SUCCESS else Status.WARNING) },
+                                leading = { SquaredIcon(DesignSystemR.drawable.battery_charging) },
+                                trailing = { StatusIcon(if (!isPowerSaveModeEnabled) Status.SUCCESS else Status.WARNING) },
                                 onClick = clickHandler::onPowerSaveModeStatusClick,
                                 backgroundColor = Color.Transparent,
                             )
@@ -597,7 +598,7 @@ class FragmentSettingsStatusAndPermissions : Fragment(), ScreenViewTracker by Tr
                             top = DesignSystemTheme.spacing.spacing120,
                             end = DesignSystemTheme.spacing.spacing240 + DesignSystemTheme.spacing.spacing160
                         ),
-                        DesignSystemTheme.colors.labels.secondary.primary,
+                        DesignSystemTheme.colors.labels.secondary,
                         style = DesignSystemTheme.typography.paragraphS
                     )
                     Spacer(Modifier.size(DesignSystemTheme.spacing.spacing320))
@@ -611,7 +612,7 @@ class FragmentSettingsStatusAndPermissions : Fragment(), ScreenViewTracker by Tr
         Box(
             modifier = Modifier
                 .clip(RoundedCornerShape(DesignSystemTheme.spacing.spacing40))
-                .background(DesignSystemTheme.colors.backgrounds.tertiary.primary)
+                .background(DesignSystemTheme.colors.background.tertiary)
         ) {
             Icon(
                 painter = painterResource(icon),
@@ -619,7 +620,7 @@ class FragmentSettingsStatusAndPermissions : Fragment(), ScreenViewTracker by Tr
                 modifier = Modifier
                     .padding(DesignSystemTheme.spacing.spacing40)
                     .size(20.dp),
-                tint = DesignSystemTheme.colors.labels.primary.primary
+                tint = DesignSystemTheme.colors.labels.primary
             )
         }
     }
@@ -667,7 +668,7 @@ class FragmentSettingsStatusAndPermissions : Fragment(), ScreenViewTracker by Tr
                     painter = painterResource(DesignSystemR.drawable.caret_right),
                     contentDescription = "Left Icon",
                     modifier = Modifier.size(16.dp),
-                    tint = DesignSystemTheme.colors.labels.primary.primary
+                    tint = DesignSystemTheme.colors.labels.primary
                 )
             }
         }

@@ -11,5 +11,12 @@ class LifecycleDisposable(
 	/**
 	 * Only removes the observer; adding it to the lifecycle is the caller's job.
 	 */
-	override fun dispose() = lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
+	override fun dispose() {
+		lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
+		disposed = true
+	}
+
+	private var disposed = false
+
+	override fun isDisposed(): Boolean = disposed
 }

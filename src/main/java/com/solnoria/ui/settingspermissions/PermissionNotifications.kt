@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import com.solnoria.R
 import com.solnoria.ext.createAlertDialog
-import com.solnoria.ext.getCtx
+import com.solnoria.ext.ctx
 import com.solnoria.utility.PermissionManager
 
 class PermissionNotifications(
@@ -42,15 +42,15 @@ class PermissionNotifications(
                 fragment.createAlertDialog(
                     R.string.notifications2,
                     R.string.permission_dont_ask_again_mode,
-                    false, onDismiss = {
+                    false, positiveBehaviour = {
                         Intent("android.settings.APPLICATION_DETAILS_SETTINGS").apply {
                             data = Uri.fromParts(
                                 "package",
-                                fragment.getCtx().packageName,
+                                fragment.ctx.packageName,
                                 null
                             )
                         }.let { intent ->
-                            if (intent.resolveActivity(fragment.getCtx().packageManager) != null) {
+                            if (intent.resolveActivity(fragment.ctx.packageManager) != null) {
                                 fragment.startActivity(
                                     intent
                                 )

@@ -34,13 +34,13 @@ class PermissionsAndStatusViewModel(
      * Each state starts from a synchronous read, so observers have a value before any stream
      * emits.
      */
-    private val _bluetoothState = ValueLiveData(bluetoothManager.isBluetoothEnabled())
+    private val _bluetoothState = ValueLiveData(bluetoothManager.isBluetoothEnabled)
     private val _locationEnabled = ValueLiveData(locationManager.isLocationEnabled())
-    private val _serverConnectionState = ValueLiveData(serverCommunicationManager.isServerCommunicationEstablished())
+    private val _serverConnectionState = ValueLiveData(serverCommunicationManager.isServerCommunicationEstablished)
     private val _batteryOptimizationState =
         PermissionCheckingMutableLiveData { permissionManager -> permissionManager.isIgnoringBatteryOptimizations(context) }
     private val _dataConnectionState = ValueLiveData(dataManager.isDataAvailable())
-    private val _powerSavingState = ValueLiveData(powerSaveModeListener.isPowerSaveModeEnabled())
+    private val _powerSavingState = ValueLiveData(powerSaveModeListener.isPowerSaveModeEnabled)
 
     /**
      * Inverts the power-saving flag, so true means power saving is off.
@@ -64,19 +64,19 @@ class PermissionsAndStatusViewModel(
      */
     init {
         compositeDisposable.add(
-            bluetoothManager.getBluetoothStateBehaviourSubject()
+            bluetoothManager.bluetoothStateBehaviourSubject
                 .subscribe { enabledState -> _bluetoothState.value = enabledState }
         )
         compositeDisposable.add(
-            locationManager.getLocationStateBehaviourSubject()
+            locationManager.locationStateBehaviourSubject
                 .subscribe { enabledState -> _locationEnabled.value = enabledState }
         )
         compositeDisposable.add(
-            locationManager.getLocationAccuracyState()
+            locationManager.locationAccuracyState
                 .subscribe { accuracyState -> _locationAccuracyState.value = accuracyState }
         )
         compositeDisposable.add(
-            locationManager.getLocationBatteryOptimizationBehaviourSubject()
+            locationManager.locationBatteryOptimizationBehaviourSubject
                 .subscribe { enabledState -> _batteryOptimizationState.value = enabledState }
         )
         compositeDisposable.add(
@@ -84,11 +84,11 @@ class PermissionsAndStatusViewModel(
                 .subscribe { enabledState -> _powerSavingState.value = enabledState }
         )
         compositeDisposable.add(
-            serverCommunicationManager.getTripChannelConnectivityStateEmitter()
+            serverCommunicationManager.tripChannelConnectivityStateEmitter
                 .subscribe { establishedState -> _serverConnectionState.value = establishedState }
         )
         compositeDisposable.add(
-            dataManager.getDataStateSource()
+            dataManager.dataStateSource
                 .subscribe { dataAvailable -> _dataConnectionState.value = dataAvailable }
         )
     }
@@ -109,9 +109,9 @@ class PermissionsAndStatusViewModel(
     fun getBatteryOptimizationState(): LiveData<Boolean> = _batteryOptimizationState
     fun getBluetoothPermissionState(): LiveData<Boolean> = _bluetoothPermissionState
     fun getBluetoothState(): LiveData<Boolean> = _bluetoothState
-    fun getLocationPermissionState(): LiveData<Boolean> = locationManager.getLocationPermissionState()
-    fun getLocationForegroundPermissionState(): LiveData<Boolean> = locationManager.getLocationForegroundPermissionState()
-    fun getLocationBackgroundPermissionState(): LiveData<Boolean> = locationManager.getLocationBackgroundPermissionState()
+    fun getLocationPermissionState(): LiveData<Boolean> = locationManager.locationPermissionState
+    fun getLocationForegroundPermissionState(): LiveData<Boolean> = locationManager.locationForegroundPermissionState
+    fun getLocationBackgroundPermissionState(): LiveData<Boolean> = locationManager.locationBackgroundPermissionState
     fun getNotificationsPermissionState(): LiveData<Boolean> = _notificationsPermissionState
     fun getCanScheduleExactAlarmsState(): LiveData<Boolean> = _canScheduleExactAlarmState
 

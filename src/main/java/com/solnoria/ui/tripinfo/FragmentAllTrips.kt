@@ -40,9 +40,9 @@ import kotlinx.serialization.json.Json
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 
-import unnamed.AppLabelIcon
-import unnamed.CalendarUtils
-import unnamed.DialogBuilder
+import androidx.core.util.Pair as AppLabelIcon
+import java.util.Calendar
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
 
 class FragmentAllTrips : Fragment(R.layout.fragment_all_trips),
@@ -131,8 +131,8 @@ class FragmentAllTrips : Fragment(R.layout.fragment_all_trips),
             .setTheme(R.style.materialButtonTheme)
             .setSelection(
                 AppLabelIcon(
-                    MaterialDatePicker.n(),
-                    CalendarUtils.currentCalendar().timeInMillis
+                    MaterialDatePicker.thisMonthInUtcMilliseconds(),
+                    Calendar.getInstance().timeInMillis
                 )
             )
             .build()
@@ -195,7 +195,7 @@ class FragmentAllTrips : Fragment(R.layout.fragment_all_trips),
     }
 
     private fun showTripTypeDialog() {
-        DialogBuilder(requireContext()).apply {
+        AlertDialog.Builder(requireContext()).apply {
             setTitle("Business or Private")
             setPositiveButton("Business") { _, _ ->
                 dateRangePickerDialog(TripType.BUSINESS, allTripHistoriesForDevice)
@@ -212,7 +212,7 @@ class FragmentAllTrips : Fragment(R.layout.fragment_all_trips),
         binding.tripInfoToolbar.tripTvToolbarTitle.text = if(tripHistoryDevice.macAddress.isEmpty()) tripHistoryDevice.modelNumber else TripHistoryUtils.getDeviceName(tripHistoryDevice, preferences, requireContext())
 
         toolbar.root.setNavigationOnSingleClickListener {
-            findNavController().z0()
+            findNavController().popBackStack()
         }
     }
 
@@ -238,15 +238,15 @@ class FragmentAllTrips : Fragment(R.layout.fragment_all_trips),
         tripHistoriesByDate = TripHistoryUtils.sortTripHistoriesByDate(newAllTripHistoriesForDevice)
 
 
-        viewModel.chosenMonth = month
+        viewModel.setChosenMonth(month)
         // This reads the field chosenMonth, not the parameter. Callers always pass chosenMonth, so
         // the two agree.
-        viewModel.earlierMonth = chosenMonth.minus(1)
-        viewModel.nextMonth = chosenMonth.plus(1)
+        viewModel.setEarlierMonth(chosenMonth.minus(1))
+        viewModel.setNextMonth(chosenMonth.plus(1))
 
-        viewModel.amountOfTrips = newAllTripHistoriesForDevice.size
-        viewModel.totalDistance = TripHistoryUtils.calculateTotalDistance(newAllTripHistoriesForDevice)
-        viewModel.totalDuration = TripHistoryUtils.calculateTotalDuration(newAllTripHistoriesForDevice)
+        viewModel.setAmountOfTrips(newAllTripHistoriesForDevice.size)
+        viewModel.setTotalDistance(TripHistoryUtils.calculateTotalDistance(newAllTripHistoriesForDevice))
+        viewModel.setTotalDuration(TripHistoryUtils.calculateTotalDuration(newAllTripHistoriesForDevice))
 
         // A new adapter and layout manager are built on every month change.
         val adapter = TripInfoDateSectionAdapter(requireContext(), tripHistoriesByDate, preferences)

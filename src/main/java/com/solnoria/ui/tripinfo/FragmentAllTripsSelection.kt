@@ -15,7 +15,7 @@ import com.solnoria.data.triphistory.TripHistoryDevice
 import com.solnoria.data.triphistory.TripHistoryService
 import com.solnoria.databinding.FragmentAllTripsSelectionBinding
 import com.solnoria.databinding.ToolbarNewSingleTripInfoBinding
-import com.solnoria.ext.getCtx
+import com.solnoria.ext.ctx
 import com.solnoria.ui.main.ActivityMain
 import com.solnoria.utility.setNavigationOnSingleClickListener
 import com.solnoria.utility.setOnSingleClickListener
@@ -34,14 +34,14 @@ class FragmentAllTripsSelection : Fragment(R.layout.fragment_all_trips_selection
     inner class DeviceAdapter(
         tripHistoryDevices: List<TripHistoryDevice>
     ) : ArrayAdapter<TripHistoryDevice>(
-        this@FragmentAllTripsSelection.getCtx(),
+        this@FragmentAllTripsSelection.ctx,
         R.layout.all_trips_selection_listview,
         tripHistoryDevices
     ) {
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             // Reuses the recycled row when given; attachToRoot is false because the ListView
             // attaches rows itself.
-            val view = convertView ?: LayoutInflater.from(this@FragmentAllTripsSelection.getCtx())
+            val view = convertView ?: LayoutInflater.from(this@FragmentAllTripsSelection.ctx)
                 .inflate(R.layout.all_trips_selection_listview, parent, false)
 
             val deviceInfo = getItem(position)
@@ -115,7 +115,7 @@ class FragmentAllTripsSelection : Fragment(R.layout.fragment_all_trips_selection
         }
 
         private fun navigateBack(selection: FragmentAllTripsSelection, view: View) {
-            selection.findNavController().z0()
+            selection.findNavController().popBackStack()
         }
     }
 }

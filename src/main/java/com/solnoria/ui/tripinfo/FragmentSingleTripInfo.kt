@@ -498,29 +498,27 @@ class FragmentSingleTripInfo : Fragment(R.layout.fragment_single_trip_info), Scr
     }
 
     private fun updateViewModel(tripHistory: TripHistory) {
-        viewModel.averageSpeed = TripHistoryUtils.roundToOneDecimal(tripHistory.averageSpeed)
+        viewModel.setAverageSpeed(TripHistoryUtils.roundToOneDecimal(tripHistory.averageSpeed))
         // The distance is stored in metres. For example, 12345 m becomes 12.345 km before rounding
         // to one decimal.
-        viewModel.tripDistance =
-            TripHistoryUtils.roundToOneDecimal(tripHistory.distance / 1000)
-        viewModel.tripDuration =
-            TripHistoryUtils.getDurationInHourMinutesSeconds(tripHistory.startTime, tripHistory.endTime)
-        viewModel.destinationName = tripHistory.endAddress
-        viewModel.departureName = tripHistory.startAddress
-        viewModel.destinationTime = TripHistoryUtils.getDayHourAndMinute(tripHistory.endTime)
-        viewModel.departureTime = TripHistoryUtils.getDayHourAndMinute(tripHistory.startTime)
-        viewModel.passedPois = tripHistory.passedPois
-        viewModel.reports = tripHistory.reports
-        viewModel.maxSpeed = tripHistory.maxSpeed
-        viewModel.altitudePoints = tripHistory.altitude
-        viewModel.startFuel = tripHistory.startFuel.toString()
-        viewModel.endFuel = tripHistory.endFuel.toString()
+        viewModel.setTripDistance(TripHistoryUtils.roundToOneDecimal(tripHistory.distance / 1000))
+        viewModel.setTripDuration(TripHistoryUtils.getDurationInHourMinutesSeconds(tripHistory.startTime, tripHistory.endTime))
+        viewModel.setDestinationName(tripHistory.endAddress)
+        viewModel.setDepartureName(tripHistory.startAddress)
+        viewModel.setDestinationTime(TripHistoryUtils.getDayHourAndMinute(tripHistory.endTime))
+        viewModel.setDepartureTime(TripHistoryUtils.getDayHourAndMinute(tripHistory.startTime))
+        viewModel.setPassedPois(tripHistory.passedPois)
+        viewModel.setReports(tripHistory.reports)
+        viewModel.setMaxSpeed(tripHistory.maxSpeed)
+        viewModel.setAltitudePoints(tripHistory.altitude)
+        viewModel.setStartFuel(tripHistory.startFuel.toString())
+        viewModel.setEndFuel(tripHistory.endFuel.toString())
         // A fuel level of 0.0 counts as not entered. Consumption is assigned only when both levels
         // are non-zero; otherwise the earlier value is left unchanged.
         if (tripHistory.startFuel != 0.0 && tripHistory.endFuel != 0.0) {
-            viewModel.totalConsumption = (tripHistory.startFuel - tripHistory.endFuel).toString()
+            viewModel.setTotalConsumption((tripHistory.startFuel - tripHistory.endFuel).toString())
         }
-        viewModel.tripHistoryUserInfo = tripHistory.tripHistoryUserInfo
+        viewModel.setTripHistoryUserInfo(tripHistory.tripHistoryUserInfo)
 
     }
 

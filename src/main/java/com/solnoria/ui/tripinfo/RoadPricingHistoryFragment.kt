@@ -1,10 +1,30 @@
 package com.solnoria.ui.tripinfo
 
 import androidx.compose.runtime.Composable
-import unnamed.RowContentScope
-import unnamed.Text
-import unnamed.argbColor
-import unnamed.spSize
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope as RowContentScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color as argbColor
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -51,7 +71,7 @@ fun RowContentScope.renderClearAllButton() {
     Text(
         text = "Clear all",
         color = argbColor(0xFFE30000),
-        fontSize = spSize(13)
+        fontSize = 13.sp
     )
 }
 
@@ -62,7 +82,7 @@ fun RowContentScope.renderClearAllButton() {
 fun RowContentScope.renderPreviousMonthIcon() {
     Text(
         text = "<",
-        fontSize = spSize(16)
+        fontSize = 16.sp
     )
 }
 
@@ -80,8 +100,58 @@ fun renderClearAllWarning() {
 fun RowContentScope.renderNextMonthIcon() {
     Text(
         text = ">",
-        fontSize = spSize(16)
+        fontSize = 16.sp
     )
+}
+
+/**
+ * Month header with previous/next arrows, the POC switch, the month's total and trip count, and
+ * the month's trips; Clear all asks for confirmation before onClearAll runs.
+ */
+@Composable
+fun RoadPricingHistoryScreen(
+    viewModel: RoadPricingHistoryViewModel,
+    onPreviousMonth: () -> Unit,
+    onNextMonth: () -> Unit,
+    onPocToggle: (Boolean) -> Unit,
+    onClearAll: () -> Unit,
+    onTripClick: (RoadPricingHistoryViewModel.TripPricingInfo) -> Unit,
+) {
+    val state by viewModel.viewState.observeAsState(RoadPricingHistoryViewModel.ViewState())
+    var showClearDialog by remember { mutableStateOf(false) }
+    Column(Modifier.fillMaxSize().padding(16.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text("Road pricing POC", Modifier.weight(1f))
+            Switch(checked = state.pocEnabled, onCheckedChange = onPocToggle)
+        }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = onPreviousMonth, enabled = state.hasEarlierMonth) { renderPreviousMonthIcon() }
+            Text(state.chosenMonth.toString(), Modifier.weight(1f), textAlign = TextAlign.Center)
+            TextButton(onClick = onNextMonth, enabled = state.hasLaterMonth) { renderNextMonthIcon() }
+        }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text("%.2f (%d trips)".format(state.monthlyTotalPrice, state.monthlyTripCount), Modifier.weight(1f))
+            TextButton(onClick = { showClearDialog = true }) { renderClearAllButton() }
+        }
+        LazyColumn {
+            items(state.trips) { trip ->
+                Column(Modifier.fillMaxWidth().clickable { onTripClick(trip) }.padding(vertical = 8.dp)) {
+                    Text(trip.timestamp)
+                    Text("%.2f".format(trip.totalPrice))
+                    Text(trip.speedLimitBreakdown, fontSize = 12.sp)
+                }
+            }
+        }
+    }
+    if (showClearDialog) {
+        AlertDialog(
+            onDismissRequest = { showClearDialog = false },
+            title = { renderClearAllTripsTitle() },
+            text = { renderClearAllWarning() },
+            confirmButton = { TextButton(onClick = { showClearDialog = false; onClearAll() }) { renderDeleteAllButton() } },
+            dismissButton = { TextButton(onClick = { showClearDialog = false }) { renderCancelButton() } },
+        )
+    }
 }
 
 class RoadPricingHistoryFragment : Fragment() {
@@ -110,11 +180,11 @@ class RoadPricingHistoryFragment : Fragment() {
                 RoadPricingHistoryScreen(
                     viewModel = viewModel,
                     onPreviousMonth = {
-                        val newMonth = viewModel.viewState.value.chosenMonth.minusMonths(1)
+                        val newMonth = viewModel.viewState.value!!.chosenMonth.minusMonths(1)
                         updateMonthData(newMonth)
                     },
                     onNextMonth = {
-                        val newMonth = viewModel.viewState.value.chosenMonth.plusMonths(1)
+                        val newMonth = viewModel.viewState.value!!.chosenMonth.plusMonths(1)
                         updateMonthData(newMonth)
                     },
                     onPocToggle = { enabled ->
@@ -124,7 +194,7 @@ class RoadPricingHistoryFragment : Fragment() {
                     onClearAll = {
                         val pocDir = File(requireContext().getExternalFilesDir(null), "road_pricing_poc")
                         pocDir.listFiles()?.forEach { it.delete() }
-                        updateMonthData(viewModel.viewState.value.chosenMonth)
+                        updateMonthData(viewModel.viewState.value!!.chosenMonth)
                     },
                     onTripClick = { trip ->
                         val bundle = Bundle().apply { putString("tripFileName", trip.fileName) }
@@ -191,8 +261,8 @@ class RoadPricingHistoryFragment : Fragment() {
                     RoadPricingHistoryViewModel.TripPricingInfo(
                         fileName = file.name.toString(),
                         timestamp = extractTimestampFromFileName(file.name),
-                        price = price,
-                        breakdown = breakdownParts.joinToString(", ")
+                        totalPrice = price,
+                        speedLimitBreakdown = breakdownParts.joinToString(", ")
                     )
                 )
             } catch (_: Exception) {

@@ -16,7 +16,7 @@ class SingleTripHistoryViewModel(
 	tripHistoryManager: TripHistoryManager,
 ) : BaseMapHolder() {
 	private val tripInfoObserver: Observable<TripHistory> =
-		tripHistoryManager.getTripInfoObservable()
+		tripHistoryManager.tripInfoObservable
 			.observeOn(AppSchedulers.mainThread())
 	/**
 	 * Starts from ViewState() defaults, so the state always has a value and every setter can copy
@@ -31,63 +31,63 @@ class SingleTripHistoryViewModel(
 	 * as they were.
 	 */
 	fun setAltitudePoints(altitudePoints: List<Int>) {
-		_viewState.value = viewState.value.copy(altitudePoints = altitudePoints)
+		_viewState.value = viewState.value!!.copy(altitudePoints = altitudePoints)
 	}
 
 	fun setAverageSpeed(averageSpeed: Double) {
-		_viewState.value = viewState.value.copy(tripAverageSpeed = averageSpeed)
+		_viewState.value = viewState.value!!.copy(tripAverageSpeed = averageSpeed)
 	}
 
 	fun setDepartureName(departureName: String) {
-		_viewState.value = viewState.value.copy(departureName = departureName)
+		_viewState.value = viewState.value!!.copy(departureName = departureName)
 	}
 
 	fun setDepartureTime(departureTime: String) {
-		_viewState.value = viewState.value.copy(departureTime = departureTime)
+		_viewState.value = viewState.value!!.copy(departureTime = departureTime)
 	}
 
 	fun setDestinationName(destinationName: String) {
-		_viewState.value = viewState.value.copy(destinationName = destinationName)
+		_viewState.value = viewState.value!!.copy(destinationName = destinationName)
 	}
 
 	fun setDestinationTime(destinationTime: String) {
-		_viewState.value = viewState.value.copy(destinationTime = destinationTime)
+		_viewState.value = viewState.value!!.copy(destinationTime = destinationTime)
 	}
 
 	fun setEndFuel(endFuel: String) {
-		_viewState.value = viewState.value.copy(endFuel = endFuel)
+		_viewState.value = viewState.value!!.copy(endFuel = endFuel)
 	}
 
 	fun setMaxSpeed(maxSpeed: Double) {
-		_viewState.value = viewState.value.copy(maxSpeed = maxSpeed)
+		_viewState.value = viewState.value!!.copy(maxSpeed = maxSpeed)
 	}
 
 	fun setPassedPois(passedPois: Set<TripHistoryPoiInfo>) {
-		_viewState.value = viewState.value.copy(passedPois = passedPois)
+		_viewState.value = viewState.value!!.copy(passedPois = passedPois)
 	}
 
 	fun setReports(reports: Set<TripHistoryReportInfo>) {
-		_viewState.value = viewState.value.copy(reports = reports)
+		_viewState.value = viewState.value!!.copy(reports = reports)
 	}
 
 	fun setStartFuel(startFuel: String) {
-		_viewState.value = viewState.value.copy(startFuel = startFuel)
+		_viewState.value = viewState.value!!.copy(startFuel = startFuel)
 	}
 
 	fun setTotalConsumption(totalConsumption: String) {
-		_viewState.value = viewState.value.copy(totalConsumption = totalConsumption)
+		_viewState.value = viewState.value!!.copy(totalConsumption = totalConsumption)
 	}
 
 	fun setTripDistance(tripDistance: Double) {
-		_viewState.value = viewState.value.copy(tripDistance = tripDistance)
+		_viewState.value = viewState.value!!.copy(tripDistance = tripDistance)
 	}
 
 	fun setTripDuration(tripDuration: String) {
-		_viewState.value = viewState.value.copy(tripDuration = tripDuration)
+		_viewState.value = viewState.value!!.copy(tripDuration = tripDuration)
 	}
 
 	fun setTripHistoryUserInfo(tripHistoryUserInfo: TripHistoryUserInfo) {
-		_viewState.value = viewState.value.copy(tripHistoryUserInfo = tripHistoryUserInfo)
+		_viewState.value = viewState.value!!.copy(tripHistoryUserInfo = tripHistoryUserInfo)
 	}
 
 	/**

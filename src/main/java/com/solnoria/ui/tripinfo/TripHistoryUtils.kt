@@ -18,10 +18,8 @@ import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import unnamed.AppLabelIcon
+import androidx.core.util.Pair as AppLabelIcon
 import kotlinx.serialization.json.Json
-import unnamed.joinBuilder
-import unnamed.joinStrings
 
 /**
  * Stateless helpers for trip history JSON, CSV export, time formatting and grouping trips by day.
@@ -224,14 +222,14 @@ object TripHistoryUtils {
         val date = Instant.ofEpochSecond(epochTime).atZone(ZoneId.systemDefault())
             .toOffsetDateTime()
         // The day is the uppercase enum name, e.g. "MONDAY, 14:05".
-        return joinStrings(date.dayOfWeek.name, ", ", getHourAndMinute(epochTime))
+        return date.dayOfWeek.name + ", " + getHourAndMinute(epochTime)
     }
 
     fun getPrettyDateTime(epochTime: Long): String {
         val dateTime = getHourAndMinute(epochTime)
         val date = getDate(epochTime)
         // Time comes before the date, matching the "HH:mm dd-MM-yyyy" layout.
-        return joinStrings(dateTime, " ", date)
+        return dateTime + " " + date
     }
 
     fun getDurationInHourMinutesSeconds(epochStartTime: Long, epochEndTime: Long): String {
@@ -286,7 +284,7 @@ object TripHistoryUtils {
         val month = timestamp.month.name
         val hourAndMinute = timestamp.format(formatterHourMinute)
 
-        return joinBuilder(StringBuilder("$weekday - $day. $month"), " ", hourAndMinute)
+        return StringBuilder("$weekday - $day. $month").append(" ").append(hourAndMinute).toString()
     }
 
     fun roundToFiveDecimals(number: Double): Double {
@@ -308,7 +306,7 @@ object TripHistoryUtils {
     }
 
     fun getTripHistoriesForDeviceBetweenDates(
-        pair: AppLabelIcon,
+        pair: AppLabelIcon<Long, Long>,
         allDeviceTripHistories: List<TripHistory>,
         tripType: TripType
     ): List<TripHistory> {

@@ -3,9 +3,9 @@ package com.solnoria.ui.tripinfo
 import com.mapbox.geojson.Point
 
 /**
- * File-private, so only code in this file can create these segments.
+ * Internal, so the road pricing detail screen in this module can build and draw these segments.
  */
-private data class WayGeometrySegment(
+internal data class WayGeometrySegment(
     val speedLimit: Int,
     val points: List<Point>,
     val traversalIndex: Int,

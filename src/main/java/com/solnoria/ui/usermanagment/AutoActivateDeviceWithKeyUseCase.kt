@@ -83,7 +83,7 @@ class AutoActivateDeviceWithKeyUseCase(
         // The key must pass all three checks. If several keys do, the first in server order is
         // used.
         val matchingKey = deviceKeys.firstOrNull {
-            it.isKeyVacant() &&
+            it.isKeyVacant &&
             it.subscriptionId == newestSubscription.subscriptionId &&
             it.validForDeviceTypes.contains(modelNumber)
         }
@@ -133,7 +133,7 @@ class AutoActivateDeviceWithKeyUseCase(
     fun reconnectToActivatedDevice() {
         // 1. Get the Solnoria peripheral for reconnection
         val solnoriaPeripheral = solnoriaManagerProvider.invoke().connectedPeripheralsHandler.getPeripheralFromDeviceCategory(
-            category = SolnoriaPeripheralCategory.SolnoriaTrafficPeripheral
+            deviceCategory = SolnoriaPeripheralCategory.SolnoriaTrafficPeripheral
         )
 
         // 2. revive the device
@@ -188,7 +188,7 @@ class AutoActivateDeviceWithKeyUseCase(
 
                     if (hasDeviceTransfer) {
                         logger.information(TAG, "Conversion opportunities found - emitting to conversion opportunity emitter")
-                        AndroidSchedulers.mainThread().g {
+                        AndroidSchedulers.mainThread().scheduleDirect {
                             solnoriaManagerProvider().emitConversionOpportunity(activatedSubscriptionId)
                         }
                     } else {

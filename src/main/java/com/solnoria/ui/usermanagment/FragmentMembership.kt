@@ -279,8 +279,8 @@ class FragmentMembership : Fragment(), ScreenViewTracker by Tracker {
         shouldShowAddGoogleToAccount: LiveData<Boolean>,
         showToast: LiveData<Boolean>,
         snackbarType: LiveData<SnackbarType>,
-        toastTitle: LiveData<Int>,
-        toastSubtitle: LiveData<Int>,
+        toastTitle: LiveData<Int?>,
+        toastSubtitle: LiveData<Int?>,
         onToastDismissed: () -> Unit,
         onEditAccountClick: () -> Unit,
         onLogout: () -> Unit,
@@ -299,9 +299,9 @@ class FragmentMembership : Fragment(), ScreenViewTracker by Tracker {
         DesignSystemTheme {
             SolnoriaScaffold(
                 title = stringResource(R.string.account),
-                backgroundColor = DesignSystemTheme.colors.colors.background,
+                containerColor = DesignSystemTheme.colors.background.primary,
                 showBackButton = true,
-                onBack = onNavigateUp
+                onBackClick = onNavigateUp
             ) { paddingValues ->
                 Box(modifier = Modifier.padding(top = paddingValues.calculateTopPadding())) {
                     // Scroll is applied before the padding, so the horizontal padding scrolls with
@@ -332,7 +332,7 @@ class FragmentMembership : Fragment(), ScreenViewTracker by Tracker {
                                     painter = painterResource(DesignR.drawable.user_bold),
                                     contentDescription = null,
                                     modifier = Modifier.size(DesignSystemTheme.spacing.spacing320),
-                                    tint = DesignSystemTheme.colors.colors.white
+                                    tint = DesignSystemTheme.colors.core.neutral.white
                                 )
                             }
 
@@ -342,7 +342,7 @@ class FragmentMembership : Fragment(), ScreenViewTracker by Tracker {
                             // interpolated as the text "null".
                             Text(
                                 text = "${firstName.value} ${lastName.value}",
-                                color = DesignSystemTheme.colors.colors.textPrimary,
+                                color = DesignSystemTheme.colors.labels.primary,
                                 style = DesignSystemTheme.typography.headerXsBold
                             )
 
@@ -354,7 +354,7 @@ class FragmentMembership : Fragment(), ScreenViewTracker by Tracker {
                                 } else {
                                     stringResource(R.string.free_user)
                                 },
-                                color = DesignSystemTheme.colors.colors.textSecondary,
+                                color = DesignSystemTheme.colors.labels.secondary,
                                 style = DesignSystemTheme.typography.paragraphS
                             )
                         }
@@ -379,7 +379,7 @@ class FragmentMembership : Fragment(), ScreenViewTracker by Tracker {
                             providerItems = providerItems + {
                                 MenuItem(
                                     title = stringResource(R.string.connected_provider_azure),
-                                    leadingIcon = {
+                                    leading = {
                                         Icon(
                                             painter = painterResource(DesignR.drawable.microsoft_logo),
                                             contentDescription = null
@@ -395,7 +395,7 @@ class FragmentMembership : Fragment(), ScreenViewTracker by Tracker {
                             providerItems = providerItems + {
                                 MenuItem(
                                     title = stringResource(R.string.connected_provider_google),
-                                    leadingIcon = {
+                                    leading = {
                                         Icon(
                                             painter = painterResource(DesignR.drawable.google_logo),
                                             contentDescription = null
@@ -408,20 +408,20 @@ class FragmentMembership : Fragment(), ScreenViewTracker by Tracker {
                                 MenuItem(
                                     title = stringResource(R.string.connect_provider_google),
                                     subtitle = stringResource(R.string.log_in_faster),
-                                    leadingIcon = {
+                                    leading = {
                                         Icon(
                                             painter = painterResource(DesignR.drawable.google_logo),
                                             contentDescription = null
                                         )
                                     },
-                                    trailingIcon = {
+                                    trailing = {
                                         Icon(
                                             painter = painterResource(DesignR.drawable.caret_right_bold),
                                             contentDescription = null
                                         )
                                     },
                                     onClick = onAddGoogleClick,
-                                    backgroundColor = DesignSystemTheme.colors.colors.surface
+                                    backgroundColor = DesignSystemTheme.colors.backgroundGrouped.secondary
                                 )
                             }
                         }
@@ -434,7 +434,7 @@ class FragmentMembership : Fragment(), ScreenViewTracker by Tracker {
                                 providerItems + {
                                     MenuItem(
                                         title = stringResource(R.string.connected_provider_apple),
-                                        leadingIcon = {
+                                        leading = {
                                             Icon(
                                                 painter = painterResource(DesignR.drawable.apple_logo),
                                                 contentDescription = null
@@ -454,14 +454,14 @@ class FragmentMembership : Fragment(), ScreenViewTracker by Tracker {
                                 {
                                     MenuItem(
                                         title = stringResource(R.string.edit_account),
-                                        trailingIcon = {
+                                        trailing = {
                                             Icon(
                                                 painter = painterResource(DesignR.drawable.caret_right_bold),
                                                 contentDescription = null
                                             )
                                         },
                                         onClick = onEditAccountClick,
-                                        backgroundColor = DesignSystemTheme.colors.colors.surface
+                                        backgroundColor = DesignSystemTheme.colors.backgroundGrouped.secondary
                                     )
                                 }
                             )
@@ -472,7 +472,7 @@ class FragmentMembership : Fragment(), ScreenViewTracker by Tracker {
                         Text(
                             text = stringResource(R.string.account_id),
                             style = DesignSystemTheme.typography.captionM,
-                            color = DesignSystemTheme.colors.colors.textPrimary,
+                            color = DesignSystemTheme.colors.labels.primary,
                             modifier = Modifier.padding(
                                 start = DesignSystemTheme.spacing.spacing160,
                                 bottom = DesignSystemTheme.spacing.spacing120
@@ -484,15 +484,15 @@ class FragmentMembership : Fragment(), ScreenViewTracker by Tracker {
                                 {
                                     MenuItem(
                                         title = stringResource(R.string.email),
-                                        value = email.value,
-                                        backgroundColor = DesignSystemTheme.colors.colors.surface
+                                        trailingText = email.value,
+                                        backgroundColor = DesignSystemTheme.colors.backgroundGrouped.secondary
                                     )
                                 },
                                 {
                                     MenuItem(
                                         title = stringResource(R.string.user_id),
-                                        value = userId.value,
-                                        backgroundColor = DesignSystemTheme.colors.colors.surface
+                                        trailingText = userId.value,
+                                        backgroundColor = DesignSystemTheme.colors.backgroundGrouped.secondary
                                     )
                                 }
                             )
@@ -503,7 +503,7 @@ class FragmentMembership : Fragment(), ScreenViewTracker by Tracker {
                         Text(
                             text = stringResource(R.string.personal_information),
                             style = DesignSystemTheme.typography.captionM,
-                            color = DesignSystemTheme.colors.colors.textPrimary,
+                            color = DesignSystemTheme.colors.labels.primary,
                             modifier = Modifier.padding(
                                 start = DesignSystemTheme.spacing.spacing160,
                                 bottom = DesignSystemTheme.spacing.spacing120
@@ -515,22 +515,22 @@ class FragmentMembership : Fragment(), ScreenViewTracker by Tracker {
                                 {
                                     MenuItem(
                                         title = stringResource(R.string.first_name),
-                                        value = firstName.value,
-                                        backgroundColor = DesignSystemTheme.colors.colors.surface
+                                        trailingText = firstName.value,
+                                        backgroundColor = DesignSystemTheme.colors.backgroundGrouped.secondary
                                     )
                                 },
                                 {
                                     MenuItem(
                                         title = stringResource(R.string.last_name_field),
-                                        value = lastName.value,
-                                        backgroundColor = DesignSystemTheme.colors.colors.surface
+                                        trailingText = lastName.value,
+                                        backgroundColor = DesignSystemTheme.colors.backgroundGrouped.secondary
                                     )
                                 },
                                 {
                                     MenuItem(
                                         title = stringResource(R.string.country),
-                                        value = country.value,
-                                        backgroundColor = DesignSystemTheme.colors.colors.surface
+                                        trailingText = country.value,
+                                        backgroundColor = DesignSystemTheme.colors.backgroundGrouped.secondary
                                     )
                                 }
                             )
@@ -543,9 +543,9 @@ class FragmentMembership : Fragment(), ScreenViewTracker by Tracker {
                                 {
                                     MenuItem(
                                         title = stringResource(R.string.logout),
-                                        titleColor = DesignSystemTheme.colors.colors.textError,
+                                        titleColor = DesignSystemTheme.colors.status.danger.label.opaque,
                                         onClick = onLogout,
-                                        backgroundColor = DesignSystemTheme.colors.colors.surface
+                                        backgroundColor = DesignSystemTheme.colors.backgroundGrouped.secondary
                                     )
                                 }
                             )
@@ -569,11 +569,11 @@ class FragmentMembership : Fragment(), ScreenViewTracker by Tracker {
                         // Missing title or subtitle resources fall back to the generic
                         // unknown-error strings.
                         Snackbar(
-                            show = toastVisible,
-                            title = toastTitleRes ?: R.string.error_toast_unknown_error_title,
-                            description = toastSubtitleRes ?: R.string.error_toast_unknown_error_description,
+                            visible = toastVisible,
+                            text = stringResource(toastTitleRes ?: R.string.error_toast_unknown_error_title) + "\n" +
+                                stringResource(toastSubtitleRes ?: R.string.error_toast_unknown_error_description),
                             type = toastType,
-                            onDismiss = { onToastDismissed() }
+                            onAction = { onToastDismissed() }
                         )
                     }
                 }

@@ -15,7 +15,6 @@ import com.solnoria.R
 import com.solnoria.components.MenuItem
 import com.solnoria.design_system.R as DesignR
 import com.solnoria.design_system.theme.DesignSystemTheme
-import unnamed.MiscHelpers
 
 /**
  * Same drawable, size and tint as the Google and Azure check icons, but defined separately, so a
@@ -45,7 +44,7 @@ internal fun renderRightCaretIcon() {
         painter = painterResource(DesignR.drawable.caret_right),
         contentDescription = "Right Icon",
         modifier = Modifier.size(size = 16.dp),
-        tint = MiscHelpers.currentLabelColor,
+        tint = DesignSystemTheme.colors.labels.primary,
     )
 }
 
@@ -56,9 +55,9 @@ internal fun renderRightCaretIcon() {
 internal fun renderAzureConnectedItem() {
     MenuItem(
         stringResource(R.string.azure_account_connected),
-        leftIcon = { renderAlienLogo() },
-        rightIcon = { renderAzureCheckIcon() },
-        backgroundColor = MiscHelpers.backgroundGroupedSecondary,
+        leading = { renderAlienLogo() },
+        trailing = { renderAzureCheckIcon() },
+        backgroundColor = DesignSystemTheme.colors.backgroundGrouped.secondary,
     )
 }
 
@@ -66,9 +65,9 @@ internal fun renderAzureConnectedItem() {
 internal fun renderGoogleConnectedItem() {
     MenuItem(
         stringResource(R.string.google_account_connected),
-        leftIcon = { renderGoogleLogoIcon() },
-        rightIcon = { renderGoogleCheckIcon() },
-        backgroundColor = MiscHelpers.backgroundGroupedSecondary,
+        leading = { renderGoogleLogoIcon() },
+        trailing = { renderGoogleCheckIcon() },
+        backgroundColor = DesignSystemTheme.colors.backgroundGrouped.secondary,
     )
 }
 
@@ -76,9 +75,9 @@ internal fun renderGoogleConnectedItem() {
 internal fun renderAppleIdConnectedItem() {
     MenuItem(
         stringResource(R.string.apple_id_connected),
-        leftIcon = { renderAppleLogo() },
-        rightIcon = { renderAppleCheckIcon() },
-        backgroundColor = MiscHelpers.backgroundGroupedSecondary,
+        leading = { renderAppleLogo() },
+        trailing = { renderAppleCheckIcon() },
+        backgroundColor = DesignSystemTheme.colors.backgroundGrouped.secondary,
     )
 }
 
@@ -118,14 +117,14 @@ internal fun renderAppleLogo() {
         modifier =
             Modifier
                 .size(DesignSystemTheme.icon.l)
-                .background(color = DesignSystemTheme.colors.fill.secondary, shape = CircleShape),
+                .background(color = DesignSystemTheme.colors.fills.secondary, shape = CircleShape),
         contentAlignment = Alignment.Center,
     ) {
         Icon(
             painter = painterResource(DesignR.drawable.apple_logo_fill),
             contentDescription = "Left Icon",
             modifier = Modifier.size(size = 20.dp),
-            tint = MiscHelpers.currentLabelColor,
+            tint = DesignSystemTheme.colors.labels.primary,
         )
     }
 }
@@ -140,14 +139,14 @@ internal fun renderGoogleLogoWithLabel() {
         modifier =
             Modifier
                 .size(DesignSystemTheme.icon.l)
-                .background(color = DesignSystemTheme.colors.fill.secondary, shape = CircleShape),
+                .background(color = DesignSystemTheme.colors.fills.secondary, shape = CircleShape),
         contentAlignment = Alignment.Center,
     ) {
         Icon(
             painter = painterResource(DesignR.drawable.google_logo),
             contentDescription = "Left Icon",
             modifier = Modifier.size(size = 20.dp),
-            tint = MiscHelpers.currentLabelColor,
+            tint = DesignSystemTheme.colors.labels.primary,
         )
     }
 }
@@ -158,14 +157,14 @@ internal fun renderGoogleLogoIcon() {
         modifier =
             Modifier
                 .size(DesignSystemTheme.icon.l)
-                .background(color = DesignSystemTheme.colors.fill.secondary, shape = CircleShape),
+                .background(color = DesignSystemTheme.colors.fills.secondary, shape = CircleShape),
         contentAlignment = Alignment.Center,
     ) {
         Icon(
             painter = painterResource(DesignR.drawable.google_logo),
             contentDescription = "Left Icon",
             modifier = Modifier.size(size = 20.dp),
-            tint = MiscHelpers.currentLabelColor,
+            tint = DesignSystemTheme.colors.labels.primary,
         )
     }
 }
@@ -176,14 +175,14 @@ internal fun renderAlienLogo() {
         modifier =
             Modifier
                 .size(DesignSystemTheme.icon.l)
-                .background(color = DesignSystemTheme.colors.fill.secondary, shape = CircleShape),
+                .background(color = DesignSystemTheme.colors.fills.secondary, shape = CircleShape),
         contentAlignment = Alignment.Center,
     ) {
         Icon(
             painter = painterResource(DesignR.drawable.alien_fill),
             contentDescription = "Left Icon",
             modifier = Modifier.size(size = 20.dp),
-            tint = MiscHelpers.currentLabelColor,
+            tint = DesignSystemTheme.colors.labels.primary,
         )
     }
 }
@@ -201,6 +200,6 @@ internal fun renderExternalLinkIcon() {
             Modifier.size(
                 size = DesignSystemTheme.icon.s,
             ),
-        tint = MiscHelpers.currentLabelColor,
+        tint = DesignSystemTheme.colors.labels.primary,
     )
 }

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import com.solnoria.R
 import com.solnoria.databinding.FragmentSignUpToAccessBinding
@@ -91,7 +92,7 @@ class FragmentSignUpToAccess : Fragment(R.layout.fragment_sign_up_to_access), Sc
                 }
             }
         }
-        mainViewModel.loginState
+        mainViewModel.loginState.asLiveData()
             .observe(viewLifecycleOwner) { event ->
                 event ?: return@observe
                 when (event) {

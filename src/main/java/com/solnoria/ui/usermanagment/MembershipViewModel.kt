@@ -8,11 +8,11 @@ import com.solnoria.subscription.SubscriptionOptionRepository
 import com.solnoria.ui.main.ToastViewModel
 import com.solnoria.user.viewmodels.UserViewModel
 
-import unnamed.gy
-import unnamed.kt5
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
 import io.reactivex.rxjava3.disposables.Disposable
-import unnamed.rv6
-import unnamed.s8b
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 private val TAG = "SolnoriaApp${MembershipViewModel::class.simpleName}"
 
@@ -24,21 +24,21 @@ internal class MembershipViewModel(
     private val logger: Logger,
     private val userViewModel: UserViewModel,
     private val subscriptionOptionsRepository: SubscriptionOptionRepository
-) : s8b(),
+) : ViewModel(),
     ToastViewModel by userViewModel.toastViewModel {
 
     /**
-     * The state starts as Initialized. Only the read-only kt5 view is exposed, so state changes
+     * The state starts as Initialized. Only the read-only LiveData view is exposed, so state changes
      * stay inside this class.
      */
-    private val _viewState: rv6<ViewState> = rv6(ViewState.Initialized)
-    val viewState: kt5<ViewState> = _viewState
+    private val _viewState: MutableLiveData<ViewState> = MutableLiveData(ViewState.Initialized)
+    val viewState: LiveData<ViewState> = _viewState
 
     /**
      * There is no initial value here, unlike viewState.
      */
-    private val _viewEvent: rv6<ViewEvent> = rv6()
-    val viewEvent: kt5<ViewEvent> = _viewEvent
+    private val _viewEvent: MutableLiveData<ViewEvent> = MutableLiveData()
+    val viewEvent: LiveData<ViewEvent> = _viewEvent
 
     /**
      * This getter is re-read on each access, so it always reflects userViewModel's current value.
@@ -49,7 +49,7 @@ internal class MembershipViewModel(
 
     val shouldShowAddGoogleToAccount get() = userViewModel.shouldShowAddGoogleToAccount
 
-    fun launchEditPage(activity: gy) = userViewModel.launchEditPage(activity)
+    fun launchEditPage(activity: AppCompatActivity) = userViewModel.launchEditPage(activity)
 
     private var refreshUserDataDisposable: Disposable? = null
 

@@ -9,15 +9,15 @@ import com.solnoria.logging.Logger
 import com.solnoria.user.repository.UserRepository
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import unnamed.AuthSession
-import unnamed.fy2
-import unnamed.qf4
 
 private val TAG = "SolnoriaApp" + RefreshUserFeatureInfoUseCase::class.simpleName
 
@@ -27,7 +27,7 @@ class RefreshUserFeatureInfoUseCase(
     private val solnoriaManagerProvider: () -> SolnoriaManager,
     private val logger: Logger,
 ) {
-    private val scope = CoroutineScope(qf4.g() + fy2.a)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val lock = Mutex()
 
     /**
@@ -44,7 +44,7 @@ class RefreshUserFeatureInfoUseCase(
      * request, just without device info.
      */
     private fun getConnectedDevicesInfo(): List<DeviceInfo> {
-        val connectedPeripherals = solnoriaManagerProvider().connectedPeripheralsHandler.connectedPeripherals
+        val connectedPeripherals = solnoriaManagerProvider().connectedPeripheralsHandler.getConnectedPeripherals()
 
         val devicesInfo: List<SolnoriaPeripheralInformation> = connectedPeripherals.mapNotNull { peripheral ->
             peripheral?.solnoriaPeripheralInformation

@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicLong
 
 class TokenRefreshRequest(
     val shouldForce: Boolean,
-    val callback: (TokenRefreshResult) -> Unit,
+    val callback: ((TokenRefreshResult) -> Unit)?,
 ) {
     val id: Long = newId()
 
