@@ -68,7 +68,7 @@ internal fun statusAndPermissionsContent() {
             modifier = Modifier.padding(top = DesignSystemTheme.spacing.spacing160),
             text = stringResource(id = R.string.permissions),
             style = DesignSystemTheme.typography.captionL,
-            color = DesignSystemTheme.colors.labels.getPrimaryLabelColor(),
+            color = DesignSystemTheme.colors.labels.primary,
         )
 
         // The Column centres only the text box. TextAlign.Center is needed so that each wrapped
@@ -78,7 +78,7 @@ internal fun statusAndPermissionsContent() {
             text = stringResource(id = R.string.permissions_subtext),
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.labelS,
-            color = DesignSystemTheme.colors.labels.getSecondaryLabelColor(),
+            color = DesignSystemTheme.colors.labels.secondary,
         )
     }
 }

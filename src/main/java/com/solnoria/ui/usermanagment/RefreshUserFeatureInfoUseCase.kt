@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import unnamed.AuthSession
+import com.okta.authfoundation.credential.Credential
 
 private val TAG = "SolnoriaApp" + RefreshUserFeatureInfoUseCase::class.simpleName
 
@@ -81,7 +81,7 @@ class RefreshUserFeatureInfoUseCase(
         )
         logger.debugW(TAG, "devicesInfoToUse: ${devicesInfo}")
 
-        val accessToken = AuthSession.provider.current()?.tokens?.accessToken
+        val accessToken = Credential.default?.token?.accessToken
 
         val result: Result = if (accessToken == null) {
             Result.Failure.also {

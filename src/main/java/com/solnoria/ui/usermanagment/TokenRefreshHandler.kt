@@ -18,10 +18,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.launch
-import unnamed.AuthSession
-import unnamed.ErrorResult
-import unnamed.ResponseRecord
-import unnamed.SuccessResult
+import com.okta.authfoundation.client.OAuth2ClientResult
+import com.okta.authfoundation.credential.Credential
+import com.okta.authfoundation.credential.Token
 
 class TokenRefreshHandler(
     private val logger: Logger,
@@ -29,7 +28,7 @@ class TokenRefreshHandler(
     private val scope: CoroutineScope =
         CoroutineScope(SupervisorJob() + DefaultAppDispatchers.main),
     private val handler: Handler = Handler(Looper.getMainLooper()),
-    private val storeToken: suspend (ResponseRecord) -> Boolean,
+    private val storeToken: suspend (Token) -> Boolean,
 ) {
     private val requests = ArrayDeque<TokenRefreshRequest>()
     private var isRunning = false
@@ -68,7 +67,7 @@ class TokenRefreshHandler(
             logger.information(TAG, "proceeding with request " + request.id)
             request
         }
-        val authInformation = AuthSession.loader.load()
+        val authInformation = Credential.default
         if (authInformation == null) {
             logger.warning(
                 TAG,
@@ -85,11 +84,11 @@ class TokenRefreshHandler(
                 // This only chooses the log text; refreshToken reloads the session and decides on
                 // its own.
                 val previousAccessToken =
-                    authInformation.response
+                    authInformation.token
                         .accessToken
                         .takeUnless { _ ->
-                            (authInformation.response.issuedAt +
-                                authInformation.response.expiresIn) <=
+                            (authInformation.token.issuedAt +
+                                authInformation.token.expiresIn) <=
                                 Instant.now().epochSecond
                         }
                 if (previousAccessToken == null) "needed" else "not needed"
@@ -145,10 +144,10 @@ class TokenRefreshHandler(
 
     private fun refreshToken(shouldForce: Boolean): Flow<String> =
         flow {
-            val authInformation = AuthSession.loader.load()
+            val authInformation = Credential.default
             val previousAccessToken: String? =
                 authInformation
-                    ?.response
+                    ?.token
                     ?.takeUnless { (it.issuedAt + it.expiresIn) <= Instant.now().epochSecond }
                     ?.accessToken
             if (!shouldForce && previousAccessToken != null) {
@@ -157,13 +156,13 @@ class TokenRefreshHandler(
             }
 			val refreshedToken =
 				when (val result =
-					authInformation?.refresher?.refresh() ?: throw InvalidCredentialException()) {
-					is SuccessResult -> {
-						result.value
+					authInformation?.refreshToken() ?: throw InvalidCredentialException()) {
+					is OAuth2ClientResult.Success -> {
+						result.result
 					}
 
-					is ErrorResult -> {
-						throw result.error
+					is OAuth2ClientResult.Error -> {
+						throw result.exception
 					}
 				}
 			val mark = TimeSource.Monotonic.markNow()
