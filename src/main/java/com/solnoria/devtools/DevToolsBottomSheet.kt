@@ -55,7 +55,6 @@ internal fun DevToolsBottomSheet(
         PoiDevToolsViewModel(supportedMockPois, onMockSchoolRoadSchedule(null), onShowEmergencyVehicles(null))
     }
     val testModel = remember { TestDevToolsViewModel(onTestMode(null)) }
-    val featureKeysModel = remember { FeatureKeysDevToolsViewModel(featureToggleRouter.allFeatures) }
 
     Column(
         modifier = Modifier
@@ -101,7 +100,11 @@ internal fun DevToolsBottomSheet(
                         .padding(DesignSystemTheme.spacing.spacing160)
                 ) { RestartTripText() }
             }
-            DevGroup.FEATURE_KEYS -> FeatureKeysDevToolsScreen(featureKeysModel, featureToggleRouter::setFeatureEnabled)
+            DevGroup.FEATURE_KEYS -> {
+                // The flags are read when the group is opened.
+                val featureKeysModel = remember { FeatureKeysDevToolsViewModel(featureToggleRouter.allFeatures) }
+                FeatureKeysDevToolsScreen(featureKeysModel, featureToggleRouter::setFeatureEnabled)
+            }
         }
     }
 }

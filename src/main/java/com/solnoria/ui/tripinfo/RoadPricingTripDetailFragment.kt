@@ -130,7 +130,7 @@ fun RoadPricingMapView(context: Context, tripData: TripDetailData?, modifier: Mo
         val allSegments = tripData?.roadTypeInfos?.flatMap { it.traversedWayGeometries } ?: emptyList()
         val points = if (allSegments.isNotEmpty()) {
             allSegments.flatMap { seg ->
-                PolylineCoder.decode(seg.encodedPolyline).map { Point.fromLngLat(it.longitude, it.latitude) }
+                PolylineCoder.decode(seg.encodedPolyline).map { Point.fromLngLat(it.x, it.y) }
             }
         } else {
             (tripData?.roadTypeInfos?.flatMap { it.waypoints } ?: emptyList())
@@ -261,7 +261,7 @@ private fun buildWayGeometrySegments(
 
     return sorted.map { seg ->
         val decodedPoints = PolylineCoder.decode(seg.encodedPolyline)
-            .map { Point.fromLngLat(it.longitude, it.latitude) }
+            .map { Point.fromLngLat(it.x, it.y) }
 
         // First and last are decided by traversalIndex after false map matches are dropped. Every
         // segment that shares the lowest or highest index is trimmed.

@@ -1,0 +1,41 @@
+package com.solnoria.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Shows [content] in a fresh activity and reads what it shows through Compose's semantics (no compose test rule is served). */
+fun show(content: @Composable () -> Unit): RootForTest {
+    val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    activity.setContent(content = content)
+    idle()
+    return rootOf(activity.window.decorView)!!
+}
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+private fun rootOf(view: View): RootForTest? =
+    view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { rootOf(group.getChildAt(it)) } }
+
+private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+    config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+fun RootForTest.texts(): List<String> = semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).flatMap { it.texts() }
+
+/** Taps the clickable node that shows [text] (or has it as content description). */
+fun RootForTest.tap(text: String) {
+    semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        .first { text in it.texts() && SemanticsActions.OnClick in it.config }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+    idle()
+}
