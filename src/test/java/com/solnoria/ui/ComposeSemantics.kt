@@ -11,6 +11,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -22,7 +24,8 @@ fun show(content: @Composable () -> Unit): RootForTest {
     return rootOf(activity.window.decorView)!!
 }
 
-fun idle() = shadowOf(Looper.getMainLooper()).idle()
+/** Lets the looper run the frames that compose, lay out and recompose. */
+fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
 
 private fun rootOf(view: View): RootForTest? =
     view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { rootOf(group.getChildAt(it)) } }
@@ -35,7 +38,7 @@ fun RootForTest.texts(): List<String> = semanticsOwner.getAllSemanticsNodes(merg
 /** Taps the clickable node that shows [text] (or has it as content description). */
 fun RootForTest.tap(text: String) {
     semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        .first { text in it.texts() && SemanticsActions.OnClick in it.config }
+        .first { text in it.texts() && it.config.contains(SemanticsActions.OnClick) }
         .config[SemanticsActions.OnClick].action!!.invoke()
     idle()
 }
