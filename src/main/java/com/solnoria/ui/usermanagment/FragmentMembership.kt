@@ -153,9 +153,9 @@ class FragmentMembership : Fragment(), ScreenViewTracker by Tracker {
     private fun setupAuthStateObservation(pleaseWaitDialog: AlertDialog) {
         membershipViewModel.currentAuthProcessStatus.observe(viewLifecycleOwner) { newAuthProcessStatus ->
             when (newAuthProcessStatus) {
-                // A null status is handled like Uninitialized and dismisses the dialog.
+                // An error or a null status is handled like Uninitialized and dismisses the dialog.
                 AuthProcessStatus.Processing -> pleaseWaitDialog.show()
-                AuthProcessStatus.Uninitialized, null -> pleaseWaitDialog.dismiss()
+                is AuthProcessStatus.Error, AuthProcessStatus.Uninitialized, null -> pleaseWaitDialog.dismiss()
             }
         }
     }
