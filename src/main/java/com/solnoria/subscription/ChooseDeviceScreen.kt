@@ -363,7 +363,7 @@ private fun MainContent(
                         Text(
                             text = stringResource(R.string.select_device),
                             modifier = Modifier.fillMaxWidth(),
-                            color = colors.text.primary,
+                            color = colors.labels.primary,
                             textAlign = TextAlign.Center,
                             style = typography.headerSBold
                         )
@@ -373,7 +373,7 @@ private fun MainContent(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = spacing.spacing160),
-                            color = colors.text.primary,
+                            color = colors.labels.primary,
                             textAlign = TextAlign.Center,
                             style = typography.labelM
                         )
@@ -466,7 +466,7 @@ private fun MainContent(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(horizontal = spacing.spacing160),
-                                color = colors.text.secondary,
+                                color = colors.labels.secondary,
                                 style = typography.paragraphS
                             )
                         }
@@ -504,7 +504,7 @@ private fun MainContent(
                                     modifier = Modifier
                                         .padding(bottom = spacing.spacing120)
                                         .fillMaxWidth(),
-                                    color = colors.text.primary,
+                                    color = colors.labels.primary,
                                     textAlign = TextAlign.Center,
                                     style = typography.headerXsBold
                                 )
@@ -514,7 +514,7 @@ private fun MainContent(
                                         .padding(bottom = spacing.spacing120)
                                         .fillMaxWidth()
                                         .padding(horizontal = spacing.spacing160),
-                                    color = colors.text.secondary,
+                                    color = colors.labels.secondary,
                                     textAlign = TextAlign.Center,
                                     style = typography.paragraphS
                                 )
@@ -574,7 +574,7 @@ private fun MainContent(
                                         MenuItem(
                                             stringResource(R.string.add_new_device),
                                             trailingIcon = DesignSystemR.drawable.caret_right_bold,
-                                            trailingIconTint = DesignSystemTheme.colors.text.secondary,
+                                            trailingIconTint = DesignSystemTheme.colors.labels.secondary,
                                             onClick = { onAddDevice() },
                                             backgroundColor = Color.Transparent
                                         )
@@ -587,7 +587,7 @@ private fun MainContent(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(horizontal = spacing.spacing160),
-                                color = colors.text.secondary,
+                                color = colors.labels.secondary,
                                 style = typography.paragraphS
                             )
                             Spacer(modifier = Modifier.height(spacing.spacing240))
@@ -616,7 +616,7 @@ private fun NoDeviceContent(onAddDevice: () -> Unit, onBack: () -> Unit) {
             Text(
                 text = stringResource(R.string.select_device),
                 modifier = Modifier.fillMaxWidth(),
-                color = colors.text.primary,
+                color = colors.labels.primary,
                 textAlign = TextAlign.Center,
                 style = typography.headerSBold
             )
@@ -640,7 +640,7 @@ private fun NoDeviceContent(onAddDevice: () -> Unit, onBack: () -> Unit) {
                     modifier = Modifier
                         .padding(bottom = spacing.spacing120)
                         .fillMaxWidth(),
-                    color = colors.text.primary,
+                    color = colors.labels.primary,
                     textAlign = TextAlign.Center,
                     style = typography.headerXsBold
                 )
@@ -649,7 +649,7 @@ private fun NoDeviceContent(onAddDevice: () -> Unit, onBack: () -> Unit) {
                     modifier = Modifier
                         .padding(bottom = spacing.spacing120)
                         .fillMaxWidth(),
-                    color = colors.text.secondary,
+                    color = colors.labels.secondary,
                     textAlign = TextAlign.Center,
                     style = typography.paragraphS
                 )
@@ -703,7 +703,7 @@ private fun UnknownErrorContent(onBack: () -> Unit, onRetry: () -> Unit) {
                 modifier = Modifier
                     .padding(bottom = spacing.spacing120)
                     .fillMaxWidth(),
-                color = colors.text.primary,
+                color = colors.labels.primary,
                 textAlign = TextAlign.Center,
                 style = typography.headerXsBold
             )
@@ -713,7 +713,7 @@ private fun UnknownErrorContent(onBack: () -> Unit, onRetry: () -> Unit) {
                     .padding(bottom = spacing.spacing120)
                     .fillMaxWidth()
                     .padding(horizontal = spacing.spacing400),
-                color = colors.text.secondary,
+                color = colors.labels.secondary,
                 textAlign = TextAlign.Center,
                 style = typography.paragraphS
             )

@@ -292,7 +292,7 @@ fun ConversionList(
                                 stringResource(R.string.conv_list_transfer_from)
                             },
                             modifier = Modifier.fillMaxWidth(),
-                            color = DesignSystemTheme.colors.label.primary,
+                            color = DesignSystemTheme.colors.labels.primary,
                             textAlign = TextAlign.Center,
                             style = DesignSystemTheme.typography.captionM
                         )
@@ -303,7 +303,7 @@ fun ConversionList(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(vertical = DesignSystemTheme.spacing.spacing120),
-                            color = DesignSystemTheme.colors.label.secondary,
+                            color = DesignSystemTheme.colors.labels.secondary,
                             textAlign = TextAlign.Center,
                             style = DesignSystemTheme.typography.paragraphS
                         )
@@ -441,7 +441,7 @@ fun ConversionList(
                         } else {
                             stringResource(R.string.conv_list_transfer_to)
                         },
-                        color = DesignSystemTheme.colors.label.primary,
+                        color = DesignSystemTheme.colors.labels.primary,
                         textAlign = TextAlign.Center,
                         style = DesignSystemTheme.typography.captionM
                     )
@@ -454,7 +454,7 @@ fun ConversionList(
                             RevealShape.RoundRect(DesignSystemTheme.radius.xl),
                             PaddingValues(0.dp)
                         ),
-                        padding = PaddingValues(0.dp)
+                        contentPadding = PaddingValues(0.dp)
                     ) {
                         // The licence-count banner appears only for two or more licences. A single
                         // licence shows the plain card.
@@ -500,19 +500,19 @@ fun ConversionList(
                                 Text(
                                     text = item.subscriptionPlanName,
                                     modifier = Modifier.padding(bottom = DesignSystemTheme.spacing.spacing40),
-                                    color = DesignSystemTheme.colors.label.primary,
+                                    color = DesignSystemTheme.colors.labels.primary,
                                     style = DesignSystemTheme.typography.captionL
                                 )
                                 Text(
                                     text = getIntervalLabel(item.paymentSchedule),
                                     modifier = Modifier.padding(bottom = DesignSystemTheme.spacing.spacing20),
-                                    color = DesignSystemTheme.colors.label.secondary,
+                                    color = DesignSystemTheme.colors.labels.secondary,
                                     style = DesignSystemTheme.typography.paragraphXs
                                 )
                                 Text(
                                     text = stringResource(R.string.subscription_creation_date, item.creationDate),
                                     modifier = Modifier.padding(bottom = DesignSystemTheme.spacing.spacing20),
-                                    color = DesignSystemTheme.colors.label.secondary,
+                                    color = DesignSystemTheme.colors.labels.secondary,
                                     style = DesignSystemTheme.typography.paragraphXs
                                 )
                             }
@@ -549,7 +549,7 @@ fun ConversionList(
                                 ),
                                 contentDescription = null,
                                 modifier = Modifier.size(20.dp),
-                                tint = DesignSystemTheme.colors.label.primary
+                                tint = DesignSystemTheme.colors.labels.primary
                             )
                         }
                         Box(
@@ -596,7 +596,7 @@ private fun SubscriptionConversionItem(
 ) {
     SolnoriaCard(
         modifier = modifier,
-        padding = PaddingValues(0.dp),
+        contentPadding = PaddingValues(0.dp),
         border = BorderStroke(1.dp, DesignSystemTheme.colors.stroke.nonOpaque)
     ) {
         // The banner appears only for two or more licences, matching the header card's rule.
@@ -648,19 +648,19 @@ private fun SubscriptionConversionItem(
                 Text(
                     text = planName,
                     modifier = Modifier.padding(bottom = DesignSystemTheme.spacing.spacing40),
-                    color = DesignSystemTheme.colors.label.primary,
+                    color = DesignSystemTheme.colors.labels.primary,
                     style = DesignSystemTheme.typography.captionL
                 )
                 Text(
                     text = intervalLabel,
                     modifier = Modifier.padding(bottom = DesignSystemTheme.spacing.spacing20),
-                    color = DesignSystemTheme.colors.label.secondary,
+                    color = DesignSystemTheme.colors.labels.secondary,
                     style = DesignSystemTheme.typography.paragraphXs
                 )
                 Text(
                     text = creationDate,
                     modifier = Modifier.padding(bottom = DesignSystemTheme.spacing.spacing20),
-                    color = DesignSystemTheme.colors.label.secondary,
+                    color = DesignSystemTheme.colors.labels.secondary,
                     style = DesignSystemTheme.typography.paragraphXs
                 )
             }
@@ -690,12 +690,12 @@ private fun SubscriptionConversionItem(
             Column(modifier = valueModifier) {
                 Text(
                     text = stringResource(R.string.value_to_be_transferred),
-                    color = DesignSystemTheme.colors.label.secondary,
+                    color = DesignSystemTheme.colors.labels.secondary,
                     style = DesignSystemTheme.typography.labelXs
                 )
                 Text(
                     text = amount,
-                    color = DesignSystemTheme.colors.label.primary,
+                    color = DesignSystemTheme.colors.labels.primary,
                     style = DesignSystemTheme.typography.captionL
                 )
             }

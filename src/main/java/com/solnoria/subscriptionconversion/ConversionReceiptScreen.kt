@@ -95,7 +95,7 @@ fun ConversionReceiptScreen(
                 )
             },
             containerColor = DesignSystemTheme.colors.background.primary,
-            contentColor = DesignSystemTheme.colors.primaryLabel
+            contentColor = DesignSystemTheme.colors.labels.primary
         ) { innerPadding ->
             Column(
                 modifier = Modifier
@@ -131,7 +131,7 @@ fun ConversionReceiptScreen(
 
                 Text(
                     text = stringResource(R.string.conv_sucess_header),
-                    color = DesignSystemTheme.colors.primaryLabel,
+                    color = DesignSystemTheme.colors.labels.primary,
                     textAlign = TextAlign.Center,
                     style = DesignSystemTheme.typography.headerMBold
                 )
@@ -148,7 +148,7 @@ fun ConversionReceiptScreen(
                         oldPrice,
                         newPrice
                     ),
-                    color = DesignSystemTheme.colors.secondaryLabel,
+                    color = DesignSystemTheme.colors.labels.secondary,
                     textAlign = TextAlign.Center,
                     style = DesignSystemTheme.typography.labelM
                 )
@@ -206,7 +206,7 @@ fun ConversionReceiptScreen(
                                 modifier = Modifier
                                     .padding(DesignSystemTheme.spacing.spacing40)
                                     .size(16.dp),
-                                tint = DesignSystemTheme.colors.primaryLabel
+                                tint = DesignSystemTheme.colors.labels.primary
                             )
                         }
                     }
@@ -262,7 +262,7 @@ private fun SubscriptionCard(
 
                 Text(
                     text = pricing,
-                    color = DesignSystemTheme.colors.primaryLabel,
+                    color = DesignSystemTheme.colors.labels.primary,
                     style = DesignSystemTheme.typography.captionS
                 )
             }
@@ -272,7 +272,7 @@ private fun SubscriptionCard(
                 } else {
                     "+ ${ConversionUtility.getDiscountLabel(information)}"
                 },
-                color = DesignSystemTheme.colors.secondaryLabel,
+                color = DesignSystemTheme.colors.labels.secondary,
                 style = DesignSystemTheme.typography.captionS
             )
         }

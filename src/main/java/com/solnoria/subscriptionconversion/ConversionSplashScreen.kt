@@ -1,5 +1,6 @@
 package com.solnoria.subscriptionconversion
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Column
@@ -81,7 +82,7 @@ val ConversionSplashScreenContent: @Composable (PaddingValues) -> Unit = { paddi
             Icon(painterResource(R.drawable.solnoria_logo),
                 "solnoria logo",
                 Modifier.align(Alignment.CenterHorizontally),
-                tint = DesignSystemTheme.colorScheme.primary
+                tint = MaterialTheme.colorScheme.primary
             )
 
             Spacer(Modifier.height(DesignSystemTheme.spacing.spacing140))
@@ -89,7 +90,7 @@ val ConversionSplashScreenContent: @Composable (PaddingValues) -> Unit = { paddi
             Text(
                 stringResource(R.string.conv_splash_header),
                 textAlign = TextAlign.Center,
-                color = DesignSystemTheme.colorScheme.primary,
+                color = MaterialTheme.colorScheme.primary,
                 style = DesignSystemTheme.typography.headerMBold
             )
 
@@ -98,7 +99,7 @@ val ConversionSplashScreenContent: @Composable (PaddingValues) -> Unit = { paddi
             Text(
                 stringResource(R.string.conv_splash_subheader),
                 textAlign = TextAlign.Center,
-                color = DesignSystemTheme.colorScheme.tertiary,
+                color = MaterialTheme.colorScheme.tertiary,
                 style = DesignSystemTheme.typography.labelL
             )
 
@@ -107,7 +108,7 @@ val ConversionSplashScreenContent: @Composable (PaddingValues) -> Unit = { paddi
             Text(
                 stringResource(R.string.conv_splash_text),
                 textAlign = TextAlign.Center,
-                color = DesignSystemTheme.colorScheme.tertiary,
+                color = MaterialTheme.colorScheme.tertiary,
                 style = DesignSystemTheme.typography.labelXs
             )
 

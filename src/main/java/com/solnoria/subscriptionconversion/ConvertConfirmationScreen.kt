@@ -1,5 +1,6 @@
 package com.solnoria.subscriptionconversion
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -63,7 +64,7 @@ import com.solnoria.subscription.SolnoriaSubscriptionIcon
 val ConvertConfirmationScreenContent: @Composable () -> Unit = {
     Text(
         stringResource(R.string.conv_confirm_alert_header),
-        color = DesignSystemTheme.colorScheme.primary,
+        color = MaterialTheme.colorScheme.primary,
         style = DesignSystemTheme.typography.captionL
     )
 }
@@ -94,7 +95,7 @@ fun ConvertConfirmationScreen(
         leadingPadding = DesignSystemTheme.spacing.spacing0,
         trailingPadding = DesignSystemTheme.spacing.spacing0,
         showBack = true,
-        onBack = onBack,
+        onBackClick = onBack,
         topContent = {
             renderActionButtons(
             scrollState = scrollState,
@@ -204,7 +205,7 @@ private fun renderConvertContent(
             Text(
                 text = stringResource(R.string.conv_confirm_header),
                 modifier = Modifier.fillMaxWidth(),
-                color = DesignSystemTheme.colors.text.primary,
+                color = DesignSystemTheme.colors.labels.primary,
                 textAlign = TextAlign.Center,
                 style = DesignSystemTheme.typography.headerSBold,
             )
@@ -213,7 +214,7 @@ private fun renderConvertContent(
             Text(
                 text =  stringResource(R.string.conv_confirm_subheader, fromSub.subscriptionName),
                 modifier = Modifier.fillMaxWidth(),
-                color = DesignSystemTheme.colors.text.secondary,
+                color = DesignSystemTheme.colors.labels.secondary,
                 textAlign = TextAlign.Center,
                 style = DesignSystemTheme.typography.labelM,
             )
@@ -305,7 +306,7 @@ private fun renderTransferSummary(
                         modifier = Modifier
                             .padding(DesignSystemTheme.spacing.spacing80)
                             .size(16.dp),
-                        tint = DesignSystemTheme.colors.text.primary,
+                        tint = DesignSystemTheme.colors.labels.primary,
                     )
                 }
                 val secondValues = if (loading) {
@@ -337,13 +338,13 @@ private fun renderTransferSummary(
                 } else {
                     stringResource(R.string.conv_card_transfer_value, toSub.conversionValuePerLicenseText)
                 },
-                color = DesignSystemTheme.colors.text.primary,
+                color = DesignSystemTheme.colors.labels.primary,
                 style = DesignSystemTheme.typography.captionM.copy(fontWeight = FontWeight.SemiBold),
             )
             Spacer(modifier = Modifier.size(DesignSystemTheme.spacing.spacing60))
             Text(
                 text = stringResource(R.string.conv_confirm_single_transfered_to),
-                color = DesignSystemTheme.colors.text.secondary,
+                color = DesignSystemTheme.colors.labels.secondary,
                 style = DesignSystemTheme.typography.paragraphS,
             )
             Spacer(modifier = Modifier.size(DesignSystemTheme.spacing.spacing160))
@@ -355,7 +356,7 @@ private fun renderTransferSummary(
                 } else {
                     stringResource(R.string.conv_confirm_single_text)
                 },
-                color = DesignSystemTheme.colors.text.primary,
+                color = DesignSystemTheme.colors.labels.primary,
                 style = DesignSystemTheme.typography.paragraphS,
             )
             Spacer(modifier = Modifier.size(DesignSystemTheme.spacing.spacing160))
@@ -372,13 +373,13 @@ private fun renderTransferSummary(
                     Text(
                         text = stringResource(R.string.conv_confirm_multiple_line_one_calculation, toSub.numLicenses),
                         modifier = Modifier.weight(1f),
-                        color = DesignSystemTheme.colors.text.primary,
+                        color = DesignSystemTheme.colors.labels.primary,
                         style = DesignSystemTheme.typography.paragraphS,
                     )
                     Spacer(modifier = Modifier.size(DesignSystemTheme.spacing.spacing80))
                     Text(
                         text = stringResource(R.string.conv_card_transfer_value, toSub.conversionValuePerLicenseText),
-                        color = DesignSystemTheme.colors.text.primary,
+                        color = DesignSystemTheme.colors.labels.primary,
                         style = DesignSystemTheme.typography.captionS,
                     )
                 }
@@ -393,7 +394,7 @@ private fun renderTransferSummary(
                     Text(
                         text = stringResource(R.string.conv_confirm_multiple_line_two_calculation),
                         modifier = Modifier.weight(1f),
-                        color = DesignSystemTheme.colors.text.primary,
+                        color = DesignSystemTheme.colors.labels.primary,
                         style = DesignSystemTheme.typography.paragraphS,
                     )
                     Spacer(modifier = Modifier.size(DesignSystemTheme.spacing.spacing80))
@@ -401,7 +402,7 @@ private fun renderTransferSummary(
                     // this screen shows the per-licence value.
                     Text(
                         text = stringResource(R.string.conv_card_transfer_value, toSub.totalConversionValueText),
-                        color = DesignSystemTheme.colors.text.primary,
+                        color = DesignSystemTheme.colors.labels.primary,
                         style = DesignSystemTheme.typography.labelS,
                     )
                 }
@@ -411,7 +412,7 @@ private fun renderTransferSummary(
             }
             Text(
                 text = stringResource(R.string.conv_confirm_single_obs, toSub.subscriptionName),
-                color = DesignSystemTheme.colors.text.secondary,
+                color = DesignSystemTheme.colors.labels.secondary,
                 style = DesignSystemTheme.typography.paragraphXs,
             )
         }
@@ -480,7 +481,7 @@ private fun SubscriptionCard(
                     SolnoriaSubscriptionIcon(tier = tier)
                     Text(
                         text = name,
-                        color = DesignSystemTheme.colors.text.primary,
+                        color = DesignSystemTheme.colors.labels.primary,
                         style = DesignSystemTheme.typography.captionS,
                     )
                 }
@@ -493,7 +494,7 @@ private fun SubscriptionCard(
                 ) {
                     Text(
                         text = values.first,
-                        color = DesignSystemTheme.colors.text.primary,
+                        color = DesignSystemTheme.colors.labels.primary,
                         style = DesignSystemTheme.typography.captionS
                     )
                     // An empty second element means there is no unit line, and then the second
@@ -501,7 +502,7 @@ private fun SubscriptionCard(
                     if (values.second.isNotEmpty()) {
                         Text(
                             text = values.second,
-                            color = DesignSystemTheme.colors.text.primary,
+                            color = DesignSystemTheme.colors.labels.primary,
                             style = DesignSystemTheme.typography.labelS
                         )
                     }
@@ -588,7 +589,7 @@ private fun renderConfirmText(
     val annotatedText = stringResource(R.string.conv_confirm_alert_text, conversionValue, subscriptionName)
     Text(
         text = annotatedText,
-        color = DesignSystemTheme.colors.text.primary,
+        color = DesignSystemTheme.colors.labels.primary,
         style = DesignSystemTheme.typography.paragraphS,
     )
 }

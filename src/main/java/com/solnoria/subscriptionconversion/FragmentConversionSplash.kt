@@ -1,5 +1,6 @@
 package com.solnoria.subscriptionconversion
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -47,7 +48,7 @@ val FragmentConversionSplashLoading: @Composable () -> Unit = {
     Box(
         Modifier
             .fillMaxSize()
-            .background(DesignSystemTheme.colorScheme.background)
+            .background(MaterialTheme.colorScheme.background)
     ) { Spinner(Modifier.align(Alignment.Center)) }
 }
 

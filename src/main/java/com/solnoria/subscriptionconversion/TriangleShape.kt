@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.LayoutDirection
 /**
  * Shape that draws a triangle pointing up or down.
  */
-private class TriangleShape(private val pointingDown: Boolean) : Shape {
+internal class TriangleShape(private val pointingDown: Boolean) : Shape {
   /**
    * layoutDirection and density are ignored, so the triangle is not mirrored in RTL.
    */

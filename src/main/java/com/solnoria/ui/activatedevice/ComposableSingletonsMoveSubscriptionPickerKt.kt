@@ -32,14 +32,14 @@ import java.time.Instant
 internal object ComposableSingletonsMoveSubscriptionPickerKt {
   internal val alertText: @Composable () -> Unit = {
     Text(text = stringResource(R.string.manage_subscription_change_alert_text),
-        color = DesignSystemTheme.colors.secondaryLabel,
+        color = DesignSystemTheme.colors.labels.secondary,
         style = DesignSystemTheme.typography.paragraphS
     )
   }
 
   internal val alertHeader: @Composable () -> Unit = {
     Text(text = stringResource(R.string.manage_subscription_change_alert_header),
-        color = DesignSystemTheme.colors.primaryLabel,
+        color = DesignSystemTheme.colors.labels.primary,
         style = DesignSystemTheme.typography.captionL
     )
   }
@@ -60,13 +60,13 @@ internal object ComposableSingletonsMoveSubscriptionPickerKt {
       // uses the smaller spacing80.
       Spacer(modifier = Modifier.size(DesignSystemTheme.spacing.spacing240))
       Text(text = stringResource(R.string.paywall_manage_subscriptions),
-          color = DesignSystemTheme.colors.primaryLabel,
+          color = DesignSystemTheme.colors.labels.primary,
           textAlign = TextAlign.Center,
           style = DesignSystemTheme.typography.captionL
       )
       Spacer(modifier = Modifier.size(DesignSystemTheme.spacing.spacing80))
       Text(text = stringResource(R.string.manage_subscription_subtext),
-          color = DesignSystemTheme.colors.secondaryLabel,
+          color = DesignSystemTheme.colors.labels.secondary,
           textAlign = TextAlign.Center,
           style = DesignSystemTheme.typography.labelS
       )

@@ -156,7 +156,7 @@ fun MoveSubscriptionPicker(
                 Text(
                     stringResource(R.string.choose_subscription_covnert),
                     style = DesignSystemTheme.typography.captionL,
-                    color = DesignSystemTheme.colors.primaryLabel,
+                    color = DesignSystemTheme.colors.labels.primary,
                     textAlign = TextAlign.Center,
                 )
 
@@ -170,7 +170,7 @@ fun MoveSubscriptionPicker(
             Text(
                 stringResource(R.string.your_subscriptions),
                 style = DesignSystemTheme.typography.captionM,
-                color = DesignSystemTheme.colors.primaryLabel,
+                color = DesignSystemTheme.colors.labels.primary,
                 textAlign = TextAlign.Center,
                 modifier = Modifier.padding(
                     start = DesignSystemTheme.spacing.spacing160,
@@ -217,8 +217,8 @@ private fun SubscriptionLicensesItem(
     // the rows add their own end padding instead.
     SolnoriaCard(
         modifier = modifier,
-        backgroundColor = DesignSystemTheme.colors.backgroundGrouped.elevated.primary,
-        padding = PaddingValues(
+        color = DesignSystemTheme.colors.backgroundGrouped.elevated.primary,
+        contentPadding = PaddingValues(
             start = DesignSystemTheme.spacing.spacing160,
             top = DesignSystemTheme.spacing.spacing160,
             bottom = DesignSystemTheme.spacing.spacing160
@@ -249,7 +249,7 @@ private fun SubscriptionLicensesItem(
                 Text(
                     text = details.subscriptionPlanName,
                     modifier = Modifier.padding(bottom = DesignSystemTheme.spacing.spacing40),
-                    color = DesignSystemTheme.colors.primaryLabel,
+                    color = DesignSystemTheme.colors.labels.primary,
                     style = DesignSystemTheme.typography.captionL,
                 )
 
@@ -257,7 +257,7 @@ private fun SubscriptionLicensesItem(
                 Text(
                     text = getIntervalLabel(details.subscriptionPaymentInterval),
                     modifier = Modifier.padding(bottom = DesignSystemTheme.spacing.spacing20),
-                    color = DesignSystemTheme.colors.secondaryLabel,
+                    color = DesignSystemTheme.colors.labels.secondary,
                     style = DesignSystemTheme.typography.paragraphXs,
                 )
 
@@ -265,7 +265,7 @@ private fun SubscriptionLicensesItem(
                 Text(
                     text = stringResource(R.string.next_billing_date, SubscriptionUtils.formatDate(details.subscriptionRenewalDate)),
                     modifier = Modifier.padding(bottom = DesignSystemTheme.spacing.spacing20),
-                    color = DesignSystemTheme.colors.secondaryLabel,
+                    color = DesignSystemTheme.colors.labels.secondary,
                     style = DesignSystemTheme.typography.paragraphXs,
                 )
             }
@@ -352,7 +352,7 @@ private fun SubscriptionLicensesItem(
                                     modifier = Modifier
                                         .align(Alignment.Center)
                                         .size(24.dp),
-                                    tint = DesignSystemTheme.colors.primaryLabel
+                                    tint = DesignSystemTheme.colors.labels.primary
                                 )
                             }
                         }
@@ -371,7 +371,7 @@ private fun SubscriptionLicensesItem(
                             modifier = Modifier
                                 .align(Alignment.Center)
                                 .size(24.dp),
-                            tint = DesignSystemTheme.colors.secondaryLabel
+                            tint = DesignSystemTheme.colors.labels.secondary
                         )
                     }
                 }
@@ -384,11 +384,11 @@ private fun SubscriptionLicensesItem(
                         text = if (license.deviceType != null) {
                             // Shows the device type's own display name, or the free-license text
                             // when there is no device.
-                            stringResource(license.deviceType.displayNameStringResourceIdentifier)
+                            stringResource(license.deviceType.resourceStringIdentifier)
                         } else {
                             stringResource(R.string.free_license)
                         },
-                        color = DesignSystemTheme.colors.primaryLabel,
+                        color = DesignSystemTheme.colors.labels.primary,
                         style = DesignSystemTheme.typography.labelM
                     )
                     Spacer(modifier = Modifier.height(DesignSystemTheme.spacing.spacing60))
@@ -418,7 +418,7 @@ private fun SubscriptionLicensesItem(
                                 )
                             }
                         },
-                        color = DesignSystemTheme.colors.secondaryLabel,
+                        color = DesignSystemTheme.colors.labels.secondary,
                         style = DesignSystemTheme.typography.labelS
                     )
                 }
@@ -450,8 +450,8 @@ private fun SubscriptionLicensesItem(
 private fun TopBanner(modifier: Modifier = Modifier) {
     SolnoriaCard(
         modifier = modifier,
-        backgroundColor = DesignSystemTheme.colors.backgroundGrouped.elevated.primary,
-        padding = PaddingValues(0.dp),
+        color = DesignSystemTheme.colors.backgroundGrouped.elevated.primary,
+        contentPadding = PaddingValues(0.dp),
     ) {
         val bannerShape = RoundedCornerShape(DesignSystemTheme.radius.radius180)
 

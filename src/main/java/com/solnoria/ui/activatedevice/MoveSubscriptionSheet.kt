@@ -196,7 +196,7 @@ fun MoveSubscriptionSheetContent(
                     else -> ""
                 },
                 modifier = Modifier.fillMaxWidth(),
-                color = DesignSystemTheme.colors.primaryLabel,
+                color = DesignSystemTheme.colors.labels.primary,
                 textAlign = TextAlign.Center,
                 style = DesignSystemTheme.typography.headerSBold
             )
@@ -210,7 +210,7 @@ fun MoveSubscriptionSheetContent(
                     else -> ""
                 },
                 modifier = Modifier.fillMaxWidth(),
-                color = DesignSystemTheme.colors.secondaryLabel,
+                color = DesignSystemTheme.colors.labels.secondary,
                 textAlign = TextAlign.Center,
                 style = DesignSystemTheme.typography.paragraphS
             )

@@ -1,5 +1,6 @@
 package com.solnoria.ui.subscription
 
+import com.solnoria.design_system.theme.getSecondaryLabelColor
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -56,7 +57,7 @@ import com.solnoria.design_system.theme.DesignSystemTheme
 import com.solnoria.design_system.theme.getPrimaryLabelColor
 import com.solnoria.ui.activatedevice.DeviceImage
 import com.solnoria.utility.formatCurrency
-import com.solnoria.utility.getPriceWithNoDecimalsIfRound
+import com.solnoria.utility.priceWithNoDecimalsIfRound
 import kotlinx.coroutines.launch
 import com.solnoria.design_system.R as DesignSystemR
 import androidx.compose.foundation.layout.Arrangement
@@ -148,7 +149,7 @@ public fun BuyOrUpsellScreen(
                         ) {
                             Text(
                                 text = stringResource(id = R.string.paywall_upsell_screen_header),
-                                color = DesignSystemTheme.colors.text.primary,
+                                color = DesignSystemTheme.colors.labels.primary,
                                 textAlign = TextAlign.Center,
                                 style = DesignSystemTheme.typography.headerSBold,
                             )
@@ -159,7 +160,7 @@ public fun BuyOrUpsellScreen(
                                     Modifier
                                         .fillMaxWidth()
                                         .padding(horizontal = DesignSystemTheme.spacing.spacing160),
-                                color = DesignSystemTheme.colors.text.secondary,
+                                color = DesignSystemTheme.colors.labels.secondary,
                                 textAlign = TextAlign.Center,
                                 style = DesignSystemTheme.typography.paragraphS,
                             )
@@ -184,9 +185,7 @@ public fun BuyOrUpsellScreen(
                             stringResource(id = R.string.subscrtion_first_offer_header),
                             stringResource(
                                 id = R.string.subscrtion_first_offer_price,
-                                "${price.getPriceWithNoDecimalsIfRound()} ${formatCurrency(
-                                    currencyCode,
-                                )}",
+                                "${price.priceWithNoDecimalsIfRound} ${(currencyCode).formatCurrency()}",
                             ),
                             stringResource(id = R.string.subscrtion_first_offer_price_subtext),
                             stringResource(id = R.string.choose_button),
@@ -198,7 +197,7 @@ public fun BuyOrUpsellScreen(
                             subtitle =
                                 stringResource(
                                     id = R.string.from_price_subscription,
-                                    "${fromPrice.getPriceWithNoDecimalsIfRound()} ${formatCurrency(currencyCode)}",
+                                    "${fromPrice.priceWithNoDecimalsIfRound} ${(currencyCode).formatCurrency()}",
                                 ),
                             type = type,
                             onClick = onUnlockClick,
@@ -282,7 +281,7 @@ private fun UnlockCard(
             ) {
                 Column {
                     Text(
-                        text = "Solnoria ${stringResource(id = type.displayNameStringResourceIdentifier)}",
+                        text = "Solnoria ${stringResource(id = type.resourceStringIdentifier)}",
                         color = DesignSystemTheme.colors.core.neutral.whiteSecondary,
                         style = DesignSystemTheme.typography.labelS,
                     )
@@ -387,7 +386,7 @@ private fun UnlockCard(
                 ) {
                     Text(
                         text = subtitle,
-                        color = DesignSystemTheme.colors.text.primary,
+                        color = DesignSystemTheme.colors.labels.primary,
                         style = DesignSystemTheme.typography.captionM,
                     )
                     Spacer(modifier = Modifier.height(DesignSystemTheme.spacing.spacing20))
@@ -398,13 +397,13 @@ private fun UnlockCard(
                         Tier.PREMIUM ->
                             stringResource(
                                 id = R.string.premium_subscription_subtext,
-                                stringResource(id = type.displayNameStringResourceIdentifier),
+                                stringResource(id = type.resourceStringIdentifier),
                             )
                         else -> ""
                     }
                     Text(
                         text = tierText,
-                        color = DesignSystemTheme.colors.text.secondary,
+                        color = DesignSystemTheme.colors.labels.secondary,
                         style = DesignSystemTheme.typography.labelXs,
                     )
                 }

@@ -1,5 +1,6 @@
 package com.solnoria.ui.subscription
 
+import com.solnoria.design_system.theme.getSecondaryLabelColor
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -41,7 +42,7 @@ import com.solnoria.design_system.designSystemClickable
 import com.solnoria.design_system.theme.DesignSystemTheme
 import com.solnoria.design_system.theme.getPrimaryLabelColor
 import com.solnoria.utility.formatCurrency
-import com.solnoria.utility.getPriceWithNoDecimalsIfRound
+import com.solnoria.utility.priceWithNoDecimalsIfRound
 import androidx.compose.foundation.isSystemInDarkTheme
 import com.solnoria.components.GlassIcon
 import com.solnoria.components.GlassIconType
@@ -122,7 +123,7 @@ fun BuySubscriptionScreen(
 
 						Text(
 							stringResource(R.string.paywall_subtext),
-							color = getSecondaryLabelColor(DesignSystemTheme),
+							color = DesignSystemTheme.getSecondaryLabelColor(),
 							style = DesignSystemTheme.typography.paragraphS,
 							textAlign = TextAlign.Center,
 							modifier =
@@ -165,7 +166,7 @@ fun BuySubscriptionScreen(
 							onFirstOfferClick,
 							size = 200.dp,
 							header = stringResource(R.string.subscrtion_first_offer_header),
-							price = stringResource(R.string.subscrtion_first_offer_price,getPriceWithNoDecimalsIfRound(price) + " " + formatCurrency(currency)),
+							price = stringResource(R.string.subscrtion_first_offer_price,(price).priceWithNoDecimalsIfRound + " " + (currency).formatCurrency()),
 							priceSubtext = stringResource(R.string.subscrtion_first_offer_price_subtext),
 							buttonText = stringResource(R.string.choose_button),
 						)
@@ -233,7 +234,7 @@ private fun OptionCard(
 
 				Text(
 					title,
-					color = getPrimaryLabelColor(DesignSystemTheme),
+					color = DesignSystemTheme.getPrimaryLabelColor(),
 					style = DesignSystemTheme.typography.captionM,
 				)
 
@@ -241,7 +242,7 @@ private fun OptionCard(
 
 				Text(
 					description,
-					color = getSecondaryLabelColor(DesignSystemTheme),
+					color = DesignSystemTheme.getSecondaryLabelColor(),
 					style = DesignSystemTheme.typography.labelXs,
 				)
 			}

@@ -5,7 +5,7 @@ import com.solnoria.communication.FeatureKey
 /**
  * Private, so only code in this file can create or read it.
  */
-private data class CategoryDefinition(
+internal data class CategoryDefinition(
     val title: String,
     val featureKeys: List<FeatureKey>,
     val featureDisplayTexts: List<String>? = null

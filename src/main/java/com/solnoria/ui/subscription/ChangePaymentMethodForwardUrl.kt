@@ -6,5 +6,5 @@ package com.solnoria.ui.subscription
 internal suspend fun SubscriptionOverviewViewModel.changePaymentMethodForwardUrl(
     returnUrl: String,
     subscriptionId: String,
-): String =
+): String? =
     serverCommunicationManager.changePaymentMethod(returnUrl, subscriptionId)

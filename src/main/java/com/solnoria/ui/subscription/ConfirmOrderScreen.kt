@@ -68,7 +68,7 @@ import com.solnoria.subscription.SolnoriaSubscriptionIcon
 import com.solnoria.subscription.SubscriptionUtils
 import com.solnoria.utility.formatCurrency
 import com.solnoria.utility.formatPrice
-import com.solnoria.utility.getPriceWithNoDecimalsIfRound
+import com.solnoria.utility.priceWithNoDecimalsIfRound
 import kotlinx.coroutines.delay
 import com.solnoria.design_system.R as DesignR
 
@@ -93,8 +93,8 @@ fun ConfirmOrderScreen(
 
     // price joins the formatted amount and the formatted currency with one space. It feeds the
     // price lines, the first-payment header and the terms text.
-    val priceWithoutCurrency = getPriceWithNoDecimalsIfRound(option.price)
-    val currency = formatCurrency(option.currency)
+    val priceWithoutCurrency = (option.price).priceWithNoDecimalsIfRound
+    val currency = (option.currency).formatCurrency()
     val price = "$priceWithoutCurrency $currency"
 
     // The bottom bar's bottom padding adds the navigation bar inset, so the button stays above the
@@ -166,7 +166,7 @@ fun ConfirmOrderScreen(
                                     stringResource(R.string.confirm_order_header)
                                 else stringResource(R.string.confirm_order_header_voucher),
                             modifier = Modifier.fillMaxWidth(),
-                            color = DesignSystemTheme.colors.label.primary,
+                            color = DesignSystemTheme.colors.labels.primary,
                             textAlign = TextAlign.Center,
                             style = DesignSystemTheme.typography.headerSBold
                         )
@@ -177,7 +177,7 @@ fun ConfirmOrderScreen(
                                     stringResource(R.string.confirm_order_subheader)
                                 else stringResource(R.string.confirm_order_subheader_voucher),
                             modifier = Modifier.fillMaxWidth(),
-                            color = DesignSystemTheme.colors.label.secondary,
+                            color = DesignSystemTheme.colors.labels.secondary,
                             textAlign = TextAlign.Center,
                             style = DesignSystemTheme.typography.labelM
                         )
@@ -211,7 +211,7 @@ fun ConfirmOrderScreen(
                                 Text(
                                     text = option.subscriptionPlanName,
                                     modifier = Modifier.padding(bottom = DesignSystemTheme.spacing.spacing40),
-                                    color = DesignSystemTheme.colors.label.primary,
+                                    color = DesignSystemTheme.colors.labels.primary,
                                     style = DesignSystemTheme.typography.captionL
                                 )
                                 val paymentPeriod = when (option.paymentSchedule) {
@@ -225,7 +225,7 @@ fun ConfirmOrderScreen(
                                 Text(
                                     text = paymentPeriod ?: "",
                                     modifier = Modifier.padding(bottom = DesignSystemTheme.spacing.spacing20),
-                                    color = DesignSystemTheme.colors.label.secondary,
+                                    color = DesignSystemTheme.colors.labels.secondary,
                                     style = DesignSystemTheme.typography.paragraphXs
                                 )
                                 // Only exactly 1 takes the singular string. A binding period of 0
@@ -237,7 +237,7 @@ fun ConfirmOrderScreen(
                                 Text(
                                     text = monthsText,
                                     modifier = Modifier.padding(bottom = DesignSystemTheme.spacing.spacing20),
-                                    color = DesignSystemTheme.colors.label.secondary,
+                                    color = DesignSystemTheme.colors.labels.secondary,
                                     style = DesignSystemTheme.typography.paragraphXs
                                 )
                             }
@@ -264,7 +264,7 @@ fun ConfirmOrderScreen(
                             // Built the same way as price, with amount 0f, so the zero price and
                             // the real price share one format.
                             val zeroPrice =
-                                getPriceWithNoDecimalsIfRound(0f) + " " + formatCurrency(option.currency)
+                                (0f).priceWithNoDecimalsIfRound + " " + (option.currency).formatCurrency()
                             val zeroPriceText = when (option.paymentSchedule) {
                                 PaymentSchedule.MONTHLY -> stringResource(R.string.price_monthly, zeroPrice)
                                 PaymentSchedule.YEARLY -> stringResource(R.string.price_annual, zeroPrice)
@@ -276,7 +276,7 @@ fun ConfirmOrderScreen(
                             }
                             Text(
                                 text = zeroPriceText,
-                                color = DesignSystemTheme.colors.label.primary,
+                                color = DesignSystemTheme.colors.labels.primary,
                                 style = DesignSystemTheme.typography.captionM
                             )
                             Spacer(Modifier.size(DesignSystemTheme.spacing.spacing80))
@@ -301,7 +301,7 @@ fun ConfirmOrderScreen(
                             }
                             Text(
                                 text = stringResource(R.string.the_first, prepaidPeriod),
-                                color = DesignSystemTheme.colors.label.secondary,
+                                color = DesignSystemTheme.colors.labels.secondary,
                                 style = DesignSystemTheme.typography.paragraphS
                             )
                             Spacer(Modifier.size(DesignSystemTheme.spacing.spacing80))
@@ -316,7 +316,7 @@ fun ConfirmOrderScreen(
                             }
                             Text(
                                 text = firstPaymentHeader,
-                                color = DesignSystemTheme.colors.label.primary,
+                                color = DesignSystemTheme.colors.labels.primary,
                                 style = DesignSystemTheme.typography.captionS
                             )
                         } else {
@@ -328,7 +328,7 @@ fun ConfirmOrderScreen(
                             }
                             Text(
                                 text = priceText,
-                                color = DesignSystemTheme.colors.label.primary,
+                                color = DesignSystemTheme.colors.labels.primary,
                                 style = DesignSystemTheme.typography.captionM
                             )
                         }
@@ -339,7 +339,7 @@ fun ConfirmOrderScreen(
                                 id = R.string.first_payment_date,
                                 firstPaymentDate
                             ),
-                            color = DesignSystemTheme.colors.label.secondary,
+                            color = DesignSystemTheme.colors.labels.secondary,
                             style = DesignSystemTheme.typography.paragraphS
                         )
                         Spacer(Modifier.size(DesignSystemTheme.spacing.spacing80))
@@ -444,7 +444,7 @@ fun ConfirmOrderScreen(
                         Text(
                             text = termsAnnotatedText,
                             modifier = Modifier.padding(end = DesignSystemTheme.spacing.spacing160),
-                            color = DesignSystemTheme.colors.label.primary,
+                            color = DesignSystemTheme.colors.labels.primary,
                             style = DesignSystemTheme.typography.paragraphS
                         )
                         Spacer(Modifier.size(DesignSystemTheme.spacing.spacing80))
@@ -476,12 +476,12 @@ fun ConfirmOrderScreen(
                                                 .background(DesignSystemTheme.colors.fills.tertiary)
                                                 .padding(4.dp)
                                                 .size(16.dp),
-                                            tint = DesignSystemTheme.colors.label.primary
+                                            tint = DesignSystemTheme.colors.labels.primary
                                         )
                                         Spacer(Modifier.size(DesignSystemTheme.spacing.spacing40))
                                         Text(
                                             text = stringResource(R.string.prepaid_total),
-                                            color = DesignSystemTheme.colors.label.primary,
+                                            color = DesignSystemTheme.colors.labels.primary,
                                             style = DesignSystemTheme.typography.paragraphS
                                         )
                                     }
@@ -511,7 +511,7 @@ fun ConfirmOrderScreen(
                                             if (prepaidTotalPeriod.isNotBlank()) {
                                                 Text(
                                                     text = prepaidTotalPeriod,
-                                                    color = DesignSystemTheme.colors.label.primary,
+                                                    color = DesignSystemTheme.colors.labels.primary,
                                                     style = DesignSystemTheme.typography.paragraphS
                                                 )
                                             }
@@ -521,7 +521,7 @@ fun ConfirmOrderScreen(
                                                 Modifier
                                                     .padding(start = DesignSystemTheme.spacing.spacing80)
                                                     .size(DesignSystemTheme.icon.s),
-                                                tint = DesignSystemTheme.colors.label.secondary
+                                                tint = DesignSystemTheme.colors.labels.secondary
                                             )
                                         }
                                     }
@@ -556,7 +556,7 @@ fun ConfirmOrderScreen(
                         Text(
                             text = minimumPriceText,
                             modifier = Modifier.clickable { showPriceSheet(showSubscriptionPriceSheet) },
-                            color = DesignSystemTheme.colors.label.primary,
+                            color = DesignSystemTheme.colors.labels.primary,
                             style = DesignSystemTheme.typography.labelXs.copy(textDecoration = TextDecoration.Underline)
                         )
                     }
@@ -567,14 +567,14 @@ fun ConfirmOrderScreen(
                         Text(
                             text = stringResource(id = R.string.confirm_screen_conversion_info_header),
                             modifier = Modifier.padding(horizontal = DesignSystemTheme.spacing.spacing320),
-                            color = DesignSystemTheme.colors.label.secondary,
+                            color = DesignSystemTheme.colors.labels.secondary,
                             style = DesignSystemTheme.typography.captionS,
                         )
                         Spacer(Modifier.size(DesignSystemTheme.spacing.spacing60))
                         Text(
                             text = stringResource(id = R.string.confirm_screen_conversion_info_text),
                             modifier = Modifier.padding(horizontal = DesignSystemTheme.spacing.spacing320),
-                            color = DesignSystemTheme.colors.label.secondary,
+                            color = DesignSystemTheme.colors.labels.secondary,
                             style = DesignSystemTheme.typography.paragraphS,
                         )
                     }

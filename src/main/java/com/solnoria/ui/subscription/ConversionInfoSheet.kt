@@ -1,5 +1,6 @@
 package com.solnoria.ui.subscription
 
+import com.solnoria.design_system.theme.getSecondaryLabelColor
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
@@ -136,7 +137,7 @@ fun ConversionInfoSheet(
           Text(
             text = stringResource(R.string.former_subscriptions),
             modifier = Modifier.weight(1f),
-            color = tokens.colors.text.primary,
+            color = tokens.colors.labels.primary,
             textAlign = TextAlign.Center,
             style = tokens.typography.captionL,
           )
@@ -161,7 +162,7 @@ fun ConversionInfoSheet(
             bottom = tokens.spacing.spacing240,
           ),
           contentPadding = PaddingValues(tokens.spacing.spacing240),
-          backgroundColor = tokens.colors.backgroundGrouped.backgroundGroupedElevated.tertiary,
+          color = tokens.colors.backgroundGrouped.backgroundGroupedElevated.tertiary,
         ) { ConversionHelpContent() }
       }
     },

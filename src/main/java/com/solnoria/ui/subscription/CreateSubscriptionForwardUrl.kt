@@ -7,7 +7,7 @@ internal suspend fun SubscriptionOverviewViewModel.createSubscriptionForwardUrl(
     returnUrl: String,
     subscriptionSku: String,
     sanitizedVoucherCode: String,
-): String =
+): String? =
     serverCommunicationManager.createSubscription(
         returnUrl,
         subscriptionSku,

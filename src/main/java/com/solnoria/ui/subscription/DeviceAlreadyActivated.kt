@@ -1,5 +1,7 @@
 package com.solnoria.ui.subscription
 
+import com.solnoria.design_system.theme.getSecondaryLabelColor
+import com.solnoria.design_system.theme.getPrimaryLabelColor
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer

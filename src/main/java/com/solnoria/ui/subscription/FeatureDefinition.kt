@@ -5,7 +5,7 @@ import com.solnoria.communication.FeatureKey
 /**
  * Internal data class for feature definitions
  */
-private data class FeatureDefinition(
+internal data class FeatureDefinition(
   val key: FeatureKey,
   val displayText: String,
 )

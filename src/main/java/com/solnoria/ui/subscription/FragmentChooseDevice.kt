@@ -80,14 +80,14 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
      * Scoped to the buy-subscription nav graph, so it is shared across the flow. The other view
      * models live only as long as this fragment.
      */
-    private val subFlowViewModel: SubFlowViewModel by navGraphViewModels(R.id.nav_graph_sub_buy_subscription) { get<AppViewModelFactory>() }
-    private val permissionsAndStatusViewModel : PermissionsAndStatusViewModel by viewModels { get<AppViewModelFactory>() }
+    internal val subFlowViewModel: SubFlowViewModel by navGraphViewModels(R.id.nav_graph_sub_buy_subscription) { get<AppViewModelFactory>() }
+    internal val permissionsAndStatusViewModel : PermissionsAndStatusViewModel by viewModels { get<AppViewModelFactory>() }
 
-    private val devicesViewModel: DevicesViewModel by viewModels { get<AppViewModelFactory>() }
-    private val viewModel: FragmentChooseDeviceViewModel by viewModels { get<AppViewModelFactory>() }
-    private val buyOrActivateDeviceViewModel: BuyOrActivateDeviceViewModel by viewModels { get<AppViewModelFactory>() }
-    private val logger: Logger by inject()
-    private val solnoriaManager : SolnoriaManager = serviceScope.get()
+    internal val devicesViewModel: DevicesViewModel by viewModels { get<AppViewModelFactory>() }
+    internal val viewModel: FragmentChooseDeviceViewModel by viewModels { get<AppViewModelFactory>() }
+    internal val buyOrActivateDeviceViewModel: BuyOrActivateDeviceViewModel by viewModels { get<AppViewModelFactory>() }
+    internal val logger: Logger by inject()
+    internal val solnoriaManager : SolnoriaManager = serviceScope.get()
     private val preferences : Preferences by inject()
 
     private val getDeviceSubscriptionStatesUseCase : GetDeviceSubscriptionStatesUseCase by inject()
@@ -174,19 +174,19 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
         }
     // endregion
 
-    private var showPairingSheet by mutableStateOf(false)
-    private var pairingSheetState by mutableStateOf(PairDeviceSheetState.LOADING)
-    private var activeDialog by mutableStateOf<SubscriptionDialogType?>(null)
+    internal var showPairingSheet by mutableStateOf(false)
+    internal var pairingSheetState by mutableStateOf(PairDeviceSheetState.LOADING)
+    internal var activeDialog by mutableStateOf<SubscriptionDialogType?>(null)
 
-    private var showMoveSubscriptionSheet by mutableStateOf(MoveSubscriptionState.NONE)
-    private var selectedSubscriptionTier by mutableStateOf<Tier?>(null)
+    internal var showMoveSubscriptionSheet by mutableStateOf(MoveSubscriptionState.NONE)
+    internal var selectedSubscriptionTier by mutableStateOf<Tier?>(null)
 
-    private var showTransferOrBuyDialog by mutableStateOf(false)
+    internal var showTransferOrBuyDialog by mutableStateOf(false)
 
-    private var pendingDeviceInfo by mutableStateOf<SubFlowViewModel.DeviceActivationInfo?>(null)
+    internal var pendingDeviceInfo by mutableStateOf<SubFlowViewModel.DeviceActivationInfo?>(null)
 
     // region Computed Properties
-    private fun isBluetoothEnabled() =
+    internal fun isBluetoothEnabled() =
         permissionsAndStatusViewModel.bluetoothState.value == true
 
 
@@ -869,7 +869,7 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
                 title?.let {
                     Text(
                         text = it,
-                        color = DesignSystemTheme.colors.text.primary,
+                        color = DesignSystemTheme.colors.labels.primary,
                         style = DesignSystemTheme.typography.captionL
                     )
                 }
@@ -877,7 +877,7 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
             text = {
                 Text(
                     text = description,
-                    color = DesignSystemTheme.colors.text.primary,
+                    color = DesignSystemTheme.colors.labels.primary,
                     style = DesignSystemTheme.typography.paragraphS
                 )
             },
@@ -927,14 +927,14 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
             title = {
                 Text(
                     text = title,
-                    color = DesignSystemTheme.colors.text.primary,
+                    color = DesignSystemTheme.colors.labels.primary,
                     style = DesignSystemTheme.typography.captionL
                 )
             },
             text = {
                 Text(
                     text = description,
-                    color = DesignSystemTheme.colors.text.primary,
+                    color = DesignSystemTheme.colors.labels.primary,
                     style = DesignSystemTheme.typography.paragraphS
                 )
             },

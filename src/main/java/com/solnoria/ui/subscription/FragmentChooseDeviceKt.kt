@@ -3,4 +3,4 @@ package com.solnoria.ui.subscription
 /**
  * Log tag for this screen; changing it changes how its log lines are filtered.
  */
-private const val TAG = "ExampleAppFragmentChooseDevice"
+internal const val TAG = "ExampleAppFragmentChooseDevice"

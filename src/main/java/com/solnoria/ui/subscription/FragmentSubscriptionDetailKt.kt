@@ -98,9 +98,9 @@ fun SubscriptionDetail(
 
     SolnoriaScaffold(
         title = stringResource(R.string.subscriptions_detail),
-        backgroundColor = DesignSystemTheme.colors.backgroundPrimary,
+        containerColor = DesignSystemTheme.colors.background.primary,
         showBackButton = true,
-        onBack = onBack,
+        onBackClick = onBack,
     ) { paddingValues ->
         Box(
             modifier = Modifier
@@ -302,16 +302,16 @@ fun SubscriptionDetail(
                                         } else {
                                             null
                                         }
-                                        val titleColor = if (isEnabled) null else DesignSystemTheme.colors.labelDisabled
+                                        val titleColor = if (isEnabled) null else DesignSystemTheme.colors.labels.disabled
                                         val subtitleColor =
-                                            if (isEnabled) null else DesignSystemTheme.colors.labelDisabled
+                                            if (isEnabled) null else DesignSystemTheme.colors.labels.disabled
                                         val changeText = stringResource(R.string.change)
                                         val actionTextColor =
-                                            if (isEnabled) null else DesignSystemTheme.colors.labelDisabled
+                                            if (isEnabled) null else DesignSystemTheme.colors.labels.disabled
                                         val endIconColor = if (isEnabled) {
-                                            DesignSystemTheme.colors.iconPrimary
+                                            DesignSystemTheme.colors.labels.primary
                                         } else {
-                                            DesignSystemTheme.colors.labelDisabled
+                                            DesignSystemTheme.colors.labels.disabled
                                         }
                                         // The same request code 1 is used here as in the warning
                                         // banners.
@@ -323,16 +323,15 @@ fun SubscriptionDetail(
                                             titleColor = titleColor,
                                             subtitle = subtitle,
                                             subtitleColor = subtitleColor,
-                                            actionText = if (isEnabled) changeText else null,
-                                            actionTextColor = actionTextColor,
-                                            startIcon = paymentMethodIcon,
-                                            startIconSize = MenuItemIconSize.LARGE,
-                                            startIconAlpha = if (isEnabled) 1f else 0.5f,
-                                            showDivider = false,
-                                            endIcon = if (isEnabled) com.solnoria.design_system.R.drawable.caret_right else null,
-                                            endIconSize = MenuItemIconSize.SMALL,
-                                            endIconColor = endIconColor,
-                                            loading = isUpdatingPaymentMethod,
+                                            trailingText = if (isEnabled) changeText else null,
+                                            trailingTextColor = actionTextColor,
+                                            leftIcon = paymentMethodIcon,
+                                            leftIconSize = MenuItemIconSize.LARGE,
+                                            leftIconAlpha = if (isEnabled) 1f else 0.5f,
+                                            rightIcon = if (isEnabled) com.solnoria.design_system.R.drawable.caret_right else null,
+                                            rightIconSize = MenuItemIconSize.SMALL,
+                                            rightIconColor = endIconColor,
+                                            isLoading = isUpdatingPaymentMethod,
                                             backgroundColor = Color.Transparent,
                                             onClick = if (isEnabled) onClick else null,
                                         )
@@ -344,14 +343,14 @@ fun SubscriptionDetail(
                                         if (data.mayChangePaymentMethod) {
                                             val title = stringResource(R.string.payment_method)
                                             val titleColor =
-                                                if (isEnabled) null else DesignSystemTheme.colors.labelDisabled
+                                                if (isEnabled) null else DesignSystemTheme.colors.labels.disabled
                                             val changeText = stringResource(R.string.change)
                                             val actionTextColor =
-                                                if (isEnabled) null else DesignSystemTheme.colors.labelDisabled
+                                                if (isEnabled) null else DesignSystemTheme.colors.labels.disabled
                                             val endIconColor = if (isEnabled) {
-                                                DesignSystemTheme.colors.iconPrimary
+                                                DesignSystemTheme.colors.labels.primary
                                             } else {
-                                                DesignSystemTheme.colors.labelDisabled
+                                                DesignSystemTheme.colors.labels.disabled
                                             }
                                             val onClick = {
                                                 subscriptionClickListener.onChangePaymentMethodClick(data, 1)
@@ -359,11 +358,11 @@ fun SubscriptionDetail(
                                             MenuItem(
                                                 title = title,
                                                 titleColor = titleColor,
-                                                actionText = if (isEnabled) changeText else null,
-                                                actionTextColor = actionTextColor,
-                                                endIcon = if (isEnabled) com.solnoria.design_system.R.drawable.caret_right else null,
-                                                endIconColor = endIconColor,
-                                                loading = isUpdatingPaymentMethod,
+                                                trailingText = if (isEnabled) changeText else null,
+                                                trailingTextColor = actionTextColor,
+                                                rightIcon = if (isEnabled) com.solnoria.design_system.R.drawable.caret_right else null,
+                                                rightIconColor = endIconColor,
+                                                isLoading = isUpdatingPaymentMethod,
                                                 backgroundColor = Color.Transparent,
                                                 onClick = if (isEnabled) onClick else null,
                                             )
@@ -373,11 +372,11 @@ fun SubscriptionDetail(
                                     // has no subtitle or action text.
                                     PaymentMethod.NONE -> {
                                         val title = stringResource(R.string.add_payment_method)
-                                        val titleColor = if (isEnabled) null else DesignSystemTheme.colors.labelDisabled
+                                        val titleColor = if (isEnabled) null else DesignSystemTheme.colors.labels.disabled
                                         val endIconColor = if (isEnabled) {
-                                            DesignSystemTheme.colors.iconPrimary
+                                            DesignSystemTheme.colors.labels.primary
                                         } else {
-                                            DesignSystemTheme.colors.labelDisabled
+                                            DesignSystemTheme.colors.labels.disabled
                                         }
                                         val onClick = {
                                             subscriptionClickListener.onChangePaymentMethodClick(data, 1)
@@ -385,9 +384,9 @@ fun SubscriptionDetail(
                                         MenuItem(
                                             title = title,
                                             titleColor = titleColor,
-                                            endIcon = if (isEnabled) com.solnoria.design_system.R.drawable.caret_right else null,
-                                            endIconColor = endIconColor,
-                                            loading = isUpdatingPaymentMethod,
+                                            rightIcon = if (isEnabled) com.solnoria.design_system.R.drawable.caret_right else null,
+                                            rightIconColor = endIconColor,
+                                            isLoading = isUpdatingPaymentMethod,
                                             backgroundColor = Color.Transparent,
                                             onClick = if (isEnabled) onClick else null,
                                         )
@@ -408,8 +407,8 @@ fun SubscriptionDetail(
                                 stringRes?.let { periodRes ->
                                     MenuItem(
                                         title = stringResource(R.string.billing_period),
-                                        value = stringResource(periodRes),
-                                        valueColor = if (isEnabled) null else DesignSystemTheme.colors.labelDisabled,
+                                        trailingText = stringResource(periodRes),
+                                        trailingTextColor = if (isEnabled) null else DesignSystemTheme.colors.labels.disabled,
                                         onClick = null,
                                         backgroundColor = Color.Transparent,
                                     )
@@ -443,7 +442,7 @@ fun SubscriptionDetail(
                                         end = DesignSystemTheme.spacing.spacing160,
                                         bottom = DesignSystemTheme.spacing.spacing120,
                                     ),
-                                    color = DesignSystemTheme.colors.labelPrimary,
+                                    color = DesignSystemTheme.colors.labels.primary,
                                     style = DesignSystemTheme.typography.captionM,
                                 )
                                 ListGroup(
@@ -451,8 +450,8 @@ fun SubscriptionDetail(
                                         {
                                             MenuItem(
                                                 title = stringResource(R.string.conv_subscription_menu_header),
-                                                titleColor = DesignSystemTheme.colors.labelPrimary,
-                                                endIcon = com.solnoria.design_system.R.drawable.caret_right,
+                                                titleColor = DesignSystemTheme.colors.labels.primary,
+                                                rightIcon = com.solnoria.design_system.R.drawable.caret_right,
                                                 onClick = { onConvertSubscriptionClick() },
                                                 backgroundColor = Color.Transparent,
                                             )
@@ -487,7 +486,7 @@ fun SubscriptionDetail(
                                         end = DesignSystemTheme.spacing.spacing160,
                                         bottom = DesignSystemTheme.spacing.spacing20,
                                     ),
-                                    color = DesignSystemTheme.colors.labelSecondary,
+                                    color = DesignSystemTheme.colors.labels.secondary,
                                     style = DesignSystemTheme.typography.paragraphS,
                                 )
                             }
@@ -502,7 +501,7 @@ fun SubscriptionDetail(
                                             // is true.
                                             MenuItem(
                                                 title = stringResource(R.string.cancel_subscription),
-                                                titleColor = DesignSystemTheme.colors.labelDanger,
+                                                titleColor = DesignSystemTheme.colors.status.danger.foreground.primary,
                                                 onClick = {
                                                     cancellation?.subscriptionCancellationViewModel?.resetState()
                                                     isCancellationShown = true
@@ -575,7 +574,7 @@ fun SubscriptionDetail(
                                         vertical = DesignSystemTheme.spacing.spacing400,
                                     )
                                     .fillMaxWidth(),
-                                onRetry = onRetry,
+                                onRefreshClick = onRetry,
                             )
                         }
                     }
@@ -673,7 +672,7 @@ private fun SolnoriaDeviceCard(
     device: UiActivatedDevice,
 ) {
     // The name is resolved for every device type, including those that get no banner.
-    val deviceName = stringResource(device.deviceType.displayNameStringResourceIdentifier)
+    val deviceName = stringResource(device.deviceType.resourceStringIdentifier)
     val activatedDisplayName = device.displayName
     SolnoriaCard(
         modifier = modifier.fillMaxWidth(fraction = 1f),
@@ -770,12 +769,12 @@ private fun SolnoriaDeviceCard(
         ) {
             Text(
                 text = stringResource(R.string.serial_no),
-                color = DesignSystemTheme.colors.labelSecondary,
+                color = DesignSystemTheme.colors.labels.secondary,
                 style = DesignSystemTheme.typography.labelXs,
             )
             Text(
                 text = device.serialNumber,
-                color = DesignSystemTheme.colors.labelPrimary,
+                color = DesignSystemTheme.colors.labels.primary,
                 style = DesignSystemTheme.typography.labelXs,
             )
         }
@@ -798,17 +797,17 @@ private fun SolnoriaWarning(
         modifier = Modifier.padding(top = DesignSystemTheme.spacing.spacing160),
     ) {
         SolnoriaDangerBannerInline(
-            title = title,
+            label = title,
             description = description,
-            icon = {
+            leftIcon = {
                 Icon(
                     painter = painterResource(com.solnoria.design_system.R.drawable.warning),
                     contentDescription = null,
                 )
             },
-            onClick = onClick,
-            action = action,
-            state = if (loading) SolnoriaButtonState.LOADING else SolnoriaButtonState.ENABLED,
+            buttonOnClick = onClick,
+            buttonLabel = action,
+            buttonDisabled = if (loading) SolnoriaButtonState.LOADING else SolnoriaButtonState.ENABLED,
         )
     }
 }

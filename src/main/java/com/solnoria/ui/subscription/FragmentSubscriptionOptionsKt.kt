@@ -47,7 +47,7 @@ internal fun SubscriptionOptionsScreen(
 ) {
     SolnoriaScaffold(
         title = "",
-        backgroundColor = DesignSystemTheme.colors.background,
+        containerColor = DesignSystemTheme.colors.background,
         backgroundAreaColor = DesignSystemTheme.colors.background,
         isBackVisible = true,
         content = { paddings ->

@@ -147,7 +147,7 @@ fun HelpContent(modifier: Modifier = Modifier, onHelpCenterClick: () -> Unit, on
                 onClick = onHelpCenterClick,
                 action = TileAction.EXTERNAL,
                 content = {},
-                background = DesignSystemTheme.colors.backgrounds.secondary
+                background = DesignSystemTheme.colors.background.secondary
             )
             Spacer(modifier = Modifier.width(DesignSystemTheme.spacing.spacing160))
             Tile(
@@ -158,7 +158,7 @@ fun HelpContent(modifier: Modifier = Modifier, onHelpCenterClick: () -> Unit, on
                 onClick = onChatClick,
                 action = TileAction.IN_APP,
                 content = {},
-                background = DesignSystemTheme.colors.backgrounds.secondary
+                background = DesignSystemTheme.colors.background.secondary
             )
         }
     }
@@ -306,7 +306,7 @@ fun SubscriptionItemGroup(
     isSelected: Boolean,
     isActive: Boolean = true,
     isInAppPurchase: Boolean = false,
-    color: Color = DesignSystemTheme.colors.backgrounds.secondary
+    color: Color = DesignSystemTheme.colors.background.secondary
 ) {
     val period = item.period
     val nextBillingDate = item.nextBillingDate
@@ -318,7 +318,7 @@ fun SubscriptionItemGroup(
     SolnoriaCard(
         modifier = modifier,
         contentPadding = PaddingValues(end = 0.dp),
-        backgroundColor = color
+        color = color
     ) {
         // Tapping the row is wired only when isActive. During an operation the caller passes
         // false, so taps are ignored and the caret is hidden.
@@ -604,7 +604,7 @@ fun SubscriptionOverview(
 ) {
     SolnoriaScaffold(
         title = stringResource(R.string.subscriptions),
-        backgroundColor = DesignSystemTheme.colors.backgrounds.primary,
+        containerColor = DesignSystemTheme.colors.background.primary,
         showBackButton = true,
         onBackClick = onBackClick
     ) { innerPadding ->

@@ -32,7 +32,7 @@ import com.solnoria.ui.activatedevice.BuyOrActivateDeviceViewModel
 import com.solnoria.ui.main.ActivityMain
 import com.solnoria.ui.main.subflow.SubFlowViewModel
 import com.solnoria.utility.formatCurrency
-import com.solnoria.utility.getPriceWithNoDecimalsIfRound
+import com.solnoria.utility.priceWithNoDecimalsIfRound
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 
@@ -229,35 +229,35 @@ class FragmentSubscriptionTierCarousel : Fragment() {
             when (tier) {
                     Tier.BASIC -> TierInfo(
                         tier = Tier.BASIC,
-                        name = subscriptionOptions.find { it.tier == Tier.BASIC }?.subscriptionPlanName.orEmpty(),
+                        subscriptionPlanName = subscriptionOptions.find { it.tier == Tier.BASIC }?.subscriptionPlanName.orEmpty(),
                         price = getPriceForTier(context, subscriptionOptions, Tier.BASIC),
-                        description = context.getString(R.string.basic_sub_text),
+                        subtext = context.getString(R.string.basic_sub_text),
                         categories = categoryModels,
-                        buttonText = context.getString(
+                        buyButtonText = context.getString(
                             R.string.choose_button_carousel,
                             subscriptionOptions.find { it.tier == Tier.BASIC }?.subscriptionPlanName.orEmpty(),
                             getMonthlyPriceForTier(subscriptionOptions, Tier.BASIC)
                         ),
-                        obsMessage = obsConversionMessage
+                        missingFeatureWarning = obsConversionMessage
                     )
 
                     Tier.PREMIUM -> {
                         TierInfo(
                             tier = Tier.PREMIUM,
-                            name = subscriptionOptions.find { it.tier == Tier.PREMIUM }?.subscriptionPlanName.orEmpty(),
+                            subscriptionPlanName = subscriptionOptions.find { it.tier == Tier.PREMIUM }?.subscriptionPlanName.orEmpty(),
                             price = getPriceForTier(context, subscriptionOptions, Tier.PREMIUM),
-                            description = context.getString(R.string.all_premium_functions),
+                            subtext = context.getString(R.string.all_premium_functions),
                             categories = categoryModels,
-                            buttonText = context.getString(
+                            buyButtonText = context.getString(
                                 R.string.choose_button_carousel,
                                 subscriptionOptions.find { it.tier == Tier.PREMIUM }?.subscriptionPlanName.orEmpty(),
                                 getMonthlyPriceForTier(subscriptionOptions, Tier.PREMIUM)
                             ),
-                            benefits = listOf(
+                            badges = listOf(
                                 context.getString(R.string.feature_key_car_integration_android_auto),
                                 context.getString(R.string.speed_assistant)
                             ),
-                            obsMessage = obsConversionMessage
+                            missingFeatureWarning = obsConversionMessage
                         )
                     }
 
@@ -266,29 +266,29 @@ class FragmentSubscriptionTierCarousel : Fragment() {
                     Tier.PREMIUM_PLUS ->
                         TierInfo(
                             tier = Tier.PREMIUM_PLUS,
-                            name = subscriptionFirstPlanName,
+                            subscriptionPlanName = subscriptionFirstPlanName,
                             price = context.getString(
                                 R.string.from_price_subscription,
                                 "${
-                                    getPriceWithNoDecimalsIfRound(subscriptionFirstOffer?.price)
-                                } ${formatCurrency(subscriptionFirstOffer?.currency ?: "")}"
+                                    (subscriptionFirstOffer?.price).priceWithNoDecimalsIfRound
+                                } ${(subscriptionFirstOffer?.currency ?: "").formatCurrency()}"
                             ),
-                            description = context.getString(R.string.subscription_including_device),
+                            subtext = context.getString(R.string.subscription_including_device),
                             categories = categoryModels,
-                            buttonText = context.getString(
+                            buyButtonText = context.getString(
                                 R.string.choose_button_carousel,
                                 subscriptionFirstPlanName,
                                 "${
-                                    getPriceWithNoDecimalsIfRound(subscriptionFirstOffer?.price)
-                                } ${formatCurrency(subscriptionFirstOffer?.currency ?: "")}"
+                                    (subscriptionFirstOffer?.price).priceWithNoDecimalsIfRound
+                                } ${(subscriptionFirstOffer?.currency ?: "").formatCurrency()}"
                             ),
-                            isPremiumPlus = true,
-                            benefits = listOf(
+                            isDark = true,
+                            badges = listOf(
                                 context.getString(R.string.free_device),
                                 context.getString(R.string.all_premium_features)
                             ),
-                            buttonIconRes = com.solnoria.design_system.R.drawable.arrow_square_out,
-                            obsMessage = obsConversionMessage
+                            buyButtonTrailingIcon = com.solnoria.design_system.R.drawable.arrow_square_out,
+                            missingFeatureWarning = obsConversionMessage
                         )
 
                     // tiersToShow only ever holds the three ordered tiers, so this branch only
@@ -307,7 +307,7 @@ class FragmentSubscriptionTierCarousel : Fragment() {
     ): String {
         val option = monthlyOptionForTier(subscriptionOptions, tier)
         return if (option != null) {
-            "${getPriceWithNoDecimalsIfRound(option.price)} ${formatCurrency(option.currency)}"
+            "${(option.price).priceWithNoDecimalsIfRound} ${(option.currency).formatCurrency()}"
         } else {
             "--"
         }
@@ -330,8 +330,8 @@ class FragmentSubscriptionTierCarousel : Fragment() {
         } else {
                 context.getString(
                     R.string.from_price_subscription,
-                    "${getPriceWithNoDecimalsIfRound(option.price)} ${
-                        formatCurrency(option.currency)
+                    "${(option.price).priceWithNoDecimalsIfRound} ${
+                        (option.currency).formatCurrency()
                     }"
                 )
         }
@@ -454,10 +454,10 @@ class FragmentSubscriptionTierCarousel : Fragment() {
     private fun renderTierCarousel(tiers: List<TierInfo>){
         SubscriptionTierCarousel(
             tiers = tiers,
-            onTierSelected = { tier ->
+            onSelectTier = { tier ->
                 handleTierSelected(tier)
             },
-            onBack = { navigateBack() },
+            onBackClick = { navigateBack() },
         )
     }
 

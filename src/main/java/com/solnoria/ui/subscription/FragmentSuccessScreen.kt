@@ -119,7 +119,7 @@ class FragmentSuccessScreen : Fragment(), ScreenViewTracker by Tracker {
                 // No activated device is shown for Lucid
                 deviceImage?.takeIf { deviceType != DeviceType.SolnoriaLucid }?.let {
                     SuccessScreenData.ActivatedDevice(
-                        deviceName = requireContext().getString(deviceType.displayNameStringResourceIdentifier),
+                        deviceName = requireContext().getString(deviceType.resourceStringIdentifier),
                         deviceImageResId = it,
                         isSolnoriaCamera = false,
                     )

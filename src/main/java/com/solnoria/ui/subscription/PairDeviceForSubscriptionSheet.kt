@@ -1,5 +1,7 @@
 package com.solnoria.ui.subscription
 
+import com.solnoria.design_system.theme.getSecondaryLabelColor
+import com.solnoria.design_system.theme.getPrimaryLabelColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -46,7 +48,6 @@ import kotlinx.coroutines.launch
 import unnamed.DeviceRowHelpers
 import unnamed.HeaderHelpers
 import unnamed.IconContainerHelpers
-import unnamed.MiscHelpers
 
 // Shared default so ErrorStateContent can tell whether a close action was supplied
 private val NoAction: () -> Unit = {}
@@ -140,7 +141,7 @@ fun PairDeviceForSubscriptionSheet(
                 Text(
                     text = stringResource(R.string.devices),
                     modifier = Modifier.weight(1f),
-                    color = MiscHelpers.getPrimaryLabelColor(DesignSystemTheme),
+                    color = DesignSystemTheme.getPrimaryLabelColor(),
                     textAlign = TextAlign.Center,
                     style = DesignSystemTheme.typography.captionL,
                 )
@@ -200,7 +201,7 @@ private fun NormalStateContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = DesignSystemTheme.spacing.spacing240),
-            color = MiscHelpers.getPrimaryLabelColor(DesignSystemTheme),
+            color = DesignSystemTheme.getPrimaryLabelColor(),
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.paragraphM,
         )
@@ -270,7 +271,7 @@ private fun NormalStateContent(
                                     painter = painterResource(R.drawable.caret_right_bold),
                                     contentDescription = "chevron-right",
                                     modifier = Modifier.size(14.dp),
-                                    tint = MiscHelpers.getPrimaryLabelColor(DesignSystemTheme),
+                                    tint = DesignSystemTheme.getPrimaryLabelColor(),
                                 )
                             },
                             onClick = { onDeviceClick(device) },
@@ -311,7 +312,7 @@ private fun LoadingStateContent() {
         Text(
             text = stringResource(R.string.search_for_devices),
             modifier = Modifier.fillMaxWidth(),
-            color = MiscHelpers.getPrimaryLabelColor(DesignSystemTheme),
+            color = DesignSystemTheme.getPrimaryLabelColor(),
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.headerXsBold,
         )
@@ -322,7 +323,7 @@ private fun LoadingStateContent() {
         Text(
             text = stringResource(R.string.this_may_take_a_moment),
             modifier = Modifier.fillMaxWidth(),
-            color = MiscHelpers.getSecondaryLabelColor(DesignSystemTheme),
+            color = DesignSystemTheme.getSecondaryLabelColor(),
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.paragraphS,
         )
@@ -359,7 +360,7 @@ private fun ErrorStateContent(onRetry: () -> Unit = {}, onClose: () -> Unit = No
                 )
                 .padding(DesignSystemTheme.spacing.spacing160)
                 .size(32.dp),
-            tint = MiscHelpers.getDangerForegroundColor(DesignSystemTheme),
+            tint = DesignSystemTheme.colors.status.danger.foreground.primary,
         )
 
         // The 320 / 120 / 240 spacing between icon, title, description and button is repeated in
@@ -373,7 +374,7 @@ private fun ErrorStateContent(onRetry: () -> Unit = {}, onClose: () -> Unit = No
             Text(
                 text = stringResource(R.string.setup_did_not_succeed),
                 modifier = Modifier.fillMaxWidth(),
-                color = MiscHelpers.getPrimaryLabelColor(DesignSystemTheme),
+                color = DesignSystemTheme.getPrimaryLabelColor(),
                 textAlign = TextAlign.Center,
                 style = DesignSystemTheme.typography.headerXsBold,
             )
@@ -384,7 +385,7 @@ private fun ErrorStateContent(onRetry: () -> Unit = {}, onClose: () -> Unit = No
             Text(
                 text = stringResource(R.string.setup_did_not_succeed_description),
                 modifier = Modifier.fillMaxWidth(),
-                color = MiscHelpers.getSecondaryLabelColor(DesignSystemTheme),
+                color = DesignSystemTheme.getSecondaryLabelColor(),
                 textAlign = TextAlign.Center,
                 style = DesignSystemTheme.typography.paragraphS,
             )
@@ -405,7 +406,7 @@ private fun ErrorStateContent(onRetry: () -> Unit = {}, onClose: () -> Unit = No
             Text(
                 text = stringResource(R.string.connection_failed),
                 modifier = Modifier.fillMaxWidth(),
-                color = MiscHelpers.getPrimaryLabelColor(DesignSystemTheme),
+                color = DesignSystemTheme.getPrimaryLabelColor(),
                 textAlign = TextAlign.Center,
                 style = DesignSystemTheme.typography.headerXsBold,
             )
@@ -416,7 +417,7 @@ private fun ErrorStateContent(onRetry: () -> Unit = {}, onClose: () -> Unit = No
             Text(
                 text = stringResource(R.string.connection_failed_description),
                 modifier = Modifier.fillMaxWidth(),
-                color = MiscHelpers.getSecondaryLabelColor(DesignSystemTheme),
+                color = DesignSystemTheme.getSecondaryLabelColor(),
                 textAlign = TextAlign.Center,
                 style = DesignSystemTheme.typography.paragraphS,
             )
@@ -475,7 +476,7 @@ private fun NoBluetoothPermissionContent(
         Text(
             text = stringResource(R.string.permission_bluetooth),
             modifier = Modifier.fillMaxWidth(),
-            color = MiscHelpers.getPrimaryLabelColor(DesignSystemTheme),
+            color = DesignSystemTheme.getPrimaryLabelColor(),
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.headerXsBold,
         )
@@ -486,7 +487,7 @@ private fun NoBluetoothPermissionContent(
         Text(
             text = stringResource(R.string.permission_bluetooth_text_rationale),
             modifier = Modifier.fillMaxWidth(),
-            color = MiscHelpers.getSecondaryLabelColor(DesignSystemTheme),
+            color = DesignSystemTheme.getSecondaryLabelColor(),
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.paragraphS,
         )
@@ -542,7 +543,7 @@ private fun BluetoothDisabledContent(
         Text(
             text = stringResource(R.string.bluetooth_is_disabled),
             modifier = Modifier.fillMaxWidth(),
-            color = MiscHelpers.getPrimaryLabelColor(DesignSystemTheme),
+            color = DesignSystemTheme.getPrimaryLabelColor(),
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.headerXsBold,
         )
@@ -553,7 +554,7 @@ private fun BluetoothDisabledContent(
         Text(
             text = stringResource(R.string.turn_on_bluetooth_description),
             modifier = Modifier.fillMaxWidth(),
-            color = MiscHelpers.getSecondaryLabelColor(DesignSystemTheme),
+            color = DesignSystemTheme.getSecondaryLabelColor(),
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.paragraphS,
         )

@@ -93,13 +93,13 @@ fun renderPairHeader() {
         Text(
             text = stringResource(R.string.pair),
             style = theme.typography.paragraphM,
-            color = theme.colors.text.secondary
+            color = theme.colors.labels.secondary
         )
         Spacer(modifier = Modifier.size(theme.spacing.spacing80))
         Icon(
             painter = painterResource(id = DesignSystemR.drawable.link_simple),
             contentDescription = "link",
-            tint = theme.colors.text.secondary,
+            tint = theme.colors.labels.secondary,
             modifier = Modifier.size(16.dp)
         )
     }

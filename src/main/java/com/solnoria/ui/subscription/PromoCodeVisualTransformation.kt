@@ -9,7 +9,7 @@ import androidx.compose.ui.text.input.VisualTransformation
  * Shows a promo code in upper case as four groups of four characters with two spaces between
  * groups. Example: "abcd1234efgh5678" shows as "ABCD  1234  EFGH  5678".
  */
-private class PromoCodeVisualTransformation : VisualTransformation {
+internal class PromoCodeVisualTransformation : VisualTransformation {
     /**
      * Inserts spacing in real coordinates; pushes the caret right by the same offsets.
      */

@@ -7,5 +7,5 @@ package com.solnoria.ui.subscription
 internal suspend fun SubscriptionOverviewViewModel.reactivateSubscriptionForwardUrl(
     returnUrl: String,
     subscriptionId: String,
-): String =
+): String? =
     serverCommunicationManager.reactivateSubscription(returnUrl, subscriptionId)

@@ -1,10 +1,10 @@
 package com.solnoria.ui.subscription
 
 import kotlinx.coroutines.delay
-import unnamed.gy9
+import androidx.compose.runtime.State
 
 internal suspend fun resetCancellationStateAfterDelay(
-    cancellationState: gy9<SubscriptionCancellationState?>?,
+    cancellationState: State<SubscriptionCancellationState?>?,
     cancellationFlow: SubscriptionCancellation
 ) {
     // A null state, null value or false flag skips the reset. If the caller is cancelled within

@@ -1,12 +1,14 @@
 package com.solnoria.ui.subscription
 
-import unnamed.di9
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 
 /**
- * It returns only once cancellationSheetState.d() completes.
+ * It returns only once cancellationSheetState.show() completes.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal suspend fun showCancellationSheet(
-    cancellationSheetState: di9,
+    cancellationSheetState: SheetState,
 ) {
-    cancellationSheetState.d()
+    cancellationSheetState.show()
 }

@@ -1,6 +1,9 @@
 package com.solnoria.ui.subscription
 
+import com.solnoria.design_system.theme.getSecondaryLabelColor
+import com.solnoria.design_system.theme.getPrimaryLabelColor
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -39,8 +42,6 @@ import com.solnoria.components.SolnoriaHorizontalDivider
 import com.solnoria.components.SolnoriaStepper
 import com.solnoria.design_system.R as DesignSystemR
 import com.solnoria.design_system.theme.DesignSystemTheme
-import unnamed.LayoutHelpers
-import unnamed.MiscHelpers
 import androidx.compose.material.ModalBottomSheetState
 
 /**
@@ -65,8 +66,8 @@ fun CustomVerticalProgressBar(
 ) {
     val primaryColor = DesignSystemTheme.colors.brand.foreground.primary
 
-    val textColor = MiscHelpers.getPrimaryLabelColor(DesignSystemTheme)
-    val secondaryTextColor = MiscHelpers.getSecondaryLabelColor(DesignSystemTheme)
+    val textColor = DesignSystemTheme.getPrimaryLabelColor()
+    val secondaryTextColor = DesignSystemTheme.getSecondaryLabelColor()
 
     val textMeasurer = rememberTextMeasurer()
 
@@ -210,14 +211,14 @@ fun SubscriptionCancellationSheet(
     ) {
         // Read inside the sheet content so the header text uses the label colour of the current
         // theme.
-        val textColor = MiscHelpers.getPrimaryLabelColor(DesignSystemTheme)
+        val textColor = DesignSystemTheme.getPrimaryLabelColor()
         Row(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(spacing.spacing80),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Box(modifier = LayoutHelpers.headerSlotModifier(DesignSystemTheme, Modifier)) {
+            Box(modifier = Modifier.size(36.dp)) {
                 SolnoriaButton(
                     size = SolnoriaButtonSize.SMALL,
                     type = SolnoriaButtonType.SECONDARY,
@@ -237,7 +238,7 @@ fun SubscriptionCancellationSheet(
 
             // Uses the same slot modifier as the close button, so the weighted title sits between
             // two matching slots. The spacer gives the empty slot height without content.
-            Box(modifier = LayoutHelpers.headerSlotModifier(DesignSystemTheme, Modifier)) {
+            Box(modifier = Modifier.size(36.dp)) {
                 Spacer(modifier = Modifier.height(36.dp))
             }
         }

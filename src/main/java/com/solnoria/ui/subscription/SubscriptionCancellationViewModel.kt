@@ -72,10 +72,10 @@ class SubscriptionCancellationViewModel(
             val phone = _state.value.phone
             val isCancelled = cancelSubscriptionUseCase(
                 subscriptionId = subscriptionId,
-                cancellationSubject = cancellationSubject,
-                isImmediately = isCancelImmediately,
-                additionalComment = additionalComment,
-                phone = phone
+                cancelReason = cancellationSubject,
+                cancelImmediately = isCancelImmediately,
+                cancelReasonDescription = additionalComment,
+                phoneNumber = phone
             )
 
             // On failure the earlier cancelled or uncancelled flag is left as it was, and only

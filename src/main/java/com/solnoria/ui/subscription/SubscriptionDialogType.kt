@@ -1,9 +1,9 @@
 package com.solnoria.ui.subscription
 
 /**
- * File-private, so it is visible only inside this file.
+ * Visible within the module.
  */
-private enum class SubscriptionDialogType {
+internal enum class SubscriptionDialogType {
     SUBSCRIPTION_REQUIRED_BUT_NOT_ALLOWED,
     DEVICE_HAS_SUBSCRIPTION,
     DEVICE_DOES_NOT_REQUIRE_SUBSCRIPTION

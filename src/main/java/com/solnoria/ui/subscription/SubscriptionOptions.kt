@@ -74,7 +74,7 @@ import com.solnoria.subscription.SubscriptionUtils
 import com.solnoria.ui.main.subflow.SubFlowViewModel
 import com.solnoria.utility.formatCurrency
 import com.solnoria.utility.formatPrice
-import com.solnoria.utility.getPriceWithNoDecimalsIfRound
+import com.solnoria.utility.priceWithNoDecimalsIfRound
 import java.time.Instant
 import kotlinx.coroutines.launch
 
@@ -380,8 +380,8 @@ private fun SubOptionsContent(
                                                         // others a monthly one. Example: a yearly price of
                                                         // 120 shows 10 per month, and a monthly price of 10
                                                         // shows 120 per year.
-                                                        PaymentSchedule.MONTHLY -> stringResource(R.string.equivalent_to_price_year, getYearlyPrice(option).getPriceWithNoDecimalsIfRound() + " " + option.currency.formatCurrency())
-                                                        else -> stringResource(R.string.equivalent_to_price_month, getMonthlyPrice(option).getPriceWithNoDecimalsIfRound() + " " + option.currency.formatCurrency())
+                                                        PaymentSchedule.MONTHLY -> stringResource(R.string.equivalent_to_price_year, getYearlyPrice(option).priceWithNoDecimalsIfRound + " " + option.currency.formatCurrency())
+                                                        else -> stringResource(R.string.equivalent_to_price_month, getMonthlyPrice(option).priceWithNoDecimalsIfRound + " " + option.currency.formatCurrency())
                                                     },
                                                     modifier = Modifier.padding(top = theme.spacing.spacing60),
                                                     color = if (isLoading) theme.colors.labels.quaternary else theme.colors.labels.secondary,
@@ -418,7 +418,7 @@ private fun SubOptionsContent(
                                                     )
                                                 }
                                                 Text(
-                                                    text = if (!hasVoucher) option.price.getPriceWithNoDecimalsIfRound() else "0",
+                                                    text = if (!hasVoucher) option.price.priceWithNoDecimalsIfRound else "0",
                                                     modifier = Modifier.padding(end = theme.spacing.spacing20),
                                                     color = if (isLoading) theme.colors.labels.quaternary else theme.colors.labels.primary,
                                                     style = theme.typography.captionM
@@ -436,7 +436,7 @@ private fun SubOptionsContent(
                                                         withStyle(SpanStyle(fontWeight = FontWeight.Bold)) {
                                                             append(
                                                                 getPaymentScheduleShorthandString(
-                                                                    option.price.getPriceWithNoDecimalsIfRound() + " " + option.currency.formatCurrency(),
+                                                                    option.price.priceWithNoDecimalsIfRound + " " + option.currency.formatCurrency(),
                                                                     option.paymentSchedule
                                                                 )
                                                             )

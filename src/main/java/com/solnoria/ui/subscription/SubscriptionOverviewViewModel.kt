@@ -19,6 +19,7 @@ import com.solnoria.subscription.GetSubscriptionOptionsUseCase
 import com.solnoria.subscription.RefreshOwnedSubscriptionsUseCase
 import com.solnoria.subscription.SubscriptionUtils
 import com.solnoria.subscription.SubscriptionUtils.formatDate
+import com.solnoria.subscription.SubscriptionUtils.formatPaymentMethodExpirationDate
 import com.solnoria.subscription.SubscriptionUtils.getWarning
 import com.solnoria.subscription.UsecaseResult
 import com.solnoria.subscriptionconversion.GetSubscriptionConversionCalculationsUseCase
@@ -94,9 +95,9 @@ class SubscriptionOverviewViewModel(
      * empty, so every item reads as not convertible until the first success.
      */
     private val conversionCalculations: StateFlow<List<SubscriptionConversionCalculation>> =
-        getSubscriptionConversionCalculationsUseCase.getConversionCalculations()
-    .filterIsInstance<UsecaseResult.Success<List<SubscriptionConversionCalculation>>>()
-    .map { it.value }
+        getSubscriptionConversionCalculationsUseCase.conversionCalculations
+    .filterIsInstance<GetSubscriptionConversionCalculationsUseCase.Result.Success>()
+    .map { it.calculations }
     .stateIn(
         scope = screenSharedScope,
         started = SharingStarted.Eagerly,
@@ -112,7 +113,7 @@ class SubscriptionOverviewViewModel(
         // The ownership result is published as soon as it arrives, but initializeData returns only
         // after the conversion refresh has also finished.
         coroutineScope {
-            launch { getSubscriptionConversionCalculationsUseCase.refreshConversionCalculations() }
+            launch { getSubscriptionConversionCalculationsUseCase() }
 
             // Failure and Timeout both become Failure here without logging, unlike
             // fetchAndMapData.
@@ -159,8 +160,11 @@ class SubscriptionOverviewViewModel(
         _subscriptionOptionsState.value = SubscriptionOptionData.Loading
 
         viewModelScope.launch {
-            val data = coroutineScope { getSubscriptionOptionsUseCase(voucherCode) }
-            _subscriptionOptionsState.value = data
+            val data = coroutineScope { getSubscriptionOptionsUseCase(voucherCode = voucherCode) }
+            _subscriptionOptionsState.value = when (data) {
+                is UsecaseResult.Success -> SubscriptionOptionData.Ready(data.value)
+                else -> SubscriptionOptionData.Error
+            }
         }
     }
 
@@ -305,9 +309,9 @@ class SubscriptionOverviewViewModel(
                     if (missing.isNotEmpty()) {
                         logger.logErrorEvent(
                             AnalyticsError.errorData(
-                                errorType = "missingSerialNumber",
-                                errorFlow = "subscriptionData",
-                                errorExtraInformation = "${missing.size}",
+                                code = "missingSerialNumber",
+                                domain = "subscriptionData",
+                                detail = "${missing.size}",
                             ),
                         )
                     }
@@ -318,9 +322,9 @@ class SubscriptionOverviewViewModel(
                         if (solnoriaDeviceType == DeviceType.Unknown) {
                             logger.logErrorEvent(
                                 AnalyticsError.errorData(
-                                    errorType = "unknownDeviceType",
-                                    errorFlow = "subscriptionData",
-                                    errorExtraInformation = "Devicetype = $id"
+                                    code = "unknownDeviceType",
+                                    domain = "subscriptionData",
+                                    detail = "Devicetype = $id"
                                 )
 
                             )
@@ -335,11 +339,11 @@ class SubscriptionOverviewViewModel(
                         // device type.
                         val nickname =
                             currentPeripheralInfoOfBackend?.name?.ifEmpty { null }
-                                ?: context.getString(solnoriaDeviceType.displayNameStringResourceIdentifier)
+                                ?: context.getString(solnoriaDeviceType.resourceStringIdentifier)
 
                         val uiActivatedDevice =
                             UiActivatedDevice(
-                                deviceName = nickname,
+                                displayName = nickname,
                                 deviceType = solnoriaDeviceType,
                                 serialNumber = item.serialNumber
                             )
@@ -366,37 +370,34 @@ class SubscriptionOverviewViewModel(
         val canChangePaymentMethod = isPaymentMethodChangeable
 
         val paymentExpirationDate =
-            SubscriptionUtils.formatPaymentMethodExpirationDate(
-                this,
-                paymentMethodExpirationDate,
-            )
+            formatPaymentMethodExpirationDate(paymentMethodExpirationDate)
 
         val recurring =
             SubscriptionUtils.determineRecurringSubscription(paymentMethodExpirationDate)
         val renewed = SubscriptionUtils.determineIfSubscriptionHasBeenRenewed(this)
 
         return SubscriptionItem(
-            subscriptionId = subscriptionId,
-            paymentSchedule = paymentSchedule,
-            dueDate = dueDate,
-            expiryDate = expirationDate,
+            subId = subscriptionId,
+            period = paymentSchedule,
+            nextBillingDate = dueDate,
+            expirationDate = expirationDate,
             signupDate = signupDate,
             price = price,
             paymentMethod = paymentMethod,
-            revealedCardNumber = revDueDate,
-            paymentExpirationDate = paymentExpirationDate,
-            canChangePaymentMethod = canChangePaymentMethod,
-            canCancelSubscription = isCancellable,
-            canChangeSubscription = mayChangeSubscription,
+            paymentMethodIdentifier = revDueDate,
+            paymentMethodExpirationDate = paymentExpirationDate,
+            mayChangePaymentMethod = canChangePaymentMethod,
+            mayBeCancelled = isCancellable,
+            mayChangeSubscription = mayChangeSubscription,
             activatedDevices = devices,
             licenses = licenses,
             warning = warning,
             canCancelAsSoonAsPossible = canCancelAsSoonAsPossible,
             canCancelAtNextBilling = canCancelAtNextBilling,
-            isInBindingPeriod = inBindingPeriod,
-            isRecurringScheme = recurring,
-            isRenewedSubscription = renewed,
-            postponedBillingStartInformation = conversionCalculationInfo,
+            inBindingPeriod = inBindingPeriod,
+            isRecurringSubscription = recurring,
+            hasSubscriptionBeenRenewed = renewed,
+            conversionCalculationInfo = conversionCalculationInfo,
             canBeConverted = canBeConverted,
             tier = tier,
             subscriptionPlanName = subscriptionPlanName,
@@ -415,7 +416,7 @@ class SubscriptionOverviewViewModel(
 
                 // Launched as a child; the finally below does not wait for it, so loading can hide
                 // before the conversion refresh has finished.
-                launch { getSubscriptionConversionCalculationsUseCase.refreshConversionCalculations() }
+                launch { getSubscriptionConversionCalculationsUseCase() }
                 val result = fetchAndMapData()
                 // A failed refresh replaces the list on screen with Failure.
                 _subscriptionOwnerships.value = result
@@ -434,7 +435,7 @@ class SubscriptionOverviewViewModel(
         logger.warning(TAG, "Starting refreshing all data")
         screenSharedScope.launch {
             _subscriptionOwnerships.value = DataResult.Loading
-            launch { getSubscriptionConversionCalculationsUseCase.refreshConversionCalculations() }
+            launch { getSubscriptionConversionCalculationsUseCase() }
             val result = fetchSubscriptionOwnerships()
             val finalData =
                 when (result) {
@@ -454,7 +455,7 @@ class SubscriptionOverviewViewModel(
             try {
                 showLoading(subscriptionId, requestCode)
                 withTimeout(REQUEST_TIMEOUT_MS) {
-                    serverCommunicationManager.updateSubscriptionPlan(sku, subscriptionId)
+                    serverCommunicationManager.changeSubscriptionPlan(sku, subscriptionId)
                 }
                 logger.information(
                     TAG,
@@ -530,7 +531,7 @@ class SubscriptionOverviewViewModel(
             try {
                 forwardUrl =
                     withTimeout(REQUEST_TIMEOUT_MS) {
-                        serverCommunicationManager.getReactivateSubscriptionUrl(uri, subscriptionId)
+                        serverCommunicationManager.reactivateSubscription(uri, subscriptionId)
                     }
             } catch (_: TimeoutCancellationException) {
                 // The deferred is never awaited on this path, so its registration is dropped here.
@@ -623,7 +624,7 @@ class SubscriptionOverviewViewModel(
             var forwardUrl: String? = null
             try {
                 forwardUrl = withTimeout(REQUEST_TIMEOUT_MS) {
-                    serverCommunicationManager.getCreateSubscriptionUrl(uri, subscriptionSku, normalizedVoucher)
+                    serverCommunicationManager.createSubscription(uri, subscriptionSku, normalizedVoucher)
                 }
             } catch (_: TimeoutCancellationException) {
                 SubscriptionCallbackManager.unregister(sessionId)
@@ -703,7 +704,7 @@ class SubscriptionOverviewViewModel(
             try {
                 forwardUrl =
                     withTimeout(REQUEST_TIMEOUT_MS) {
-                        serverCommunicationManager.getChangePaymentMethodUrl(uri, subscriptionId)
+                        serverCommunicationManager.changePaymentMethod(uri, subscriptionId)
                     }
             } catch (_: TimeoutCancellationException) {
                 SubscriptionCallbackManager.unregister(sessionId)

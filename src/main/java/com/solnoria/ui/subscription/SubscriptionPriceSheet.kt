@@ -100,7 +100,7 @@ fun SubscriptionPriceSheet(
                     PaymentSchedule.UNKNOWN -> ""
                 },
                 modifier = Modifier.weight(1f),
-                color = DesignSystemTheme.colors.label.primary,
+                color = DesignSystemTheme.colors.labels.primary,
                 textAlign = TextAlign.Center,
                 style = DesignSystemTheme.typography.captionL
             )
@@ -138,7 +138,7 @@ fun SubscriptionPriceSheet(
                         end = DesignSystemTheme.spacing.spacing80,
                         bottom = DesignSystemTheme.spacing.spacing160
                     ),
-                    color = DesignSystemTheme.colors.label.primary,
+                    color = DesignSystemTheme.colors.labels.primary,
                     style = DesignSystemTheme.typography.paragraphM
                 )
                 Box(
@@ -158,7 +158,7 @@ fun SubscriptionPriceSheet(
                         Text(
                             text = stringResource(R.string.Solnoria_premium_header, option.subscriptionPlanName),
                             modifier = Modifier.padding(bottom = DesignSystemTheme.spacing.spacing160),
-                            color = DesignSystemTheme.colors.label.primary,
+                            color = DesignSystemTheme.colors.labels.primary,
                             style = DesignSystemTheme.typography.captionM
                         )
                         Row(
@@ -177,12 +177,12 @@ fun SubscriptionPriceSheet(
                                     PaymentSchedule.SEMIANNUALLY -> stringResource(R.string.bi_anually_frequency_payment)
                                     PaymentSchedule.UNKNOWN -> ""
                                 },
-                                color = DesignSystemTheme.colors.label.primary,
+                                color = DesignSystemTheme.colors.labels.primary,
                                 style = DesignSystemTheme.typography.captionS
                             )
                             Text(
                                 text = formatPrice(option.price, option.currency),
-                                color = DesignSystemTheme.colors.label.primary,
+                                color = DesignSystemTheme.colors.labels.primary,
                                 textAlign = TextAlign.End,
                                 style = DesignSystemTheme.typography.captionS
                             )
@@ -207,7 +207,7 @@ fun SubscriptionPriceSheet(
                                 PaymentSchedule.UNKNOWN -> ""
                             },
                             modifier = Modifier.padding(bottom = 12.dp),
-                            color = DesignSystemTheme.colors.label.primary,
+                            color = DesignSystemTheme.colors.labels.primary,
                             style = DesignSystemTheme.typography.paragraphS
                         )
                         Row(
@@ -218,7 +218,7 @@ fun SubscriptionPriceSheet(
                         ) {
                             Text(
                                 text = stringResource(R.string.binding_period),
-                                color = DesignSystemTheme.colors.label.secondary,
+                                color = DesignSystemTheme.colors.labels.secondary,
                                 style = DesignSystemTheme.typography.paragraphS
                             )
                             // The first count picks the plural form and the second fills the
@@ -230,7 +230,7 @@ fun SubscriptionPriceSheet(
                                     option.minimumBindingPeriodMonth,
                                     option.minimumBindingPeriodMonth
                                 ),
-                                color = DesignSystemTheme.colors.label.secondary,
+                                color = DesignSystemTheme.colors.labels.secondary,
                                 textAlign = TextAlign.End,
                                 style = DesignSystemTheme.typography.paragraphS
                             )
@@ -243,14 +243,14 @@ fun SubscriptionPriceSheet(
                         ) {
                             Text(
                                 text = stringResource(R.string.total_price),
-                                color = DesignSystemTheme.colors.label.primary,
+                                color = DesignSystemTheme.colors.labels.primary,
                                 style = DesignSystemTheme.typography.captionS
                             )
                             // The total repeats option.price unchanged, so it always matches the
                             // per-schedule price shown above.
                             Text(
                                 text = formatPrice(option.price, option.currency),
-                                color = DesignSystemTheme.colors.label.primary,
+                                color = DesignSystemTheme.colors.labels.primary,
                                 textAlign = TextAlign.End,
                                 style = DesignSystemTheme.typography.captionS
                             )
@@ -263,13 +263,13 @@ fun SubscriptionPriceSheet(
                         ) {
                             Text(
                                 text = stringResource(R.string.subscription_vat),
-                                color = DesignSystemTheme.colors.label.primary,
+                                color = DesignSystemTheme.colors.labels.primary,
                                 style = DesignSystemTheme.typography.paragraphS
                             )
                             // VAT is formatted with the same currency as the price.
                             Text(
                                 text = formatPrice(option.vat, option.currency),
-                                color = DesignSystemTheme.colors.label.primary,
+                                color = DesignSystemTheme.colors.labels.primary,
                                 textAlign = TextAlign.End,
                                 style = DesignSystemTheme.typography.paragraphS
                             )
@@ -315,13 +315,13 @@ fun SubscriptionPriceSheet(
                                     }
                                     Text(
                                         text = stringResource(R.string.prepaid_period),
-                                        color = DesignSystemTheme.colors.label.secondary,
+                                        color = DesignSystemTheme.colors.labels.secondary,
                                         fontWeight = FontWeight.SemiBold,
                                         style = DesignSystemTheme.typography.paragraphS
                                     )
                                     Text(
                                         text = prepaidDuration,
-                                        color = DesignSystemTheme.colors.label.secondary,
+                                        color = DesignSystemTheme.colors.labels.secondary,
                                         fontWeight = FontWeight.SemiBold,
                                         textAlign = TextAlign.End,
                                         style = DesignSystemTheme.typography.captionS
@@ -346,14 +346,14 @@ fun SubscriptionPriceSheet(
                                     stringResource(R.string.minimum_price_six_months_line)
                                 },
                                 modifier = Modifier.weight(1f),
-                                color = DesignSystemTheme.colors.label.primary,
+                                color = DesignSystemTheme.colors.labels.primary,
                                 style = DesignSystemTheme.typography.captionS
                             )
                             // Minimum price comes from option.minimumPrice, not from price
                             // multiplied by the binding months.
                             Text(
                                 text = formatPrice(option.minimumPrice, option.currency),
-                                color = DesignSystemTheme.colors.label.primary,
+                                color = DesignSystemTheme.colors.labels.primary,
                                 textAlign = TextAlign.End,
                                 style = DesignSystemTheme.typography.captionS
                             )

@@ -334,8 +334,8 @@ public fun SubscriptionTierCard(
     modifier = Modifier
       .fillMaxWidth()
       .shadow(8.dp, RoundedCornerShape(DesignSystemTheme.radius.xl3)),
-    padding = PaddingValues(0.dp),
-    backgroundColor = backgroundColor,
+    contentPadding = PaddingValues(0.dp),
+    color = backgroundColor,
   ) {
     Column {
       // The banner rounds only its top corners with the card radius, so it sits flush inside the
@@ -491,8 +491,8 @@ public fun FeatureCategoryItem(category: FeatureCategory) {
   // padding.
   SolnoriaCard(
     modifier = Modifier.fillMaxWidth(),
-    padding = PaddingValues(0.dp), // No separate padding
-    backgroundColor = DesignSystemTheme.colors.backgroundGrouped.secondary
+    contentPadding = PaddingValues(0.dp), // No separate padding
+    color = DesignSystemTheme.colors.backgroundGrouped.secondary
   ) {
     Column {
       Text(

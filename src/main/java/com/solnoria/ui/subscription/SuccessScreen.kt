@@ -130,7 +130,7 @@ private fun SuccessContent(subheader: String, tier: Tier) {
         Spacer(Modifier.size(DesignSystemTheme.spacing.spacing160))
         Text(
             text = stringResource(id = R.string.subscription_succes_header, subheader),
-            color = DesignSystemTheme.colors.label.primary,
+            color = DesignSystemTheme.colors.labels.primary,
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.headerMBold
         )
@@ -147,7 +147,7 @@ private fun SuccessContent(subheader: String, tier: Tier) {
                 subheader
             ),
             modifier = Modifier.padding(horizontal = DesignSystemTheme.spacing.spacing160),
-            color = DesignSystemTheme.colors.label.secondary,
+            color = DesignSystemTheme.colors.labels.secondary,
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.labelM
         )
@@ -228,7 +228,7 @@ private fun ObsContent(subheader: String, activatedDevice: SuccessScreenData.Act
         // shown.
         if (activatedDevice != null) {
             SolnoriaCard(
-                backgroundColor = DesignSystemTheme.colors.backgroundGrouped.backgroundGroupedElevated.secondary
+                color = DesignSystemTheme.colors.backgroundGrouped.backgroundGroupedElevated.secondary
             ) {
                 ObsContentDeviceContent(
                     subheader = subheader,
@@ -239,7 +239,7 @@ private fun ObsContent(subheader: String, activatedDevice: SuccessScreenData.Act
             Spacer(Modifier.size(DesignSystemTheme.spacing.spacing160))
         }
         SolnoriaCard(
-            backgroundColor = DesignSystemTheme.colors.backgroundGrouped.backgroundGroupedElevated.secondary
+            color = DesignSystemTheme.colors.backgroundGrouped.backgroundGroupedElevated.secondary
         ) {
         }
     }
@@ -253,19 +253,19 @@ private fun ObsContentDeviceContent(subheader: String, deviceName: String, @Draw
                 painter = painterResource(id = DesignR.drawable.warning_circle_fill),
                 contentDescription = null,
                 modifier = Modifier.size(DesignSystemTheme.icon.xs),
-                tint = DesignSystemTheme.colors.label.primary
+                tint = DesignSystemTheme.colors.labels.primary
             )
             Spacer(modifier = Modifier.size(DesignSystemTheme.spacing.spacing40))
             Column {
                 Text(
                     text = stringResource(R.string.subscription_success_temp_activation_header),
-                    color = DesignSystemTheme.colors.label.primary,
+                    color = DesignSystemTheme.colors.labels.primary,
                     style = DesignSystemTheme.typography.captionS
                 )
                 Spacer(Modifier.size(DesignSystemTheme.spacing.spacing40))
                 Text(
                     text = stringResource(R.string.subscription_success_temp_subheader, deviceName),
-                    color = DesignSystemTheme.colors.label.secondary,
+                    color = DesignSystemTheme.colors.labels.secondary,
                     style = DesignSystemTheme.typography.paragraphS
                 )
             }
@@ -343,7 +343,7 @@ private fun ContentDivider() {
         Text(
             text = stringResource(R.string.obs_divider),
             modifier = Modifier.padding(horizontal = DesignSystemTheme.spacing.spacing80),
-            color = DesignSystemTheme.colors.label.secondary,
+            color = DesignSystemTheme.colors.labels.secondary,
             style = DesignSystemTheme.typography.captionS.copy(fontWeight = FontWeight.Medium)
         )
         HorizontalDivider(
@@ -372,19 +372,19 @@ private fun ObsContentInfoItem(
                 .background(DesignSystemTheme.colors.backgroundGrouped.backgroundGroupedElevated.primary, CircleShape)
                 .padding(DesignSystemTheme.spacing.spacing80)
                 .size(DesignSystemTheme.icon.m),
-            tint = DesignSystemTheme.colors.label.primary
+            tint = DesignSystemTheme.colors.labels.primary
         )
         Spacer(Modifier.size(DesignSystemTheme.spacing.spacing160))
         Column {
             Text(
                 text = titleText,
-                color = DesignSystemTheme.colors.label.primary,
+                color = DesignSystemTheme.colors.labels.primary,
                 style = DesignSystemTheme.typography.captionS
             )
             Spacer(modifier = Modifier.size(DesignSystemTheme.spacing.spacing40))
             Text(
                 text = subheaderText,
-                color = DesignSystemTheme.colors.label.secondary,
+                color = DesignSystemTheme.colors.labels.secondary,
                 style = DesignSystemTheme.typography.paragraphS
             )
             // The divider sits inside the text column, so it starts at the text's edge rather than

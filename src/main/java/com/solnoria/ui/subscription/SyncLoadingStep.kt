@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
  */
 internal suspend fun syncLoadingStep(
     isLoading: MutableState<Boolean>,
-    state: State<SubscriptionCancellationSheetState>,
+    state: State<SubscriptionCancellationState>,
     step: MutableState<SubscriptionCancellation.Steps>
 ) {
     if (!SubscriptionCancellation.isLoadingFlag(isLoading)) {

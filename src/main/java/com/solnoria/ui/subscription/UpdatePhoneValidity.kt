@@ -33,9 +33,9 @@ internal suspend fun updatePhoneValidity(
             // The view model receives only a valid number; an invalid one stores an empty string,
             // and failures here are ignored.
             if (SubscriptionCancellation.isPhoneValid(phoneIsValid)) {
-                cancellation.getSubscriptionCancellationViewModel().setPhone(cleanPhone)
+                cancellation.subscriptionCancellationViewModel.setPhone(cleanPhone)
             } else {
-                cancellation.getSubscriptionCancellationViewModel().setPhone("")
+                cancellation.subscriptionCancellationViewModel.setPhone("")
             }
         } catch (e: Exception) {
         }

@@ -94,7 +94,7 @@ fun VoucherInfoSheet(
                 Text(
                     text = stringResource(R.string.voucher),
                     modifier = Modifier.weight(1f),
-                    color = DesignSystemTheme.colors.label.primary,
+                    color = DesignSystemTheme.colors.labels.primary,
                     textAlign = TextAlign.Center,
                     style = DesignSystemTheme.typography.captionL
                 )

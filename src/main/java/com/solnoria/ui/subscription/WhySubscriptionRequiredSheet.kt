@@ -32,7 +32,7 @@ import com.solnoria.components.SolnoriaButtonType
 import com.solnoria.components.SolnoriaCard
 import com.solnoria.design_system.theme.DesignSystemTheme
 import com.solnoria.utility.formatCurrency
-import com.solnoria.utility.getPriceWithNoDecimalsIfRound
+import com.solnoria.utility.priceWithNoDecimalsIfRound
 import kotlinx.coroutines.launch
 
 /**
@@ -95,7 +95,7 @@ fun WhySubscriptionRequiredSheet(
                     text = stringResource(id = R.string.how_it_works),
                     modifier = Modifier.weight(1f, fill = true),
                     style = theme.typography.captionL,
-                    color = theme.colors.label.label,
+                    color = theme.colors.labels.label,
                     textAlign = TextAlign.Center
                 )
 
@@ -122,7 +122,7 @@ fun WhySubscriptionRequiredSheet(
                     title = stringResource(id = R.string.upsell_sheet_header_one),
                     body = stringResource(
                         id = R.string.upsell_sheet_text_one,
-                        "${getPriceWithNoDecimalsIfRound(price)} ${formatCurrency(currency)}"
+                        "${(price).priceWithNoDecimalsIfRound} ${(currency).formatCurrency()}"
                     )
                 )
                 Spacer(modifier = Modifier.height(theme.spacing.spacing160))
@@ -148,19 +148,19 @@ private fun InfoCard(
     val theme = DesignSystemTheme
     SolnoriaCard(
         modifier = Modifier.fillMaxWidth(),
-        padding = PaddingValues(theme.spacing.spacing240),
-        backgroundColor = theme.colors.background.backgroundSecondary
+        contentPadding = PaddingValues(theme.spacing.spacing240),
+        color = theme.colors.background.backgroundSecondary
     ) {
         Column {
             Text(
                 text = title,
-                color = theme.colors.label.label,
+                color = theme.colors.labels.label,
                 style = theme.typography.captionM
             )
             Spacer(modifier = Modifier.height(theme.spacing.spacing120))
             Text(
                 text = body,
-                color = theme.colors.label.labelSecondary,
+                color = theme.colors.labels.labelSecondary,
                 style = theme.typography.paragraphS,
             )
         }
