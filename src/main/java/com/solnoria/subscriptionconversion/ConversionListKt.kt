@@ -420,7 +420,7 @@ fun ConversionList(
                             type = SolnoriaButtonType.PRIMARY_INVERTED,
                             behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
                             onClick = onClose,
-                            icon = com.solnoria.design_system.R.drawable.arrow_left_bold,
+                            leftIcon = com.solnoria.design_system.R.drawable.arrow_left_bold,
                             shape = SolnoriaButtonShape.CIRCLE
                         )
                         SolnoriaButton(
@@ -428,7 +428,7 @@ fun ConversionList(
                             type = SolnoriaButtonType.PRIMARY_INVERTED,
                             behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
                             onClick = { coroutineScope.launch { revealState.reveal(Coachmark.PAGE_0) } },
-                            icon = com.solnoria.design_system.R.drawable.question_mark_bold,
+                            leftIcon = com.solnoria.design_system.R.drawable.question_mark_bold,
                             shape = SolnoriaButtonShape.CIRCLE
                         )
                     }

@@ -173,7 +173,7 @@ internal fun ConversionSplashScreen(
                 modifier = Modifier
                     .padding(start = DesignSystemTheme.spacing.spacing160, top = DesignSystemTheme.spacing.spacing160)
                     .align(Alignment.TopStart),
-                icon = com.solnoria.design_system.R.drawable.x_bold,
+                leftIcon = com.solnoria.design_system.R.drawable.x_bold,
                 shape = SolnoriaButtonShape.CIRCLE,
                 onClick = onClose
             )

@@ -226,7 +226,7 @@ fun TutorialTooltip(
                                             type = SolnoriaButtonType.SECONDARY,
                                             shape = SolnoriaButtonShape.CIRCLE,
                                             behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
-                                            icon = DesignSystemR.drawable.caret_left_bold,
+                                            leftIcon = DesignSystemR.drawable.caret_left_bold,
                                             onClick = onBack
                                         )
                                     }
@@ -263,7 +263,7 @@ fun TutorialTooltip(
                             modifier = Modifier
                                 .align(Alignment.TopEnd)
                                 .padding(DesignSystemTheme.spacing.spacing60),
-                            icon = DesignSystemR.drawable.x_bold,
+                            leftIcon = DesignSystemR.drawable.x_bold,
                             onClick = onClose
                         )
                     }

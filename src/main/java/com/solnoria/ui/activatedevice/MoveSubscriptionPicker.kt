@@ -150,7 +150,7 @@ fun MoveSubscriptionPicker(
                     shape = SolnoriaButtonShape.CIRCLE,
                     behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
                     onClick = { onDismiss() },
-                    icon = DesignSystemR.drawable.x_bold
+                    leftIcon = DesignSystemR.drawable.x_bold
                 )
 
                 Text(
@@ -430,7 +430,7 @@ private fun SubscriptionLicensesItem(
                     behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
                     onClick = { onClick(license) },
                     text = if (license.deviceType != null) stringResource(R.string.change_device) else stringResource(R.string.add),
-                    trailingIcon = DesignSystemR.drawable.caret_right_bold,
+                    rightIcon = DesignSystemR.drawable.caret_right_bold,
                 )
             }
             // Adds space after every license except the last, so the card's own bottom padding

@@ -128,7 +128,7 @@ fun ConversionInfoSheet(
               type = SolnoriaButtonType.SECONDARY,
               behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
               onClick = hideAndDismiss,
-              icon = DesignSystemR.drawable.x_bold,
+              leftIcon = DesignSystemR.drawable.x_bold,
               shape = SolnoriaButtonShape.CIRCLE,
             )
           }

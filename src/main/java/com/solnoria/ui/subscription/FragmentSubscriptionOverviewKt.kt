@@ -115,7 +115,7 @@ fun ErrorLoadingSubscriptionsContent(
             modifier = Modifier.padding(vertical = DesignSystemTheme.spacing.spacing60),
             text = stringResource(R.string.refresh),
             onClick = onRefreshClick,
-            icon = DesignSystemR.drawable.arrows_counter_clockwise_bold,
+            leftIcon = DesignSystemR.drawable.arrows_counter_clockwise_bold,
             shape = SolnoriaButtonShape.PILL
         )
     }
@@ -219,7 +219,7 @@ private fun NoSubscriptionsContent(onBuyClick: () -> Unit) {
             modifier = Modifier.padding(vertical = 6.dp),
             text = stringResource(R.string.buy_subscription),
             onClick = onBuyClick,
-            icon = DesignSystemR.drawable.plus_bold,
+            leftIcon = DesignSystemR.drawable.plus_bold,
             shape = SolnoriaButtonShape.PILL
         )
     }
@@ -834,7 +834,7 @@ fun SubscriptionOverview(
                         ),
                     text = stringResource(R.string.buy_subscription),
                     onClick = onBuyClick,
-                    icon = DesignSystemR.drawable.plus_bold,
+                    leftIcon = DesignSystemR.drawable.plus_bold,
                     shape = SolnoriaButtonShape.PILL,
                     state = if (operation !is Operation.None) {
                         SolnoriaButtonState.DISABLED

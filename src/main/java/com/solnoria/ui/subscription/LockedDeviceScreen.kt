@@ -488,7 +488,7 @@ fun GenericErrorContent(onRetryClick: () -> Unit) {
             behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
             text = stringResource(R.string.refresh),
             onClick = onRetryClick,
-            icon = DesignSystemR.drawable.arrows_counter_clockwise_bold,
+            leftIcon = DesignSystemR.drawable.arrows_counter_clockwise_bold,
             shape = SolnoriaButtonShape.PILL
         )
     }

@@ -45,9 +45,6 @@ import com.solnoria.ui.devices.formatMacAddress
 import com.solnoria.ui.devices.getDeviceIconColorForPeripheral
 import com.solnoria.ui.devices.getDeviceIconForPeripheral
 import kotlinx.coroutines.launch
-import unnamed.DeviceRowHelpers
-import unnamed.HeaderHelpers
-import unnamed.IconContainerHelpers
 
 // Shared default so ErrorStateContent can tell whether a close action was supplied
 private val NoAction: () -> Unit = {}
@@ -126,13 +123,13 @@ fun PairDeviceForSubscriptionSheet(
             ) {
                 // The close slot and the end spacer slot must share this modifier for the header
                 // label to stay centred.
-                Box(modifier = HeaderHelpers.headerSlotModifier(DesignSystemTheme, Modifier)) {
+                Box(modifier = Modifier.size(36.dp)) {
                     SolnoriaButton(
                         size = SolnoriaButtonSize.SMALL,
                         type = SolnoriaButtonType.SECONDARY,
                         behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
                         onClick = hideSheet,
-                        icon = DesignSystemR.drawable.x_bold,
+                        leftIcon = DesignSystemR.drawable.x_bold,
                         shape = SolnoriaButtonShape.CIRCLE,
                     )
                 }
@@ -149,7 +146,7 @@ fun PairDeviceForSubscriptionSheet(
                 // Empty slot with the same modifier as the close-button slot, so the weighted
                 // "Devices" label gets equal space on both sides and stays centred. If the close
                 // slot changes width, this slot must change with it.
-                Box(modifier = HeaderHelpers.headerSlotModifier(DesignSystemTheme, Modifier)) {
+                Box(modifier = Modifier.size(36.dp)) {
                     Spacer(modifier = Modifier.size(36.dp))
                 }
             }
@@ -224,7 +221,7 @@ private fun NormalStateContent(
                         MenuItem(
                             title = deviceName,
                             subtitle = macAddress,
-                            leftContent = {
+                            leading = {
                                 val iconContainerColor = getDeviceIconColorForPeripheral(device.peripheralState)
                                 // Icon container (40 x 40)
                                 Box(
@@ -239,9 +236,7 @@ private fun NormalStateContent(
                                     // The same tint is used for both the spinner and the device
                                     // icon, so a row keeps its colour when it switches between
                                     // them.
-                                    val iconTintColor = DeviceRowHelpers.getDeviceIconTintColor(
-                                        DesignSystemTheme,
-                                    )
+                                    val iconTintColor = DesignSystemTheme.colors.labels.primary
                                     // Progress indicator while the device is connecting or verifying,
                                     // otherwise the device-specific icon
                                     if (device.peripheralState == PeripheralState.Connecting ||
@@ -265,7 +260,7 @@ private fun NormalStateContent(
                                     }
                                 }
                             },
-                            rightContent = {
+                            trailing = {
                                 // Chevron right icon
                                 Icon(
                                     painter = painterResource(R.drawable.caret_right_bold),
@@ -275,7 +270,7 @@ private fun NormalStateContent(
                                 )
                             },
                             onClick = { onDeviceClick(device) },
-                            backgroundColor = DeviceRowHelpers.getDeviceRowBackgroundColor(DesignSystemTheme),
+                            backgroundColor = DesignSystemTheme.colors.backgroundGrouped.secondary,
                         )
                     }
                 },
@@ -355,7 +350,7 @@ private fun ErrorStateContent(onRetry: () -> Unit = {}, onClose: () -> Unit = No
             contentDescription = "error icon",
             modifier = Modifier
                 .background(
-                    color = IconContainerHelpers.getIconContainerColor(DesignSystemTheme),
+                    color = DesignSystemTheme.colors.fills.tertiary,
                     shape = RectangleShape,
                 )
                 .padding(DesignSystemTheme.spacing.spacing160)
@@ -432,7 +427,7 @@ private fun ErrorStateContent(onRetry: () -> Unit = {}, onClose: () -> Unit = No
                 behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
                 text = stringResource(R.string.try_again),
                 onClick = onRetry,
-                leadingIcon = DesignSystemR.drawable.arrows_counter_clockwise_bold,
+                leftIcon = DesignSystemR.drawable.arrows_counter_clockwise_bold,
                 shape = SolnoriaButtonShape.PILL,
             )
         }
@@ -462,7 +457,7 @@ private fun NoBluetoothPermissionContent(
             contentDescription = "bluetooth icon",
             modifier = Modifier
                 .background(
-                    color = IconContainerHelpers.getIconContainerColor(DesignSystemTheme),
+                    color = DesignSystemTheme.colors.fills.tertiary,
                     shape = RectangleShape,
                 )
                 .padding(DesignSystemTheme.spacing.spacing160)
@@ -529,7 +524,7 @@ private fun BluetoothDisabledContent(
             contentDescription = "bluetooth icon",
             modifier = Modifier
                 .background(
-                    color = IconContainerHelpers.getIconContainerColor(DesignSystemTheme),
+                    color = DesignSystemTheme.colors.fills.tertiary,
                     shape = RectangleShape,
                 )
                 .padding(DesignSystemTheme.spacing.spacing160)

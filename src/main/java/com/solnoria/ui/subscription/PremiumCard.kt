@@ -67,7 +67,7 @@ fun PremiumCard() {
                         Column(modifier = Modifier.padding(horizontal = 24.dp)) {
                             Text(
                                 text = "Lumora Premium",
-                                style = DesignSystemTheme.typography.sizeLarge,
+                                style = DesignSystemTheme.typography.labelL,
                                 fontWeight = FontWeight.Normal,
                                 modifier = Modifier.padding(bottom = 6.dp)
                             )
@@ -79,7 +79,7 @@ fun PremiumCard() {
                         Column(modifier = Modifier.padding(horizontal = 24.dp)) {
                             Text(
                                 text = "عضوية لومورا الذهبية",
-                                style = DesignSystemTheme.typography.sizeLarge,
+                                style = DesignSystemTheme.typography.labelL,
                                 fontWeight = FontWeight.Normal,
                                 modifier = Modifier.padding(bottom = 6.dp)
                             )
@@ -92,7 +92,7 @@ fun PremiumCard() {
                         Column(modifier = Modifier.padding(horizontal = 24.dp)) {
                             Text(
                                 text = "Lumora Premium",
-                                style = DesignSystemTheme.typography.sizeLarge,
+                                style = DesignSystemTheme.typography.labelL,
                                 fontWeight = FontWeight.Normal,
                                 modifier = Modifier.padding(bottom = 6.dp)
                             )
@@ -107,29 +107,29 @@ fun PremiumCard() {
                     if (isEnglish) {
                         Text(
                             text = "Lumora Premium",
-                            style = DesignSystemTheme.typography.sizeLarge,
+                            style = DesignSystemTheme.typography.labelL,
                             fontWeight = FontWeight.Normal,
                             modifier = Modifier.padding(bottom = 6.dp)
                         )
                         Text(
                             text = "Unlock every skill, join unlimited chats & earn rewards.",
-                            style = DesignSystemTheme.typography.sizeSmall,
-                            color = DesignSystemTheme.colors.content.secondary.primary,
+                            style = DesignSystemTheme.typography.paragraphXs,
+                            color = DesignSystemTheme.colors.labels.secondary,
                             lineHeight = 14.sp,
                             fontWeight = FontWeight.Normal
                         )
                     } else if (isArabic) {
                         Text(
                             text = "عضوية لومورا الذهبية",
-                            style = DesignSystemTheme.typography.sizeLarge,
+                            style = DesignSystemTheme.typography.labelL,
                             fontWeight = FontWeight.Normal,
                             modifier = Modifier.padding(bottom = 6.dp)
                         )
 
                         Text(
                             text = "افتح تجارب تعلمك من خلال مهاراتنا المخصصة، بدون حدود.",
-                            style = DesignSystemTheme.typography.sizeSmall,
-                            color = DesignSystemTheme.colors.content.secondary.primary,
+                            style = DesignSystemTheme.typography.paragraphXs,
+                            color = DesignSystemTheme.colors.labels.secondary,
                             lineHeight = 14.sp,
                             fontWeight = FontWeight.Normal
                         )
@@ -137,7 +137,7 @@ fun PremiumCard() {
 
                         Text(
                             text = "Lumora Premium",
-                            style = DesignSystemTheme.typography.sizeLarge,
+                            style = DesignSystemTheme.typography.labelL,
                             fontWeight = FontWeight.Normal,
                             modifier = Modifier.padding(bottom = 6.dp)
                         )
@@ -146,8 +146,8 @@ fun PremiumCard() {
                         // explicit newline.
                         Text(
                             text = "Unlock every skill, join\nunlimited chats & earn rewards.",
-                            style = DesignSystemTheme.typography.sizeSmall,
-                            color = DesignSystemTheme.colors.content.secondary.primary,
+                            style = DesignSystemTheme.typography.paragraphXs,
+                            color = DesignSystemTheme.colors.labels.secondary,
                             lineHeight = 14.sp,
                             fontWeight = FontWeight.Normal
                         )

@@ -165,7 +165,7 @@ private fun SubOptionsContent(
                         type = SolnoriaButtonType.SECONDARY,
                         behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
                         onClick = onCancel,
-                        icon = DesignSystemR.drawable.x_bold,
+                        leftIcon = DesignSystemR.drawable.x_bold,
                         shape = SolnoriaButtonShape.CIRCLE
                     )
                 }
@@ -780,7 +780,7 @@ fun SubscriptionOptionsErrorContentErrorLoadingSubscriptionOptions(modifier: Mod
                 modifier = Modifier.padding(vertical = DesignSystemTheme.spacing.spacing60),
                 text = stringResource(R.string.refresh),
                 onClick = onRetry,
-                leadingIcon = DesignSystemR.drawable.arrows_counter_clockwise_bold,
+                leftIcon = DesignSystemR.drawable.arrows_counter_clockwise_bold,
                 shape = SolnoriaButtonShape.PILL
             )
         }

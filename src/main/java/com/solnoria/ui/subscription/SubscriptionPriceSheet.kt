@@ -85,7 +85,7 @@ fun SubscriptionPriceSheet(
                     type = SolnoriaButtonType.SECONDARY,
                     behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
                     onClickHandler = hideThenInvoke,
-                    icon = DesignSystemR.drawable.x_bold,
+                    leftIcon = DesignSystemR.drawable.x_bold,
                     shape = SolnoriaButtonShape.CIRCLE,
                 )
             }

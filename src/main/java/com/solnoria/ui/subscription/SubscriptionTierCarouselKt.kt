@@ -211,7 +211,7 @@ public fun SubscriptionTierCarousel(
                   }
                 },
                 text = tier.buyButtonText,
-                trailingIcon = tier.buyButtonTrailingIcon,
+                rightIcon = tier.buyButtonTrailingIcon,
               )
             }
           }

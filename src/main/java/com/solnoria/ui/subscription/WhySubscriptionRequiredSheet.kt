@@ -84,7 +84,7 @@ fun WhySubscriptionRequiredSheet(
                         type = SolnoriaButtonType.SECONDARY,
                         behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
                         onClick = hideSheetAndInvoke,
-                        icon = com.solnoria.design_system.R.drawable.x_bold,
+                        leftIcon = com.solnoria.design_system.R.drawable.x_bold,
                         shape = SolnoriaButtonShape.CIRCLE
                     )
                 }
