@@ -152,7 +152,7 @@ private fun renderActionButtons(
             type = SolnoriaButtonType.PRIMARY,
             behavior = SolnoriaButtonBehavior.FULL_WIDTH,
             modifier = Modifier,
-            label = stringResource(R.string.confirm_transfer_button),
+            text = stringResource(R.string.confirm_transfer_button),
             onClick = {
                 onConfirmClick()
             },
@@ -166,7 +166,7 @@ private fun renderActionButtons(
             type = SolnoriaButtonType.HEADER,
             behavior = SolnoriaButtonBehavior.FULL_WIDTH,
             modifier = Modifier,
-            label = stringResource(R.string.undo),
+            text = stringResource(R.string.undo),
             onClick = onUndo,
             state = SolnoriaButtonState.ENABLED
         )
@@ -557,7 +557,7 @@ private fun renderConfirmButton(
         size = SolnoriaButtonSize.MEDIUM,
         type = SolnoriaButtonType.PRIMARY,
         behavior = SolnoriaButtonBehavior.FULL_WIDTH,
-        label = stringResource(R.string.confirm_transfer_button),
+        text = stringResource(R.string.confirm_transfer_button),
         onClick = { onConfirm() },
         state =
             if (loading) SolnoriaButtonState.LOADING
@@ -573,7 +573,7 @@ private fun renderUndoButton(
         size = SolnoriaButtonSize.MEDIUM,
         type = SolnoriaButtonType.SECONDARY,
         behavior = SolnoriaButtonBehavior.FULL_WIDTH,
-        label = stringResource(R.string.undo),
+        text = stringResource(R.string.undo),
         onClick = { onUndo() },
     )
 }

@@ -24,9 +24,9 @@ import com.solnoria.ui.main.ScreenViewTracker
 import com.solnoria.ui.main.Tracker
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
-import unnamed.ScreenState
-import unnamed.ScreenStateHost
-import unnamed.ScreenStateHostDefaults
+import com.svenjacobs.reveal.RevealCanvas
+import com.svenjacobs.reveal.RevealCanvasState
+import com.svenjacobs.reveal.rememberRevealCanvasState
 import java.time.Clock
 
 class FragmentConversionList : Fragment(), ScreenViewTracker by Tracker {
@@ -79,8 +79,8 @@ class FragmentConversionList : Fragment(), ScreenViewTracker by Tracker {
     @Composable
     private fun renderThemedScreen(navController: NavController) {
         // Remembered so the loading or error state of the host survives recomposition.
-        val screenState = remember { ScreenState() }
-        val isSourceConversion = viewModel.isSourceConversion()
+        val screenState = rememberRevealCanvasState()
+        val isSourceConversion = viewModel.isSourceConversion
         logger.information(TAG, "ConversionList opened with isSourceConversion=${isSourceConversion.value}")
 
         DesignSystemTheme {
@@ -94,11 +94,11 @@ class FragmentConversionList : Fragment(), ScreenViewTracker by Tracker {
 
     @Composable
     private fun renderScreenContent(
-        screenState: ScreenState,
+        screenState: RevealCanvasState,
         navController: NavController,
         isSourceConversion: State<Boolean>
     ) {
-        ScreenStateHost(screenState, ScreenStateHostDefaults.Layout, null) {
+        RevealCanvas(screenState) {
             renderConversionList(
                 screenState = screenState,
                 navController = navController,
@@ -109,7 +109,7 @@ class FragmentConversionList : Fragment(), ScreenViewTracker by Tracker {
 
     @Composable
     private fun renderConversionList(
-        screenState: ScreenState,
+        screenState: RevealCanvasState,
         navController: NavController,
         isSourceConversion: State<Boolean>
     ) {
@@ -153,18 +153,18 @@ class FragmentConversionList : Fragment(), ScreenViewTracker by Tracker {
 
         // 3. Render UI
         ConversionList(
-            onBackClick = onBackClick,
-            onConversionItemClick = onConversionItemClick,
-            conversionList = viewModel.possibleConversionData.value,
-            currentItem = ConversionListData.SubscriptionItem(
+            onClose = onBackClick,
+            onItemClick = onConversionItemClick,
+            items = viewModel.possibleConversionData.value,
+            item = ConversionListData.SubscriptionItem(
                 tier = subscriptionItem.tier,
-                subscriptionName = subscriptionItem.subscriptionPlanName,
-                state = subscriptionItem.signupDate,
-                period = subscriptionItem.period,
-                amount = subscriptionItem.licenses
+                subscriptionPlanName = subscriptionItem.subscriptionPlanName,
+                creationDate = subscriptionItem.signupDate,
+                paymentSchedule = subscriptionItem.period,
+                licenses = subscriptionItem.licenses
             ),
-            isSourceConversion = isSourceConversion.value,
-            screenState = screenState
+            fromSubscription = isSourceConversion.value,
+            revealCanvasState = screenState
         )
     }
 

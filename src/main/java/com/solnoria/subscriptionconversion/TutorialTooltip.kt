@@ -236,7 +236,7 @@ fun TutorialTooltip(
                                         type = SolnoriaButtonType.PRIMARY,
                                         shape = SolnoriaButtonShape.PILL,
                                         behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
-                                        label = when (index) {
+                                        text = when (index) {
                                             // On the last step (index == count - 1) the primary
                                             // button reads "close" and calls onClose instead of
                                             // onNext. An index outside 0 until count never

@@ -770,7 +770,7 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
                                 // The sheet switches to MOVING before activation starts.
                                 showMoveSubscriptionSheet = MoveSubscriptionState.MOVING
                                 buyOrActivateDeviceViewModel.onClickActivateDevice(
-                                    activationCode,
+                                    activationCode.orEmpty(),
                                     pendingDevice.modelNumber,
                                     pendingDevice.serialNumber,
                                     pendingDevice.bootLoaderVersion,

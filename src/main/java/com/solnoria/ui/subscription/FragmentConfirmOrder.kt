@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import com.solnoria.R
@@ -29,7 +30,6 @@ import com.solnoria.ui.main.subflow.SubFlowViewModel
 import kotlinx.coroutines.withTimeoutOrNull
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
-import unnamed.n8b
 
 /**
  * Confirm order fragment.
@@ -140,27 +140,27 @@ class FragmentConfirmOrder : Fragment(), ScreenViewTracker by Tracker {
         // the activation info's code and is sent only when the option carries voucher info.
         ConfirmOrderScreen(
             option = option,
-            onNavigate = {
-                n8b.a(view).z0()
+            onBack = {
+                Navigation.findNavController(view).popBackStack()
             },
-            onPayClicked = {
+            onConfirm = {
                 order.viewModel.consumeOperationResult()
                 order.viewModel.getCreateSubscriptionAndLoadBrowser(
                     context = order.requireContext(),
-                    initProductId = option.sku,
-                    subDevicePrice = null,
-                    appliedVoucherCode = (appliedVoucherInfo?.code
+                    subscriptionSku = option.sku,
+                    requestCode = null,
+                    voucherCode = (appliedVoucherInfo?.code
                         ?: order.subFlowVm.deviceActivationInfo.value?.fxrVoucherCode)
                         ?.takeIf { option.voucherInfo != null },
-                    deviceActivationInfo = order.subFlowVm.deviceActivationInfo.value
+                    targetDeviceInfo = order.subFlowVm.deviceActivationInfo.value
                 )
             },
-            showOperationLoading = (loading != SubscriptionOverviewViewModel.Operation.None),
-            showOperationError = showFailure,
-            onDismissOperationError = {
+            isLoading = (loading != SubscriptionOverviewViewModel.Operation.None),
+            showError = showFailure,
+            onClearError = {
                 order.viewModel.consumeOperationResult()
             },
-            showSubscriptionConversionNotice = showConversionNotice
+            showConversionInfo = showConversionNotice
         )
     }
 

@@ -56,7 +56,7 @@ internal fun DeviceAlreadyActivatedScreen(
                         .padding(
                             bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
                         ),
-                    label = stringResource(id = R.string.continue_button),
+                    text = stringResource(id = R.string.continue_button),
                     onClick = onContinue,
                     shape = SolnoriaButtonShape.RECTANGLE,
                 )

@@ -369,15 +369,15 @@ class FragmentLockedDeviceScreen : Fragment() {
                 buyOrActivateDeviceViewModel.deviceActivationDetails,
               )
             MoveSubscriptionPicker(
-              availableSubscriptions = subscriptionLicenseDetails,
+              licenses = subscriptionLicenseDetails,
               onDismiss = { moveSubscriptionState.value = MoveSubscriptionState.NONE },
-              onSubscriptionSelected = { activationCode, tier ->
+              onConfirm = { activationCode, tier ->
                 selectedTier.value = tier
                 moveSubscriptionState.value = MoveSubscriptionState.MOVING
                 buyOrActivateDeviceViewModel.onClickActivateDevice(
-                  activationCode = activationCode,
-                  deviceRegistrationID = info.modelNumber,
-                  deviceKey = info.serialNumber,
+                  activationCode = activationCode.orEmpty(),
+                  modelNumber = info.modelNumber,
+                  serialNumber = info.serialNumber,
                   bootloaderVersion = info.bootLoaderVersion,
                   firmwareVersion = info.firmwareVersion,
                 )
@@ -388,16 +388,16 @@ class FragmentLockedDeviceScreen : Fragment() {
           val isActivated = buyOrActivateDeviceViewModel.isActivatedFlow.collectAsState()
 
           MoveSubscriptionSheet(
-            moveSubscriptionState = moveSubscriptionState.value,
-            onMoveSubscriptionStateChange = { moveSubscriptionState.value = it },
+            state = moveSubscriptionState.value,
+            onStateChange = { moveSubscriptionState.value = it },
             isActivated = isActivated.value,
-            deviceActivationInfo = info,
+            info = info,
             tier = selectedTier.value,
-            onGoToDevice = {
+            onFinished = {
               moveSubscriptionState.value = MoveSubscriptionState.NONE
               findNavController().navigate(FragmentLockedDeviceScreenDirections.exitSubFlow())
             },
-            onGoToSubscription = {
+            onDismiss = {
               moveSubscriptionState.value = MoveSubscriptionState.NONE
             },
           )

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.State
@@ -70,7 +71,7 @@ class FragmentSubscriptionOverview : Fragment(), ScreenViewTracker by Tracker {
 
     @Composable
     private fun renderContent(composeView: ComposeView) {
-        val state = vm.subscriptionItems.collectAsState()
+        val state = remember { vm.getSubscriptionItems() }.collectAsState()
         val loading = vm.loadingFlow.collectAsState()
         val operation = vm.operationResult.collectAsState()
         val controller = composeView.findNavController()
@@ -99,20 +100,20 @@ class FragmentSubscriptionOverview : Fragment(), ScreenViewTracker by Tracker {
         composeView: ComposeView,
         state: State<SubscriptionOverviewViewModel.ViewState<SubscriptionOverviewViewModel.SubscriptionData>>,
         loading: State<SubscriptionOverviewViewModel.Operation>,
-        operation: State<SubscriptionOverviewViewModel.OperationResult>,
+        operation: State<SubscriptionOverviewViewModel.OperationResult?>,
     ) {
         SubscriptionOverview(
-            onBackClickListener = { navigateBack(controller) },
-            onHelpClickListener = { openSupportUrl() },
-            onHelpChatClickListener = { openSupportChat() },
-            onBuyCarClickListener = { onBuySubscriptionClick(composeView) },
-            onRefreshClick = { onRefreshClick() },
-            onPullToRefresh = { onPullToRefresh() },
+            onBackClick = { navigateBack(controller) },
+            onHelpCenterClick = { openSupportUrl() },
+            onChatClick = { openSupportChat() },
+            onBuyClick = { onBuySubscriptionClick(composeView) },
+            onRetryClick = { onRefreshClick() },
+            onRefresh = { onPullToRefresh() },
             state = state.value,
             operation = loading.value,
-            operationResult = operation.value,
-            onOperationResultConsumed = { onOperationResultConsumed() },
-            onSubscriptionClickListener =
+            result = operation.value,
+            onResultConsumed = { onOperationResultConsumed() },
+            listener =
                 object : SubscriptionClickListener {
                     override fun onClickSubscription(it: SubscriptionItem) {
                         // Store-billed subscriptions can only be managed from the store's own

@@ -141,24 +141,24 @@ fun HelpContent(modifier: Modifier = Modifier, onHelpCenterClick: () -> Unit, on
             // show.
             Tile(
                 modifier = Modifier.weight(1f),
-                title = stringResource(R.string.help_center),
+                label = stringResource(R.string.help_center),
                 type = TileType.ENABLED,
                 variant = TileVariant.ACTIONABLE,
                 onClick = onHelpCenterClick,
                 action = TileAction.EXTERNAL,
-                content = {},
-                background = DesignSystemTheme.colors.background.secondary
+                icon = {},
+                backgroundColor = DesignSystemTheme.colors.background.secondary
             )
             Spacer(modifier = Modifier.width(DesignSystemTheme.spacing.spacing160))
             Tile(
                 modifier = Modifier.weight(1f),
-                title = stringResource(R.string.chat_with_us),
+                label = stringResource(R.string.chat_with_us),
                 type = TileType.ENABLED,
                 variant = TileVariant.ACTIONABLE,
                 onClick = onChatClick,
                 action = TileAction.IN_APP,
-                content = {},
-                background = DesignSystemTheme.colors.background.secondary
+                icon = {},
+                backgroundColor = DesignSystemTheme.colors.background.secondary
             )
         }
     }
@@ -261,17 +261,17 @@ private fun SolnoriaWarning(
 
     SolnoriaDangerBannerInline(
         modifier = Modifier.padding(DesignSystemTheme.spacing.spacing160),
-        title = title,
+        label = title,
         description = description,
-        icon = {
+        leftIcon = {
             Icon(
                 painter = painterResource(DesignSystemR.drawable.warning_bold),
                 contentDescription = null
             )
         },
-        onClick = onClick,
-        buttonText = buttonText,
-        state = buttonState
+        buttonOnClick = onClick,
+        buttonLabel = buttonText,
+        buttonDisabled = buttonState
     )
 }
 
@@ -637,7 +637,7 @@ fun SubscriptionOverview(
                                 SolnoriaPullToRefresh.Indicator(
                                     modifier = Modifier.align(Alignment.TopCenter),
                                     state = pullToRefreshState,
-                                    visible = operation !is Operation.None
+                                    isRefreshing = operation !is Operation.None
                                 )
                             }
                         ) {
@@ -786,7 +786,7 @@ fun SubscriptionOverview(
                                 SolnoriaPullToRefresh.Indicator(
                                     modifier = Modifier.align(Alignment.TopCenter),
                                     state = pullToRefreshState,
-                                    visible = operation !is Operation.None
+                                    isRefreshing = operation !is Operation.None
                                 )
                             }
                         ) {

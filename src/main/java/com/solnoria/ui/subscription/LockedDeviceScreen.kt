@@ -77,26 +77,25 @@ private fun CloseIconContent() {
 }
 
 /**
- * Fixed sample values and no-op callbacks let the screen render in a landscape preview. Both
- * firmware flags are false, and billing uses 6 remaining days.
+ * Fixed sample values and no-op callbacks let the screen render in a landscape preview, with
+ * no licenses and billing postponed by 6 days.
  */
 @Preview(device = "spec:parent=pixel_5,orientation=landscape")
 @Composable
 private fun LockedDeviceScreenPreview() {
     LockedDeviceScreen(
         deviceType = DeviceType.SolnoriaOnePlus,
-        daysRemaining = 0,
-        activeBeacons = 0,
-        hasActiveService = true,
-        postponedBillingInformation = PostponedBillingStartInformation(
-            expirationDateInSeconds = 0,
-            serviceRemainingInDays = 6,
+        usedLicenses = 0,
+        availableLicenses = 0,
+        canPurchase = true,
+        postponedBillingStartInformation = PostponedBillingStartInformation(
+            durationDays = 6,
+            durationMonths = 0,
         ),
-        isFirmwareUpdateNecessary = false,
-        isFirmwareUpdating = false,
-        onReactivateServiceClick = {},
-        onRegisterClick = {},
-        onClose = {},
+        isLoading = false,
+        onTransferClick = {},
+        onBuyClick = {},
+        onBackClick = {},
     )
 }
 
@@ -697,7 +696,7 @@ private fun SingleVacantLicenseActivationCard(tier: Tier, onActivateClick: () ->
                     SolnoriaSubscriptionIcon(
                         tier = tier,
                         size = 56.dp,
-                        glassColorLook = if (isSystemInDarkTheme()) GlassColorLook.LIGHT else GlassColorLook.DARK
+                        look = if (isSystemInDarkTheme()) GlassColorLook.LIGHT else GlassColorLook.DARK
                     )
                     Column(
                         modifier = Modifier.fillMaxWidth(),

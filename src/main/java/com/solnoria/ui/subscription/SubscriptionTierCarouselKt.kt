@@ -399,7 +399,7 @@ public fun SubscriptionTierCard(
           ) {
             SolnoriaSubscriptionIcon(
               tier = tier.tier,
-              glassColorLook = if (isDark) {
+              look = if (isDark) {
                 GlassColorLook.DARK
               } else {
                 GlassColorLook.SYSTEM

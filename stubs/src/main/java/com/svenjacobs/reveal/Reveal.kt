@@ -60,6 +60,19 @@ fun rememberRevealState(): RevealState = remember { RevealState() }
 /** The canvas a Reveal draws on; here each Reveal draws over its own content. */
 class RevealCanvasState
 
+@Composable
+fun rememberRevealCanvasState(): RevealCanvasState = remember { RevealCanvasState() }
+
+/** Hosts the screen's Reveals; here it only lays the content out, since each Reveal draws its own overlay. */
+@Composable
+fun RevealCanvas(
+    revealCanvasState: RevealCanvasState,
+    modifier: Modifier = Modifier,
+    content: @Composable () -> Unit,
+) {
+    Box(modifier) { content() }
+}
+
 sealed class RevealShape {
     class RoundRect(val cornerSize: Dp) : RevealShape()
 }
