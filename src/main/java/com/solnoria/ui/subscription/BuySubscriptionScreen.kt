@@ -74,7 +74,7 @@ fun BuySubscriptionScreen(
 			Box(
 				modifier = Modifier
 					.paint(
-						painterResource(if(isDark())R.drawable.placeholder_background_dark else R.drawable.paywall_background),
+						painterResource(if(isSystemInDarkTheme())R.drawable.placeholder_background_dark else R.drawable.paywall_background),
 						contentScale = ContentScale.Crop,
 					)
 					.fillMaxSize()
@@ -113,7 +113,7 @@ fun BuySubscriptionScreen(
 					) {
 						// Logo
 						Icon(
-							painterResource(if(isDark()) R.drawable.ic_solnoria_logo_white2 else R.drawable.solnoria_logo),
+							painterResource(if(isSystemInDarkTheme()) R.drawable.ic_solnoria_logo_white2 else R.drawable.solnoria_logo),
 							contentDescription = "Examplo",
 							modifier = Modifier.size(115.dp, 40.dp),
 							tint = Color.Unspecified,
@@ -164,10 +164,10 @@ fun BuySubscriptionScreen(
 						// formatted currency, inserted into the string resource.
 						SubscriptionFirstCard(
 							onFirstOfferClick,
-							size = 200.dp,
-							header = stringResource(R.string.subscrtion_first_offer_header),
-							price = stringResource(R.string.subscrtion_first_offer_price,(price).priceWithNoDecimalsIfRound + " " + (currency).formatCurrency()),
-							priceSubtext = stringResource(R.string.subscrtion_first_offer_price_subtext),
+							width = 200.dp,
+							title = stringResource(R.string.subscrtion_first_offer_header),
+							body = stringResource(R.string.subscrtion_first_offer_price,(price).priceWithNoDecimalsIfRound + " " + (currency).formatCurrency()),
+							label = stringResource(R.string.subscrtion_first_offer_price_subtext),
 							buttonText = stringResource(R.string.choose_button),
 						)
 					}
@@ -221,7 +221,7 @@ private fun OptionCard(
 		border = BorderStroke(DesignSystemTheme.stroke.m, DesignSystemTheme.colors.stroke.nonOpaque),
 	) {
 		Row(
-			modifier = Modifier.fillMaxWidth().applySpacing160(),
+			modifier = Modifier.fillMaxWidth().padding(DesignSystemTheme.spacing.spacing160),
 			verticalAlignment = Alignment.CenterVertically,
 		) {
 			icon()
@@ -247,10 +247,10 @@ private fun OptionCard(
 				)
 			}
 			SolnoriaButton(
-				name = SolnoriaButtonSize.SMALL,
+				size = SolnoriaButtonSize.SMALL,
 				type = SolnoriaButtonType.SECONDARY,
 				behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
-				content = stringResource(R.string.choose_button),
+				text = stringResource(R.string.choose_button),
 				onClick = onClick,
 				shape = SolnoriaButtonShape.PILL
 			)
@@ -285,10 +285,15 @@ private fun AutoGlassIconContent() {
 @Composable
 private fun CreditCardIconContent() {
     GlassIcon(
-        type = GlassIconType.ART_TWO,
-        iconRes = com.solnoria.design_system.R.drawable.credit_card_bold,
+        glassIconType = GlassIconType.ART_TWO,
+        asset = {
+            Icon(
+                painter = painterResource(com.solnoria.design_system.R.drawable.credit_card_bold),
+                contentDescription = null,
+                modifier = Modifier.padding(DesignSystemTheme.spacing.spacing120),
+            )
+        },
         modifier = Modifier.size(48.dp),
-        padding = DesignSystemTheme.spacing.spacing120,
     )
 }
 

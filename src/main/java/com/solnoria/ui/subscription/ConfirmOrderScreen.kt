@@ -601,8 +601,8 @@ fun ConfirmOrderScreen(
                     // Tapping the close action clears the error immediately, without waiting for
                     // the timer.
                     Snackbar(
-                        showSnackbar = showError,
-                        title = stringResource(R.string.purchase_failed),
+                        visible = showError,
+                        text = stringResource(R.string.purchase_failed),
                         modifier = Modifier
                             .align(Alignment.BottomCenter)
                             .padding(
@@ -611,10 +611,9 @@ fun ConfirmOrderScreen(
                             )
                             .shadow(16.dp)
                             .fillMaxWidth(),
-                        subtext = stringResource(R.string.purchase_failed_subtext),
-                        snackbarType = SnackbarType.ERROR,
-                        onClick = onClearError,
-                        snackbarActionType = SnackbarActionType.CLOSE
+                        type = SnackbarType.ERROR,
+                        onAction = onClearError,
+                        actionType = SnackbarActionType.CLOSE,
                     )
                 }
             }

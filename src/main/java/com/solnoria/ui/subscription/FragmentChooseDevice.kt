@@ -150,8 +150,10 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
             var validateDeviceDisposable: Disposable? = null
             // Declared before subscribing so the lambda can dispose its own subscription after the
             // first matching validation. Later validations for other devices are ignored.
-            validateDeviceDisposable = solnoriaManager.validateDeviceResultEmitter.subscribe { validatedMacAddress ->
+            validateDeviceDisposable = solnoriaManager.validateDeviceResultEmitter.subscribe { _ ->
                 // React once, to the validation of the device connected from this screen
+                val validatedMacAddress = solnoriaManager.solnoriaPeripheralConnectionBehaviourSubject.value
+                    ?.solnoriaPeripheralInformation?.macAddress
                 if (validatedMacAddress == macAddress) {
                     validateDeviceDisposable?.dispose()
                     showPairingSheet = false
@@ -187,7 +189,7 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
 
     // region Computed Properties
     internal fun isBluetoothEnabled() =
-        permissionsAndStatusViewModel.bluetoothState.value == true
+        permissionsAndStatusViewModel.getBluetoothState().value == true
 
 
     // Factory method to create SolnoriaPeripheralViewModel from existing Pair data
@@ -334,9 +336,10 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
 
         // Any connected device of the same type is dropped before the new one connects.
         this.devicesViewModel.disconnectFromCurrentlyConnectedDeviceWithSameType(peripheral.deviceType)
-        if (device.solnoriaPeripheral != null) {
+        val solnoriaPeripheral = device.solnoriaPeripheral
+        if (solnoriaPeripheral != null) {
             val deviceIndexInList = unknownDevicesList.indexOfFirst {
-                it.second.macAddress == device.solnoriaPeripheral?.solnoriaPeripheralInformation?.macAddress
+                it.second.macAddress == solnoriaPeripheral.solnoriaPeripheralInformation.macAddress
             }
 
             // The row shows Connecting before the connection starts. It is skipped if the device
@@ -346,11 +349,11 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
                     PeripheralState.Connecting to unknownDevicesList[deviceIndexInList].second
             }
 
-            this.solnoriaManager.trackDeviceForBrazeEvent(device.solnoriaPeripheral.solnoriaPeripheralInformation.macAddress)
+            this.solnoriaManager.trackDeviceForBrazeEvent(solnoriaPeripheral.solnoriaPeripheralInformation.macAddress)
 
             // The connect address comes from bluetoothDevice, while the list lookups use
             // solnoriaPeripheralInformation.macAddress.
-            val macAddress = device.solnoriaPeripheral.bluetoothDevice.address
+            val macAddress = solnoriaPeripheral.bluetoothDevice.address
 
             launchConnect(macAddress)
         }
@@ -395,13 +398,13 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
                     solnoriaPeripheral?.lastConnectionDate?.takeIf { it != Instant.EPOCH }
                 License(
                     activationCode = license.activationCode,
-                    type = peripheral?.let {
+                    deviceType = peripheral?.let {
                         // A non-numeric deviceType falls back to identifier 0.
                         DeviceType.fromIdentifier(
                             it.deviceType.toIntOrNull() ?: 0
                         )
                     },
-                    lastConnectionDate = lastConnectionDate
+                    lastConnectionTime = lastConnectionDate
                 )
             }
 
@@ -422,10 +425,10 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
                     Instant.now()
                 }
             SubscriptionLicenseDetails(
-                tier = subscriptionEntity.tier,
-                subscriptionPlanType = subscriptionEntity.subscriptionPlanName,
-                period = subscriptionEntity.period,
-                renewalDate = renewalDate,
+                subscriptionTier = subscriptionEntity.tier,
+                subscriptionPlanName = subscriptionEntity.subscriptionPlanName,
+                subscriptionPaymentInterval = subscriptionEntity.period,
+                subscriptionRenewalDate = renewalDate,
                 licences = licenses,
             )
         }.filter { it.licences.isNotEmpty() }
@@ -446,7 +449,7 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
                 if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                     // Only results with no solnoriaPeripheral or an unpaired one are listed. Paired
                     // devices never appear in the pairing sheet.
-                    if (scanResult.solnoriaPeripheral == null || !scanResult.solnoriaPeripheral.pairedStatus) {
+                    if (scanResult.solnoriaPeripheral?.pairedStatus != true) {
                         val existingDevice =
                             unknownDevicesList.firstOrNull { peripheral -> peripheral.second.macAddress == scanResult.macAddress }
                         if (existingDevice == null) {
@@ -526,8 +529,8 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
                 val deviceData by viewModel.deviceData.collectAsStateWithLifecycle()
                 val subscriptionOptions by subFlowViewModel.subscriptionOptionsState.collectAsState()
                 val subscriptionItems by subFlowViewModel.subscriptionItems.collectAsState()
-                val bluetoothEnabled by permissionsAndStatusViewModel.bluetoothState.observeAsState(false)
-                val bluetoothPermissionGranted by permissionsAndStatusViewModel.bluetoothPermissionState.observeAsState(false)
+                val bluetoothEnabled by permissionsAndStatusViewModel.getBluetoothState().observeAsState(false)
+                val bluetoothPermissionGranted by permissionsAndStatusViewModel.getBluetoothPermissionState().observeAsState(false)
 
                 // Keep the pairing sheet in line with the Bluetooth permission and state
                 LaunchedEffect(bluetoothEnabled, bluetoothPermissionGranted, showPairingSheet) {

@@ -102,7 +102,7 @@ internal fun SubscriptionOptionsScreen(
                 // Closing calls onClearError, which also ends the 10 s timer through the effect
                 // key.
                 Snackbar(
-                    show = showError,
+                    visible = showError,
                     text = stringResource(R.string.purchase_failed),
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
@@ -113,10 +113,9 @@ internal fun SubscriptionOptionsScreen(
                         )
                         .shadow(16.dp)
                         .fillMaxWidth(1f),
-                    subtext = stringResource(R.string.purchase_failed_subtext),
                     type = SnackbarType.ERROR,
                     onAction = onClearError,
-                    actionType = SnackbarActionType.CLOSE
+                    actionType = SnackbarActionType.CLOSE,
                 )
             }
         },

@@ -854,7 +854,7 @@ fun SubscriptionOverview(
                 // null, when it is hidden.
                 Snackbar(
                     visible = result != null,
-                    title = result?.status ?: "",
+                    text = result?.status ?: "",
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .padding(
@@ -864,14 +864,13 @@ fun SubscriptionOverview(
                         )
                         .solnoriaShadow(DesignSystemTheme.colors.shadows.down.medium)
                         .fillMaxWidth(),
-                    description = result?.description ?: "",
                     type = when (result) {
                         is OperationResult.Failure -> SnackbarType.ERROR
                         is OperationResult.Success -> SnackbarType.SUCCESS
                         null -> SnackbarType.INFO
                     },
                     onActionClick = { onResultConsumed() },
-                    actionType = SnackbarActionType.CLOSE
+                    actionType = SnackbarActionType.CLOSE,
                 )
             }
         }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -119,9 +120,9 @@ class FragmentSuccessScreen : Fragment(), ScreenViewTracker by Tracker {
                 // No activated device is shown for Lucid
                 deviceImage?.takeIf { deviceType != DeviceType.SolnoriaLucid }?.let {
                     SuccessScreenData.ActivatedDevice(
-                        deviceName = requireContext().getString(deviceType.resourceStringIdentifier),
-                        deviceImageResId = it,
-                        isSolnoriaCamera = false,
+                        name = requireContext().getString(deviceType.resourceStringIdentifier),
+                        image = it,
+                        isDeviceActivatedWithSubscriptionFirst = false,
                     )
                 }
             }
@@ -185,15 +186,15 @@ class FragmentSuccessScreen : Fragment(), ScreenViewTracker by Tracker {
         subscriptionName: String,
     ) {
         // Observe conversion opportunity state
-        val hasConversionOpportunity by mainViewModel.hasConversionOpportunity.collectAsState()
+        val hasConversionOpportunity by mainViewModel.hasConversionOpportunity.observeAsState()
         // Collected as Compose state, so the onClick lambda always reads the latest opportunity
         // values.
-        val conversionSubscriptionId by mainViewModel.conversionOpportunitySubscriptionId.collectAsState()
+        val conversionSubscriptionId by mainViewModel.conversionOpportunitySubscriptionId.observeAsState()
 
         SuccessScreen(
             state = state,
-            subscriptionName = subscriptionName,
-            onClick = {
+            subheader = subscriptionName,
+            onDone = {
                 navigateFromConversionOpportunity(
                     hasOpportunity = hasConversionOpportunity == true,
                     subscriptionId = conversionSubscriptionId,

@@ -74,18 +74,18 @@ public fun VoucherInputScreen(
     var visibleTooltip by remember { mutableStateOf(true) }
     SolnoriaScaffold(
         title = "",
-        leadingIcon = DesignSystemTheme.backgroundPrimary,
-        trailingIcon = DesignSystemTheme.backgroundPrimary,
-        hasBackButton = true,
+        containerColor = DesignSystemTheme.colors.background.primary,
+        topBarColor = DesignSystemTheme.colors.background.primary,
+        showBackButton = true,
         onBackClick = onBack,
-        topBarTrailing = {
+        actions = {
             // Skipping submits no code at all
             ToolbarRightContent(onClick = {
                 visibleTooltip = false
                 onSubmit(null)
             })
         },
-        body = { padding ->
+        content = { padding ->
             VoucherInputScreenBody(visibleTooltip, {
                 visibleTooltip = false
             }, state, onSkip, onSubmit, padding)
@@ -146,7 +146,7 @@ private fun VoucherInputScreenBody(
         val isErrorVoucherNotValid = state is VoucherInputScreenState.Ready && state.voucherResponse is VoucherResponse.CodeNotValid
         Snackbar(
             visible = isErrorVoucherNotValid,
-            title = stringResource(R.string.discount_code_not_valid),
+            text = stringResource(R.string.discount_code_not_valid),
             modifier = Modifier
                 .padding(
                     start = DesignSystemTheme.spacing.spacing80,
@@ -155,15 +155,14 @@ private fun VoucherInputScreenBody(
                 )
                 .align(Alignment.TopCenter)
                 .shadow(16.dp),
-            text = stringResource(R.string.discount_code_not_valid_text),
             type = SnackbarType.ERROR,
-            onClose = onSkip,
+            onAction = onSkip,
         )
 
         val isErrorUnknown = state is VoucherInputScreenState.Ready && state.voucherResponse is VoucherResponse.UnknownError
         Snackbar(
             visible = isErrorUnknown,
-            title = stringResource(R.string.error_toast_unknown_error_title),
+            text = stringResource(R.string.error_toast_unknown_error_title),
             modifier = Modifier
                 .padding(
                     start = DesignSystemTheme.spacing.spacing80,
@@ -172,15 +171,14 @@ private fun VoucherInputScreenBody(
                 )
                 .align(Alignment.TopCenter)
                 .shadow(16.dp),
-            text = stringResource(R.string.error_toast_unknown_error_description),
             type = SnackbarType.ERROR,
-            onClose = onSkip,
+            onAction = onSkip,
         )
 
         val isErrorCodeAlreadyUsed = state is VoucherInputScreenState.Ready && state.voucherResponse is VoucherResponse.CodeAlreadyUsed
         Snackbar(
             visible = isErrorCodeAlreadyUsed,
-            title = stringResource(R.string.discount_code_already_used),
+            text = stringResource(R.string.discount_code_already_used),
             modifier = Modifier
                 .padding(
                     start = DesignSystemTheme.spacing.spacing80,
@@ -189,9 +187,8 @@ private fun VoucherInputScreenBody(
                 )
                 .align(Alignment.TopCenter)
                 .shadow(16.dp),
-            text = stringResource(R.string.discount_code_already_used_text),
             type = SnackbarType.ERROR,
-            onClose = onSkip,
+            onAction = onSkip,
         )
 
         // Declared last in the Box so it draws above both the card and the snackbars.
@@ -227,20 +224,20 @@ private fun VoucherCardContent(
 
         Text(
             text = stringResource(R.string.redeem_code),
-            color = DesignSystemTheme.primaryLabelColor,
+            color = DesignSystemTheme.colors.labels.primary,
             style = DesignSystemTheme.typography.headerSBold,
         )
         Spacer(Modifier.height(DesignSystemTheme.spacing.spacing80))
         Text(
             text = stringResource(R.string.voucher_screen_text_one),
-            color = DesignSystemTheme.primaryLabelColor,
+            color = DesignSystemTheme.colors.labels.primary,
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.labelM,
         )
         Spacer(Modifier.height(DesignSystemTheme.spacing.spacing120))
         Text(
             text = stringResource(R.string.voucher_screen_text_two),
-            color = DesignSystemTheme.secondaryLabelColor,
+            color = DesignSystemTheme.colors.labels.secondary,
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.paragraphXs,
         )
@@ -367,7 +364,7 @@ private fun ToolbarRightContent(onClick: () -> Unit) {
     ) {
         Text(
             text = stringResource(id = R.string.skip_step),
-            color = DesignSystemTheme.primaryLabelColor,
+            color = DesignSystemTheme.colors.labels.primary,
             softWrap = false,
             maxLines = 1,
             style = DesignSystemTheme.typography.labelM,
