@@ -34,6 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.rxSingle
 import kotlinx.coroutines.withContext
 
 /**
@@ -256,8 +257,7 @@ class BillingManager(
                 // at a time. cleanup disposes this field too.
                 refreshFeatureInfoResponseSubscription.disposeIfNeeded()
 
-                refreshFeatureInfoResponseSubscription = refreshUserFeatureInfoUseCase
-                    .invoke()
+                refreshFeatureInfoResponseSubscription = rxSingle { refreshUserFeatureInfoUseCase() }
                     .timeout(6, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                     .subscribeBy(
                         onError = {
@@ -268,7 +268,7 @@ class BillingManager(
                             )
                             billingFlowCompletionState.get()?.complete(result)
                         },
-                        onNext = {
+                        onSuccess = {
                             val result = when (it) {
                                 is RefreshUserFeatureInfoUseCase.Result.Success -> SolnoriaBillingResult.OK
                                 // Only the first emission decides the result, because later
@@ -452,9 +452,9 @@ class BillingManager(
         // Every verification result except OK returns right away. Only OK goes on to refresh the
         // user data.
         when (purchaseVerifier.verifyPurchase(
-                purchaseToken = firstPurchase.purchaseToken,
+                token = firstPurchase.purchaseToken,
                 orderId = firstPurchase.orderId ?: "",
-                skuToRegister = sku
+                sku = sku
             )) {
                 RegisterPurchaseResult.OK -> {
                     // Fall through to the logic after the when clause
@@ -491,8 +491,7 @@ class BillingManager(
         // refresh still running for a purchase, and the other way round.
         refreshFeatureInfoResponseSubscription.disposeIfNeeded()
 
-        refreshFeatureInfoResponseSubscription = refreshUserFeatureInfoUseCase
-            .invoke()
+        refreshFeatureInfoResponseSubscription = rxSingle { refreshUserFeatureInfoUseCase() }
             .timeout(6, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
@@ -502,7 +501,7 @@ class BillingManager(
                     )
                     deferredCompletion.complete(RestoreResult.USER_DATA_REFRESH_FAILED)
                 },
-                onNext = {
+                onSuccess = {
                     val result = when (it) {
                         is RefreshUserFeatureInfoUseCase.Result.Success -> RestoreResult.SUCCESS
                         RefreshUserFeatureInfoUseCase.Result.Failure -> RestoreResult.USER_DATA_REFRESH_FAILED

@@ -73,7 +73,7 @@ val ConvertConfirmationScreenContent: @Composable () -> Unit = {
  * subscription is the source being closed and subscription2 the target receiving the value.
  */
 @Composable
-fun ConvertConfirmationScreen(
+internal fun ConvertConfirmationScreen(
     onBack: () -> Unit,
     onConvert: () -> Unit,
     onUndo: () -> Unit,
@@ -92,11 +92,9 @@ fun ConvertConfirmationScreen(
 
     SolnoriaScaffold(
         title = "",
-        leadingPadding = DesignSystemTheme.spacing.spacing0,
-        trailingPadding = DesignSystemTheme.spacing.spacing0,
-        showBack = true,
+        showBackButton = true,
         onBackClick = onBack,
-        topContent = {
+        bottomBar = {
             renderActionButtons(
             scrollState = scrollState,
             loading = showDialog,
@@ -104,7 +102,7 @@ fun ConvertConfirmationScreen(
             onConfirmClick = { showConfirmationDialog = true },
             )
         },
-        bodyContent = { paddingValues ->
+        content = { paddingValues ->
                 renderConvertContent(
                     paddingValues = paddingValues,
                     scrollState = scrollState,

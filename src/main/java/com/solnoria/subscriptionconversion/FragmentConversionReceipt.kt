@@ -131,12 +131,12 @@ class FragmentConversionReceipt : Fragment(), ScreenViewTracker by Tracker {
                     }
                     ConversionReceiptScreen(
                         onContinue = onContinue,
-                        isSourceConversion = isSourceConversion,
-                        sourceTier = sourceSubscription.tier,
-                        targetTier = targetSubscription.tier,
-                        sourceSubscriptionPlanName = sourceSubscription.subscriptionPlanName,
-                        targetSubscriptionPlanName = targetSubscription.subscriptionPlanName,
-                        receiptInfo = resolvedAddedValue
+                        isUpgrade = isSourceConversion,
+                        oldSubscription = sourceSubscription.tier,
+                        newSubscription = targetSubscription.tier,
+                        oldPrice = sourceSubscription.subscriptionPlanName,
+                        newPrice = targetSubscription.subscriptionPlanName,
+                        information = resolvedAddedValue
                     )
                 }
             }

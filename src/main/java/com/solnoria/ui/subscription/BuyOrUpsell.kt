@@ -95,9 +95,9 @@ public fun BuyOrUpsellScreen(
         // The sheet and the unlock card both use fromPrice with the same currencyCode, so the two
         // prices always match.
         WhySubscriptionRequiredSheet(
-            fromPrice = fromPrice,
-            currencyCode = currencyCode,
-            dismissSheetCall = {
+            price = fromPrice,
+            currency = currencyCode,
+            onClose = {
                 showInfoSheet = false
             },
             sheetState = infoSheetState,
@@ -218,7 +218,7 @@ private fun InfoRow(onClick: () -> Unit) {
             .fillMaxWidth()
             .designSystemClickable(onClick = onClick),
         PaddingValues(0.dp),
-        DesignSystemTheme.colors.background.grouped.secondary,
+        DesignSystemTheme.colors.backgroundGrouped.secondary,
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -229,17 +229,17 @@ private fun InfoRow(onClick: () -> Unit) {
             // first line lines up with it.
             Text(
                 text = stringResource(id = R.string.why_subscription_is_needed),
-                style = DesignSystemTheme.typography.paragraphXsCapsBold,
+                style = DesignSystemTheme.typography.captionXs,
                 modifier =
                     Modifier
                         .weight(1.0f)
-                        .padding(start = DesignSystemTheme.spacing.spacing160, top = DesignSystemTheme.spacing.spacing62),
+                        .padding(start = DesignSystemTheme.spacing.spacing160, top = DesignSystemTheme.spacing.spacing60),
             )
             Icon(
-                modifier = Modifier.padding(DesignSystemTheme.spacing.spacing62),
+                modifier = Modifier.padding(DesignSystemTheme.spacing.spacing60),
                 painter = painterResource(id = R.drawable.question),
                 contentDescription = null,
-                tint = DesignSystemTheme.colors.iconSecondaryDefault,
+                tint = DesignSystemTheme.colors.labels.secondary,
             )
         }
     }
@@ -291,7 +291,7 @@ private fun UnlockCard(
                     Spacer(modifier = Modifier.weight(1f))
                     Text(
                         text = stringResource(id = R.string.upsell_sheet_header_two),
-                        color = DesignSystemTheme.colors.core.neutral.whitePrimary,
+                        color = DesignSystemTheme.colors.core.neutral.white,
                         style = DesignSystemTheme.typography.headerXsBold,
                     )
                 }
@@ -349,7 +349,7 @@ private fun UnlockCard(
                 modifier =
                     Modifier
                         .fillMaxWidth()
-                        .background(DesignSystemTheme.colors.background.grouped.secondary)
+                        .background(DesignSystemTheme.colors.backgroundGrouped.secondary)
                         .padding(DesignSystemTheme.spacing.spacing160),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -428,7 +428,7 @@ private fun UnlockCard(
 @Composable
 private fun ColumnScope.HowItWorksContent() {
     Row(
-        modifier = DesignSystemTheme.themedModifier(Modifier.fillMaxWidth()),
+        modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {

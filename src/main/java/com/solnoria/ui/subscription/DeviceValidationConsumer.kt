@@ -33,7 +33,7 @@ internal class DeviceValidationConsumer(
     private val macAddress: String,
     private val peripheral: SolnoriaPeripheral,
 ) : Predicate2<DeviceValidationResult> {
-    override fun accept(it: DeviceValidationResult?) {
+    override fun accept(it: DeviceValidationResult) {
         // The element may still be null if the result arrives before the disposable was stored;
         // disposing first means no further validation result reaches this consumer.
         validationDisposable.element?.dispose()

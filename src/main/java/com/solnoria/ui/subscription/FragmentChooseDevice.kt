@@ -90,7 +90,7 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
     internal val solnoriaManager : SolnoriaManager = serviceScope.get()
     private val preferences : Preferences by inject()
 
-    private val getDeviceSubscriptionStatesUseCase : GetDeviceSubscriptionStatesUseCase by inject()
+    internal val getDeviceSubscriptionStatesUseCase : GetDeviceSubscriptionStatesUseCase by inject()
 
     private val compositeDisposable = CompositeDisposable()
 

@@ -161,10 +161,10 @@ class FragmentChooseDeviceViewModel(
                     devicesWithStates.forEach { (userData, peripheralData) ->
                         val sale = userData.sale
                         val voucherPostponedInfo = sale?.voucherInformation?.voucherValue
-                        val isFxr = !requiresLegacyActivationFlow(sale)
+                        val isFxr = !sale.requiresLegacyActivationFlow()
                         // The voucher code is carried only when a sale exists and does not require
                         // the legacy activation flow.
-                        val fxrVoucherCode = sale?.takeUnless { requiresLegacyActivationFlow(it) }
+                        val fxrVoucherCode = sale?.takeUnless { it.requiresLegacyActivationFlow() }
                             ?.voucherInformation?.voucherCode
                         when (userData.state) {
                             DeviceSubscriptionState.REQUIRES_SUBSCRIPTION -> {
@@ -248,10 +248,10 @@ class FragmentChooseDeviceViewModel(
         modelNumber = this.modelNumber,
         bootLoaderVersion = this.bootLoaderVersion,
         firmwareVersion = this.firmwareVersion,
-        name = this.name.takeIf { it.isNotEmpty() } ?: context.getString(deviceType.resourceStringIdentifier),
+        deviceName = this.name.takeIf { it.isNotEmpty() } ?: context.getString(deviceType.resourceStringIdentifier),
         deviceType = this.deviceType,
-        lastConnectionMsg = timeSince(lastConnectionDate),
-        voucherPostponedInfo = voucherInfo,
+        lastConnectedText = lastConnectionDate.timeSince(),
+        voucherInfo = voucherInfo,
         hasFxrSale = hasFxrSale,
         fxrVoucherCode = fxrVoucherCode,
         activationDeadline = activationDeadline
@@ -289,8 +289,8 @@ class FragmentChooseDeviceViewModel(
                     // computed from a null sale.
                     val stateResult = result.value.firstOrNull { it.serialNumber.contentEquals(serialNumber) }
                     val sale = stateResult?.sale
-                    val isFxr = !requiresLegacyActivationFlow(sale)
-                    val fxrCode = sale?.takeUnless { requiresLegacyActivationFlow(it) }
+                    val isFxr = !sale.requiresLegacyActivationFlow()
+                    val fxrCode = sale?.takeUnless { it.requiresLegacyActivationFlow() }
                         ?.voucherInformation?.voucherCode
                     _pendingNavigation.value = PendingNavigation.BuyPremiumPlus(
                         serialNumber = serialNumber,

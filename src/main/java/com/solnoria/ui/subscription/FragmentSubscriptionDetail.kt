@@ -20,6 +20,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import com.solnoria.R
+import com.solnoria.communication.SubscriptionOption
 import com.solnoria.design_system.theme.DesignSystemTheme
 import com.solnoria.ext.getCountryCode
 import com.solnoria.ext.navigateWithAnim
@@ -173,19 +174,19 @@ class FragmentSubscriptionDetail : Fragment(), ScreenViewTracker by Tracker {
                                 SubscriptionOptionsChange(
                                     tier = currentTier,
                                     data = subscriptionOptionsState,
-                                    onChange = { selectedOption ->
+                                    onOptionSelected = { selectedOption: SubscriptionOption ->
                                         logger.information(
                                             TAG,
                                             "Click change billing period: ${item.subId} -> ${selectedOption.sku}"
                                         )
                                         vm.changeBillingPeriod(item.subId, selectedOption.sku)
                                     },
-                                    onCancel = {
+                                    onDismiss = {
                                         // Hide subscription options when user cancels
                                         showSubscriptionOptions = false
                                     },
-                                    period = currentPeriod,
-                                    enabled = loading !is SubscriptionOverviewViewModel.Operation.None,
+                                    preSelectedSchedule = currentPeriod,
+                                    isLoading = loading !is SubscriptionOverviewViewModel.Operation.None,
                                     onRetry = {
                                         onRefreshOptionsClick()
                                     }

@@ -84,12 +84,12 @@ class FragmentSubscriptionOptions : Fragment(), ScreenViewTracker by Tracker {
                     SubscriptionOptionsScreen(
                         data = options.value,
                         tier = tier,
-                        onRetry = {
+                        onDismiss = {
                             val i = subFlowVm.appliedVoucherInfo.value
                             val codeToUse = i?.code ?: subFlowVm.deviceActivationInfo.value?.fxrVoucherCode
                             subFlowVm.refreshSubOptions(codeToUse)
                         },
-                        onNavigateBack = {
+                        onBackClick = {
                             navController.navigateUp()
                         },
                         onOptionSelected = { option ->
@@ -98,8 +98,8 @@ class FragmentSubscriptionOptions : Fragment(), ScreenViewTracker by Tracker {
                                 .navigateWithAnim(FragmentSubscriptionOptionsDirections.navigateToConfirmOrderDest())
                         },
                         isLoading = isLoading,
-                        isVoucherUpdateError = options.value is SubscriptionOptionData.Error,
-                        onVoucherRetry = {
+                        showError = options.value is SubscriptionOptionData.Error,
+                        onClearError = {
                             val i = subFlowVm.appliedVoucherInfo.value
                             val codeToUse = i?.code ?: subFlowVm.deviceActivationInfo.value?.fxrVoucherCode
                             subFlowVm.refreshSubOptions(codeToUse)

@@ -47,9 +47,9 @@ internal fun SubscriptionOptionsScreen(
 ) {
     SolnoriaScaffold(
         title = "",
-        containerColor = DesignSystemTheme.colors.background,
-        backgroundAreaColor = DesignSystemTheme.colors.background,
-        isBackVisible = true,
+        containerColor = DesignSystemTheme.colors.background.primary,
+        topBarColor = DesignSystemTheme.colors.background.primary,
+        showBackButton = true,
         content = { paddings ->
             Column(
                 modifier = Modifier.padding(paddings).fillMaxSize(),
@@ -77,14 +77,14 @@ internal fun SubscriptionOptionsScreen(
                 SubscriptionOptionsBuyNoSheet(
                     modifier = Modifier.verticalScroll(rememberScrollState()),
                     tier = tier,
-                    voucherTitle = (data as? SubFlowViewModel.SubscriptionOptionData.Ready)?.value?.firstOrNull()?.voucherInfo?.durationMonths,
-                    voucherSubtext = (data as? SubFlowViewModel.SubscriptionOptionData.Ready)?.value?.firstOrNull()?.voucherInfo?.durationDays,
-                    options = (data as? SubFlowViewModel.SubscriptionOptionData.Ready)?.value?.firstOrNull()?.conversionInfo?.durationMonths,
-                    subtext = (data as? SubFlowViewModel.SubscriptionOptionData.Ready)?.value?.firstOrNull()?.conversionInfo?.durationDays,
+                    voucherCash = (data as? SubFlowViewModel.SubscriptionOptionData.Ready)?.value?.firstOrNull()?.voucherInfo?.durationMonths,
+                    voucherAmount = (data as? SubFlowViewModel.SubscriptionOptionData.Ready)?.value?.firstOrNull()?.voucherInfo?.durationDays,
+                    voucherDays = (data as? SubFlowViewModel.SubscriptionOptionData.Ready)?.value?.firstOrNull()?.conversionInfo?.durationMonths,
+                    voucherDays1 = (data as? SubFlowViewModel.SubscriptionOptionData.Ready)?.value?.firstOrNull()?.conversionInfo?.durationDays,
                     data = data,
                     onOptionSelected = onOptionSelected,
                     isLoading = isLoading ,
-                    onDismiss = onDismiss
+                    onRetry = onDismiss
                 )
             }
 
@@ -119,6 +119,6 @@ internal fun SubscriptionOptionsScreen(
                 )
             }
         },
-        onBackPressed = onBackClick
+        onBackClick = onBackClick
     )
 }

@@ -1,7 +1,7 @@
 package com.solnoria.ui.subscription
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Alignment
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -84,7 +84,7 @@ fun SubscriptionPriceSheet(
                     size = SolnoriaButtonSize.SMALL,
                     type = SolnoriaButtonType.SECONDARY,
                     behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
-                    onClickHandler = hideThenInvoke,
+                    onClick = hideThenInvoke,
                     leftIcon = DesignSystemR.drawable.x_bold,
                     shape = SolnoriaButtonShape.CIRCLE,
                 )
@@ -181,7 +181,7 @@ fun SubscriptionPriceSheet(
                                 style = DesignSystemTheme.typography.captionS
                             )
                             Text(
-                                text = formatPrice(option.price, option.currency),
+                                text = option.price.formatPrice(option.currency),
                                 color = DesignSystemTheme.colors.labels.primary,
                                 textAlign = TextAlign.End,
                                 style = DesignSystemTheme.typography.captionS
@@ -194,15 +194,15 @@ fun SubscriptionPriceSheet(
                                 // padding.
                                 PaymentSchedule.MONTHLY -> stringResource(
                                     R.string.subscription_price_explainer_one_month,
-                                    formatPrice(option.price, option.currency)
+                                    option.price.formatPrice(option.currency)
                                 )
                                 PaymentSchedule.YEARLY -> stringResource(
                                     R.string.subscription_price_explainer_annual,
-                                    formatPrice(option.price, option.currency)
+                                    option.price.formatPrice(option.currency)
                                 )
                                 PaymentSchedule.SEMIANNUALLY -> stringResource(
                                     R.string.subscription_price_explainer_bi_annual,
-                                    formatPrice(option.price, option.currency)
+                                    option.price.formatPrice(option.currency)
                                 )
                                 PaymentSchedule.UNKNOWN -> ""
                             },
@@ -249,7 +249,7 @@ fun SubscriptionPriceSheet(
                             // The total repeats option.price unchanged, so it always matches the
                             // per-schedule price shown above.
                             Text(
-                                text = formatPrice(option.price, option.currency),
+                                text = option.price.formatPrice(option.currency),
                                 color = DesignSystemTheme.colors.labels.primary,
                                 textAlign = TextAlign.End,
                                 style = DesignSystemTheme.typography.captionS
@@ -268,7 +268,7 @@ fun SubscriptionPriceSheet(
                             )
                             // VAT is formatted with the same currency as the price.
                             Text(
-                                text = formatPrice(option.vat, option.currency),
+                                text = option.vat.formatPrice(option.currency),
                                 color = DesignSystemTheme.colors.labels.primary,
                                 textAlign = TextAlign.End,
                                 style = DesignSystemTheme.typography.paragraphS
@@ -352,7 +352,7 @@ fun SubscriptionPriceSheet(
                             // Minimum price comes from option.minimumPrice, not from price
                             // multiplied by the binding months.
                             Text(
-                                text = formatPrice(option.minimumPrice, option.currency),
+                                text = option.minimumPrice.formatPrice(option.currency),
                                 color = DesignSystemTheme.colors.labels.primary,
                                 textAlign = TextAlign.End,
                                 style = DesignSystemTheme.typography.captionS
