@@ -414,7 +414,7 @@ private fun MainContent(
                             // its own divider inside its text column. That divider starts after
                             // the indicator and image instead of spanning the full row, and the
                             // last row gets none through hasDivider = !isLast.
-                            ListGroup(items, showDividers = false)
+                            ListGroup(items, showDivider = false)
                         }
                     }
 
@@ -459,7 +459,7 @@ private fun MainContent(
                                 stringResource(R.string.devices_requiring_subscription_soon),
                                 onSubscriptionSoonInfo
                             )
-                            ListGroup(items, showDividers = false)
+                            ListGroup(items, showDivider = false)
                             Spacer(modifier = Modifier.height(spacing.spacing120))
                             Text(
                                 text = stringResource(R.string.devices_requiring_subscription_footer),
@@ -553,7 +553,7 @@ private fun MainContent(
                                 }
                             }
                             ListGroupHeader(stringResource(R.string.active_subscriptions_header))
-                            ListGroup(items, showDividers = false)
+                            ListGroup(items, showDivider = false)
                         }
                     }
 
@@ -573,8 +573,8 @@ private fun MainContent(
                                     @Composable {
                                         MenuItem(
                                             stringResource(R.string.add_new_device),
-                                            trailingIcon = DesignSystemR.drawable.caret_right_bold,
-                                            trailingIconTint = DesignSystemTheme.colors.labels.secondary,
+                                            rightIcon = DesignSystemR.drawable.caret_right_bold,
+                                            rightIconColor = DesignSystemTheme.colors.labels.secondary,
                                             onClick = { onAddDevice() },
                                             backgroundColor = Color.Transparent
                                         )
@@ -695,7 +695,7 @@ private fun UnknownErrorContent(onBack: () -> Unit, onRetry: () -> Unit) {
                     .background(colors.backgroundGrouped.secondary, CircleShape)
                     .padding(spacing.spacing160)
                     .size(32.dp),
-                tint = colors.status.error.foreground.primary
+                tint = colors.status.danger.foreground.primary
             )
             Spacer(modifier = Modifier.size(spacing.spacing240))
             Text(
@@ -754,8 +754,8 @@ private fun VoucherPrepaidBadge(information: PostponedBillingStartInformation) {
     // keeps only the spacing around the name.
     if (period.isNotEmpty()) {
         SolnoriaLabel(
-            level = SolnoriaLabelSize.Small,
-            label = stringResource(R.string.prepaid_device_list_retail, period),
+            size = SolnoriaLabelSize.Small,
+            text = stringResource(R.string.prepaid_device_list_retail, period),
             style = SolnoriaLabelStyle.Rectangle,
             colorStyle = SolnoriaLabelColorStyle.Brand,
         )

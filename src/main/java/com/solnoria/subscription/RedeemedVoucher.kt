@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -44,6 +45,7 @@ import com.solnoria.ui.subscription.VoucherInfoSheet
  *
  * Nothing is drawn when neither a positive month count nor a positive day count is given.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RedeemedVoucher(
     modifier: Modifier = Modifier,
@@ -60,9 +62,9 @@ fun RedeemedVoucher(
     if (durationText.isEmpty()) return
 
     val shape = VoucherTicketShape(
-        corner = DesignSystemTheme.radius.xl3,
-        perforationFromTop = DesignSystemTheme.spacing.spacing140,
-        perforationX = 56.dp,
+        cornerRadius = DesignSystemTheme.radius.xl3,
+        notchRadius = DesignSystemTheme.spacing.spacing80,
+        notchYFromBottom = 56.dp,
     )
 
     Box(

@@ -178,7 +178,7 @@ class ConversionFlowViewModel(
     /**
      * Non-success results are skipped, so the list keeps its last value. It starts empty.
      */
-    val conversionCalculations = getSubscriptionConversionCalculationsUseCase.getConversionCalculations()
+    val conversionCalculations = getSubscriptionConversionCalculationsUseCase.conversionCalculations
         .filterIsInstance<GetSubscriptionConversionCalculationsUseCase.Result.Success>()
         .map { it.calculations }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
@@ -310,7 +310,7 @@ class ConversionFlowViewModel(
             subscriptionOwnership.subscriptionId,
             subscriptionOwnership.subscriptionPlanName,
             subscriptionOwnership.paymentSchedule,
-            SubscriptionUtils.formatDate(subscriptionOwnership, subscriptionOwnership.signupDate),
+            with(SubscriptionUtils) { subscriptionOwnership.formatDate(subscriptionOwnership.signupDate) },
             subscriptionOwnership.licenses,
             subscriptionOwnership.tier,
             canBeConverted,

@@ -37,7 +37,7 @@ class BuyOrActivateDeviceViewModel(
     private val _activationSucceeded = MutableStateFlow(false)
     val isActivatedFlow: StateFlow<Boolean> = _activationSucceeded.asStateFlow()
 
-    var deviceActivationDetails: DeviceActivationDetails? = null
+    internal var deviceActivationDetails: DeviceActivationDetails? = null
         private set
     val currentUser: LiveData<User?>
         get() = userViewModel.currentUser
@@ -145,6 +145,8 @@ class BuyOrActivateDeviceViewModel(
             data class RecoverableError(@StringRes override val message: Int) : Error()
         }
     }
-}
 
-private val TAG = "AcmeLog" + BuyOrActivateDeviceViewModel::class.simpleName
+    companion object {
+        private val TAG = "AcmeLog" + BuyOrActivateDeviceViewModel::class.simpleName
+    }
+}

@@ -138,8 +138,8 @@ class FragmentActivateOrBuy : Fragment(), ScreenViewTracker by Tracker {
         // already succeeded is not fetched again when the screen is recreated.
         if (subFlowViewModel.subscriptionFirstOfferUrl.value !is SubFlowViewModel.DataResult.Success) {
             subFlowViewModel.getSubscriptionFirstOfferUrl(
-                deviceSerialNumber = deviceActivationInfo.serialNumber,
-                bootloaderVersion = deviceActivationInfo.bootLoaderVersion,
+                serialNumber = deviceActivationInfo.serialNumber,
+                bootLoaderVersion = deviceActivationInfo.bootLoaderVersion,
                 firmwareVersion = deviceActivationInfo.firmwareVersion,
                 modelNumber = deviceActivationInfo.modelNumber,
             )
@@ -278,8 +278,8 @@ class FragmentActivateOrBuy : Fragment(), ScreenViewTracker by Tracker {
             deviceActivationInfo: SubFlowViewModel.DeviceActivationInfo,
         ) {
             subFlowViewModel.getSubscriptionFirstOfferUrl(
-                deviceSerialNumber = deviceActivationInfo.serialNumber,
-                bootloaderVersion = deviceActivationInfo.bootLoaderVersion,
+                serialNumber = deviceActivationInfo.serialNumber,
+                bootLoaderVersion = deviceActivationInfo.bootLoaderVersion,
                 firmwareVersion = deviceActivationInfo.firmwareVersion,
                 modelNumber = deviceActivationInfo.modelNumber,
             )

@@ -82,7 +82,7 @@ fun MoveSubscriptionPicker(
     if (selectedLicense != null) {
         AlertDialog(
             onDismissRequest = { selectedLicense = null },
-            title = { Text(stringResource(R.string.change_device), style = DesignSystemTheme.typography.emphasis) },
+            title = { Text(stringResource(R.string.change_device), style = DesignSystemTheme.typography.captionL) },
             text = { Text(stringResource(R.string.change_device_warning)) },
             confirmButton = {
                 SolnoriaButton(
@@ -217,7 +217,7 @@ private fun SubscriptionLicensesItem(
     // the rows add their own end padding instead.
     SolnoriaCard(
         modifier = modifier,
-        color = DesignSystemTheme.colors.backgroundGrouped.elevated.primary,
+        color = DesignSystemTheme.colors.backgroundGrouped.backgroundGroupedElevated.primary,
         contentPadding = PaddingValues(
             start = DesignSystemTheme.spacing.spacing160,
             top = DesignSystemTheme.spacing.spacing160,
@@ -263,7 +263,7 @@ private fun SubscriptionLicensesItem(
 
                 // Next Renewal Date
                 Text(
-                    text = stringResource(R.string.next_billing_date, SubscriptionUtils.formatDate(details.subscriptionRenewalDate)),
+                    text = stringResource(R.string.next_billing_date, with(SubscriptionUtils) { details.subscriptionRenewalDate.formatDate() }),
                     modifier = Modifier.padding(bottom = DesignSystemTheme.spacing.spacing20),
                     color = DesignSystemTheme.colors.labels.secondary,
                     style = DesignSystemTheme.typography.paragraphXs,
@@ -450,10 +450,10 @@ private fun SubscriptionLicensesItem(
 private fun TopBanner(modifier: Modifier = Modifier) {
     SolnoriaCard(
         modifier = modifier,
-        color = DesignSystemTheme.colors.backgroundGrouped.elevated.primary,
+        color = DesignSystemTheme.colors.backgroundGrouped.backgroundGroupedElevated.primary,
         contentPadding = PaddingValues(0.dp),
     ) {
-        val bannerShape = RoundedCornerShape(DesignSystemTheme.radius.radius180)
+        val bannerShape = RoundedCornerShape(DesignSystemTheme.radius.xl)
 
         // Fixed 190dp height clipped to the banner's rounded shape, so the illustrations never
         // change the banner's size.
@@ -474,10 +474,10 @@ private fun TopBanner(modifier: Modifier = Modifier) {
                     .offset(x = 0.dp)
                     .clip(
                         RoundedCornerShape(
-                            topStart = DesignSystemTheme.radius.radius180,
-                            topEnd = DesignSystemTheme.radius.radius180 / 2,
-                            bottomStart = DesignSystemTheme.radius.radius180,
-                            bottomEnd = DesignSystemTheme.radius.radius180 / 2
+                            topStart = DesignSystemTheme.radius.xl,
+                            topEnd = DesignSystemTheme.radius.xl / 2,
+                            bottomStart = DesignSystemTheme.radius.xl,
+                            bottomEnd = DesignSystemTheme.radius.xl / 2
                         )
                     )
                     .background(

@@ -106,7 +106,7 @@ fun BuyPremiumCard(onButtonClick: () -> Unit) {
                             start = DesignSystemTheme.spacing.spacing160,
                             end = DesignSystemTheme.spacing.spacing160,
                         ),
-                        color = DesignSystemTheme.colors.text,
+                        color = DesignSystemTheme.colors.labels.primary,
                         textAlign = TextAlign.Center,
                         style = DesignSystemTheme.typography.labelM,
                     )

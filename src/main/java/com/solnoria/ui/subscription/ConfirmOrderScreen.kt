@@ -538,17 +538,17 @@ fun ConfirmOrderScreen(
                         val minimumPriceText = if (voucherInfo != null) {
                             stringResource(
                                 R.string.minimum_price_zero_months,
-                                formatPrice(0f, option.currency)
+                                0f.formatPrice(option.currency)
                             )
                         } else if (option.minimumBindingPeriodMonth <= 1) {
                             stringResource(
                                 R.string.minimum_price_one_months_line_voucher,
-                                formatPrice(option.minimumPrice, option.currency)
+                                option.minimumPrice.formatPrice(option.currency)
                             )
                         } else {
                             stringResource(
                                 R.string.minimum_price_six_months_price_yearly,
-                                formatPrice(option.minimumPrice, option.currency)
+                                option.minimumPrice.formatPrice(option.currency)
                             )
                         }
                         // The underlined minimum price line is the only entry point to the

@@ -63,15 +63,14 @@ private fun ColumnScope.ConversionHelpContent() {
 }
 
 /**
- * The sheet starts Expanded, so the content shows in the preview without any interaction.
+ * The sheet skips the partial state, so the content shows fully in the preview without any interaction.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Preview(device = "spec:parent=pixel_5,orientation=landscape")
 @Composable
 private fun ConversionInfoSheetPreview() {
     ConversionInfoSheet(
-        bottomSheetState = rememberBottomSheetState(
-            initialValue = BottomSheetValue.Expanded,
-        ),
+        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
     )
 }
 

@@ -2,6 +2,8 @@ package com.solnoria.ui.subscription
 
 import com.solnoria.design_system.theme.getSecondaryLabelColor
 import com.solnoria.design_system.theme.getPrimaryLabelColor
+import androidx.compose.ui.res.painterResource
+import androidx.compose.material3.Icon
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
@@ -43,8 +45,13 @@ private fun DeviceAlreadyActivatedContent(paddingValues: PaddingValues) {
         Spacer(modifier = Modifier.weight(1f))
 
         GlassIcon(
-            type = GlassIconType.ART_THREE,
-            iconRes = com.solnoria.design_system.R.drawable.check_circle_fill,
+            glassIconType = GlassIconType.ART_THREE,
+            asset = {
+                Icon(
+                    painter = painterResource(com.solnoria.design_system.R.drawable.check_circle_fill),
+                    contentDescription = null,
+                )
+            },
             modifier = Modifier.size(80.dp),
         )
 
@@ -72,10 +79,10 @@ private fun DeviceAlreadyActivatedContent(paddingValues: PaddingValues) {
 }
 
 /**
- * Renders the full screen, not just the content, with a no-op close callback.
+ * Renders the full screen, not just the content, with a no-op continue callback.
  */
 @Preview(device = "spec:parent=pixel_5,orientation=landscape")
 @Composable
 private fun DeviceAlreadyActivatedPreview() {
-    DeviceAlreadyActivatedScreen(onClose = {})
+    DeviceAlreadyActivatedScreen(onContinue = {})
 }

@@ -21,7 +21,6 @@ import com.solnoria.components.SolnoriaButtonShape
 import com.solnoria.components.SolnoriaButtonSize
 import com.solnoria.components.SolnoriaButtonType
 import com.solnoria.design_system.theme.DesignSystemTheme
-import unnamed.backgroundColor
 
 /**
  * The screen has only a bottom-bar Continue button. The Scaffold content slot is left empty and
@@ -62,7 +61,7 @@ internal fun DeviceAlreadyActivatedScreen(
                 )
             }
         },
-        containerColor = DesignSystemTheme.backgroundColor,
+        containerColor = DesignSystemTheme.colors.background.primary,
     ) {
     }
 }

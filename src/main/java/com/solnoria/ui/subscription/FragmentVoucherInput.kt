@@ -88,7 +88,7 @@ class FragmentVoucherInput: Fragment(), ScreenViewTracker by Tracker {
                                 nav.navigateWithAnim(FragmentVoucherInputDirections.navigateToSubscriptionOptionsScreenDest())
 
                             // if the validation failed --> we will let the display of the error for a few seconds here but will then reset it so that user can re-enter
-                            } else if (response != null && response.isError()) {
+                            } else if (response != null && response.isError) {
                                 // The effect is keyed on the screen state, so a new state cancels
                                 // this wait and the result is not cleared early. Otherwise the
                                 // error stays for 7000 ms, that is 7 seconds.
@@ -121,16 +121,16 @@ class FragmentVoucherInput: Fragment(), ScreenViewTracker by Tracker {
 
                 DesignSystemTheme {
                     VoucherInputScreen(
-                        onClose = { 
+                        onBack = { 
                             // Clear applied voucher when user exits the flow
                             subFlowVm.clearAppliedVoucher()
                             nav.popBackStack() 
                         },
                         state = uiState.value,
-                        onErrorAlertDismiss = {
+                        onSkip = {
                             viewModel.clearVoucherValidationResult()
                         },
-                        onNext = { voucherText ->
+                        onSubmit = { voucherText ->
                             // if no voucher was entered, we continue the flow without one
                             if (voucherText == null) {
                                 // Clear any previously applied voucher

@@ -4,8 +4,8 @@ import androidx.compose.runtime.State as ComposeState
 
 class PendingNavigationCollector(private val device: FragmentChooseDevice, private val pendingNavigation: ComposeState<FragmentChooseDeviceViewModel.PendingNavigation?>) {
    fun collect() {
-    // readPendingNavigation yields null when nothing is queued, and that case is a no-op.
-    when(val result = FragmentChooseDevice.readPendingNavigation(pendingNavigation)) {
+    // pendingNavigation holds null when nothing is queued, and that case is a no-op.
+    when(val result = pendingNavigation.value) {
         is FragmentChooseDeviceViewModel.PendingNavigation.BuyPremiumPlus -> {
             device.handleBuyPremiumPlusCommand(result)
             // Cleared only after the handler runs, so the same navigation is not replayed on the

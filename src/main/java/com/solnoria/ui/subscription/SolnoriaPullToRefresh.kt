@@ -25,7 +25,7 @@ object SolnoriaPullToRefresh{
             state = state,
             isRefreshing = isRefreshing,
             containerColor = DesignSystemTheme.colors.background.elevated.tertiary,
-            color = DesignSystemTheme.colors.content.primary.primary
+            color = DesignSystemTheme.colors.labels.primary
         )
     }
 }

@@ -1,15 +1,15 @@
 package com.solnoria.ui.subscription
 
-import unnamed.FlowCollector2
-import unnamed.ValueSink
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Each collect wraps the given sink, so collectors see only Success results.
  */
 class SpecialFilterIsInstanceFlow(
-    private val upstream: FlowCollector2,
-) : FlowCollector2 {
-    override suspend fun collect(collector: ValueSink<Any?>) {
+    private val upstream: Flow<Any?>,
+) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         upstream.collect(
             SpecialFilterIsInstanceCollector(
                 collector,

@@ -42,7 +42,8 @@ import com.solnoria.components.SolnoriaHorizontalDivider
 import com.solnoria.components.SolnoriaStepper
 import com.solnoria.design_system.R as DesignSystemR
 import com.solnoria.design_system.theme.DesignSystemTheme
-import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 
 /**
  * Vertical progress indicator drawn on a Canvas.
@@ -181,10 +182,11 @@ fun CustomVerticalProgressBar(
  * @param currentStep Current step of the step indicator.
  * @param totalSteps Number of steps of the step indicator.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SubscriptionCancellationSheet(
     content: @Composable () -> Unit,
-    sheetState: ModalBottomSheetState,
+    sheetState: SheetState,
     onDismiss: () -> Unit,
     onSecondaryClick: () -> Unit,
     primaryButtonType: SolnoriaButtonType = SolnoriaButtonType.PRIMARY,
@@ -223,7 +225,7 @@ fun SubscriptionCancellationSheet(
                     size = SolnoriaButtonSize.SMALL,
                     type = SolnoriaButtonType.SECONDARY,
                     behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
-                    drawableRes = DesignSystemR.drawable.x_bold,
+                    leftIcon = DesignSystemR.drawable.x_bold,
                     shape = SolnoriaButtonShape.CIRCLE,
                     onClick = onClose
                 )

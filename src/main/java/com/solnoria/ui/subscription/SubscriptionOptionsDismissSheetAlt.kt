@@ -1,13 +1,15 @@
 package com.solnoria.ui.subscription
 
-import unnamed.di9
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 
 // Hides the sheet, then reports the dismissal
+@OptIn(ExperimentalMaterial3Api::class)
 suspend fun subscriptionOptionsDismissSheetAlt(
-    sheetState: di9,
+    sheetState: SheetState,
     onDismiss: () -> Unit
 ) {
-    sheetState.d()
-    // Reached only after d() returns; cancellation or a throw skips it.
+    sheetState.hide()
+    // Reached only after hide() returns; cancellation or a throw skips it.
     onDismiss()
 }

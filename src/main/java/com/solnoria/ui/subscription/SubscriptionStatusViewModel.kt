@@ -47,7 +47,7 @@ class SubscriptionStatusViewModel(
             )
         }
 
-        val hasBuyableOptions = optionList.any(SubscriptionUtils::isBuyableForConsumerUser)
+        val hasBuyableOptions = optionList.any { with(SubscriptionUtils) { it.isBuyableForConsumerUser() } }
 
         // Only the options source reports an error; a failed owned-subscriptions load just reads
         // as no subscription.

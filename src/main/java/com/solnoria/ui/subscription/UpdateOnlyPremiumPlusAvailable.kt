@@ -15,10 +15,10 @@ internal fun updateOnlyPremiumPlusAvailable(
     subscriptionOptionsData: ComposeState<SubFlowViewModel.SubscriptionOptionData?>,
     onlyPremiumPlusAvailable: ActionCallback2<Boolean?>,
 ) {
-    if (isNavigated(hasNavigated)) return
+    if (hasNavigated.value == true) return
 
     // Returns without touching the flag while options are not Ready, so the previous value stays.
-    val options = readSubscriptionOptionsData(subscriptionOptionsData).let { optionData ->
+    val options = subscriptionOptionsData.value.let { optionData ->
         optionData as? SubFlowViewModel.SubscriptionOptionData.Ready
     }?.value ?: return
 
@@ -27,5 +27,5 @@ internal fun updateOnlyPremiumPlusAvailable(
     val isOnlyPremiumPlus = options.isNotEmpty() && options.all {
         it.tier == Tier.PREMIUM_PLUS
     }
-    setOnlyPremiumPlusAvailable(onlyPremiumPlusAvailable, isOnlyPremiumPlus)
+    onlyPremiumPlusAvailable.value = isOnlyPremiumPlus
 }

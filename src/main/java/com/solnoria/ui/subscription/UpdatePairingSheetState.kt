@@ -16,10 +16,10 @@ internal fun FragmentChooseDevice.updatePairingSheetState(
     // Permission is checked before the Bluetooth state, so a missing permission is reported even
     // while Bluetooth is off.
     when {
-        !isBluetoothPermissionGranted(hasBluetoothPermission) -> {
+        hasBluetoothPermission.value != true -> {
             pairingSheetState = PairDeviceSheetState.NO_BLUETOOTH_PERMISSION
         }
-        !isBluetoothEnabled(bluetoothEnabled) -> {
+        bluetoothEnabled.value != true -> {
             pairingSheetState = PairDeviceSheetState.BLUETOOTH_DISABLED
         }
         // NORMAL or LOADING means a scan is already running or finished, so repeated calls do not

@@ -63,7 +63,7 @@ fun VoucherInfoSheet(
     ModalBottomSheet(
         onDismissRequest = hideSheet,
         sheetState = sheetState,
-        containerColor = DesignSystemTheme.colors.backgroundGrouped.backgroundGroupedBase.primary,
+        containerColor = DesignSystemTheme.colors.backgroundGrouped.primary,
     ) {
         // Scrolls so that long voucher text still fits on short screens.
         Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
@@ -86,7 +86,7 @@ fun VoucherInfoSheet(
                         behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
                         onClick = hideSheet,
                         shape = SolnoriaButtonShape.CIRCLE,
-                        iconRes = DesignSystemR.drawable.x_bold,
+                        leftIcon = DesignSystemR.drawable.x_bold,
                     )
                 }
 
@@ -120,7 +120,7 @@ fun VoucherInfoSheet(
                 Column {
                     Text(
                         text = stringResource(R.string.voucher_info),
-                        style = DesignSystemTheme.typography.body
+                        style = DesignSystemTheme.typography.paragraphM
                     )
                 }
             }

@@ -95,7 +95,7 @@ fun WhySubscriptionRequiredSheet(
                     text = stringResource(id = R.string.how_it_works),
                     modifier = Modifier.weight(1f, fill = true),
                     style = theme.typography.captionL,
-                    color = theme.colors.labels.label,
+                    color = theme.colors.labels.primary,
                     textAlign = TextAlign.Center
                 )
 
@@ -149,18 +149,18 @@ private fun InfoCard(
     SolnoriaCard(
         modifier = Modifier.fillMaxWidth(),
         contentPadding = PaddingValues(theme.spacing.spacing240),
-        color = theme.colors.background.backgroundSecondary
+        color = theme.colors.background.secondary
     ) {
         Column {
             Text(
                 text = title,
-                color = theme.colors.labels.label,
+                color = theme.colors.labels.primary,
                 style = theme.typography.captionM
             )
             Spacer(modifier = Modifier.height(theme.spacing.spacing120))
             Text(
                 text = body,
-                color = theme.colors.labels.labelSecondary,
+                color = theme.colors.labels.secondary,
                 style = theme.typography.paragraphS,
             )
         }
