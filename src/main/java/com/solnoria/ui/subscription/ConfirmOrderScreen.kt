@@ -22,6 +22,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -72,6 +73,7 @@ import com.solnoria.utility.priceWithNoDecimalsIfRound
 import kotlinx.coroutines.delay
 import com.solnoria.design_system.R as DesignR
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ConfirmOrderScreen(
     option: SubscriptionOption,

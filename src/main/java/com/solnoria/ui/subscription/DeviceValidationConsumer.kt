@@ -183,7 +183,7 @@ internal class DeviceValidationConsumer(
                         FragmentChooseDeviceDirections.navigateToSubscriptionTierCarouselFromChooseDeviceDest(),
                     )
                 } else {
-                    device.subFlowViewModel.tier = Tier.PREMIUM_PLUS
+                    device.subFlowViewModel.setTier(Tier.PREMIUM_PLUS)
                     device.viewModel.requestBuyPremiumPlusNavigation(deviceInfo.serialNumber)
                 }
             }

@@ -850,7 +850,7 @@ fun SubscriptionOverview(
                 }
 
                 // The snackbar is always composed and shown or hidden through visible. The empty
-                // title, the empty description and the INFO type are used only while result is
+                // text and the INFO type are used only while result is
                 // null, when it is hidden.
                 Snackbar(
                     visible = result != null,
@@ -869,7 +869,7 @@ fun SubscriptionOverview(
                         is OperationResult.Success -> SnackbarType.SUCCESS
                         null -> SnackbarType.INFO
                     },
-                    onActionClick = { onResultConsumed() },
+                    onAction = { onResultConsumed() },
                     actionType = SnackbarActionType.CLOSE,
                 )
             }

@@ -598,6 +598,7 @@ private fun SubscriptionOptions(
 /**
  * Buy flow in a sheet: the button starts enabled for every schedule and no confirmation is asked.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SubscriptionOptionsBuy(
     tier: Tier?,
@@ -688,6 +689,7 @@ fun SubscriptionOptionsBuyNoSheet(
 /**
  * Change flow: no voucher values, and the current schedule is preselected.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SubscriptionOptionsChange(
     tier: Tier?,
