@@ -1,5 +1,6 @@
 package com.solnoria.subscription
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
@@ -35,7 +36,7 @@ private fun RedeemedVoucherDefault() {
     Box(
         modifier = Modifier
             .size(700.dp)
-            .spacing160(),
+            .padding(DesignSystemTheme.spacing.spacing160),
         contentAlignment = Alignment.Center,
     ) {
         RedeemedVoucher(
@@ -43,8 +44,8 @@ private fun RedeemedVoucherDefault() {
                 .solnoriaShadow(
                     DesignSystemTheme.colors.shadows.down.large,
                 ),
-            durationMonths = 6,
-            durationMonthsBonus = 0,
+            numberOfMonths = 6,
+            numberOfDays = 0,
         )
     }
 }
@@ -55,7 +56,7 @@ private fun RedeemedVoucherCompact() {
     Box(
         modifier = Modifier
             .size(700.dp)
-            .spacing160(),
+            .padding(DesignSystemTheme.spacing.spacing160),
         contentAlignment = Alignment.Center,
     ) {
         RedeemedVoucher(
@@ -63,8 +64,8 @@ private fun RedeemedVoucherCompact() {
                 .solnoriaShadow(
                     DesignSystemTheme.colors.shadows.down.large,
                 ),
-            durationMonths = 3,
-            durationMonthsBonus = 15,
+            numberOfMonths = 3,
+            numberOfDays = 15,
         )
     }
 }

@@ -79,7 +79,7 @@ internal object ComposableSingletonsMoveSubscriptionPickerKt {
    * ago.
    */
   internal val previewContent: @Composable () -> Unit = {
-    Box(modifier = Modifier.background(DesignSystemTheme.colors.background).padding(16.dp)) {
+    Box(modifier = Modifier.background(DesignSystemTheme.colors.background.primary).padding(16.dp)) {
       // Sample subscriptions with licenses in different connection states
       val subscriptions = listOf(
           SubscriptionLicenseDetails(Tier.PREMIUM, "Acme Premium", PaymentSchedule.MONTHLY, Instant.now(),
@@ -94,7 +94,7 @@ internal object ComposableSingletonsMoveSubscriptionPickerKt {
           )
       )
       // Both callbacks do nothing, so the preview only renders the picker.
-      MoveSubscriptionPicker(subscriptions, {}, { _: String, _: Tier -> })
+      MoveSubscriptionPicker(subscriptions, {}, { _: String?, _: Tier -> })
     }
   }
 }
