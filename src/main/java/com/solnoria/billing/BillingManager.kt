@@ -337,7 +337,7 @@ class BillingManager(
     @Suppress("ReturnCount")
     suspend fun launchBillingFlowAndAwait(
         activity: AppCompatActivity,
-        skuDetails: SkuDetails,
+        skuDetails: SkuDetails?,
         featureInfo: FeatureInfo
     ): SolnoriaBillingResult {
         logger.information(TAG, "Launching billing flow")
