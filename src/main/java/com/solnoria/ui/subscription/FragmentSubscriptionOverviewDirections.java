@@ -8,7 +8,6 @@ import com.solnoria.R;
 import java.util.HashMap;
 
 import androidx.navigation.NavDirections;
-import unnamed.Logger2;
 
 public abstract class FragmentSubscriptionOverviewDirections {
 
@@ -74,10 +73,8 @@ public abstract class FragmentSubscriptionOverviewDirections {
                 this.arguments.put("subId", str);
                 return;
             }
-            // If Logger2.fail returns, throw null raises NullPointerException, so no instance is
-            // built without subId.
-            Logger2.fail("Argument \"subId\" is marked as non-null but was passed a null value.");
-            throw null;
+            // No instance is built without subId.
+            throw new IllegalArgumentException("Argument \"subId\" is marked as non-null but was passed a null value.");
         }
     }
 
