@@ -1,5 +1,6 @@
 package com.solnoria.subscriptionconversion
 
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -63,7 +64,7 @@ import com.solnoria.subscription.SolnoriaSubscriptionIcon
 val ConvertConfirmationScreenContent: @Composable () -> Unit = {
     Text(
         stringResource(R.string.conv_confirm_alert_header),
-        color = DesignSystemTheme.colorScheme.primary,
+        color = MaterialTheme.colorScheme.primary,
         style = DesignSystemTheme.typography.captionL
     )
 }
@@ -72,7 +73,7 @@ val ConvertConfirmationScreenContent: @Composable () -> Unit = {
  * subscription is the source being closed and subscription2 the target receiving the value.
  */
 @Composable
-fun ConvertConfirmationScreen(
+internal fun ConvertConfirmationScreen(
     onBack: () -> Unit,
     onConvert: () -> Unit,
     onUndo: () -> Unit,
@@ -91,11 +92,9 @@ fun ConvertConfirmationScreen(
 
     SolnoriaScaffold(
         title = "",
-        leadingPadding = DesignSystemTheme.spacing.spacing0,
-        trailingPadding = DesignSystemTheme.spacing.spacing0,
-        showBack = true,
-        onBack = onBack,
-        topContent = {
+        showBackButton = true,
+        onBackClick = onBack,
+        bottomBar = {
             renderActionButtons(
             scrollState = scrollState,
             loading = showDialog,
@@ -103,7 +102,7 @@ fun ConvertConfirmationScreen(
             onConfirmClick = { showConfirmationDialog = true },
             )
         },
-        bodyContent = { paddingValues ->
+        content = { paddingValues ->
                 renderConvertContent(
                     paddingValues = paddingValues,
                     scrollState = scrollState,
@@ -151,7 +150,7 @@ private fun renderActionButtons(
             type = SolnoriaButtonType.PRIMARY,
             behavior = SolnoriaButtonBehavior.FULL_WIDTH,
             modifier = Modifier,
-            label = stringResource(R.string.confirm_transfer_button),
+            text = stringResource(R.string.confirm_transfer_button),
             onClick = {
                 onConfirmClick()
             },
@@ -165,7 +164,7 @@ private fun renderActionButtons(
             type = SolnoriaButtonType.HEADER,
             behavior = SolnoriaButtonBehavior.FULL_WIDTH,
             modifier = Modifier,
-            label = stringResource(R.string.undo),
+            text = stringResource(R.string.undo),
             onClick = onUndo,
             state = SolnoriaButtonState.ENABLED
         )
@@ -204,7 +203,7 @@ private fun renderConvertContent(
             Text(
                 text = stringResource(R.string.conv_confirm_header),
                 modifier = Modifier.fillMaxWidth(),
-                color = DesignSystemTheme.colors.text.primary,
+                color = DesignSystemTheme.colors.labels.primary,
                 textAlign = TextAlign.Center,
                 style = DesignSystemTheme.typography.headerSBold,
             )
@@ -213,7 +212,7 @@ private fun renderConvertContent(
             Text(
                 text =  stringResource(R.string.conv_confirm_subheader, fromSub.subscriptionName),
                 modifier = Modifier.fillMaxWidth(),
-                color = DesignSystemTheme.colors.text.secondary,
+                color = DesignSystemTheme.colors.labels.secondary,
                 textAlign = TextAlign.Center,
                 style = DesignSystemTheme.typography.labelM,
             )
@@ -305,7 +304,7 @@ private fun renderTransferSummary(
                         modifier = Modifier
                             .padding(DesignSystemTheme.spacing.spacing80)
                             .size(16.dp),
-                        tint = DesignSystemTheme.colors.text.primary,
+                        tint = DesignSystemTheme.colors.labels.primary,
                     )
                 }
                 val secondValues = if (loading) {
@@ -337,13 +336,13 @@ private fun renderTransferSummary(
                 } else {
                     stringResource(R.string.conv_card_transfer_value, toSub.conversionValuePerLicenseText)
                 },
-                color = DesignSystemTheme.colors.text.primary,
+                color = DesignSystemTheme.colors.labels.primary,
                 style = DesignSystemTheme.typography.captionM.copy(fontWeight = FontWeight.SemiBold),
             )
             Spacer(modifier = Modifier.size(DesignSystemTheme.spacing.spacing60))
             Text(
                 text = stringResource(R.string.conv_confirm_single_transfered_to),
-                color = DesignSystemTheme.colors.text.secondary,
+                color = DesignSystemTheme.colors.labels.secondary,
                 style = DesignSystemTheme.typography.paragraphS,
             )
             Spacer(modifier = Modifier.size(DesignSystemTheme.spacing.spacing160))
@@ -355,7 +354,7 @@ private fun renderTransferSummary(
                 } else {
                     stringResource(R.string.conv_confirm_single_text)
                 },
-                color = DesignSystemTheme.colors.text.primary,
+                color = DesignSystemTheme.colors.labels.primary,
                 style = DesignSystemTheme.typography.paragraphS,
             )
             Spacer(modifier = Modifier.size(DesignSystemTheme.spacing.spacing160))
@@ -372,13 +371,13 @@ private fun renderTransferSummary(
                     Text(
                         text = stringResource(R.string.conv_confirm_multiple_line_one_calculation, toSub.numLicenses),
                         modifier = Modifier.weight(1f),
-                        color = DesignSystemTheme.colors.text.primary,
+                        color = DesignSystemTheme.colors.labels.primary,
                         style = DesignSystemTheme.typography.paragraphS,
                     )
                     Spacer(modifier = Modifier.size(DesignSystemTheme.spacing.spacing80))
                     Text(
                         text = stringResource(R.string.conv_card_transfer_value, toSub.conversionValuePerLicenseText),
-                        color = DesignSystemTheme.colors.text.primary,
+                        color = DesignSystemTheme.colors.labels.primary,
                         style = DesignSystemTheme.typography.captionS,
                     )
                 }
@@ -393,7 +392,7 @@ private fun renderTransferSummary(
                     Text(
                         text = stringResource(R.string.conv_confirm_multiple_line_two_calculation),
                         modifier = Modifier.weight(1f),
-                        color = DesignSystemTheme.colors.text.primary,
+                        color = DesignSystemTheme.colors.labels.primary,
                         style = DesignSystemTheme.typography.paragraphS,
                     )
                     Spacer(modifier = Modifier.size(DesignSystemTheme.spacing.spacing80))
@@ -401,7 +400,7 @@ private fun renderTransferSummary(
                     // this screen shows the per-licence value.
                     Text(
                         text = stringResource(R.string.conv_card_transfer_value, toSub.totalConversionValueText),
-                        color = DesignSystemTheme.colors.text.primary,
+                        color = DesignSystemTheme.colors.labels.primary,
                         style = DesignSystemTheme.typography.labelS,
                     )
                 }
@@ -411,7 +410,7 @@ private fun renderTransferSummary(
             }
             Text(
                 text = stringResource(R.string.conv_confirm_single_obs, toSub.subscriptionName),
-                color = DesignSystemTheme.colors.text.secondary,
+                color = DesignSystemTheme.colors.labels.secondary,
                 style = DesignSystemTheme.typography.paragraphXs,
             )
         }
@@ -480,7 +479,7 @@ private fun SubscriptionCard(
                     SolnoriaSubscriptionIcon(tier = tier)
                     Text(
                         text = name,
-                        color = DesignSystemTheme.colors.text.primary,
+                        color = DesignSystemTheme.colors.labels.primary,
                         style = DesignSystemTheme.typography.captionS,
                     )
                 }
@@ -493,7 +492,7 @@ private fun SubscriptionCard(
                 ) {
                     Text(
                         text = values.first,
-                        color = DesignSystemTheme.colors.text.primary,
+                        color = DesignSystemTheme.colors.labels.primary,
                         style = DesignSystemTheme.typography.captionS
                     )
                     // An empty second element means there is no unit line, and then the second
@@ -501,7 +500,7 @@ private fun SubscriptionCard(
                     if (values.second.isNotEmpty()) {
                         Text(
                             text = values.second,
-                            color = DesignSystemTheme.colors.text.primary,
+                            color = DesignSystemTheme.colors.labels.primary,
                             style = DesignSystemTheme.typography.labelS
                         )
                     }
@@ -556,7 +555,7 @@ private fun renderConfirmButton(
         size = SolnoriaButtonSize.MEDIUM,
         type = SolnoriaButtonType.PRIMARY,
         behavior = SolnoriaButtonBehavior.FULL_WIDTH,
-        label = stringResource(R.string.confirm_transfer_button),
+        text = stringResource(R.string.confirm_transfer_button),
         onClick = { onConfirm() },
         state =
             if (loading) SolnoriaButtonState.LOADING
@@ -572,7 +571,7 @@ private fun renderUndoButton(
         size = SolnoriaButtonSize.MEDIUM,
         type = SolnoriaButtonType.SECONDARY,
         behavior = SolnoriaButtonBehavior.FULL_WIDTH,
-        label = stringResource(R.string.undo),
+        text = stringResource(R.string.undo),
         onClick = { onUndo() },
     )
 }
@@ -588,7 +587,7 @@ private fun renderConfirmText(
     val annotatedText = stringResource(R.string.conv_confirm_alert_text, conversionValue, subscriptionName)
     Text(
         text = annotatedText,
-        color = DesignSystemTheme.colors.text.primary,
+        color = DesignSystemTheme.colors.labels.primary,
         style = DesignSystemTheme.typography.paragraphS,
     )
 }

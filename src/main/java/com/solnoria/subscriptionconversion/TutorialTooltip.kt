@@ -226,7 +226,7 @@ fun TutorialTooltip(
                                             type = SolnoriaButtonType.SECONDARY,
                                             shape = SolnoriaButtonShape.CIRCLE,
                                             behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
-                                            icon = DesignSystemR.drawable.caret_left_bold,
+                                            leftIcon = DesignSystemR.drawable.caret_left_bold,
                                             onClick = onBack
                                         )
                                     }
@@ -236,7 +236,7 @@ fun TutorialTooltip(
                                         type = SolnoriaButtonType.PRIMARY,
                                         shape = SolnoriaButtonShape.PILL,
                                         behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
-                                        label = when (index) {
+                                        text = when (index) {
                                             // On the last step (index == count - 1) the primary
                                             // button reads "close" and calls onClose instead of
                                             // onNext. An index outside 0 until count never
@@ -263,7 +263,7 @@ fun TutorialTooltip(
                             modifier = Modifier
                                 .align(Alignment.TopEnd)
                                 .padding(DesignSystemTheme.spacing.spacing60),
-                            icon = DesignSystemR.drawable.x_bold,
+                            leftIcon = DesignSystemR.drawable.x_bold,
                             onClick = onClose
                         )
                     }

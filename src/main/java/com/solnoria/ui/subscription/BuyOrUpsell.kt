@@ -1,5 +1,6 @@
 package com.solnoria.ui.subscription
 
+import com.solnoria.design_system.theme.getSecondaryLabelColor
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -56,7 +57,7 @@ import com.solnoria.design_system.theme.DesignSystemTheme
 import com.solnoria.design_system.theme.getPrimaryLabelColor
 import com.solnoria.ui.activatedevice.DeviceImage
 import com.solnoria.utility.formatCurrency
-import com.solnoria.utility.getPriceWithNoDecimalsIfRound
+import com.solnoria.utility.priceWithNoDecimalsIfRound
 import kotlinx.coroutines.launch
 import com.solnoria.design_system.R as DesignSystemR
 import androidx.compose.foundation.layout.Arrangement
@@ -94,9 +95,9 @@ public fun BuyOrUpsellScreen(
         // The sheet and the unlock card both use fromPrice with the same currencyCode, so the two
         // prices always match.
         WhySubscriptionRequiredSheet(
-            fromPrice = fromPrice,
-            currencyCode = currencyCode,
-            dismissSheetCall = {
+            price = fromPrice,
+            currency = currencyCode,
+            onClose = {
                 showInfoSheet = false
             },
             sheetState = infoSheetState,
@@ -148,7 +149,7 @@ public fun BuyOrUpsellScreen(
                         ) {
                             Text(
                                 text = stringResource(id = R.string.paywall_upsell_screen_header),
-                                color = DesignSystemTheme.colors.text.primary,
+                                color = DesignSystemTheme.colors.labels.primary,
                                 textAlign = TextAlign.Center,
                                 style = DesignSystemTheme.typography.headerSBold,
                             )
@@ -159,7 +160,7 @@ public fun BuyOrUpsellScreen(
                                     Modifier
                                         .fillMaxWidth()
                                         .padding(horizontal = DesignSystemTheme.spacing.spacing160),
-                                color = DesignSystemTheme.colors.text.secondary,
+                                color = DesignSystemTheme.colors.labels.secondary,
                                 textAlign = TextAlign.Center,
                                 style = DesignSystemTheme.typography.paragraphS,
                             )
@@ -184,9 +185,7 @@ public fun BuyOrUpsellScreen(
                             stringResource(id = R.string.subscrtion_first_offer_header),
                             stringResource(
                                 id = R.string.subscrtion_first_offer_price,
-                                "${price.getPriceWithNoDecimalsIfRound()} ${formatCurrency(
-                                    currencyCode,
-                                )}",
+                                "${price.priceWithNoDecimalsIfRound} ${(currencyCode).formatCurrency()}",
                             ),
                             stringResource(id = R.string.subscrtion_first_offer_price_subtext),
                             stringResource(id = R.string.choose_button),
@@ -198,7 +197,7 @@ public fun BuyOrUpsellScreen(
                             subtitle =
                                 stringResource(
                                     id = R.string.from_price_subscription,
-                                    "${fromPrice.getPriceWithNoDecimalsIfRound()} ${formatCurrency(currencyCode)}",
+                                    "${fromPrice.priceWithNoDecimalsIfRound} ${(currencyCode).formatCurrency()}",
                                 ),
                             type = type,
                             onClick = onUnlockClick,
@@ -219,7 +218,7 @@ private fun InfoRow(onClick: () -> Unit) {
             .fillMaxWidth()
             .designSystemClickable(onClick = onClick),
         PaddingValues(0.dp),
-        DesignSystemTheme.colors.background.grouped.secondary,
+        DesignSystemTheme.colors.backgroundGrouped.secondary,
     ) {
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -230,17 +229,17 @@ private fun InfoRow(onClick: () -> Unit) {
             // first line lines up with it.
             Text(
                 text = stringResource(id = R.string.why_subscription_is_needed),
-                style = DesignSystemTheme.typography.paragraphXsCapsBold,
+                style = DesignSystemTheme.typography.captionXs,
                 modifier =
                     Modifier
                         .weight(1.0f)
-                        .padding(start = DesignSystemTheme.spacing.spacing160, top = DesignSystemTheme.spacing.spacing62),
+                        .padding(start = DesignSystemTheme.spacing.spacing160, top = DesignSystemTheme.spacing.spacing60),
             )
             Icon(
-                modifier = Modifier.padding(DesignSystemTheme.spacing.spacing62),
+                modifier = Modifier.padding(DesignSystemTheme.spacing.spacing60),
                 painter = painterResource(id = R.drawable.question),
                 contentDescription = null,
-                tint = DesignSystemTheme.colors.iconSecondaryDefault,
+                tint = DesignSystemTheme.colors.labels.secondary,
             )
         }
     }
@@ -282,7 +281,7 @@ private fun UnlockCard(
             ) {
                 Column {
                     Text(
-                        text = "Solnoria ${stringResource(id = type.displayNameStringResourceIdentifier)}",
+                        text = "Solnoria ${stringResource(id = type.resourceStringIdentifier)}",
                         color = DesignSystemTheme.colors.core.neutral.whiteSecondary,
                         style = DesignSystemTheme.typography.labelS,
                     )
@@ -292,7 +291,7 @@ private fun UnlockCard(
                     Spacer(modifier = Modifier.weight(1f))
                     Text(
                         text = stringResource(id = R.string.upsell_sheet_header_two),
-                        color = DesignSystemTheme.colors.core.neutral.whitePrimary,
+                        color = DesignSystemTheme.colors.core.neutral.white,
                         style = DesignSystemTheme.typography.headerXsBold,
                     )
                 }
@@ -350,7 +349,7 @@ private fun UnlockCard(
                 modifier =
                     Modifier
                         .fillMaxWidth()
-                        .background(DesignSystemTheme.colors.background.grouped.secondary)
+                        .background(DesignSystemTheme.colors.backgroundGrouped.secondary)
                         .padding(DesignSystemTheme.spacing.spacing160),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
@@ -387,7 +386,7 @@ private fun UnlockCard(
                 ) {
                     Text(
                         text = subtitle,
-                        color = DesignSystemTheme.colors.text.primary,
+                        color = DesignSystemTheme.colors.labels.primary,
                         style = DesignSystemTheme.typography.captionM,
                     )
                     Spacer(modifier = Modifier.height(DesignSystemTheme.spacing.spacing20))
@@ -398,13 +397,13 @@ private fun UnlockCard(
                         Tier.PREMIUM ->
                             stringResource(
                                 id = R.string.premium_subscription_subtext,
-                                stringResource(id = type.displayNameStringResourceIdentifier),
+                                stringResource(id = type.resourceStringIdentifier),
                             )
                         else -> ""
                     }
                     Text(
                         text = tierText,
-                        color = DesignSystemTheme.colors.text.secondary,
+                        color = DesignSystemTheme.colors.labels.secondary,
                         style = DesignSystemTheme.typography.labelXs,
                     )
                 }
@@ -429,7 +428,7 @@ private fun UnlockCard(
 @Composable
 private fun ColumnScope.HowItWorksContent() {
     Row(
-        modifier = DesignSystemTheme.themedModifier(Modifier.fillMaxWidth()),
+        modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {

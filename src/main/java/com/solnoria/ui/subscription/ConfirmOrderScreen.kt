@@ -22,6 +22,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -68,10 +69,11 @@ import com.solnoria.subscription.SolnoriaSubscriptionIcon
 import com.solnoria.subscription.SubscriptionUtils
 import com.solnoria.utility.formatCurrency
 import com.solnoria.utility.formatPrice
-import com.solnoria.utility.getPriceWithNoDecimalsIfRound
+import com.solnoria.utility.priceWithNoDecimalsIfRound
 import kotlinx.coroutines.delay
 import com.solnoria.design_system.R as DesignR
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ConfirmOrderScreen(
     option: SubscriptionOption,
@@ -93,8 +95,8 @@ fun ConfirmOrderScreen(
 
     // price joins the formatted amount and the formatted currency with one space. It feeds the
     // price lines, the first-payment header and the terms text.
-    val priceWithoutCurrency = getPriceWithNoDecimalsIfRound(option.price)
-    val currency = formatCurrency(option.currency)
+    val priceWithoutCurrency = (option.price).priceWithNoDecimalsIfRound
+    val currency = (option.currency).formatCurrency()
     val price = "$priceWithoutCurrency $currency"
 
     // The bottom bar's bottom padding adds the navigation bar inset, so the button stays above the
@@ -166,7 +168,7 @@ fun ConfirmOrderScreen(
                                     stringResource(R.string.confirm_order_header)
                                 else stringResource(R.string.confirm_order_header_voucher),
                             modifier = Modifier.fillMaxWidth(),
-                            color = DesignSystemTheme.colors.label.primary,
+                            color = DesignSystemTheme.colors.labels.primary,
                             textAlign = TextAlign.Center,
                             style = DesignSystemTheme.typography.headerSBold
                         )
@@ -177,7 +179,7 @@ fun ConfirmOrderScreen(
                                     stringResource(R.string.confirm_order_subheader)
                                 else stringResource(R.string.confirm_order_subheader_voucher),
                             modifier = Modifier.fillMaxWidth(),
-                            color = DesignSystemTheme.colors.label.secondary,
+                            color = DesignSystemTheme.colors.labels.secondary,
                             textAlign = TextAlign.Center,
                             style = DesignSystemTheme.typography.labelM
                         )
@@ -211,7 +213,7 @@ fun ConfirmOrderScreen(
                                 Text(
                                     text = option.subscriptionPlanName,
                                     modifier = Modifier.padding(bottom = DesignSystemTheme.spacing.spacing40),
-                                    color = DesignSystemTheme.colors.label.primary,
+                                    color = DesignSystemTheme.colors.labels.primary,
                                     style = DesignSystemTheme.typography.captionL
                                 )
                                 val paymentPeriod = when (option.paymentSchedule) {
@@ -225,7 +227,7 @@ fun ConfirmOrderScreen(
                                 Text(
                                     text = paymentPeriod ?: "",
                                     modifier = Modifier.padding(bottom = DesignSystemTheme.spacing.spacing20),
-                                    color = DesignSystemTheme.colors.label.secondary,
+                                    color = DesignSystemTheme.colors.labels.secondary,
                                     style = DesignSystemTheme.typography.paragraphXs
                                 )
                                 // Only exactly 1 takes the singular string. A binding period of 0
@@ -237,7 +239,7 @@ fun ConfirmOrderScreen(
                                 Text(
                                     text = monthsText,
                                     modifier = Modifier.padding(bottom = DesignSystemTheme.spacing.spacing20),
-                                    color = DesignSystemTheme.colors.label.secondary,
+                                    color = DesignSystemTheme.colors.labels.secondary,
                                     style = DesignSystemTheme.typography.paragraphXs
                                 )
                             }
@@ -264,7 +266,7 @@ fun ConfirmOrderScreen(
                             // Built the same way as price, with amount 0f, so the zero price and
                             // the real price share one format.
                             val zeroPrice =
-                                getPriceWithNoDecimalsIfRound(0f) + " " + formatCurrency(option.currency)
+                                (0f).priceWithNoDecimalsIfRound + " " + (option.currency).formatCurrency()
                             val zeroPriceText = when (option.paymentSchedule) {
                                 PaymentSchedule.MONTHLY -> stringResource(R.string.price_monthly, zeroPrice)
                                 PaymentSchedule.YEARLY -> stringResource(R.string.price_annual, zeroPrice)
@@ -276,7 +278,7 @@ fun ConfirmOrderScreen(
                             }
                             Text(
                                 text = zeroPriceText,
-                                color = DesignSystemTheme.colors.label.primary,
+                                color = DesignSystemTheme.colors.labels.primary,
                                 style = DesignSystemTheme.typography.captionM
                             )
                             Spacer(Modifier.size(DesignSystemTheme.spacing.spacing80))
@@ -301,7 +303,7 @@ fun ConfirmOrderScreen(
                             }
                             Text(
                                 text = stringResource(R.string.the_first, prepaidPeriod),
-                                color = DesignSystemTheme.colors.label.secondary,
+                                color = DesignSystemTheme.colors.labels.secondary,
                                 style = DesignSystemTheme.typography.paragraphS
                             )
                             Spacer(Modifier.size(DesignSystemTheme.spacing.spacing80))
@@ -316,7 +318,7 @@ fun ConfirmOrderScreen(
                             }
                             Text(
                                 text = firstPaymentHeader,
-                                color = DesignSystemTheme.colors.label.primary,
+                                color = DesignSystemTheme.colors.labels.primary,
                                 style = DesignSystemTheme.typography.captionS
                             )
                         } else {
@@ -328,7 +330,7 @@ fun ConfirmOrderScreen(
                             }
                             Text(
                                 text = priceText,
-                                color = DesignSystemTheme.colors.label.primary,
+                                color = DesignSystemTheme.colors.labels.primary,
                                 style = DesignSystemTheme.typography.captionM
                             )
                         }
@@ -339,7 +341,7 @@ fun ConfirmOrderScreen(
                                 id = R.string.first_payment_date,
                                 firstPaymentDate
                             ),
-                            color = DesignSystemTheme.colors.label.secondary,
+                            color = DesignSystemTheme.colors.labels.secondary,
                             style = DesignSystemTheme.typography.paragraphS
                         )
                         Spacer(Modifier.size(DesignSystemTheme.spacing.spacing80))
@@ -444,7 +446,7 @@ fun ConfirmOrderScreen(
                         Text(
                             text = termsAnnotatedText,
                             modifier = Modifier.padding(end = DesignSystemTheme.spacing.spacing160),
-                            color = DesignSystemTheme.colors.label.primary,
+                            color = DesignSystemTheme.colors.labels.primary,
                             style = DesignSystemTheme.typography.paragraphS
                         )
                         Spacer(Modifier.size(DesignSystemTheme.spacing.spacing80))
@@ -476,12 +478,12 @@ fun ConfirmOrderScreen(
                                                 .background(DesignSystemTheme.colors.fills.tertiary)
                                                 .padding(4.dp)
                                                 .size(16.dp),
-                                            tint = DesignSystemTheme.colors.label.primary
+                                            tint = DesignSystemTheme.colors.labels.primary
                                         )
                                         Spacer(Modifier.size(DesignSystemTheme.spacing.spacing40))
                                         Text(
                                             text = stringResource(R.string.prepaid_total),
-                                            color = DesignSystemTheme.colors.label.primary,
+                                            color = DesignSystemTheme.colors.labels.primary,
                                             style = DesignSystemTheme.typography.paragraphS
                                         )
                                     }
@@ -511,7 +513,7 @@ fun ConfirmOrderScreen(
                                             if (prepaidTotalPeriod.isNotBlank()) {
                                                 Text(
                                                     text = prepaidTotalPeriod,
-                                                    color = DesignSystemTheme.colors.label.primary,
+                                                    color = DesignSystemTheme.colors.labels.primary,
                                                     style = DesignSystemTheme.typography.paragraphS
                                                 )
                                             }
@@ -521,7 +523,7 @@ fun ConfirmOrderScreen(
                                                 Modifier
                                                     .padding(start = DesignSystemTheme.spacing.spacing80)
                                                     .size(DesignSystemTheme.icon.s),
-                                                tint = DesignSystemTheme.colors.label.secondary
+                                                tint = DesignSystemTheme.colors.labels.secondary
                                             )
                                         }
                                     }
@@ -538,17 +540,17 @@ fun ConfirmOrderScreen(
                         val minimumPriceText = if (voucherInfo != null) {
                             stringResource(
                                 R.string.minimum_price_zero_months,
-                                formatPrice(0f, option.currency)
+                                0f.formatPrice(option.currency)
                             )
                         } else if (option.minimumBindingPeriodMonth <= 1) {
                             stringResource(
                                 R.string.minimum_price_one_months_line_voucher,
-                                formatPrice(option.minimumPrice, option.currency)
+                                option.minimumPrice.formatPrice(option.currency)
                             )
                         } else {
                             stringResource(
                                 R.string.minimum_price_six_months_price_yearly,
-                                formatPrice(option.minimumPrice, option.currency)
+                                option.minimumPrice.formatPrice(option.currency)
                             )
                         }
                         // The underlined minimum price line is the only entry point to the
@@ -556,7 +558,7 @@ fun ConfirmOrderScreen(
                         Text(
                             text = minimumPriceText,
                             modifier = Modifier.clickable { showPriceSheet(showSubscriptionPriceSheet) },
-                            color = DesignSystemTheme.colors.label.primary,
+                            color = DesignSystemTheme.colors.labels.primary,
                             style = DesignSystemTheme.typography.labelXs.copy(textDecoration = TextDecoration.Underline)
                         )
                     }
@@ -567,14 +569,14 @@ fun ConfirmOrderScreen(
                         Text(
                             text = stringResource(id = R.string.confirm_screen_conversion_info_header),
                             modifier = Modifier.padding(horizontal = DesignSystemTheme.spacing.spacing320),
-                            color = DesignSystemTheme.colors.label.secondary,
+                            color = DesignSystemTheme.colors.labels.secondary,
                             style = DesignSystemTheme.typography.captionS,
                         )
                         Spacer(Modifier.size(DesignSystemTheme.spacing.spacing60))
                         Text(
                             text = stringResource(id = R.string.confirm_screen_conversion_info_text),
                             modifier = Modifier.padding(horizontal = DesignSystemTheme.spacing.spacing320),
-                            color = DesignSystemTheme.colors.label.secondary,
+                            color = DesignSystemTheme.colors.labels.secondary,
                             style = DesignSystemTheme.typography.paragraphS,
                         )
                     }
@@ -601,8 +603,8 @@ fun ConfirmOrderScreen(
                     // Tapping the close action clears the error immediately, without waiting for
                     // the timer.
                     Snackbar(
-                        showSnackbar = showError,
-                        title = stringResource(R.string.purchase_failed),
+                        visible = showError,
+                        text = stringResource(R.string.purchase_failed),
                         modifier = Modifier
                             .align(Alignment.BottomCenter)
                             .padding(
@@ -611,10 +613,9 @@ fun ConfirmOrderScreen(
                             )
                             .shadow(16.dp)
                             .fillMaxWidth(),
-                        subtext = stringResource(R.string.purchase_failed_subtext),
-                        snackbarType = SnackbarType.ERROR,
-                        onClick = onClearError,
-                        snackbarActionType = SnackbarActionType.CLOSE
+                        type = SnackbarType.ERROR,
+                        onAction = onClearError,
+                        actionType = SnackbarActionType.CLOSE,
                     )
                 }
             }

@@ -1,5 +1,6 @@
 package com.solnoria.ui.subscription
 
+import com.solnoria.design_system.theme.getSecondaryLabelColor
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
@@ -62,15 +63,14 @@ private fun ColumnScope.ConversionHelpContent() {
 }
 
 /**
- * The sheet starts Expanded, so the content shows in the preview without any interaction.
+ * The sheet skips the partial state, so the content shows fully in the preview without any interaction.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Preview(device = "spec:parent=pixel_5,orientation=landscape")
 @Composable
 private fun ConversionInfoSheetPreview() {
     ConversionInfoSheet(
-        bottomSheetState = rememberBottomSheetState(
-            initialValue = BottomSheetValue.Expanded,
-        ),
+        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
     )
 }
 
@@ -127,7 +127,7 @@ fun ConversionInfoSheet(
               type = SolnoriaButtonType.SECONDARY,
               behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
               onClick = hideAndDismiss,
-              icon = DesignSystemR.drawable.x_bold,
+              leftIcon = DesignSystemR.drawable.x_bold,
               shape = SolnoriaButtonShape.CIRCLE,
             )
           }
@@ -136,7 +136,7 @@ fun ConversionInfoSheet(
           Text(
             text = stringResource(R.string.former_subscriptions),
             modifier = Modifier.weight(1f),
-            color = tokens.colors.text.primary,
+            color = tokens.colors.labels.primary,
             textAlign = TextAlign.Center,
             style = tokens.typography.captionL,
           )
@@ -161,7 +161,7 @@ fun ConversionInfoSheet(
             bottom = tokens.spacing.spacing240,
           ),
           contentPadding = PaddingValues(tokens.spacing.spacing240),
-          backgroundColor = tokens.colors.backgroundGrouped.backgroundGroupedElevated.tertiary,
+          color = tokens.colors.backgroundGrouped.backgroundGroupedElevated.tertiary,
         ) { ConversionHelpContent() }
       }
     },

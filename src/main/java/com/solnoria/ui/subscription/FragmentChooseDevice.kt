@@ -80,17 +80,17 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
      * Scoped to the buy-subscription nav graph, so it is shared across the flow. The other view
      * models live only as long as this fragment.
      */
-    private val subFlowViewModel: SubFlowViewModel by navGraphViewModels(R.id.nav_graph_sub_buy_subscription) { get<AppViewModelFactory>() }
-    private val permissionsAndStatusViewModel : PermissionsAndStatusViewModel by viewModels { get<AppViewModelFactory>() }
+    internal val subFlowViewModel: SubFlowViewModel by navGraphViewModels(R.id.nav_graph_sub_buy_subscription) { get<AppViewModelFactory>() }
+    internal val permissionsAndStatusViewModel : PermissionsAndStatusViewModel by viewModels { get<AppViewModelFactory>() }
 
-    private val devicesViewModel: DevicesViewModel by viewModels { get<AppViewModelFactory>() }
-    private val viewModel: FragmentChooseDeviceViewModel by viewModels { get<AppViewModelFactory>() }
-    private val buyOrActivateDeviceViewModel: BuyOrActivateDeviceViewModel by viewModels { get<AppViewModelFactory>() }
-    private val logger: Logger by inject()
-    private val solnoriaManager : SolnoriaManager = serviceScope.get()
+    internal val devicesViewModel: DevicesViewModel by viewModels { get<AppViewModelFactory>() }
+    internal val viewModel: FragmentChooseDeviceViewModel by viewModels { get<AppViewModelFactory>() }
+    internal val buyOrActivateDeviceViewModel: BuyOrActivateDeviceViewModel by viewModels { get<AppViewModelFactory>() }
+    internal val logger: Logger by inject()
+    internal val solnoriaManager : SolnoriaManager = serviceScope.get()
     private val preferences : Preferences by inject()
 
-    private val getDeviceSubscriptionStatesUseCase : GetDeviceSubscriptionStatesUseCase by inject()
+    internal val getDeviceSubscriptionStatesUseCase : GetDeviceSubscriptionStatesUseCase by inject()
 
     private val compositeDisposable = CompositeDisposable()
 
@@ -150,8 +150,10 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
             var validateDeviceDisposable: Disposable? = null
             // Declared before subscribing so the lambda can dispose its own subscription after the
             // first matching validation. Later validations for other devices are ignored.
-            validateDeviceDisposable = solnoriaManager.validateDeviceResultEmitter.subscribe { validatedMacAddress ->
+            validateDeviceDisposable = solnoriaManager.validateDeviceResultEmitter.subscribe { _ ->
                 // React once, to the validation of the device connected from this screen
+                val validatedMacAddress = solnoriaManager.solnoriaPeripheralConnectionBehaviourSubject.value
+                    ?.solnoriaPeripheralInformation?.macAddress
                 if (validatedMacAddress == macAddress) {
                     validateDeviceDisposable?.dispose()
                     showPairingSheet = false
@@ -174,20 +176,20 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
         }
     // endregion
 
-    private var showPairingSheet by mutableStateOf(false)
-    private var pairingSheetState by mutableStateOf(PairDeviceSheetState.LOADING)
-    private var activeDialog by mutableStateOf<SubscriptionDialogType?>(null)
+    internal var showPairingSheet by mutableStateOf(false)
+    internal var pairingSheetState by mutableStateOf(PairDeviceSheetState.LOADING)
+    internal var activeDialog by mutableStateOf<SubscriptionDialogType?>(null)
 
-    private var showMoveSubscriptionSheet by mutableStateOf(MoveSubscriptionState.NONE)
-    private var selectedSubscriptionTier by mutableStateOf<Tier?>(null)
+    internal var showMoveSubscriptionSheet by mutableStateOf(MoveSubscriptionState.NONE)
+    internal var selectedSubscriptionTier by mutableStateOf<Tier?>(null)
 
-    private var showTransferOrBuyDialog by mutableStateOf(false)
+    internal var showTransferOrBuyDialog by mutableStateOf(false)
 
-    private var pendingDeviceInfo by mutableStateOf<SubFlowViewModel.DeviceActivationInfo?>(null)
+    internal var pendingDeviceInfo by mutableStateOf<SubFlowViewModel.DeviceActivationInfo?>(null)
 
     // region Computed Properties
-    private fun isBluetoothEnabled() =
-        permissionsAndStatusViewModel.bluetoothState.value == true
+    internal fun isBluetoothEnabled() =
+        permissionsAndStatusViewModel.getBluetoothState().value == true
 
 
     // Factory method to create SolnoriaPeripheralViewModel from existing Pair data
@@ -334,9 +336,10 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
 
         // Any connected device of the same type is dropped before the new one connects.
         this.devicesViewModel.disconnectFromCurrentlyConnectedDeviceWithSameType(peripheral.deviceType)
-        if (device.solnoriaPeripheral != null) {
+        val solnoriaPeripheral = device.solnoriaPeripheral
+        if (solnoriaPeripheral != null) {
             val deviceIndexInList = unknownDevicesList.indexOfFirst {
-                it.second.macAddress == device.solnoriaPeripheral?.solnoriaPeripheralInformation?.macAddress
+                it.second.macAddress == solnoriaPeripheral.solnoriaPeripheralInformation.macAddress
             }
 
             // The row shows Connecting before the connection starts. It is skipped if the device
@@ -346,11 +349,11 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
                     PeripheralState.Connecting to unknownDevicesList[deviceIndexInList].second
             }
 
-            this.solnoriaManager.trackDeviceForBrazeEvent(device.solnoriaPeripheral.solnoriaPeripheralInformation.macAddress)
+            this.solnoriaManager.trackDeviceForBrazeEvent(solnoriaPeripheral.solnoriaPeripheralInformation.macAddress)
 
             // The connect address comes from bluetoothDevice, while the list lookups use
             // solnoriaPeripheralInformation.macAddress.
-            val macAddress = device.solnoriaPeripheral.bluetoothDevice.address
+            val macAddress = solnoriaPeripheral.bluetoothDevice.address
 
             launchConnect(macAddress)
         }
@@ -395,13 +398,13 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
                     solnoriaPeripheral?.lastConnectionDate?.takeIf { it != Instant.EPOCH }
                 License(
                     activationCode = license.activationCode,
-                    type = peripheral?.let {
+                    deviceType = peripheral?.let {
                         // A non-numeric deviceType falls back to identifier 0.
                         DeviceType.fromIdentifier(
                             it.deviceType.toIntOrNull() ?: 0
                         )
                     },
-                    lastConnectionDate = lastConnectionDate
+                    lastConnectionTime = lastConnectionDate
                 )
             }
 
@@ -422,10 +425,10 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
                     Instant.now()
                 }
             SubscriptionLicenseDetails(
-                tier = subscriptionEntity.tier,
-                subscriptionPlanType = subscriptionEntity.subscriptionPlanName,
-                period = subscriptionEntity.period,
-                renewalDate = renewalDate,
+                subscriptionTier = subscriptionEntity.tier,
+                subscriptionPlanName = subscriptionEntity.subscriptionPlanName,
+                subscriptionPaymentInterval = subscriptionEntity.period,
+                subscriptionRenewalDate = renewalDate,
                 licences = licenses,
             )
         }.filter { it.licences.isNotEmpty() }
@@ -446,7 +449,7 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
                 if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                     // Only results with no solnoriaPeripheral or an unpaired one are listed. Paired
                     // devices never appear in the pairing sheet.
-                    if (scanResult.solnoriaPeripheral == null || !scanResult.solnoriaPeripheral.pairedStatus) {
+                    if (scanResult.solnoriaPeripheral?.pairedStatus != true) {
                         val existingDevice =
                             unknownDevicesList.firstOrNull { peripheral -> peripheral.second.macAddress == scanResult.macAddress }
                         if (existingDevice == null) {
@@ -526,8 +529,8 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
                 val deviceData by viewModel.deviceData.collectAsStateWithLifecycle()
                 val subscriptionOptions by subFlowViewModel.subscriptionOptionsState.collectAsState()
                 val subscriptionItems by subFlowViewModel.subscriptionItems.collectAsState()
-                val bluetoothEnabled by permissionsAndStatusViewModel.bluetoothState.observeAsState(false)
-                val bluetoothPermissionGranted by permissionsAndStatusViewModel.bluetoothPermissionState.observeAsState(false)
+                val bluetoothEnabled by permissionsAndStatusViewModel.getBluetoothState().observeAsState(false)
+                val bluetoothPermissionGranted by permissionsAndStatusViewModel.getBluetoothPermissionState().observeAsState(false)
 
                 // Keep the pairing sheet in line with the Bluetooth permission and state
                 LaunchedEffect(bluetoothEnabled, bluetoothPermissionGranted, showPairingSheet) {
@@ -770,7 +773,7 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
                                 // The sheet switches to MOVING before activation starts.
                                 showMoveSubscriptionSheet = MoveSubscriptionState.MOVING
                                 buyOrActivateDeviceViewModel.onClickActivateDevice(
-                                    activationCode,
+                                    activationCode.orEmpty(),
                                     pendingDevice.modelNumber,
                                     pendingDevice.serialNumber,
                                     pendingDevice.bootLoaderVersion,
@@ -869,7 +872,7 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
                 title?.let {
                     Text(
                         text = it,
-                        color = DesignSystemTheme.colors.text.primary,
+                        color = DesignSystemTheme.colors.labels.primary,
                         style = DesignSystemTheme.typography.captionL
                     )
                 }
@@ -877,7 +880,7 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
             text = {
                 Text(
                     text = description,
-                    color = DesignSystemTheme.colors.text.primary,
+                    color = DesignSystemTheme.colors.labels.primary,
                     style = DesignSystemTheme.typography.paragraphS
                 )
             },
@@ -927,14 +930,14 @@ class FragmentChooseDevice : Fragment(), ScreenViewTracker by Tracker {
             title = {
                 Text(
                     text = title,
-                    color = DesignSystemTheme.colors.text.primary,
+                    color = DesignSystemTheme.colors.labels.primary,
                     style = DesignSystemTheme.typography.captionL
                 )
             },
             text = {
                 Text(
                     text = description,
-                    color = DesignSystemTheme.colors.text.primary,
+                    color = DesignSystemTheme.colors.labels.primary,
                     style = DesignSystemTheme.typography.paragraphS
                 )
             },

@@ -21,7 +21,6 @@ import com.solnoria.components.SolnoriaButtonShape
 import com.solnoria.components.SolnoriaButtonSize
 import com.solnoria.components.SolnoriaButtonType
 import com.solnoria.design_system.theme.DesignSystemTheme
-import unnamed.backgroundColor
 
 /**
  * The screen has only a bottom-bar Continue button. The Scaffold content slot is left empty and
@@ -56,13 +55,13 @@ internal fun DeviceAlreadyActivatedScreen(
                         .padding(
                             bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
                         ),
-                    label = stringResource(id = R.string.continue_button),
+                    text = stringResource(id = R.string.continue_button),
                     onClick = onContinue,
                     shape = SolnoriaButtonShape.RECTANGLE,
                 )
             }
         },
-        containerColor = DesignSystemTheme.backgroundColor,
+        containerColor = DesignSystemTheme.colors.background.primary,
     ) {
     }
 }

@@ -47,9 +47,9 @@ internal fun SubscriptionOptionsScreen(
 ) {
     SolnoriaScaffold(
         title = "",
-        backgroundColor = DesignSystemTheme.colors.background,
-        backgroundAreaColor = DesignSystemTheme.colors.background,
-        isBackVisible = true,
+        containerColor = DesignSystemTheme.colors.background.primary,
+        topBarColor = DesignSystemTheme.colors.background.primary,
+        showBackButton = true,
         content = { paddings ->
             Column(
                 modifier = Modifier.padding(paddings).fillMaxSize(),
@@ -77,14 +77,14 @@ internal fun SubscriptionOptionsScreen(
                 SubscriptionOptionsBuyNoSheet(
                     modifier = Modifier.verticalScroll(rememberScrollState()),
                     tier = tier,
-                    voucherTitle = (data as? SubFlowViewModel.SubscriptionOptionData.Ready)?.value?.firstOrNull()?.voucherInfo?.durationMonths,
-                    voucherSubtext = (data as? SubFlowViewModel.SubscriptionOptionData.Ready)?.value?.firstOrNull()?.voucherInfo?.durationDays,
-                    options = (data as? SubFlowViewModel.SubscriptionOptionData.Ready)?.value?.firstOrNull()?.conversionInfo?.durationMonths,
-                    subtext = (data as? SubFlowViewModel.SubscriptionOptionData.Ready)?.value?.firstOrNull()?.conversionInfo?.durationDays,
+                    voucherCash = (data as? SubFlowViewModel.SubscriptionOptionData.Ready)?.value?.firstOrNull()?.voucherInfo?.durationMonths,
+                    voucherAmount = (data as? SubFlowViewModel.SubscriptionOptionData.Ready)?.value?.firstOrNull()?.voucherInfo?.durationDays,
+                    voucherDays = (data as? SubFlowViewModel.SubscriptionOptionData.Ready)?.value?.firstOrNull()?.conversionInfo?.durationMonths,
+                    voucherDays1 = (data as? SubFlowViewModel.SubscriptionOptionData.Ready)?.value?.firstOrNull()?.conversionInfo?.durationDays,
                     data = data,
                     onOptionSelected = onOptionSelected,
                     isLoading = isLoading ,
-                    onDismiss = onDismiss
+                    onRetry = onDismiss
                 )
             }
 
@@ -102,7 +102,7 @@ internal fun SubscriptionOptionsScreen(
                 // Closing calls onClearError, which also ends the 10 s timer through the effect
                 // key.
                 Snackbar(
-                    show = showError,
+                    visible = showError,
                     text = stringResource(R.string.purchase_failed),
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
@@ -113,13 +113,12 @@ internal fun SubscriptionOptionsScreen(
                         )
                         .shadow(16.dp)
                         .fillMaxWidth(1f),
-                    subtext = stringResource(R.string.purchase_failed_subtext),
                     type = SnackbarType.ERROR,
                     onAction = onClearError,
-                    actionType = SnackbarActionType.CLOSE
+                    actionType = SnackbarActionType.CLOSE,
                 )
             }
         },
-        onBackPressed = onBackClick
+        onBackClick = onBackClick
     )
 }

@@ -115,7 +115,7 @@ fun ErrorLoadingSubscriptionsContent(
             modifier = Modifier.padding(vertical = DesignSystemTheme.spacing.spacing60),
             text = stringResource(R.string.refresh),
             onClick = onRefreshClick,
-            icon = DesignSystemR.drawable.arrows_counter_clockwise_bold,
+            leftIcon = DesignSystemR.drawable.arrows_counter_clockwise_bold,
             shape = SolnoriaButtonShape.PILL
         )
     }
@@ -141,24 +141,24 @@ fun HelpContent(modifier: Modifier = Modifier, onHelpCenterClick: () -> Unit, on
             // show.
             Tile(
                 modifier = Modifier.weight(1f),
-                title = stringResource(R.string.help_center),
+                label = stringResource(R.string.help_center),
                 type = TileType.ENABLED,
                 variant = TileVariant.ACTIONABLE,
                 onClick = onHelpCenterClick,
                 action = TileAction.EXTERNAL,
-                content = {},
-                background = DesignSystemTheme.colors.backgrounds.secondary
+                icon = {},
+                backgroundColor = DesignSystemTheme.colors.background.secondary
             )
             Spacer(modifier = Modifier.width(DesignSystemTheme.spacing.spacing160))
             Tile(
                 modifier = Modifier.weight(1f),
-                title = stringResource(R.string.chat_with_us),
+                label = stringResource(R.string.chat_with_us),
                 type = TileType.ENABLED,
                 variant = TileVariant.ACTIONABLE,
                 onClick = onChatClick,
                 action = TileAction.IN_APP,
-                content = {},
-                background = DesignSystemTheme.colors.backgrounds.secondary
+                icon = {},
+                backgroundColor = DesignSystemTheme.colors.background.secondary
             )
         }
     }
@@ -219,7 +219,7 @@ private fun NoSubscriptionsContent(onBuyClick: () -> Unit) {
             modifier = Modifier.padding(vertical = 6.dp),
             text = stringResource(R.string.buy_subscription),
             onClick = onBuyClick,
-            icon = DesignSystemR.drawable.plus_bold,
+            leftIcon = DesignSystemR.drawable.plus_bold,
             shape = SolnoriaButtonShape.PILL
         )
     }
@@ -261,17 +261,17 @@ private fun SolnoriaWarning(
 
     SolnoriaDangerBannerInline(
         modifier = Modifier.padding(DesignSystemTheme.spacing.spacing160),
-        title = title,
+        label = title,
         description = description,
-        icon = {
+        leftIcon = {
             Icon(
                 painter = painterResource(DesignSystemR.drawable.warning_bold),
                 contentDescription = null
             )
         },
-        onClick = onClick,
-        buttonText = buttonText,
-        state = buttonState
+        buttonOnClick = onClick,
+        buttonLabel = buttonText,
+        buttonDisabled = buttonState
     )
 }
 
@@ -306,7 +306,7 @@ fun SubscriptionItemGroup(
     isSelected: Boolean,
     isActive: Boolean = true,
     isInAppPurchase: Boolean = false,
-    color: Color = DesignSystemTheme.colors.backgrounds.secondary
+    color: Color = DesignSystemTheme.colors.background.secondary
 ) {
     val period = item.period
     val nextBillingDate = item.nextBillingDate
@@ -318,7 +318,7 @@ fun SubscriptionItemGroup(
     SolnoriaCard(
         modifier = modifier,
         contentPadding = PaddingValues(end = 0.dp),
-        backgroundColor = color
+        color = color
     ) {
         // Tapping the row is wired only when isActive. During an operation the caller passes
         // false, so taps are ignored and the caret is hidden.
@@ -604,7 +604,7 @@ fun SubscriptionOverview(
 ) {
     SolnoriaScaffold(
         title = stringResource(R.string.subscriptions),
-        backgroundColor = DesignSystemTheme.colors.backgrounds.primary,
+        containerColor = DesignSystemTheme.colors.background.primary,
         showBackButton = true,
         onBackClick = onBackClick
     ) { innerPadding ->
@@ -637,7 +637,7 @@ fun SubscriptionOverview(
                                 SolnoriaPullToRefresh.Indicator(
                                     modifier = Modifier.align(Alignment.TopCenter),
                                     state = pullToRefreshState,
-                                    visible = operation !is Operation.None
+                                    isRefreshing = operation !is Operation.None
                                 )
                             }
                         ) {
@@ -786,7 +786,7 @@ fun SubscriptionOverview(
                                 SolnoriaPullToRefresh.Indicator(
                                     modifier = Modifier.align(Alignment.TopCenter),
                                     state = pullToRefreshState,
-                                    visible = operation !is Operation.None
+                                    isRefreshing = operation !is Operation.None
                                 )
                             }
                         ) {
@@ -834,7 +834,7 @@ fun SubscriptionOverview(
                         ),
                     text = stringResource(R.string.buy_subscription),
                     onClick = onBuyClick,
-                    icon = DesignSystemR.drawable.plus_bold,
+                    leftIcon = DesignSystemR.drawable.plus_bold,
                     shape = SolnoriaButtonShape.PILL,
                     state = if (operation !is Operation.None) {
                         SolnoriaButtonState.DISABLED
@@ -850,11 +850,11 @@ fun SubscriptionOverview(
                 }
 
                 // The snackbar is always composed and shown or hidden through visible. The empty
-                // title, the empty description and the INFO type are used only while result is
+                // text and the INFO type are used only while result is
                 // null, when it is hidden.
                 Snackbar(
                     visible = result != null,
-                    title = result?.status ?: "",
+                    text = result?.status ?: "",
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .padding(
@@ -864,14 +864,13 @@ fun SubscriptionOverview(
                         )
                         .solnoriaShadow(DesignSystemTheme.colors.shadows.down.medium)
                         .fillMaxWidth(),
-                    description = result?.description ?: "",
                     type = when (result) {
                         is OperationResult.Failure -> SnackbarType.ERROR
                         is OperationResult.Success -> SnackbarType.SUCCESS
                         null -> SnackbarType.INFO
                     },
-                    onActionClick = { onResultConsumed() },
-                    actionType = SnackbarActionType.CLOSE
+                    onAction = { onResultConsumed() },
+                    actionType = SnackbarActionType.CLOSE,
                 )
             }
         }

@@ -1,5 +1,7 @@
 package com.solnoria.ui.subscription
 
+import com.solnoria.design_system.theme.getSecondaryLabelColor
+import com.solnoria.design_system.theme.getPrimaryLabelColor
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -43,10 +45,6 @@ import com.solnoria.ui.devices.formatMacAddress
 import com.solnoria.ui.devices.getDeviceIconColorForPeripheral
 import com.solnoria.ui.devices.getDeviceIconForPeripheral
 import kotlinx.coroutines.launch
-import unnamed.DeviceRowHelpers
-import unnamed.HeaderHelpers
-import unnamed.IconContainerHelpers
-import unnamed.MiscHelpers
 
 // Shared default so ErrorStateContent can tell whether a close action was supplied
 private val NoAction: () -> Unit = {}
@@ -125,13 +123,13 @@ fun PairDeviceForSubscriptionSheet(
             ) {
                 // The close slot and the end spacer slot must share this modifier for the header
                 // label to stay centred.
-                Box(modifier = HeaderHelpers.headerSlotModifier(DesignSystemTheme, Modifier)) {
+                Box(modifier = Modifier.size(36.dp)) {
                     SolnoriaButton(
                         size = SolnoriaButtonSize.SMALL,
                         type = SolnoriaButtonType.SECONDARY,
                         behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
                         onClick = hideSheet,
-                        icon = DesignSystemR.drawable.x_bold,
+                        leftIcon = DesignSystemR.drawable.x_bold,
                         shape = SolnoriaButtonShape.CIRCLE,
                     )
                 }
@@ -140,7 +138,7 @@ fun PairDeviceForSubscriptionSheet(
                 Text(
                     text = stringResource(R.string.devices),
                     modifier = Modifier.weight(1f),
-                    color = MiscHelpers.getPrimaryLabelColor(DesignSystemTheme),
+                    color = DesignSystemTheme.getPrimaryLabelColor(),
                     textAlign = TextAlign.Center,
                     style = DesignSystemTheme.typography.captionL,
                 )
@@ -148,7 +146,7 @@ fun PairDeviceForSubscriptionSheet(
                 // Empty slot with the same modifier as the close-button slot, so the weighted
                 // "Devices" label gets equal space on both sides and stays centred. If the close
                 // slot changes width, this slot must change with it.
-                Box(modifier = HeaderHelpers.headerSlotModifier(DesignSystemTheme, Modifier)) {
+                Box(modifier = Modifier.size(36.dp)) {
                     Spacer(modifier = Modifier.size(36.dp))
                 }
             }
@@ -200,7 +198,7 @@ private fun NormalStateContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(bottom = DesignSystemTheme.spacing.spacing240),
-            color = MiscHelpers.getPrimaryLabelColor(DesignSystemTheme),
+            color = DesignSystemTheme.getPrimaryLabelColor(),
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.paragraphM,
         )
@@ -223,7 +221,7 @@ private fun NormalStateContent(
                         MenuItem(
                             title = deviceName,
                             subtitle = macAddress,
-                            leftContent = {
+                            leading = {
                                 val iconContainerColor = getDeviceIconColorForPeripheral(device.peripheralState)
                                 // Icon container (40 x 40)
                                 Box(
@@ -238,9 +236,7 @@ private fun NormalStateContent(
                                     // The same tint is used for both the spinner and the device
                                     // icon, so a row keeps its colour when it switches between
                                     // them.
-                                    val iconTintColor = DeviceRowHelpers.getDeviceIconTintColor(
-                                        DesignSystemTheme,
-                                    )
+                                    val iconTintColor = DesignSystemTheme.colors.labels.primary
                                     // Progress indicator while the device is connecting or verifying,
                                     // otherwise the device-specific icon
                                     if (device.peripheralState == PeripheralState.Connecting ||
@@ -264,17 +260,17 @@ private fun NormalStateContent(
                                     }
                                 }
                             },
-                            rightContent = {
+                            trailing = {
                                 // Chevron right icon
                                 Icon(
                                     painter = painterResource(R.drawable.caret_right_bold),
                                     contentDescription = "chevron-right",
                                     modifier = Modifier.size(14.dp),
-                                    tint = MiscHelpers.getPrimaryLabelColor(DesignSystemTheme),
+                                    tint = DesignSystemTheme.getPrimaryLabelColor(),
                                 )
                             },
                             onClick = { onDeviceClick(device) },
-                            backgroundColor = DeviceRowHelpers.getDeviceRowBackgroundColor(DesignSystemTheme),
+                            backgroundColor = DesignSystemTheme.colors.backgroundGrouped.secondary,
                         )
                     }
                 },
@@ -311,7 +307,7 @@ private fun LoadingStateContent() {
         Text(
             text = stringResource(R.string.search_for_devices),
             modifier = Modifier.fillMaxWidth(),
-            color = MiscHelpers.getPrimaryLabelColor(DesignSystemTheme),
+            color = DesignSystemTheme.getPrimaryLabelColor(),
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.headerXsBold,
         )
@@ -322,7 +318,7 @@ private fun LoadingStateContent() {
         Text(
             text = stringResource(R.string.this_may_take_a_moment),
             modifier = Modifier.fillMaxWidth(),
-            color = MiscHelpers.getSecondaryLabelColor(DesignSystemTheme),
+            color = DesignSystemTheme.getSecondaryLabelColor(),
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.paragraphS,
         )
@@ -354,12 +350,12 @@ private fun ErrorStateContent(onRetry: () -> Unit = {}, onClose: () -> Unit = No
             contentDescription = "error icon",
             modifier = Modifier
                 .background(
-                    color = IconContainerHelpers.getIconContainerColor(DesignSystemTheme),
+                    color = DesignSystemTheme.colors.fills.tertiary,
                     shape = RectangleShape,
                 )
                 .padding(DesignSystemTheme.spacing.spacing160)
                 .size(32.dp),
-            tint = MiscHelpers.getDangerForegroundColor(DesignSystemTheme),
+            tint = DesignSystemTheme.colors.status.danger.foreground.primary,
         )
 
         // The 320 / 120 / 240 spacing between icon, title, description and button is repeated in
@@ -373,7 +369,7 @@ private fun ErrorStateContent(onRetry: () -> Unit = {}, onClose: () -> Unit = No
             Text(
                 text = stringResource(R.string.setup_did_not_succeed),
                 modifier = Modifier.fillMaxWidth(),
-                color = MiscHelpers.getPrimaryLabelColor(DesignSystemTheme),
+                color = DesignSystemTheme.getPrimaryLabelColor(),
                 textAlign = TextAlign.Center,
                 style = DesignSystemTheme.typography.headerXsBold,
             )
@@ -384,7 +380,7 @@ private fun ErrorStateContent(onRetry: () -> Unit = {}, onClose: () -> Unit = No
             Text(
                 text = stringResource(R.string.setup_did_not_succeed_description),
                 modifier = Modifier.fillMaxWidth(),
-                color = MiscHelpers.getSecondaryLabelColor(DesignSystemTheme),
+                color = DesignSystemTheme.getSecondaryLabelColor(),
                 textAlign = TextAlign.Center,
                 style = DesignSystemTheme.typography.paragraphS,
             )
@@ -405,7 +401,7 @@ private fun ErrorStateContent(onRetry: () -> Unit = {}, onClose: () -> Unit = No
             Text(
                 text = stringResource(R.string.connection_failed),
                 modifier = Modifier.fillMaxWidth(),
-                color = MiscHelpers.getPrimaryLabelColor(DesignSystemTheme),
+                color = DesignSystemTheme.getPrimaryLabelColor(),
                 textAlign = TextAlign.Center,
                 style = DesignSystemTheme.typography.headerXsBold,
             )
@@ -416,7 +412,7 @@ private fun ErrorStateContent(onRetry: () -> Unit = {}, onClose: () -> Unit = No
             Text(
                 text = stringResource(R.string.connection_failed_description),
                 modifier = Modifier.fillMaxWidth(),
-                color = MiscHelpers.getSecondaryLabelColor(DesignSystemTheme),
+                color = DesignSystemTheme.getSecondaryLabelColor(),
                 textAlign = TextAlign.Center,
                 style = DesignSystemTheme.typography.paragraphS,
             )
@@ -431,7 +427,7 @@ private fun ErrorStateContent(onRetry: () -> Unit = {}, onClose: () -> Unit = No
                 behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
                 text = stringResource(R.string.try_again),
                 onClick = onRetry,
-                leadingIcon = DesignSystemR.drawable.arrows_counter_clockwise_bold,
+                leftIcon = DesignSystemR.drawable.arrows_counter_clockwise_bold,
                 shape = SolnoriaButtonShape.PILL,
             )
         }
@@ -461,7 +457,7 @@ private fun NoBluetoothPermissionContent(
             contentDescription = "bluetooth icon",
             modifier = Modifier
                 .background(
-                    color = IconContainerHelpers.getIconContainerColor(DesignSystemTheme),
+                    color = DesignSystemTheme.colors.fills.tertiary,
                     shape = RectangleShape,
                 )
                 .padding(DesignSystemTheme.spacing.spacing160)
@@ -475,7 +471,7 @@ private fun NoBluetoothPermissionContent(
         Text(
             text = stringResource(R.string.permission_bluetooth),
             modifier = Modifier.fillMaxWidth(),
-            color = MiscHelpers.getPrimaryLabelColor(DesignSystemTheme),
+            color = DesignSystemTheme.getPrimaryLabelColor(),
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.headerXsBold,
         )
@@ -486,7 +482,7 @@ private fun NoBluetoothPermissionContent(
         Text(
             text = stringResource(R.string.permission_bluetooth_text_rationale),
             modifier = Modifier.fillMaxWidth(),
-            color = MiscHelpers.getSecondaryLabelColor(DesignSystemTheme),
+            color = DesignSystemTheme.getSecondaryLabelColor(),
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.paragraphS,
         )
@@ -528,7 +524,7 @@ private fun BluetoothDisabledContent(
             contentDescription = "bluetooth icon",
             modifier = Modifier
                 .background(
-                    color = IconContainerHelpers.getIconContainerColor(DesignSystemTheme),
+                    color = DesignSystemTheme.colors.fills.tertiary,
                     shape = RectangleShape,
                 )
                 .padding(DesignSystemTheme.spacing.spacing160)
@@ -542,7 +538,7 @@ private fun BluetoothDisabledContent(
         Text(
             text = stringResource(R.string.bluetooth_is_disabled),
             modifier = Modifier.fillMaxWidth(),
-            color = MiscHelpers.getPrimaryLabelColor(DesignSystemTheme),
+            color = DesignSystemTheme.getPrimaryLabelColor(),
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.headerXsBold,
         )
@@ -553,7 +549,7 @@ private fun BluetoothDisabledContent(
         Text(
             text = stringResource(R.string.turn_on_bluetooth_description),
             modifier = Modifier.fillMaxWidth(),
-            color = MiscHelpers.getSecondaryLabelColor(DesignSystemTheme),
+            color = DesignSystemTheme.getSecondaryLabelColor(),
             textAlign = TextAlign.Center,
             style = DesignSystemTheme.typography.paragraphS,
         )

@@ -1,6 +1,9 @@
 package com.solnoria.ui.subscription
 
+import com.solnoria.design_system.theme.getSecondaryLabelColor
+import com.solnoria.design_system.theme.getPrimaryLabelColor
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -39,9 +42,8 @@ import com.solnoria.components.SolnoriaHorizontalDivider
 import com.solnoria.components.SolnoriaStepper
 import com.solnoria.design_system.R as DesignSystemR
 import com.solnoria.design_system.theme.DesignSystemTheme
-import unnamed.LayoutHelpers
-import unnamed.MiscHelpers
-import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 
 /**
  * Vertical progress indicator drawn on a Canvas.
@@ -65,8 +67,8 @@ fun CustomVerticalProgressBar(
 ) {
     val primaryColor = DesignSystemTheme.colors.brand.foreground.primary
 
-    val textColor = MiscHelpers.getPrimaryLabelColor(DesignSystemTheme)
-    val secondaryTextColor = MiscHelpers.getSecondaryLabelColor(DesignSystemTheme)
+    val textColor = DesignSystemTheme.getPrimaryLabelColor()
+    val secondaryTextColor = DesignSystemTheme.getSecondaryLabelColor()
 
     val textMeasurer = rememberTextMeasurer()
 
@@ -180,10 +182,11 @@ fun CustomVerticalProgressBar(
  * @param currentStep Current step of the step indicator.
  * @param totalSteps Number of steps of the step indicator.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SubscriptionCancellationSheet(
     content: @Composable () -> Unit,
-    sheetState: ModalBottomSheetState,
+    sheetState: SheetState,
     onDismiss: () -> Unit,
     onSecondaryClick: () -> Unit,
     primaryButtonType: SolnoriaButtonType = SolnoriaButtonType.PRIMARY,
@@ -210,19 +213,19 @@ fun SubscriptionCancellationSheet(
     ) {
         // Read inside the sheet content so the header text uses the label colour of the current
         // theme.
-        val textColor = MiscHelpers.getPrimaryLabelColor(DesignSystemTheme)
+        val textColor = DesignSystemTheme.getPrimaryLabelColor()
         Row(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(spacing.spacing80),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Box(modifier = LayoutHelpers.headerSlotModifier(DesignSystemTheme, Modifier)) {
+            Box(modifier = Modifier.size(36.dp)) {
                 SolnoriaButton(
                     size = SolnoriaButtonSize.SMALL,
                     type = SolnoriaButtonType.SECONDARY,
                     behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
-                    drawableRes = DesignSystemR.drawable.x_bold,
+                    leftIcon = DesignSystemR.drawable.x_bold,
                     shape = SolnoriaButtonShape.CIRCLE,
                     onClick = onClose
                 )
@@ -237,7 +240,7 @@ fun SubscriptionCancellationSheet(
 
             // Uses the same slot modifier as the close button, so the weighted title sits between
             // two matching slots. The spacer gives the empty slot height without content.
-            Box(modifier = LayoutHelpers.headerSlotModifier(DesignSystemTheme, Modifier)) {
+            Box(modifier = Modifier.size(36.dp)) {
                 Spacer(modifier = Modifier.height(36.dp))
             }
         }
