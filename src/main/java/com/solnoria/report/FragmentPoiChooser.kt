@@ -11,16 +11,13 @@ import com.solnoria.FeatureToggleRouter
 import com.solnoria.R
 import com.solnoria.communication.ReportablePoi
 import com.solnoria.databinding.FragmentPoiChooserBinding
-import com.solnoria.ext.getCtx
 import com.solnoria.logging.Logger
 import com.solnoria.ui.AppViewModelFactory
 import com.solnoria.ui.main.MainViewModel
 import com.solnoria.ui.main.ScreenViewTracker
 import com.solnoria.ui.main.Tracker
 import com.solnoria.utility.setOnSingleClickListener
-import unnamed.jj8
-import unnamed.pp
-import unnamed.vj8
+import org.koin.android.ext.android.get
 
 /**
  * Grid of reportable POI types; tapping one sets up the reporting flow for that type.
@@ -29,12 +26,11 @@ class FragmentPoiChooser : FragmentReportingFlowStep(R.layout.fragment_poi_choos
 
     private var binding: FragmentPoiChooserBinding? = null
     private val mainViewModel by activityViewModels<MainViewModel> {
-        pp.a(this).i<AppViewModelFactory>(AppViewModelFactory::class, null, null)
+        get<AppViewModelFactory>()
     }
 
     private fun createReportablePoiList(
-        router: FeatureToggleRouter = pp.a(this)
-            .i<FeatureToggleRouter>(FeatureToggleRouter::class, null, null)
+        router: FeatureToggleRouter = get<FeatureToggleRouter>()
     ): List<ReportablePoi> {
         val disallowedPois = PoiReportingViewModel.disallowedReportablePois(router)
         // Keeps the order of DEFAULT_SUPPORTED_POIS and drops every type the router disallows.
@@ -42,7 +38,7 @@ class FragmentPoiChooser : FragmentReportingFlowStep(R.layout.fragment_poi_choos
     }
 
     private fun handleItemClick(item: ReportablePoi) {
-        pp.a(this).i<Logger>(Logger::class, null, null)
+        get<Logger>()
             .information(TAG, "Clicked ${item.name} - starting flow for this POI type")
         // The main view model is notified before the flow is set up for this type.
         if (item == ReportablePoi.SPEED_LIMIT_ERROR) {
@@ -53,7 +49,7 @@ class FragmentPoiChooser : FragmentReportingFlowStep(R.layout.fragment_poi_choos
 
     private fun setupBackButton(ibReportingClose: ImageButton) {
         ibReportingClose.setOnSingleClickListener {
-            requireActivity().onBackPressedDispatcher.d()
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
     }
 
@@ -61,8 +57,7 @@ class FragmentPoiChooser : FragmentReportingFlowStep(R.layout.fragment_poi_choos
         // This one span count drives both the grid and the margin maths below, so the two stay in
         // step.
         val spanCount = recyclerView.resources.getInteger(R.integer.poi_chooser_column_count)
-        getCtx()
-        recyclerView.layoutManager = GridLayoutManager(spanCount)
+        recyclerView.layoutManager = GridLayoutManager(requireContext(), spanCount)
         val adapter = PoiChooserAdapter(createReportablePoiList(), this::handleItemClick)
         recyclerView.adapter = adapter
         // With density 2.0 this gives 32px and 16px; at 2.75 it is 44 and 22, since toInt
@@ -70,16 +65,16 @@ class FragmentPoiChooser : FragmentReportingFlowStep(R.layout.fragment_poi_choos
         val itemMarginPx = (16 * recyclerView.resources.displayMetrics.density).toInt()
         val reducedItemMarginPx = (8 * recyclerView.resources.displayMetrics.density).toInt()
         // Outer columns get the full margin on their outer edge, inner edges get half of it
-        recyclerView.h(object : jj8() {
+        recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
                 view: View,
                 parent: RecyclerView,
-                state: vj8
+                state: RecyclerView.State
             ) {
                 // A position of -1 counts as first row, and since -1 % spanCount is -1 it gets the
                 // inner margins on both sides.
-                val position = RecyclerView.M(view)?.absoluteAdapterPosition ?: -1
+                val position = parent.getChildViewHolder(view)?.absoluteAdapterPosition ?: -1
                 // With 3 columns, positions 0 to 2 get a top margin, and position 4 is column 1,
                 // so both sides are reduced.
                 val isFirstRow = position < spanCount

@@ -73,7 +73,7 @@ class FragmentReportingFlowHost : Fragment(R.layout.fragment_reporting_flow_host
             // When no reporting view model exists for the type, no flow is set up and nothing is
             // added to the container here.
             val poiViewModel = PoiReportingViewModel.invoke(poiType)
-            if (poiViewModel != null) vm.setUpFlowWith(poiViewModel.getReportablePoi())
+            if (poiViewModel != null) vm.setUpFlowWith(poiViewModel.reportablePoi)
         }
 
         // -- Tracker ---------------------------------------------------------------------------//
@@ -98,7 +98,7 @@ class FragmentReportingFlowHost : Fragment(R.layout.fragment_reporting_flow_host
                     // consumed events keeps the same step from being pushed twice.
                     if (event.isConsumed()) return@observe
 
-                    val reportFlow = vm.currentFlow ?: return@observe
+                    val reportFlow = vm.getCurrentFlow() ?: return@observe
                     if (!reportFlow.isLastStep()) {
                         val nextFragment = reportFlow.nextStep()?.fragmentCreator?.invoke() ?: return@observe
                         childFragmentManager.beginTransaction().apply {

@@ -50,7 +50,7 @@ class FragmentRoadSideChooser : FragmentReportingFlowStep(R.layout.fragment_road
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = FragmentRoadSideChooserBinding.bind(view)
-        binding.ivReportingRoadSideChooserCurrentPoi.setupChosenPoi(viewModel.chosenPoi)
+        binding.ivReportingRoadSideChooserCurrentPoi.setupChosenPoi(viewModel.getChosenPoi())
         setupRoadSideAnimations(
             binding.ivReportingRoadSideChooserLeftSide,
             binding.ivReportingRoadSideChooserRightSide
@@ -65,7 +65,7 @@ class FragmentRoadSideChooser : FragmentReportingFlowStep(R.layout.fragment_road
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { viewModel.selectRoadSideUnknown() },
-                Functions.DEFAULT_ERROR_CONSUMER,
+                Functions.ERROR_CONSUMER,
                 Functions.EMPTY_ACTION
             )
 

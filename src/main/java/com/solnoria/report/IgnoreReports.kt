@@ -84,7 +84,7 @@ class IgnoreReports(
                         logger.warning(TAG, "Could not send ignore report", event.allowLogging())
                     }
                 },
-                Functions.DEFAULT_ERROR_CONSUMER,
+                Functions.ERROR_CONSUMER,
                 Functions.EMPTY_ACTION
             )
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnoria.communication.ReportablePoi
 import com.solnoria.databinding.PoiChooserItemBinding
 import com.solnoria.utility.setOnSingleClickListener
-import unnamed.DrawableLoader
+import androidx.core.content.ContextCompat
 
 class PoiChooserAdapter(
     private val supportedPois: List<ReportablePoi>,
@@ -41,10 +41,10 @@ class PoiChooserAdapter(
         private val clickListener: (Int) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        fun update(viewModel: PoiReportingViewModel) {
+        internal fun update(viewModel: PoiReportingViewModel) {
             val context = itemView.context
             binding.ivPoiChooserItemIcon.setImageDrawable(
-                DrawableLoader.getDrawable(context, viewModel.iconResource)
+                ContextCompat.getDrawable(context, viewModel.iconResource)
             )
             binding.tvPoiChooserItemTitle.text = context.getString(viewModel.stringResource)
             // The listener is set again on every bind. It reads bindingAdapterPosition when

@@ -88,7 +88,7 @@ class ReportDispatcher(
     /**
      * Leaves the pending result untouched and fires no ready event.
      */
-    fun rejectPoi(poiReportingViewModel: PoiReportingViewModel, reportSource: ReportEvent.ReportSource) {
+    internal fun rejectPoi(poiReportingViewModel: PoiReportingViewModel, reportSource: ReportEvent.ReportSource) {
         val poi = poiReportingViewModel.reportablePoi
         logger.information(TAG, "Dispatching reject report for $poi")
         reportManager.reportPoi(

@@ -5,7 +5,7 @@ import androidx.annotation.VisibleForTesting
 import com.solnoria.PoiUiEvent
 import com.solnoria.communication.ReportAction
 import com.solnoria.communication.ReportablePoi
-import com.solnoria.ext.getNewUtcTimeInstance
+import com.solnoria.ext.newUtcTimeInstance
 import com.solnoria.ext.latLngString
 import com.solnoria.geospatial.types.GpsLocation
 import com.solnoria.location.LocationPrediction
@@ -39,7 +39,7 @@ class ReportManager(
     private var savedPoiUiEventAtReportLocation: PoiUiEvent? = null
     private var predictedReportLocation: GpsLocation? = null
     private var deviceReportDisposable: Disposable? = null
-    private var newReportTimeoutCalendar: Calendar = getNewUtcTimeInstance()
+    private var newReportTimeoutCalendar: Calendar = newUtcTimeInstance
     private var isDisposed: Boolean = false
     private val poiUIEventDisposable: Disposable
     private val ignoreReports: IgnoreReports
@@ -190,7 +190,7 @@ class ReportManager(
     }
 
     private fun isTooSoonAfterLastNewReport(): Boolean {
-        val isTooSoon = getNewUtcTimeInstance().before(newReportTimeoutCalendar)
+        val isTooSoon = newUtcTimeInstance.before(newReportTimeoutCalendar)
         if (isTooSoon) logger.warning(TAG, "Too soon after last report - dropping report")
         return isTooSoon
     }
@@ -211,7 +211,7 @@ class ReportManager(
 
     private fun resetNewReportTimeout() {
         // A report sent at time t blocks further NEW reports until t + 60 s.
-        newReportTimeoutCalendar = (getNewUtcTimeInstance().clone() as Calendar).apply {
+        newReportTimeoutCalendar = (newUtcTimeInstance.clone() as Calendar).apply {
             add(Calendar.MINUTE, 1)
         }
     }

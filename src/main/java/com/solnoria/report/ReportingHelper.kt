@@ -30,7 +30,7 @@ object ReportingHelper {
     ): ReportEvent? {
         // A POI's UUID and type are only taken while it is currently confirmable, so no ignore
         // report is made outside that window.
-        val (poiUuid, poiType) = if (poiUiEvent.isCurrentlyConfirmable) {
+        val (poiUuid, poiType) = if (poiUiEvent.isCurrentlyConfirmable()) {
             poiUiEvent.poiDetection?.poi?.uuid to poiUiEvent.poiDetection?.poi?.type
         } else {
             null to null
@@ -42,9 +42,9 @@ object ReportingHelper {
                 ReportEvent(
                     reportablePoi =
                         PoiReportingViewModel.reportablePoiFor(
-                            poiType = poiType ?: PoiType.UNKNOWN,
+                            poi = poiType ?: PoiType.UNKNOWN,
                         ),
-                    isExcerpt = false,
+                    useSavedLocation = false,
                     reportAction = ReportAction.IGNORE,
                     reportSource = ReportEvent.ReportSource.SystemGenerated,
                     roadInfo =
@@ -136,7 +136,7 @@ object ReportingHelper {
     fun shouldScheduleIgnoreReport(
         pendingIgnoreEvent: ReportEvent?,
         poiUiEvent: PoiUiEvent,
-    ): Boolean = pendingIgnoreEvent != null && (poiUiEvent.isTerminalEvent || poiUiEvent.hasChangedPoi())
+    ): Boolean = pendingIgnoreEvent != null && (poiUiEvent.isTerminalEvent() || poiUiEvent.hasChangedPoi())
 
     /**
      * Returns null when no way is known at the location. The country code falls back to an empty
@@ -170,17 +170,17 @@ object ReportingHelper {
                 -1.0
             }
         val detectionInfo =
-            if (poiUiEvent.isCurrentlyConfirmable) {
+            if (poiUiEvent.isCurrentlyConfirmable()) {
                 createReportEventDetectionInfo(poiUiEvent, durationInSecondCount)
-            } else if (poiUiEvent.isPostAlarmConfirmable) {
+            } else if (poiUiEvent.isPostAlarmConfirmable()) {
                 ReportEventDetectionInfo(
-                    poiUuid = poiUiEvent.postAlarmPeriodPoiId ?: "-1",
-                    poiType = poiUiEvent.postAlarmPeriodPoiType ?: PoiType.UNKNOWN,
-                    poiState = getDetectionState(poiUiEvent),
+                    poiUuid = poiUiEvent.getPostAlarmPeriodPoiId() ?: "-1",
+                    poiType = poiUiEvent.getPostAlarmPeriodPoiType() ?: PoiType.UNKNOWN,
+                    detectionState = getDetectionState(poiUiEvent),
                     durationInState = durationInSecondCount,
-                    distanceToPoiAtAlarm = poiUiEvent.postAlarmPeriodPoiDistance ?: -1.0,
+                    shortestPoiDistance = poiUiEvent.getPostAlarmPeriodPoiDistance() ?: -1.0,
                     detectionStrategy = getDetectionStrategy(poiUiEvent.poiDetection),
-                    poiUuidIsLoggable = poiUiEvent.poiDetection?.poi?.isLoggingAllowed() ?: true,
+                    allowLogging = poiUiEvent.poiDetection?.poi?.isLoggingAllowed() ?: true,
                 )
             } else {
                 // Outside confirmable periods, speeding and upcoming-speed-limit detections carry
@@ -203,17 +203,17 @@ object ReportingHelper {
     ) = ReportEventDetectionInfo(
         poiUuid = poiUiEvent.poiDetection?.poi?.uuid ?: "-1",
         poiType = poiUiEvent.poiDetection?.poi?.type ?: PoiType.UNKNOWN,
-        poiState = getDetectionState(poiUiEvent),
+        detectionState = getDetectionState(poiUiEvent),
         durationInState = durationInState,
-        distanceToPoiAtAlarm = poiUiEvent.poiDetection?.distanceMeters ?: -1.0,
+        shortestPoiDistance = poiUiEvent.poiDetection?.distanceMeters ?: -1.0,
         detectionStrategy = getDetectionStrategy(poiUiEvent.poiDetection),
-        poiUuidIsLoggable = poiUiEvent.poiDetection?.poi?.isLoggingAllowed() ?: true,
+        allowLogging = poiUiEvent.poiDetection?.poi?.isLoggingAllowed() ?: true,
     )
 
     private fun getDetectionState(poiUiEvent: PoiUiEvent) =
         when {
             // Being confirmable takes precedence over the ALARM and INFO detection types.
-            poiUiEvent.isCurrentlyConfirmable || poiUiEvent.isPostAlarmConfirmable -> ReportEventDetectionState.CONFIRMABLE
+            poiUiEvent.isCurrentlyConfirmable() || poiUiEvent.isPostAlarmConfirmable() -> ReportEventDetectionState.CONFIRMABLE
             poiUiEvent.poiDetection?.detectionType == DetectionType.ALARM -> ReportEventDetectionState.ALARM
             poiUiEvent.poiDetection?.detectionType == DetectionType.INFO -> ReportEventDetectionState.INFO
             else -> ReportEventDetectionState.NONE

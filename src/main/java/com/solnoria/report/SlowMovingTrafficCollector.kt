@@ -8,11 +8,10 @@ import com.solnoria.ext.disposeIfNeeded
 import com.solnoria.logging.Logger
 
 import io.reactivex.rxjava3.disposables.Disposable
-import unnamed.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
-import unnamed.ObservableCombiner
-import unnamed.StringConcat
-import unnamed.SubscriberDefaults
+import io.reactivex.rxjava3.kotlin.Observables
+import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * Turns location and way candidates into Enter, IntervalExpired and Exit events on samples, with
@@ -25,7 +24,7 @@ class SlowMovingTrafficCollector(
 ) {
     companion object {
         private val TAG =
-            StringConcat.concat("SolnoriaApp", SlowMovingTrafficCollector::class.simpleName)
+            "SolnoriaApp" + SlowMovingTrafficCollector::class.simpleName
 
         /**
          * Seconds to milliseconds, e.g. 30 becomes 30000.
@@ -64,7 +63,7 @@ class SlowMovingTrafficCollector(
 
     private var disposable: Disposable? = null
 
-    private val _samples: EventSubject<SlowMovingEvent> = EventSubject()
+    private val _samples: PublishSubject<SlowMovingEvent> = PublishSubject.create()
     val samples: Observable<SlowMovingEvent> = _samples.hide()
 
     /**
@@ -79,7 +78,7 @@ class SlowMovingTrafficCollector(
     private var eventPreviousLocation: Location? = null
 
     fun start() {
-        disposable = ObservableCombiner.combine(locationAndWayObservable, configObservable)
+        disposable = Observables.combineLatest(locationAndWayObservable, configObservable)
             .subscribe({ (locationAndWay, config) ->
                 maxSpeed = maxSpeed.coerceAtLeast(locationAndWay.location.speed)
                 // Only sampleWindow is dropped here, and no event is emitted, while isSlowMoving
@@ -92,7 +91,7 @@ class SlowMovingTrafficCollector(
                 collectSlowMovingTraffic(locationAndWay, previousCandidate, config)
                 // This holds the last candidate that passed the gate, not the last one received.
                 previousCandidate = locationAndWay
-            }, SubscriberDefaults.ON_ERROR, SubscriberDefaults.ON_COMPLETE)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
         logger.information(TAG, "Started Monitoring Slow Moving Traffic")
     }
@@ -272,9 +271,9 @@ class SlowMovingTrafficCollector(
         // With no window, the result is false.
         return if (enterExitWindow != null) {
             if (!isCurrentlySlowMoving)
-                enterExitWindow.isBelowLimitForEnteringSloMo && enterExitWindow.durationTravelled > config.minimumDurationForEnteringSloMo
+                enterExitWindow.isBelowLimitForEnteringSloMo() && enterExitWindow.durationTravelled > config.minimumDurationForEnteringSloMo
             else
-                !enterExitWindow.isAboveLimitForExitingSloMo || enterExitWindow.durationTravelled < config.minimumDurationForExitingSloMo
+                !enterExitWindow.isAboveLimitForExitingSloMo() || enterExitWindow.durationTravelled < config.minimumDurationForExitingSloMo
         } else {
             false
         }

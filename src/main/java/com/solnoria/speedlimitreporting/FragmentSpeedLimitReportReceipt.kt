@@ -1,5 +1,6 @@
 package com.solnoria.speedlimitreporting
 
+import androidx.compose.runtime.livedata.observeAsState
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -98,7 +99,7 @@ class FragmentSpeedLimitReportReceipt : Fragment() {
                     )
                 } else {
 
-                    val currentCandidate = mapSnappingViewModel.currentCandidate.collectAsState()
+                    val currentCandidate = mapSnappingViewModel.currentCandidate.observeAsState()
 
                     LaunchedEffect(currentCandidate.value) {
                         val currentDirection = currentCandidate.value?.projection?.lineSegmentHeading?.toFloat()

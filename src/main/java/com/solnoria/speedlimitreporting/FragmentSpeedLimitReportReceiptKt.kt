@@ -202,7 +202,7 @@ private fun ReceiptScreenBody(
                 SolnoriaHorizontalDivider()
                 MenuItem(
                     title = stringResource(R.string.road_work),
-                    hasToggle = true,
+                    showToggle = true,
                     isToggled = roadWork,
                 )
                 // A null or empty comment drops both the row and its divider, so no trailing

@@ -254,7 +254,7 @@ private fun reportsTabContent(
                     SolnoriaButton(
                         label = stringResource(R.string.delete_all_button),
                         onClick = { showDialog = true },
-                        icon = DesignR.drawable.trash_bold,
+                        leftIcon = DesignR.drawable.trash_bold,
                         size = SolnoriaButtonSize.MEDIUM,
                         type = SolnoriaButtonType.DANGER,
                         shape = SolnoriaButtonShape.PILL,
@@ -384,7 +384,7 @@ private fun emptyReportListContent(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 label = stringResource(R.string.new_report),
                 onClick = onNewReportClick,
-                icon = DesignR.drawable.plus_bold,
+                leftIcon = DesignR.drawable.plus_bold,
                 size = SolnoriaButtonSize.SMALL,
                 type = SolnoriaButtonType.SECONDARY,
                 shape = SolnoriaButtonShape.PILL,
@@ -500,7 +500,7 @@ private fun newReportActionContent(
     SolnoriaButton(
         label = stringResource(R.string.new_report),
         onClick = onNewReportClick,
-        icon = DesignR.drawable.plus_bold,
+        leftIcon = DesignR.drawable.plus_bold,
         size = SolnoriaButtonSize.MEDIUM,
         type = SolnoriaButtonType.HEADER,
         shape = SolnoriaButtonShape.PILL,

@@ -26,7 +26,7 @@ import com.solnoria.data.SolnoriaGeocoder
 import com.solnoria.geospatial.DistanceCalculator
 import com.solnoria.geospatial.Projection
 import com.solnoria.geospatial.extensions.absoluteHeadingDifference
-import com.solnoria.geospatial.extensions.getReverseHeading
+import com.solnoria.geospatial.extensions.reverseHeading
 import com.solnoria.location.location
 import com.solnoria.logging.Logger
 import com.solnoria.map.MapSnappingManager
@@ -39,7 +39,7 @@ import com.solnoria.utility.MetersPerSecond
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.CoordinateMath
+import com.solnoria.geospatial.extensions.asRad
 
 class MapSnappingViewModel(
     private val mapSnappingManager: MapSnappingManager,
@@ -234,7 +234,7 @@ class MapSnappingViewModel(
         pointList: List<Point>,
         centerPoint: Point
     ): List<Point> {
-        val segmentLength = if(PhoneUtils.isLowEnd())5.0 else 2.0
+        val segmentLength = if(PhoneUtils.isLowEnd)5.0 else 2.0
         val interpolatedPoints = mutableListOf<Point>()
 
         // Exact equality is needed here. It works because insertCenterPointInPolyline inserts this
@@ -253,8 +253,8 @@ class MapSnappingViewModel(
             val p2 = pointList[index + 1]
 
             val segmentTrueDist = DistanceCalculator.haversineDistance(
-                CoordinateMath.toDistanceInput(p1.longitude()), CoordinateMath.toDistanceInput(p1.latitude()),
-                CoordinateMath.toDistanceInput(p2.longitude()), CoordinateMath.toDistanceInput(p2.latitude())
+                p1.longitude().asRad, p1.latitude().asRad,
+                p2.longitude().asRad, p2.latitude().asRad
             )
 
             var subDist = segmentLength
@@ -289,8 +289,8 @@ class MapSnappingViewModel(
             val p2 = pointList[index - 1]
 
             val segmentTrueDist = DistanceCalculator.haversineDistance(
-                CoordinateMath.toDistanceInput(p1.longitude()), CoordinateMath.toDistanceInput(p1.latitude()),
-                CoordinateMath.toDistanceInput(p2.longitude()), CoordinateMath.toDistanceInput(p2.latitude())
+                p1.longitude().asRad, p1.latitude().asRad,
+                p2.longitude().asRad, p2.latitude().asRad
             )
             var subDist = segmentLength
             var insert = false
@@ -335,20 +335,20 @@ class MapSnappingViewModel(
         segment.forEach { point ->
             cumulativeDistance += if (index > 0) {
                 DistanceCalculator.haversineDistance(
-                    CoordinateMath.toDistanceInput(segment[index - 1].longitude()),
-                    CoordinateMath.toDistanceInput(segment[index - 1].latitude()),
-                    CoordinateMath.toDistanceInput(point.longitude()),
-                    CoordinateMath.toDistanceInput(point.latitude())
+                    segment[index - 1].longitude().asRad,
+                    segment[index - 1].latitude().asRad,
+                    point.longitude().asRad,
+                    point.latitude().asRad
                 )
             } else 0.0
 
             val normalizedPosition = cumulativeDistance / totalDistance
 
             val distToCenter = DistanceCalculator.haversineDistance(
-                CoordinateMath.toDistanceInput(centerPoint.longitude()),
-                CoordinateMath.toDistanceInput(centerPoint.latitude()),
-                CoordinateMath.toDistanceInput(point.longitude()),
-                CoordinateMath.toDistanceInput(point.latitude())
+                centerPoint.longitude().asRad,
+                centerPoint.latitude().asRad,
+                point.longitude().asRad,
+                point.latitude().asRad
             )
 
             // The fade radius shrinks as zoom grows. With a fade distance of 30 at zoom 17 it is
@@ -372,10 +372,10 @@ class MapSnappingViewModel(
         var totalLength = 0.0
         for (i in 0 until segment.size - 1) {
             totalLength += DistanceCalculator.haversineDistance(
-                CoordinateMath.toDistanceInput(segment[i].longitude()),
-                CoordinateMath.toDistanceInput(segment[i].latitude()),
-                CoordinateMath.toDistanceInput(segment[i + 1].longitude()),
-                CoordinateMath.toDistanceInput(segment[i + 1].latitude())
+                segment[i].longitude().asRad,
+                segment[i].latitude().asRad,
+                segment[i + 1].longitude().asRad,
+                segment[i + 1].latitude().asRad
             )
         }
         return totalLength
@@ -504,8 +504,8 @@ class MapSnappingViewModel(
                 val heading = currentReport!!.heading.toDouble()
                 if (heading.absoluteHeadingDifference(segmentHeading) <= 90.0) {
                     setSelectedHeading(segmentHeading)
-                } else if (heading.absoluteHeadingDifference(segmentHeading.getReverseHeading()) <= 90.0) {
-                    setSelectedHeading(segmentHeading.getReverseHeading())
+                } else if (heading.absoluteHeadingDifference(segmentHeading.reverseHeading) <= 90.0) {
+                    setSelectedHeading(segmentHeading.reverseHeading)
                 }
 
             }
@@ -551,7 +551,7 @@ class MapSnappingViewModel(
                 // next2, and only the first matching branch runs.
                 when (way.startPoint) {
                     next1?.endPoint -> next1.coordinates?.forEach { coord ->
-                        p.add(Point.fromLngLat(coord.longitude, coord.latitude))
+                        p.add(Point.fromLngLat(coord.x, coord.y))
                     }
 
                     next1?.startPoint -> {
@@ -559,49 +559,49 @@ class MapSnappingViewModel(
                         // rather than a copy.
                         next1.coordinates?.reverse()
                         next1.coordinates?.forEach { coord ->
-                            p.add(Point.fromLngLat(coord.longitude, coord.latitude))
+                            p.add(Point.fromLngLat(coord.x, coord.y))
                         }
                     }
 
                     next2?.endPoint -> next2.coordinates?.forEach { coord ->
-                        p.add(Point.fromLngLat(coord.longitude, coord.latitude))
+                        p.add(Point.fromLngLat(coord.x, coord.y))
                     }
 
                     next2?.startPoint -> {
                         next2.coordinates?.reverse()
                         next2.coordinates?.forEach { coord ->
-                            p.add(Point.fromLngLat(coord.longitude, coord.latitude))
+                            p.add(Point.fromLngLat(coord.x, coord.y))
                         }
                     }
                 }
             }
 
             way.coordinates.forEach { coord ->
-                p.add(Point.fromLngLat(coord.longitude, coord.latitude))
+                p.add(Point.fromLngLat(coord.x, coord.y))
             }
 
             // The neighbouring way joined at the end point is appended, oriented so it begins
             // there.
             when (way.endPoint) {
                 next1?.startPoint -> next1.coordinates?.forEach { coord ->
-                    p.add(Point.fromLngLat(coord.longitude, coord.latitude))
+                    p.add(Point.fromLngLat(coord.x, coord.y))
                 }
 
                 next1?.endPoint -> {
                     next1.coordinates?.reverse()
                     next1.coordinates?.forEach { coord ->
-                        p.add(Point.fromLngLat(coord.longitude, coord.latitude))
+                        p.add(Point.fromLngLat(coord.x, coord.y))
                     }
                 }
 
                 next2?.startPoint -> next2.coordinates?.forEach { coord ->
-                    p.add(Point.fromLngLat(coord.longitude, coord.latitude))
+                    p.add(Point.fromLngLat(coord.x, coord.y))
                 }
 
                 next2?.endPoint -> {
                     next2.coordinates?.reverse()
                     next2.coordinates?.forEach { coord ->
-                        p.add(Point.fromLngLat(coord.longitude, coord.latitude))
+                        p.add(Point.fromLngLat(coord.x, coord.y))
                     }
                 }
             }
@@ -669,54 +669,54 @@ class MapSnappingViewModel(
         if (!alongWay) {
             when (way.startPoint) {
                 next1?.endPoint -> next1.coordinates?.forEach { coord ->
-                    p.add(Point.fromLngLat(coord.longitude, coord.latitude))
+                    p.add(Point.fromLngLat(coord.x, coord.y))
                 }
 
                 next1?.startPoint -> {
                     next1.coordinates?.reverse()
                     next1.coordinates?.forEach { coord ->
-                        p.add(Point.fromLngLat(coord.longitude, coord.latitude))
+                        p.add(Point.fromLngLat(coord.x, coord.y))
                     }
                 }
 
                 next2?.endPoint -> next2.coordinates?.forEach { coord ->
-                    p.add(Point.fromLngLat(coord.longitude, coord.latitude))
+                    p.add(Point.fromLngLat(coord.x, coord.y))
                 }
 
                 next2?.startPoint -> {
                     next2.coordinates?.reverse()
                     next2.coordinates?.forEach { coord ->
-                        p.add(Point.fromLngLat(coord.longitude, coord.latitude))
+                        p.add(Point.fromLngLat(coord.x, coord.y))
                     }
                 }
             }
         }
 
         way.coordinates.forEach { coord ->
-            p.add(Point.fromLngLat(coord.longitude, coord.latitude))
+            p.add(Point.fromLngLat(coord.x, coord.y))
         }
 
         if (alongWay) {
             when (way.endPoint) {
                 next1?.startPoint -> next1.coordinates?.forEach { coord ->
-                    p.add(Point.fromLngLat(coord.longitude, coord.latitude))
+                    p.add(Point.fromLngLat(coord.x, coord.y))
                 }
 
                 next1?.endPoint -> {
                     next1.coordinates?.reverse()
                     next1.coordinates?.forEach { coord ->
-                        p.add(Point.fromLngLat(coord.longitude, coord.latitude))
+                        p.add(Point.fromLngLat(coord.x, coord.y))
                     }
                 }
 
                 next2?.startPoint -> next2.coordinates?.forEach { coord ->
-                    p.add(Point.fromLngLat(coord.longitude, coord.latitude))
+                    p.add(Point.fromLngLat(coord.x, coord.y))
                 }
 
                 next2?.endPoint -> {
                     next2.coordinates?.reverse()
                     next2.coordinates?.forEach { coord ->
-                        p.add(Point.fromLngLat(coord.longitude, coord.latitude))
+                        p.add(Point.fromLngLat(coord.x, coord.y))
                     }
                 }
             }
@@ -865,7 +865,7 @@ class MapSnappingViewModel(
                 SpeedSignTypes.LIMIT_ZONE -> PendingSpeedLimitReport.PendingSpeedLimitReportType.RESTRICTED_SPEED_ZONE
                 SpeedSignTypes.RECOMMENDED_ZONE -> PendingSpeedLimitReport.PendingSpeedLimitReportType.RECOMMENDED_SPEED_ZONE
             },
-            changeClassification = if (_isTemporary.value == true) SpeedLimitChangeClassification.ROADWORKS else SpeedLimitChangeClassification.PERMANENT,
+            speedLimitChangeClassification = if (_isTemporary.value == true) SpeedLimitChangeClassification.ROADWORKS else SpeedLimitChangeClassification.PERMANENT,
             status = PendingSpeedLimitReport.PendingSpeedLimitStatus.DRAFT,
             heading = (selectedHeading.value as Double).toFloat(),
             comment = (comment.value as String?) ?: "",
@@ -875,23 +875,23 @@ class MapSnappingViewModel(
             PendingSpeedLimitReport(
                 longitude = (currentCandidate.value as Candidate).projection.projectedPoint.x,
                 latitude = (currentCandidate.value as Candidate).projection.projectedPoint.y,
-                originalSpeedLimit = ((currentCandidate.value as Candidate).way.speedLimit?.toFloat()
+                displayedSpeedLimitAtTimeOfReport = ((currentCandidate.value as Candidate).way.speedLimit?.toFloat()
                     ?: 0.0f).let {
                     MetersPerSecond(
                         it
                     )
                 },
-                originalAdvisorySpeedLimit = (currentCandidate.value as Candidate).way.advisorySpeedLimit?.toFloat()
+                displayedAdvisorySpeedLimitAtTimeOfReport = (currentCandidate.value as Candidate).way.advisorySpeedLimit?.toFloat()
                     ?.let { MetersPerSecond(it) },
                 reportedSpeedLimit = MetersPerSecond((selectedSpeedLimit.value as Double).toFloat()),
-                source = ReportEvent.ReportSource.Phone,
+                reportSource = ReportEvent.ReportSource.Phone,
                 type = when (selectedSignType.value as SpeedSignTypes) {
                     SpeedSignTypes.LIMIT -> PendingSpeedLimitReport.PendingSpeedLimitReportType.RESTRICTED_SPEED
                     SpeedSignTypes.RECOMMENDED -> PendingSpeedLimitReport.PendingSpeedLimitReportType.RECOMMENDED_SPEED
                     SpeedSignTypes.LIMIT_ZONE -> PendingSpeedLimitReport.PendingSpeedLimitReportType.RESTRICTED_SPEED_ZONE
                     SpeedSignTypes.RECOMMENDED_ZONE -> PendingSpeedLimitReport.PendingSpeedLimitReportType.RECOMMENDED_SPEED_ZONE
                 },
-                changeClassification = if (_isTemporary.value == true) SpeedLimitChangeClassification.ROADWORKS else SpeedLimitChangeClassification.PERMANENT,
+                speedLimitChangeClassification = if (_isTemporary.value == true) SpeedLimitChangeClassification.ROADWORKS else SpeedLimitChangeClassification.PERMANENT,
                 status = PendingSpeedLimitReport.PendingSpeedLimitStatus.DRAFT,
                 heading = (selectedHeading.value as Double).toFloat(),
                 comment = (comment.value as String?) ?: "",
@@ -1009,7 +1009,7 @@ class MapSnappingViewModel(
          * Chosen once when the class loads. It is in haversineDistance units, and half of it
          * bounds each side of the interpolated line.
          */
-        private val MAX_FADE_DISTANCE = if (PhoneUtils.isLowEnd()) 10.0 else 30.0
+        private val MAX_FADE_DISTANCE = if (PhoneUtils.isLowEnd) 10.0 else 30.0
         private const val TAG = "VeloroAppMapSnappingViewModel"
     }
 }

@@ -1,5 +1,6 @@
 package com.solnoria.speedlimitreporting
 
+import androidx.compose.runtime.livedata.observeAsState
 import android.app.Application
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -47,7 +48,7 @@ import com.solnoria.components.SpeedLimitSign
 import com.solnoria.components.SpeedSignTypes
 import com.solnoria.design_system.R as DesignSystemR
 import com.solnoria.design_system.theme.DesignSystemTheme
-import com.solnoria.geospatial.extensions.getReverseHeading
+import com.solnoria.geospatial.extensions.reverseHeading
 import com.solnoria.poi_detector.map_matching.Candidate
 import com.solnoria.utility.Preferences
 import kotlinx.coroutines.launch
@@ -84,9 +85,9 @@ class SelectDirectionScreen(
 
         // Collected as state so the summary and the Continue button recompose when the view
         // model's values change.
-        val selectedHeading = mapSnappingViewModel.selectedHeading.collectAsState()
-        val roadName = mapSnappingViewModel.roadName.collectAsState()
-        val postalCode = mapSnappingViewModel.postalCode.collectAsState()
+        val selectedHeading = mapSnappingViewModel.selectedHeading.observeAsState()
+        val roadName = mapSnappingViewModel.roadName.observeAsState()
+        val postalCode = mapSnappingViewModel.postalCode.observeAsState()
 
         // The given content with the direction toggle centred on top of it
         val directionToggle: @Composable (MutableState<Boolean>) -> Unit = { showDemo ->
@@ -95,8 +96,8 @@ class SelectDirectionScreen(
                 Box(Modifier.align(Alignment.Center)) {
                     val haptic = LocalHapticFeedback.current
                     DirectionToggle(
-                        toggleDegree = candidate?.projection?.lineSegmentHeading?.toFloat() ?: 0.0f,
-                        onChange = {
+                        width = candidate?.projection?.lineSegmentHeading?.toFloat() ?: 0.0f,
+                        onCheckedChanged = {
                             haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                             if (it) {
                                 // true selects the segment's own heading; false selects its
@@ -106,17 +107,17 @@ class SelectDirectionScreen(
                             } else {
                                 mapSnappingViewModel.onDirectionPicked(false)
                                 mapSnappingViewModel.setSelectedHeading(
-                                    candidate?.projection?.lineSegmentHeading?.getReverseHeading()
+                                    candidate?.projection?.lineSegmentHeading?.reverseHeading
                                 )
                             }
                         },
                         // true when heading along the segment, false when reversed, null otherwise
-                        when (mapSnappingViewModel.selectedHeading.value) {
+                        checked = when (mapSnappingViewModel.selectedHeading.value) {
                             candidate?.projection?.lineSegmentHeading -> true
-                            candidate?.projection?.lineSegmentHeading?.getReverseHeading() -> false
+                            candidate?.projection?.lineSegmentHeading?.reverseHeading -> false
                             else -> null
                         },
-                        showDemo
+                        demo = showDemo
                     )
                 }
             }
@@ -166,7 +167,7 @@ class SelectDirectionScreen(
                                         end = DesignSystemTheme.spacing.spacing80
                                     ),
                                     onClick = { showDeleteDialog = true },
-                                    icon = DesignSystemR.drawable.trash_bold,
+                                    leftIcon = DesignSystemR.drawable.trash_bold,
                                     shape = SolnoriaButtonShape.CIRCLE
                                 )
                             }
@@ -189,7 +190,7 @@ class SelectDirectionScreen(
                             Column(
                                 Modifier
                                     .background(
-                                        DesignSystemTheme.defaultColorPalette().surface,
+                                        DesignSystemTheme.colors.background.primary,
                                         RoundedCornerShape(
                                             topStart = DesignSystemTheme.radius.xl,
                                             topEnd = DesignSystemTheme.radius.xl
@@ -223,7 +224,7 @@ class SelectDirectionScreen(
                                     )
                                     Text(
                                         text = context.getString(R.string.select_driving_direction),
-                                        color = DesignSystemTheme.defaultColorPalette().onSurface,
+                                        color = DesignSystemTheme.colors.labels.primary,
                                         textAlign = TextAlign.Center,
                                         style = DesignSystemTheme.typography.captionL
                                     )
@@ -241,7 +242,7 @@ class SelectDirectionScreen(
                                             .padding(vertical = DesignSystemTheme.spacing.spacing120)
                                             .clip(RoundedCornerShape(DesignSystemTheme.radius.m)),
                                         subtitle = postalCode.value ?: "",
-                                        trailingContent = {
+                                        trailing = {
                                             val speedLimit = candidate?.way?.speedLimit
                                             val advisorySpeedLimit = candidate?.way?.advisorySpeedLimit
                                             Row {
@@ -266,7 +267,7 @@ class SelectDirectionScreen(
                                                 }
                                             }
                                         },
-                                        backgroundColor = DesignSystemTheme.defaultColorPalette().surfaceVariant
+                                        backgroundColor = DesignSystemTheme.colors.background.secondary
                                     )
                                 } else {
                                     // The 40 dp spacer matches the size of a speed sign, so both
@@ -277,10 +278,10 @@ class SelectDirectionScreen(
                                             .padding(vertical = DesignSystemTheme.spacing.spacing120)
                                             .clip(RoundedCornerShape(DesignSystemTheme.radius.m)),
                                         subtitle = context.getString(R.string.select_driving_direction),
-                                        trailingContent = {
+                                        trailing = {
                                             Spacer(Modifier.size(40.dp))
                                         },
-                                        backgroundColor = DesignSystemTheme.defaultColorPalette().surfaceVariant
+                                        backgroundColor = DesignSystemTheme.colors.background.secondary
                                     )
                                 }
 

@@ -1,5 +1,6 @@
 package com.solnoria.speedlimitreporting
 
+import androidx.compose.runtime.livedata.observeAsState
 import android.app.Application
 import android.location.Location
 import androidx.compose.foundation.background
@@ -124,12 +125,12 @@ class SelectLocationScreen(
         // A new geocoder is built on every recomposition. The throttling effect uses the one
         // captured when it was launched.
         val geoCoder = SolnoriaGeocoder(LocalContext.current, logger)
-        val centerPoint = mapSnappingViewModel.centerPoint.collectAsState()
-        val zoomLevelTooFar = mapSnappingViewModel.zoomLevelTooFar.collectAsState()
-        val currentCandidate = mapSnappingViewModel.currentCandidate.collectAsState()
-        val roadName = mapSnappingViewModel.roadName.collectAsState()
-        val postalCode = mapSnappingViewModel.postalCode.collectAsState()
-        val loadingRoadNetwork = mapSnappingViewModel.loadingRoadNetwork.collectAsState()
+        val centerPoint = mapSnappingViewModel.centerPoint.observeAsState()
+        val zoomLevelTooFar = mapSnappingViewModel.zoomLevelTooFar.observeAsState()
+        val currentCandidate = mapSnappingViewModel.currentCandidate.observeAsState()
+        val roadName = mapSnappingViewModel.roadName.observeAsState()
+        val postalCode = mapSnappingViewModel.postalCode.observeAsState()
+        val loadingRoadNetwork = mapSnappingViewModel.loadingRoadNetwork.observeAsState()
         // Starting at 0 makes the first lookup run without any delay.
         var lastUpdateTime by remember { mutableLongStateOf(0L) }
         val hapticFeedback = LocalHapticFeedback.current
@@ -147,7 +148,7 @@ class SelectLocationScreen(
 
         // Shown for as long as the error flag is true. Both outside dismissal and the OK button
         // call onDismissError.
-        if (mapSnappingViewModel.errorLoadingRoadNetwork.collectAsState().value == true) {
+        if (mapSnappingViewModel.errorLoadingRoadNetwork.observeAsState().value == true) {
             AlertDialog(
                 onDismissRequest = onDismissError,
                 confirmButton = {
@@ -259,7 +260,7 @@ class SelectLocationScreen(
                                         end = DesignSystemTheme.spacing.spacing80
                                     ),
                                     onClick = { showDeleteDialog = true },
-                                    icon = com.solnoria.design_system.R.drawable.trash_bold,
+                                    leftIcon = com.solnoria.design_system.R.drawable.trash_bold,
                                     shape = SolnoriaButtonShape.CIRCLE
                                 )
                             }
@@ -277,7 +278,7 @@ class SelectLocationScreen(
                                     type = SolnoriaButtonType.PRIMARY_INVERTED,
                                     behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
                                     onClick = onGlobeClick,
-                                    icon = com.solnoria.design_system.R.drawable.globe_hemisphere_west_bold,
+                                    leftIcon = com.solnoria.design_system.R.drawable.globe_hemisphere_west_bold,
                                     shape = SolnoriaButtonShape.CIRCLE
                                 )
                             }
@@ -304,7 +305,7 @@ class SelectLocationScreen(
                                         type = SolnoriaButtonType.SECONDARY,
                                         behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
                                         onClick = { coroutineScope.launch { launchHelpSheet = true } },
-                                        icon = com.solnoria.design_system.R.drawable.question_mark_bold,
+                                        leftIcon = com.solnoria.design_system.R.drawable.question_mark_bold,
                                         shape = SolnoriaButtonShape.CIRCLE
                                     )
                                     Text(
@@ -487,6 +488,6 @@ class SelectLocationScreen(
          * Low-end phones must be zoomed in further, to 17.5 instead of 16.0, before snapping
          * applies.
          */
-        val MIN_ZOOM_LEVEL_FOR_SNAPPING = if (PhoneUtils.isLowEnd()) 17.5 else 16.0
+        val MIN_ZOOM_LEVEL_FOR_SNAPPING = if (PhoneUtils.isLowEnd) 17.5 else 16.0
     }
 }

@@ -1,5 +1,6 @@
 package com.solnoria.speedlimitreporting
 
+import androidx.compose.runtime.livedata.observeAsState
 import android.app.Application
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -74,8 +75,8 @@ class SelectSignTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
 
         // Collected as state so the tooltip recomposes when the snapped road name or postal code
         // changes.
-        val roadName = mapSnappingViewModel.roadName.collectAsState()
-        val postalCode = mapSnappingViewModel.postalCode.collectAsState()
+        val roadName = mapSnappingViewModel.roadName.observeAsState()
+        val postalCode = mapSnappingViewModel.postalCode.observeAsState()
 
         // start with the sign type currently selected in the view model
         val selectedSignType = remember { mutableStateOf(mapSnappingViewModel.selectedSignType.value) }
@@ -102,7 +103,7 @@ class SelectSignTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                             if (selectedSignType.value == SpeedSignTypes.LIMIT) {
                                 mapSnappingViewModel.currentWaySpeedLimit.value?.let {
                                     SpeedLimitSign(
-                                        speedLimit = it,
+                                        speedLimitMps = it,
                                         modifier = Modifier
                                             .size(40.dp),
                                         type = selectedSignType.value!!
@@ -113,7 +114,7 @@ class SelectSignTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                 // advisory limit is null, and the null is passed to
                                 // SpeedLimitSign.
                                 SpeedLimitSign(
-                                    speedLimit = mapSnappingViewModel.currentCandidate.value?.way?.advisorySpeedLimit,
+                                    speedLimitMps = mapSnappingViewModel.currentCandidate.value?.way?.advisorySpeedLimit,
                                     modifier = Modifier
                                         .size(40.dp),
                                     type = selectedSignType.value!!
@@ -160,7 +161,7 @@ class SelectSignTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                     start = DesignSystemTheme.spacing.spacing80
                                 ),
                                 onClick = openDismissReportDialog,
-                                icon = DesignSystemR.drawable.arrow_left_bold,
+                                leftIcon = DesignSystemR.drawable.arrow_left_bold,
                                 shape = SolnoriaButtonShape.CIRCLE
                             )
 
@@ -180,7 +181,7 @@ class SelectSignTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                         // open confirm delete report
                                         showDeleteReportDialog = true
                                     },
-                                    icon = DesignSystemR.drawable.trash_bold,
+                                    leftIcon = DesignSystemR.drawable.trash_bold,
                                     shape = SolnoriaButtonShape.CIRCLE
                                 )
                             }
@@ -244,7 +245,7 @@ class SelectSignTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                     // opposite the help button.
                                     Text(
                                         text = context.getString(R.string.select_sign_type),
-                                        color = DesignSystemTheme.colors.text.primary,
+                                        color = DesignSystemTheme.colors.labels.primary,
                                         textAlign = TextAlign.Center,
                                         style = DesignSystemTheme.typography.captionL
                                     )
@@ -286,9 +287,9 @@ class SelectSignTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                                 topEnd = DesignSystemTheme.radius.m
                                             )
                                         ),
-                                    leadingContent = {
+                                    leading = {
                                         SpeedLimitSign(
-                                            speedLimit = mapSnappingViewModel.currentWaySpeedLimit.value,
+                                            speedLimitMps = mapSnappingViewModel.currentWaySpeedLimit.value,
                                             modifier = Modifier
                                                 .size(34.dp),
                                             type = SpeedSignTypes.LIMIT
@@ -329,9 +330,9 @@ class SelectSignTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                         context.getString(R.string.add)
                                     else
                                         null,
-                                    leadingContent = {
+                                    leading = {
                                         SpeedLimitSign(
-                                            speedLimit = advisorySpeedLimit,
+                                            speedLimitMps = advisorySpeedLimit,
                                             modifier = Modifier
                                                 .size(34.dp),
                                             type = SpeedSignTypes.RECOMMENDED
@@ -424,7 +425,7 @@ class SelectSignTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                             // drawn, even with a null advisory limit.
                                             mapSnappingViewModel.currentWaySpeedLimit.value?.let {
                                                 SpeedLimitSign(
-                                                    speedLimit = it,
+                                                    speedLimitMps = it,
                                                     modifier = Modifier
                                                         .size(56.dp),
                                                     type = SpeedSignTypes.LIMIT
@@ -435,7 +436,7 @@ class SelectSignTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                                     R.string.select_sign_type_help_sheet_legal_speed_limit_explainer
                                                 ),
                                                 modifier = Modifier.padding(top = DesignSystemTheme.spacing.spacing80),
-                                                color = DesignSystemTheme.colors.text.secondary,
+                                                color = DesignSystemTheme.colors.labels.secondary,
                                                 textAlign = TextAlign.Center,
                                                 style = DesignSystemTheme.typography.paragraphXs
                                             )
@@ -457,7 +458,7 @@ class SelectSignTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                             horizontalAlignment = Alignment.CenterHorizontally
                                         ) {
                                             SpeedLimitSign(
-                                                speedLimit = mapSnappingViewModel.currentCandidate.value?.way?.advisorySpeedLimit,
+                                                speedLimitMps = mapSnappingViewModel.currentCandidate.value?.way?.advisorySpeedLimit,
                                                 modifier = Modifier
                                                     .size(56.dp),
                                                 type = SpeedSignTypes.RECOMMENDED
@@ -467,7 +468,7 @@ class SelectSignTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                                     R.string.select_sign_type_help_sheet_recommended_speed_limit_explainer
                                                 ),
                                                 modifier = Modifier.padding(top = DesignSystemTheme.spacing.spacing80),
-                                                color = DesignSystemTheme.colors.text.secondary,
+                                                color = DesignSystemTheme.colors.labels.secondary,
                                                 textAlign = TextAlign.Center,
                                                 style = DesignSystemTheme.typography.paragraphXs
                                             )

@@ -1,5 +1,6 @@
 package com.solnoria.speedlimitreporting
 
+import androidx.compose.runtime.livedata.observeAsState
 import android.app.Application
 import android.content.Context
 import androidx.compose.foundation.background
@@ -81,9 +82,9 @@ class SelectSpeedLimitScreen(
         val selectedSign: MutableState<SpeedSignTypes?> =
             remember { mutableStateOf(mapSnappingViewModel.selectedSignType.value) }
 
-        val selectedSpeedLimit = mapSnappingViewModel.selectedSpeedLimit.collectAsState()
-        val roadName = mapSnappingViewModel.roadName.collectAsState()
-        val postalCode = mapSnappingViewModel.postalCode.collectAsState()
+        val selectedSpeedLimit = mapSnappingViewModel.selectedSpeedLimit.observeAsState()
+        val roadName = mapSnappingViewModel.roadName.observeAsState()
+        val postalCode = mapSnappingViewModel.postalCode.observeAsState()
 
         val mapContent: @Composable () -> Unit = {
             Box(modifier = Modifier.fillMaxSize()) {
@@ -260,7 +261,7 @@ class SelectSpeedLimitScreen(
                                         end = DesignSystemTheme.spacing.spacing80
                                     ),
                                     onClick = { showDeleteDialog = true },
-                                    icon = DesignSystemR.drawable.trash_bold,
+                                    leftIcon = DesignSystemR.drawable.trash_bold,
                                     shape = SolnoriaButtonShape.CIRCLE
                                 )
                             }
@@ -285,7 +286,7 @@ class SelectSpeedLimitScreen(
                             Column(
                                 modifier = Modifier
                                     .background(
-                                        DesignSystemTheme.colors.surfacePrimary,
+                                        DesignSystemTheme.colors.background.primary,
                                         RoundedCornerShape(
                                             topStart = DesignSystemTheme.radius.xl,
                                             topEnd = DesignSystemTheme.radius.xl
@@ -321,7 +322,7 @@ class SelectSpeedLimitScreen(
                                     )
                                     Text(
                                         text = context.getString(R.string.speed_limit),
-                                        color = DesignSystemTheme.colors.textPrimary,
+                                        color = DesignSystemTheme.colors.labels.primary,
                                         textAlign = TextAlign.Center,
                                         style = DesignSystemTheme.typography.captionL
                                     )
@@ -343,10 +344,10 @@ class SelectSpeedLimitScreen(
                                             .padding(vertical = DesignSystemTheme.spacing.spacing120)
                                             .clip(RoundedCornerShape(DesignSystemTheme.radius.m)),
                                         subtitle = context.getString(R.string.select_another_speed_limit),
-                                        leadingContent = {
+                                        leading = {
                                             Spacer(Modifier.width(40.dp))
                                         },
-                                        backgroundColor = DesignSystemTheme.colors.surfaceSecondary
+                                        backgroundColor = DesignSystemTheme.colors.background.secondary
                                     )
                                 } else {
                                     // A null road name or postal code is shown as empty text.
@@ -356,7 +357,7 @@ class SelectSpeedLimitScreen(
                                             .padding(vertical = DesignSystemTheme.spacing.spacing120)
                                             .clip(RoundedCornerShape(DesignSystemTheme.radius.m)),
                                         subtitle = postalCode.value ?: "",
-                                        leadingContent = {
+                                        leading = {
                                             val speedLimit = selectedSpeedLimit.value
                                             val signType = selectedSign.value
                                             if (speedLimit != null && signType != null) {
@@ -367,7 +368,7 @@ class SelectSpeedLimitScreen(
                                                 )
                                             }
                                         },
-                                        backgroundColor = DesignSystemTheme.colors.surfaceSecondary
+                                        backgroundColor = DesignSystemTheme.colors.background.secondary
                                     )
                                 }
 
@@ -401,7 +402,7 @@ class SelectSpeedLimitScreen(
                             // dialog stays until the caller moves away or it is dismissed.
                             DeleteReportDialog(
                                 onDismiss = { showDeleteDialog = false },
-                                onConfirm = { onDelete() }
+                                onDelete = { onDelete() }
                             )
                         }
                     }
@@ -412,9 +413,9 @@ class SelectSpeedLimitScreen(
                         HelpSheet(
                             mapContent,
                             title = context.getString(R.string.speed_limit),
-                            subText = context.getString(R.string.speed_limit_help_sheet_sub_text),
-                            imageText = context.getString(R.string.speed_limit_help_sheet_image_text),
-                            onClose = {
+                            description = context.getString(R.string.speed_limit_help_sheet_sub_text),
+                            secondaryText = context.getString(R.string.speed_limit_help_sheet_image_text),
+                            onDismiss = {
                                 coroutineScope.launch { sheetState.hide() }.invokeOnCompletion {
                                     // Runs after hide() finishes or is cancelled. So the sheet
                                     // leaves composition only once its animation has ended.

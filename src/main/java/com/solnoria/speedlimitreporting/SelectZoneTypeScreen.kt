@@ -1,5 +1,6 @@
 package com.solnoria.speedlimitreporting
 
+import androidx.compose.runtime.livedata.observeAsState
 import android.app.Application
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -75,8 +76,8 @@ class SelectZoneTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
         val scope = rememberCoroutineScope()
         var showHelpSheet by remember { mutableStateOf(false) }
         var showDeleteReportDialog by remember { mutableStateOf(false) }
-        val roadName by mapSnappingViewModel.roadName.collectAsState()
-        val postalCode by mapSnappingViewModel.postalCode.collectAsState()
+        val roadName by mapSnappingViewModel.roadName.observeAsState()
+        val postalCode by mapSnappingViewModel.postalCode.observeAsState()
         // Local copy of the view model's selection, taken once when first composed. It is not
         // collected from the view model, so onToggle writes both this state and the view model to
         // keep them equal. A change made to the view model from elsewhere does not reach this
@@ -107,18 +108,18 @@ class SelectZoneTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                     // empty.
                                     mapSnappingViewModel.currentWaySpeedLimit.value?.let { speedLimit ->
                                         SpeedLimitSign(
-                                            speed = speedLimit,
+                                            speedLimitMps = speedLimit,
                                             modifier = Modifier.size(40.dp),
-                                            speedSignType = selectedSignType.value!!
+                                            type = selectedSignType.value!!
                                         )
                                     }
                                 }
 
                                 SpeedSignTypes.RECOMMENDED -> {
                                     SpeedLimitSign(
-                                        speed = mapSnappingViewModel.currentCandidate.value?.way?.advisorySpeedLimit,
+                                        speedLimitMps = mapSnappingViewModel.currentCandidate.value?.way?.advisorySpeedLimit,
                                         modifier = Modifier.size(40.dp),
-                                        speedSignType = selectedSignType.value!!
+                                        type = selectedSignType.value!!
                                     )
                                 }
 
@@ -130,9 +131,9 @@ class SelectZoneTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                         mapSnappingViewModel.currentCandidate.value?.way?.advisorySpeedLimit
                                     if (advisorySpeedLimit == null) {
                                         SpeedLimitSign(
-                                            speed = mapSnappingViewModel.currentCandidate.value?.way?.advisorySpeedLimit,
+                                            speedLimitMps = mapSnappingViewModel.currentCandidate.value?.way?.advisorySpeedLimit,
                                             modifier = Modifier.size(40.dp),
-                                            speedSignType = selectedSignType.value!!
+                                            type = selectedSignType.value!!
                                         )
                                     } else {
                                         // The current and new speeds are the same value, so only
@@ -217,7 +218,7 @@ class SelectZoneTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                         end = DesignSystemTheme.spacing.spacing80
                                     ),
                                     onClick = { showDeleteReportDialog = true },
-                                    icon = DesignSystemR.drawable.trash_bold,
+                                    leftIcon = DesignSystemR.drawable.trash_bold,
                                     shape = SolnoriaButtonShape.CIRCLE
                                 )
                             }
@@ -276,7 +277,7 @@ class SelectZoneTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                     )
                                     Text(
                                         text = context.getString(R.string.is_it_a_zone),
-                                        color = DesignSystemTheme.colors.text.primary,
+                                        color = DesignSystemTheme.colors.labels.primary,
                                         textAlign = TextAlign.Center,
                                         style = DesignSystemTheme.typography.captionL
                                     )
@@ -353,7 +354,7 @@ class SelectZoneTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                     }
                     if (showHelpSheet) {
                         HelpSheet(
-                            sheetContent = {
+                            icon = {
                                 // Explains the plain sign next to its zone variant
                                 Row(Modifier.fillMaxWidth()) {
                                     // The left half explains the plain sign. The second box fills
@@ -378,9 +379,9 @@ class SelectZoneTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                             // below it is always shown.
                                             mapSnappingViewModel.currentWaySpeedLimit.value?.let { speedLimit ->
                                                 SpeedLimitSign(
-                                                    speed = speedLimit,
+                                                    speedLimitMps = speedLimit,
                                                     modifier = Modifier.size(56.dp),
-                                                    speedSignType = if (selectedSignType.value == SpeedSignTypes.LIMIT ||
+                                                    type = if (selectedSignType.value == SpeedSignTypes.LIMIT ||
                                                         selectedSignType.value == SpeedSignTypes.LIMIT_ZONE
                                                     ) {
                                                         SpeedSignTypes.LIMIT
@@ -400,7 +401,7 @@ class SelectZoneTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                                     }
                                                 ),
                                                 modifier = Modifier.padding(top = DesignSystemTheme.spacing.spacing80),
-                                                color = DesignSystemTheme.colors.text.secondary,
+                                                color = DesignSystemTheme.colors.labels.secondary,
                                                 textAlign = TextAlign.Center,
                                                 style = DesignSystemTheme.typography.paragraphXs
                                             )
@@ -425,9 +426,9 @@ class SelectZoneTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                             // as the plain column.
                                             mapSnappingViewModel.currentWaySpeedLimit.value?.let { speedLimit ->
                                                 SpeedLimitSign(
-                                                    speed = speedLimit,
+                                                    speedLimitMps = speedLimit,
                                                     modifier = Modifier.size(56.dp),
-                                                    speedSignType = if (selectedSignType.value == SpeedSignTypes.LIMIT ||
+                                                    type = if (selectedSignType.value == SpeedSignTypes.LIMIT ||
                                                         selectedSignType.value == SpeedSignTypes.LIMIT_ZONE
                                                     ) {
                                                         SpeedSignTypes.LIMIT_ZONE
@@ -447,7 +448,7 @@ class SelectZoneTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                                     }
                                                 ),
                                                 modifier = Modifier.padding(top = DesignSystemTheme.spacing.spacing80),
-                                                color = DesignSystemTheme.colors.text.secondary,
+                                                color = DesignSystemTheme.colors.labels.secondary,
                                                 textAlign = TextAlign.Center,
                                                 style = DesignSystemTheme.typography.paragraphXs
                                             )
@@ -455,9 +456,9 @@ class SelectZoneTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                     }
                                 }
                             },
-                            sheetTitle = context.getString(R.string.is_it_a_zone),
-                            sheetSubText = context.getString(R.string.zone_sign_help_sheet_sub_text),
-                            onDismissRequest = {
+                            title = context.getString(R.string.is_it_a_zone),
+                            description = context.getString(R.string.zone_sign_help_sheet_sub_text),
+                            onDismiss = {
                                 scope.launch {
                                     // The sheet is hidden with its animation first and only then
                                     // removed from composition. invokeOnCompletion also runs when

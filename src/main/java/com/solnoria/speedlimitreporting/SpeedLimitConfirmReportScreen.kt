@@ -1,5 +1,6 @@
 package com.solnoria.speedlimitreporting
 
+import androidx.compose.runtime.livedata.observeAsState
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -100,7 +101,7 @@ class SpeedLimitConfirmReportScreen(
         val selectedSignType = remember { mutableStateOf(mapSnappingViewModel.selectedSignType.value) }
         // Collected, unlike the sign type, so a new speed limit from the view model recomposes the
         // sign shown below.
-        val selectedSpeedLimit = mapSnappingViewModel.selectedSpeedLimit.collectAsState()
+        val selectedSpeedLimit = mapSnappingViewModel.selectedSpeedLimit.observeAsState()
         val scrollState = rememberScrollState()
 
         var showDeleteDialog by remember { mutableStateOf(value = false) }
@@ -109,8 +110,8 @@ class SpeedLimitConfirmReportScreen(
             SolnoriaScaffold(
                 title = context.getString(R.string.approval),
                 containerColor = DesignSystemTheme.colors.background.tertiary,
-                onBack = onBack,
-                topBar = {
+                onBackClick = onBack,
+                actions = {
                     deleteButton(
                         showDeleteDialog = {
                             showDeleteDialog = it
@@ -125,7 +126,7 @@ class SpeedLimitConfirmReportScreen(
                         onSendReport = onSendReport
                     )
                 },
-                body = { paddingValues ->
+                content = { paddingValues ->
                     Box(modifier = Modifier.padding(paddingValues)) {
                         // Only this column scrolls. The snackbar and the delete dialog are placed
                         // outside it.
@@ -164,12 +165,12 @@ class SpeedLimitConfirmReportScreen(
                                             Tooltip(
                                                 content = {
                                                     Icon(
-                                                        painter = painterResource(DesignSystemR.drawable.map_pin_fill),
+                                                        painter = painterResource(DesignSystemR.drawable.map_pin),
                                                         contentDescription = null
                                                     )
                                                 },
-                                                tooltipText = mapSnappingViewModel.roadName.value.orEmpty(),
-                                                footerText = mapSnappingViewModel.postalCode.value
+                                                title = mapSnappingViewModel.roadName.value.orEmpty(),
+                                                description = mapSnappingViewModel.postalCode.value
                                             )
                                         }
                                     }
@@ -189,7 +190,7 @@ class SpeedLimitConfirmReportScreen(
 
                                     MenuItem(
                                         title = signTitle,
-                                        trailingContent = {
+                                        trailing = {
                                             speedSignContent(
                                                 selectedSignType = selectedSignType,
                                                 mapSnappingViewModel = mapSnappingViewModel,
@@ -203,7 +204,7 @@ class SpeedLimitConfirmReportScreen(
 
                                     MenuItem(
                                         title = context.getString(R.string.sender),
-                                        trailingContent = {
+                                        trailing = {
                                             userInfoContent()
                                         },
                                         backgroundColor = DesignSystemTheme.colors.background.primary
@@ -232,9 +233,9 @@ class SpeedLimitConfirmReportScreen(
                                             )
                                         ),
                                     subtitle = context.getString(R.string.speed_limit_approval_road_work_explain_text),
-                                    hasToggle = true,
-                                    isEnabled = true,
-                                    checked = isTemporary.value,
+                                    showToggle = true,
+                                    toggleEnabled = true,
+                                    isChecked = isTemporary.value,
                                     checkedState = isTemporary,
                                     onCheckedChange = {
                                         isTemporary.value = it
@@ -267,9 +268,9 @@ class SpeedLimitConfirmReportScreen(
                                                 bottomStart = DesignSystemTheme.radius.m
                                             )
                                         ),
-                                    hasToggle = true,
-                                    isEnabled = true,
-                                    checked = isInformationCorrect.value,
+                                    showToggle = true,
+                                    toggleEnabled = true,
+                                    isChecked = isInformationCorrect.value,
                                     checkedState = isInformationCorrect,
                                     onCheckedChange = {
                                         isInformationCorrect.value = it
@@ -364,11 +365,11 @@ class SpeedLimitConfirmReportScreen(
                                         modifier = Modifier
                                             .height(DesignSystemTheme.icon.xs)
                                             .padding(end = DesignSystemTheme.spacing.spacing40),
-                                        tint = DesignSystemTheme.colors.text.secondary
+                                        tint = DesignSystemTheme.colors.labels.secondary
                                     )
                                     Text(
                                         text = context.getString(R.string.speed_limit_report_comment_explain_text),
-                                        color = DesignSystemTheme.colors.text.secondary,
+                                        color = DesignSystemTheme.colors.labels.secondary,
                                         style = DesignSystemTheme.typography.paragraphS
                                     )
                                 }
@@ -388,11 +389,11 @@ class SpeedLimitConfirmReportScreen(
                                 .align(Alignment.BottomCenter)
                         ) {
                             Snackbar(
-                                isVisible = isSnackbarVisible,
-                                message = snackbarMessage,
-                                label = snackbarActionLabel,
+                                visible = isSnackbarVisible,
+                                text = snackbarMessage,
+                                actionText = snackbarActionLabel,
                                 type = snackbarType,
-                                onActionTapped = onSnackbarActionTapped
+                                onAction = onSnackbarActionTapped
                             )
                         }
 
@@ -424,14 +425,14 @@ class SpeedLimitConfirmReportScreen(
                 val fullName = "${it.name} ${it.lastName}"
                 Text(
                     text = fullName,
-                    color = DesignSystemTheme.colors.text.primary,
+                    color = DesignSystemTheme.colors.labels.primary,
                     textAlign = TextAlign.Right,
                     style = DesignSystemTheme.typography.labelM
                 )
 
                 Text(
                     text = it.email,
-                    color = DesignSystemTheme.colors.text.secondary,
+                    color = DesignSystemTheme.colors.labels.secondary,
                     textAlign = TextAlign.Right,
                     style = DesignSystemTheme.typography.labelXs
                 )
@@ -453,11 +454,11 @@ class SpeedLimitConfirmReportScreen(
                 // change.
                 mapSnappingViewModel.currentWaySpeedLimit.value?.let {
                     SpeedLimitSignChange(
-                        oldSpeedLimit = it,
-                        oldSpeedLimitType = SpeedSignTypes.LIMIT,
-                        newSpeedLimit = selectedSpeedLimit.value,
-                        newSpeedLimitType = SpeedSignTypes.LIMIT,
-                        fontSizeSpeedLimitNumber = 40.dp,
+                        currentSpeed = it,
+                        currentSpeedType = SpeedSignTypes.LIMIT,
+                        nextSpeed = selectedSpeedLimit.value,
+                        nextSpeedType = SpeedSignTypes.LIMIT,
+                        height = 40.dp,
                     )
                 }
             }
@@ -468,17 +469,17 @@ class SpeedLimitConfirmReportScreen(
                 // value has been chosen yet, nothing is shown.
                 mapSnappingViewModel.currentCandidate.value?.way?.advisorySpeedLimit?.let { advisorySpeedLimit ->
                     SpeedLimitSignChange(
-                        oldSpeedLimit = advisorySpeedLimit,
-                        oldSpeedLimitType = SpeedSignTypes.RECOMMENDED,
-                        newSpeedLimit = selectedSpeedLimit.value,
-                        newSpeedLimitType = SpeedSignTypes.RECOMMENDED,
-                        fontSizeSpeedLimitNumber = 40.dp
+                        currentSpeed = advisorySpeedLimit,
+                        currentSpeedType = SpeedSignTypes.RECOMMENDED,
+                        nextSpeed = selectedSpeedLimit.value,
+                        nextSpeedType = SpeedSignTypes.RECOMMENDED,
+                        height = 40.dp
                     )
                 } ?: selectedSpeedLimit.value?.let {
                     SpeedLimitSign(
-                        speedLimitValue = it,
+                        speedLimitMps = it,
                         modifier = Modifier.size(40.dp),
-                        speedLimitSignType = selectedSignType.value!!
+                        type = selectedSignType.value!!
                     )
                 }
             }
@@ -488,9 +489,9 @@ class SpeedLimitConfirmReportScreen(
             SpeedSignTypes.RECOMMENDED_ZONE ->
                 selectedSpeedLimit.value?.let {
                     SpeedLimitSign(
-                        speedLimitValue = it,
+                        speedLimitMps = it,
                         modifier = Modifier.size(40.dp),
-                        speedLimitSignType = selectedSignType.value!!
+                        type = selectedSignType.value!!
                     )
                 }
 
@@ -499,11 +500,11 @@ class SpeedLimitConfirmReportScreen(
             SpeedSignTypes.LIMIT_ZONE ->
                 mapSnappingViewModel.currentWaySpeedLimit.value?.let {
                     SpeedLimitSignChange(
-                        oldSpeedLimit = it,
-                        oldSpeedLimitType = SpeedSignTypes.LIMIT,
-                        newSpeedLimit = selectedSpeedLimit.value,
-                        newSpeedLimitType = SpeedSignTypes.LIMIT_ZONE,
-                        fontSizeSpeedLimitNumber = 40.dp
+                        currentSpeed = it,
+                        currentSpeedType = SpeedSignTypes.LIMIT,
+                        nextSpeed = selectedSpeedLimit.value,
+                        nextSpeedType = SpeedSignTypes.LIMIT_ZONE,
+                        height = 40.dp
                     )
                 } // if the speed limit is null then we don't show anything
 
@@ -528,7 +529,7 @@ class SpeedLimitConfirmReportScreen(
                 },
                 icon = DesignSystemR.drawable.trash_bold,
                 shape = SolnoriaButtonShape.CIRCLE,
-                contentColor = DesignSystemTheme.colors.icon.primary
+                contentColor = DesignSystemTheme.colors.labels.primary
             )
         }
     }
@@ -551,7 +552,7 @@ class SpeedLimitConfirmReportScreen(
                 onDismiss = {
                     onDelete(false) // hides dialog
                 },
-                onConfirm = {
+                onDelete = {
                     onDeleteReport()
                 }
             )

@@ -243,7 +243,7 @@ class CarAlarmManager(
                 // never offered for post-confirmation. Every other case leaves the displayed alarm
                 // unchanged.
                 !poiUiEvent.isWithinPostAlarmPeriod ||
-                !poiUiEvent.isPostAlarmConfirmable ||
+                !poiUiEvent.isPostAlarmConfirmable() ||
                 previousPoi == null ||
                 poiUiEvent.previousDetection?.poiDetection is SpeedingDetection ||
                 poiUiEvent.previousDetection?.poiDetection is UpcomingSpeedLimitDetection
