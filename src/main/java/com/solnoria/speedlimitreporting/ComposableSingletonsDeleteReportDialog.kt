@@ -10,7 +10,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.solnoria.R
 import com.solnoria.design_system.theme.DesignSystemTheme
-import unnamed.textColor
 
 /**
  * Static composable content of the delete report dialog.
@@ -29,7 +28,7 @@ object ComposableSingletonsDeleteReportDialog {
             Text(
                 text = stringResource(R.string.delete_report),
                 style = DesignSystemTheme.typography.captionL,
-                color = DesignSystemTheme.textColor
+                color = DesignSystemTheme.colors.labels.primary
             )
         }
     }
@@ -46,7 +45,7 @@ object ComposableSingletonsDeleteReportDialog {
             Text(
                 text = stringResource(R.string.delete_report_explanation),
                 style = DesignSystemTheme.typography.paragraphS,
-                color = DesignSystemTheme.textColor,
+                color = DesignSystemTheme.colors.labels.primary,
                 textAlign = TextAlign.Center
             )
         }

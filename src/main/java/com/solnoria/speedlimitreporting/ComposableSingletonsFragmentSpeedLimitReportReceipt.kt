@@ -9,7 +9,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.solnoria.design_system.R
 import com.solnoria.design_system.theme.DesignSystemTheme
-import unnamed.iconColor
 
 /**
  * Static composable content of the speed limit report receipt screen.
@@ -34,7 +33,7 @@ object ComposableSingletonsFragmentSpeedLimitReportReceipt {
         Icon(
             painter = painterResource(R.drawable.info_fill),
             contentDescription = "Left Icon",
-            tint = DesignSystemTheme.iconColor,
+            tint = DesignSystemTheme.colors.labels.primary,
             modifier = Modifier
                 .padding(end = DesignSystemTheme.spacing.spacing40)
                 .size(16.dp)

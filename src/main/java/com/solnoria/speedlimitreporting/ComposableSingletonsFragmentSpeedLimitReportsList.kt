@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.solnoria.R
 import com.solnoria.design_system.theme.DesignSystemTheme
-import unnamed.textColor
 
 /**
  * Static composable content of the speed limit reports list.
@@ -20,7 +19,7 @@ object ComposableSingletonsFragmentSpeedLimitReportsList {
         Text(
             text = stringResource(R.string.delete_report_all),
             style = DesignSystemTheme.typography.headerXsBold,
-            color = DesignSystemTheme.textColor
+            color = DesignSystemTheme.colors.labels.primary
         )
     }
 
@@ -32,7 +31,7 @@ object ComposableSingletonsFragmentSpeedLimitReportsList {
         Text(
             text = stringResource(R.string.delete_report_explanation_all),
             style = DesignSystemTheme.typography.paragraphM,
-            color = DesignSystemTheme.textColor
+            color = DesignSystemTheme.colors.labels.primary
         )
     }
 }

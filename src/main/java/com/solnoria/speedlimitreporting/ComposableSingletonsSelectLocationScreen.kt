@@ -14,7 +14,6 @@ import androidx.compose.ui.text.style.TextAlign
 import com.solnoria.R
 import com.solnoria.design_system.R as DesignR
 import com.solnoria.design_system.theme.DesignSystemTheme
-import unnamed.textColor
 
 /**
  * Static composable content of the location selection screen.
@@ -33,7 +32,7 @@ object ComposableSingletonsSelectLocationScreen {
             Text(
                 text = stringResource(R.string.unfortunately_the_location_is_no_longer_available),
                 style = DesignSystemTheme.typography.headerXsBold,
-                color = DesignSystemTheme.textColor
+                color = DesignSystemTheme.colors.labels.primary
             )
         }
     }
@@ -50,7 +49,7 @@ object ComposableSingletonsSelectLocationScreen {
             Text(
                 text = stringResource(R.string.we_no_longer_have_the_necessary_information),
                 style = DesignSystemTheme.typography.paragraphM,
-                color = DesignSystemTheme.textColor,
+                color = DesignSystemTheme.colors.labels.primary,
                 textAlign = TextAlign.Center
             )
         }

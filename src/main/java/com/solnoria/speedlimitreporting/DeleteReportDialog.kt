@@ -24,8 +24,8 @@ fun DeleteReportDialog(
         onDismissRequest = onDismiss,
         confirmButton = { DeleteButton(onDelete) },
         dismissButton = { CancelButton(onDismiss) },
-        title = { RenderDeleteReportTitle() },
-        text = { RenderDeleteReportExplanation() },
+        title = ComposableSingletonsDeleteReportDialog.renderDeleteReportTitle,
+        text = ComposableSingletonsDeleteReportDialog.renderDeleteReportExplanation,
         containerColor = containerColor
     )
 }
@@ -38,7 +38,7 @@ private fun DeleteButton(
         size = SolnoriaButtonSize.MEDIUM,
         type = SolnoriaButtonType.DANGER,
         behavior = SolnoriaButtonBehavior.FULL_WIDTH,
-        label = stringResource(id = R.string.delete),
+        text = stringResource(id = R.string.delete),
         onClick = onDelete
     )
 }
@@ -49,7 +49,7 @@ private fun CancelButton(onDismiss: () -> Unit) {
         size = SolnoriaButtonSize.MEDIUM,
         type = SolnoriaButtonType.SECONDARY,
         behavior = SolnoriaButtonBehavior.FULL_WIDTH,
-        label = stringResource(id = R.string.cancel),
+        text = stringResource(id = R.string.cancel),
         onClick = onDismiss
     )
 }

@@ -30,7 +30,7 @@ class FragmentReportSpeedLimit :
     val logger: Logger by inject()
 
     private val viewModel by viewModels<ReportSpeedLimitViewModel> {
-        getKoin().rootScope.get<AppViewModelFactory>()
+        getKoin().get<AppViewModelFactory>()
     }
 
     /**
@@ -38,7 +38,7 @@ class FragmentReportSpeedLimit :
      * come from the same factory in the Koin root scope.
      */
     private val mainViewModel by activityViewModels<MainViewModel> {
-        getKoin().rootScope.get<AppViewModelFactory>()
+        getKoin().get<AppViewModelFactory>()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -99,30 +99,30 @@ class FragmentReportSpeedLimit :
         val selectButtons = mutableListOf<ReportSpeedLimitButton>()
         selectButtons.add(
             ReportSpeedLimitButton(
-                button = binding.btn1,
+                binding = binding.btn1,
                 type = PendingSpeedLimitReportType.RESTRICTED_SPEED,
-                clickListener = clickListener
+                onClickListener = clickListener
             )
         )
         selectButtons.add(
             ReportSpeedLimitButton(
-                button = binding.btn2,
+                binding = binding.btn2,
                 type = PendingSpeedLimitReportType.RECOMMENDED_SPEED,
-                clickListener = clickListener
+                onClickListener = clickListener
             )
         )
         selectButtons.add(
             ReportSpeedLimitButton(
-                button = binding.btn3,
+                binding = binding.btn3,
                 type = PendingSpeedLimitReportType.RESTRICTED_SPEED_ZONE,
-                clickListener = clickListener
+                onClickListener = clickListener
             )
         )
         selectButtons.add(
             ReportSpeedLimitButton(
-                button = binding.btn4,
+                binding = binding.btn4,
                 type = PendingSpeedLimitReportType.RECOMMENDED_SPEED_ZONE,
-                clickListener = clickListener
+                onClickListener = clickListener
             )
         )
 
@@ -185,7 +185,7 @@ class FragmentReportSpeedLimit :
             }
 
             for (button in buttons) {
-                button.update(selected = screenState.selection)
+                button.update(selection = screenState.selection)
             }
 
             update(selection = screenState.selection, binding = binding)

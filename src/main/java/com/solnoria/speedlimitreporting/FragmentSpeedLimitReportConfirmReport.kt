@@ -1,5 +1,7 @@
 package com.solnoria.speedlimitreporting
 
+import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.compose.runtime.livedata.observeAsState
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +24,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 
 class FragmentSpeedLimitReportConfirmReport : Fragment() {
-    private val user = MutableLiveData<User>()
+    private val user = MutableStateFlow<User?>(null)
     private val viewModel: UserViewModel by viewModels { get<AppViewModelFactory>() }
     /**
      * Scoped to the report-flow navigation graph, so the fragments of the flow share one instance
@@ -54,8 +56,8 @@ class FragmentSpeedLimitReportConfirmReport : Fragment() {
             SpeedLimitConfirmReportScreen(
                 mapSnappingViewModel, user, reportId
             ).ConfirmReport(
-                map = mapSnappingViewModel.map,
-                navigateToReportsList = {
+                mapContent = mapSnappingViewModel.map,
+                onSendReport = {
                     // Tell the reports list that it is reached from the report flow
                     view.findNavController().getBackStackEntry(R.id.nav_speed_limit_reports_list)
                         .savedStateHandle["fromFlow"] = true
@@ -77,16 +79,16 @@ class FragmentSpeedLimitReportConfirmReport : Fragment() {
                         }
                     }
                 },
-                navigateBack = {
+                onBack = {
                     view.findNavController().navigateUp()
                 },
-                isLoading = vw.value,
-                showToast = viewModel.toastViewModel.toastValues.showToast.collectAsState(initial = false).value,
-                snackbarType = viewModel.toastViewModel.toastValues.snackbarType.collectAsState(initial = SnackbarType.ERROR).value,
-                toastTitle = getString(viewModel.toastViewModel.toastValues.toastTitle.collectAsState(initial = R.string.error_toast_timeout_title).value),
-                toastSubtitle = getString(viewModel.toastViewModel.toastValues.toastSubtitle.collectAsState(initial = R.string.error_toast_timeout_description).value),
-                dismissToast = { viewModel.toastViewModel.dismissToast() },
-                deleteDraftButtonClicked = {
+                isSendingReport = vw.value,
+                isSnackbarVisible = viewModel.toastViewModel.toastValues.showToast.observeAsState(initial = false).value == true,
+                snackbarType = viewModel.toastViewModel.toastValues.snackbarType.observeAsState(initial = SnackbarType.ERROR).value ?: SnackbarType.ERROR,
+                snackbarMessage = getString(viewModel.toastViewModel.toastValues.toastTitle.observeAsState().value ?: R.string.error_toast_timeout_title),
+                snackbarActionLabel = getString(viewModel.toastViewModel.toastValues.toastSubtitle.observeAsState().value ?: R.string.error_toast_timeout_description),
+                onSnackbarActionTapped = { viewModel.toastViewModel.dismissToast() },
+                onDeleteReport = {
                     mapSnappingViewModel.deleteDraftReport()
                     view.findNavController().popBackStack(R.id.nav_speed_limit_reports_list, false)
                 }

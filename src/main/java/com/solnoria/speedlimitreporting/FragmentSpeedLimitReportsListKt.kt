@@ -169,7 +169,7 @@ private fun reportsTabContent(
                     onDismissRequest = { showDialog = false },
                     confirmButton = {
                         SolnoriaButton(
-                            label = stringResource(id = R.string.delete),
+                            text = stringResource(id = R.string.delete),
                             onClick = {
                                 onDeleteAllClick()
                                 showDialog = false
@@ -181,7 +181,7 @@ private fun reportsTabContent(
                     },
                     dismissButton = {
                         SolnoriaButton(
-                            label = stringResource(id = R.string.cancel),
+                            text = stringResource(id = R.string.cancel),
                             onClick = { showDialog = false },
                             size = SolnoriaButtonSize.MEDIUM,
                             type = SolnoriaButtonType.SECONDARY,
@@ -252,7 +252,7 @@ private fun reportsTabContent(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     SolnoriaButton(
-                        label = stringResource(R.string.delete_all_button),
+                        text = stringResource(R.string.delete_all_button),
                         onClick = { showDialog = true },
                         leftIcon = DesignR.drawable.trash_bold,
                         size = SolnoriaButtonSize.MEDIUM,
@@ -382,7 +382,7 @@ private fun emptyReportListContent(
             )
             SolnoriaButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                label = stringResource(R.string.new_report),
+                text = stringResource(R.string.new_report),
                 onClick = onNewReportClick,
                 leftIcon = DesignR.drawable.plus_bold,
                 size = SolnoriaButtonSize.SMALL,
@@ -498,7 +498,7 @@ private fun newReportActionContent(
     onNewReportClick: () -> Unit,
 ) {
     SolnoriaButton(
-        label = stringResource(R.string.new_report),
+        text = stringResource(R.string.new_report),
         onClick = onNewReportClick,
         leftIcon = DesignR.drawable.plus_bold,
         size = SolnoriaButtonSize.MEDIUM,

@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.solnoria.data.AnalyticsSpeedLimitReporting
 import com.solnoria.logging.Logger
 import com.solnoria.speedlimitreporting.PendingSpeedLimitReport.PendingSpeedLimitReportType
@@ -107,7 +109,7 @@ class ReportSpeedLimitViewModel(
                 // Converts the speed recorded with the report into the integer speed shown as the
                 // initial selection.
                 val selectedSpeed = speedAdjuster.invoke(
-                    usedReport.speedAtTimeOfReport,
+                    usedReport.displayedSpeedLimitAtTimeOfReport ?: usedReport.reportedSpeedLimit,
                     false
                 )
 
@@ -190,11 +192,11 @@ class ReportSpeedLimitViewModel(
                     // is marked CONFIRMED in the same update.
                     disposable = repository.updatePendingSpeedLimitReport(
                         UpdateRequest(
-                            reportId = reportId,
+                            id = reportId,
                             type = type,
                             /* kph to m/s */
-                            newSpeed = MetersPerSecond(speed / 3.6f),
-                            newStatus = PendingSpeedLimitStatus.CONFIRMED
+                            reportedSpeedLimit = MetersPerSecond(speed / 3.6f),
+                            status = PendingSpeedLimitStatus.CONFIRMED
                         ))
                         .subscribeBy(
                             onError = {
@@ -211,7 +213,7 @@ class ReportSpeedLimitViewModel(
                                         // UpdateSuccessful is emitted.
                                         analyticsSpeedLimitReporting.reportSpeedLimit(it.value)
 
-                                        sendSpeedLimitReportUseCase.invoke(it.value)
+                                        viewModelScope.launch { sendSpeedLimitReportUseCase.invoke(it.value) }
 
                                         propagateEvent(Event.UpdateSuccessful)
                                     }

@@ -59,13 +59,13 @@ fun HelpSheet(
         ) {
             Text(
                 text = title,
-                color = DesignSystemTheme.colors.labels.normal.primary,
+                color = DesignSystemTheme.colors.labels.primary,
                 textAlign = TextAlign.Center,
                 style = DesignSystemTheme.typography.headerSBold,
             )
             Text(
                 text = description,
-                color = DesignSystemTheme.colors.labels.normal.primary,
+                color = DesignSystemTheme.colors.labels.primary,
                 textAlign = TextAlign.Center,
                 style = DesignSystemTheme.typography.paragraphS,
                 modifier = Modifier.padding(
@@ -103,7 +103,7 @@ fun HelpSheet(
             secondaryText?.let {
                 Text(
                     text = it,
-                    color = DesignSystemTheme.colors.labels.normal.primary,
+                    color = DesignSystemTheme.colors.labels.primary,
                     style = DesignSystemTheme.typography.paragraphS,
                     modifier = Modifier.padding(
                         horizontal = DesignSystemTheme.spacing.spacing160,
