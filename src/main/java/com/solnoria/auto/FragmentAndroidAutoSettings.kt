@@ -73,9 +73,9 @@ class FragmentAndroidAutoSettings : Fragment(R.layout.fragment_android_auto_sett
      * All ScreenViewTracker members forward to the shared Tracker object, so every screen feeds
      * the same streams.
      */
-    override val phoneOrientationObservable: Observable<ScreenViewTracker.PhoneOrientation>
+    val phoneOrientationObservable: Observable<ScreenViewTracker.PhoneOrientation>
         get() = tracker.phoneOrientationObservable
-    override val screenViews: Observable<ScreenViewTracker.ScreenView>
+    val screenViews: Observable<ScreenViewTracker.ScreenView>
         get() = tracker.screenViews
 
     override fun startPhoneOrientationObserver(
@@ -86,7 +86,7 @@ class FragmentAndroidAutoSettings : Fragment(R.layout.fragment_android_auto_sett
         tracker.startPhoneOrientationObserver(orientation, fragment, clock)
     }
 
-    override fun startPhoneOrientationObserver(orientation: Int, lifecycle: Lifecycle, clock: Clock) {
+    fun startPhoneOrientationObserver(orientation: Int, lifecycle: Lifecycle, clock: Clock) {
         tracker.startPhoneOrientationObserver(orientation, lifecycle, clock)
     }
 

@@ -176,9 +176,9 @@ class CarAlarmManager(
     }
 
     override fun setAverageSpeedCameraProgress(progress: Int) {
-        val distanceViewModel = DistanceViewModel(mContext, progress)
-        val numberText = distanceViewModel.averageSpeedCameraDistanceLeftString
-        val unitText = distanceViewModel.shortDistanceUnitStringWithoutMeters
+        val distanceViewModel = DistanceViewModel(mContext, progress.toDouble())
+        val numberText = distanceViewModel.getAverageSpeedCameraDistanceLeftString()
+        val unitText = distanceViewModel.getShortDistanceUnitStringWithoutMeters()
 
         // An empty number means less than one unit remains, so only the unit goes into that
         // format.
@@ -213,7 +213,7 @@ class CarAlarmManager(
         // Confirmable only for a reportable POI type less than 300 m away. A null detection is
         // never confirmable.
         return if (poiDetection == null) false
-        else isReportable(poiDetection.poi.type) && poiDetection.distanceMeters < 300
+        else poiDetection.poi.type.isReportable && poiDetection.distanceMeters < 300
     }
 
     private fun createMessageEvent(icon: IconCompat, title: String, text: String, poi: Poi, isConfirmable: Boolean, isPostConfirmable: Boolean, confirmDuration: Long): MessageEvent {
@@ -242,7 +242,7 @@ class CarAlarmManager(
                 // confirmable post-alarm period. Speeding and upcoming-speed-limit detections are
                 // never offered for post-confirmation. Every other case leaves the displayed alarm
                 // unchanged.
-                !poiUiEvent.isWithinPostAlarmPeriod ||
+                !poiUiEvent.isWithinPostAlarmPeriod() ||
                 !poiUiEvent.isPostAlarmConfirmable() ||
                 previousPoi == null ||
                 poiUiEvent.previousDetection?.poiDetection is SpeedingDetection ||

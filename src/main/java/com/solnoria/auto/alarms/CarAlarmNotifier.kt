@@ -44,7 +44,7 @@ class CarAlarmNotifier(
         alarmAlertManager = AlarmAlertManager(carContext, logger)
         carAlarmManager = CarAlarmManager(carContext, logger)
         disposable.add(
-            poiManager.getPoiUiEventObservable().subscribe(
+            poiManager.poiUiEventObservable.subscribe(
                 Consumer<PoiUiEvent> { carAlarmManager.updateUi(it) },
                 Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION
             )
@@ -76,15 +76,11 @@ class CarAlarmNotifier(
                                         // Every end state both hides the box and clears the
                                         // confirmed flag, so the next alert starts unconfirmed.
                                         AlertManager.AlertState.NONE, AlertManager.AlertState.TIMED_OUT, AlertManager.AlertState.REJECTED, AlertManager.AlertState.NOT_SUPPORTED -> {
-                                            screen.setAlertBoxVisible(false)
-                                            screen.setAlertConfirmed(false)
+                                            screen.isAlertBoxVisible = false
+                                            screen.isAlertConfirmed = false
                                         }
-                                        AlertManager.AlertState.VISIBLE -> screen.setAlertBoxVisible(
-                                            true
-                                        )
-                                        AlertManager.AlertState.CONFIRMED -> screen.setAlertConfirmed(
-                                            true
-                                        )
+                                        AlertManager.AlertState.VISIBLE -> screen.isAlertBoxVisible = true
+                                        AlertManager.AlertState.CONFIRMED -> screen.isAlertConfirmed = true
                                         // A built alert is not on screen yet, so the screen is
                                         // left as it is.
                                         AlertManager.AlertState.BUILT -> {

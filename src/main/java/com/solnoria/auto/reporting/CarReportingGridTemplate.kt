@@ -89,7 +89,7 @@ class CarReportingGridTemplate(
         // All three checks must pass before road side is asked for. Otherwise the POI is reported
         // at once with road side UNKNOWN.
         if (PoiReportingViewModel.isPoiEligibleForRoadSideChoice(reportablePoi) &&
-            getServiceScope().get<PoiManager>().isCurrentRoadSegmentMotorway() &&
+            getServiceScope().get<PoiManager>().isCurrentRoadSegmentMotorway &&
             featureToggleRouter.isRoadSideForPoiReportingEnabled) {
             // If road side is supported, let the listener prompt for it
             logger.information(TAG, "Prompting road side for $reportablePoi")

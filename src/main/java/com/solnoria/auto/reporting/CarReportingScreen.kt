@@ -103,7 +103,7 @@ class CarReportingScreen(carContext: CarContext) : BaseScreen(carContext) {
         // Road side is asked for only if all three checks pass. Otherwise the POI is reported
         // directly with road side UNKNOWN.
         if (PoiReportingViewModel.isPoiEligibleForRoadSideChoice(reportablePoi) &&
-            getServiceScope().get<PoiManager>().isCurrentRoadSegmentMotorway() &&
+            getServiceScope().get<PoiManager>().isCurrentRoadSegmentMotorway &&
             featureToggleRouter.isRoadSideForPoiReportingEnabled) {
             // If road side is supported, show the RoadSideScreen
             logger.information(TAG, "Prompting road side for $reportablePoi")

@@ -132,8 +132,8 @@ abstract class BaseCarSession(
                             preferences.lastKnownLocation.latitude
                         )
                     )
-                    .bearing(preferences.lastKnownLocation.bearing)
-                    .zoom(preferences.androidAutoPersonalZoom)
+                    .bearing(preferences.lastKnownLocation.bearing.toDouble())
+                    .zoom(preferences.androidAutoPersonalZoom.toDouble())
                     .build()
             )
             try {

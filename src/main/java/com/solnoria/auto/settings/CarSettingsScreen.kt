@@ -472,7 +472,7 @@ class CarSettingsScreen(
             val alarmSettingsPoiViewModel = AlarmSettingsPoiViewModel(context, it)
             // Turning voice on sets every type to "VOICE_AND_SOUND", which replaces any other
             // setting a type had.
-            alarmSettingsPoiViewModel.poiVoiceAlarmSetting = (if (enabled) "VOICE_AND_SOUND" else "NO_VOICE")
+            alarmSettingsPoiViewModel.setPoiVoiceAlarmSetting(if (enabled) "VOICE_AND_SOUND" else "NO_VOICE")
         }
     }
 
@@ -626,7 +626,7 @@ class CarSettingsScreen(
         fun onExperimentalDimensionsChanged(screen: CarSettingsScreen, enabled: Boolean) {
             screen.preferences.isExperimentalHeightAndWidthAndroidAutoEnabled = enabled
             // The preference is stored before updateScreenDimensions runs.
-            updateScreenDimensions(screen.carContext)
+            screen.carContext.updateScreenDimensions()
         }
 
         @JvmStatic

@@ -51,7 +51,7 @@ class SpeedLimitedRoadSettings(
      */
     private val Float.toSpeedSeekBarValue: Int
         get() {
-            val speedViewModel = SpeedViewModel(carContext, this)
+            val speedViewModel = SpeedViewModel(carContext, this.toDouble())
             return speedViewModel.speedIntegerRound.coerceAtLeast(0)
         }
 
@@ -82,7 +82,7 @@ class SpeedLimitedRoadSettings(
                             // Position is the speed in the display unit. It is stored converted to
                             // metres per second.
                             preferences.setAlarmAllowedRelativeSpeeding(
-                                poiType, SpeedViewModel(carContext, position.toFloat())
+                                poiType, SpeedViewModel(carContext, position)
                                     .speedInMetersPerSecond.toFloat())
 
                             // The detector is removed and then re-added so it uses the new

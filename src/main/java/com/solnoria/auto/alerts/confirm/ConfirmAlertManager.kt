@@ -80,7 +80,7 @@ class ConfirmAlertManager(
             reportDispatcher.prepare()
 
             val isEligible = PoiReportingViewModel.isPoiEligibleForRoadSideChoice(reportingViewModel.reportablePoi)
-            if (isEligible && getServiceScope().get<PoiManager>().isCurrentRoadSegmentMotorway()) {
+            if (isEligible && getServiceScope().get<PoiManager>().isCurrentRoadSegmentMotorway) {
                 // For eligible pois on a motorway, the road side screen handles reporting.
                 // CONFIRMED and the toast follow only on a non-null result, so backing out emits
                 // no state.

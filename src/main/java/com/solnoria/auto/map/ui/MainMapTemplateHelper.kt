@@ -64,7 +64,7 @@ class MainMapTemplateHelper(
        // The speaker toggle appears only while voice guidance is on and the stop action is the
        // main action. Its icon is chosen from the mute preference when the strip is built, and
        // this listener does not rebuild the strip.
-       if (VoiceNavigationInstructions.isEnabled() && mainAction == getStopAction()) {
+       if (VoiceNavigationInstructions.isEnabled && mainAction == getStopAction()) {
            primaryActionStrip.addAction(
                Action.Builder()
                    .setIcon(
@@ -88,7 +88,7 @@ class MainMapTemplateHelper(
         // This condition is the negation of the one above, so the alarm mute action and the
         // speaker toggle never appear together. The alarm mute action is also limited to alpha
         // builds.
-        if ((!VoiceNavigationInstructions.isEnabled() || mainAction != getStopAction()) && isAlpha()) {
+        if ((!VoiceNavigationInstructions.isEnabled || mainAction != getStopAction()) && isAlpha()) {
             primaryActionStrip.addAction(muteAlarmsAction)
         }
 
@@ -96,7 +96,7 @@ class MainMapTemplateHelper(
         primaryActionStrip.addAction(reportAction)
 
         builder.setActionStrip(primaryActionStrip.build())
-        builder.setPanModeListener { isInPanMode -> setPanMode(isInPanMode) }
+        builder.setPanModeListener { isInPanMode -> panMode = isInPanMode }
     }
     
     override fun updateMapActionStrip(mapActions: List<Action>) {

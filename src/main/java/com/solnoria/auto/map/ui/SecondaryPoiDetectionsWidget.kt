@@ -121,7 +121,7 @@ class SecondaryPoiDetectionsWidget(
             canvas.clipPath(path)
             try {
                 canvas.drawRect(rect, paint)
-                val imageResId = PoiViewModel(type).getNewImageResourceIdentifier(isSelected = true)
+                val imageResId = PoiViewModel(type).getNewImageResourceIdentifier(darkMode = true)
                 AppCompatResources.getDrawable(carContext, imageResId)
                     ?.let { drawable ->
                         val iconSize = min(pillIconSize, (pillSize - pillPadding * 2).coerceAtLeast(0f))

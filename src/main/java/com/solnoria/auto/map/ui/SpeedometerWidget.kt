@@ -293,8 +293,8 @@ class SpeedometerWidget(
                         val speedometerInfo =
                             SpeedometerInfo.createSpeedometerInfo(
                                 location = location,
-                                wayLimit = poiUiEventChange.waySpeedLimit,
-                                advisoryLimit = poiUiEventChange.advisorySpeedLimit,
+                                speedLimit = poiUiEventChange.waySpeedLimit,
+                                advisorySpeedLimit = poiUiEventChange.advisorySpeedLimit,
                                 context = context,
                                 isSpeeding =
                                     poiUiEventChange.isLegalSpeedingRespectingRampEffect ||
@@ -304,7 +304,7 @@ class SpeedometerWidget(
                         // Skips redrawing when nothing visible has changed since the last rendered
                         // state.
                         if (speedometerInfo == lastRenderedSpeedometerInfo) {
-                            return@n6
+                            return@subscribe
                         }
                         lastRenderedSpeedometerInfo = speedometerInfo
 

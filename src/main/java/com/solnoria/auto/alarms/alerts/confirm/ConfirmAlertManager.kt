@@ -92,7 +92,7 @@ class ConfirmAlertManager(
             // A road side choice is asked only for eligible pois on a motorway segment; otherwise
             // the report is sent at once with RoadSide.UNKNOWN.
             if (PoiReportingViewModel.isPoiEligibleForRoadSideChoice(viewModel.reportablePoi) &&
-                getServiceScope().get<PoiManager>().isCurrentRoadSegmentMotorway()
+                getServiceScope().get<PoiManager>().isCurrentRoadSegmentMotorway
                 ) {
                 if (carContext.carAppApiLevel >= 5) {
                     carScreenStateManager.pushForResult(
