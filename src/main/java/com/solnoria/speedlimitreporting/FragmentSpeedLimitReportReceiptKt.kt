@@ -186,7 +186,7 @@ private fun ReceiptScreenBody(
                         stringResource(R.string.addition)
                     },
                     modifier = Modifier.padding(top = DesignSystemTheme.spacing.spacing80),
-                    contentSlot = {
+                    trailing = {
                         SpeedLimitSignBlock(
                             types,
                             speedLimit,
@@ -197,13 +197,13 @@ private fun ReceiptScreenBody(
                 )
                 SolnoriaHorizontalDivider()
                 MenuItem(
-                    title = stringResource(R.string.sender), contentSlot = { SpeedLimitSignContentSlot(sender, senderEmail) }
+                    title = stringResource(R.string.sender), trailing = { SpeedLimitSignContentSlot(sender, senderEmail) }
                 )
                 SolnoriaHorizontalDivider()
                 MenuItem(
                     title = stringResource(R.string.road_work),
                     showToggle = true,
-                    isToggled = roadWork,
+                    isChecked = roadWork,
                 )
                 // A null or empty comment drops both the row and its divider, so no trailing
                 // divider is left. A comment of only spaces still shows.
@@ -312,7 +312,7 @@ fun ReceiptScreenFailed(    sender: String = "Android Phones",
                         }
                         MenuItem(
                             title = stringResource(R.string.created_by),
-                            contentSlot = { SpeedLimitSignContentSlot(sender, senderEmail) }
+                            trailing = { SpeedLimitSignContentSlot(sender, senderEmail) }
                         )
                     }
 

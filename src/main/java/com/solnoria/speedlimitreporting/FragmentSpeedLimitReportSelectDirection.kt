@@ -51,7 +51,7 @@ class FragmentSpeedLimitReportSelectDirection : Fragment() {
                 }
             }
             val candidate = mapSnappingViewModel.currentCandidate.value
-            val onDeleteDraftClicked = remember(this@FragmentSpeedLimitReportSelectDirection, view) {
+            val onDeleteDraftClicked: () -> Unit = remember(this@FragmentSpeedLimitReportSelectDirection, view) {
                 {
                     mapSnappingViewModel.deleteDraftReport()
                     // Pops everything above the reports list but keeps the list itself (inclusive

@@ -47,7 +47,7 @@ class FragmentSpeedLimitReportSelectLocation : Fragment() {
         // The last known location is read once, when the view is created. It is not refreshed
         // while this screen is shown.
         val preferences = (requireContext().applicationContext as Application).get<Preferences>()
-        val lastKnownLocation: Location? = preferences.lastKnownLocation
+        val lastKnownLocation: Location = preferences.lastKnownLocation
 
         val view = ComposeView(requireContext())
         view.setContent {
@@ -64,13 +64,13 @@ class FragmentSpeedLimitReportSelectLocation : Fragment() {
     }
 
     private fun navigateUp() {
-        findNavController().z0()
+        findNavController().navigateUp()
     }
 
     private fun navigateToFinalStep(view: ComposeView, withSignType: Boolean) {
         // The view model is shared across the whole flow, so the selecting flag is cleared before
         // leaving this step. Otherwise the next step would still see it set.
-        mapSnappingViewModel.selectingLocation = false
+        mapSnappingViewModel.setSelectingLocation(false)
         // With a sign type the flow continues to sign-type selection. Without one it goes straight
         // to direction selection.
         if (withSignType) {
@@ -90,7 +90,7 @@ class FragmentSpeedLimitReportSelectLocation : Fragment() {
                 )
             )
         } else {
-            view.findNavController().z0()
+            view.findNavController().navigateUp()
         }
     }
 
@@ -111,7 +111,7 @@ class FragmentSpeedLimitReportSelectLocation : Fragment() {
     @Composable
     private fun renderScreen(
         logger: Logger,
-        lastKnownLocation: Location?,
+        lastKnownLocation: Location,
         reportId: String?,
         view: ComposeView,
         mapSnappingViewModel: MapSnappingViewModel,

@@ -44,14 +44,14 @@ class FragmentSpeedLimitReportZoneSelection : Fragment() {
                 // Deleting the draft pops back to the reports list without removing the list
                 // itself, because the pop is non-inclusive.
                 SelectZoneTypeScreen(mapSnappingViewModel).SelectZoneType(
-                    map = mapSnappingViewModel.map,
-                    navigateToEditDest = {
+                    mapContent = mapSnappingViewModel.map,
+                    onContinue = {
                         val action = FragmentSpeedLimitReportZoneSelectionDirections
                             .navigateToSelectSpeedLimitDest()
                         findNavController().navigateWithAnim(action)
                     },
-                    navigateBack = { navigateBack() },
-                    deleteAndShowList = {
+                    onBack = { navigateBack() },
+                    onDelete = {
                         mapSnappingViewModel.deleteDraftReport()
                         findNavController().popBackStack(R.id.nav_speed_limit_reports_list, false)
                     }

@@ -93,8 +93,8 @@ class FragmentSpeedLimitReportsList : Fragment() {
                     ::deleteUnfinishedReports,
                     incompleteReports,
                     sentReports,
-                    is24HourFormat = DateFormat.is24HourFormat(ctx),
-                    showCleanupCompleteMessage = showCleanupCompleteMessage.value
+                    use24HourFormat = DateFormat.is24HourFormat(ctx),
+                    showDeleteAll = showCleanupCompleteMessage.value
                 )
             }
         }

@@ -70,7 +70,7 @@ fun SpeedLimitReportsListScreen(
         SolnoriaScaffold(
             title = stringResource(R.string.reports),
             onBackClick = onBackClick,
-            topContent = {
+            content = {
                 reportsTabContent(
                     draftList = draftList,
                     use24HourFormat = use24HourFormat,
@@ -82,7 +82,7 @@ fun SpeedLimitReportsListScreen(
                     padding = it,
                 )
             },
-            bottomContent = { newReportActionContent(onNewReportClick = onNewReportClick) }
+            bottomBar = { newReportActionContent(onNewReportClick = onNewReportClick) }
         )
     }
 }
@@ -432,9 +432,9 @@ private fun listEntry(
             )
             Spacer(modifier = Modifier.size(16.dp))
             SpeedLimitSign(
-                speed = report.speed,
-                size = Modifier.size(40.dp),
-                speedLimitType = report.type,
+                speedText = report.speed,
+                modifier = Modifier.size(40.dp),
+                type = report.type,
             )
             Spacer(modifier = Modifier.size(16.dp))
             // The road and postal-area column takes all width left after the fixed-size time,
@@ -467,8 +467,8 @@ private fun listEntry(
                     Pair(stringResource(R.string.failed), SolnoriaLabelColorStyle.Danger)
             }
             SolnoriaLabel(
-                labelString = status.first,
-                labelStyle = status.second,
+                text = status.first,
+                colorStyle = status.second,
                 size = SolnoriaLabelSize.XSmall
             )
             Spacer(modifier = Modifier.size(16.dp))

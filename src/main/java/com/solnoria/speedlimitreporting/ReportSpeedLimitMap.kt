@@ -44,10 +44,8 @@ import com.solnoria.R
 import com.solnoria.design_system.theme.DesignSystemTheme
 import com.solnoria.utility.Preferences
 import kotlinx.coroutines.delay
-import unnamed.ColorDefaults
-import unnamed.ComposeHelpers
-import unnamed.dependencyScope
-import unnamed.primaryLabelColor
+import androidx.core.content.ContextCompat
+import org.koin.android.ext.android.get
 
 @Composable
 fun ReportSpeedLimitMap(
@@ -85,7 +83,7 @@ fun ReportSpeedLimitMap(
     }
 
     fun bitmapFromDrawableRes(context: Context, resourceId: Int): Bitmap? =
-        convertDrawableToBitmap(ComposeHelpers.getDrawable(context, resourceId))
+        convertDrawableToBitmap(ContextCompat.getDrawable(context, resourceId))
 
     val mapboxViewPortState = rememberMapViewportState { applyCameraOptions(centerPoint, context, this) }
 
@@ -214,7 +212,7 @@ fun ReportSpeedLimitMap(
                 lineCap = LineCapValue.ROUND
             }
         }
-        roadLineLayerState.lineColor = ColorValue(DesignSystemTheme.primaryLabelColor())
+        roadLineLayerState.lineColor = ColorValue(DesignSystemTheme.colors.labels.primary)
         // With no camera state yet, zoom falls back to 0.0, so the layer starts hidden.
         roadLineLayerState.visibility =
             if ((mapboxViewPortState.cameraState?.zoom ?: 0.0) < SelectLocationScreen.MIN_ZOOM_LEVEL_FOR_SNAPPING) VisibilityValue.NONE
@@ -228,7 +226,7 @@ fun ReportSpeedLimitMap(
                 lineCap = LineCapValue.ROUND
             }
         }
-        lineLayerState.lineColor = ColorValue(DesignSystemTheme.primaryLabelColor())
+        lineLayerState.lineColor = ColorValue(DesignSystemTheme.colors.labels.primary)
 
         lineLayerState.visibility =
             if ((mapboxViewPortState.cameraState?.zoom ?: 0.0) < SelectLocationScreen.MIN_ZOOM_LEVEL_FOR_SNAPPING) VisibilityValue.NONE
@@ -251,9 +249,9 @@ fun ReportSpeedLimitMap(
     // While locked, a full-size surface swallows all touch input on the map
     if (locked) {
         Surface(
-            modifier = Modifier.fillMaxSize().pointerInput(Unit) { }.background(ColorDefaults.overlay),
-            color = ColorDefaults.overlay,
-            contentColor = ColorDefaults.overlay,
+            modifier = Modifier.fillMaxSize().pointerInput(Unit) { }.background(DesignSystemTheme.colors.overlays.overlay),
+            color = DesignSystemTheme.colors.overlays.overlay,
+            contentColor = DesignSystemTheme.colors.overlays.overlay,
         ) {}
     }
 }
@@ -263,8 +261,8 @@ private fun setCenterAndZoom(centerPoint: Point?, context: Context, builder: Cam
 
     // With no center given, the camera starts at the last known location stored in Preferences.
     val point = centerPoint ?: Point.fromLngLat(
-        ((context.applicationContext as Application).dependencyScope().get(Preferences::class, null, null) as Preferences).lastKnownLocation.longitude,
-        ((context.applicationContext as Application).dependencyScope().get(Preferences::class, null, null) as Preferences).lastKnownLocation.latitude
+        (context.applicationContext as Application).get<Preferences>().lastKnownLocation.longitude,
+        (context.applicationContext as Application).get<Preferences>().lastKnownLocation.latitude
     )
     builder.center(point)
     // Starting at the snapping zoom keeps the layers visible and lets the location be reported

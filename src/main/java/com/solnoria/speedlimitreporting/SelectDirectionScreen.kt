@@ -152,7 +152,7 @@ class SelectDirectionScreen(
                                     top = innerPadding.calculateTopPadding()
                                 ),
                                 onClick = onBack,
-                                icon = DesignSystemR.drawable.arrow_left_bold,
+                                leftIcon = DesignSystemR.drawable.arrow_left_bold,
                                 shape = SolnoriaButtonShape.CIRCLE
                             )
                             // Delete is offered only for a report that already has an id. A report
@@ -219,7 +219,7 @@ class SelectDirectionScreen(
                                                     .showHelpTipInSpeedLimitReporting = false
                                             }
                                         },
-                                        icon = DesignSystemR.drawable.question_mark_bold,
+                                        leftIcon = DesignSystemR.drawable.question_mark_bold,
                                         shape = SolnoriaButtonShape.CIRCLE
                                     )
                                     Text(

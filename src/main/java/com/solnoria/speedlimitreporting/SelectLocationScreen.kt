@@ -58,7 +58,7 @@ import com.solnoria.components.SpeedLimitSign
 import com.solnoria.components.SpeedSignTypes
 import com.solnoria.data.SolnoriaGeocoder
 import com.solnoria.design_system.theme.DesignSystemTheme
-import com.solnoria.location.getPoint
+import com.solnoria.location.point
 import com.solnoria.logging.Logger
 import com.solnoria.ui.PhoneUtils
 import com.solnoria.utility.Preferences
@@ -87,7 +87,7 @@ class SelectLocationScreen(
         if (reportId != null && mapSnappingViewModel.centerPoint.value == null) {
             mapSnappingViewModel.setDraftReport(reportId)
         } else {
-            val stableLocation = lastKnownLocation.getPoint()
+            val stableLocation = lastKnownLocation.point
             // Uses the zoom level named as the snapping minimum, so a road candidate can be found
             // without zooming in first.
             mapSnappingViewModel.onCameraMove(stableLocation, MIN_ZOOM_LEVEL_FOR_SNAPPING)
@@ -246,7 +246,7 @@ class SelectLocationScreen(
                                     top = paddingValues.calculateTopPadding()
                                 ),
                                 onClick = onBack,
-                                icon = com.solnoria.design_system.R.drawable.arrow_left_bold,
+                                leftIcon = com.solnoria.design_system.R.drawable.arrow_left_bold,
                                 shape = SolnoriaButtonShape.CIRCLE
                             )
                             // Delete is offered only for an existing report.
@@ -374,7 +374,7 @@ class SelectLocationScreen(
                                                 .padding(vertical = DesignSystemTheme.spacing.spacing120)
                                                 .clip(RoundedCornerShape(DesignSystemTheme.radius.m)),
                                             subtitle = stringResource(R.string.zoom_in_to_select_road),
-                                            icon = { Icon(Icons.Default.Warning, contentDescription = null) },
+                                            leading = { Icon(Icons.Default.Warning, contentDescription = null) },
                                             backgroundColor = DesignSystemTheme.colors.backgroundGrouped.secondary
                                         )
                                     } else if (currentCandidate.value == null) {
@@ -384,7 +384,7 @@ class SelectLocationScreen(
                                                 .padding(vertical = DesignSystemTheme.spacing.spacing120)
                                                 .clip(RoundedCornerShape(DesignSystemTheme.radius.m)),
                                             subtitle = context.getString(R.string.speed_limit_reporting_move_marker_closer_to_road),
-                                            icon = { Icon(Icons.Default.Info, contentDescription = null) },
+                                            leading = { Icon(Icons.Default.Info, contentDescription = null) },
                                             backgroundColor = DesignSystemTheme.colors.backgroundGrouped.secondary
                                         )
                                     } else {
@@ -394,7 +394,7 @@ class SelectLocationScreen(
                                                 .padding(vertical = DesignSystemTheme.spacing.spacing120)
                                                 .clip(RoundedCornerShape(DesignSystemTheme.radius.m)),
                                             subtitle = postalCode.value ?: "",
-                                            icon = { Icon(Icons.Default.Place, contentDescription = null) },
+                                            leading = { Icon(Icons.Default.Place, contentDescription = null) },
                                             backgroundColor = DesignSystemTheme.colors.backgroundGrouped.secondary
                                         )
                                     }

@@ -238,7 +238,7 @@ class SelectSignTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                                     .showHelpTipInSpeedLimitReporting = false
                                             }
                                         },
-                                        icon = DesignSystemR.drawable.question_mark_bold,
+                                        leftIcon = DesignSystemR.drawable.question_mark_bold,
                                         shape = SolnoriaButtonShape.CIRCLE
                                     )
                                     // The 40 dp spacer on the other side keeps this title centred
@@ -295,8 +295,8 @@ class SelectSignTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                             type = SpeedSignTypes.LIMIT
                                         )
                                     },
-                                    trailingIcon = legalIcon,
-                                    iconSize = MenuItemIconSize.LARGE,
+                                    rightIcon = legalIcon,
+                                    rightIconSize = MenuItemIconSize.LARGE,
                                     onClick = {
                                         selectedSignType.value = SpeedSignTypes.LIMIT
                                         mapSnappingViewModel.setSelectedSignType(SpeedSignTypes.LIMIT)
@@ -338,8 +338,8 @@ class SelectSignTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                             type = SpeedSignTypes.RECOMMENDED
                                         )
                                     },
-                                    trailingIcon = recommendedIcon,
-                                    iconSize = MenuItemIconSize.LARGE,
+                                    rightIcon = recommendedIcon,
+                                    rightIconSize = MenuItemIconSize.LARGE,
                                     onClick = {
                                         selectedSignType.value = SpeedSignTypes.RECOMMENDED
                                         mapSnappingViewModel.setSelectedSignType(SpeedSignTypes.RECOMMENDED)

@@ -245,7 +245,7 @@ class SelectSpeedLimitScreen(
                                     start = DesignSystemTheme.spacing.spacing80,
                                     top = paddingValues.calculateTopPadding()
                                 ),
-                                icon = DesignSystemR.drawable.arrow_left_bold,
+                                leftIcon = DesignSystemR.drawable.arrow_left_bold,
                                 shape = SolnoriaButtonShape.CIRCLE
                             )
 
@@ -317,7 +317,7 @@ class SelectSpeedLimitScreen(
                                                     .showHelpTipInSpeedLimitReporting = false
                                             }
                                         },
-                                        icon = DesignSystemR.drawable.question_mark_bold,
+                                        leftIcon = DesignSystemR.drawable.question_mark_bold,
                                         shape = SolnoriaButtonShape.CIRCLE
                                     )
                                     Text(

@@ -139,11 +139,11 @@ class SelectZoneTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                         // The current and new speeds are the same value, so only
                                         // the sign type changes in the preview.
                                         SpeedLimitSignChange(
-                                            currentSpeedLimit = advisorySpeedLimit,
-                                            currentSpeedLimitType = SpeedSignTypes.RECOMMENDED,
-                                            newSpeedLimit = advisorySpeedLimit,
-                                            newSpeedLimitType = SpeedSignTypes.RECOMMENDED_ZONE,
-                                            size = 40.dp
+                                            currentSpeed = advisorySpeedLimit,
+                                            currentSpeedType = SpeedSignTypes.RECOMMENDED,
+                                            nextSpeed = advisorySpeedLimit,
+                                            nextSpeedType = SpeedSignTypes.RECOMMENDED_ZONE,
+                                            height = 40.dp
                                         )
                                     }
                                 }
@@ -154,11 +154,11 @@ class SelectZoneTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                     // when the limit is unknown.
                                     mapSnappingViewModel.currentWaySpeedLimit.value?.let { speedLimit ->
                                         SpeedLimitSignChange(
-                                            currentSpeedLimit = speedLimit,
-                                            currentSpeedLimitType = SpeedSignTypes.LIMIT,
-                                            newSpeedLimit = speedLimit,
-                                            newSpeedLimitType = SpeedSignTypes.LIMIT_ZONE,
-                                            size = 40.dp
+                                            currentSpeed = speedLimit,
+                                            currentSpeedType = SpeedSignTypes.LIMIT,
+                                            nextSpeed = speedLimit,
+                                            nextSpeedType = SpeedSignTypes.LIMIT_ZONE,
+                                            height = 40.dp
                                         )
                                     }
                                 }
@@ -202,7 +202,7 @@ class SelectZoneTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                     top = paddingValues.calculateTopPadding()
                                 ),
                                 onClick = onBack,
-                                icon = DesignSystemR.drawable.arrow_left_bold,
+                                leftIcon = DesignSystemR.drawable.arrow_left_bold,
                                 shape = SolnoriaButtonShape.CIRCLE
                             )
                             // Only an already existing report can be deleted
@@ -272,7 +272,7 @@ class SelectZoneTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                                     .showHelpTipInSpeedLimitReporting = false
                                             }
                                         },
-                                        icon = DesignSystemR.drawable.question_mark_bold,
+                                        leftIcon = DesignSystemR.drawable.question_mark_bold,
                                         shape = SolnoriaButtonShape.CIRCLE
                                     )
                                     Text(
@@ -287,14 +287,14 @@ class SelectZoneTypeScreen(private val mapSnappingViewModel: MapSnappingViewMode
                                 }
                                 // The switch is on for either zone variant.
                                 MenuItem(
-                                    label = context.getString(R.string.zone_sign),
+                                    title = context.getString(R.string.zone_sign),
                                     modifier = Modifier
                                         .padding(top = DesignSystemTheme.spacing.spacing120)
                                         .clip(RoundedCornerShape(DesignSystemTheme.radius.m)),
-                                    hasSwitch = true,
-                                    checked = selectedSignType.value == SpeedSignTypes.LIMIT_ZONE ||
+                                    showToggle = true,
+                                    isChecked = selectedSignType.value == SpeedSignTypes.LIMIT_ZONE ||
                                         selectedSignType.value == SpeedSignTypes.RECOMMENDED_ZONE,
-                                    onToggle = {
+                                    onCheckedChange = {
                                         // Switches between the plain sign and its zone variant
                                         when (selectedSignType.value) {
                                             // Toggling only swaps a type with its zone

@@ -527,9 +527,9 @@ class SpeedLimitConfirmReportScreen(
                 onClick = {
                     showDeleteDialog(true)
                 },
-                icon = DesignSystemR.drawable.trash_bold,
+                leftIcon = DesignSystemR.drawable.trash_bold,
                 shape = SolnoriaButtonShape.CIRCLE,
-                contentColor = DesignSystemTheme.colors.labels.primary
+                colors = DesignSystemTheme.colors.labels.primary
             )
         }
     }
