@@ -305,7 +305,7 @@ class MainMapScreen(carContext: CarContext) : PrimaryMapScreen(carContext) {
                     // place opens a route preview.
                     navigationIntentHandler.requestedNavigationPlace.observe(owner) { place: SingleLiveEvent<SearchProvider.SelectedPlace>? ->
                         if (place != null) {
-                            val selectedPlace = place.value
+                            val selectedPlace = place.getValue()
                             if (selectedPlace != null) {
                                 followMode()
                                 logger.information(TAG, "Suggesting route by navigation intent")

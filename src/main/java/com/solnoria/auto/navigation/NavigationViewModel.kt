@@ -28,7 +28,7 @@ class NavigationViewModel(
     private val navigationManager: NavigationManager by serviceScope.inject()
 
     private val suggestedZoom: Double
-        get() = navigationManager.getSuggestedZoom()
+        get() = navigationManager.suggestedZoom
 
     /**
      * Set from the result of each cluster trip update and reset to false on NotNavigating, so it

@@ -26,7 +26,7 @@ class RoutePreviewViewModel(
         // callback.
         navigationManager.findRoutes(
             destination = destination,
-            completionCallback = { navigationResult ->
+            onResult = { navigationResult ->
                 state.postValue(ScreenState.Result(navigationResult))
             }
         )

@@ -11,7 +11,7 @@ import com.solnoria.logging.Logger
 import com.solnoria.map.MapboxMapController
 import com.solnoria.map.camera.CameraPositionManager
 import com.solnoria.map.camera.HeadingMode
-import com.solnoria.map.camera.getMapboxVariant
+import com.solnoria.map.camera.mapboxVariant
 import com.solnoria.routing.models.NavigationRoute
 import com.solnoria.routing.routeprovider.MapboxNavigationRoute
 import com.solnoria.utility.Preferences
@@ -41,7 +41,7 @@ internal class CarCameraPositionManager(
         routePreviewPadding: com.solnoria.map.camera.EdgeInsets
     ) {
         headingMode = HeadingMode.NorthBound
-        isNavigating = false
+        setNavigating(false)
         mapboxMap.pitchBy(0.0)
         // Routes that are not MapboxNavigationRoute are left out; if none remain, the fit gets no
         // coordinates.
@@ -66,7 +66,7 @@ internal class CarCameraPositionManager(
         mapboxMap.cameraForCoordinates(
             routesPoints,
             cameraOptions,
-            routePreviewPadding.getMapboxVariant(),
+            routePreviewPadding.mapboxVariant,
             null,
             null,
         ) {

@@ -177,7 +177,7 @@ class MapboxCarMapController @Suppress("LongParameterList") constructor(
         // The two location observables are passed as they are. The other four streams are gated by
         // the car integration toggle.
         val mapboxMapController = MapboxMapController(
-            carContext = carContext,
+            context = carContext,
             poiStore = poiStore,
             poiUiEventObservable =
                 poiUiEventObservable.filter { featureToggleRouter.isCarIntegrationSupportEnabled },

@@ -224,7 +224,7 @@ class CarMapPaddingUpdater(private val logger: Logger) {
                     }
                 }
             }
-            cameraManager.setMapPadding(insets)
+            cameraManager.mapPadding = insets
         }
     }
 

@@ -125,9 +125,9 @@ class CarScreenStateManager(
             screenObserverProvider?.notifyScreenChanged(screenManager.top)
 
             Tracker.startScreenViewObserver(
-                currentScreen = screenManager.top.javaClass.simpleName,
+                screenViewName = screenManager.top.javaClass.simpleName,
                 lifecycle = screen.lifecycle,
-                platform = MapboxMapController.PlatformType.get(carContext.sessionDisplayType ?: 2, CarUtils.isAutomotive),
+                platformType = MapboxMapController.PlatformType.get(carContext.sessionDisplayType ?: 2, CarUtils.isAutomotive),
             )
 
             return
@@ -163,9 +163,9 @@ class CarScreenStateManager(
             screenObserverProvider?.notifyScreenChanged(screenManager.top)
 
             Tracker.startScreenViewObserver(
-                currentScreen = screenManager.top.javaClass.simpleName,
+                screenViewName = screenManager.top.javaClass.simpleName,
                 lifecycle = screenManager.top.lifecycle,
-                platform = MapboxMapController.PlatformType.get(carContext.sessionDisplayType ?: 2, CarUtils.isAutomotive),
+                platformType = MapboxMapController.PlatformType.get(carContext.sessionDisplayType ?: 2, CarUtils.isAutomotive),
             )
 
             return
@@ -237,9 +237,9 @@ class CarScreenStateManager(
             screenObserverProvider?.notifyScreenChanged(screenManager.top)
 
             Tracker.startScreenViewObserver(
-                currentScreen = screenManager.top.javaClass.simpleName,
+                screenViewName = screenManager.top.javaClass.simpleName,
                 lifecycle = screenManager.top.lifecycle,
-                platform = MapboxMapController.PlatformType.get(carContext.sessionDisplayType ?: 2, CarUtils.isAutomotive),
+                platformType = MapboxMapController.PlatformType.get(carContext.sessionDisplayType ?: 2, CarUtils.isAutomotive),
             )
 
             return
@@ -274,9 +274,9 @@ class CarScreenStateManager(
             screenObserverProvider?.notifyScreenChanged(screen)
 
             Tracker.startScreenViewObserver(
-                currentScreen = screen.javaClass.simpleName,
+                screenViewName = screen.javaClass.simpleName,
                 lifecycle = screen.lifecycle,
-                platform = MapboxMapController.PlatformType.get(carContext.sessionDisplayType ?: 2, CarUtils.isAutomotive),
+                platformType = MapboxMapController.PlatformType.get(carContext.sessionDisplayType ?: 2, CarUtils.isAutomotive),
             )
 
             return
@@ -311,9 +311,9 @@ class CarScreenStateManager(
             screenManager.pushForResult(screen, onScreenResultListener)
 
             Tracker.startScreenViewObserver(
-                currentScreen = screen.javaClass.simpleName,
+                screenViewName = screen.javaClass.simpleName,
                 lifecycle = screen.lifecycle,
-                platform = MapboxMapController.PlatformType.get(carContext.sessionDisplayType ?: 2, CarUtils.isAutomotive),
+                platformType = MapboxMapController.PlatformType.get(carContext.sessionDisplayType ?: 2, CarUtils.isAutomotive),
             )
 
             return
@@ -347,9 +347,9 @@ class CarScreenStateManager(
             screenObserverProvider?.notifyScreenChanged(screen)
 
             Tracker.startScreenViewObserver(
-                currentScreen = screen.javaClass.simpleName,
+                screenViewName = screen.javaClass.simpleName,
                 lifecycle = screen.lifecycle,
-                platform = MapboxMapController.PlatformType.get(carContext.sessionDisplayType ?: 2, CarUtils.isAutomotive),
+                platformType = MapboxMapController.PlatformType.get(carContext.sessionDisplayType ?: 2, CarUtils.isAutomotive),
             )
 
             return
