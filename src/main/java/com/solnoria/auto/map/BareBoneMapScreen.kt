@@ -51,7 +51,7 @@ class BareBoneMapScreen(carContext: CarContext) : BaseMapScreen(carContext, fals
         // Zoom 16 with compass-bound heading keeps the map centred on the user and turning with
         // their heading.
         mapController?.cameraManager?.setSuggestedZoom(16.0)
-        mapController?.cameraManager?.setHeadingMode(HeadingMode.CompassBound)
+        mapController?.cameraManager?.headingMode = HeadingMode.CompassBound
         mapController?.cameraManager?.setCameraModeFollowLocationEnabled(true)
     }
 

@@ -60,7 +60,7 @@ abstract class PrimaryMapScreen(carContext: CarContext) : BaseMapScreen(carConte
             if (showAutoFollow) {
                 // While showAutoFollow is true, following the location is switched off; the same
                 // flag decides whether the rebuilt strip gets the follow-mode action.
-                mapController?.cameraManager?.isCameraModeFollowLocationEnabled = false
+                mapController?.cameraManager?.setCameraModeFollowLocationEnabled(false)
             }
             mapTemplateHelper?.updateMapActionStrip(createMapActions(showAutoFollow))
             // The host only shows the updated helper state after invalidate() asks it for a new
@@ -90,7 +90,7 @@ abstract class PrimaryMapScreen(carContext: CarContext) : BaseMapScreen(carConte
         override fun updateCameraAndRouteForNotNavigating() {
             // While mapController or cameraManager is null, every call here does nothing.
             mapController?.clearRoutes()
-            mapController?.cameraManager?.isCameraModeNavigating = false
+            mapController?.cameraManager?.setCameraModeNavigating(false)
         }
 
         override fun updateZoomLevelForPoi(poi: Poi) {
@@ -101,8 +101,8 @@ abstract class PrimaryMapScreen(carContext: CarContext) : BaseMapScreen(carConte
             suggestedZoom: Double,
             routeDisplaySettings: RouteDisplaySettings
         ) {
-            mapController?.cameraManager?.isCameraModeNavigating = true
-            mapController?.cameraManager?.suggestedZoom = suggestedZoom
+            mapController?.cameraManager?.setCameraModeNavigating(true)
+            mapController?.cameraManager?.setSuggestedZoom(suggestedZoom)
             mapController?.displayRoutes(routeDisplaySettings)
         }
     }
@@ -112,6 +112,6 @@ abstract class PrimaryMapScreen(carContext: CarContext) : BaseMapScreen(carConte
      */
     fun setStandardCameraOptions() {
         mapController?.cameraManager?.headingMode = HeadingMode.CompassBound
-        mapController?.cameraManager?.isCameraModeFollowLocationEnabled = true
+        mapController?.cameraManager?.setCameraModeFollowLocationEnabled(true)
     }
 }

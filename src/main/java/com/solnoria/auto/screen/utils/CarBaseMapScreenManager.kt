@@ -92,9 +92,8 @@ class CarBaseMapScreenManager(
     } else if (screen is BaseScreen) {
       // Uses the same 80 subtracted from the height as fixedScreenHeight, which allows for a
       // single host toolbar.
-      mapController?.cameraManager?.setMapPadding(
-        carMapPaddingUpdater.screenPaddingForBaseScreenSmallestScreen(edgeInsets, displayHeight - 80),
-      )
+      mapController?.cameraManager?.mapPadding =
+        carMapPaddingUpdater.screenPaddingForBaseScreenSmallestScreen(edgeInsets, displayHeight - 80)
     }
   }
 
