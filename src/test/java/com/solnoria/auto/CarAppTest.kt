@@ -1,0 +1,147 @@
+package com.solnoria.auto
+
+import android.content.Intent
+import android.os.Looper
+import androidx.car.app.OnDoneCallback
+import androidx.car.app.Screen
+import androidx.car.app.SessionInfo
+import androidx.car.app.model.GridItem
+import androidx.car.app.model.GridTemplate
+import androidx.car.app.model.ListTemplate
+import androidx.car.app.model.Row
+import androidx.car.app.testing.ScreenController
+import androidx.car.app.testing.SessionController
+import androidx.car.app.testing.TestAppManager
+import androidx.car.app.testing.TestCarContext
+import androidx.car.app.testing.TestScreenManager
+import androidx.core.graphics.drawable.IconCompat
+import androidx.lifecycle.Lifecycle
+import com.solnoria.R
+import com.solnoria.app_phone.App
+import com.solnoria.auto.alarms.CarAlarmManager
+import com.solnoria.auto.alarms.alerts.AlertManager.AlertState
+import com.solnoria.auto.alarms.alerts.confirm.ConfirmAlertManager
+import com.solnoria.auto.reporting.CarReportingScreen
+import com.solnoria.auto.screen.utils.CarScreenStateManager
+import com.solnoria.auto.session.cluster.ClusterDisplayCarSession
+import com.solnoria.auto.session.cluster.ClusterDisplayPrerequisitesScreen
+import com.solnoria.auto.session.main.AndroidAutoCarSession
+import com.solnoria.auto.settings.CarSettingsScreen
+import com.solnoria.communication.ReportablePoi
+import com.solnoria.ext.getServiceScope
+import com.solnoria.geospatial.SpatialConstants
+import com.solnoria.geospatial.types.poi.Geometry
+import com.solnoria.geospatial.types.poi.GeometryType
+import com.solnoria.geospatial.types.poi.Poi
+import com.solnoria.geospatial.types.poi.PoiSourceType
+import com.solnoria.geospatial.types.poi.PoiStatus
+import com.solnoria.geospatial.types.poi.PoiType
+import com.solnoria.logging.Logger
+import com.solnoria.utility.Preferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.locationtech.jts.geom.Coordinate
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The car app (J60-J65) on the car app library's test host, with the app and its Koin started. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class CarAppTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var carContext: TestCarContext
+    private val done = object : OnDoneCallback {}
+
+    @Before
+    fun setUp() {
+        // The Koin definition of the car map controller gives its stand-in under test.
+        GlobalContext.get().setProperty("IS_TEST", true)
+        carContext = TestCarContext.createCarContext(app)
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun startSession(displayType: Int): Screen {
+        val service = Robolectric.setupService(AndroidAutoService::class.java)
+        val session = service.onCreateSession(SessionInfo(displayType, "test-$displayType"))
+        SessionController(session, carContext, Intent()).moveToState(Lifecycle.State.CREATED)
+        shadowOf(Looper.getMainLooper()).idle()
+        return carContext.getCarService(TestScreenManager::class.java).screensPushed.last()
+    }
+
+    /** J60: the service gives the main display its session, which opens on the prerequisites screen. */
+    @Test
+    fun mainDisplaySessionOpensOnThePrerequisitesScreen() {
+        assertEquals("AndroidAutoPrerequisitesScreen", startSession(SessionInfo.DISPLAY_TYPE_MAIN).javaClass.simpleName)
+    }
+
+    /** J65: a cluster display gets the cluster session and its own prerequisites screen. */
+    @Test
+    fun clusterDisplayGetsTheClusterSession() {
+        assertTrue(startSession(SessionInfo.DISPLAY_TYPE_CLUSTER) is ClusterDisplayPrerequisitesScreen)
+        assertTrue(Robolectric.setupService(AndroidAutoService::class.java)
+            .onCreateSession(SessionInfo(SessionInfo.DISPLAY_TYPE_MAIN, "test-main")) is AndroidAutoCarSession)
+        assertTrue(Robolectric.setupService(AndroidAutoService::class.java)
+            .onCreateSession(SessionInfo(SessionInfo.DISPLAY_TYPE_CLUSTER, "test-cluster")) is ClusterDisplayCarSession)
+    }
+
+    /** J62: a hazard picked from the car's grid is reported and ends the screen with that POI. */
+    @Test
+    fun hazardPickedInTheCarGridIsReported() {
+        val controller = ScreenController(CarReportingScreen(carContext)).moveToState(Lifecycle.State.RESUMED)
+        val grid = controller.getTemplatesReturned().last() as GridTemplate
+        val danger = carContext.getString(R.string.danger)
+        val item = grid.singleList!!.items.map { it as GridItem }.single { it.title?.toCharSequence().toString() == danger }
+        item.onClickDelegate!!.sendClick(done)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ReportablePoi.DANGER, controller.getScreenResult())
+    }
+
+    /** J63: a settings toggle in the car writes the app's preference. */
+    @Test
+    fun imperialUnitsToggleInTheCarSettingsIsStored() {
+        val preferences = getServiceScope().get<Preferences>()
+        preferences.useImperialUnits = false
+        val controller = ScreenController(CarSettingsScreen(carContext)).moveToState(Lifecycle.State.RESUMED)
+        val list = controller.getTemplatesReturned().last() as ListTemplate
+        val title = carContext.getString(R.string.use_imperial_units)
+        val row = (list.sectionedLists.flatMap { it.itemList.items } + (list.singleList?.items ?: emptyList()))
+            .map { it as Row }.single { it.title?.toCharSequence().toString() == title }
+        row.toggle!!.onCheckedChangeDelegate.sendCheckedChange(true, done)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(preferences.useImperialUnits)
+    }
+
+    /** J64: an alarm's confirm alert is shown on the car and confirmed with its first action. */
+    @Test
+    fun alarmAlertIsShownAndConfirmed() {
+        val logger = getServiceScope().get<Logger>()
+        val alerts = ConfirmAlertManager(carContext, logger, CarScreenStateManager.getInstance(carContext, logger, getServiceScope().get()))
+        val states = alerts.alertSubject.test()
+        val poi = Poi(
+            uuid = "poi-1", hash = null, version = null, status = PoiStatus.ACTIVE, countryCode = "NO", city = "",
+            speedLimitInMs = 0.0, type = PoiType.DANGER, isTest = false, source = PoiSourceType.STATIC,
+            initialGeometry = Geometry().apply {
+                type = GeometryType.POINT
+                add(SpatialConstants.GEOMETRY_FACTORY.createPoint(Coordinate(10.75, 59.91)))
+            },
+        )
+        val icon = IconCompat.createWithResource(carContext, R.drawable.map_pin)
+        alerts.createConfirmAlert(CarAlarmManager.MessageEvent.Message(icon, "Danger", "300 m", CarAlarmManager.AlertInfo(poi, true, false, 30_000)))
+        alerts.alert!!.actions[0].onClickDelegate!!.sendClick(done)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        states.assertValues(AlertState.BUILT, AlertState.VISIBLE, AlertState.CONFIRMED)
+        assertEquals(1, carContext.getCarService(TestAppManager::class.java).toastsShown.size)
+    }
+}
