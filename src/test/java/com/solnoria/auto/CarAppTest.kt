@@ -5,6 +5,12 @@ import android.os.Looper
 import androidx.car.app.OnDoneCallback
 import androidx.car.app.Screen
 import androidx.car.app.SessionInfo
+import androidx.car.app.hardware.CarHardwareManager
+import androidx.car.app.hardware.common.CarValue
+import androidx.car.app.hardware.common.OnCarDataAvailableListener
+import androidx.car.app.hardware.info.Accelerometer
+import androidx.car.app.hardware.info.CarInfo
+import androidx.car.app.hardware.info.CarSensors
 import androidx.car.app.model.GridItem
 import androidx.car.app.model.GridTemplate
 import androidx.car.app.model.ListTemplate
@@ -19,6 +25,7 @@ import androidx.lifecycle.Lifecycle
 import com.solnoria.R
 import com.solnoria.app_phone.App
 import com.solnoria.auto.alarms.CarAlarmManager
+import com.solnoria.auto.cardata.CarMonitor
 import com.solnoria.auto.alarms.alerts.AlertManager.AlertState
 import com.solnoria.auto.alarms.alerts.confirm.ConfirmAlertManager
 import com.solnoria.auto.reporting.CarReportingScreen
@@ -39,7 +46,9 @@ import com.solnoria.geospatial.types.poi.PoiType
 import com.solnoria.logging.Logger
 import com.solnoria.utility.Preferences
 import org.junit.After
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -53,7 +62,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The car app (J60-J65) on the car app library's test host, with the app and its Koin started. */
+/** The car app (J60, J62-J66) on the car app library's test host, with the app and its Koin started. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CarAppTest {
@@ -143,5 +152,32 @@ class CarAppTest {
 
         states.assertValues(AlertState.BUILT, AlertState.VISIBLE, AlertState.CONFIRMED)
         assertEquals(1, carContext.getCarService(TestAppManager::class.java).toastsShown.size)
+    }
+
+    /** J66: the car's sensor readings reach the car monitor once its permissions are granted. */
+    @Test
+    fun carSensorReadingsReachTheCarMonitor() {
+        val listeners = mutableMapOf<String, OnCarDataAvailableListener<Any>>()
+        fun <T> host(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+            @Suppress("UNCHECKED_CAST")
+            (args?.lastOrNull() as? OnCarDataAvailableListener<Any>)?.let { listeners[method.name] = it }
+            null
+        })
+        val info = host(CarInfo::class.java)
+        val sensors = host(CarSensors::class.java)
+        carContext.overrideCarService(CarHardwareManager::class.java, object : CarHardwareManager {
+            override fun getCarInfo() = info
+            override fun getCarSensors() = sensors
+        })
+        shadowOf(app).grantPermissions(
+            "com.google.android.gms.permission.CAR_FUEL", "com.google.android.gms.permission.CAR_MILEAGE",
+            "com.google.android.gms.permission.CAR_SPEED",
+        )
+        val monitor = CarMonitor(getServiceScope().get<Logger>())
+        monitor.setupCarMonitor(carContext)
+
+        val reading = Accelerometer(CarValue(listOf(0.1f, 0f, 9.8f), 0L, CarValue.STATUS_SUCCESS))
+        listeners.getValue("addAccelerometerListener").onCarDataAvailable(reading)
+        assertSame(reading, monitor.carSensorObservable.value)
     }
 }
