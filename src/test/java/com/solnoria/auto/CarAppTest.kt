@@ -15,6 +15,7 @@ import androidx.car.app.model.GridItem
 import androidx.car.app.model.GridTemplate
 import androidx.car.app.model.ListTemplate
 import androidx.car.app.model.Row
+import androidx.car.app.model.SearchTemplate
 import androidx.car.app.testing.ScreenController
 import androidx.car.app.testing.SessionController
 import androidx.car.app.testing.TestAppManager
@@ -29,6 +30,7 @@ import com.solnoria.auto.cardata.CarMonitor
 import com.solnoria.auto.alarms.alerts.AlertManager.AlertState
 import com.solnoria.auto.alarms.alerts.confirm.ConfirmAlertManager
 import com.solnoria.auto.reporting.CarReportingScreen
+import com.solnoria.auto.search.SearchScreen
 import com.solnoria.auto.screen.utils.CarScreenStateManager
 import com.solnoria.auto.session.cluster.ClusterDisplayCarSession
 import com.solnoria.auto.session.cluster.ClusterDisplayPrerequisitesScreen
@@ -62,7 +64,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The car app (J60, J62-J66) on the car app library's test host, with the app and its Koin started. */
+/** The car app (J60-J66) on the car app library's test host, with the app and its Koin started. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CarAppTest {
@@ -179,5 +181,15 @@ class CarAppTest {
         val reading = Accelerometer(CarValue(listOf(0.1f, 0f, 9.8f), 0L, CarValue.STATUS_SUCCESS))
         listeners.getValue("addAccelerometerListener").onCarDataAvailable(reading)
         assertSame(reading, monitor.carSensorObservable.value)
+    }
+
+    /** J61: text typed into the car's search is looked up and its places listed. */
+    @Test
+    fun carSearchListsThePlacesFound() {
+        val controller = ScreenController(SearchScreen(carContext)).moveToState(Lifecycle.State.RESUMED)
+        (controller.getTemplatesReturned().last() as SearchTemplate).searchCallbackDelegate.sendSearchTextChanged("Karl Johans gate", done)
+        shadowOf(Looper.getMainLooper()).idle()
+        val found = (controller.getTemplatesReturned().last() as SearchTemplate).itemList!!.items
+        assertEquals(listOf("Karl Johans gate"), found.map { (it as Row).title?.toCharSequence().toString() })
     }
 }
