@@ -2,6 +2,7 @@ package com.solnoria.auto
 
 import android.content.Intent
 import android.os.Looper
+import androidx.car.app.AppManager
 import androidx.car.app.OnDoneCallback
 import androidx.car.app.Screen
 import androidx.car.app.SessionInfo
@@ -16,6 +17,7 @@ import androidx.car.app.model.GridTemplate
 import androidx.car.app.model.ListTemplate
 import androidx.car.app.model.Row
 import androidx.car.app.model.SearchTemplate
+import androidx.car.app.model.Template
 import androidx.car.app.testing.ScreenController
 import androidx.car.app.testing.SessionController
 import androidx.car.app.testing.TestAppManager
@@ -90,6 +92,12 @@ class CarAppTest {
         return carContext.getCarService(TestScreenManager::class.java).screensPushed.last()
     }
 
+    /** The template the host gets when it asks the screen on top for one. */
+    private fun ScreenController.template(): Template {
+        carContext.getCarService(AppManager::class.java).invalidate()
+        return getTemplatesReturned().last()
+    }
+
     /** J60: the service gives the main display its session, which opens on the prerequisites screen. */
     @Test
     fun mainDisplaySessionOpensOnThePrerequisitesScreen() {
@@ -110,7 +118,7 @@ class CarAppTest {
     @Test
     fun hazardPickedInTheCarGridIsReported() {
         val controller = ScreenController(CarReportingScreen(carContext)).moveToState(Lifecycle.State.RESUMED)
-        val grid = controller.getTemplatesReturned().last() as GridTemplate
+        val grid = controller.template() as GridTemplate
         val danger = carContext.getString(R.string.danger)
         val item = grid.singleList!!.items.map { it as GridItem }.single { it.title?.toCharSequence().toString() == danger }
         item.onClickDelegate!!.sendClick(done)
@@ -124,7 +132,7 @@ class CarAppTest {
         val preferences = getServiceScope().get<Preferences>()
         preferences.useImperialUnits = false
         val controller = ScreenController(CarSettingsScreen(carContext)).moveToState(Lifecycle.State.RESUMED)
-        val list = controller.getTemplatesReturned().last() as ListTemplate
+        val list = controller.template() as ListTemplate
         val title = carContext.getString(R.string.use_imperial_units)
         val row = (list.sectionedLists.flatMap { it.itemList.items } + (list.singleList?.items ?: emptyList()))
             .map { it as Row }.single { it.title?.toCharSequence().toString() == title }
@@ -187,9 +195,9 @@ class CarAppTest {
     @Test
     fun carSearchListsThePlacesFound() {
         val controller = ScreenController(SearchScreen(carContext)).moveToState(Lifecycle.State.RESUMED)
-        (controller.getTemplatesReturned().last() as SearchTemplate).searchCallbackDelegate.sendSearchTextChanged("Karl Johans gate", done)
+        (controller.template() as SearchTemplate).searchCallbackDelegate.sendSearchTextChanged("Karl Johans gate", done)
         shadowOf(Looper.getMainLooper()).idle()
-        val found = (controller.getTemplatesReturned().last() as SearchTemplate).itemList!!.items
+        val found = (controller.template() as SearchTemplate).itemList!!.items
         assertEquals(listOf("Karl Johans gate"), found.map { (it as Row).title?.toCharSequence().toString() })
     }
 }
