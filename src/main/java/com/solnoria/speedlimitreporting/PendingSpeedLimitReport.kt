@@ -33,7 +33,12 @@ data class PendingSpeedLimitReport(
     val createdAt: Instant = Instant.now(),
     val comment: String = "",
     val wayName: String? = null,
-    val postalArea: String? = null
+    val postalArea: String? = null,
+    val speedAtTimeOfReport: Float = -1f,
+    val gpsAccuracy: Float = -1f,
+    val gpsTime: Long = 0,
+    val speedAccuracy: Float = -1f,
+    val wayId: String? = null
 ) {
     companion object {
         /**
@@ -50,7 +55,12 @@ data class PendingSpeedLimitReport(
                 displayedSpeedLimitAtTimeOfReport = reportEvent.speedLimitReportingInfo?.speedLimitDisplayedAtTimeOfReport,
                 displayedAdvisorySpeedLimitAtTimeOfReport = reportEvent.speedLimitReportingInfo?.advisorySpeedLimitDisplayedAtTimeOfReport,
                 wayName = reportEvent.roadInfo?.wayName?.takeIf { it.isNotEmpty() },
-                createdAt = createdAtTimestamp
+                createdAt = createdAtTimestamp,
+                speedAtTimeOfReport = location.speed,
+                gpsAccuracy = location.accuracy,
+                gpsTime = location.time,
+                speedAccuracy = location.speedAccuracyMetersPerSecond,
+                wayId = reportEvent.roadInfo?.wayId
             )
         }
     }

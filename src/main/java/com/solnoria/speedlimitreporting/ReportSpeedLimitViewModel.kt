@@ -109,7 +109,7 @@ class ReportSpeedLimitViewModel(
                 // Converts the speed recorded with the report into the integer speed shown as the
                 // initial selection.
                 val selectedSpeed = speedAdjuster.invoke(
-                    usedReport.displayedSpeedLimitAtTimeOfReport ?: usedReport.reportedSpeedLimit,
+                    MetersPerSecond(usedReport.speedAtTimeOfReport),
                     false
                 )
 
