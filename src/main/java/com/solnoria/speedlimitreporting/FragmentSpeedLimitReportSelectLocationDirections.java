@@ -42,7 +42,7 @@ public abstract class FragmentSpeedLimitReportSelectLocationDirections {
                 this.arguments.put("failed", z);
                 return;
             }
-            ErrorReporter2.reportError("Argument \"reportId\" is marked as non-null but was passed a null value.");
+            ErrorReporter2.INSTANCE.report("Argument \"reportId\" is marked as non-null but was passed a null value.");
             // throw null raises NullPointerException, so no instance with a missing reportId is
             // built.
             throw null;

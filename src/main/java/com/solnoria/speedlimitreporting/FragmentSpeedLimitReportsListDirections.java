@@ -104,7 +104,7 @@ public abstract class FragmentSpeedLimitReportsListDirections {
                 this.arguments.put("failed", z);
                 return;
             }
-            ErrorReporter2.reportError("Argument \"reportId\" is marked as non-null but was passed a null value.");
+            ErrorReporter2.INSTANCE.report("Argument \"reportId\" is marked as non-null but was passed a null value.");
             // throw null raises NullPointerException after the error report.
             throw null;
         }
