@@ -70,7 +70,7 @@ fun SpeedLimitReportsListScreen(
         SolnoriaScaffold(
             title = stringResource(R.string.reports),
             onBackClick = onBackClick,
-            topContent = {
+            content = {
                 reportsTabContent(
                     draftList = draftList,
                     use24HourFormat = use24HourFormat,
@@ -82,7 +82,7 @@ fun SpeedLimitReportsListScreen(
                     padding = it,
                 )
             },
-            bottomContent = { newReportActionContent(onNewReportClick = onNewReportClick) }
+            bottomBar = { newReportActionContent(onNewReportClick = onNewReportClick) }
         )
     }
 }
@@ -169,7 +169,7 @@ private fun reportsTabContent(
                     onDismissRequest = { showDialog = false },
                     confirmButton = {
                         SolnoriaButton(
-                            label = stringResource(id = R.string.delete),
+                            text = stringResource(id = R.string.delete),
                             onClick = {
                                 onDeleteAllClick()
                                 showDialog = false
@@ -181,7 +181,7 @@ private fun reportsTabContent(
                     },
                     dismissButton = {
                         SolnoriaButton(
-                            label = stringResource(id = R.string.cancel),
+                            text = stringResource(id = R.string.cancel),
                             onClick = { showDialog = false },
                             size = SolnoriaButtonSize.MEDIUM,
                             type = SolnoriaButtonType.SECONDARY,
@@ -252,9 +252,9 @@ private fun reportsTabContent(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     SolnoriaButton(
-                        label = stringResource(R.string.delete_all_button),
+                        text = stringResource(R.string.delete_all_button),
                         onClick = { showDialog = true },
-                        icon = DesignR.drawable.trash_bold,
+                        leftIcon = DesignR.drawable.trash_bold,
                         size = SolnoriaButtonSize.MEDIUM,
                         type = SolnoriaButtonType.DANGER,
                         shape = SolnoriaButtonShape.PILL,
@@ -382,9 +382,9 @@ private fun emptyReportListContent(
             )
             SolnoriaButton(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                label = stringResource(R.string.new_report),
+                text = stringResource(R.string.new_report),
                 onClick = onNewReportClick,
-                icon = DesignR.drawable.plus_bold,
+                leftIcon = DesignR.drawable.plus_bold,
                 size = SolnoriaButtonSize.SMALL,
                 type = SolnoriaButtonType.SECONDARY,
                 shape = SolnoriaButtonShape.PILL,
@@ -432,9 +432,9 @@ private fun listEntry(
             )
             Spacer(modifier = Modifier.size(16.dp))
             SpeedLimitSign(
-                speed = report.speed,
-                size = Modifier.size(40.dp),
-                speedLimitType = report.type,
+                speedText = report.speed,
+                modifier = Modifier.size(40.dp),
+                type = report.type,
             )
             Spacer(modifier = Modifier.size(16.dp))
             // The road and postal-area column takes all width left after the fixed-size time,
@@ -467,8 +467,8 @@ private fun listEntry(
                     Pair(stringResource(R.string.failed), SolnoriaLabelColorStyle.Danger)
             }
             SolnoriaLabel(
-                labelString = status.first,
-                labelStyle = status.second,
+                text = status.first,
+                colorStyle = status.second,
                 size = SolnoriaLabelSize.XSmall
             )
             Spacer(modifier = Modifier.size(16.dp))
@@ -498,9 +498,9 @@ private fun newReportActionContent(
     onNewReportClick: () -> Unit,
 ) {
     SolnoriaButton(
-        label = stringResource(R.string.new_report),
+        text = stringResource(R.string.new_report),
         onClick = onNewReportClick,
-        icon = DesignR.drawable.plus_bold,
+        leftIcon = DesignR.drawable.plus_bold,
         size = SolnoriaButtonSize.MEDIUM,
         type = SolnoriaButtonType.HEADER,
         shape = SolnoriaButtonShape.PILL,

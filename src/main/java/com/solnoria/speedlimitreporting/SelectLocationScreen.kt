@@ -1,5 +1,6 @@
 package com.solnoria.speedlimitreporting
 
+import androidx.compose.runtime.livedata.observeAsState
 import android.app.Application
 import android.location.Location
 import androidx.compose.foundation.background
@@ -57,7 +58,7 @@ import com.solnoria.components.SpeedLimitSign
 import com.solnoria.components.SpeedSignTypes
 import com.solnoria.data.SolnoriaGeocoder
 import com.solnoria.design_system.theme.DesignSystemTheme
-import com.solnoria.location.getPoint
+import com.solnoria.location.point
 import com.solnoria.logging.Logger
 import com.solnoria.ui.PhoneUtils
 import com.solnoria.utility.Preferences
@@ -86,7 +87,7 @@ class SelectLocationScreen(
         if (reportId != null && mapSnappingViewModel.centerPoint.value == null) {
             mapSnappingViewModel.setDraftReport(reportId)
         } else {
-            val stableLocation = lastKnownLocation.getPoint()
+            val stableLocation = lastKnownLocation.point
             // Uses the zoom level named as the snapping minimum, so a road candidate can be found
             // without zooming in first.
             mapSnappingViewModel.onCameraMove(stableLocation, MIN_ZOOM_LEVEL_FOR_SNAPPING)
@@ -124,12 +125,12 @@ class SelectLocationScreen(
         // A new geocoder is built on every recomposition. The throttling effect uses the one
         // captured when it was launched.
         val geoCoder = SolnoriaGeocoder(LocalContext.current, logger)
-        val centerPoint = mapSnappingViewModel.centerPoint.collectAsState()
-        val zoomLevelTooFar = mapSnappingViewModel.zoomLevelTooFar.collectAsState()
-        val currentCandidate = mapSnappingViewModel.currentCandidate.collectAsState()
-        val roadName = mapSnappingViewModel.roadName.collectAsState()
-        val postalCode = mapSnappingViewModel.postalCode.collectAsState()
-        val loadingRoadNetwork = mapSnappingViewModel.loadingRoadNetwork.collectAsState()
+        val centerPoint = mapSnappingViewModel.centerPoint.observeAsState()
+        val zoomLevelTooFar = mapSnappingViewModel.zoomLevelTooFar.observeAsState()
+        val currentCandidate = mapSnappingViewModel.currentCandidate.observeAsState()
+        val roadName = mapSnappingViewModel.roadName.observeAsState()
+        val postalCode = mapSnappingViewModel.postalCode.observeAsState()
+        val loadingRoadNetwork = mapSnappingViewModel.loadingRoadNetwork.observeAsState()
         // Starting at 0 makes the first lookup run without any delay.
         var lastUpdateTime by remember { mutableLongStateOf(0L) }
         val hapticFeedback = LocalHapticFeedback.current
@@ -147,7 +148,7 @@ class SelectLocationScreen(
 
         // Shown for as long as the error flag is true. Both outside dismissal and the OK button
         // call onDismissError.
-        if (mapSnappingViewModel.errorLoadingRoadNetwork.collectAsState().value == true) {
+        if (mapSnappingViewModel.errorLoadingRoadNetwork.observeAsState().value == true) {
             AlertDialog(
                 onDismissRequest = onDismissError,
                 confirmButton = {
@@ -245,7 +246,7 @@ class SelectLocationScreen(
                                     top = paddingValues.calculateTopPadding()
                                 ),
                                 onClick = onBack,
-                                icon = com.solnoria.design_system.R.drawable.arrow_left_bold,
+                                leftIcon = com.solnoria.design_system.R.drawable.arrow_left_bold,
                                 shape = SolnoriaButtonShape.CIRCLE
                             )
                             // Delete is offered only for an existing report.
@@ -259,7 +260,7 @@ class SelectLocationScreen(
                                         end = DesignSystemTheme.spacing.spacing80
                                     ),
                                     onClick = { showDeleteDialog = true },
-                                    icon = com.solnoria.design_system.R.drawable.trash_bold,
+                                    leftIcon = com.solnoria.design_system.R.drawable.trash_bold,
                                     shape = SolnoriaButtonShape.CIRCLE
                                 )
                             }
@@ -277,7 +278,7 @@ class SelectLocationScreen(
                                     type = SolnoriaButtonType.PRIMARY_INVERTED,
                                     behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
                                     onClick = onGlobeClick,
-                                    icon = com.solnoria.design_system.R.drawable.globe_hemisphere_west_bold,
+                                    leftIcon = com.solnoria.design_system.R.drawable.globe_hemisphere_west_bold,
                                     shape = SolnoriaButtonShape.CIRCLE
                                 )
                             }
@@ -304,7 +305,7 @@ class SelectLocationScreen(
                                         type = SolnoriaButtonType.SECONDARY,
                                         behavior = SolnoriaButtonBehavior.INTRINSIC_WIDTH,
                                         onClick = { coroutineScope.launch { launchHelpSheet = true } },
-                                        icon = com.solnoria.design_system.R.drawable.question_mark_bold,
+                                        leftIcon = com.solnoria.design_system.R.drawable.question_mark_bold,
                                         shape = SolnoriaButtonShape.CIRCLE
                                     )
                                     Text(
@@ -373,7 +374,7 @@ class SelectLocationScreen(
                                                 .padding(vertical = DesignSystemTheme.spacing.spacing120)
                                                 .clip(RoundedCornerShape(DesignSystemTheme.radius.m)),
                                             subtitle = stringResource(R.string.zoom_in_to_select_road),
-                                            icon = { Icon(Icons.Default.Warning, contentDescription = null) },
+                                            leading = { Icon(Icons.Default.Warning, contentDescription = null) },
                                             backgroundColor = DesignSystemTheme.colors.backgroundGrouped.secondary
                                         )
                                     } else if (currentCandidate.value == null) {
@@ -383,7 +384,7 @@ class SelectLocationScreen(
                                                 .padding(vertical = DesignSystemTheme.spacing.spacing120)
                                                 .clip(RoundedCornerShape(DesignSystemTheme.radius.m)),
                                             subtitle = context.getString(R.string.speed_limit_reporting_move_marker_closer_to_road),
-                                            icon = { Icon(Icons.Default.Info, contentDescription = null) },
+                                            leading = { Icon(Icons.Default.Info, contentDescription = null) },
                                             backgroundColor = DesignSystemTheme.colors.backgroundGrouped.secondary
                                         )
                                     } else {
@@ -393,7 +394,7 @@ class SelectLocationScreen(
                                                 .padding(vertical = DesignSystemTheme.spacing.spacing120)
                                                 .clip(RoundedCornerShape(DesignSystemTheme.radius.m)),
                                             subtitle = postalCode.value ?: "",
-                                            icon = { Icon(Icons.Default.Place, contentDescription = null) },
+                                            leading = { Icon(Icons.Default.Place, contentDescription = null) },
                                             backgroundColor = DesignSystemTheme.colors.backgroundGrouped.secondary
                                         )
                                     }
@@ -487,6 +488,6 @@ class SelectLocationScreen(
          * Low-end phones must be zoomed in further, to 17.5 instead of 16.0, before snapping
          * applies.
          */
-        val MIN_ZOOM_LEVEL_FOR_SNAPPING = if (PhoneUtils.isLowEnd()) 17.5 else 16.0
+        val MIN_ZOOM_LEVEL_FOR_SNAPPING = if (PhoneUtils.isLowEnd) 17.5 else 16.0
     }
 }
