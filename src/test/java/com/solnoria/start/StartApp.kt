@@ -19,16 +19,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * Starts the app as Android would, with the stand-ins as its hosts: `mvn -B test -Dtest=StartApp`.
- * The Application is the manifest's (com.solnoria.app_phone.App); the launcher activity is looked up
+ * The Application is the manifest's, App (named here, since robolectric.properties gives the other tests a
+ * plain Application); the launcher activity is looked up
  * by the name the manifest gives it. Prints which screen shows and saves a screenshot under
  * target/start/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = com.solnoria.app_phone.App::class)
 class StartApp {
 
     @Test

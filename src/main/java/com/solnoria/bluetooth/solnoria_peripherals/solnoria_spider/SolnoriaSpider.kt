@@ -1143,7 +1143,7 @@ class SolnoriaSpider : SolnoriaPeripheral, BackendAuthenticatable,
     /**
      * This is null before services are discovered and after a disconnect.
      */
-    internal fun getGattOperationQueue(): GattOperationQueue? {
+    @JvmName("gattOperationQueueOrNull") internal fun getGattOperationQueue(): GattOperationQueue? {
         return gattOperationQueue
     }
 

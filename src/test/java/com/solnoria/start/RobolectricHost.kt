@@ -1,0 +1,19 @@
+package com.solnoria.start
+
+import android.provider.Settings
+import androidx.work.impl.WorkManagerImpl
+import org.koin.core.context.stopKoin
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+
+/**
+ * The host's part before each test's application is created. A device has an ANDROID_ID (Robolectric
+ * gives none, and the logger module reads it), and Robolectric keeps static state from the previous
+ * test: the Koin and WorkManager that its App started are let go, so each App starts afresh.
+ */
+class RobolectricHost : TestEnvironmentLifecyclePlugin {
+    override fun onSetupApplicationState() {
+        stopKoin()
+        WorkManagerImpl.setDelegate(null)
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
+    }
+}
