@@ -88,6 +88,9 @@ class SolnoriaSpider : SolnoriaPeripheral, BackendAuthenticatable,
 
     override val supportsPadlock: Boolean = false
 
+    /**
+     * This is null before services are discovered and after a disconnect.
+     */
     internal var gattOperationQueue: GattOperationQueue? = null
     private var connectionService: ConnectionService? = null
     private var deviceInformationService: DeviceInformationService? = null
@@ -1138,13 +1141,6 @@ class SolnoriaSpider : SolnoriaPeripheral, BackendAuthenticatable,
         resetBluetoothGattServices()
         collector.delayHandler.removeCallbacksAndMessages(null)
         super.disconnect()
-    }
-
-    /**
-     * This is null before services are discovered and after a disconnect.
-     */
-    internal fun getGattOperationQueue(): GattOperationQueue? {
-        return gattOperationQueue
     }
 
     private fun enableTemperatureServiceAndNotification(): TemperatureService? { // if bluetooth gatt service is absent
