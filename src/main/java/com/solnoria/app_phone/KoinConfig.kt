@@ -111,6 +111,7 @@ import com.solnoria.poi.NearestPoiCalculator
 import com.solnoria.poi.NearestPoiCalculatorImpl
 import com.solnoria.poi.PoiManager
 import com.solnoria.poi.PoiStore
+import com.solnoria.poi.PoiStoreInput
 import com.solnoria.poi.StaticPoiProvider
 import com.solnoria.poi_detector.map.ActiveWays
 import com.solnoria.poi_detector.map_matching.SolnoriaMapMatchAlgorithm
@@ -333,7 +334,7 @@ object KoinConfig {
 
         single {
             PoiStore(get())
-        }
+        } bind PoiStoreInput::class
 
         // Both streams come from the same shared ServerCommunicationManager instance.
         single {
@@ -351,8 +352,8 @@ object KoinConfig {
                 get(),
                 get(),
                 serviceScope.get<LocationManager>().unfilteredLocation,
-                get(),
-                get()
+                serviceScope.get(),
+                serviceScope.get()
             )
         }
 
