@@ -3,6 +3,8 @@ package com.solnoria.auto
 import android.content.Intent
 import android.os.Looper
 import androidx.car.app.AppManager
+import androidx.car.app.HandshakeInfo
+import androidx.car.app.versioning.CarAppApiLevels
 import androidx.car.app.OnDoneCallback
 import androidx.car.app.Screen
 import androidx.car.app.SessionInfo
@@ -79,6 +81,8 @@ class CarAppTest {
         // The Koin definition of the car map controller gives its stand-in under test.
         GlobalContext.get().setProperty("IS_TEST", true)
         carContext = TestCarContext.createCarContext(app)
+        // The host's part of the handshake: the car app API level it speaks.
+        carContext.updateHandshakeInfo(HandshakeInfo("com.example.carhost", CarAppApiLevels.getLatest()))
     }
 
     @After
@@ -126,19 +130,19 @@ class CarAppTest {
         assertEquals(ReportablePoi.DANGER, controller.getScreenResult())
     }
 
-    /** J63: a settings toggle in the car writes the app's preference. */
+    /** J63: a settings toggle in the car (Android Auto shows the map, sound and experimental ones) writes the app's preference. */
     @Test
-    fun imperialUnitsToggleInTheCarSettingsIsStored() {
+    fun satelliteStyleToggleInTheCarSettingsIsStored() {
         val preferences = getServiceScope().get<Preferences>()
-        preferences.useImperialUnits = false
+        preferences.satelliteStyleEnabled = false
         val controller = ScreenController(CarSettingsScreen(carContext)).moveToState(Lifecycle.State.RESUMED)
         val list = controller.template() as ListTemplate
-        val title = carContext.getString(R.string.use_imperial_units)
+        val title = carContext.getString(R.string.satellite_style)
         val row = (list.sectionedLists.flatMap { it.itemList.items } + (list.singleList?.items ?: emptyList()))
             .map { it as Row }.single { it.title?.toCharSequence().toString() == title }
         row.toggle!!.onCheckedChangeDelegate.sendCheckedChange(true, done)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(preferences.useImperialUnits)
+        assertTrue(preferences.satelliteStyleEnabled)
     }
 
     /** J64: an alarm's confirm alert is shown on the car and confirmed with its first action. */

@@ -173,7 +173,7 @@ class LoginJobsTest {
         val userViewModel = scope.get<UserViewModel>()
         userViewModel.login(activity, shouldRegister = true)
         var started: Intent? = null
-        until { started = shadowOf(activity).nextStartedActivityForResult?.intent; started != null }
+        until { started = started ?: shadowOf(activity).nextStartedActivityForResult?.intent; started != null }
         val request = AuthorizationRequest.jsonDeserialize(started!!.getStringExtra("authRequest")!!)
         assertEquals("register_account", request.additionalParameters["acr_values"])
 
