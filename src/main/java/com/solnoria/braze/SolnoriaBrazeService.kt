@@ -2,6 +2,8 @@ package com.solnoria.braze
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.Parcel
+import android.util.Base64
 import com.braze.Braze
 import com.braze.configuration.BrazeConfig
 import com.braze.events.BannersUpdatedEvent
@@ -225,8 +227,8 @@ class SolnoriaBrazeService(
             // A missing key yields an empty list rather than null.
             val json = sharedPreferences.getString(remoteMessagesKey, null)
             return if (json != null) {
-                val type = object : TypeToken<List<RemoteMessage>>() {}.type
-                gson.fromJson<List<RemoteMessage>>(json, type)
+                val type = object : TypeToken<List<String>>() {}.type
+                gson.fromJson<List<String>>(json, type).map { fromParcelString(it) }
             } else {
                 emptyList()
             }
@@ -240,10 +242,34 @@ class SolnoriaBrazeService(
         fun saveRemoteMessage(remoteMessage: RemoteMessage) {
             val remoteMessages = getRemoteMessages().toMutableList()
             remoteMessages.add(remoteMessage)
-            val json = gson.toJson(remoteMessages)
+            val json = gson.toJson(remoteMessages.map { toParcelString(it) })
             val editor = sharedPreferences.edit()
             editor.putString(remoteMessagesKey, json)
             editor.apply()
+        }
+
+        // A RemoteMessage is a Parcelable over a Bundle, which Gson cannot take apart field by
+        // field: each message is kept as its parcel, in Base64.
+        private fun toParcelString(message: RemoteMessage): String {
+            val parcel = Parcel.obtain()
+            try {
+                message.writeToParcel(parcel, 0)
+                return Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP)
+            } finally {
+                parcel.recycle()
+            }
+        }
+
+        private fun fromParcelString(value: String): RemoteMessage {
+            val parcel = Parcel.obtain()
+            try {
+                val bytes = Base64.decode(value, Base64.NO_WRAP)
+                parcel.unmarshall(bytes, 0, bytes.size)
+                parcel.setDataPosition(0)
+                return RemoteMessage.CREATOR.createFromParcel(parcel)
+            } finally {
+                parcel.recycle()
+            }
         }
     }
 

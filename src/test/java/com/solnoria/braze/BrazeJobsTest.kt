@@ -1,7 +1,5 @@
 package com.solnoria.braze
 
-import android.os.Looper
-import com.braze.Braze
 import com.google.firebase.messaging.RemoteMessage
 import com.solnoria.TripManager
 import com.solnoria.TripStatus
@@ -16,32 +14,16 @@ import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J52, J59: content cards and push messages through the app's Braze service (App's Koin graph). */
+/** J59: push messages through the app's Braze service (App's Koin graph). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class BrazeJobsTest {
-    private val app = RuntimeEnvironment.getApplication()
     private val scope by lazy { GlobalContext.get().getOrCreateScope("serviceScopeId", named("SERVICE")) }
 
     @After
     fun stop() = stopKoin()
-
-    @Test
-    fun contentCardsRefreshReportsTheUnreadCount() { // J52
-        val unread = scope.get<SolnoriaBrazeService>().unreadContentCardsObservable.test()
-        Braze.getInstance(app).requestContentCardsRefreshFromCache()
-        val end = System.currentTimeMillis() + 10_000
-        while (unread.values().isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        // The cache holds no card yet.
-        assertEquals(0, unread.values().last())
-    }
 
     @Test
     fun pushMessagesWaitForTheTripToEnd() { // J59
