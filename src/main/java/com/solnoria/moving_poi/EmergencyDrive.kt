@@ -82,8 +82,12 @@ internal class EmergencyDrive(
         // Check whether the distance between the current location & stationaryLocation is less than 100.
         val distanceTo = location.distanceTo(stationaryLocation)
 
-        // Being over 100 m away keeps the old anchor and start time unchanged.
-        if (distanceTo > 100) return
+        // Being over 100 m away counts as movement: the standing time starts afresh from here.
+        if (distanceTo > 100) {
+          this.stationaryLocation = location
+          this.stationaryLocationTime = Instant.now(clock)
+          return
+        }
 
         val duration = Duration.between(stationaryLocationTime, Instant.now(clock))
         // There has been a no movement for more than 100 meters over the span of 2 minutes.

@@ -66,5 +66,17 @@ class EmergencyDriveTest {
         locations.onNext(at(70.0, 0f))
         assertEquals(DriveType.UNDEFINED, drive.getCurrentDriveType())
         assertEquals("", drive.deviceSerialNumber)
+
+        // Creeping over 100 m below 10 km/h starts the standing time afresh from the new spot.
+        drive.startEmergencyDrive("SN-2")
+        locations.onNext(at(0.0, 2f))
+        now = now.plusSeconds(60)
+        locations.onNext(at(150.0, 2f))
+        now = now.plusSeconds(100)
+        locations.onNext(at(150.0, 0f))
+        assertEquals(DriveType.EMERGENCY_VEHICLE, drive.getCurrentDriveType())
+        now = now.plusSeconds(21)
+        locations.onNext(at(150.0, 0f))
+        assertEquals(DriveType.UNDEFINED, drive.getCurrentDriveType())
     }
 }
