@@ -30,13 +30,19 @@ class BindingsInflateTest {
             val binding = Class.forName("com.solnoria.databinding.$name")
             try {
                 val root = when {
+                    // a binding with bind alone (FragmentMapBinding): its fragment inflates the layout, then binds it
+                    binding.methods.none { it.name == "inflate" } -> {
+                        val layout = name.removeSuffix("Binding").replace(Regex("(?<=.)([A-Z])"), "_$1").lowercase()
+                        val view = inflater.inflate(Class.forName("com.solnoria.R\$layout").getField(layout).getInt(null), FrameLayout(context), false)
+                        binding.getMethod("bind", View::class.java).invoke(null, view)
+                    }
                     binding.methods.any { it.name == "inflate" && it.parameterCount == 3 } ->
                         binding.getMethod("inflate", LayoutInflater::class.java, android.view.ViewGroup::class.java, Boolean::class.javaPrimitiveType)
                             .invoke(null, inflater, FrameLayout(context), false)
                     else -> binding.getMethod("inflate", LayoutInflater::class.java, android.view.ViewGroup::class.java)
                         .invoke(null, inflater, FrameLayout(context))
                 }
-                assertTrue(name, binding.getMethod("getRoot").invoke(root) is View)
+                assertTrue(name, binding.methods.none { it.name == "getRoot" } && root != null || binding.getMethod("getRoot").invoke(root) is View)
             } catch (e: Throwable) {
                 failures += "$name: ${(e.cause ?: e).toString().take(300)}"
             }

@@ -10,6 +10,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -30,6 +32,8 @@ class NewsArticleRepositoryTest {
             fileLoggingEnabled = false, context = app, encryption = null, configMap = emptyMap(), appInstallationUUID = { "test" },
             errorReporter = object : ErrorReporter { override fun reportError(t: Throwable, log: String) = Unit },
         )
+        // Preferences log each commit through the Logger that Koin holds
+        startKoin { modules(module { single { logger } }) }
         val repository = NewsArticleRepository(logger, preferences)
 
         assertEquals(ArticleUpdateResult.FullRefresh, repository.addArticles(listOf(article(1), article(2))))

@@ -13,6 +13,8 @@ import com.solnoria.utility.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -32,9 +34,11 @@ class MapCameraTest {
     @Test
     fun cameraFollowsTheLocationUntilFreeRoam() {
         val map = MapView(app).mapboxMap
-        val preferences = Preferences(app).apply { mobilePersonalZoom = 15f }
         val errors = object : ErrorReporter { override fun reportError(t: Throwable, log: String) = Unit }
         val logger = Logger(false, app, null, configMap = emptyMap(), appInstallationUUID = { "test" }, errorReporter = errors)
+        // Preferences log each commit through the Logger that Koin holds
+        startKoin { modules(module { single { logger } }) }
+        val preferences = Preferences(app).apply { mobilePersonalZoom = 15f }
         val camera = CameraPositionManager(map, app, 0L, LinearInterpolator(), PlatformType.MOBILE, preferences, logger)
 
         camera.onLocationChanged(fix(59.91, 10.75))

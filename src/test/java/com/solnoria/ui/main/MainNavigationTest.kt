@@ -8,6 +8,8 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigator
 import com.solnoria.R
+import com.solnoria.logging.ErrorReporter
+import com.solnoria.logging.Logger
 import com.solnoria.ui.settingsdisplay.FragmentSettingsDisplay.HomeScreen
 import com.solnoria.utility.Preferences
 import org.junit.After
@@ -33,13 +35,13 @@ class MainNavigationTest {
     private val preferences = Preferences(app)
 
     /** Stands for the fragment and dialog navigators: destinations are entered, nothing is drawn. */
-    private class PlainNavigator : Navigator<NavDestination>() {
-        override fun createDestination() = NavDestination(this)
+    private class PlainNavigator(private val name: String) : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(name)
     }
 
     private val nav = NavHostController(app).apply {
-        navigatorProvider.addNavigator("fragment", PlainNavigator())
-        navigatorProvider.addNavigator("dialog", PlainNavigator())
+        navigatorProvider.addNavigator("fragment", PlainNavigator("fragment"))
+        navigatorProvider.addNavigator("dialog", PlainNavigator("dialog"))
         setGraph(R.navigation.main_flow)
     }
 
@@ -49,7 +51,10 @@ class MainNavigationTest {
 
     @Before
     fun koin() {
-        startKoin { modules(module { single { preferences } }) }
+        val errors = object : ErrorReporter { override fun reportError(t: Throwable, log: String) = Unit }
+        val logger = Logger(false, app, null, configMap = emptyMap(), appInstallationUUID = { "test" }, errorReporter = errors)
+        // Preferences log each commit through the Logger that Koin holds
+        startKoin { modules(module { single { preferences }; single { logger } }) }
     }
 
     @After

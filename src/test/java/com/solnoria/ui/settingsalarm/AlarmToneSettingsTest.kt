@@ -3,13 +3,18 @@ package com.solnoria.ui.settingsalarm
 import android.app.Application
 import com.solnoria.bluetooth.solnoria_peripherals.common.DeviceType
 import com.solnoria.geospatial.types.poi.PoiType
+import com.solnoria.logging.ErrorReporter
+import com.solnoria.logging.Logger
 import com.solnoria.poi_view_model.AlarmSettingsPoiViewModel
 import com.solnoria.tone.UserTones.SolnoriaTitanTone
 import com.solnoria.utility.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -18,7 +23,16 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AlarmToneSettingsTest {
-    private val preferences = Preferences(RuntimeEnvironment.getApplication())
+    private val app = RuntimeEnvironment.getApplication()
+    private val preferences = Preferences(app)
+
+    @Before
+    fun koin() {
+        // Preferences log each commit through the Logger that Koin holds
+        val errors = object : ErrorReporter { override fun reportError(t: Throwable, log: String) = Unit }
+        val logger = Logger(false, app, null, configMap = emptyMap(), appInstallationUUID = { "test" }, errorReporter = errors)
+        startKoin { modules(module { single { logger } }) }
+    }
 
     @Test
     fun aTitanAlarmToneStaysWithTheTitanAndThatPoiType() {
