@@ -19,7 +19,14 @@ class DevToolsBottomSheetTest {
     @Test
     fun driveAndMockPoiReachTheirActions() {
         val done = mutableListOf<String>()
-        val flags = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FeatureToggleRouter::class.java)) { _, _, _ -> error("not read") } as FeatureToggleRouter
+        val flags = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FeatureToggleRouter::class.java)) { proxy, method, args ->
+            // Compose compares the parameters on recomposition; the flags themselves stay unread
+            when (method.name) {
+                "equals" -> proxy === args!![0]
+                "hashCode" -> System.identityHashCode(proxy)
+                else -> error("not read")
+            }
+        } as FeatureToggleRouter
         val sheet = show {
             DevToolsBottomSheet(
                 { done += "dismiss" }, {}, { done += "drive" }, {}, {}, {}, {}, {}, listOf(PoiType.ACCIDENT, PoiType.SCHOOL_ROAD),
