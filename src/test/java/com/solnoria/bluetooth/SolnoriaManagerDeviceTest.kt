@@ -75,7 +75,7 @@ class SolnoriaManagerDeviceTest {
         idle()
 
         val info = lucid.safeCopyPeripheralInfo()
-        assertEquals("1806-0042", info.serialNumber)
+        assertEquals("18060-00042-001-20240101-0000000042", info.serialNumber)
         assertEquals("SL-1", info.modelNumber)
         assertEquals("1.4.10", info.firmwareVersion)
         // The app sent its challenge, and the stand-in's own signature does not pass the check.

@@ -125,9 +125,10 @@ public final class DeviceStandIn {
                 characteristic(VOLTAGE, PROPERTY_READ | PROPERTY_NOTIFY, littleEndianShort(4000)),
                 characteristic(BATTERY_LEVEL, PROPERTY_READ | PROPERTY_NOTIFY, new byte[] {(byte) batteryLevel}));
         service(ADMIN_SERVICE,
-                characteristic(ADMIN_COMMAND, PROPERTY_WRITE, new byte[0]),
+                // the app reads a command back for its return code after writing it
+                characteristic(ADMIN_COMMAND, PROPERTY_READ | PROPERTY_WRITE, new byte[0]),
                 characteristic(ADMIN_RESULT, PROPERTY_READ | PROPERTY_NOTIFY, new byte[] {0, 0}),
-                characteristic(POWERSTATE_TIMES, PROPERTY_READ, new byte[0]));
+                characteristic(POWERSTATE_TIMES, PROPERTY_READ, new byte[40])); // ten 4-byte counters
         service(ALARM_SERVICE,
                 characteristic(REPORT, PROPERTY_READ | PROPERTY_NOTIFY, new byte[0]),
                 characteristic(CONFIGURATION, PROPERTY_READ | PROPERTY_WRITE, new byte[0]),
@@ -179,9 +180,9 @@ public final class DeviceStandIn {
 
     private final int languageCode;
 
-    /** A Lucid (model 18, language Scandinavia) with the newest Lucid firmware the app knows, 1.4.10, and a full battery. */
+    /** A Lucid (model 18, language Scandinavia; its serial number in the form the app checks: digit groups 5-5-3-8-10) with the newest Lucid firmware the app knows, 1.4.10, and a full battery. */
     public static DeviceStandIn lucid(String address) {
-        return new DeviceStandIn(address, 18, 0x0F, "1806-0042", "SL-1", "1.4.10", "1.0.0", 100);
+        return new DeviceStandIn(address, 18, 0x0F, "18060-00042-001-20240101-0000000042", "SL-1", "1.4.10", "1.0.0", 100);
     }
 
     /** Puts this device's advertisement into the adapter's LE scanner; a scan started later reports it. */

@@ -100,7 +100,7 @@ class GattOperationQueueTest {
 
         assertTrue(device.isConnected)
         assertTrue(information!!.isInitializedCorrectly)
-        assertEquals("1806-0042", String(reads.getValue(DeviceStandIn.SERIAL_NUMBER)))
+        assertEquals("18060-00042-001-20240101-0000000042", String(reads.getValue(DeviceStandIn.SERIAL_NUMBER)))
         assertEquals("SL-1", String(reads.getValue(DeviceStandIn.MODEL_NUMBER)))
         assertEquals("1.4.10", String(reads.getValue(DeviceStandIn.FIRMWARE_REVISION)))
         assertEquals(
