@@ -103,6 +103,7 @@ class SolnoriaManagerDeviceTest {
         val reports = lucid.reportEventEmitter.test()
         device.notify(DeviceStandIn.REPORT, byteArrayOf(0x22, 0x01, 0x02))
         idle()
-        assertEquals(ReportablePoi.MOBILE_SPEED_CAMERA, reports.values().first().reportablePoi)
+        // the flow opens with an UNDEFINED event and concludes with the pressed POI
+        assertEquals(ReportablePoi.MOBILE_SPEED_CAMERA, reports.values().last().reportablePoi)
     }
 }

@@ -147,8 +147,8 @@ public final class DeviceStandIn {
                 characteristic(uuid("27831585"), PROPERTY_READ | PROPERTY_NOTIFY, new byte[4]));
         service(TEMPERATURE_SERVICE,
                 characteristic(uuid("27831561"), PROPERTY_READ | PROPERTY_NOTIFY, littleEndianShort(2100)),
-                characteristic(uuid("27831562"), PROPERTY_READ, littleEndianShort(1500)),
-                characteristic(uuid("27831563"), PROPERTY_READ, littleEndianShort(3000)));
+                characteristic(uuid("27831562"), PROPERTY_READ | PROPERTY_WRITE, littleEndianShort(1500)), // the app resets min and max
+                characteristic(uuid("27831563"), PROPERTY_READ | PROPERTY_WRITE, littleEndianShort(3000)));
         service(SHARED_VALUES_SERVICE,
                 characteristic(uuid("278315B1"), PROPERTY_READ | PROPERTY_WRITE, new byte[0]));
 
