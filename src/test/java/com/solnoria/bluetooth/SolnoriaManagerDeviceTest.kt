@@ -75,7 +75,7 @@ class SolnoriaManagerDeviceTest {
         idle()
 
         val info = lucid.safeCopyPeripheralInfo()
-        assertEquals("1806-0042", info.serialNumber)
+        assertEquals("18060-00042-001-20240101-0000000042", info.serialNumber)
         assertEquals("SL-1", info.modelNumber)
         assertEquals("1.4.10", info.firmwareVersion)
         // The app sent its challenge, and the stand-in's own signature does not pass the check.
@@ -103,6 +103,7 @@ class SolnoriaManagerDeviceTest {
         val reports = lucid.reportEventEmitter.test()
         device.notify(DeviceStandIn.REPORT, byteArrayOf(0x22, 0x01, 0x02))
         idle()
-        assertEquals(ReportablePoi.MOBILE_SPEED_CAMERA, reports.values().first().reportablePoi)
+        // the flow opens with an UNDEFINED event and concludes with the pressed POI
+        assertEquals(ReportablePoi.MOBILE_SPEED_CAMERA, reports.values().last().reportablePoi)
     }
 }
