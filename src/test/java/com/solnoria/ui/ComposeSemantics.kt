@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -40,5 +41,7 @@ fun RootForTest.tap(text: String) {
     semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         .first { text in it.texts() && it.config.contains(SemanticsActions.OnClick) }
         .config[SemanticsActions.OnClick].action!!.invoke()
+    // State written outside a composition reaches the recomposer once the global snapshot is applied.
+    Snapshot.sendApplyNotifications()
     idle()
 }
