@@ -1,0 +1,66 @@
+package com.solnoria.ui.main
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.commitNow
+import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import com.solnoria.R
+import com.solnoria.app_phone.App
+import com.solnoria.ui.idle
+import com.solnoria.ui.tap
+import com.solnoria.ui.texts
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** J24: the menu hub lists its entries and an entry leads to its screen in the main flow. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class MenuTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Stands for the fragment and dialog navigators: destinations are entered, nothing is drawn. */
+    private class PlainNavigator(private val name: String) : Navigator<NavDestination>() {
+        override fun createDestination() = NavDestination(name)
+    }
+
+    private fun rootOf(view: View): RootForTest? =
+        view as? RootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { rootOf(g.getChildAt(it)) } }
+
+    @Test
+    fun menuOffersItsEntriesAndHelpLeadsToTheHelpScreen() {
+        val nav = NavHostController(app).apply {
+            navigatorProvider.addNavigator("fragment", PlainNavigator("fragment"))
+            navigatorProvider.addNavigator("dialog", PlainNavigator("dialog"))
+            setGraph(R.navigation.main_flow)
+            navigate(R.id.nav_graph_menu)
+        }
+        assertEquals(R.id.nav_menu_dest, nav.currentDestination?.id)
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val menu = FragmentMenu()
+        // The menu finds its NavController on its view, as inside the main flow's host
+        menu.viewLifecycleOwnerLiveData.observeForever { if (it != null) Navigation.setViewNavController(menu.requireView(), nav) }
+        activity.supportFragmentManager.commitNow { add(android.R.id.content, menu) }
+        idle()
+
+        val screen = rootOf(activity.window.decorView)!!
+        val shown = screen.texts()
+        for (entry in listOf(R.string.subscription, R.string.devices, R.string.sounds_and_alarms, R.string.general_settings, R.string.help, R.string.permissions)) {
+            assertTrue(app.getString(entry) + " in " + shown, app.getString(entry) in shown)
+        }
+
+        screen.tap(app.getString(R.string.help))
+        assertEquals(R.id.nav_help_dest, nav.currentDestination?.id)
+    }
+}
