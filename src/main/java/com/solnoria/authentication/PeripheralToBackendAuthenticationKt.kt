@@ -1,0 +1,5 @@
+@file:JvmName("PeripheralToBackendAuthenticationKt")
+
+package com.solnoria.authentication
+
+internal val TAG = "SolnoriaApp${PeripheralToBackendAuthentication::class.simpleName}"
