@@ -12,7 +12,6 @@ import com.mapbox.api.directions.v5.MapboxDirections
 import com.mapbox.api.directions.v5.models.Bearing
 import com.mapbox.api.directions.v5.models.DirectionsResponse
 import com.mapbox.api.directions.v5.models.RouteOptions
-import com.mapbox.core.constants.Constants
 import com.mapbox.geojson.Point
 import com.solnoria.routing.routeprovider.NavigationProvider.NavigationResult
 import com.solnoria.routing.routeprovider.NavigationProvider.RouteRequest
@@ -40,7 +39,7 @@ class MapboxNavigationProvider(private val context: Context, val logger: Logger)
         val optionsBuilder =
             RouteOptions
                 .builder()
-                .baseUrl(Constants.BASE_API_URL)
+                .baseUrl(context.getString(R.string.mapbox_directions_url))
                 .user(DirectionsCriteria.PROFILE_DEFAULT_USER)
                 .accessToken(context.getString(R.string.mapbox_access_token))
                 .requestUuid("")
@@ -179,6 +178,7 @@ class MapboxNavigationProvider(private val context: Context, val logger: Logger)
      */
     private fun MapboxDirections.Builder.routeOptions(options: RouteOptions): MapboxDirections.Builder {
         val coordinates = options.coordinates()
+        baseUrl(options.baseUrl())
         origin(coordinates.first())
         destination(coordinates.last())
         profile(options.profile())
