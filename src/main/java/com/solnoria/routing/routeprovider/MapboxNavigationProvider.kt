@@ -173,7 +173,7 @@ class MapboxNavigationProvider(private val context: Context, val logger: Logger)
     }
 
     /**
-     * Sets the directions request from route options: the waypoints, profile and what the response
+     * Sets the directions request from route options: the host, the waypoints, profile and what the response
      * should carry.
      */
     private fun MapboxDirections.Builder.routeOptions(options: RouteOptions): MapboxDirections.Builder {
