@@ -1,0 +1,219 @@
+package com.solnoria.auto
+
+import android.os.Looper
+import androidx.car.app.AppManager
+import androidx.car.app.HandshakeInfo
+import androidx.car.app.OnDoneCallback
+import androidx.car.app.model.Action
+import androidx.car.app.model.ListTemplate
+import androidx.car.app.model.MessageTemplate
+import androidx.car.app.model.Row
+import androidx.car.app.model.Template
+import androidx.car.app.testing.ScreenController
+import androidx.car.app.testing.TestAppManager
+import androidx.car.app.testing.TestCarContext
+import androidx.car.app.testing.TestScreenManager
+import androidx.car.app.versioning.CarAppApiLevels
+import androidx.core.graphics.drawable.IconCompat
+import androidx.lifecycle.Lifecycle
+import com.google.gson.GsonBuilder
+import com.okta.authfoundation.credential.Credential
+import com.solnoria.CarUtils
+import com.solnoria.R
+import com.solnoria.app_phone.App
+import com.solnoria.auto.alarms.CarAlarmManager
+import com.solnoria.auto.alarms.alerts.AlertManager.AlertState
+import com.solnoria.auto.alarms.alerts.confirm.ConfirmAlertManager
+import com.solnoria.auto.screen.utils.CarScreenStateManager
+import com.solnoria.auto.settings.AlarmSettingsScreen
+import com.solnoria.auto.settings.CarSettingsScreen
+import com.solnoria.auto.settings.LogoutConfirmationScreen
+import com.solnoria.ext.getServiceScope
+import com.solnoria.ext.getStringResourceIdentifier
+import com.solnoria.geospatial.SpatialConstants
+import com.solnoria.geospatial.types.poi.Geometry
+import com.solnoria.geospatial.types.poi.GeometryType
+import com.solnoria.geospatial.types.poi.Poi
+import com.solnoria.geospatial.types.poi.PoiSourceType
+import com.solnoria.geospatial.types.poi.PoiStatus
+import com.solnoria.geospatial.types.poi.PoiType
+import com.solnoria.logging.Logger
+import com.solnoria.login.service.NativeLoginService
+import com.solnoria.login.service.TokenRequestResponseEntity
+import com.solnoria.login.service.TokenRequestResponseEntityTypeAdapter
+import com.solnoria.login.service.toOktaToken
+import com.solnoria.poi_view_model.AlarmSettingsPoiViewModel
+import com.solnoria.stubs.gateway.GatewayStandIn
+import com.solnoria.stubs.signin.SignInStandIn
+import com.solnoria.user.repository.UserRepository
+import com.solnoria.user.viewmodels.UserViewModel
+import java.time.Duration
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.locationtech.jts.geom.Coordinate
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** J63 (car settings, alarm settings, log-out) and J64 (alarm alerts) on the car app library's test host, with the app started. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class CarSettingsAlertsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var carContext: TestCarContext
+    private lateinit var gateway: GatewayStandIn
+    private lateinit var signIn: SignInStandIn
+    private val done = object : OnDoneCallback {}
+
+    @Before
+    fun setUp() {
+        GlobalContext.get().setProperty("IS_TEST", true)
+        carContext = TestCarContext.createCarContext(app)
+        carContext.updateHandshakeInfo(HandshakeInfo("com.example.carhost", CarAppApiLevels.getLatest()))
+    }
+
+    @After
+    fun tearDown() {
+        // The car screen stack manager of a session is let go when the session ends; these screens run without one.
+        CarScreenStateManager.resetInstance(carContext, getServiceScope().get())
+        setAutomotive(false)
+        stopKoin()
+        if (::signIn.isInitialized) signIn.close()
+        if (::gateway.isInitialized) gateway.close()
+    }
+
+    /** An Automotive build sets this flag; nothing in this phone build does, so the test sets it as that host would. */
+    private fun setAutomotive(automotive: Boolean) =
+        CarUtils::class.java.getDeclaredField("isAutomotive").apply { isAccessible = true }.setBoolean(null, automotive)
+
+    /** Starts the stand-ins and signs a user in with the mailed code as the e-mail log-in does, and lets the app take the user from the token. */
+    private fun signInUser() {
+        gateway = GatewayStandIn.start(app.getString(R.string.gateway_port).toInt())
+        signIn = SignInStandIn.start(app.getString(R.string.authentication_port).toInt())
+        val service = Retrofit.Builder()
+            .baseUrl("https://" + app.getString(R.string.authentication_url) + ":" + app.getString(R.string.authentication_port))
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
+                .registerTypeAdapter(TokenRequestResponseEntity::class.java, TokenRequestResponseEntityTypeAdapter()).create()))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .build().create(NativeLoginService::class.java)
+        service.requestVerificationCode(email = "driver@example.com").blockingAwait()
+        val tokens = service.requestToken(username = "driver@example.com", password = signIn.codeSentTo("driver@example.com")).blockingFirst()
+        runBlocking { Credential.default = Credential.store(tokens.toOktaToken()!!) }
+        // As the e-mail log-in does after storing the tokens; it switches to the main thread, so the looper is idled.
+        val update = MainScope().launch { getServiceScope().get<UserViewModel>().updateAfterTokenResponse() }
+        idleUntil { update.isCompleted }
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(300) {
+            if (condition()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
+    }
+
+    /** The template the host gets from the screen on top of the stack. */
+    private fun topTemplate(): Template {
+        carContext.getCarService(AppManager::class.java).invalidate()
+        return carContext.getCarService(TestAppManager::class.java).templatesReturned.last().second
+    }
+
+    private val topScreen get() = carContext.getCarService(TestScreenManager::class.java).screensPushed.last()
+
+    private fun ListTemplate.rows() = (sectionedLists.flatMap { it.itemList.items } + (singleList?.items ?: emptyList())).map { it as Row }
+
+    private fun ListTemplate.row(title: String) = rows().single { it.title?.toCharSequence().toString() == title }
+
+    private fun Action.click() {
+        onClickDelegate!!.sendClick(done)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** J63: log-out from the car's settings (an Automotive header action) asks first, and "yes" logs the user out. */
+    @Test
+    fun logoutFromTheCarSettingsLogsTheUserOut() {
+        signInUser()
+        val userViewModel = getServiceScope().get<UserViewModel>()
+        idleUntil { userViewModel.loginState.value == true }
+        assertEquals(true, userViewModel.loginState.value)
+        setAutomotive(true)
+
+        ScreenController(CarSettingsScreen(carContext)).moveToState(Lifecycle.State.RESUMED)
+        val logout = (topTemplate() as ListTemplate).header!!.endHeaderActions
+            .single { it.title?.toCharSequence().toString() == carContext.getString(R.string.logout) }
+        logout.click()
+        assertTrue(topScreen is LogoutConfirmationScreen)
+        val yes = (topTemplate() as MessageTemplate).actions
+            .single { it.title?.toCharSequence().toString() == carContext.getString(R.string.yes) }
+        yes.click()
+
+        val users = getServiceScope().get<UserRepository>()
+        idleUntil { users.getCurrentUser() == null }
+        assertNull(userViewModel.currentUser.value)
+        assertEquals(false, userViewModel.loginState.value)
+        // The welcome-back log-in offers the address that was signed in.
+        assertEquals("driver@example.com", users.getStoredPreviousLogin()?.email)
+    }
+
+    /** J63: an alarm type switched off in the car's alarm settings reads off where the phone's alarm settings look. */
+    @Test
+    fun alarmTypeSwitchedOffInTheCarIsOffOnThePhone() {
+        val type = PoiType.FIXED_SPEED_CAMERA
+        ScreenController(CarSettingsScreen(carContext)).moveToState(Lifecycle.State.RESUMED)
+        (topTemplate() as ListTemplate).row(carContext.getString(R.string.alarm_types)).onClickDelegate!!.sendClick(done)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(topScreen is AlarmSettingsScreen)
+
+        val row = (topTemplate() as ListTemplate).row(carContext.getString(type.getStringResourceIdentifier()))
+        assertTrue(row.toggle!!.isChecked)
+        row.toggle!!.onCheckedChangeDelegate.sendCheckedChange(false, done)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(AlarmSettingsPoiViewModel(app, type).poiTypeEnabled)
+        assertFalse((topTemplate() as ListTemplate).row(carContext.getString(type.getStringResourceIdentifier())).toggle!!.isChecked)
+    }
+
+    /** J64: the confirm alert's "false alarm" answer rejects the POI, thanks the driver and is not asked again for that POI. */
+    @Test
+    fun falseAlarmAnswerRejectsThePoi() {
+        val logger = getServiceScope().get<Logger>()
+        val alerts = ConfirmAlertManager(carContext, logger, CarScreenStateManager.getInstance(carContext, logger, getServiceScope().get()))
+        val states = alerts.alertSubject.test()
+        val poi = Poi(
+            uuid = "poi-2", hash = null, version = null, status = PoiStatus.ACTIVE, countryCode = "NO", city = "",
+            speedLimitInMs = 0.0, type = PoiType.DANGER, isTest = false, source = PoiSourceType.STATIC,
+            initialGeometry = Geometry().apply {
+                type = GeometryType.POINT
+                add(SpatialConstants.GEOMETRY_FACTORY.createPoint(Coordinate(10.75, 59.91)))
+            },
+        )
+        val message = CarAlarmManager.MessageEvent.Message(
+            IconCompat.createWithResource(carContext, R.drawable.map_pin), "Danger", "300 m", CarAlarmManager.AlertInfo(poi, true, false, 30_000),
+        )
+        alerts.createConfirmAlert(message)
+        val falseAlarm = alerts.alert!!.actions[1]
+        assertEquals(carContext.getString(R.string.false_alarm), falseAlarm.title.toString())
+        falseAlarm.click()
+
+        states.assertValues(AlertState.BUILT, AlertState.VISIBLE, AlertState.REJECTED)
+        assertEquals(1, carContext.getCarService(TestAppManager::class.java).toastsShown.size)
+        // The same POI's next alarm builds no confirm alert.
+        alerts.createConfirmAlert(message)
+        states.assertValueCount(3)
+    }
+}
