@@ -19,6 +19,7 @@ import androidx.lifecycle.Lifecycle
 import com.google.gson.GsonBuilder
 import com.okta.authfoundation.credential.Credential
 import com.solnoria.CarUtils
+import com.solnoria.FeatureToggleRouter
 import com.solnoria.R
 import com.solnoria.app_phone.App
 import com.solnoria.auto.alarms.CarAlarmManager
@@ -44,9 +45,12 @@ import com.solnoria.login.service.TokenRequestResponseEntityTypeAdapter
 import com.solnoria.login.service.toOktaToken
 import com.solnoria.poi_view_model.AlarmSettingsPoiViewModel
 import com.solnoria.stubs.gateway.GatewayStandIn
+import com.solnoria.ui.settingsalarm.AdvisorySpeedLimitSettingEnum
 import com.solnoria.stubs.signin.SignInStandIn
 import com.solnoria.user.repository.UserRepository
 import com.solnoria.user.viewmodels.UserViewModel
+import com.solnoria.utility.Preferences
+import com.solnoria.utility.SpeedViewModel
 import java.time.Duration
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -144,18 +148,21 @@ class CarSettingsAlertsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** J63: log-out from the car's settings (an Automotive header action) asks first, and "yes" logs the user out. */
+    /** J63: log-out from the car's settings (a header action on Automotive only) asks first, and "yes" logs the user out. */
     @Test
     fun logoutFromTheCarSettingsLogsTheUserOut() {
         signInUser()
         val userViewModel = getServiceScope().get<UserViewModel>()
         idleUntil { userViewModel.loginState.value == true }
         assertEquals(true, userViewModel.loginState.value)
-        setAutomotive(true)
 
         ScreenController(CarSettingsScreen(carContext)).moveToState(Lifecycle.State.RESUMED)
-        val logout = (topTemplate() as ListTemplate).header!!.endHeaderActions
-            .single { it.title?.toCharSequence().toString() == carContext.getString(R.string.logout) }
+        fun logoutActions() = (topTemplate() as ListTemplate).header!!.endHeaderActions
+            .filter { it.title?.toCharSequence().toString() == carContext.getString(R.string.logout) }
+        // Android Auto does not offer it.
+        assertTrue(logoutActions().isEmpty())
+        setAutomotive(true)
+        val logout = logoutActions().single()
         logout.click()
         assertTrue(topScreen is LogoutConfirmationScreen)
         val yes = (topTemplate() as MessageTemplate).actions
@@ -170,22 +177,43 @@ class CarSettingsAlertsTest {
         assertEquals("driver@example.com", users.getStoredPreviousLogin()?.email)
     }
 
-    /** J63: an alarm type switched off in the car's alarm settings reads off where the phone's alarm settings look. */
+    /**
+     * J63: alarm settings changed in the car (an alarm type off, the speed-limited road's alarm speed, the recommended speed
+     * limit's alarm) read back where the phone's alarm settings look. The speed-limited road is offered once its plan can
+     * be bought, which the gateway stand-in's plans allow for a signed-in user.
+     */
     @Test
-    fun alarmTypeSwitchedOffInTheCarIsOffOnThePhone() {
-        val type = PoiType.FIXED_SPEED_CAMERA
+    fun alarmSettingsChangedInTheCarAreThoseOfThePhone() {
+        signInUser()
+        idleUntil { getServiceScope().get<FeatureToggleRouter>().mayUserPurchaseSpeedLimits() }
         ScreenController(CarSettingsScreen(carContext)).moveToState(Lifecycle.State.RESUMED)
         (topTemplate() as ListTemplate).row(carContext.getString(R.string.alarm_types)).onClickDelegate!!.sendClick(done)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(topScreen is AlarmSettingsScreen)
+        val alarms = topTemplate() as ListTemplate
 
-        val row = (topTemplate() as ListTemplate).row(carContext.getString(type.getStringResourceIdentifier()))
-        assertTrue(row.toggle!!.isChecked)
-        row.toggle!!.onCheckedChangeDelegate.sendCheckedChange(false, done)
+        val camera = carContext.getString(PoiType.FIXED_SPEED_CAMERA.getStringResourceIdentifier())
+        assertTrue(alarms.row(camera).toggle!!.isChecked)
+        alarms.row(camera).toggle!!.onCheckedChangeDelegate.sendCheckedChange(false, done)
         shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(AlarmSettingsPoiViewModel(app, PoiType.FIXED_SPEED_CAMERA).poiTypeEnabled)
+        assertFalse((topTemplate() as ListTemplate).row(camera).toggle!!.isChecked)
 
-        assertFalse(AlarmSettingsPoiViewModel(app, type).poiTypeEnabled)
-        assertFalse((topTemplate() as ListTemplate).row(carContext.getString(type.getStringResourceIdentifier())).toggle!!.isChecked)
+        val road = carContext.getString(PoiType.SPEED_LIMITED_ROAD.getStringResourceIdentifier())
+        alarms.row(road + ": " + carContext.getString(R.string.alarm_speed)).onClickDelegate!!.sendClick(done)
+        shadowOf(Looper.getMainLooper()).idle()
+        (topTemplate() as ListTemplate).sectionedLists.single().itemList.onSelectedDelegate!!.sendSelected(5, done)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The phone's slider shows the stored speed in whole km/h.
+        val allowed = AlarmSettingsPoiViewModel(app, PoiType.SPEED_LIMITED_ROAD).allowedRelativeSpeeding
+        assertEquals(5, SpeedViewModel(app, allowed.toDouble()).speedIntegerRound)
+
+        alarms.row(carContext.getString(R.string.recommended_speed_limit_section_title)).onClickDelegate!!.sendClick(done)
+        shadowOf(Looper.getMainLooper()).idle()
+        val choice = AdvisorySpeedLimitSettingEnum.uiOrderedEntries.indexOf(AdvisorySpeedLimitSettingEnum.SHOW_AND_ALERT)
+        (topTemplate() as ListTemplate).sectionedLists.single().itemList.onSelectedDelegate!!.sendSelected(choice, done)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AdvisorySpeedLimitSettingEnum.SHOW_AND_ALERT, getServiceScope().get<Preferences>().advisorySpeedLimitAlarmSetting)
     }
 
     /** J64: the confirm alert's "false alarm" answer rejects the POI, thanks the driver and is not asked again for that POI. */
