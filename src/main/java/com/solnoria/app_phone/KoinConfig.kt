@@ -465,7 +465,7 @@ object KoinConfig {
             )
         }
 
-        factory<UserRepository> {
+        single<UserRepository> {
             UserRepositoryImpl(
                 logger = get(),
                 preferences = get()
