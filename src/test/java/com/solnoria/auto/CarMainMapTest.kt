@@ -2,14 +2,18 @@ package com.solnoria.auto
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.SurfaceTexture
 import android.os.Looper
+import android.view.Surface
 import androidx.car.app.HandshakeInfo
 import androidx.car.app.Screen
 import androidx.car.app.SessionInfo
+import androidx.car.app.SurfaceContainer
 import androidx.car.app.model.Action
 import androidx.car.app.model.MessageTemplate
 import androidx.car.app.navigation.model.NavigationTemplate
 import androidx.car.app.testing.SessionController
+import androidx.car.app.testing.TestAppManager
 import androidx.car.app.testing.TestCarContext
 import androidx.car.app.testing.TestScreenManager
 import androidx.car.app.versioning.CarAppApiLevels
@@ -42,7 +46,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -53,7 +56,10 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-/** J60: the car app's start through AndroidAutoService with the real prerequisites pipeline (a session id without "test"). */
+/**
+ * J60: the car app's start through AndroidAutoService with the real prerequisites pipeline (a session id without "test"),
+ * against the sign-in and gateway stand-ins, up to the main map screen and the map on the host's surface.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CarMainMapTest {
@@ -68,8 +74,6 @@ class CarMainMapTest {
         // The ports are the app's resources; other builds on this machine may hold them for a while.
         gateway = whenPortFree { GatewayStandIn.start(app.getString(R.string.gateway_port).toInt()) }
         signIn = whenPortFree { SignInStandIn.start(app.getString(R.string.authentication_port).toInt()) }
-        // The Koin definition of the car map controller gives its stand-in under test.
-        GlobalContext.get().setProperty("IS_TEST", true)
         carContext = TestCarContext.createCarContext(app)
         carContext.updateHandshakeInfo(HandshakeInfo("com.example.carhost", CarAppApiLevels.getLatest()))
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -154,10 +158,16 @@ class CarMainMapTest {
         idleUntil { top is MainMapScreen }
 
         // The main map: search as main action, settings and hazard report; zoom and pan on the map.
-        val template = (top as MainMapScreen).onGetTemplate() as NavigationTemplate
+        val mainMap = top as MainMapScreen
+        val template = mainMap.onGetTemplate() as NavigationTemplate
         assertEquals(listOf(R.drawable.ic_search, R.drawable.cogwheel, R.drawable.auto_report_plus),
             template.actionStrip!!.actions.map { it.icon!!.icon!!.resId })
         assertEquals(Action.TYPE_PAN, template.mapActionStrip!!.actions.last().type)
+
+        // The host draws the map (with the speedometer and alarm widgets) on the surface it gives the map's callback.
+        carContext.getCarService(TestAppManager::class.java).surfaceCallback!!
+            .onSurfaceAvailable(SurfaceContainer(Surface(SurfaceTexture(0)), 800, 480, 160))
+        idleUntil { mainMap.mapController != null }
     }
 
     /** The subscription check stays in force: signed in without the car features, the car app stays on its prompt. */

@@ -44,6 +44,7 @@ import com.solnoria.validation.AppInstallationDeviceValidationManager
 
 import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.core.component.KoinComponent
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -213,6 +214,8 @@ abstract class BaseCarSession(
                         }
                     }
                     setupMap(mapCtl)
+                    // The toggle emits after onStart, so the new map's surface callback goes to the host here.
+                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) setSurfaceCallback()
                 }
         } else {
             // Other display types create the map at once, without waiting for the toggle.
@@ -231,8 +234,14 @@ abstract class BaseCarSession(
     fun start() {
         logger.information(TAG, "Session: onStart")
         getServiceScope().get<NavigationManager>().resumeNavigationIfNeeded()
-        // surfaceCallback is null when no map has been created yet, for example on the main
-        // display before the toggle emits, so no surface callback is set.
+        setSurfaceCallback()
+    }
+
+    /**
+     * Does nothing while no map has been created yet, for example on the main display before the
+     * toggle emits; setup hands the callback over once the map is made.
+     */
+    private fun setSurfaceCallback() {
         surfaceCallback?.run {
             carContext
                 .getCarService(AppManager::class.java)
