@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.Surface
 import androidx.car.app.HandshakeInfo
 import androidx.car.app.Screen
+import androidx.car.app.ScreenManager
 import androidx.car.app.SessionInfo
 import androidx.car.app.SurfaceContainer
 import androidx.car.app.model.Action
@@ -141,8 +142,8 @@ class CarMainMapTest {
         return top as BasePrerequisitesScreen
     }
 
-    @Test
-    fun signingInMovesThePrerequisitesScreenOnToTheMainMap() {
+    /** Starts the session, checks its log-in prompt, then signs in a user the gateway grants the car features. */
+    private fun signInToTheMainMap(): BasePrerequisitesScreen {
         val prerequisites = startMainSession()
         // Logged out: the screen asks the user to log in.
         idleUntil { (prerequisites.onGetTemplate() as MessageTemplate).shows(R.string.android_auto_not_logged_in_alert) }
@@ -156,7 +157,12 @@ class CarMainMapTest {
                 .addProvidedFeatureKeys(FeatureKey.CarIntegration).addProvidedFeatureKeys(FeatureKey.Navigation).build())
         }
         idleUntil { top is MainMapScreen }
+        return prerequisites
+    }
 
+    @Test
+    fun signingInMovesThePrerequisitesScreenOnToTheMainMap() {
+        signInToTheMainMap()
         // The main map: search as main action, settings and hazard report; zoom and pan on the map.
         val mainMap = top as MainMapScreen
         val template = mainMap.onGetTemplate() as NavigationTemplate
@@ -177,5 +183,14 @@ class CarMainMapTest {
         signInUser {}
         idleUntil { (prerequisites.onGetTemplate() as MessageTemplate).shows(R.string.android_auto_not_available_in_country_alert) }
         assertSame(prerequisites, top)
+    }
+
+    /** Signing out while the main map shows pops back to the prerequisites screen, which asks for a log-in again. */
+    @Test
+    fun signingOutPopsBackToTheLogInPrompt() {
+        val prerequisites = signInToTheMainMap()
+        getServiceScope().get<UserViewModel>().logout(userAction = true)
+        idleUntil { carContext.getCarService(ScreenManager::class.java).top === prerequisites }
+        idleUntil { (prerequisites.onGetTemplate() as MessageTemplate).shows(R.string.android_auto_not_logged_in_alert) }
     }
 }
