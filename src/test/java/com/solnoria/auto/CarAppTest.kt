@@ -86,7 +86,11 @@ class CarAppTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        // The screens here run without a session; their screen stack manager is let go as a session's end does.
+        CarScreenStateManager.resetInstance(carContext, getServiceScope().get())
+        stopKoin()
+    }
 
     private fun startSession(displayType: Int): Screen {
         val service = Robolectric.setupService(AndroidAutoService::class.java)

@@ -89,6 +89,8 @@ class CarSettingsAlertsTest {
         GlobalContext.get().setProperty("IS_TEST", true)
         carContext = TestCarContext.createCarContext(app)
         carContext.updateHandshakeInfo(HandshakeInfo("com.example.carhost", CarAppApiLevels.getLatest()))
+        // A screen stack manager an earlier test's car context left (same empty session id) is let go, as a session's end does.
+        CarScreenStateManager.resetInstance(carContext, getServiceScope().get())
     }
 
     @After
