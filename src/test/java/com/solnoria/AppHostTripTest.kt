@@ -3,14 +3,11 @@ package com.solnoria
 import android.os.Looper
 import com.okta.authfoundation.credential.Credential
 import com.solnoria.app_phone.App
-import com.solnoria.login.service.NativeLoginService
-import com.solnoria.login.service.TokenRequestResponseEntity
-import com.solnoria.login.service.TokenRequestResponseEntityTypeAdapter
 import com.solnoria.login.service.toOktaToken
+import com.solnoria.start.idleUntil
+import com.solnoria.start.mailedCodeTokens
 import com.solnoria.stubs.gateway.GatewayStandIn
 import com.solnoria.stubs.signin.SignInStandIn
-import com.google.gson.GsonBuilder
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,9 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * J2: with a signed-in user, a phone client connecting to AppHost (as ActivityMain does) refreshes the token and starts a
@@ -55,23 +49,8 @@ class AppHostTripTest {
 
     /** Signs a user in with the mailed code, as the e-mail log-in does, and keeps the tokens as the app's credential. */
     private fun signInUser() {
-        val service = Retrofit.Builder()
-            .baseUrl("https://" + app.getString(R.string.authentication_url) + ":" + app.getString(R.string.authentication_port))
-            .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
-                .registerTypeAdapter(TokenRequestResponseEntity::class.java, TokenRequestResponseEntityTypeAdapter()).create()))
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-            .build().create(NativeLoginService::class.java)
-        service.requestVerificationCode(email = "driver@example.com").blockingAwait()
-        val tokens = service.requestToken(username = "driver@example.com", password = signIn.codeSentTo("driver@example.com")).blockingFirst()
+        val tokens = mailedCodeTokens(app, signIn)
         runBlocking { Credential.default = Credential.store(tokens.toOktaToken()!!) }
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(300) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(100)
-        }
     }
 
     @Test

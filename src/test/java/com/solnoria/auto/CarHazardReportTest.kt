@@ -16,7 +16,6 @@ import androidx.car.app.testing.ScreenController
 import androidx.car.app.testing.TestCarContext
 import androidx.car.app.testing.TestScreenManager
 import androidx.lifecycle.Lifecycle
-import com.google.gson.GsonBuilder
 import com.okta.authfoundation.credential.Credential
 import com.solnoria.AppHost
 import com.solnoria.PoiUiEvent
@@ -33,11 +32,9 @@ import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.Subsc
 import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.SubscriptionState
 import com.solnoria.ext.getServiceScope
 import com.solnoria.location.LocationManager
-import com.solnoria.login.service.NativeLoginService
-import com.solnoria.login.service.TokenRequestResponseEntity
-import com.solnoria.login.service.TokenRequestResponseEntityTypeAdapter
 import com.solnoria.login.service.toOktaToken
 import com.solnoria.poi.PoiManager
+import com.solnoria.start.mailedCodeTokens
 import com.solnoria.stubs.gateway.GatewayStandIn
 import com.solnoria.stubs.signin.SignInStandIn
 import com.solnoria.user.repository.UserRepository
@@ -55,9 +52,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 
 /** J62: a hazard picked in the car's reporting grid during a trip reaches the gateway stand-in as a report. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,14 +80,7 @@ class CarHazardReportTest {
      * makes the app's user from them. Returns the access token.
      */
     private fun signInUser(): String {
-        val service = Retrofit.Builder()
-            .baseUrl("https://" + app.getString(R.string.authentication_url) + ":" + app.getString(R.string.authentication_port))
-            .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
-                .registerTypeAdapter(TokenRequestResponseEntity::class.java, TokenRequestResponseEntityTypeAdapter()).create()))
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-            .build().create(NativeLoginService::class.java)
-        service.requestVerificationCode(email = "driver@example.com").blockingAwait()
-        val tokens = service.requestToken(username = "driver@example.com", password = signIn.codeSentTo("driver@example.com")).blockingFirst()
+        val tokens = mailedCodeTokens(app, signIn)
         runBlocking { Credential.default = Credential.store(tokens.toOktaToken()!!) }
         getServiceScope().get<UserRepository>().create(tokens.idToken)
         return tokens.accessToken

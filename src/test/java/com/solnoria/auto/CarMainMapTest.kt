@@ -19,7 +19,6 @@ import androidx.car.app.testing.TestCarContext
 import androidx.car.app.testing.TestScreenManager
 import androidx.car.app.versioning.CarAppApiLevels
 import androidx.lifecycle.Lifecycle
-import com.google.gson.GsonBuilder
 import com.okta.authfoundation.credential.Credential
 import com.solnoria.R
 import com.solnoria.app_phone.App
@@ -29,10 +28,9 @@ import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.Subsc
 import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.SubscriptionState
 import com.solnoria.communication_types.dto.FeatureKeyOuterClass.FeatureKey
 import com.solnoria.ext.getServiceScope
-import com.solnoria.login.service.NativeLoginService
 import com.solnoria.login.service.TokenRequestResponseEntity
-import com.solnoria.login.service.TokenRequestResponseEntityTypeAdapter
 import com.solnoria.login.service.toOktaToken
+import com.solnoria.start.mailedCodeTokens
 import com.solnoria.stubs.gateway.GatewayStandIn
 import com.solnoria.stubs.signin.SignInStandIn
 import com.solnoria.user.viewmodels.UserViewModel
@@ -53,9 +51,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * J60: the car app's start through AndroidAutoService with the real prerequisites pipeline (a session id without "test"),
@@ -119,14 +114,7 @@ class CarMainMapTest {
      * app keeps them as its credential and updates its user, as the e-mail log-in (LoginManager) does.
      */
     private fun signInUser(beforeTheAppLearns: (TokenRequestResponseEntity) -> Unit) {
-        val service = Retrofit.Builder()
-            .baseUrl("https://" + app.getString(R.string.authentication_url) + ":" + app.getString(R.string.authentication_port))
-            .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
-                .registerTypeAdapter(TokenRequestResponseEntity::class.java, TokenRequestResponseEntityTypeAdapter()).create()))
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-            .build().create(NativeLoginService::class.java)
-        service.requestVerificationCode(email = "driver@example.com").blockingAwait()
-        val tokens = service.requestToken(username = "driver@example.com", password = signIn.codeSentTo("driver@example.com")).blockingFirst()
+        val tokens = mailedCodeTokens(app, signIn)
         beforeTheAppLearns(tokens)
         runBlocking { Credential.default = Credential.store(tokens.toOktaToken()!!) }
         MainScope().launch { getServiceScope().get<UserViewModel>().updateAfterTokenResponse() }

@@ -16,7 +16,6 @@ import androidx.car.app.testing.TestScreenManager
 import androidx.car.app.versioning.CarAppApiLevels
 import androidx.core.graphics.drawable.IconCompat
 import androidx.lifecycle.Lifecycle
-import com.google.gson.GsonBuilder
 import com.okta.authfoundation.credential.Credential
 import com.solnoria.CarUtils
 import com.solnoria.FeatureToggleRouter
@@ -39,11 +38,10 @@ import com.solnoria.geospatial.types.poi.PoiSourceType
 import com.solnoria.geospatial.types.poi.PoiStatus
 import com.solnoria.geospatial.types.poi.PoiType
 import com.solnoria.logging.Logger
-import com.solnoria.login.service.NativeLoginService
-import com.solnoria.login.service.TokenRequestResponseEntity
-import com.solnoria.login.service.TokenRequestResponseEntityTypeAdapter
 import com.solnoria.login.service.toOktaToken
 import com.solnoria.poi_view_model.AlarmSettingsPoiViewModel
+import com.solnoria.start.idleUntil
+import com.solnoria.start.mailedCodeTokens
 import com.solnoria.stubs.gateway.GatewayStandIn
 import com.solnoria.ui.settingsalarm.AdvisorySpeedLimitSettingEnum
 import com.solnoria.stubs.signin.SignInStandIn
@@ -51,7 +49,6 @@ import com.solnoria.user.repository.UserRepository
 import com.solnoria.user.viewmodels.UserViewModel
 import com.solnoria.utility.Preferences
 import com.solnoria.utility.SpeedViewModel
-import java.time.Duration
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -70,9 +67,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 
 /** J63 (car settings, alarm settings, log-out) and J64 (alarm alerts) on the car app library's test host, with the app started. */
 @RunWith(RobolectricTestRunner::class)
@@ -111,26 +105,11 @@ class CarSettingsAlertsTest {
     private fun signInUser() {
         gateway = GatewayStandIn.start(app.getString(R.string.gateway_port).toInt())
         signIn = SignInStandIn.start(app.getString(R.string.authentication_port).toInt())
-        val service = Retrofit.Builder()
-            .baseUrl("https://" + app.getString(R.string.authentication_url) + ":" + app.getString(R.string.authentication_port))
-            .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
-                .registerTypeAdapter(TokenRequestResponseEntity::class.java, TokenRequestResponseEntityTypeAdapter()).create()))
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-            .build().create(NativeLoginService::class.java)
-        service.requestVerificationCode(email = "driver@example.com").blockingAwait()
-        val tokens = service.requestToken(username = "driver@example.com", password = signIn.codeSentTo("driver@example.com")).blockingFirst()
+        val tokens = mailedCodeTokens(app, signIn)
         runBlocking { Credential.default = Credential.store(tokens.toOktaToken()!!) }
         // As the e-mail log-in does after storing the tokens; it switches to the main thread, so the looper is idled.
         val update = MainScope().launch { getServiceScope().get<UserViewModel>().updateAfterTokenResponse() }
         idleUntil { update.isCompleted }
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(300) {
-            if (condition()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(100)
-        }
     }
 
     /** The template the host gets from the screen on top of the stack. */

@@ -11,26 +11,18 @@ import com.mapbox.geojson.LineString;
 import com.mapbox.geojson.Point;
 import com.mapbox.geojson.utils.PolylineUtils;
 import com.mapbox.turf.TurfMeasurement;
+import com.solnoria.stubs.gateway.GatewayStandIn;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 public final class DirectionsStandIn implements AutoCloseable {
-    private static final String PASSWORD = "stand-in";
     private static final double METRES_PER_SECOND = 50 / 3.6;
     private final HttpsServer server;
     /** The coordinates of each request, as asked. */
@@ -41,18 +33,7 @@ public final class DirectionsStandIn implements AutoCloseable {
     }
 
     public static DirectionsStandIn start(int port) throws Exception {
-        File folder = new File(System.getProperty("gateway.dir", "stubs/gateway"));
-        KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(new File(folder.isAbsolute() ? folder
-                : new File(System.getProperty("user.dir"), folder.getPath()), "gateway.p12"))) {
-            keyStore.load(in, PASSWORD.toCharArray());
-        }
-        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keys.init(keyStore, PASSWORD.toCharArray());
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(keys.getKeyManagers(), null, null);
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        HttpsServer server = GatewayStandIn.httpsServer(port);
         DirectionsStandIn directions = new DirectionsStandIn(server);
         server.createContext("/directions/v5/", directions::directions);
         server.start();

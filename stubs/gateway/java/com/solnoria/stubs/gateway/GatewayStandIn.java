@@ -9,6 +9,8 @@
  */
 package com.solnoria.stubs.gateway;
 
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import io.grpc.Context;
 import io.grpc.Contexts;
 import io.grpc.Grpc;
@@ -22,8 +24,10 @@ import io.grpc.TlsServerCredentials;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.security.KeyStore;
 import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /** Starts the gateway stand-in: {@code start(port)} from tests, {@code main} from the command line. */
 public final class GatewayStandIn implements AutoCloseable {
@@ -46,14 +50,29 @@ public final class GatewayStandIn implements AutoCloseable {
         return here.isAbsolute() ? here : new File(System.getProperty("user.dir"), here.getPath());
     }
 
-    public static GatewayStandIn start(int port) throws Exception {
-        GatewayState state = GatewayState.load(new File(folder(), "seed.txt"));
+    /** The stand-ins' server key (gateway.p12, for localhost and 127.0.0.1). */
+    public static KeyManagerFactory keys() throws Exception {
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(new File(folder(), "gateway.p12"))) {
             keyStore.load(in, PASSWORD.toCharArray());
         }
         KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keys.init(keyStore, PASSWORD.toCharArray());
+        return keys;
+    }
+
+    /** An HTTPS server on this machine's [port] with the stand-ins' key, for the stand-ins that speak HTTP. */
+    public static HttpsServer httpsServer(int port) throws Exception {
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keys().getKeyManagers(), null, null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        return server;
+    }
+
+    public static GatewayStandIn start(int port) throws Exception {
+        GatewayState state = GatewayState.load(new File(folder(), "seed.txt"));
+        KeyManagerFactory keys = keys();
         ServerInterceptor user = new ServerInterceptor() {
             @Override
             public <Q, R> ServerCall.Listener<Q> interceptCall(

@@ -8,18 +8,13 @@
  */
 package com.solnoria.stubs.signin;
 
+import com.solnoria.stubs.gateway.GatewayStandIn;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HashMap;
@@ -27,11 +22,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 public final class SignInStandIn implements AutoCloseable {
-    private static final String PASSWORD = "stand-in";
     private final HttpsServer server;
     private final SecureRandom random = new SecureRandom();
     private final byte[] signingKey = new byte[32];
@@ -50,18 +42,7 @@ public final class SignInStandIn implements AutoCloseable {
     }
 
     public static SignInStandIn start(int port) throws Exception {
-        File folder = new File(System.getProperty("gateway.dir", "stubs/gateway"));
-        KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(new File(folder.isAbsolute() ? folder
-                : new File(System.getProperty("user.dir"), folder.getPath()), "gateway.p12"))) {
-            keyStore.load(in, PASSWORD.toCharArray());
-        }
-        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keys.init(keyStore, PASSWORD.toCharArray());
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(keys.getKeyManagers(), null, null);
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        HttpsServer server = GatewayStandIn.httpsServer(port);
         SignInStandIn signIn = new SignInStandIn(server);
         server.createContext("/.well-known/openid-configuration", signIn::discovery);
         server.createContext("/connect/authorize", signIn::authorize);

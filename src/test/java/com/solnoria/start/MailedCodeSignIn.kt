@@ -1,0 +1,39 @@
+package com.solnoria.start
+
+import android.content.Context
+import android.os.Looper
+import com.google.gson.GsonBuilder
+import com.solnoria.R
+import com.solnoria.login.service.NativeLoginService
+import com.solnoria.login.service.TokenRequestResponseEntity
+import com.solnoria.login.service.TokenRequestResponseEntityTypeAdapter
+import com.solnoria.stubs.signin.SignInStandIn
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * A user's tokens from the sign-in stand-in as the e-mail log-in asks for them through the app's NativeLoginService:
+ * a code mailed to [email], then the token for that code.
+ */
+fun mailedCodeTokens(context: Context, signIn: SignInStandIn, email: String = "driver@example.com"): TokenRequestResponseEntity {
+    val service = Retrofit.Builder()
+        .baseUrl("https://" + context.getString(R.string.authentication_url) + ":" + context.getString(R.string.authentication_port))
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
+            .registerTypeAdapter(TokenRequestResponseEntity::class.java, TokenRequestResponseEntityTypeAdapter()).create()))
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+        .build().create(NativeLoginService::class.java)
+    service.requestVerificationCode(email = email).blockingAwait()
+    return service.requestToken(username = email, password = signIn.codeSentTo(email)).blockingFirst()
+}
+
+/** Idles the main looper, with real time passing for the app's other threads, until [condition] holds (at most 30 s). */
+fun idleUntil(condition: () -> Boolean) {
+    repeat(300) {
+        if (condition()) return
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(100)
+    }
+}
