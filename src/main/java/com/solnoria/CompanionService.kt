@@ -24,7 +24,7 @@ import org.koin.android.ext.android.inject
  */
 class CompanionService : CompanionDeviceService() {
 
-    private val appScope = getKoin().createScope(Scopes.SERVICE.id, StringQualifier("SERVICE"))
+    private val appScope = getKoin().getOrCreateScope(Scopes.SERVICE.id, StringQualifier("SERVICE"))
 
     private val logger: Logger by inject()
 

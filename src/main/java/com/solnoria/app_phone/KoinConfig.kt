@@ -518,11 +518,11 @@ object KoinConfig {
             FragmentSearchViewModel(searchProvider = serviceScope.get())
         }
 
-        factory<ParkingWidgetController> {
+        single<ParkingWidgetController> {
             // The ticker's timer is resolved through broadcastReceiverTimerModule with the same
             // positional order: first-tick interval in milliseconds, then 42367, the broadcast
-            // action and the start-right-away flag. Each controller built here gets its own ticker
-            // and timer.
+            // action and the start-right-away flag. The widgets and the click handler share this
+            // one controller, its ticker and timer.
             ParkingWidgetControllerImpl(
                 logger = get(),
                 widgetViewUpdater = get(),
@@ -587,7 +587,7 @@ object KoinConfig {
             )
         }
 
-        factory<ParkingAlarmStateProvider> {
+        single<ParkingAlarmStateProvider> {
             ParkingAlarmStateProviderImpl(
                 logger = get(),
                 preferences = get(),
@@ -642,6 +642,7 @@ object KoinConfig {
         single { provideGetNewsArticlesUseCase(this, it) }
         single { provideNewsNotifier(this, it) }
         single { provideNewsSyncScheduler(this, it) }
+        single { createLoggerManager(this, it) }
 
         // Managers that live as long as the service. Managers here and the definitions above
         // that read them through serviceScope share one instance each.
@@ -746,7 +747,6 @@ object KoinConfig {
             scoped { createConversionFlowViewModel(this, it) }
             scoped { createPoiManager(this, it) }
             scoped { createSolnoriaMapMatchAlgorithm(this, it) }
-            scoped { createLoggerManager(this, it) }
             scoped { createReportSender(this, it) }
             scoped(definition = FirmwareUpdateViewModelDefinition)
             scoped(definition = MessagesViewModelDefinition)

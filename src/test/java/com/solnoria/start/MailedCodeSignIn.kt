@@ -37,3 +37,16 @@ fun idleUntil(condition: () -> Boolean) {
         Thread.sleep(100)
     }
 }
+
+/** Starts a stand-in on its configured port once that port is free (other builds on this machine may hold it for a while). */
+fun <T> whenPortFree(start: () -> T): T {
+    repeat(600) {
+        try {
+            return start()
+        } catch (e: Exception) {
+            if (generateSequence<Throwable>(e) { it.cause }.none { it is java.net.BindException }) throw e
+            Thread.sleep(500)
+        }
+    }
+    return start()
+}

@@ -1,7 +1,12 @@
 package com.solnoria.ui.launch
 
+import android.Manifest
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.widget.Button
 import androidx.navigation.fragment.NavHostFragment
 import com.solnoria.R
 import com.solnoria.logging.ErrorReporter
@@ -23,6 +28,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,11 +62,28 @@ class OnboardingTest {
     @After
     fun stop() = stopKoin()
 
+    private var controller: ActivityController<ActivityLaunch>? = null
+
     /** Starts the launcher, lets the splash wait out, and gives the activity. */
     private fun launch(): ActivityLaunch {
-        val activity = Robolectric.buildActivity(ActivityLaunch::class.java).setup().get()
+        val activity = Robolectric.buildActivity(ActivityLaunch::class.java).also { controller = it }.setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         return activity
+    }
+
+    /** Taps the step's button and answers the system's permission dialog with a grant, as Android delivers it. */
+    private fun ActivityLaunch.allow(button: Int, permission: String) {
+        findViewById<Button>(button).performClick()
+        val request = shadowOf(this).lastRequestedPermission
+        assertEquals(listOf(permission), request.requestedPermissions.toList())
+        controller!!.pause()
+        shadowOf(app).grantPermissions(permission)
+        // The system answers the activity's permissions request (who "@android:requestPermissions:") with the names and results.
+        shadowOf(this).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK,
+            Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_GRANTED)))
+        controller!!.resume()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun ActivityLaunch.destination(): Int? =
@@ -89,5 +112,23 @@ class OnboardingTest {
         assertEquals(R.id.nav_notificationsPermission_dest, launch().destination())
         preferences.setEnableContinueOnNotificationPermissions(true)
         assertNotEquals(R.id.nav_notificationsPermission_dest, launch().destination())
+    }
+
+    @Test
+    fun grantedLocationStepsMoveOnToTheNextStep() {
+        preferences.setShowFragmentWelcome(false)
+        preferences.setEnableContinueOnNotificationPermissions(true)
+        val activity = launch()
+        // Robolectric has no Play services; on a phone that has them the splash goes on to the location step.
+        assertEquals(R.id.nav_playServicesAvailability_dest, activity.destination())
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+            .navigate(R.id.global_navigate_to_locationForegroundPermission_dest)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.nav_locationForegroundPermission_dest, activity.destination())
+
+        activity.allow(R.id.btn_location_foreground_permission, Manifest.permission.ACCESS_FINE_LOCATION)
+        assertEquals(R.id.nav_locationBackgroundPermission_dest, activity.destination())
+        activity.allow(R.id.btn_background_location_permission, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        assertEquals(R.id.nav_bluetoothScanPermission_dest, activity.destination())
     }
 }
