@@ -33,9 +33,13 @@ import com.solnoria.poi_detector.detector.PoiDetection
 import com.solnoria.poi_view_model.PoiViewModel
 import com.solnoria.report.ReportDispatcher
 import com.solnoria.report.UiReportingFlowHandler
+import com.solnoria.routing.iconResId
+import com.solnoria.routing.utils.RouteTextUtils
 import com.solnoria.routing.viewmodels.RoutingViewModel
+import com.solnoria.routing.viewmodels.RoutingViewModel.RoutingState
 import com.solnoria.ui.AlarmScreens
 import com.solnoria.ui.AppViewModelFactory
+import com.solnoria.ui.search.SearchFlow
 import com.solnoria.ui.settingspermissions.PermissionsAndStatusViewModel
 import com.solnoria.ui.snack_bar.SnackbarsViewModel
 import com.solnoria.ui.speedometer.SpeedometerInfo
@@ -72,6 +76,63 @@ class FragmentMap : Fragment(R.layout.fragment_map), ScreenViewTracker by Tracke
     private lateinit var backCallback: ExitOnBackPressedCallback
 
     fun stopNavigation() = routingViewModel.stopNavigation()
+
+    /** Registered with the fragment, before it is started, as SearchFlow needs: the place picked is routed to. */
+    private val searchFlow = SearchFlow(this) { result ->
+        if (result is SearchFlow.SearchFlowResult.ClosedWithSelection) routingViewModel.findRoutes(result.selection)
+    }
+
+    /**
+     * The route search button, the found route's detail (start, close), and while navigating the step, the small
+     * status (tapped: the big one, whose end button stops) and, once the manager has ended the navigation on
+     * arrival (its route is kept), the end view, whose button clears it.
+     */
+    private fun initializeRouting(binding: FragmentMapBinding) {
+        binding.routeSearchBtn.setOnSingleClickListener { searchFlow.startActivity(ctx) }
+        binding.routeDetailView.onStartButtonCLicked = { routingViewModel.startNavigation() }
+        binding.routeDetailView.onCloseButtonCLicked = { stopNavigation() }
+        binding.routeStatusSmall.onClick = { binding.routeBigStatusView.show() }
+        binding.routeBigStatusView.onRouteEndedCLicked = { stopNavigation() }
+        binding.routeEndView.onRouteEndedCLicked = { stopNavigation() }
+        var wasNavigating = false
+        routingViewModel.routingState.observe(viewLifecycleOwner) { state ->
+            val destination = routingViewModel.destination.name
+            val preview = (state as? RoutingState.NotNavigating)?.routePreview
+            val arrived = wasNavigating && preview != null
+            wasNavigating = state !is RoutingState.NotNavigating
+            binding.routeDetailView.visibility = if (preview == null || arrived) GONE else VISIBLE
+            if (preview != null && !arrived) {
+                val route = preview.routes[preview.selectedRoute]
+                binding.routeDetailView.setDestination(destination)
+                binding.routeDetailView.setDistance(route.distance)
+                binding.routeDetailView.setDuration(route.duration)
+            }
+            when (state) {
+                is RoutingState.Navigating -> {
+                    val progress = state.travelProgress
+                    state.steps.firstOrNull()?.let { step ->
+                        binding.stepView.setInstruction(step.instructions)
+                        binding.stepView.setManeuver(step.maneuver.iconResId)
+                        binding.stepView.setDistance(progress.currentStepRemainingDistance.toInt())
+                        binding.stepView.visibility = VISIBLE
+                    }
+                    val remainingTime = progress.remainingTime.toInt()
+                    binding.routeStatusSmall.setDurationEstimation(RouteTextUtils.getStatusFormattedDurationSmall(remainingTime, ctx))
+                    binding.routeStatusSmall.setArrivalTimeEstimation(RouteTextUtils.getFormattedArrivalTime(remainingTime, ctx))
+                    binding.routeBigStatusView.setDestination(destination)
+                    binding.routeBigStatusView.updateRemainingDistance(progress.remainingDistance.toInt())
+                    binding.routeBigStatusView.updateRemainingDuration(remainingTime)
+                }
+                RoutingState.Rerouting -> binding.stepView.showRerouting()
+                is RoutingState.NotNavigating -> {
+                    binding.routeStatusSmall.hide()
+                    binding.routeBigStatusView.hide()
+                    if (arrived) binding.stepView.showEndStep(destination) else binding.stepView.visibility = GONE
+                    if (arrived) binding.routeEndView.show() else binding.routeEndView.hide()
+                }
+            }
+        }
+    }
 
     private fun applySpeedometerChange(speedometer: ComposeView, speedInfo: SpeedometerInfo) = speedometer.apply {
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -250,6 +311,7 @@ class FragmentMap : Fragment(R.layout.fragment_map), ScreenViewTracker by Tracke
             binding.currentPricingRateDisplay.text = rate
         }
         initializePoiReporting(binding)
+        initializeRouting(binding)
 
         alarmScreens.mapScreenInitialized(this)
         startScreenViewObserver(

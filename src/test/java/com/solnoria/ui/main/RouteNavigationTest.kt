@@ -1,0 +1,113 @@
+package com.solnoria.ui.main
+
+import android.location.Location
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.SearchView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.mapbox.geojson.Point
+import com.mapbox.turf.TurfMeasurement
+import com.solnoria.R
+import com.solnoria.app_phone.App
+import com.solnoria.ext.getServiceScope
+import com.solnoria.location.LocationManager
+import com.solnoria.routing.NavigationManager
+import com.solnoria.start.idleUntil
+import com.solnoria.stubs.directions.DirectionsStandIn
+import com.solnoria.stubs.gateway.GatewayStandIn
+import com.solnoria.stubs.signin.SignInStandIn
+import com.solnoria.ui.search.ActivitySearch
+import com.solnoria.utility.Preferences
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J56, J57: the home map's route search finds a place, routes to it from the last fix, and navigates there until ended. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class RouteNavigationTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var gateway: GatewayStandIn
+    private lateinit var signIn: SignInStandIn
+    private lateinit var directions: DirectionsStandIn
+
+    @Before
+    fun start() {
+        gateway = GatewayStandIn.start(app.getString(R.string.gateway_port).toInt())
+        signIn = SignInStandIn.start(app.getString(R.string.authentication_port).toInt())
+        directions = DirectionsStandIn.start(Uri.parse(app.getString(R.string.mapbox_directions_url)).port)
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        directions.close()
+        signIn.close()
+        gateway.close()
+    }
+
+    @Test
+    fun searchedPlaceIsRoutedToFromTheLastFixAndNavigatedUntilEnded() {
+        val cityHall = Point.fromLngLat(12.5690, 55.6761)
+        val station = Point.fromLngLat(12.5650, 55.6727)
+        getServiceScope().get<Preferences>().setShowFragmentDevices(false)
+        getServiceScope().get<Preferences>().useImperialUnits = false
+        getServiceScope().get<LocationManager>().setUpdatingLocation(true)
+        val main = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+        getServiceScope().get<LocationManager>().updateLocation(Location("gps").apply {
+            longitude = cityHall.longitude(); latitude = cityHall.latitude(); accuracy = 5f; time = System.currentTimeMillis()
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        main.findViewById<View>(R.id.route_search_btn).performClick()
+        val started = shadowOf(main).nextStartedActivityForResult
+        assertEquals(ActivitySearch::class.java.name, started.intent.component?.className)
+        val search = Robolectric.buildActivity(ActivitySearch::class.java, started.intent).setup().get()
+        val query = search.findViewById<SearchView>(R.id.search_view)
+        query.setQuery("Nowhere", false)
+        idleUntil { search.findViewById<TextView>(R.id.search_empty_status_text_view).isShown }
+        assertEquals(app.getString(R.string.addresses_search_view_hint), search.findViewById<TextView>(R.id.search_empty_status_text_view).text)
+        query.setQuery("Copenhagen Central", false)
+        val list = search.findViewById<RecyclerView>(R.id.search_recyclerview)
+        idleUntil { list.adapter!!.itemCount == 1 }
+        val adapter = list.adapter!!
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(0))
+        adapter.bindViewHolder(row, 0)
+        row.itemView.performClick()
+        idleUntil { search.isFinishing }
+        val picked = shadowOf(search).resultIntent
+        shadowOf(main).receiveResult(started.intent, shadowOf(search).resultCode, picked)
+
+        // The route asked from the last fix to the place picked, shown in the route's detail.
+        val detail = main.findViewById<View>(R.id.route_detail_view)
+        idleUntil { detail.isShown }
+        assertTrue(directions.requests.single().zip(listOf(cityHall, station)).all { (asked, place) -> TurfMeasurement.distance(asked, place, "meters") < 1 })
+        assertTrue(detail.findViewById<TextView>(R.id.destination_label).text.contains(picked.getStringExtra("name")!!))
+
+        // Start: from the last fix, the first step and the remaining time show.
+        detail.findViewById<View>(R.id.route_start_btn).performClick()
+        val step = main.findViewById<View>(R.id.step_view)
+        assertTrue(step.isShown && main.findViewById<View>(R.id.route_status_small).isShown && !detail.isShown)
+        assertEquals("Drive to the destination", step.findViewById<TextView>(R.id.route_step_instruction_text).text.toString())
+
+        // The small status opens the big one, whose end button ends the navigation.
+        main.findViewById<View>(R.id.route_status_small).performClick()
+        val big = main.findViewById<View>(R.id.route_big_status_view)
+        assertTrue(big.isShown)
+        big.findViewById<View>(R.id.navigation_end_btn).performClick()
+        assertTrue(!big.isShown && !step.isShown && !main.findViewById<View>(R.id.route_status_small).isShown && !detail.isShown)
+        assertTrue(getServiceScope().get<NavigationManager>().navigationState.value is NavigationManager.NavigationState.NotNavigating)
+    }
+}
