@@ -616,7 +616,7 @@ object KoinConfig {
         single { provideRefreshUserFeatureInfoUseCase(this, it) }
         single { provideAutoActivateDeviceWithKeyUseCase(this, it) }
         single { provideGetSubscriptionOptionsUseCase(this, it) }
-        single { provideSettingsDisplayViewModel(this, it) }
+        factory { provideSettingsDisplayViewModel(this, it) }
         single { provideGetDeviceSubscriptionStatesUseCase(this, it) }
         single { provideCancelSubscriptionUseCase(this, it) }
         single { provideConvertSubscriptionUseCase(this, it) }
