@@ -116,7 +116,7 @@ class SubscriptionCancellation(
                             style = DesignSystemTheme.typography.captionL,
                         )
                         Text(
-                            text = stringResource(R.string.subscription_cancelled_description),
+                            text = stringResource(R.string.subscription_cancelled_description, subscription.expirationDate),
                             color = DesignSystemTheme.colors.labels.secondary,
                             style = DesignSystemTheme.typography.paragraphS,
                         )
