@@ -73,6 +73,8 @@ class OnboardingTest {
 
     /** Taps the step's button and answers the system's permission dialog with a grant, as Android delivers it. */
     private fun ActivityLaunch.allow(button: Int, permission: String) {
+        // A user's taps are further apart than the buttons' 200 ms double-tap guard (real time).
+        Thread.sleep(250)
         findViewById<Button>(button).performClick()
         val request = shadowOf(this).lastRequestedPermission
         assertEquals(listOf(permission), request.requestedPermissions.toList())
