@@ -125,7 +125,7 @@ class ActivityLaunch : AppCompatActivity(), SignInWithAppleFragment.SignInWithAp
                         StartScreen(signInViewModel, coordinator).StartScreen(
                             finishActivity = ::finishToMainFlow,
                             navigateToLoginEmail = { nav.navigate(Login.Email(isSignUp = false)) },
-                            navigateToSignup = { nav.navigate(Login.Name(SignUpDetailsSource.EMAIL.name)) },
+                            navigateToSignup = { nav.navigate(Login.Email(isSignUp = true)) },
                             navigateToOnboarding = ::continueOnboarding,
                             navigateToSignupDetails = { nav.navigate(Login.SignupDetails(SignUpDetailsSource.GOOGLE.name)) },
                             setBottomSheetVisible = {},
@@ -137,17 +137,17 @@ class ActivityLaunch : AppCompatActivity(), SignInWithAppleFragment.SignInWithAp
                             showCloseButton = route.isSignUp,
                             onSignUpFlowDismissalRequested = { nav.popBackStack() },
                             onLoginSuccessful = { nav.navigate(Login.Otp(isRegistration = route.isSignUp)) },
-                            onRequestOptInPageBanner = {},
+                            onRequestOptInPageBanner = { nav.navigate(Login.Name(SignUpDetailsSource.EMAIL.name)) },
                         )
                     }
                     composable<Login.Otp> { entry ->
                         val route = entry.toRoute<Login.Otp>()
                         OTPScreen(signInViewModel, signupViewModel, logger, coordinator, ::finishToMainFlow).ActivationScreen(
                             isSignUpFlow = route.isRegistration,
-                            onSignUpClicked = { nav.navigate(Login.Success) },
-                            onSignInClicked = { nav.navigate(Login.Success) },
-                            onOtpPasted = {},
-                            onSignupEntryPoint = { nav.navigate(Login.Name(SignUpDetailsSource.EMAIL.name)) },
+                            onSignUpClicked = { nav.popBackStack() },
+                            onSignInClicked = { nav.popBackStack(Login.Registration, inclusive = false) },
+                            onOtpPasted = { nav.navigate(Login.Success) },
+                            onSignupEntryPoint = ::continueOnboarding,
                         )
                     }
                     composable<Login.Name> { entry ->

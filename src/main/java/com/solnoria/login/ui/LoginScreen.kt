@@ -65,8 +65,6 @@ class LoginScreen(
         val toastTitle = signInViewModel.toastValues.toastTitle
         val toastSubtitle = signInViewModel.toastValues.toastSubtitle
 
-        // Arguments are positional, so reordering them here or in the overload's parameter list
-        // can swap callbacks of the same type without a compile error.
         LoginScreen(
             showCloseButton,
             email,
@@ -88,9 +86,9 @@ class LoginScreen(
             {
                 signInViewModel.dismissToast()
             },
-            onRequestOptInPageBanner,
-            onSignUpFlowDismissalRequested,
-            onLoginSuccessful,
+            onNavigateBack = onSignUpFlowDismissalRequested,
+            onNavigateToOtp = onLoginSuccessful,
+            onSignUp = onRequestOptInPageBanner,
         )
     }
 }

@@ -257,11 +257,21 @@ class OTPScreen(
             setOtp("$field1$field2$field3$field4$field5$field6")
             val disposable = onNextClick()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ _ ->
+                .subscribe({ result ->
                     isLoading = false
-                    // On success the sign-up flow continues through onOtpPasted and the sign-in
-                    // flow through onSignupEntryPoint.
-                    if (isSignUpFlow) onOtpPasted() else onSignupEntryPoint()
+                    if (result.error != null) {
+                        // A refused code clears the fields, as a failed request does below; the
+                        // view model shows the error.
+                        resetOnError()
+                    } else if (isSignUpFlow) {
+                        // On success the sign-up flow continues through onOtpPasted; the sign-in
+                        // flow through onSignupEntryPoint on first-time setup, else it finishes.
+                        signInViewModel.dismissToast()
+                        onOtpPasted()
+                    } else {
+                        signInViewModel.dismissToast()
+                        if (coordinator.isOnboardingFirstTimeSetup) onSignupEntryPoint() else finishActivity()
+                    }
                 }, { _ ->
                     isLoading = false
                     // A failed login clears all fields. The all-filled check then keeps the next

@@ -67,16 +67,14 @@ class SignUpDetailsScreen(
         val selectedCountry = signupViewModel.country
         val countries = signupViewModel.countries
 
-        // Arguments are positional, so their order must match the overload. onContinue comes
-        // before onBack.
         SignUpDetailsScreen(
             selectedCountry,
             countries,
             ::onCountrySelected,
             signInViewModel,
             source,
-            onContinue,
-            onBack,
+            onBack = onBack,
+            onContinue = onContinue,
         )
     }
 }

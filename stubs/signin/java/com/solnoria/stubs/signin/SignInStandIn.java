@@ -3,8 +3,8 @@
  * token endpoints, its native e-mail code log-in REST calls, and the token exchange for Google/Apple
  * ID tokens): a plain HTTPS server on this machine, not the real service. It issues six-digit codes
  * and checks them, issues its own authorization codes, opaque access and refresh tokens, and ID
- * tokens signed with a key made at start (HS256). It uses the gateway stand-in's certificate
- * (stubs/gateway/gateway.p12), so the same trust store serves both.
+ * tokens signed with a key made at start (HS256), carrying the names given at sign-up. It uses the
+ * gateway stand-in's certificate (stubs/gateway/gateway.p12), so the same trust store serves both.
  */
 package com.solnoria.stubs.signin;
 
@@ -33,6 +33,8 @@ public final class SignInStandIn implements AutoCloseable {
     private final Map<String, String> grants = new ConcurrentHashMap<>();
     /** Authorization code to the nonce its authorize request carried. */
     private final Map<String, String> nonces = new ConcurrentHashMap<>();
+    /** E-mail to the first and last name given when signing up with it. */
+    private final Map<String, String[]> names = new ConcurrentHashMap<>();
     /** Access token to subject. */
     public final Map<String, String> accessTokens = new ConcurrentHashMap<>();
 
@@ -104,6 +106,7 @@ public final class SignInStandIn implements AutoCloseable {
             return;
         }
         codes.put(email.toLowerCase(), String.format("%06d", random.nextInt(1_000_000)));
+        if (form.containsKey("FirstName")) names.put(email.toLowerCase(), new String[] {form.get("FirstName"), form.get("LastName")});
         send(exchange, 200, "");
     }
 
@@ -153,9 +156,11 @@ public final class SignInStandIn implements AutoCloseable {
     private String idToken(String subject, String nonce) {
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
         long now = System.currentTimeMillis() / 1000;
+        String[] name = names.get(subject);
         String header = b64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
         String body = b64.encodeToString(("{\"iss\":\"" + issuer() + "\",\"sub\":\"" + subject + "\",\"aud\":\"android\",\"iat\":"
                 + now + ",\"exp\":" + (now + 3600) + (subject.contains("@") ? ",\"email\":\"" + subject + "\"" : "")
+                + (name != null ? ",\"given_name\":\"" + name[0] + "\",\"family_name\":\"" + name[1] + "\"" : "")
                 + (nonce != null ? ",\"nonce\":\"" + nonce + "\"" : "") + "}")
                 .getBytes(StandardCharsets.UTF_8));
         try {
