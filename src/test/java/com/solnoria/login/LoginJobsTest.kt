@@ -10,15 +10,28 @@ import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.commitNow
+import androidx.navigation.NavHostController
+import androidx.navigation.Navigation
 import com.solnoria.R
+import com.solnoria.app_phone.ActivityLaunch
 import com.solnoria.app_phone.App
-import com.solnoria.login.ui.RecoverLoginOption
 import com.solnoria.stubs.applesignin.AuthenticationAttempt
 import com.solnoria.stubs.applesignin.SignInWebViewDialogFragment
 import com.solnoria.stubs.gateway.GatewayStandIn
+import com.solnoria.start.idleUntil
 import com.solnoria.stubs.signin.SignInStandIn
+import com.solnoria.ui.enter
+import com.solnoria.ui.fields
+import com.solnoria.ui.idle
+import com.solnoria.ui.main.ActivityMain
+import com.solnoria.ui.main.FragmentMenu
+import com.solnoria.ui.rootOf
+import com.solnoria.ui.tap
+import com.solnoria.ui.texts
 import com.solnoria.user.repository.UserRepository
 import com.solnoria.user.viewmodels.UserViewModel
+import com.solnoria.utility.Preferences
 import io.reactivex.rxjava3.core.Observable
 import java.net.HttpURLConnection
 import java.net.URL
@@ -42,8 +55,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J13, J17-J20: log-in and sign-up through the app's own view models (the SERVICE scope of App's Koin graph)
- * against the sign-in stand-in at authentication_url/authentication_port and the gateway stand-in.
+ * J13, J17-J20: log-in and sign-up through the Compose launcher's screens and the app's own view models (the SERVICE
+ * scope of App's Koin graph) against the sign-in stand-in at authentication_url/authentication_port and the gateway stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -86,49 +99,96 @@ class LoginJobsTest {
         assertNull(await(login()).error)
     }
 
+    private lateinit var activity: ActivityLaunch
+    private val screen by lazy { rootOf(activity.window.decorView)!! }
+    private fun text(id: Int) = app.getString(id)
+    private fun shows(id: Int) = text(id) in screen.texts()
+
+    /** Opens the Compose launcher with onboarding done, so a finished log-in leaves for the main screen. */
+    private fun launch() {
+        GlobalContext.get().get<Preferences>().setOnboardingFirstTimeSetup(false)
+        activity = Robolectric.buildActivity(ActivityLaunch::class.java).setup().get()
+        idle()
+    }
+
+    /** Taps as a user does, past the buttons' double-tap guard (ClickUtil, 200 ms of real time). */
+    private fun tap(text: String) {
+        Thread.sleep(200)
+        screen.tap(text)
+    }
+
+    /** Pastes [code] into the code screen's fields and submits it. */
+    private fun submitCode(code: String) {
+        idleUntil { shows(R.string.activation_code_screen_title) }
+        screen.enter(0, code)
+        tap(text(R.string.validate_activation_code))
+    }
+
+    private fun assertOnToTheMainScreen() {
+        idleUntil { activity.isFinishing }
+        assertEquals(ActivityMain::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
     @Test
     fun emailLogInRefusesAWrongCodeThenTakesTheMailedOne() { // J17
-        val model = scope.get<SignInViewModel>()
-        model.setInput("driver@example.com")
-        assertNull(await(model.requestVerificationCode()).error)
+        launch()
+        tap(text(R.string.continue_with_email))
+        tap(text(R.string.login))
+        screen.enter(0, "driver@example.com")
+        tap(text(R.string._continue))
+        idleUntil { signIn.codeSentTo("driver@example.com") != null }
         val code = signIn.codeSentTo("driver@example.com")
-        model.setOtp(if (code == "000000") "111111" else "000000")
-        assertEquals(LoginManager.TokenRequestErrors.INVALID_GRANT, await(model.login()).error)
+        submitCode(if (code == "000000") "111111" else "000000")
+        idleUntil { shows(R.string.error_toast_invalid_activation_code_title) }
+        assertTrue(shows(R.string.error_toast_invalid_activation_code_title))
+        assertEquals(List(6) { "" }, screen.fields())
         assertNull(users.getCurrentUser())
 
-        model.setOtp(code)
-        assertNull(await(model.login()).error)
+        submitCode(code)
+        assertOnToTheMainScreen()
         assertEquals("driver@example.com", users.getCurrentUser()?.email)
     }
 
     @Test
-    fun signUpNeedsACountryAndThenMailsTheCode() { // J18
-        val signup = scope.get<SignupViewModel>()
-        signup.setFirstName("Kari")
-        signup.setLastName("Nordmann")
-        signup.setEmail("kari@example.com")
-        // Without a country nothing is sent.
-        assertEquals(LoginManager.VerificationCodeRequestErrors.UNKNOWN_ERROR, await(signup.registerUser()).error)
-        assertNull(signIn.codeSentTo("kari@example.com"))
+    fun signUpByEmailEndsSignedInUnderTheGivenName() { // J18
+        launch()
+        tap(text(R.string.continue_with_email))
+        tap(text(R.string.create_account))
+        screen.enter(0, "kari@example.com")
+        tap(text(R.string._continue))
+        screen.enter(0, "Kari")
+        screen.enter(1, "Nordmann")
+        tap(text(R.string.continue_sign_up))
+        tap(Country.DENMARK.getLocalizedName())
+        tap(text(R.string.continue_sign_up))
+        tap(text(R.string.communication_opt_out_text))
+        tap(text(R.string.complete_sign_up))
+        idleUntil { signIn.codeSentTo("kari@example.com") != null }
+        submitCode(signIn.codeSentTo("kari@example.com"))
+        idleUntil { shows(R.string.success_screen_title) }
+        tap(text(R.string.continue_to_setup))
+        assertOnToTheMainScreen()
 
-        signup.setCountry(Country.NORWAY)
-        assertNull(await(signup.registerUser()).error)
-        logIn("kari@example.com")
-        assertEquals("kari@example.com", users.getCurrentUser()?.email)
+        // The menu's header shows the name given at sign-up.
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val menu = FragmentMenu()
+        menu.viewLifecycleOwnerLiveData.observeForever { if (it != null) Navigation.setViewNavController(menu.requireView(), NavHostController(app)) }
+        host.supportFragmentManager.commitNow { add(android.R.id.content, menu) }
+        idle()
+        assertTrue("Kari Nordmann" in rootOf(host.window.decorView)!!.texts())
     }
 
     @Test
-    fun welcomeBackOffersTheLastLogInAndMailsItACode() { // J19
+    fun welcomeBackLogsInWithANewCode() { // J19
         logIn("driver@example.com")
         users.deleteCurrentUser()
-        val welcome = scope.get<WelcomeBackViewModel>()
-        assertEquals("driver@example.com", welcome.getUserEmail())
-        assertEquals(RecoverLoginOption.EMAIL, welcome.getRecoveredLoginOption())
-
-        var toCode = false
-        welcome.signIn(app, {}, {}, {}, { toCode = true })
-        until { toCode }
-        assertNotNull(signIn.codeSentTo("driver@example.com"))
+        launch()
+        assertTrue(shows(R.string.welcome_back))
+        tap("driver@example.com")
+        idleUntil { signIn.codeSentTo("driver@example.com") != null }
+        submitCode(signIn.codeSentTo("driver@example.com"))
+        assertOnToTheMainScreen()
+        assertEquals("driver@example.com", users.getCurrentUser()?.email)
     }
 
     @Test

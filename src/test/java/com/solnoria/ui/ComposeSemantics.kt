@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -28,7 +29,7 @@ fun show(content: @Composable () -> Unit): RootForTest {
 /** Lets the looper run the frames that compose, lay out and recompose. */
 fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
 
-private fun rootOf(view: View): RootForTest? =
+fun rootOf(view: View): RootForTest? =
     view as? RootForTest ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { rootOf(group.getChildAt(it)) } }
 
 private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
@@ -42,6 +43,18 @@ fun RootForTest.tap(text: String) {
         .first { text in it.texts() && it.config.contains(SemanticsActions.OnClick) }
         .config[SemanticsActions.OnClick].action!!.invoke()
     // State written outside a composition reaches the recomposer once the global snapshot is applied.
+    Snapshot.sendApplyNotifications()
+    idle()
+}
+
+/** The text of each text field shown, in order. */
+fun RootForTest.fields(): List<String> = semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    .filter { it.config.contains(SemanticsActions.SetText) }.map { it.config.getOrNull(SemanticsProperties.EditableText)?.text.orEmpty() }
+
+/** Types [text] into the [index]th text field shown. */
+fun RootForTest.enter(index: Int, text: String) {
+    semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).filter { it.config.contains(SemanticsActions.SetText) }[index]
+        .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     Snapshot.sendApplyNotifications()
     idle()
 }
