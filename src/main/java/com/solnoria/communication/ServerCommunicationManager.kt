@@ -1725,12 +1725,13 @@ class ServerCommunicationManager(
         reportOriginDto.reportPlatform = reportOrigin.toReportPlatform()
 
         if (reportOrigin.device != null) {
-            reportOriginDto.device = BuilderUtility.buildDeviceDto(
+            // As for the activation and offer requests: a device whose versions or model number don't parse goes unset.
+            BuilderUtility.buildDeviceDto(
                 reportOrigin.device.firmwareVersion,
                 reportOrigin.device.bootLoaderVersion,
                 reportOrigin.device.modelNumber,
                 reportOrigin.device.serialNumber
-            )
+            )?.let { reportOriginDto.device = it }
         }
         
         reportBuilder.reportOrigin = reportOriginDto.build()

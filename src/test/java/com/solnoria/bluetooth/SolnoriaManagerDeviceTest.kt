@@ -106,4 +106,21 @@ class SolnoriaManagerDeviceTest {
         // the flow opens with an UNDEFINED event and concludes with the pressed POI
         assertEquals(ReportablePoi.MOBILE_SPEED_CAMERA, reports.values().last().reportablePoi)
     }
+
+    @Test
+    fun aLucidOnOlderFirmwareIsUpdatedThroughMcumgr() {
+        val device = DeviceStandIn("C0:FF:EE:00:00:30", 18, 0x0F, "18060-00042-001-20240101-0000000042", "SL-1", "1.4.3", "1.0.0", 100)
+        val lucid = scan(device)
+        val manager = getServiceScope().get<SolnoriaManager>()
+        val states = manager.firmwareUpdateProcessStateEmitter.test()
+        // Connected by the test, as the manager's own check would refuse the stand-in and let go of it.
+        lucid.connect()
+        idle()
+        // What the manager's connection observer does with a peripheral that reads as needing an update.
+        manager.startDfuModeForPeripheral(lucid)
+        idle(10)
+
+        assertTrue(states.values().any { it is FirmwareUpdateProcessState.Ongoing })
+        assertEquals(FirmwareUpdateProcessState.Completed.Success(0), states.values().last())
+    }
 }

@@ -40,6 +40,7 @@ import com.solnoria.ui.settingspermissions.PermissionsAndStatusViewModel
 import com.solnoria.ui.snack_bar.SnackbarsViewModel
 import com.solnoria.ui.speedometer.SpeedometerInfo
 import com.solnoria.utility.setOnSingleClickListener
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers.computation
@@ -149,6 +150,7 @@ class FragmentMap : Fragment(R.layout.fragment_map), ScreenViewTracker by Tracke
                 // The confirmation hides itself after two seconds.
                 acceptanceCountDownSubscription = Observable.just(Unit)
                     .delay(2L, TimeUnit.SECONDS, computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(PoiReportingHideConsumer(binding))
             }
         }

@@ -8,13 +8,16 @@ abstract class NewSolnoriaDriveFamilyDataTypes {
         DeviceFlowExit(byteArrayOf(0xFF.toByte(), 0x1F)),
         CameraSpeedMobile(byteArrayOf(0x01, 0x02)),
         CameraSpeedFixed(byteArrayOf(0x02, 0x02)),
-        CameraSpeedAverage(byteArrayOf()),
-        CameraSpeedAndRedLight(byteArrayOf()),
-        CameraRedLight(byteArrayOf()),
-        HelicopterSpeedCamera(byteArrayOf()),
-        SpotCheck(byteArrayOf()),
-        DistanceControlCamera(byteArrayOf()),
-        CameraSpeedAverageEnd(byteArrayOf()),
+        // Inferred: no family spells out these codes. The second byte is the kind (0x02 the speed cameras), the first
+        // the variant within it; the variants go on from mobile 1 and fixed 2 in the order (and by the ordinals) the
+        // older SolnoriaDriveDataTypes.Poi lists them (SpotCheck 7), the end of an average zone after them.
+        CameraSpeedAverage(byteArrayOf(0x03, 0x02)),
+        CameraSpeedAndRedLight(byteArrayOf(0x04, 0x02)),
+        CameraRedLight(byteArrayOf(0x05, 0x02)),
+        HelicopterSpeedCamera(byteArrayOf(0x06, 0x02)),
+        SpotCheck(byteArrayOf(0x07, 0x02)),
+        DistanceControlCamera(byteArrayOf(0x08, 0x02)),
+        CameraSpeedAverageEnd(byteArrayOf(0x09, 0x02)),
         DangerOnTheRoad(byteArrayOf(0x00, 0x03)),
         Congestion(byteArrayOf(0x00, 0x04)),
         WrongWayDriverSelf(byteArrayOf(0x01, 0x07)),
@@ -39,8 +42,9 @@ abstract class NewSolnoriaDriveFamilyDataTypes {
         SpeedLimitErrorOngoing(byteArrayOf(0x01, 0x12)),
         UpcomingSpeedLimit(byteArrayOf(0x02, 0x04)),
         Padlock(byteArrayOf(0x06, 0x08)),
-        EmergencyDriveStart(byteArrayOf()),
-        EmergencyDriveStop(byteArrayOf()),
+        // Inferred: the emergency drive's start and stop follow Padlock (0x06) in the emergency vehicle kind (0x08).
+        EmergencyDriveStart(byteArrayOf(0x07, 0x08)),
+        EmergencyDriveStop(byteArrayOf(0x08, 0x08)),
         RoadPricing(byteArrayOf(0x01, 0x0F));
 
         override fun toString(): String {
