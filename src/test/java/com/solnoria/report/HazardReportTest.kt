@@ -28,6 +28,25 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import android.Manifest
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.solnoria.PoiUiEvent
+import com.solnoria.app_phone.App
+import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.SubscriptionOwnership
+import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.SubscriptionState
+import com.solnoria.communication_types.dto.FeatureKeyOuterClass.FeatureKey
+import com.solnoria.ext.getServiceScope
+import com.solnoria.location.LocationManager
+import com.solnoria.poi.PoiManager
+import com.solnoria.start.idleUntil
+import com.solnoria.start.signedInMain
+import com.solnoria.utility.Preferences
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 
 /** J44: a hazard chosen in the reporting flow, with its road side, is sent to the gateway with ReportPoi. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,5 +105,55 @@ class HazardReportTest {
         } finally {
             gateway.close()
         }
+    }
+
+    /** One GPS fix a second along the coast motorway (way-3) at 10 m/s, until [until] holds. */
+    private fun drive(until: () -> Boolean) {
+        val gps = shadowOf(context.getSystemService(android.location.LocationManager::class.java))
+        for (second in 0 until 120) {
+            if (until()) return
+            gps.simulateLocation(Location(android.location.LocationManager.GPS_PROVIDER).apply {
+                latitude = 59.9000 + 0.0050 * second * 10 / 1247; longitude = 10.7000 + 0.0200 * second * 10 / 1247
+                speed = 10f; bearing = 63f; accuracy = 5f
+                time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(250)
+        }
+    }
+
+    private fun View.find(test: (View) -> Boolean): View? = if (test(this)) this
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(test) } }
+
+    /** J44 from the map during a trip on a motorway: the report button, the POI chooser, the road side, then a ReportDto at the gateway. */
+    @Test
+    @Config(application = App::class)
+    fun hazardFromTheMapsReportButtonReachesTheGateway() = signedInMain({ gateway, user ->
+        // Only the test grants a feature: an active subscription with the road-side choice (the trip's start fetches it).
+        gateway.state.subscriptions["Bearer $user"] = mutableListOf<Any>(SubscriptionOwnership.newBuilder()
+            .setSubscriptionId("subscription-1").setSku("premium-monthly").setState(SubscriptionState.SubscriptionStateActive)
+            .addProvidedFeatureKeys(FeatureKey.ReportPoiRoadsideEnabled).build())
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // The app's "GPS only" setting: fixes come from the platform's GPS provider.
+        getServiceScope().get<Preferences>().useRawGpsInAndroidAuto = true
+        getServiceScope().get<LocationManager>().setUseRawGps(true)
+    }) { activity, gateway ->
+        var lastEvent: PoiUiEvent? = null
+        getServiceScope().get<PoiManager>().poiUiEventObservable.subscribe { lastEvent = it }
+        drive { lastEvent?.wayAtLocation?.wayId == "way-3" }
+
+        val root = activity.window.decorView
+        val danger = { root.find { (it as? TextView)?.text == context.getString(R.string.danger) } }
+        root.find { it.id == R.id.iv_map_launch_reporting }!!.performClick()
+        idleUntil { danger() != null }
+        (danger()!!.parent as View).performClick()
+        val rightSide = { root.find { it.id == R.id.iv_reporting_road_side_chooser_right_side } }
+        idleUntil { rightSide()?.isShown == true }
+        rightSide()!!.performClick()
+        drive { gateway.state.reports.any { it is ReportDto } }
+
+        val sent = gateway.state.reports.filterIsInstance<ReportDto>().single()
+        assertEquals(ReportDto.ReportType.ReportTypeDanger, sent.reportType)
+        assertEquals(ReportDto.PoiRoadSide.PoiRoadSideRight, sent.poiRoadSide.value)
     }
 }

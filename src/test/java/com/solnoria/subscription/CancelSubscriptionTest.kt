@@ -10,6 +10,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.solnoria.R
+import com.solnoria.app_phone.App
+import com.solnoria.communication.ServerCommunicationManager
+import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.SubscriptionOwnership
+import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.SubscriptionState as StoredState
+import com.solnoria.start.idleUntil
+import com.solnoria.start.nav
+import com.solnoria.start.offMain
+import com.solnoria.start.signedInMain
+import com.solnoria.start.tapShown
+import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
 
 /** J33: an owned subscription is cancelled at the end of its period and the cancellation undone. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,5 +40,24 @@ class CancelSubscriptionTest {
         assertTrue(UncancelSubscriptionUseCase(logger, manager)(id))
         // Nothing was paid, so undoing leaves it pending, never active.
         assertEquals(SubscriptionState.PENDING, manager.getOwnedSubscriptions().single().state)
+    }
+
+    /** J33 from the menu: the overview shows the cancelled subscription with "Undo cancellation", and undoing it reaches the gateway. */
+    @Test
+    @Config(application = App::class)
+    fun overviewUndoesTheCancellation() = signedInMain { activity, gateway ->
+        val app = RuntimeEnvironment.getApplication()
+        val manager = GlobalContext.get().get<ServerCommunicationManager>()
+        offMain {
+            manager.createSubscription("app://return", "premium-monthly", null)
+            CancelSubscriptionUseCase(GlobalContext.get().get(), manager)(
+                manager.getOwnedSubscriptions().single().subscriptionId, CancellationReason.OTHER, false, "", "")
+        }
+        activity.nav.navigate(R.id.nav_graph_menu)
+        tapShown(app.getString(R.string.subscription))
+        tapShown(app.getString(R.string.undo_cancellation))
+        val stored = { gateway.state.subscriptions.values.single().single() as SubscriptionOwnership }
+        idleUntil { stored().state == StoredState.SubscriptionStatePending }
+        assertEquals(StoredState.SubscriptionStatePending, stored().state)
     }
 }

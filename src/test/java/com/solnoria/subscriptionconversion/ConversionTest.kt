@@ -5,10 +5,24 @@ import com.solnoria.communication.SubscriptionState
 import com.solnoria.subscription.UsecaseResult
 import com.solnoria.subscription.signedInGateway
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.solnoria.R
+import com.solnoria.app_phone.App
+import com.solnoria.communication.ServerCommunicationManager
+import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.SubscriptionOwnership
+import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.SubscriptionState as StoredState
+import com.solnoria.start.idleUntil
+import com.solnoria.start.nav
+import com.solnoria.start.offMain
+import com.solnoria.start.shownTexts
+import com.solnoria.start.signedInMain
+import com.solnoria.start.tapShown
+import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
 
 /** J36: the offered conversions of an owned subscription are fetched and one is carried out. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,5 +42,29 @@ class ConversionTest {
         assertEquals(UsecaseResult.Success(Unit), result)
         // The converted subscription is still unpaid.
         assertEquals(SubscriptionState.PENDING, manager.getOwnedSubscriptions().single().state)
+    }
+
+    /** J36 from the menu: an active subscription's detail leads to the conversion list, whose tutorial goes through its three pages. */
+    @Test
+    @Config(application = App::class)
+    fun detailLeadsToTheConversionTutorial() = signedInMain { activity, gateway ->
+        val app = RuntimeEnvironment.getApplication()
+        val manager = GlobalContext.get().get<ServerCommunicationManager>()
+        offMain { manager.createSubscription("app://return", "premium-monthly", null) }
+        // Only the test makes it paid: the subscription the gateway holds is set active.
+        val owned = gateway.state.subscriptions.values.single()
+        owned[0] = (owned[0] as SubscriptionOwnership).toBuilder().setState(StoredState.SubscriptionStateActive).build()
+
+        activity.nav.navigate(R.id.nav_graph_menu)
+        tapShown(app.getString(R.string.subscription))
+        tapShown("caret")
+        tapShown(app.getString(R.string.conv_subscription_menu_header))
+        tapShown(app.getString(R.string.conv_splash_button))
+        // The tutorial's three pages, each reached with the page before's "Next".
+        tapShown(app.getString(R.string.next))
+        tapShown(app.getString(R.string.next))
+        idleUntil { app.getString(R.string.conv_from_premium_tutorial_three_header) in shownTexts() }
+        assertTrue(app.getString(R.string.conv_from_premium_tutorial_three_header) in shownTexts())
+        tapShown(app.getString(R.string.close))
     }
 }

@@ -1,0 +1,82 @@
+package com.solnoria.start
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.okta.authfoundation.credential.Credential
+import com.solnoria.R
+import com.solnoria.ext.getServiceScope
+import com.solnoria.login.service.toOktaToken
+import com.solnoria.stubs.gateway.GatewayStandIn
+import com.solnoria.stubs.signin.SignInStandIn
+import com.solnoria.ui.main.ActivityMain
+import com.solnoria.ui.tap
+import com.solnoria.ui.texts
+import com.solnoria.user.repository.UserRepository
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Runs [block] on ActivityMain under the real App, with a user signed in through the mailed code and the stand-ins as
+ * hosts, once the app has registered its installation; [before] sets up the gateway for the user's access token first.
+ */
+fun signedInMain(
+    before: (gateway: GatewayStandIn, accessToken: String) -> Unit = { _, _ -> },
+    block: (activity: ActivityMain, gateway: GatewayStandIn) -> Unit,
+) {
+    val app = RuntimeEnvironment.getApplication()
+    GatewayStandIn.start(app.getString(R.string.gateway_port).toInt()).use { gateway ->
+        SignInStandIn.start(app.getString(R.string.authentication_port).toInt()).use { signIn ->
+            val tokens = mailedCodeTokens(app, signIn)
+            runBlocking { Credential.default = Credential.store(tokens.toOktaToken()!!) }
+            getServiceScope().get<UserRepository>().create(tokens.idToken)
+            before(gateway, tokens.accessToken)
+            try {
+                val activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+                idleUntil { gateway.state.installations.isNotEmpty() }
+                block(activity, gateway)
+            } finally {
+                stopKoin()
+            }
+        }
+    }
+}
+
+val ActivityMain.nav: NavController
+    get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_main) as NavHostFragment).navController
+
+/** The Compose roots of every window the app shows (screens, dialogs, sheets). */
+fun composeRoots(): List<RootForTest> {
+    fun roots(view: View): List<RootForTest> = listOfNotNull(view as? RootForTest) +
+        ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+    return views.filterIsInstance<View>().filter { it.isShown }.flatMap { roots(it) }
+}
+
+fun shownTexts(): List<String> = composeRoots().flatMap { it.texts() }
+
+/** Runs [block] off the main thread (as the app's own calls run) while the main looper idles, until it is done. */
+fun offMain(block: suspend () -> Unit) {
+    val job = GlobalScope.launch(Dispatchers.IO) { block() }
+    idleUntil { job.isCompleted }
+}
+
+/** Waits until [text] shows, then taps it after a moment, as a user would (the app's buttons drop a tap within 200 ms of the last). */
+fun tapShown(text: String) {
+    idleUntil { text in shownTexts() }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    Thread.sleep(300)
+    composeRoots().last { text in it.texts() }.tap(text)
+}
+
