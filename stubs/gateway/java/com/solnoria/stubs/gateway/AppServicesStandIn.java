@@ -47,6 +47,7 @@ import java.util.Locale;
 import java.util.UUID;
 import solnoria.protobuf.AppServiceGrpc;
 import solnoria.protobuf.AppServiceOuterClass.AppConfigurationDto;
+import solnoria.protobuf.AppServiceOuterClass.EmergencyVehicleDetectionConfigurationDto;
 import solnoria.protobuf.AppServiceOuterClass.RegisterAppInstallationRequestDto;
 import solnoria.protobuf.AppServiceOuterClass.RegisterAppInstallationResponseDto;
 import solnoria.protobuf.AppServiceOuterClass.TripConfigurationDto;
@@ -123,7 +124,10 @@ final class AppServicesStandIn {
             answer(responses, ValidateAppInstallationResponseDto.newBuilder()
                     .setResult(AppInstallationValidationResult.AppInstallationValidationResultValid)
                     .setAppConfiguration(AppConfigurationDto.newBuilder()
-                            .setTripConfigurationDto(TripConfigurationDto.newBuilder().setTripUpdateIntervalSeconds(5)))
+                            .setTripConfigurationDto(TripConfigurationDto.newBuilder().setTripUpdateIntervalSeconds(5))
+                            // The app's own defaults (MovingPoiDetector): 200 m, 25 s, 15 s.
+                            .setEmergencyVehicleDetectionConfiguration(EmergencyVehicleDetectionConfigurationDto.newBuilder()
+                                    .setTriggerDistanceMeters(200).setTriggerDistanceSeconds(25).setConvergenceDeltaSeconds(15)))
                     .build());
         }
     }

@@ -28,6 +28,8 @@ public final class GatewayState {
         final double longitude;
         final float heading;
         final Double speedLimitKmh;
+        /** Set for an emergency vehicle: its speed, sent with it on the trip stream. */
+        Double vehicleSpeedMs;
         int version = 1;
         boolean deleted;
 
@@ -129,6 +131,16 @@ public final class GatewayState {
     void addPoi(Poi poi) {
         pois.put(poi.id, poi);
         touchTile(poi.latitude, poi.longitude);
+    }
+
+    /**
+     * An emergency vehicle at the point, driving at the heading and speed given; the trip stream sends it to trips in
+     * range, as it does POIs (it is no part of a tile).
+     */
+    public void addEmergencyVehicle(String id, double latitude, double longitude, float heading, double speedKmh) {
+        Poi vehicle = new Poi(id, "PoiTypeEmergencyVehicle", latitude, longitude, heading, null);
+        vehicle.vehicleSpeedMs = speedKmh / 3.6;
+        pois.put(id, vehicle);
     }
 
     /** Bumps the version of the tile holding the point. */

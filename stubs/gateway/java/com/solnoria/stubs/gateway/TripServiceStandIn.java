@@ -2,7 +2,7 @@
  * Stand-in for the backend gateway's TripService (part of the gateway stand-in, see GatewayStandIn):
  * the trip stream answers each location update with the POIs in range that the trip has not seen in
  * their current version, the ones that left range or were deleted, a checksum of what the trip now
- * holds, and the version of the tile it is in; GetTile streams a tile's ways and POIs; ReportPoi and
+ * holds (emergency vehicles among them), and the version of the tile it is in; GetTile streams a tile's ways and POIs; ReportPoi and
  * ReportMapChange are stored and change the POIs and ways that later updates and tiles carry.
  */
 package com.solnoria.stubs.gateway;
@@ -13,6 +13,7 @@ import com.google.protobuf.FloatValue;
 import com.google.protobuf.StringValue;
 import com.google.protobuf.Timestamp;
 import com.solnoria.communication.grpc_stubs.TripServiceGrpc;
+import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.EmergencyVehicleDto;
 import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.GetTileRequestDto;
 import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.GetTileResponseDto;
 import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.PoiClientState;
@@ -130,6 +131,11 @@ final class TripServiceStandIn extends TripServiceGrpc.TripServiceImplBase {
         if (poi.speedLimitKmh != null) {
             update.setSpeedLimit(SpeedLimitValue.newBuilder().setValue(DoubleValue.of(poi.speedLimitKmh / 3.6)));
         }
+        if (poi.vehicleSpeedMs != null) {
+            // The vehicle's fix, as it reports it now.
+            update.setEmergencyVehicle(EmergencyVehicleDto.newBuilder().setSpeedMs(poi.vehicleSpeedMs).setGpsAccuracy(5)
+                    .setGpsTimestamp(Timestamp.newBuilder().setSeconds(System.currentTimeMillis() / 1000)));
+        }
         return TripUpdateResponseDto.newBuilder().setPoiUpdate(update).build();
     }
 
@@ -167,7 +173,7 @@ final class TripServiceStandIn extends TripServiceGrpc.TripServiceImplBase {
                             .setLengthMeter(GatewayState.wayLengthMeters(way)))).build());
         }
         for (GatewayState.Poi poi : state.pois.values()) {
-            if (poi.deleted || !GatewayState.tileId(poi.latitude, poi.longitude).equals(tile)) continue;
+            if (poi.deleted || poi.vehicleSpeedMs != null || !GatewayState.tileId(poi.latitude, poi.longitude).equals(tile)) continue;
             responses.onNext(GetTileResponseDto.newBuilder().setTileElement(TileElementDto.newBuilder().setStaticPoi(
                     StaticPoiDto.newBuilder().setId(poi.id).setPoiType(PoiType.valueOf(poi.type))
                             .setGeometry(geometry(poi)))).build());

@@ -1,0 +1,123 @@
+package com.solnoria.poi
+
+import android.Manifest
+import android.location.Location
+import android.os.Looper
+import android.os.SystemClock
+import com.okta.authfoundation.credential.Credential
+import com.solnoria.AppHost
+import com.solnoria.PoiUiEvent
+import com.solnoria.R
+import com.solnoria.TripManager
+import com.solnoria.TripStatus
+import com.solnoria.app_phone.App
+import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.SubscriptionOwnership
+import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.SubscriptionState
+import com.solnoria.communication_types.dto.FeatureKeyOuterClass.FeatureKey
+import com.solnoria.ext.getServiceScope
+import com.solnoria.geospatial.types.poi.PoiType
+import com.solnoria.location.LocationManager
+import com.solnoria.login.service.toOktaToken
+import com.solnoria.poi_detector.detector.DetectionType
+import com.solnoria.start.mailedCodeTokens
+import com.solnoria.stubs.gateway.GatewayStandIn
+import com.solnoria.stubs.signin.SignInStandIn
+import com.solnoria.user.repository.UserRepository
+import com.solnoria.utility.Preferences
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * J5 and J6 on a trip: driving north on the seeded Park Road (50 km/h, way-4), which runs into School Street (30 km/h,
+ * way-5), the app's POI detection raises the upcoming speed limit and an emergency vehicle's alarm.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class DriveAlertsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var gateway: GatewayStandIn
+    private lateinit var signIn: SignInStandIn
+    private val events = mutableListOf<PoiUiEvent>()
+
+    @Before
+    fun start() {
+        gateway = GatewayStandIn.start(app.getString(R.string.gateway_port).toInt())
+        signIn = SignInStandIn.start(app.getString(R.string.authentication_port).toInt())
+        GlobalContext.get().setProperty("IS_TEST", true)
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        signIn.close()
+        gateway.close()
+    }
+
+    /** The GPS receiver: one fix a second of the main looper's clock, heading north along Park Road from its start. */
+    private var metres = 0.0
+    private fun drive(speed: Float, until: () -> Boolean) {
+        val gps = shadowOf(app.getSystemService(android.location.LocationManager::class.java))
+        repeat(120) {
+            if (until()) return
+            gps.simulateLocation(Location(android.location.LocationManager.GPS_PROVIDER).apply {
+                latitude = 59.9200 + metres / 111_320.0; longitude = 10.7700
+                this.speed = speed; bearing = 0f; accuracy = 5f
+                time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+            metres += speed
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(250)
+        }
+    }
+
+    /** Signs a user in whose subscription provides [features], connects the car and drives until the trip runs on Park Road. */
+    private fun startTripWith(vararg features: FeatureKey) {
+        val tokens = mailedCodeTokens(app, signIn)
+        runBlocking { Credential.default = Credential.store(tokens.toOktaToken()!!) }
+        getServiceScope().get<UserRepository>().create(tokens.idToken)
+        gateway.state.subscriptions["Bearer ${tokens.accessToken}"] = mutableListOf<Any>(SubscriptionOwnership.newBuilder()
+            .setSubscriptionId("subscription-1").setSku("premium-monthly").setState(SubscriptionState.SubscriptionStateActive)
+            .addAllProvidedFeatureKeys(features.toList()).build())
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        getServiceScope().get<Preferences>().useRawGpsInAndroidAuto = true
+        getServiceScope().get<LocationManager>().setUseRawGps(true)
+        getServiceScope().get<PoiManager>().poiUiEventObservable.subscribe { events += it }
+        val tripManager = getServiceScope().get<TripManager>()
+        GlobalContext.get().get<AppHost>().connect(AppHost.ClientType.AndroidAuto)
+        drive(5f) { tripManager.tripStatusEmitter.value is TripStatus.TripStarted && events.lastOrNull()?.wayAtLocation?.wayId == "way-4" }
+        assertEquals("way-4", events.last().wayAtLocation?.wayId)
+    }
+
+    @Test
+    fun upcomingThirtyLimitIsAlertedBeforeTheChange() {
+        startTripWith(FeatureKey.SpeedLimits)
+        // At 72 km/h towards School Street, still on Park Road.
+        drive(20f) { events.any { e -> e.sortedActiveDetections.any { it.poi.type == PoiType.SPEED_LIMIT_CHANGE } } }
+        val alert = events.first { e -> e.sortedActiveDetections.any { it.poi.type == PoiType.SPEED_LIMIT_CHANGE } }
+        assertEquals("way-4", alert.wayAtLocation?.wayId)
+        assertEquals(30.0, alert.sortedActiveDetections.first { it.poi.type == PoiType.SPEED_LIMIT_CHANGE }.poi.speedLimitInMs * 3.6, 0.5)
+    }
+
+    @Test
+    fun emergencyVehicleOnTheRoadRaisesTheMovingPoiAlarm() {
+        startTripWith(FeatureKey.EmergencyVehicle)
+        // Coming south down Park Road towards the car, 600 m ahead.
+        gateway.state.addEmergencyVehicle("vehicle-1", 59.9200 + (metres + 600) / 111_320.0, 10.7700, 180f, 36.0)
+        drive(10f) { events.any { it.poiDetection?.poi?.type == PoiType.EMERGENCY_VEHICLE } }
+        val alarm = events.firstOrNull { it.poiDetection?.poi?.type == PoiType.EMERGENCY_VEHICLE }?.poiDetection
+        assertNotNull(alarm)
+        assertEquals(DetectionType.ALARM, alarm!!.detectionType)
+    }
+}
