@@ -10,7 +10,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 /**
  * The host's part before each test's application is created. A device has an ANDROID_ID (Robolectric
  * gives none, and the logger module reads it), and Robolectric keeps static state from the previous
- * test: the Koin, WorkManager and Braze SDK instance that its App started are let go, so each App starts afresh.
+ * test: the Koin, WorkManager and Braze SDK instance that its App started are let go (with the SDK's event messenger,
+ * which it keeps for the whole process with the App's subscriptions), so each App starts afresh.
  */
 class RobolectricHost : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -18,6 +19,7 @@ class RobolectricHost : TestEnvironmentLifecyclePlugin {
         WorkManagerImpl.setDelegate(null)
         @Suppress("DEPRECATION")
         RuntimeEnvironment.application?.let { Braze.wipeData(it) }
+        Braze::class.java.getDeclaredField("staticExternalIEventMessenger").apply { isAccessible = true }.set(null, null)
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
     }
 }
