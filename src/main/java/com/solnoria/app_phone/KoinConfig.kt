@@ -719,7 +719,7 @@ object KoinConfig {
             scoped { provideMapTileFetcher(this, it) }
             scoped { provideRegistrationViewModel(this, it) }
             scoped { provideSubscriptionCancellationViewModel(this, it) }
-            scoped { provideBuyOrActivateDeviceViewModel(this, it) }
+            factory { provideBuyOrActivateDeviceViewModel(this, it) }
             scoped { provideReportingFlowViewModel(this, it) }
             factory { createMapSnappingViewModel(it) }
             scoped { createMapSnappingManager(it) }

@@ -12,6 +12,7 @@ import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.Subsc
 import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.SubscriptionState;
 import com.solnoria.communication_types.dto.FeatureKeyOuterClass.FeatureKey;
 import com.google.protobuf.MessageLite;
+import com.google.protobuf.StringValue;
 import io.grpc.BindableService;
 import io.grpc.MethodDescriptor;
 import io.grpc.ServerServiceDefinition;
@@ -79,8 +80,20 @@ final class FeatureServiceStandIn implements BindableService {
             for (String key : plan[4].split(",")) forSale.add(FeatureKey.valueOf(key));
         }
         forSale.removeAll(features);
+        // Each activation code a test has added and no device has used yet is a vacant licence of the
+        // caller's first subscription, for the device types the plans can activate.
+        ActivationKeysDto.Builder keys = ActivationKeysDto.newBuilder().addAllFeatureKeys(features);
+        List<Object> owned = state.subscriptions.getOrDefault(GatewayStandIn.USER.get(), List.of());
+        Set<String> deviceTypes = new LinkedHashSet<>();
+        for (String[] plan : state.plans.values()) if (plan[5] != null) deviceTypes.addAll(List.of(plan[5].split(",")));
+        for (String code : state.activationCodes.keySet()) {
+            DeviceKey.Builder key = DeviceKey.newBuilder().setActivationCode(code).setIsKeyVacant(true)
+                    .addAllValidForDeviceTypes(deviceTypes);
+            if (!owned.isEmpty()) key.setSubscriptionId(StringValue.of(((SubscriptionOwnership) owned.get(0)).getSubscriptionId()));
+            keys.addDeviceKeys(key);
+        }
         answer(responses, FeatureInfoResponseDto.newBuilder()
-                .setActivationKeys(ActivationKeysDto.newBuilder().addAllFeatureKeys(features))
+                .setActivationKeys(keys)
                 .addAllSkusAvaliableForIap(state.plans.keySet())
                 .setHasActiveSubscription(!active.isEmpty())
                 .setIsPurchasesAllowed(true)

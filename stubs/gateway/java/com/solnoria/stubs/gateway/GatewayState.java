@@ -92,7 +92,7 @@ public final class GatewayState {
     public final Map<String, List<Object>> subscriptions = new ConcurrentHashMap<>();
     /** Voucher code to {redemptions left, free months}. */
     public final Map<String, int[]> vouchers = new ConcurrentHashMap<>();
-    /** Plan sku to {tier, payment schedule, price, currency, feature keys}, in seed order. */
+    /** Plan sku to {tier, payment schedule, price, currency, feature keys, device types or null}, in seed order. */
     public final Map<String, String[]> plans = new java.util.LinkedHashMap<>();
     private final AtomicInteger nextId = new AtomicInteger(1);
 
@@ -104,7 +104,7 @@ public final class GatewayState {
                 state.addPoi(new Poi(f[1], f[2], Double.parseDouble(f[3]), Double.parseDouble(f[4]),
                         Float.parseFloat(f[5]), f.length > 6 ? Double.valueOf(f[6]) : null));
             } else if (f[0].equals("plan")) {
-                state.plans.put(f[1], java.util.Arrays.copyOfRange(f, 2, 7));
+                state.plans.put(f[1], java.util.Arrays.copyOfRange(f, 2, 8));
             } else if (f[0].equals("voucher")) {
                 state.vouchers.put(f[1], new int[] {Integer.parseInt(f[2]), Integer.parseInt(f[3])});
             } else if (f[0].equals("way")) {

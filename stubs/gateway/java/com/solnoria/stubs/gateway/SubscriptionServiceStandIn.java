@@ -71,6 +71,7 @@ final class SubscriptionServiceStandIn extends SubscriptionServiceGrpc.Subscript
                 .setCanVoucherCodeBeApplied(true)
                 .setSubscriptionPlanName(sku);
         for (String key : plan[4].split(",")) option.addProvidedFeatureKeys(FeatureKey.valueOf(key));
+        if (plan[5] != null) option.addAllCanActivateDeviceTypes(java.util.Arrays.asList(plan[5].split(",")));
         for (String other : state.plans.keySet()) if (!other.equals(sku)) option.addChangeOptionsSku(other);
         if (voucherResult(voucherCode) == ValidateVoucherResult.ValidateVoucherResultOk) {
             option.setVoucherInformation(PostponedBillingStartInformation.newBuilder()
