@@ -94,7 +94,8 @@ class RouteNavigationTest {
         val detail = main.findViewById<View>(R.id.route_detail_view)
         idleUntil { detail.isShown }
         assertTrue(directions.requests.single().zip(listOf(cityHall, station)).all { (asked, place) -> TurfMeasurement.distance(asked, place, "meters") < 1 })
-        assertTrue(detail.findViewById<TextView>(R.id.destination_label).text.contains(picked.getStringExtra("name")!!))
+        val label = detail.findViewById<TextView>(R.id.destination_label).text
+        assertTrue("$label", label.contains(picked.getStringExtra("name")!!))
 
         // Start: from the last fix, the first step and the remaining time show.
         detail.findViewById<View>(R.id.route_start_btn).performClick()
