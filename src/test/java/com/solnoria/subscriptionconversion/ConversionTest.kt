@@ -1,9 +1,6 @@
 package com.solnoria.subscriptionconversion
 
 import android.app.Application
-import com.solnoria.communication.SubscriptionState
-import com.solnoria.subscription.UsecaseResult
-import com.solnoria.subscription.signedInGateway
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,33 +21,22 @@ import com.solnoria.start.tapShown
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 
-/** J36: the offered conversions of an owned subscription are fetched and one is carried out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ConversionTest {
-    @Test
-    fun ownedSubscriptionIsConvertedToTheOfferedPlan() = signedInGateway { manager, logger ->
-        manager.createSubscription("app://return", "premium-monthly", null)
-        val id = manager.getOwnedSubscriptions().single().subscriptionId
-
-        val calculations = GetSubscriptionConversionCalculationsUseCase(logger, manager)()
-        val offered = (calculations as GetSubscriptionConversionCalculationsUseCase.Result.Success).calculations
-        assertEquals(listOf(id to "premium-annual"), offered.map { it.fromSubscriptionId to it.toSubscriptionId })
-
-        val result = ConvertSubscriptionUseCase(logger, manager)(id, offered.single().toSubscriptionId)
-
-        assertEquals(UsecaseResult.Success(Unit), result)
-        // The converted subscription is still unpaid.
-        assertEquals(SubscriptionState.PENDING, manager.getOwnedSubscriptions().single().state)
-    }
-
-    /** J36 from the menu: an active subscription's detail leads to the conversion list, whose tutorial goes through its three pages. */
+    /**
+     * J36 from the menu: an active subscription's detail leads to the conversion list, whose tutorial goes through its
+     * three pages; the other owned subscription's card leads to the confirmation, and confirming moves the value.
+     */
     @Test
     @Config(application = App::class)
     fun detailLeadsToTheConversionTutorial() = signedInMain { activity, gateway ->
         val app = RuntimeEnvironment.getApplication()
         val manager = GlobalContext.get().get<ServerCommunicationManager>()
-        offMain { manager.createSubscription("app://return", "premium-monthly", null) }
+        offMain {
+            manager.createSubscription("app://return", "premium-monthly", null)
+            manager.createSubscription("app://return", "premium-annual", null)
+        }
         // Only the test makes it paid: the subscription the gateway holds is set active.
         val owned = gateway.state.subscriptions.values.single()
         owned[0] = (owned[0] as SubscriptionOwnership).toBuilder().setState(StoredState.SubscriptionStateActive).build()
@@ -66,5 +52,15 @@ class ConversionTest {
         idleUntil { app.getString(R.string.conv_from_premium_tutorial_three_header) in shownTexts() }
         assertTrue(app.getString(R.string.conv_from_premium_tutorial_three_header) in shownTexts())
         tapShown(app.getString(R.string.close))
+        tapShown(app.getString(R.string.choose_button))
+        tapShown(app.getString(R.string.confirm_transfer_button))
+        tapShown(app.getString(R.string.confirm_transfer_button)) // the confirmation dialog's
+        idleUntil { app.getString(R.string.conv_sucess_header) in shownTexts() }
+        assertTrue(app.getString(R.string.conv_sucess_header) in shownTexts())
+        // The monthly one is closed; its value postpones the annual one's first payment (still unpaid) by over a month.
+        val (from, to) = owned.map { it as SubscriptionOwnership }
+        assertEquals(StoredState.SubscriptionStateExpired, from.state)
+        assertEquals(StoredState.SubscriptionStatePending, to.state)
+        assertTrue(to.nextPaymentDueDate.seconds > System.currentTimeMillis() / 1000 + 31 * 86400)
     }
 }

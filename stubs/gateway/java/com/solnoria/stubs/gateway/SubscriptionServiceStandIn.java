@@ -13,6 +13,10 @@ import com.solnoria.communication_types.dto.FeatureKeyOuterClass.FeatureKey;
 import com.solnoria.communication_types.dto.SaleDto.PostponedBillingStartInformation;
 import io.grpc.Status;
 import io.grpc.stub.StreamObserver;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,7 +136,9 @@ final class SubscriptionServiceStandIn extends SubscriptionServiceGrpc.Subscript
         SubscriptionOwnership.Builder s = SubscriptionOwnership.newBuilder()
                 .setSubscriptionId(id).setSku(request.getSku()).setSignupDate(now())
                 .setState(SubscriptionState.SubscriptionStatePending)
-                .setIsCancellable(true).setIsPaymentMethodChangeable(true).setCanVoucherCodeBeApplied(voucher.isEmpty());
+                .setIsCancellable(true).setIsPaymentMethodChangeable(true).setCanVoucherCodeBeApplied(voucher.isEmpty())
+                .setSubscriptionPlanName(request.getSku()).setTier(SubscriptionTier.valueOf(plan[0]))
+                .setPaymentSchedule(PaymentSchedule.valueOf(plan[1])).setPrice(Float.parseFloat(plan[2])).setCurrency(plan[3]);
         for (String key : plan[4].split(",")) s.addProvidedFeatureKeys(FeatureKey.valueOf(key));
         owned().add(s.build());
         answer(responses, CreateSubscriptionResponseDto.newBuilder()
@@ -210,29 +216,62 @@ final class SubscriptionServiceStandIn extends SubscriptionServiceGrpc.Subscript
                 .setCurrency(first.getCurrency()).addAllFeatureKeys(first.getProvidedFeatureKeysList()).build());
     }
 
-    /** Converting replaces one owned subscription by a pending one of the other's plan. */
+    /** Months one payment of the plan covers. */
+    private int months(String sku) {
+        switch (PaymentSchedule.valueOf(state.plans.get(sku)[1])) {
+            case PaymentScheduleAnnually: return 12;
+            case PaymentScheduleSemiAnnually: return 6;
+            default: return 1;
+        }
+    }
+
+    /**
+     * The value a conversion moves: what is left of an active subscription's paid period at its plan's price,
+     * as time of the other subscription's plan at that plan's price; null when there is nothing to move.
+     */
+    private PostponedBillingStartInformation transferValue(SubscriptionOwnership from, SubscriptionOwnership to) {
+        if (from == null || to == null || from == to || from.getState() != SubscriptionState.SubscriptionStateActive
+                || to.getState() == SubscriptionState.SubscriptionStateExpired) return null;
+        ZonedDateTime end = Instant.ofEpochSecond(from.getSignupDate().getSeconds()).atZone(ZoneOffset.UTC);
+        while (!end.toInstant().isAfter(Instant.now())) end = end.plusMonths(months(from.getSku()));
+        ZonedDateTime start = end.minusMonths(months(from.getSku()));
+        double left = (double) Duration.between(Instant.now(), end).getSeconds() / Duration.between(start, end).getSeconds();
+        double value = Float.parseFloat(state.plans.get(from.getSku())[2]) * left;
+        double bought = value / (Float.parseFloat(state.plans.get(to.getSku())[2]) / months(to.getSku()));
+        return PostponedBillingStartInformation.newBuilder()
+                .setDurationMonths((int) bought).setDurationDays((int) ((bought - (int) bought) * 30)).build();
+    }
+
+    /** Converting closes the source subscription and postpones the target's next payment by the value moved. */
     @Override
     public void convertSubscription(ConvertSubscriptionRequestDto request, StreamObserver<ConvertSubscriptionResponseDto> responses) {
-        SubscriptionOwnership from = find(request.getFromId());
-        if (from == null || !state.plans.containsKey(request.getToId())) {
-            responses.onError(Status.NOT_FOUND.withDescription("no such subscription or plan").asRuntimeException());
+        SubscriptionOwnership from = find(request.getFromId()), to = find(request.getToId());
+        PostponedBillingStartInformation value = transferValue(from, to);
+        if (value == null) {
+            responses.onError(Status.FAILED_PRECONDITION.withDescription("nothing to convert").asRuntimeException());
             return;
         }
-        replace(from, from.toBuilder().setSku(request.getToId()).setState(SubscriptionState.SubscriptionStatePending).build());
+        Instant due = (to.hasNextPaymentDueDate() ? Instant.ofEpochSecond(to.getNextPaymentDueDate().getSeconds()) : Instant.now())
+                .atZone(ZoneOffset.UTC).plusMonths(value.getDurationMonths()).plusDays(value.getDurationDays()).toInstant();
+        replace(from, from.toBuilder().setState(SubscriptionState.SubscriptionStateExpired).setExpirationDate(now())
+                .setIsCancellable(false).setIsUncancellable(false).build());
+        replace(to, to.toBuilder().setNextPaymentDueDate(Timestamp.newBuilder().setSeconds(due.getEpochSecond())).build());
         answer(responses, ConvertSubscriptionResponseDto.getDefaultInstance());
     }
 
-    /** Each owned subscription can be converted to each other plan. */
+    /** Each active owned subscription can be converted into each other owned one that is not closed. */
     @Override
     public void getSubscriptionConversionCalculations(GetSubscriptionConversionCalculationsRequestDto request,
             StreamObserver<GetSubscriptionConversionCalculationsResponseDto> responses) {
         GetSubscriptionConversionCalculationsResponseDto.Builder response = GetSubscriptionConversionCalculationsResponseDto.newBuilder();
-        for (Object o : owned()) {
-            SubscriptionOwnership s = (SubscriptionOwnership) o;
-            for (String sku : state.plans.keySet()) {
-                if (sku.equals(s.getSku())) continue;
+        for (Object from : owned()) {
+            for (Object to : owned()) {
+                PostponedBillingStartInformation value = transferValue((SubscriptionOwnership) from, (SubscriptionOwnership) to);
+                if (value == null) continue;
                 response.addSubscriptionConversionCalculations(SubscriptionConversionCalculation.newBuilder()
-                        .setFromSubscriptionId(s.getSubscriptionId()).setToSubscriptionId(sku));
+                        .setFromSubscriptionId(((SubscriptionOwnership) from).getSubscriptionId())
+                        .setToSubscriptionId(((SubscriptionOwnership) to).getSubscriptionId())
+                        .setPostponedBillingStartInformation(value));
             }
         }
         answer(responses, response.build());
