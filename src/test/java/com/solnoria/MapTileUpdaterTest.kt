@@ -2,21 +2,17 @@ package com.solnoria
 
 import android.app.Application
 import android.os.Looper
-import com.solnoria.communication.ServerCommunicationManager
-import com.solnoria.communication.utility.MetaDataConfig
 import com.solnoria.geospatial.geohash.GeoHash
 import com.solnoria.geospatial.types.poi.PoiType
-import com.solnoria.logging.ErrorReporter
-import com.solnoria.logging.Logger
 import com.solnoria.poi_detector.tiles.MapDatabase
 import com.solnoria.poi_detector.tiles.MapTileManager
 import com.solnoria.poi_detector.tiles.TileVersion
-import com.solnoria.stubs.gateway.GatewayStandIn
+import com.solnoria.start.GatewayStandInRule
+import com.solnoria.start.gatewayClient
+import com.solnoria.start.testLogger
 import io.reactivex.rxjava3.observers.BaseTestConsumer
-import kotlin.properties.ReadOnlyProperty
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,35 +25,12 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class MapTileUpdaterTest {
     private val context = RuntimeEnvironment.getApplication()
-    private lateinit var gateway: GatewayStandIn
-
-    @Before
-    fun start() {
-        gateway = GatewayStandIn.start(context.getString(R.string.gateway_port).toInt())
-    }
-
-    @After
-    fun stop() = gateway.close()
+    @get:Rule val gatewayStandIn = GatewayStandInRule()
 
     @Test
     fun outdatedTileIsFetchedFromTheGatewayAndStored() {
-        val logger = Logger(
-            fileLoggingEnabled = false,
-            context = context,
-            encryption = null,
-            configMap = emptyMap(),
-            appInstallationUUID = { "test" },
-            errorReporter = object : ErrorReporter {
-                override fun reportError(t: Throwable, log: String) = Unit
-            },
-        )
-        val none = ReadOnlyProperty<Any?, String?> { _, _ -> null }
-        val communication = ServerCommunicationManager(
-            context, logger,
-            context.getString(R.string.gateway_url), "", context.getString(R.string.gateway_port).toInt(), 0, null,
-            { object : ServerCommunicationManager.AuthTokenManager { override fun ensureFreshTokensSync(): String? = "access-token" } },
-            MetaDataConfig("1.0", "14", ReadOnlyProperty { _, _ -> "installation-1" }, none, none),
-        )
+        val logger = testLogger(context)
+        val communication = gatewayClient(context, logger, "access-token")
         val mapTileManager = MapTileManager(logger, MapDatabase.createDb(context))
         val updater = MapTileUpdater(logger, mapTileManager, MapTileFetcher(communication), communication)
         // The seeded fixed speed camera stands at 59.9105 N, 10.7450 E; tiles are precision-5 geohashes.

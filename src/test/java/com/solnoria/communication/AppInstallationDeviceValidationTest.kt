@@ -3,22 +3,20 @@ package com.solnoria.communication
 import android.app.Application
 import android.os.Looper
 import com.solnoria.R
-import com.solnoria.communication.utility.MetaDataConfig
 import com.solnoria.cryptography.RsaEncryption
-import com.solnoria.logging.ErrorReporter
-import com.solnoria.logging.Logger
+import com.solnoria.start.GatewayStandInRule
+import com.solnoria.start.gatewayClient
+import com.solnoria.start.testLogger
 import com.solnoria.stubs.gateway.GatewayStandIn
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import java.io.ByteArrayInputStream
 import java.security.KeyPairGenerator
-import kotlin.properties.ReadOnlyProperty
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,36 +29,10 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class AppInstallationDeviceValidationTest {
     private val context = RuntimeEnvironment.getApplication()
-    private lateinit var gateway: GatewayStandIn
+    @get:Rule val gatewayStandIn = GatewayStandInRule()
 
-    @Before
-    fun start() {
-        gateway = GatewayStandIn.start(context.getString(R.string.gateway_port).toInt())
-    }
-
-    @After
-    fun stop() = gateway.close()
-
-    private fun manager(): ServerCommunicationManager {
-        val logger = Logger(
-            fileLoggingEnabled = false,
-            context = context,
-            encryption = null,
-            configMap = emptyMap(),
-            appInstallationUUID = { "test" },
-            errorReporter = object : ErrorReporter {
-                override fun reportError(t: Throwable, log: String) = Unit
-            },
-        )
-        val none = ReadOnlyProperty<Any?, String?> { _, _ -> null }
-        return ServerCommunicationManager(
-            context, logger,
-            context.getString(R.string.gateway_url), "", context.getString(R.string.gateway_port).toInt(), 0, "prod",
-            // A signed-in user: the trip channel sends a bearer token on every call but installation validation.
-            { object : ServerCommunicationManager.AuthTokenManager { override fun ensureFreshTokensSync(): String? = "user-1" } },
-            MetaDataConfig("1.0", "14", ReadOnlyProperty { _, _ -> "installation-1" }, none, none),
-        )
-    }
+    // A signed-in user: the trip channel sends a bearer token on every call but installation validation.
+    private fun manager() = gatewayClient(context, testLogger(context), "user-1", "prod")
 
     /**
      * Registers through the challenge, answered with RsaEncryption over a key the test makes (the tree
@@ -98,7 +70,7 @@ class AppInstallationDeviceValidationTest {
         val manager = manager()
         val uuid = register(manager)
 
-        assertEquals("app", gateway.state.installations[uuid])
+        assertEquals("app", gatewayStandIn.gateway.state.installations[uuid])
         val response = manager.validate(uuid)
         assertEquals(AppValidationResult.VALID, response?.appValidationResult)
         assertEquals(5L, response?.appConfiguration?.tripConfig?.tripIntervalSeconds?.seconds)
@@ -118,7 +90,7 @@ class AppInstallationDeviceValidationTest {
             withTimeout(30_000) { manager.activateDevice("NO-SUCH-CODE", "1-2-3-4", "SN-1", "1.0.0", "2.4.2") }
         )
 
-        gateway.state.activationCodes["CODE-1"] = true
+        gatewayStandIn.gateway.state.activationCodes["CODE-1"] = true
         assertEquals(
             ActivateDeviceResult.ACTIVATED,
             withTimeout(30_000) { manager.activateDevice("CODE-1", "1-2-3-4", "SN-1", "1.0.0", "2.4.2") }
@@ -134,11 +106,11 @@ class AppInstallationDeviceValidationTest {
 
     @Test
     fun validationCallIsRetriedUntilTheGatewayAnswers() = runBlocking {
-        gateway.close()
+        gatewayStandIn.gateway.close()
         val manager = manager()
         val restart = Thread {
             Thread.sleep(1_500)
-            gateway = GatewayStandIn.start(context.getString(R.string.gateway_port).toInt())
+            gatewayStandIn.gateway = GatewayStandIn.start(context.getString(R.string.gateway_port).toInt())
         }.apply { start() }
 
         val response = withTimeout(40_000) {

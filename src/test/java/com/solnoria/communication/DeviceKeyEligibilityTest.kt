@@ -1,19 +1,15 @@
 package com.solnoria.communication
 
 import android.app.Application
-import com.solnoria.R
-import com.solnoria.communication.utility.MetaDataConfig
-import com.solnoria.logging.ErrorReporter
-import com.solnoria.logging.Logger
-import com.solnoria.stubs.gateway.GatewayStandIn
+import com.solnoria.start.GatewayStandInRule
+import com.solnoria.start.gatewayClient
+import com.solnoria.start.testLogger
 import com.solnoria.ui.usermanagment.MayUserBuyDeviceUseCase
 import io.grpc.Status
 import java.util.concurrent.TimeUnit
-import kotlin.properties.ReadOnlyProperty
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,37 +24,9 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class DeviceKeyEligibilityTest {
     private val context = RuntimeEnvironment.getApplication()
-    private lateinit var gateway: GatewayStandIn
+    @get:Rule val gatewayStandIn = GatewayStandInRule()
 
-    @Before
-    fun start() {
-        gateway = GatewayStandIn.start(context.getString(R.string.gateway_port).toInt())
-    }
-
-    @After
-    fun stop() = gateway.close()
-
-    private fun useCase(token: String?): MayUserBuyDeviceUseCase {
-        val logger = Logger(
-            fileLoggingEnabled = false,
-            context = context,
-            encryption = null,
-            configMap = emptyMap(),
-            appInstallationUUID = { "test" },
-            errorReporter = object : ErrorReporter {
-                override fun reportError(t: Throwable, log: String) = Unit
-            },
-        )
-        val none = ReadOnlyProperty<Any?, String?> { _, _ -> null }
-        return MayUserBuyDeviceUseCase(
-            ServerCommunicationManager(
-                context, logger,
-                context.getString(R.string.gateway_url), "", context.getString(R.string.gateway_port).toInt(), 0, "prod",
-                { object : ServerCommunicationManager.AuthTokenManager { override fun ensureFreshTokensSync(): String? = token } },
-                MetaDataConfig("1.0", "14", ReadOnlyProperty { _, _ -> "installation-1" }, none, none),
-            )
-        )
-    }
+    private fun useCase(token: String?) = MayUserBuyDeviceUseCase(gatewayClient(context, testLogger(context), token, "prod"))
 
     @Test
     fun userWithoutSubscriptionMayNotObtainAKey() {

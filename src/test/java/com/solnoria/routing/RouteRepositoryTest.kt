@@ -2,19 +2,14 @@ package com.solnoria.routing
 
 import android.app.Application
 import android.os.Looper
-import com.solnoria.R
-import com.solnoria.communication.ServerCommunicationManager
-import com.solnoria.communication.utility.MetaDataConfig
-import com.solnoria.logging.ErrorReporter
-import com.solnoria.logging.Logger
-import com.solnoria.stubs.gateway.GatewayStandIn
+import com.solnoria.start.GatewayStandInRule
+import com.solnoria.start.gatewayClient
+import com.solnoria.start.testLogger
 import com.solnoria.user.repository.AuthRepository
-import kotlin.properties.ReadOnlyProperty
 import net.openid.appauth.AuthState
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,35 +22,12 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class RouteRepositoryTest {
     private val context = RuntimeEnvironment.getApplication()
-    private lateinit var gateway: GatewayStandIn
-
-    @Before
-    fun start() {
-        gateway = GatewayStandIn.start(context.getString(R.string.gateway_port).toInt())
-    }
-
-    @After
-    fun stop() = gateway.close()
+    @get:Rule val gatewayStandIn = GatewayStandInRule()
 
     /** A signed-in session: the gateway's calls carry the token the token manager hands out. */
     private fun repository(): RouteRepository {
-        val logger = Logger(
-            fileLoggingEnabled = false,
-            context = context,
-            encryption = null,
-            configMap = emptyMap(),
-            appInstallationUUID = { "test" },
-            errorReporter = object : ErrorReporter {
-                override fun reportError(t: Throwable, log: String) = Unit
-            },
-        )
-        val none = ReadOnlyProperty<Any?, String?> { _, _ -> null }
-        val server = ServerCommunicationManager(
-            context, logger,
-            context.getString(R.string.gateway_url), "", context.getString(R.string.gateway_port).toInt(), 0, null,
-            { object : ServerCommunicationManager.AuthTokenManager { override fun ensureFreshTokensSync(): String? = "access-token" } },
-            MetaDataConfig("1.0", "14", ReadOnlyProperty { _, _ -> "installation-1" }, none, none),
-        )
+        val logger = testLogger(context)
+        val server = gatewayClient(context, logger, "access-token")
         val signedOut = object : AuthRepository {
             override val currentAuth: AuthState? = null
             override fun upsert(authState: AuthState?) = Unit

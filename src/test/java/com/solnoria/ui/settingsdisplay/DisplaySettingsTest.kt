@@ -2,19 +2,14 @@ package com.solnoria.ui.settingsdisplay
 
 import android.app.Application
 import android.os.Looper
-import com.solnoria.R
-import com.solnoria.communication.ServerCommunicationManager
 import com.solnoria.communication.UserSettings
-import com.solnoria.communication.utility.MetaDataConfig
-import com.solnoria.logging.ErrorReporter
-import com.solnoria.logging.Logger
-import com.solnoria.stubs.gateway.GatewayStandIn
+import com.solnoria.start.GatewayStandInRule
+import com.solnoria.start.gatewayClient
+import com.solnoria.start.testLogger
 import com.solnoria.user.GetUserSettingsUseCase
 import com.solnoria.user.SetUserSettingsUseCase
-import kotlin.properties.ReadOnlyProperty
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,35 +22,12 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class DisplaySettingsTest {
     private val context = RuntimeEnvironment.getApplication()
-    private lateinit var gateway: GatewayStandIn
-
-    @Before
-    fun start() {
-        // Its own free port: other test runs on this machine may hold the configured one.
-        gateway = GatewayStandIn.start(0)
-    }
-
-    @After
-    fun stop() = gateway.close()
+    // Its own free port: other test runs on this machine may hold the configured one.
+    @get:Rule val gatewayStandIn = GatewayStandInRule(port = 0)
 
     private fun viewModel(): SettingsDisplayViewModel {
-        val logger = Logger(
-            fileLoggingEnabled = false,
-            context = context,
-            encryption = null,
-            configMap = emptyMap(),
-            appInstallationUUID = { "test" },
-            errorReporter = object : ErrorReporter {
-                override fun reportError(t: Throwable, log: String) = Unit
-            },
-        )
-        val none = ReadOnlyProperty<Any?, String?> { _, _ -> null }
-        val manager = ServerCommunicationManager(
-            context, logger,
-            context.getString(R.string.gateway_url), "", gateway.port(), 0, null,
-            { object : ServerCommunicationManager.AuthTokenManager { override fun ensureFreshTokensSync(): String? = "token-1" } },
-            MetaDataConfig("1.0", "14", ReadOnlyProperty { _, _ -> "installation-1" }, none, none),
-        )
+        val logger = testLogger(context)
+        val manager = gatewayClient(context, logger, "token-1", port = gatewayStandIn.gateway.port())
         return SettingsDisplayViewModel(GetUserSettingsUseCase(logger, manager), SetUserSettingsUseCase(logger, manager))
     }
 
@@ -79,7 +51,7 @@ class DisplaySettingsTest {
         assertEquals(ViewState.Error, awaitMain({ first.userSettingsState.value }) { it != ViewState.LoadingData })
         first.setMarketingAccepted(true)
         assertEquals(false, awaitMain({ first.isSavingMarketingAcceptance.value }) { !it })
-        assertEquals(true, gateway.state.marketingEnabled.values.single())
+        assertEquals(true, gatewayStandIn.gateway.state.marketingEnabled.values.single())
         assertEquals(ViewState.Error, first.userSettingsState.value)
 
         val second = viewModel()
@@ -93,6 +65,6 @@ class DisplaySettingsTest {
             ViewState.Ready(UserSettings(marketingAccepted = false)),
             awaitMain({ second.userSettingsState.value }) { it == ViewState.Ready(UserSettings(marketingAccepted = false)) },
         )
-        assertEquals(false, gateway.state.marketingEnabled.values.single())
+        assertEquals(false, gatewayStandIn.gateway.state.marketingEnabled.values.single())
     }
 }
