@@ -6,8 +6,7 @@ import com.solnoria.communication.Schedule
 import com.solnoria.communication.ScheduleConfiguration
 import com.solnoria.communication.ScheduleTime
 import com.solnoria.communication.TimeRangeCondition
-import com.solnoria.logging.ErrorReporter
-import com.solnoria.logging.Logger
+import com.solnoria.start.testLogger
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 import org.junit.Assert.assertEquals
@@ -17,23 +16,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ScheduleEvaluatorTest {
     private val evaluator = ScheduleEvaluator(
-        Logger(
-            fileLoggingEnabled = false,
-            context = RuntimeEnvironment.getApplication(),
-            encryption = null,
-            configMap = emptyMap(),
-            appInstallationUUID = { "test" },
-            errorReporter = object : ErrorReporter {
-                override fun reportError(t: Throwable, log: String) = Unit
-            },
-        )
+        testLogger()
     )
 
     private fun at(day: Int, hour: Int, minute: Int) = ZonedDateTime.of(2026, 6, day, hour, minute, 0, 0, ZoneOffset.UTC)

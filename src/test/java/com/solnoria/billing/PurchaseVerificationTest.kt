@@ -7,8 +7,7 @@ import com.solnoria.R
 import com.solnoria.communication.RegisterPurchaseResult
 import com.solnoria.communication.ServerCommunicationManager
 import com.solnoria.communication.utility.MetaDataConfig
-import com.solnoria.logging.ErrorReporter
-import com.solnoria.logging.Logger
+import com.solnoria.start.testLogger
 import com.solnoria.stubs.gateway.GatewayStandIn
 import com.solnoria.user.repository.AuthRepository
 import java.time.Duration
@@ -41,16 +40,7 @@ class PurchaseVerificationTest {
     private val context = RuntimeEnvironment.getApplication()
     private lateinit var gateway: GatewayStandIn
     private val logger by lazy {
-        Logger(
-            fileLoggingEnabled = false,
-            context = context,
-            encryption = null,
-            configMap = emptyMap(),
-            appInstallationUUID = { "test" },
-            errorReporter = object : ErrorReporter {
-                override fun reportError(t: Throwable, log: String) = Unit
-            },
-        )
+        testLogger(context)
     }
 
     @Before

@@ -30,8 +30,7 @@ import com.solnoria.geospatial.types.poi.PoiSourceType
 import com.solnoria.geospatial.types.poi.PoiStatus
 import com.solnoria.geospatial.types.poi.PoiType
 import com.solnoria.geospatial.utility.PoiChecksumChecker
-import com.solnoria.logging.ErrorReporter
-import com.solnoria.logging.Logger
+import com.solnoria.start.testLogger
 import com.solnoria.stubs.gateway.GatewayStandIn
 import com.google.protobuf.ByteString
 import io.grpc.Grpc
@@ -91,16 +90,7 @@ class GatewayTest {
         gateway.close()
     }
 
-    private fun logger() = Logger(
-        fileLoggingEnabled = false,
-        context = context,
-        encryption = null,
-        configMap = emptyMap(),
-        appInstallationUUID = { "test" },
-        errorReporter = object : ErrorReporter {
-            override fun reportError(t: Throwable, log: String) = Unit
-        },
-    )
+    private fun logger() = testLogger(context)
 
     private fun at(latitude: Double, longitude: Double) = LocationInfoDto.newBuilder()
         .setLocation(LocationDto.newBuilder().setLatitude(latitude).setLongitude(longitude)).build()

@@ -11,8 +11,7 @@ import com.solnoria.communication.utility.TypeConverter
 import com.solnoria.communication_types.dto.LocationDtoOuterClass.LocationDto
 import com.solnoria.communication_types.dto.PointPoiGeometryDtoOuterClass.PointPoiGeometryDto
 import com.solnoria.geospatial.utility.PoiChecksumChecker
-import com.solnoria.logging.ErrorReporter
-import com.solnoria.logging.Logger
+import com.solnoria.start.testLogger
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.zip.CRC32C
@@ -20,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** Trip stream messages as the trip update observer handles them: poiUpdate feeds the checker, poiUpdateChecksum asks it. */
@@ -28,16 +26,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class PoiUpdateChecksumTest {
     private val checker = PoiChecksumChecker(
-        Logger(
-            fileLoggingEnabled = false,
-            context = RuntimeEnvironment.getApplication(),
-            encryption = null,
-            configMap = emptyMap(),
-            appInstallationUUID = { "test" },
-            errorReporter = object : ErrorReporter {
-                override fun reportError(t: Throwable, log: String) = Unit
-            },
-        )
+        testLogger()
     )
 
     private fun poiUpdate(id: String, hash: Int, state: PoiClientState) = TripUpdateResponseDto.newBuilder().setPoiUpdate(

@@ -2,8 +2,8 @@ package com.solnoria.informationcenter
 
 import android.app.Application
 import com.solnoria.informationcenter.NewsArticleRepository.ArticleUpdateResult
-import com.solnoria.logging.ErrorReporter
 import com.solnoria.logging.Logger
+import com.solnoria.start.testLogger
 import com.solnoria.utility.Preferences
 import java.time.Instant
 import org.junit.Assert.assertEquals
@@ -28,10 +28,7 @@ class NewsArticleRepositoryTest {
     @Test
     fun refetchKeepsReadFlagsDropsMissingArticlesAndMarksNewNewsUnshown() {
         val preferences = Preferences(app)
-        val logger = Logger(
-            fileLoggingEnabled = false, context = app, encryption = null, configMap = emptyMap(), appInstallationUUID = { "test" },
-            errorReporter = object : ErrorReporter { override fun reportError(t: Throwable, log: String) = Unit },
-        )
+        val logger = testLogger(app)
         // Preferences log each commit through the Logger that Koin holds
         startKoin { modules(module { single { logger } }) }
         val repository = NewsArticleRepository(logger, preferences)

@@ -1,6 +1,7 @@
 package com.solnoria.logging
 
 import android.app.Application
+import com.solnoria.start.testLogger
 import org.robolectric.RuntimeEnvironment
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -15,17 +16,7 @@ import org.robolectric.annotation.Config
 class LoggerTrimTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private fun logger(dir: File) = Logger(
-        fileLoggingEnabled = false,
-        context = context,
-        encryption = null,
-        filesDir = dir,
-        configMap = emptyMap(),
-        appInstallationUUID = { "test" },
-        errorReporter = object : ErrorReporter {
-            override fun reportError(t: Throwable, log: String) = Unit
-        },
-    )
+    private fun logger(dir: File) = testLogger(context, dir)
 
     @Test
     fun trimKeepsTheWholeLinesOfTheLastEightMegabytes() {

@@ -11,10 +11,9 @@ import com.solnoria.communication.ServerCommunicationManager
 import com.solnoria.communication.utility.MetaDataConfig
 import com.solnoria.communication_types.dto.ReportDtoOuterClass.ReportDto
 import com.solnoria.geospatial.types.GpsLocation
-import com.solnoria.logging.ErrorReporter
-import com.solnoria.logging.Logger
 import com.solnoria.speedlimitreporting.PendingSpeedLimitReportRepository2
 import com.solnoria.speedlimitreporting.PendingSpeedLimitReportRepository2Impl
+import com.solnoria.start.testLogger
 import com.solnoria.stubs.gateway.GatewayStandIn
 import kotlin.properties.ReadOnlyProperty
 import kotlinx.coroutines.CoroutineScope
@@ -53,11 +52,7 @@ import org.robolectric.Shadows.shadowOf
 @Config(application = Application::class)
 class HazardReportTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val logger = Logger(
-        fileLoggingEnabled = false, context = context, encryption = null, configMap = emptyMap(),
-        appInstallationUUID = { "test" },
-        errorReporter = object : ErrorReporter { override fun reportError(t: Throwable, log: String) = Unit },
-    )
+    private val logger = testLogger(context)
     private val fix = GpsLocation(Location("gps").apply {
         latitude = 59.91; longitude = 10.75; speed = 20f; bearing = 90f; accuracy = 5f
     })

@@ -6,8 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.solnoria.logging.ErrorReporter
-import com.solnoria.logging.Logger
+import com.solnoria.start.testLogger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -43,16 +42,7 @@ class AppViewModelFactoryTest {
                 }
             })
         }
-        val logger = Logger(
-            fileLoggingEnabled = false,
-            context = app,
-            encryption = null,
-            configMap = emptyMap(),
-            appInstallationUUID = { "test" },
-            errorReporter = object : ErrorReporter {
-                override fun reportError(t: Throwable, log: String) = Unit
-            },
-        )
+        val logger = testLogger(app)
         val factory = AppViewModelFactory(app, logger)
         val first = Robolectric.buildActivity(
             ComponentActivity::class.java,

@@ -4,8 +4,7 @@ import android.app.Application
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.solnoria.bluetooth.FirmwareUpdateProcessState
-import com.solnoria.logging.ErrorReporter
-import com.solnoria.logging.Logger
+import com.solnoria.start.testLogger
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
 import no.nordicsemi.android.dfu.DfuBaseService
@@ -24,16 +23,7 @@ import java.util.concurrent.TimeUnit
 @Config(application = Application::class)
 class DfuModeFirmwareUpdateHandlerTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val logger = Logger(
-        fileLoggingEnabled = false,
-        context = context,
-        encryption = null,
-        configMap = emptyMap(),
-        appInstallationUUID = { "test" },
-        errorReporter = object : ErrorReporter {
-            override fun reportError(t: Throwable, log: String) = Unit
-        },
-    )
+    private val logger = testLogger(context)
     private val address = "C0:FF:EE:00:00:13"
     private val disconnected = mutableListOf<String>()
     private val handler = DfuModeFirmwareUpdateHandler(context, logger) { disconnected += it }

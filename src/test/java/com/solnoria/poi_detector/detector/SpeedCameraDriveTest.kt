@@ -11,9 +11,8 @@ import com.solnoria.geospatial.types.poi.Poi
 import com.solnoria.geospatial.types.poi.PoiSourceType
 import com.solnoria.geospatial.types.poi.PoiStatus
 import com.solnoria.geospatial.types.poi.PoiType
-import com.solnoria.logging.ErrorReporter
-import com.solnoria.logging.Logger
 import com.solnoria.poi_detector.detector.fixedSpeedCameraDetector.FixedSpeedCameraDetector
+import com.solnoria.start.testLogger
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,16 +26,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class SpeedCameraDriveTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val logger = Logger(
-        fileLoggingEnabled = false,
-        context = context,
-        encryption = null,
-        configMap = emptyMap(),
-        appInstallationUUID = { "test" },
-        errorReporter = object : ErrorReporter {
-            override fun reportError(t: Throwable, log: String) = Unit
-        },
-    )
+    private val logger = testLogger(context)
 
     private fun fix(latitude: Double, speed: Float, heading: Float = 0f) = GpsLocation(Location("gps").apply {
         this.latitude = latitude

@@ -10,33 +10,22 @@ import com.solnoria.geospatial.types.poi.Poi
 import com.solnoria.geospatial.types.poi.PoiSourceType
 import com.solnoria.geospatial.types.poi.PoiStatus
 import com.solnoria.geospatial.types.poi.PoiType
-import com.solnoria.logging.ErrorReporter
-import com.solnoria.logging.Logger
 import com.solnoria.poi_detector.detector.speedingDetector.SpeedingDetector
 import com.solnoria.poi_detector.detector.upcomingSpeedLimitDetector.UpcomingSpeedLimitDetector
+import com.solnoria.start.testLogger
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.locationtech.jts.geom.Coordinate
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** J5: speeding on a limited road alarms once, then only informs, until the driver has slowed well below the limit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SpeedingDetectorTest {
-    private val logger = Logger(
-        fileLoggingEnabled = false,
-        context = RuntimeEnvironment.getApplication(),
-        encryption = null,
-        configMap = emptyMap(),
-        appInstallationUUID = { "test" },
-        errorReporter = object : ErrorReporter {
-            override fun reportError(t: Throwable, log: String) = Unit
-        },
-    )
+    private val logger = testLogger()
 
     private val road = Poi(
         uuid = "road", hash = null, version = null, status = PoiStatus.ACTIVE, countryCode = "NL", city = "",

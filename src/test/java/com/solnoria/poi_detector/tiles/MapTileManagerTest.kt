@@ -13,8 +13,7 @@ import com.solnoria.geospatial.types.poi.PoiStatus
 import com.solnoria.geospatial.types.poi.PoiType
 import com.solnoria.geospatial.types.way.Way
 import com.solnoria.geospatial.types.way.WayCapacityClass
-import com.solnoria.logging.ErrorReporter
-import com.solnoria.logging.Logger
+import com.solnoria.start.testLogger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,16 +29,7 @@ import org.robolectric.annotation.Config
 class MapTileManagerTest {
     private val context = RuntimeEnvironment.getApplication()
     private val database = Room.inMemoryDatabaseBuilder(context, MapDatabase::class.java).allowMainThreadQueries().build()
-    private val logger = Logger(
-        fileLoggingEnabled = false,
-        context = context,
-        encryption = null,
-        configMap = emptyMap(),
-        appInstallationUUID = { "test" },
-        errorReporter = object : ErrorReporter {
-            override fun reportError(t: Throwable, log: String) = Unit
-        },
-    )
+    private val logger = testLogger(context)
     private val manager = MapTileManager(logger, database, ioScheduler = null, mainScheduler = null)
 
     @After

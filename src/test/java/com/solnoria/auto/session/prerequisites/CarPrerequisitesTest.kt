@@ -6,8 +6,7 @@ import androidx.car.app.testing.TestCarContext
 import com.solnoria.FeatureToggleRouter
 import com.solnoria.auto.session.prerequisites.login.FeaturePrerequisite
 import com.solnoria.auto.session.prerequisites.permissions.ForegroundLocationPrerequisite
-import com.solnoria.logging.ErrorReporter
-import com.solnoria.logging.Logger
+import com.solnoria.start.testLogger
 import com.solnoria.utility.PermissionManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -41,16 +40,7 @@ class CarPrerequisitesTest {
     private fun run(router: FeatureToggleRouter) = runBlocking {
         PrerequisitePipeline(
             listOf(FeaturePrerequisite(router), ForegroundLocationPrerequisite(carContext, PermissionManager())),
-            Logger(
-                fileLoggingEnabled = false,
-                context = application,
-                encryption = null,
-                configMap = emptyMap(),
-                appInstallationUUID = { "test" },
-                errorReporter = object : ErrorReporter {
-                    override fun reportError(t: Throwable, log: String) = Unit
-                },
-            ),
+            testLogger(application),
         ).runPipeline()
     }
 

@@ -12,8 +12,7 @@ import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaCharacteristic
 import com.solnoria.bluetooth.solnoria_peripherals.common.services.admin.AdminService
 import com.solnoria.bluetooth.solnoria_peripherals.common.services.battery.ExtendedBatteryService
 import com.solnoria.bluetooth.solnoria_peripherals.common.services.device_information.DeviceInformationService
-import com.solnoria.logging.ErrorReporter
-import com.solnoria.logging.Logger
+import com.solnoria.start.testLogger
 import com.solnoria.stubs.device.DeviceStandIn
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -34,16 +33,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class GattOperationQueueTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val logger = Logger(
-        fileLoggingEnabled = false,
-        context = context,
-        encryption = null,
-        configMap = emptyMap(),
-        appInstallationUUID = { "test" },
-        errorReporter = object : ErrorReporter {
-            override fun reportError(t: Throwable, log: String) = Unit
-        },
-    )
+    private val logger = testLogger(context)
     private lateinit var device: DeviceStandIn
     private var gatt: BluetoothGatt? = null
     private var queue: GattOperationQueue? = null
