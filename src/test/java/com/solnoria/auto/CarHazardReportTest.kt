@@ -16,7 +16,6 @@ import androidx.car.app.testing.ScreenController
 import androidx.car.app.testing.TestCarContext
 import androidx.car.app.testing.TestScreenManager
 import androidx.lifecycle.Lifecycle
-import com.okta.authfoundation.credential.Credential
 import com.solnoria.AppHost
 import com.solnoria.PoiUiEvent
 import com.solnoria.R
@@ -32,22 +31,18 @@ import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.Subsc
 import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.SubscriptionState
 import com.solnoria.ext.getServiceScope
 import com.solnoria.location.LocationManager
-import com.solnoria.login.service.toOktaToken
 import com.solnoria.poi.PoiManager
-import com.solnoria.start.mailedCodeTokens
-import com.solnoria.stubs.gateway.GatewayStandIn
-import com.solnoria.stubs.signin.SignInStandIn
+import com.solnoria.start.GatewayAndSignInStandIns
+import com.solnoria.start.signInWithMailedCode
 import com.solnoria.user.repository.UserRepository
 import com.solnoria.utility.Preferences
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -58,21 +53,11 @@ import org.robolectric.annotation.Config
 @Config(application = App::class)
 class CarHazardReportTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var gateway: GatewayStandIn
-    private lateinit var signIn: SignInStandIn
+    @get:Rule val standIns = GatewayAndSignInStandIns()
 
     @Before
     fun start() {
-        gateway = GatewayStandIn.start(app.getString(R.string.gateway_port).toInt())
-        signIn = SignInStandIn.start(app.getString(R.string.authentication_port).toInt())
         GlobalContext.get().setProperty("IS_TEST", true)
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        signIn.close()
-        gateway.close()
     }
 
     /**
@@ -80,8 +65,7 @@ class CarHazardReportTest {
      * makes the app's user from them. Returns the access token.
      */
     private fun signInUser(): String {
-        val tokens = mailedCodeTokens(app, signIn)
-        runBlocking { Credential.default = Credential.store(tokens.toOktaToken()!!) }
+        val tokens = signInWithMailedCode(app, standIns.signIn)
         getServiceScope().get<UserRepository>().create(tokens.idToken)
         return tokens.accessToken
     }
@@ -157,8 +141,8 @@ class CarHazardReportTest {
     }
 
     private fun reportSentWhileDrivingOn(road: Road): ReportDto {
-        drive(road) { gateway.state.reports.any { it is ReportDto } }
-        return gateway.state.reports.filterIsInstance<ReportDto>().single()
+        drive(road) { standIns.gateway.state.reports.any { it is ReportDto } }
+        return standIns.gateway.state.reports.filterIsInstance<ReportDto>().single()
     }
 
     @Test
@@ -179,7 +163,7 @@ class CarHazardReportTest {
     fun onAMotorwayTheCarAsksForTheRoadSide() {
         val user = signInUser()
         // Only the test grants a feature: an active subscription providing it (the trip's start fetches the user's features).
-        gateway.state.subscriptions["Bearer $user"] = mutableListOf<Any>(SubscriptionOwnership.newBuilder()
+        standIns.gateway.state.subscriptions["Bearer $user"] = mutableListOf<Any>(SubscriptionOwnership.newBuilder()
             .setSubscriptionId("subscription-1").setSku("premium-monthly").setState(SubscriptionState.SubscriptionStateActive)
             .addProvidedFeatureKeys(FeatureKey.ReportPoiRoadsideEnabled).build())
         reportDangerFromTheCarOn(coastMotorway, "motorway").pick(R.string.right)

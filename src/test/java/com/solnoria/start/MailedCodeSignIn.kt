@@ -3,12 +3,15 @@ package com.solnoria.start
 import android.content.Context
 import android.os.Looper
 import com.google.gson.GsonBuilder
+import com.okta.authfoundation.credential.Credential
 import com.solnoria.R
 import com.solnoria.login.service.NativeLoginService
 import com.solnoria.login.service.TokenRequestResponseEntity
 import com.solnoria.login.service.TokenRequestResponseEntityTypeAdapter
+import com.solnoria.login.service.toOktaToken
 import com.solnoria.stubs.signin.SignInStandIn
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
@@ -27,6 +30,13 @@ fun mailedCodeTokens(context: Context, signIn: SignInStandIn, email: String = "d
         .build().create(NativeLoginService::class.java)
     service.requestVerificationCode(email = email).blockingAwait()
     return service.requestToken(username = email, password = signIn.codeSentTo(email)).blockingFirst()
+}
+
+/** Signs a user in with the mailed code, as the e-mail log-in does, and keeps the tokens as the app's credential. */
+fun signInWithMailedCode(context: Context, signIn: SignInStandIn): TokenRequestResponseEntity {
+    val tokens = mailedCodeTokens(context, signIn)
+    runBlocking { Credential.default = Credential.store(tokens.toOktaToken()!!) }
+    return tokens
 }
 
 /** Idles the main looper, with real time passing for the app's other threads, until [condition] holds (at most 30 s). */

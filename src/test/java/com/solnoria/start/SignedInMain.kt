@@ -6,10 +6,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import com.okta.authfoundation.credential.Credential
 import com.solnoria.R
 import com.solnoria.ext.getServiceScope
-import com.solnoria.login.service.toOktaToken
 import com.solnoria.stubs.gateway.GatewayStandIn
 import com.solnoria.stubs.signin.SignInStandIn
 import com.solnoria.ui.main.ActivityMain
@@ -20,7 +18,6 @@ import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -37,8 +34,7 @@ fun signedInMain(
     val app = RuntimeEnvironment.getApplication()
     GatewayStandIn.start(app.getString(R.string.gateway_port).toInt()).use { gateway ->
         SignInStandIn.start(app.getString(R.string.authentication_port).toInt()).use { signIn ->
-            val tokens = mailedCodeTokens(app, signIn)
-            runBlocking { Credential.default = Credential.store(tokens.toOktaToken()!!) }
+            val tokens = signInWithMailedCode(app, signIn)
             getServiceScope().get<UserRepository>().create(tokens.idToken)
             before(gateway, tokens.accessToken)
             try {

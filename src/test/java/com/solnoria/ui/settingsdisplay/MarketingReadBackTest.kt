@@ -6,21 +6,15 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.fragment.app.FragmentActivity
-import com.okta.authfoundation.credential.Credential
 import com.solnoria.R
 import com.solnoria.app_phone.App
-import com.solnoria.login.service.toOktaToken
+import com.solnoria.start.GatewayAndSignInStandIns
 import com.solnoria.start.idleUntil
-import com.solnoria.start.mailedCodeTokens
-import com.solnoria.stubs.gateway.GatewayStandIn
-import com.solnoria.stubs.signin.SignInStandIn
-import kotlinx.coroutines.runBlocking
-import org.junit.After
+import com.solnoria.start.signInWithMailedCode
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -31,21 +25,7 @@ import org.robolectric.annotation.Config
 @Config(application = App::class)
 class MarketingReadBackTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var gateway: GatewayStandIn
-    private lateinit var signIn: SignInStandIn
-
-    @Before
-    fun start() {
-        gateway = GatewayStandIn.start(app.getString(R.string.gateway_port).toInt())
-        signIn = SignInStandIn.start(app.getString(R.string.authentication_port).toInt())
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        signIn.close()
-        gateway.close()
-    }
+    @get:Rule val standIns = GatewayAndSignInStandIns()
 
     private fun FragmentActivity.newsSwitch(): ToggleableState? {
         var root: RootForTest? = null
@@ -70,14 +50,13 @@ class MarketingReadBackTest {
 
     @Test
     fun newsSwitchReadsBackTheSavedChoice() {
-        val tokens = mailedCodeTokens(app, signIn)
-        runBlocking { Credential.default = Credential.store(tokens.toOktaToken()!!) }
+        val tokens = signInWithMailedCode(app, standIns.signIn)
         val user = "Bearer ${tokens.accessToken}"
-        gateway.state.marketingEnabled[user] = false
+        standIns.gateway.state.marketingEnabled[user] = false
         assertEquals(ToggleableState.Off, openScreenAndReadNews { it == ToggleableState.Off })
 
         // Saved on as the gateway now holds it; the screen opened again shows it.
-        gateway.state.marketingEnabled[user] = true
+        standIns.gateway.state.marketingEnabled[user] = true
         assertEquals(ToggleableState.On, openScreenAndReadNews { it == ToggleableState.On })
     }
 }

@@ -8,16 +8,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.findNavController
-import com.okta.authfoundation.credential.Credential
 import com.solnoria.MainFlowNavigationDirections
 import com.solnoria.R
 import com.solnoria.app_phone.App
 import com.solnoria.communication.ServerCommunicationManager
-import com.solnoria.login.service.toOktaToken
+import com.solnoria.start.GatewayAndSignInStandIns
 import com.solnoria.start.idleUntil
-import com.solnoria.start.mailedCodeTokens
-import com.solnoria.stubs.gateway.GatewayStandIn
-import com.solnoria.stubs.signin.SignInStandIn
+import com.solnoria.start.signInWithMailedCode
 import com.solnoria.ui.main.ActivityMain
 import com.solnoria.ui.tap
 import com.solnoria.ui.texts
@@ -25,13 +22,11 @@ import com.solnoria.ui.usermanagment.RefreshUserFeatureInfoUseCase
 import com.solnoria.user.repository.UserRepository
 import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -46,21 +41,7 @@ import org.robolectric.shadows.ShadowChoreographer
 @Config(application = App::class)
 class LockedDeviceActivationTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var gateway: GatewayStandIn
-    private lateinit var signIn: SignInStandIn
-
-    @Before
-    fun start() {
-        gateway = GatewayStandIn.start(app.getString(R.string.gateway_port).toInt())
-        signIn = SignInStandIn.start(app.getString(R.string.authentication_port).toInt())
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        signIn.close()
-        gateway.close()
-    }
+    @get:Rule val standIns = GatewayAndSignInStandIns()
 
     private fun rootOf(view: View): RootForTest? =
         view as? RootForTest ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { rootOf(g.getChildAt(it)) } }
@@ -71,14 +52,13 @@ class LockedDeviceActivationTest {
     fun deviceIsActivatedWithTheLicenceCodeTheRunAdded() {
         val koin = GlobalContext.get()
         // The user signs in as the e-mail log-in does.
-        val tokens = mailedCodeTokens(app, signIn)
-        runBlocking { Credential.default = Credential.store(tokens.toOktaToken()!!) }
+        val tokens = signInWithMailedCode(app, standIns.signIn)
         koin.get<UserRepository>().create(tokens.idToken)
         val activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
         // An order through the app's own client stays unpaid; the run adds a licence code; the app refreshes the user's features.
         val ready = CompletableFuture.supplyAsync {
             runBlocking { koin.get<ServerCommunicationManager>().createSubscription("app://return", "premium-monthly", null) }
-            gateway.state.activationCodes["CODE-1"] = true
+            standIns.gateway.state.activationCodes["CODE-1"] = true
             runBlocking { koin.get<RefreshUserFeatureInfoUseCase>()() }
         }
         idleUntil { ready.isDone }
@@ -104,8 +84,8 @@ class LockedDeviceActivationTest {
         rootOf(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .first { activate in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } && it.config.contains(SemanticsActions.OnClick) }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        idleUntil { gateway.state.activatedDevices.containsKey(serial) }
+        idleUntil { standIns.gateway.state.activatedDevices.containsKey(serial) }
         ShadowChoreographer.setPaused(false)
-        assertTrue(gateway.state.activatedDevices.containsKey(serial))
+        assertTrue(standIns.gateway.state.activatedDevices.containsKey(serial))
     }
 }
