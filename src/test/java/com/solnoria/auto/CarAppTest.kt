@@ -3,8 +3,6 @@ package com.solnoria.auto
 import android.content.Intent
 import android.os.Looper
 import androidx.car.app.AppManager
-import androidx.car.app.HandshakeInfo
-import androidx.car.app.versioning.CarAppApiLevels
 import androidx.car.app.OnDoneCallback
 import androidx.car.app.Screen
 import androidx.car.app.SessionInfo
@@ -25,14 +23,11 @@ import androidx.car.app.testing.SessionController
 import androidx.car.app.testing.TestAppManager
 import androidx.car.app.testing.TestCarContext
 import androidx.car.app.testing.TestScreenManager
-import androidx.core.graphics.drawable.IconCompat
 import androidx.lifecycle.Lifecycle
 import com.solnoria.R
 import com.solnoria.app_phone.App
-import com.solnoria.auto.alarms.CarAlarmManager
 import com.solnoria.auto.cardata.CarMonitor
 import com.solnoria.auto.alarms.alerts.AlertManager.AlertState
-import com.solnoria.auto.alarms.alerts.confirm.ConfirmAlertManager
 import com.solnoria.auto.reporting.CarReportingScreen
 import com.solnoria.auto.search.SearchScreen
 import com.solnoria.auto.screen.utils.CarScreenStateManager
@@ -42,14 +37,10 @@ import com.solnoria.auto.session.main.AndroidAutoCarSession
 import com.solnoria.auto.settings.CarSettingsScreen
 import com.solnoria.communication.ReportablePoi
 import com.solnoria.ext.getServiceScope
-import com.solnoria.geospatial.SpatialConstants
-import com.solnoria.geospatial.types.poi.Geometry
-import com.solnoria.geospatial.types.poi.GeometryType
-import com.solnoria.geospatial.types.poi.Poi
-import com.solnoria.geospatial.types.poi.PoiSourceType
-import com.solnoria.geospatial.types.poi.PoiStatus
-import com.solnoria.geospatial.types.poi.PoiType
 import com.solnoria.logging.Logger
+import com.solnoria.start.confirmAlertManager
+import com.solnoria.start.dangerAlarmMessage
+import com.solnoria.start.hostCarContext
 import com.solnoria.utility.Preferences
 import org.junit.After
 import java.lang.reflect.Proxy
@@ -61,7 +52,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.locationtech.jts.geom.Coordinate
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -80,9 +70,7 @@ class CarAppTest {
     fun setUp() {
         // The Koin definition of the car map controller gives its stand-in under test.
         GlobalContext.get().setProperty("IS_TEST", true)
-        carContext = TestCarContext.createCarContext(app)
-        // The host's part of the handshake: the car app API level it speaks.
-        carContext.updateHandshakeInfo(HandshakeInfo("com.example.carhost", CarAppApiLevels.getLatest()))
+        carContext = hostCarContext(app)
     }
 
     @After
@@ -152,19 +140,9 @@ class CarAppTest {
     /** J64: an alarm's confirm alert is shown on the car and confirmed with its first action. */
     @Test
     fun alarmAlertIsShownAndConfirmed() {
-        val logger = getServiceScope().get<Logger>()
-        val alerts = ConfirmAlertManager(carContext, logger, CarScreenStateManager.getInstance(carContext, logger, getServiceScope().get()))
+        val alerts = confirmAlertManager(carContext)
         val states = alerts.alertSubject.test()
-        val poi = Poi(
-            uuid = "poi-1", hash = null, version = null, status = PoiStatus.ACTIVE, countryCode = "NO", city = "",
-            speedLimitInMs = 0.0, type = PoiType.DANGER, isTest = false, source = PoiSourceType.STATIC,
-            initialGeometry = Geometry().apply {
-                type = GeometryType.POINT
-                add(SpatialConstants.GEOMETRY_FACTORY.createPoint(Coordinate(10.75, 59.91)))
-            },
-        )
-        val icon = IconCompat.createWithResource(carContext, R.drawable.map_pin)
-        alerts.createConfirmAlert(CarAlarmManager.MessageEvent.Message(icon, "Danger", "300 m", CarAlarmManager.AlertInfo(poi, true, false, 30_000)))
+        alerts.createConfirmAlert(dangerAlarmMessage(carContext, "poi-1"))
         alerts.alert!!.actions[0].onClickDelegate!!.sendClick(done)
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.SurfaceTexture
 import android.os.Looper
 import android.view.Surface
-import androidx.car.app.HandshakeInfo
 import androidx.car.app.Screen
 import androidx.car.app.ScreenManager
 import androidx.car.app.SessionInfo
@@ -17,7 +16,6 @@ import androidx.car.app.testing.SessionController
 import androidx.car.app.testing.TestAppManager
 import androidx.car.app.testing.TestCarContext
 import androidx.car.app.testing.TestScreenManager
-import androidx.car.app.versioning.CarAppApiLevels
 import androidx.lifecycle.Lifecycle
 import com.okta.authfoundation.credential.Credential
 import com.solnoria.R
@@ -30,7 +28,9 @@ import com.solnoria.communication_types.dto.FeatureKeyOuterClass.FeatureKey
 import com.solnoria.ext.getServiceScope
 import com.solnoria.login.service.TokenRequestResponseEntity
 import com.solnoria.login.service.toOktaToken
+import com.solnoria.start.hostCarContext
 import com.solnoria.start.mailedCodeTokens
+import com.solnoria.start.whenPortFree
 import com.solnoria.stubs.gateway.GatewayStandIn
 import com.solnoria.stubs.signin.SignInStandIn
 import com.solnoria.user.viewmodels.UserViewModel
@@ -70,8 +70,7 @@ class CarMainMapTest {
         // The ports are the app's resources; other builds on this machine may hold them for a while.
         gateway = whenPortFree { GatewayStandIn.start(app.getString(R.string.gateway_port).toInt()) }
         signIn = whenPortFree { SignInStandIn.start(app.getString(R.string.authentication_port).toInt()) }
-        carContext = TestCarContext.createCarContext(app)
-        carContext.updateHandshakeInfo(HandshakeInfo("com.example.carhost", CarAppApiLevels.getLatest()))
+        carContext = hostCarContext(app)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
@@ -82,18 +81,6 @@ class CarMainMapTest {
         stopKoin()
         signIn.close()
         gateway.close()
-    }
-
-    private fun <T> whenPortFree(start: () -> T): T {
-        repeat(600) {
-            try {
-                return start()
-            } catch (e: Exception) {
-                if (generateSequence<Throwable>(e) { it.cause }.none { it is java.net.BindException }) throw e
-                Thread.sleep(500)
-            }
-        }
-        return start()
     }
 
     private val top: Screen get() = carContext.getCarService(TestScreenManager::class.java).screensPushed.last()

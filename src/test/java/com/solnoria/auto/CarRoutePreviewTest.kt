@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
 import androidx.car.app.AppManager
-import androidx.car.app.HandshakeInfo
 import androidx.car.app.OnDoneCallback
 import androidx.car.app.model.DistanceSpan
 import androidx.car.app.model.DurationSpan
@@ -21,7 +20,6 @@ import androidx.car.app.testing.TestAppManager
 import androidx.car.app.testing.TestCarContext
 import androidx.car.app.testing.TestScreenManager
 import androidx.car.app.testing.navigation.TestNavigationManager
-import androidx.car.app.versioning.CarAppApiLevels
 import androidx.lifecycle.Lifecycle
 import com.mapbox.geojson.Point
 import com.mapbox.turf.TurfMeasurement
@@ -36,6 +34,7 @@ import com.solnoria.location.LocationManager
 import com.solnoria.logging.Logger
 import com.solnoria.routing.NavigationManager
 import com.solnoria.routing.NavigationManager.NavigationState
+import com.solnoria.start.hostCarContext
 import com.solnoria.stubs.directions.DirectionsStandIn
 import com.solnoria.utility.Preferences
 import java.time.Duration
@@ -67,8 +66,7 @@ class CarRoutePreviewTest {
     @Before
     fun setUp() {
         directions = DirectionsStandIn.start(Uri.parse(app.getString(R.string.mapbox_directions_url)).port)
-        carContext = TestCarContext.createCarContext(app)
-        carContext.updateHandshakeInfo(HandshakeInfo("com.example.carhost", CarAppApiLevels.getLatest()))
+        carContext = hostCarContext(app)
         // The car app is in the foreground: screens pushed on top start and resume with it.
         carContext.lifecycleOwner.registry.currentState = Lifecycle.State.RESUMED
         // A screen state manager left by an earlier test's car context is let go, as a session's end does.

@@ -2,7 +2,6 @@ package com.solnoria.auto
 
 import android.os.Looper
 import androidx.car.app.AppManager
-import androidx.car.app.HandshakeInfo
 import androidx.car.app.OnDoneCallback
 import androidx.car.app.model.Action
 import androidx.car.app.model.ListTemplate
@@ -13,35 +12,25 @@ import androidx.car.app.testing.ScreenController
 import androidx.car.app.testing.TestAppManager
 import androidx.car.app.testing.TestCarContext
 import androidx.car.app.testing.TestScreenManager
-import androidx.car.app.versioning.CarAppApiLevels
-import androidx.core.graphics.drawable.IconCompat
 import androidx.lifecycle.Lifecycle
-import com.okta.authfoundation.credential.Credential
 import com.solnoria.CarUtils
 import com.solnoria.FeatureToggleRouter
 import com.solnoria.R
 import com.solnoria.app_phone.App
-import com.solnoria.auto.alarms.CarAlarmManager
 import com.solnoria.auto.alarms.alerts.AlertManager.AlertState
-import com.solnoria.auto.alarms.alerts.confirm.ConfirmAlertManager
 import com.solnoria.auto.screen.utils.CarScreenStateManager
 import com.solnoria.auto.settings.AlarmSettingsScreen
 import com.solnoria.auto.settings.CarSettingsScreen
 import com.solnoria.auto.settings.LogoutConfirmationScreen
 import com.solnoria.ext.getServiceScope
 import com.solnoria.ext.getStringResourceIdentifier
-import com.solnoria.geospatial.SpatialConstants
-import com.solnoria.geospatial.types.poi.Geometry
-import com.solnoria.geospatial.types.poi.GeometryType
-import com.solnoria.geospatial.types.poi.Poi
-import com.solnoria.geospatial.types.poi.PoiSourceType
-import com.solnoria.geospatial.types.poi.PoiStatus
 import com.solnoria.geospatial.types.poi.PoiType
-import com.solnoria.logging.Logger
-import com.solnoria.login.service.toOktaToken
 import com.solnoria.poi_view_model.AlarmSettingsPoiViewModel
+import com.solnoria.start.confirmAlertManager
+import com.solnoria.start.dangerAlarmMessage
+import com.solnoria.start.hostCarContext
 import com.solnoria.start.idleUntil
-import com.solnoria.start.mailedCodeTokens
+import com.solnoria.start.signInWithMailedCode
 import com.solnoria.stubs.gateway.GatewayStandIn
 import com.solnoria.ui.settingsalarm.AdvisorySpeedLimitSettingEnum
 import com.solnoria.stubs.signin.SignInStandIn
@@ -51,7 +40,6 @@ import com.solnoria.utility.Preferences
 import com.solnoria.utility.SpeedViewModel
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,7 +50,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.locationtech.jts.geom.Coordinate
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -81,8 +68,7 @@ class CarSettingsAlertsTest {
     @Before
     fun setUp() {
         GlobalContext.get().setProperty("IS_TEST", true)
-        carContext = TestCarContext.createCarContext(app)
-        carContext.updateHandshakeInfo(HandshakeInfo("com.example.carhost", CarAppApiLevels.getLatest()))
+        carContext = hostCarContext(app)
         // A screen stack manager an earlier test's car context left (same empty session id) is let go, as a session's end does.
         CarScreenStateManager.resetInstance(carContext, getServiceScope().get())
     }
@@ -105,8 +91,7 @@ class CarSettingsAlertsTest {
     private fun signInUser() {
         gateway = GatewayStandIn.start(app.getString(R.string.gateway_port).toInt())
         signIn = SignInStandIn.start(app.getString(R.string.authentication_port).toInt())
-        val tokens = mailedCodeTokens(app, signIn)
-        runBlocking { Credential.default = Credential.store(tokens.toOktaToken()!!) }
+        signInWithMailedCode(app, signIn)
         // As the e-mail log-in does after storing the tokens; it switches to the main thread, so the looper is idled.
         val update = MainScope().launch { getServiceScope().get<UserViewModel>().updateAfterTokenResponse() }
         idleUntil { update.isCompleted }
@@ -200,20 +185,9 @@ class CarSettingsAlertsTest {
     /** J64: the confirm alert's "false alarm" answer rejects the POI, thanks the driver and is not asked again for that POI. */
     @Test
     fun falseAlarmAnswerRejectsThePoi() {
-        val logger = getServiceScope().get<Logger>()
-        val alerts = ConfirmAlertManager(carContext, logger, CarScreenStateManager.getInstance(carContext, logger, getServiceScope().get()))
+        val alerts = confirmAlertManager(carContext)
         val states = alerts.alertSubject.test()
-        val poi = Poi(
-            uuid = "poi-2", hash = null, version = null, status = PoiStatus.ACTIVE, countryCode = "NO", city = "",
-            speedLimitInMs = 0.0, type = PoiType.DANGER, isTest = false, source = PoiSourceType.STATIC,
-            initialGeometry = Geometry().apply {
-                type = GeometryType.POINT
-                add(SpatialConstants.GEOMETRY_FACTORY.createPoint(Coordinate(10.75, 59.91)))
-            },
-        )
-        val message = CarAlarmManager.MessageEvent.Message(
-            IconCompat.createWithResource(carContext, R.drawable.map_pin), "Danger", "300 m", CarAlarmManager.AlertInfo(poi, true, false, 30_000),
-        )
+        val message = dangerAlarmMessage(carContext, "poi-2")
         alerts.createConfirmAlert(message)
         val falseAlarm = alerts.alert!!.actions[1]
         assertEquals(carContext.getString(R.string.false_alarm), falseAlarm.title.toString())
