@@ -92,6 +92,14 @@ class GatewayTest {
 
     private fun logger() = testLogger(context)
 
+    /** Opens the trip stream; the gateway's answers land in [responses]. */
+    private fun tripStream(responses: LinkedBlockingQueue<TripUpdateResponseDto>) =
+        TripServiceGrpc.newStub(channel).update(object : StreamObserver<TripUpdateResponseDto> {
+            override fun onNext(value: TripUpdateResponseDto) { responses += value }
+            override fun onError(t: Throwable) {}
+            override fun onCompleted() {}
+        })
+
     private fun at(latitude: Double, longitude: Double) = LocationInfoDto.newBuilder()
         .setLocation(LocationDto.newBuilder().setLatitude(latitude).setLongitude(longitude)).build()
 
@@ -123,11 +131,7 @@ class GatewayTest {
     @Test
     fun tripStreamSendsHeldPoisWithAValidChecksumAndAReportedPoiInTheNextUpdate() {
         val responses = LinkedBlockingQueue<TripUpdateResponseDto>()
-        val requests = TripServiceGrpc.newStub(channel).update(object : StreamObserver<TripUpdateResponseDto> {
-            override fun onNext(value: TripUpdateResponseDto) { responses += value }
-            override fun onError(t: Throwable) {}
-            override fun onCompleted() {}
-        })
+        val requests = tripStream(responses)
         val checker = PoiChecksumChecker(logger())
         val first = mutableListOf<TripUpdateResponseDto>()
         requests.onNext(TripUpdateRequestDto.newBuilder().setTripUuid("trip-1").setLocationInfo(at(59.9110, 10.7500)).build())
@@ -151,11 +155,7 @@ class GatewayTest {
     @Test
     fun tileOfTheTripsPositionHoldsItsWaysAndPoisAndAReportedSpeedLimit() {
         val responses = LinkedBlockingQueue<TripUpdateResponseDto>()
-        val requests = TripServiceGrpc.newStub(channel).update(object : StreamObserver<TripUpdateResponseDto> {
-            override fun onNext(value: TripUpdateResponseDto) { responses += value }
-            override fun onError(t: Throwable) {}
-            override fun onCompleted() {}
-        })
+        val requests = tripStream(responses)
         requests.onNext(TripUpdateRequestDto.newBuilder().setTripUuid("trip-2").setLocationInfo(at(59.9105, 10.7450)).build())
         var tile: TripUpdateResponseDto? = null
         while (tile == null) {
