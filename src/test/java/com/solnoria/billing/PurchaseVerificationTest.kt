@@ -3,17 +3,14 @@ package com.solnoria.billing
 import android.app.Application
 import android.net.Uri
 import android.os.Looper
-import com.solnoria.R
 import com.solnoria.communication.RegisterPurchaseResult
-import com.solnoria.communication.ServerCommunicationManager
-import com.solnoria.communication.utility.MetaDataConfig
+import com.solnoria.start.GatewayStandInRule
+import com.solnoria.start.gatewayClient
 import com.solnoria.start.testLogger
-import com.solnoria.stubs.gateway.GatewayStandIn
 import com.solnoria.user.repository.AuthRepository
 import java.time.Duration
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
-import kotlin.properties.ReadOnlyProperty
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import net.openid.appauth.AuthState
@@ -21,11 +18,10 @@ import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.GrantTypeValues
 import net.openid.appauth.TokenRequest
 import net.openid.appauth.TokenResponse
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,28 +34,12 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class PurchaseVerificationTest {
     private val context = RuntimeEnvironment.getApplication()
-    private lateinit var gateway: GatewayStandIn
+    @get:Rule val gatewayStandIn = GatewayStandInRule()
     private val logger by lazy {
         testLogger(context)
     }
 
-    @Before
-    fun start() {
-        gateway = GatewayStandIn.start(context.getString(R.string.gateway_port).toInt())
-    }
-
-    @After
-    fun stop() = gateway.close()
-
-    private fun manager(token: String?): ServerCommunicationManager {
-        val none = ReadOnlyProperty<Any?, String?> { _, _ -> null }
-        return ServerCommunicationManager(
-            context, logger,
-            context.getString(R.string.gateway_url), "", context.getString(R.string.gateway_port).toInt(), 0, "prod",
-            { object : ServerCommunicationManager.AuthTokenManager { override fun ensureFreshTokensSync(): String? = token } },
-            MetaDataConfig("1.0", "14", ReadOnlyProperty { _, _ -> "installation-1" }, none, none),
-        )
-    }
+    private fun manager(token: String?) = gatewayClient(context, logger, token, "prod")
 
     /** The stored sign-in, as AuthRepository hands it out: an AppAuth state holding [accessToken]. */
     private fun signedIn(accessToken: String?) = object : AuthRepository {
@@ -102,7 +82,7 @@ class PurchaseVerificationTest {
 
     @Test
     fun verificationGivesUpWhenTheBackendDoesNotAnswerInTenSeconds() {
-        gateway.close()
+        gatewayStandIn.gateway.close()
         val verifier = GrpcPurchaseVerifier(manager("user-1"), signedIn("user-1"), logger)
         val result = CompletableFuture<RegisterPurchaseResult>()
         Thread { runBlocking { result.complete(verifier.verifyPurchase("purchase-token", "order-1", "sku")) } }.start()

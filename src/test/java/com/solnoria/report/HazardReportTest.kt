@@ -7,15 +7,13 @@ import com.solnoria.communication.ReportAction
 import com.solnoria.communication.ReportEventRoadInfo
 import com.solnoria.communication.ReportablePoi
 import com.solnoria.communication.RoadSide
-import com.solnoria.communication.ServerCommunicationManager
-import com.solnoria.communication.utility.MetaDataConfig
 import com.solnoria.communication_types.dto.ReportDtoOuterClass.ReportDto
 import com.solnoria.geospatial.types.GpsLocation
 import com.solnoria.speedlimitreporting.PendingSpeedLimitReportRepository2
 import com.solnoria.speedlimitreporting.PendingSpeedLimitReportRepository2Impl
+import com.solnoria.start.gatewayClient
 import com.solnoria.start.testLogger
 import com.solnoria.stubs.gateway.GatewayStandIn
-import kotlin.properties.ReadOnlyProperty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -72,12 +70,7 @@ class HazardReportTest {
 
         val gateway = GatewayStandIn.start(0)
         try {
-            val none = ReadOnlyProperty<Any?, String?> { _, _ -> null }
-            val manager = ServerCommunicationManager(
-                context, logger, context.getString(R.string.gateway_url), "", gateway.port(), 0, null,
-                { object : ServerCommunicationManager.AuthTokenManager { override fun ensureFreshTokensSync(): String? = "token-1" } },
-                MetaDataConfig("1.0", "14", ReadOnlyProperty { _, _ -> "installation-1" }, none, none),
-            )
+            val manager = gatewayClient(context, logger, "token-1", port = gateway.port())
             val sender = ReportSender(
                 logger, manager,
                 PendingSpeedLimitReportRepository2Impl(
