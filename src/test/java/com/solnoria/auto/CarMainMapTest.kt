@@ -28,11 +28,9 @@ import com.solnoria.communication_types.dto.FeatureKeyOuterClass.FeatureKey
 import com.solnoria.ext.getServiceScope
 import com.solnoria.login.service.TokenRequestResponseEntity
 import com.solnoria.login.service.toOktaToken
+import com.solnoria.start.GatewayAndSignInStandIns
 import com.solnoria.start.hostCarContext
 import com.solnoria.start.mailedCodeTokens
-import com.solnoria.start.whenPortFree
-import com.solnoria.stubs.gateway.GatewayStandIn
-import com.solnoria.stubs.signin.SignInStandIn
 import com.solnoria.user.viewmodels.UserViewModel
 import java.time.Duration
 import kotlinx.coroutines.MainScope
@@ -43,9 +41,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -60,16 +58,13 @@ import org.robolectric.annotation.Config
 @Config(application = App::class)
 class CarMainMapTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var gateway: GatewayStandIn
-    private lateinit var signIn: SignInStandIn
+    // The ports are the app's resources; other builds on this machine may hold them for a while.
+    @get:Rule val standIns = GatewayAndSignInStandIns(waitForFreePorts = true)
     private lateinit var carContext: TestCarContext
     private var session: SessionController? = null
 
     @Before
     fun setUp() {
-        // The ports are the app's resources; other builds on this machine may hold them for a while.
-        gateway = whenPortFree { GatewayStandIn.start(app.getString(R.string.gateway_port).toInt()) }
-        signIn = whenPortFree { SignInStandIn.start(app.getString(R.string.authentication_port).toInt()) }
         carContext = hostCarContext(app)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
@@ -78,9 +73,6 @@ class CarMainMapTest {
     fun tearDown() {
         // The host ends the session, which lets go what it registered under its id.
         session?.moveToState(Lifecycle.State.DESTROYED)
-        stopKoin()
-        signIn.close()
-        gateway.close()
     }
 
     private val top: Screen get() = carContext.getCarService(TestScreenManager::class.java).screensPushed.last()
@@ -101,7 +93,7 @@ class CarMainMapTest {
      * app keeps them as its credential and updates its user, as the e-mail log-in (LoginManager) does.
      */
     private fun signInUser(beforeTheAppLearns: (TokenRequestResponseEntity) -> Unit) {
-        val tokens = mailedCodeTokens(app, signIn)
+        val tokens = mailedCodeTokens(app, standIns.signIn)
         beforeTheAppLearns(tokens)
         runBlocking { Credential.default = Credential.store(tokens.toOktaToken()!!) }
         MainScope().launch { getServiceScope().get<UserViewModel>().updateAfterTokenResponse() }
@@ -127,7 +119,7 @@ class CarMainMapTest {
 
         // The user's subscription with the car features is active at the gateway (the test's grant; nothing is paid).
         signInUser { tokens ->
-            gateway.state.subscriptions["Bearer ${tokens.accessToken}"] = listOf(SubscriptionOwnership.newBuilder()
+            standIns.gateway.state.subscriptions["Bearer ${tokens.accessToken}"] = listOf(SubscriptionOwnership.newBuilder()
                 .setSubscriptionId("car").setState(SubscriptionState.SubscriptionStateActive)
                 .addProvidedFeatureKeys(FeatureKey.CarIntegration).addProvidedFeatureKeys(FeatureKey.Navigation).build())
         }

@@ -57,15 +57,20 @@ class GatewayStandInRule(private val port: Int? = null) : ExternalResource() {
     override fun after() = gateway.close()
 }
 
-/** The gateway and sign-in stand-ins on the app's configured ports for each test; after it the App's Koin stops and both close. */
-class GatewayAndSignInStandIns : ExternalResource() {
+/**
+ * The gateway and sign-in stand-ins on the app's configured ports for each test, with [waitForFreePorts] each once its
+ * port is free (whenPortFree); after the test the App's Koin stops and both close.
+ */
+class GatewayAndSignInStandIns(private val waitForFreePorts: Boolean = false) : ExternalResource() {
     lateinit var gateway: GatewayStandIn
     lateinit var signIn: SignInStandIn
 
+    private fun <T> start(stand: () -> T): T = if (waitForFreePorts) whenPortFree(stand) else stand()
+
     override fun before() {
         val app = RuntimeEnvironment.getApplication()
-        gateway = GatewayStandIn.start(app.getString(R.string.gateway_port).toInt())
-        signIn = SignInStandIn.start(app.getString(R.string.authentication_port).toInt())
+        gateway = start { GatewayStandIn.start(app.getString(R.string.gateway_port).toInt()) }
+        signIn = start { SignInStandIn.start(app.getString(R.string.authentication_port).toInt()) }
     }
 
     override fun after() {

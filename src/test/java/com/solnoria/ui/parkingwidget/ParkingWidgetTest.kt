@@ -14,11 +14,9 @@ import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.Subsc
 import com.solnoria.communication_types.dto.FeatureKeyOuterClass.FeatureKey
 import com.solnoria.ext.getServiceScope
 import com.solnoria.login.service.toOktaToken
+import com.solnoria.start.GatewayAndSignInStandIns
 import com.solnoria.start.idleUntil
 import com.solnoria.start.mailedCodeTokens
-import com.solnoria.start.whenPortFree
-import com.solnoria.stubs.gateway.GatewayStandIn
-import com.solnoria.stubs.signin.SignInStandIn
 import com.solnoria.user.repository.UserRepository
 import com.solnoria.user.viewmodels.UserViewModel
 import com.solnoria.utility.Preferences
@@ -27,14 +25,12 @@ import java.time.Instant
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.android.getKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,21 +41,7 @@ import org.robolectric.annotation.Config
 @Config(application = App::class)
 class ParkingWidgetTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var gateway: GatewayStandIn
-    private lateinit var signIn: SignInStandIn
-
-    @Before
-    fun start() {
-        gateway = whenPortFree { GatewayStandIn.start(app.getString(R.string.gateway_port).toInt()) }
-        signIn = whenPortFree { SignInStandIn.start(app.getString(R.string.authentication_port).toInt()) }
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        signIn.close()
-        gateway.close()
-    }
+    @get:Rule val standIns = GatewayAndSignInStandIns(waitForFreePorts = true)
 
     private fun click(span: ParkingTimeSpan) = app.sendBroadcast(Intent(app, WidgetClickHandler::class.java).setAction(span.action))
 
@@ -69,8 +51,8 @@ class ParkingWidgetTest {
     @Test
     fun clicksSetTheParkingAlarmAndATooLateSpanIsRefused() {
         // A user whose subscription has the widget (the test's grant; nothing is paid), signed in as the e-mail log-in does.
-        val tokens = mailedCodeTokens(app, signIn)
-        gateway.state.subscriptions["Bearer ${tokens.accessToken}"] = listOf(SubscriptionOwnership.newBuilder()
+        val tokens = mailedCodeTokens(app, standIns.signIn)
+        standIns.gateway.state.subscriptions["Bearer ${tokens.accessToken}"] = listOf(SubscriptionOwnership.newBuilder()
             .setSubscriptionId("widget").setState(SubscriptionState.SubscriptionStateActive)
             .addProvidedFeatureKeys(FeatureKey.ParkingWidget).build())
         runBlocking { Credential.default = Credential.store(tokens.toOktaToken()!!) }
