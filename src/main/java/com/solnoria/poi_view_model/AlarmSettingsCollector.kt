@@ -61,10 +61,10 @@ class AlarmSettingsCollector constructor(
                     logger.logEventWithAppData(AnalyticsTopic.AlarmSettings, it)
                 }
                 // Renew the weekly logging schedule once settings have been reported.
-                .timeout(30, TimeUnit.SECONDS)
+                .debounce(30, TimeUnit.SECONDS)
                 .subscribe({
-                    // Runs for every logged map with the default REPLACE policy, so each report
-                    // re-enqueues the "WeeklyLogging" work with a fresh seven-day delay.
+                    // Runs 30 s after the last of a burst of logged maps, with the default REPLACE
+                    // policy, so the "WeeklyLogging" work is re-enqueued with a fresh seven-day delay.
                     scheduleWeeklyLogging(context, logger)
                 }, RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION)
         )

@@ -24,11 +24,14 @@ import com.solnoria.stubs.gateway.GatewayStandIn
 import com.solnoria.stubs.signin.SignInStandIn
 import com.solnoria.user.repository.UserRepository
 import com.solnoria.utility.Preferences
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +63,7 @@ class DriveAlertsTest {
 
     @After
     fun stop() {
+        RxJavaPlugins.reset()
         stopKoin()
         signIn.close()
         gateway.close()
@@ -119,5 +123,17 @@ class DriveAlertsTest {
         val alarm = events.firstOrNull { it.poiDetection?.poi?.type == PoiType.EMERGENCY_VEHICLE }?.poiDetection
         assertNotNull(alarm)
         assertEquals(DetectionType.ALARM, alarm!!.detectionType)
+    }
+
+    @Test
+    fun threeMinuteDriveEndsNoStreamUnhandled() {
+        // Where a stream's error has no handler it lands here (on a device: the app's crash).
+        val unhandled = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { synchronized(unhandled) { unhandled += it } }
+        startTripWith()
+        val end = SystemClock.uptimeMillis() + 180_000
+        repeat(2) { drive(10f) { SystemClock.uptimeMillis() >= end } }
+        assertTrue(SystemClock.uptimeMillis() >= end)
+        assertEquals(listOf<Throwable>(), synchronized(unhandled) { unhandled.filterIsInstance<OnErrorNotImplementedException>() })
     }
 }
