@@ -37,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.error.ClosedScopeException
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -134,6 +135,7 @@ class DriveAlertsTest {
         val end = SystemClock.uptimeMillis() + 180_000
         repeat(2) { drive(10f) { SystemClock.uptimeMillis() >= end } }
         assertTrue(SystemClock.uptimeMillis() >= end)
-        assertEquals(listOf<Throwable>(), synchronized(unhandled) { unhandled.filterIsInstance<OnErrorNotImplementedException>() })
+        // Those of earlier tests' Apps in this JVM (their Koin closed) are not this App's.
+        assertEquals(listOf<Throwable>(), synchronized(unhandled) { unhandled.filter { it is OnErrorNotImplementedException && it.cause !is ClosedScopeException } })
     }
 }
