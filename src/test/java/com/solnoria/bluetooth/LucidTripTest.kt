@@ -14,23 +14,6 @@ import com.solnoria.app_phone.App
 import com.solnoria.authentication.PeripheralToBackendAuthenticationMessage
 import com.solnoria.authentication.PeripheralToBackendAuthenticationMessageType
 import com.solnoria.bluetooth.solnoria_peripherals.common.NewSolnoriaDriveFamilyDataTypes.Poi as Poi2
-import com.solnoria.geospatial.SpatialConstants
-import com.solnoria.geospatial.types.GpsLocation
-import com.solnoria.geospatial.types.poi.Geometry
-import com.solnoria.geospatial.types.poi.GeometryType
-import com.solnoria.geospatial.types.poi.Poi
-import com.solnoria.geospatial.types.poi.PoiSourceType
-import com.solnoria.geospatial.types.poi.PoiStatus
-import com.solnoria.geospatial.types.poi.PoiType
-import com.solnoria.poi_detector.detector.DetectionType
-import com.solnoria.poi_detector.detector.PoiDetection
-import com.solnoria.poi_detector.detector.averageSpeedCameraDetector.detection.AverageSpeedCameraDetection
-import com.solnoria.poi_detector.detector.redLightCameraDetector.detection.TrafficLightCameraDetection
-import com.solnoria.poi_detector.detector.roadworkDetector.detection.RoadworkDetection
-import com.solnoria.ui.settingsalarm.AdvisorySpeedLimitSettingEnum
-import io.reactivex.rxjava3.subjects.PublishSubject
-import java.util.Calendar
-import org.locationtech.jts.geom.Coordinate
 import com.solnoria.bluetooth.solnoria_peripherals.common.PeripheralState
 import com.solnoria.bluetooth.solnoria_peripherals.lucid.SolnoriaLucid
 import com.solnoria.communication_types.dto.ReportDtoOuterClass.ReportDto
@@ -115,8 +98,9 @@ class LucidTripTest {
         return lucid
     }
 
-    /** The seeded coast motorway, onto the ring road. */
-    private val route = listOf(doubleArrayOf(59.9010, 10.7040), doubleArrayOf(59.9050, 10.7200), doubleArrayOf(59.9100, 10.7400))
+    /** The seeded Ring Road westwards from its east end, onto the Coast Motorway. */
+    private val route = listOf(doubleArrayOf(59.9130, 10.7700), doubleArrayOf(59.9120, 10.7600), doubleArrayOf(59.9110, 10.7500),
+        doubleArrayOf(59.9100, 10.7400), doubleArrayOf(59.9050, 10.7200), doubleArrayOf(59.9000, 10.7000))
     private var leg = 0
     private var along = 0.0
 
@@ -145,52 +129,23 @@ class LucidTripTest {
     private fun DeviceStandIn.shownPois() =
         writes(DeviceStandIn.DISPLAY).filter { it.size > 6 }.map { listOf(it[5], it[6]) }
 
-    private fun seeded(id: String, type: PoiType, lat: Double, lng: Double) = Poi(
-        uuid = id, hash = null, version = 1, status = PoiStatus.ACTIVE, countryCode = "NO", city = "", speedLimitInMs = 0.0,
-        type = type, isTest = false, source = PoiSourceType.DYNAMIC,
-        initialGeometry = Geometry().apply {
-            this.type = GeometryType.POINT
-            add(SpatialConstants.GEOMETRY_FACTORY.createPoint(Coordinate(lng, lat)))
-        },
-    )
-
-    /** The event the POI manager emits on a fix 200 m before [detection]'s POI. */
-    private fun event(detection: PoiDetection?) = PoiUiEvent(
-        detection, false, listOfNotNull(detection), GpsLocation(Location("gps").apply {
-            latitude = 59.9118; longitude = 10.7565; speed = 15f; bearing = 79f; accuracy = 5f; time = System.currentTimeMillis()
-        }), true, null, null, null, null, 0L, false, null to null, false, AdvisorySpeedLimitSettingEnum.entries.last(),
-    )
-
     /**
-     * The alarms of the seeded red light camera (ring road) and average speed camera (coast motorway), then the ring
-     * road's roadworks, as the POI manager's events reach a Lucid the app has wired to the trip.
+     * Westwards from the Ring Road's east end, the way the seeded POIs face: its red light camera, then its fixed speed
+     * camera and, on the Coast Motorway, the average speed camera reach the Lucid the app has wired to the trip.
      */
     @Test
     fun redLightAndAverageSpeedCamerasReachTheDeviceAndLaterPoisStillDo() {
         val device = DeviceStandIn.lucid("C0:FF:EE:00:00:31")
-        val lucid = connectLucid(device)
-        val events = PublishSubject.create<PoiUiEvent>()
-        lucid.observePoiUiEvent(events)
-        val now = Calendar.getInstance()
+        connectLucid(device)
         val alarms = device.writes(DeviceStandIn.ALARM).size
-
-        events.onNext(event(TrafficLightCameraDetection(DetectionType.ALARM,
-            seeded("poi-2", PoiType.TRAFFIC_LIGHT_CAMERA, 59.9120, 10.7600), null, now, 200.0, 13.0)))
-        idle()
-        events.onNext(event(AverageSpeedCameraDetection(DetectionType.ALARM,
-            seeded("poi-5", PoiType.AVERAGE_SPEED_CAMERA, 59.9030, 10.7150), 90 / 3.6, now, 200.0, 13.0, null,
-            AverageSpeedCameraDetection.DetectionSource.HEADING)))
-        idle()
-        events.onNext(event(RoadworkDetection(DetectionType.ALARM,
-            seeded("poi-4", PoiType.ROAD_WORK, 59.9125, 10.7650), null, now, 200.0, 13.0, 0.0)))
-        idle()
+        val average = Poi2.CameraSpeedAverage.byteArray.toList()
+        drive { average in device.shownPois() && device.writes(DeviceStandIn.ALARM).size >= alarms + 3 }
 
         val shown = device.shownPois()
         val redLight = shown.indexOf(Poi2.CameraRedLight.byteArray.toList())
-        val average = shown.indexOf(Poi2.CameraSpeedAverage.byteArray.toList())
         assertTrue(redLight >= 0)
-        assertTrue(average > redLight)
-        assertTrue(shown.indexOf(Poi2.RoadWork.byteArray.toList()) > average)
+        assertTrue(shown.indexOf(Poi2.CameraSpeedFixed.byteArray.toList()) > redLight)
+        assertTrue(shown.indexOf(average) > redLight)
         assertTrue(device.writes(DeviceStandIn.ALARM).size >= alarms + 3)
     }
 
