@@ -76,7 +76,7 @@ class SolnoriaManagerDeviceTest {
 
         val info = lucid.safeCopyPeripheralInfo()
         assertEquals("18060-00042-001-20240101-0000000042", info.serialNumber)
-        assertEquals("SL-1", info.modelNumber)
+        assertEquals("18-1-1-0", info.modelNumber)
         assertEquals("1.4.10", info.firmwareVersion)
         // The app sent its challenge, and the stand-in's own signature does not pass the check.
         assertTrue(device.writes(DeviceStandIn.CLIENT_AUTH).isNotEmpty())

@@ -182,7 +182,7 @@ public final class DeviceStandIn {
 
     /** A Lucid (model 18, language Scandinavia; its serial number in the form the app checks: digit groups 5-5-3-8-10) with the newest Lucid firmware the app knows, 1.4.10, and a full battery. */
     public static DeviceStandIn lucid(String address) {
-        return new DeviceStandIn(address, 18, 0x0F, "18060-00042-001-20240101-0000000042", "SL-1", "1.4.10", "1.0.0", 100);
+        return new DeviceStandIn(address, 18, 0x0F, "18060-00042-001-20240101-0000000042", "18-1-1-0", "1.4.10", "1.0.0", 100);
     }
 
     /** Puts this device's advertisement into the adapter's LE scanner; a scan started later reports it. */

@@ -101,7 +101,7 @@ class GattOperationQueueTest {
         assertTrue(device.isConnected)
         assertTrue(information!!.isInitializedCorrectly)
         assertEquals("18060-00042-001-20240101-0000000042", String(reads.getValue(DeviceStandIn.SERIAL_NUMBER)))
-        assertEquals("SL-1", String(reads.getValue(DeviceStandIn.MODEL_NUMBER)))
+        assertEquals("18-1-1-0", String(reads.getValue(DeviceStandIn.MODEL_NUMBER)))
         assertEquals("1.4.10", String(reads.getValue(DeviceStandIn.FIRMWARE_REVISION)))
         assertEquals(
             100,
