@@ -7,7 +7,8 @@
  * information, battery, admin, the alarm service of its family (alarm, configuration, display, report)
  * and the Lucid's light, motion, temperature and shared values services. Reads answer
  * the values set here, writes are kept per characteristic for a test to read back, and notify() sends a
- * notification as the device would (a button-reported POI, a battery change).
+ * notification as the device would (a button-reported POI, a battery change). Asked through its buttonless DFU
+ * service to enter its bootloader, it drops the link and its {@link DfuBootloaderStandIn} takes over.
  * It holds no key of the maker: the challenge the app writes to the client authentication characteristic
  * is signed with a key pair made here, so the app's own verification against its public key refuses it.
  */
@@ -15,6 +16,7 @@ package com.solnoria.stubs.device;
 
 import static android.bluetooth.BluetoothGattCharacteristic.PERMISSION_READ;
 import static android.bluetooth.BluetoothGattCharacteristic.PERMISSION_WRITE;
+import static android.bluetooth.BluetoothGattCharacteristic.PROPERTY_INDICATE;
 import static android.bluetooth.BluetoothGattCharacteristic.PROPERTY_NOTIFY;
 import static android.bluetooth.BluetoothGattCharacteristic.PROPERTY_READ;
 import static android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE;
@@ -83,6 +85,9 @@ public final class DeviceStandIn {
     public static final UUID MOTION_SERVICE = uuid("27831580");
     public static final UUID TEMPERATURE_SERVICE = uuid("27831560");
     public static final UUID SHARED_VALUES_SERVICE = uuid("278315B0");
+    /** The buttonless DFU service and its characteristic, written 0x01 to restart the device in its bootloader. */
+    public static final UUID BUTTONLESS_DFU_SERVICE = sig(0xFE59);
+    public static final UUID BUTTONLESS_DFU = UUID.fromString("8EC90003-F315-4F60-9FB8-838830DAEA50");
     /** Client characteristic configuration descriptor, written to switch notifications on. */
     public static final UUID CCCD = sig(0x2902);
 
@@ -98,6 +103,7 @@ public final class DeviceStandIn {
     private final KeyPair signingKey;
     private BluetoothGatt gatt;
     private BluetoothGattCallback appCallback;
+    private DfuBootloaderStandIn bootloader;
 
     /**
      * A device of the family with the given model id (the first manufacturer data byte: 18 Lucid,
@@ -151,6 +157,7 @@ public final class DeviceStandIn {
                 characteristic(uuid("27831563"), PROPERTY_READ | PROPERTY_WRITE, littleEndianShort(3000)));
         service(SHARED_VALUES_SERVICE,
                 characteristic(uuid("278315B1"), PROPERTY_READ | PROPERTY_WRITE, new byte[0]));
+        service(BUTTONLESS_DFU_SERVICE, characteristic(BUTTONLESS_DFU, PROPERTY_WRITE | PROPERTY_INDICATE, new byte[0]));
 
         shadowOf(device).setGattConnectionInterceptor(this::onConnectGatt);
         STAND_INS.put(address, this);
@@ -238,6 +245,23 @@ public final class DeviceStandIn {
         return writeOrder;
     }
 
+    /** The bootloader the device restarted into when the app asked it to, or null. */
+    public DfuBootloaderStandIn bootloader() {
+        return bootloader;
+    }
+
+    /**
+     * Answers the enter-bootloader request (response code 0x20, its op code, success), drops the link and
+     * restarts in the bootloader, which advertises at the next address as the device's DFU mode does.
+     */
+    private void enterBootloader() {
+        notify(BUTTONLESS_DFU, new byte[] {0x20, 0x01, 0x01});
+        disconnect();
+        String[] bytes = address.split(":");
+        bytes[5] = String.format("%02X", (Integer.parseInt(bytes[5], 16) + 1) & 0xFF);
+        bootloader = new DfuBootloaderStandIn(String.join(":", bytes), modelId, languageCode);
+    }
+
     /** True while the app holds an open connection to this device. */
     public boolean isConnected() {
         return gatt != null && !shadowOf(gatt).isClosed();
@@ -270,7 +294,7 @@ public final class DeviceStandIn {
             shadow.addDiscoverableService(service);
         }
         for (BluetoothGattCharacteristic c : characteristics.values()) {
-            if ((c.getProperties() & PROPERTY_NOTIFY) != 0) {
+            if ((c.getProperties() & (PROPERTY_NOTIFY | PROPERTY_INDICATE)) != 0) {
                 shadow.allowCharacteristicNotification(c);
             }
         }
@@ -317,6 +341,9 @@ public final class DeviceStandIn {
             writeOrder.add(uuid);
             values.put(uuid, CLIENT_AUTH.equals(uuid) ? sign(copy) : copy);
             main.post(() -> app.onCharacteristicWrite(gatt, characteristic, status));
+            if (BUTTONLESS_DFU.equals(uuid) && copy.length > 0 && copy[0] == 0x01) {
+                main.post(DeviceStandIn.this::enterBootloader);
+            }
         }
 
         @Override
@@ -357,7 +384,7 @@ public final class DeviceStandIn {
 
     private static BluetoothGattCharacteristic characteristic(UUID uuid, int properties, byte[] value) {
         BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(uuid, properties, PERMISSION_READ | PERMISSION_WRITE);
-        if ((properties & PROPERTY_NOTIFY) != 0) {
+        if ((properties & (PROPERTY_NOTIFY | PROPERTY_INDICATE)) != 0) {
             c.addDescriptor(new BluetoothGattDescriptor(CCCD, PERMISSION_READ | PERMISSION_WRITE));
         }
         c.setValue(value);
