@@ -18,9 +18,8 @@ import com.solnoria.app_phone.ActivityLaunch
 import com.solnoria.app_phone.App
 import com.solnoria.stubs.applesignin.AuthenticationAttempt
 import com.solnoria.stubs.applesignin.SignInWebViewDialogFragment
-import com.solnoria.stubs.gateway.GatewayStandIn
+import com.solnoria.start.GatewayAndSignInStandIns
 import com.solnoria.start.idleUntil
-import com.solnoria.stubs.signin.SignInStandIn
 import com.solnoria.ui.enter
 import com.solnoria.ui.fields
 import com.solnoria.ui.idle
@@ -37,16 +36,14 @@ import java.net.HttpURLConnection
 import java.net.URL
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationResponse
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -62,23 +59,10 @@ import org.robolectric.annotation.Config
 @Config(application = App::class)
 class LoginJobsTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var signIn: SignInStandIn
-    private lateinit var gateway: GatewayStandIn
+    @get:Rule val standIns = GatewayAndSignInStandIns()
+    private val signIn get() = standIns.signIn
     private val scope by lazy { GlobalContext.get().getOrCreateScope("serviceScopeId", named("SERVICE")) }
     private val users get() = scope.get<UserRepository>()
-
-    @Before
-    fun start() {
-        gateway = GatewayStandIn.start(app.getString(R.string.gateway_port).toInt())
-        signIn = SignInStandIn.start(app.getString(R.string.authentication_port).toInt())
-    }
-
-    @After
-    fun stop() {
-        stopKoin()
-        signIn.close()
-        gateway.close()
-    }
 
     /** Runs the main looper until [done] holds (20 s at most). */
     private fun until(done: () -> Boolean) {
@@ -117,6 +101,21 @@ class LoginJobsTest {
         screen.tap(text)
     }
 
+    /** Opens the launcher, picks the e-mail way to [choice] (log in or create an account) and gives [email]. */
+    private fun startByEmail(choice: Int, email: String) {
+        launch()
+        tap(text(R.string.continue_with_email))
+        tap(text(choice))
+        screen.enter(0, email)
+        tap(text(R.string._continue))
+    }
+
+    /** The code the sign-in stand-in mails to [email], once it has. */
+    private fun mailedCode(email: String): String {
+        idleUntil { signIn.codeSentTo(email) != null }
+        return signIn.codeSentTo(email)
+    }
+
     /** Pastes [code] into the code screen's fields and submits it. */
     private fun submitCode(code: String) {
         idleUntil { shows(R.string.activation_code_screen_title) }
@@ -131,13 +130,8 @@ class LoginJobsTest {
 
     @Test
     fun emailLogInRefusesAWrongCodeThenTakesTheMailedOne() { // J17
-        launch()
-        tap(text(R.string.continue_with_email))
-        tap(text(R.string.login))
-        screen.enter(0, "driver@example.com")
-        tap(text(R.string._continue))
-        idleUntil { signIn.codeSentTo("driver@example.com") != null }
-        val code = signIn.codeSentTo("driver@example.com")
+        startByEmail(R.string.login, "driver@example.com")
+        val code = mailedCode("driver@example.com")
         submitCode(if (code == "000000") "111111" else "000000")
         idleUntil { shows(R.string.error_toast_invalid_activation_code_title) }
         assertTrue(shows(R.string.error_toast_invalid_activation_code_title))
@@ -151,11 +145,7 @@ class LoginJobsTest {
 
     @Test
     fun signUpByEmailEndsSignedInUnderTheGivenName() { // J18
-        launch()
-        tap(text(R.string.continue_with_email))
-        tap(text(R.string.create_account))
-        screen.enter(0, "kari@example.com")
-        tap(text(R.string._continue))
+        startByEmail(R.string.create_account, "kari@example.com")
         screen.enter(0, "Kari")
         screen.enter(1, "Nordmann")
         tap(text(R.string.continue_sign_up))
@@ -163,8 +153,7 @@ class LoginJobsTest {
         tap(text(R.string.continue_sign_up))
         tap(text(R.string.communication_opt_out_text))
         tap(text(R.string.complete_sign_up))
-        idleUntil { signIn.codeSentTo("kari@example.com") != null }
-        submitCode(signIn.codeSentTo("kari@example.com"))
+        submitCode(mailedCode("kari@example.com"))
         idleUntil { shows(R.string.success_screen_title) }
         tap(text(R.string.continue_to_setup))
         assertOnToTheMainScreen()
@@ -185,8 +174,7 @@ class LoginJobsTest {
         launch()
         assertTrue(shows(R.string.welcome_back))
         tap("driver@example.com")
-        idleUntil { signIn.codeSentTo("driver@example.com") != null }
-        submitCode(signIn.codeSentTo("driver@example.com"))
+        submitCode(mailedCode("driver@example.com"))
         assertOnToTheMainScreen()
         assertEquals("driver@example.com", users.getCurrentUser()?.email)
     }

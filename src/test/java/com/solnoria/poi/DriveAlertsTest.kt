@@ -4,10 +4,8 @@ import android.Manifest
 import android.location.Location
 import android.os.Looper
 import android.os.SystemClock
-import com.okta.authfoundation.credential.Credential
 import com.solnoria.AppHost
 import com.solnoria.PoiUiEvent
-import com.solnoria.R
 import com.solnoria.TripManager
 import com.solnoria.TripStatus
 import com.solnoria.app_phone.App
@@ -17,26 +15,23 @@ import com.solnoria.communication_types.dto.FeatureKeyOuterClass.FeatureKey
 import com.solnoria.ext.getServiceScope
 import com.solnoria.geospatial.types.poi.PoiType
 import com.solnoria.location.LocationManager
-import com.solnoria.login.service.toOktaToken
 import com.solnoria.poi_detector.detector.DetectionType
-import com.solnoria.start.mailedCodeTokens
-import com.solnoria.stubs.gateway.GatewayStandIn
-import com.solnoria.stubs.signin.SignInStandIn
+import com.solnoria.start.GatewayAndSignInStandIns
+import com.solnoria.start.signInWithMailedCode
 import com.solnoria.user.repository.UserRepository
 import com.solnoria.utility.Preferences
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.error.ClosedScopeException
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -51,23 +46,17 @@ import org.robolectric.annotation.Config
 @Config(application = App::class)
 class DriveAlertsTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var gateway: GatewayStandIn
-    private lateinit var signIn: SignInStandIn
+    @get:Rule val standIns = GatewayAndSignInStandIns()
     private val events = mutableListOf<PoiUiEvent>()
 
     @Before
     fun start() {
-        gateway = GatewayStandIn.start(app.getString(R.string.gateway_port).toInt())
-        signIn = SignInStandIn.start(app.getString(R.string.authentication_port).toInt())
         GlobalContext.get().setProperty("IS_TEST", true)
     }
 
     @After
     fun stop() {
         RxJavaPlugins.reset()
-        stopKoin()
-        signIn.close()
-        gateway.close()
     }
 
     /** The GPS receiver: one fix a second of the main looper's clock, heading north along Park Road from its start. */
@@ -89,10 +78,9 @@ class DriveAlertsTest {
 
     /** Signs a user in whose subscription provides [features], connects the car and drives until the trip runs on Park Road. */
     private fun startTripWith(vararg features: FeatureKey) {
-        val tokens = mailedCodeTokens(app, signIn)
-        runBlocking { Credential.default = Credential.store(tokens.toOktaToken()!!) }
+        val tokens = signInWithMailedCode(app, standIns.signIn)
         getServiceScope().get<UserRepository>().create(tokens.idToken)
-        gateway.state.subscriptions["Bearer ${tokens.accessToken}"] = mutableListOf<Any>(SubscriptionOwnership.newBuilder()
+        standIns.gateway.state.subscriptions["Bearer ${tokens.accessToken}"] = mutableListOf<Any>(SubscriptionOwnership.newBuilder()
             .setSubscriptionId("subscription-1").setSku("premium-monthly").setState(SubscriptionState.SubscriptionStateActive)
             .addAllProvidedFeatureKeys(features.toList()).build())
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -119,7 +107,7 @@ class DriveAlertsTest {
     fun emergencyVehicleOnTheRoadRaisesTheMovingPoiAlarm() {
         startTripWith(FeatureKey.EmergencyVehicle)
         // Coming south down Park Road towards the car, 600 m ahead.
-        gateway.state.addEmergencyVehicle("vehicle-1", 59.9200 + (metres + 600) / 111_320.0, 10.7700, 180f, 36.0)
+        standIns.gateway.state.addEmergencyVehicle("vehicle-1", 59.9200 + (metres + 600) / 111_320.0, 10.7700, 180f, 36.0)
         drive(10f) { events.any { it.poiDetection?.poi?.type == PoiType.EMERGENCY_VEHICLE } }
         val alarm = events.firstOrNull { it.poiDetection?.poi?.type == PoiType.EMERGENCY_VEHICLE }?.poiDetection
         assertNotNull(alarm)
