@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J56, J57: the home map's route search finds a place, routes to it from the last fix, and navigates there until ended. */
+/** J56, J57: the home map's route search finds a place, routes to it from the last fix, and navigates there until ended or arrived. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class RouteNavigationTest {
@@ -66,9 +66,10 @@ class RouteNavigationTest {
         getServiceScope().get<Preferences>().useImperialUnits = false
         getServiceScope().get<LocationManager>().setUpdatingLocation(true)
         val main = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
-        getServiceScope().get<LocationManager>().updateLocation(Location("gps").apply {
-            longitude = cityHall.longitude(); latitude = cityHall.latitude(); accuracy = 5f; time = System.currentTimeMillis()
-        })
+        val fixAt = { place: Point -> getServiceScope().get<LocationManager>().updateLocation(Location("gps").apply {
+            longitude = place.longitude(); latitude = place.latitude(); accuracy = 5f; time = System.currentTimeMillis()
+        }) }
+        fixAt(cityHall)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         main.findViewById<View>(R.id.route_search_btn).performClick()
@@ -110,5 +111,24 @@ class RouteNavigationTest {
         big.findViewById<View>(R.id.navigation_end_btn).performClick()
         assertTrue(!big.isShown && !step.isShown && !main.findViewById<View>(R.id.route_status_small).isShown && !detail.isShown)
         assertTrue(getServiceScope().get<NavigationManager>().navigationState.value is NavigationManager.NavigationState.NotNavigating)
+
+        // Searched, picked and started again: at the destination the manager ends the navigation on its own, the step
+        // says arrived and the end view shows, whose button clears it. The app samples its fixes once a second of the Rx
+        // scheduler's clock (real time; the looper's is Robolectric's), so a fix comes each second of both.
+        main.findViewById<View>(R.id.route_search_btn).performClick()
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, shadowOf(search).resultCode, picked)
+        idleUntil { detail.isShown }
+        detail.findViewById<View>(R.id.route_start_btn).performClick()
+        val end = main.findViewById<View>(R.id.route_end_view)
+        repeat(40) {
+            if (end.isShown) return@repeat
+            fixAt(station)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(1000)
+        }
+        assertTrue(end.isShown && step.isShown)
+        assertEquals(app.getString(R.string.arrived), step.findViewById<TextView>(R.id.route_step_distance_text).text)
+        end.findViewById<View>(R.id.route_end_btn).performClick()
+        assertTrue(!end.isShown && !step.isShown && !detail.isShown)
     }
 }
