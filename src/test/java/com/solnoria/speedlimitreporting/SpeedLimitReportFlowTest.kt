@@ -1,0 +1,142 @@
+package com.solnoria.speedlimitreporting
+
+import android.Manifest
+import android.location.Location
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.solnoria.PoiUiEvent
+import com.solnoria.R
+import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.SubscriptionOwnership
+import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.SubscriptionState
+import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.ReportMapChangeRequestDto
+import com.solnoria.communication_types.dto.FeatureKeyOuterClass.FeatureKey
+import com.solnoria.ext.getServiceScope
+import com.solnoria.location.LocationManager
+import com.solnoria.poi.PoiManager
+import com.solnoria.start.composeRoots
+import com.solnoria.start.idleUntil
+import com.solnoria.start.shownTexts
+import com.solnoria.start.signedInMain
+import com.solnoria.start.tapShown
+import com.solnoria.ui.texts
+import com.solnoria.utility.Preferences
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** J45: a speed-limit report from the map's editor button through every step to the gateway and the sent list. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = com.solnoria.app_phone.App::class)
+class SpeedLimitReportFlowTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    /** One GPS fix a second along the coast motorway (way-3) at 10 m/s, until [until] holds. */
+    private fun drive(until: () -> Boolean) {
+        val gps = shadowOf(context.getSystemService(android.location.LocationManager::class.java))
+        for (second in 0 until 120) {
+            if (until()) return
+            gps.simulateLocation(Location(android.location.LocationManager.GPS_PROVIDER).apply {
+                latitude = 59.9000 + 0.0050 * second * 10 / 1247; longitude = 10.7000 + 0.0200 * second * 10 / 1247
+                speed = 10f; bearing = 63f; accuracy = 5f
+                time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(250)
+        }
+    }
+
+    private fun View.find(test: (View) -> Boolean): View? = if (test(this)) this
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(test) } }
+
+    /** Whether the button showing [text] is enabled. */
+    private fun enabled(text: String) = composeRoots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        .first { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        .config.getOrNull(SemanticsProperties.Disabled) == null
+
+    /** Taps the [index]th clickable node of the screen showing [title], after a moment as a user would. */
+    private fun tapNth(title: String, index: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        Thread.sleep(300)
+        val nodes = composeRoots().last { title in it.texts() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .filter { it.config.contains(SemanticsActions.OnClick) }
+        nodes[index].config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    }
+
+    @Test
+    fun speedLimitReportFromTheMapReachesTheGatewayAndTheSentList() = signedInMain({ gateway, user ->
+        // Only the test grants a feature: an active subscription with speed-limit map-change reports.
+        gateway.state.subscriptions["Bearer $user"] = mutableListOf<Any>(SubscriptionOwnership.newBuilder()
+            .setSubscriptionId("subscription-1").setSku("premium-monthly").setState(SubscriptionState.SubscriptionStateActive)
+            .addProvidedFeatureKeys(FeatureKey.ReportMapChangeSpeedLimit).build())
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        getServiceScope().get<Preferences>().useRawGpsInAndroidAuto = true
+        getServiceScope().get<LocationManager>().setUseRawGps(true)
+    }) { activity, gateway ->
+        // A drive on the motorway loads its map tile, as a user's earlier trip would.
+        var lastEvent: PoiUiEvent? = null
+        getServiceScope().get<PoiManager>().poiUiEventObservable.subscribe { lastEvent = it }
+        drive { lastEvent?.wayAtLocation?.wayId == "way-3" }
+
+        val root = activity.window.decorView
+        val editor = { root.find { it.id == R.id.fl_toolbar_map_editor_button_container } }
+        idleUntil { editor()?.isShown == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); Thread.sleep(300)
+        editor()!!.performClick()
+        tapShown(context.getString(R.string.new_report))
+
+        // Location: the crosshair at the last fix snaps to the motorway (its name would come from the platform's geocoder).
+        val offRoad = context.getString(R.string.speed_limit_reporting_place_marker_on_road)
+        idleUntil { "Continue" in shownTexts() && offRoad !in shownTexts() }
+        tapShown("Continue")
+
+        // Direction: nothing picked yet, then one side, then the other.
+        val none = context.getString(R.string.no_driving_direction_selected)
+        idleUntil { none in shownTexts() }
+        assertTrue(!enabled("Continue"))
+        val direction = context.getString(R.string.select_driving_direction)
+        tapNth(direction, 1)
+        idleUntil { none !in shownTexts() }
+        tapNth(direction, 0)
+        // The highlight slides across before the pick is taken.
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
+        tapShown("Continue")
+
+        // Sign type, zone, speed: the way's own limit is refused, one step up is taken.
+        tapShown(context.getString(R.string.legal_speed_limit))
+        tapShown("Continue")
+        idleUntil { context.getString(R.string.zone_sign) in shownTexts() }
+        tapShown("Continue")
+        idleUntil { context.getString(R.string.speed_limit_unchanged) in shownTexts() }
+        assertTrue(!enabled("Continue"))
+        tapNth(context.getString(R.string.speed_limit), 0)
+        idleUntil { enabled("Continue") }
+        tapShown("Continue")
+
+        // Confirm and send.
+        val correct = context.getString(R.string.speed_limit_confirm_information_is_correct)
+        idleUntil { correct in shownTexts() }
+        tapShown(correct)
+        tapShown(context.getString(R.string.send_report))
+        idleUntil { gateway.state.reports.any { it is ReportMapChangeRequestDto } }
+        val sent = gateway.state.reports.filterIsInstance<ReportMapChangeRequestDto>().single()
+        assertEquals(244.0, sent.reportHeadingDegrees.toDouble(), 3.0)
+        assertEquals(100 / 3.6f, sent.reportSpeedLimitChange.reportedSpeedLimitMs, 0.01f)
+
+        tapShown(context.getString(R.string.sent))
+        idleUntil { "100" in shownTexts() }
+        assertTrue("100" in shownTexts())
+    }
+}
