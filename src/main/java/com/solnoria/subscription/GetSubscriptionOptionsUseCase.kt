@@ -103,8 +103,9 @@ class GetSubscriptionOptionsUseCase(
                 is SubscriptionOptionRepository.Result.Success -> {
                     val (fetchedAt, options) = cachedOptions
                     // Stale only strictly after fetchedAt plus the valid duration; at exactly that
-                    // instant the cached options are still returned.
-                    if (forceUpdate || fetchedAt.plus(SubscriptionUtils.SUBSCRIPTION_OPTION_VALID_DURATION)
+                    // instant the cached options are still returned. The cache holds no voucher
+                    // offers, so a voucher code is always asked of the server.
+                    if (forceUpdate || voucherCode != null || fetchedAt.plus(SubscriptionUtils.SUBSCRIPTION_OPTION_VALID_DURATION)
                             .isBefore(Instant.now(clock)) // if it is before --> it's stale
                     ) {
                         logger.information(TAG,"data is stale - trying to re-fetch")

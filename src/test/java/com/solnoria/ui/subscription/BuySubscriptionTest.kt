@@ -1,13 +1,7 @@
 package com.solnoria.ui.subscription
 
-import android.app.Application
 import com.solnoria.communication.SubscriptionState
-import com.solnoria.communication.VoucherResponse
-import com.solnoria.subscription.UsecaseResult
-import com.solnoria.subscription.ValidateVoucherUseCase
-import com.solnoria.subscription.signedInGateway
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,24 +16,52 @@ import com.solnoria.start.offMain
 import com.solnoria.start.shownTexts
 import com.solnoria.start.signedInMain
 import com.solnoria.start.tapShown
+import com.solnoria.start.composeRoots
+import com.solnoria.ui.enter
+import com.solnoria.ui.fields
+import org.robolectric.Shadows.shadowOf
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 
-/** J34: a voucher is checked, the order is placed, and the payment page comes back unpaid. */
+/** J34: the paywall, the tier carousel, a voucher and an order that stays unpaid, from the menu. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BuySubscriptionTest {
+    /** J34 from the menu: a wrong voucher is refused, the run's own accepted, and the order with it ends on the unpaid payment page. */
     @Test
-    fun orderWithVoucherStaysUnpaid() = signedInGateway { manager, logger ->
-        val validate = ValidateVoucherUseCase(logger, manager)
-        assertEquals(VoucherResponse.CodeInvalid, (validate("NO-SUCH-CODE") as UsecaseResult.Success).value)
-        assertTrue((validate("WELCOME3") as UsecaseResult.Success).value is VoucherResponse.Ok)
+    @Config(application = App::class)
+    fun orderWithVoucherFromTheMenuStaysUnpaid() = signedInMain { activity, gateway ->
+        val app = RuntimeEnvironment.getApplication()
+        val manager = GlobalContext.get().get<ServerCommunicationManager>()
+        gateway.state.vouchers["spring6"] = intArrayOf(1, 6)
+        offMain { manager.getOwnedSubscriptions() }
+        activity.nav.navigate(R.id.nav_graph_menu)
+        idleUntil { app.getString(R.string.buy_solnoria_premium_generic) in shownTexts() }
+        tapShown(app.getString(R.string.buy_solnoria_premium_generic))
+        tapShown(app.getString(R.string.paywall_buy_subscription_app_only_android))
+        val chooseTier = app.getString(R.string.choose_button_carousel, "", "").substringBefore(",")
+        idleUntil { shownTexts().any { it.startsWith(chooseTier) } }
+        tapShown(shownTexts().first { it.startsWith(chooseTier) })
+        // With a tier chosen, the voucher page the device paths lead to before the options.
+        idleUntil { app.getString(R.string.choose_button) in shownTexts() }
+        activity.nav.navigate(R.id.nav_voucher_input_dest)
+        val refused = app.getString(R.string.discount_code_not_valid)
+        for (code in listOf("NO-SUCH-CODE", "spring6")) {
+            idleUntil { composeRoots().any { it.fields().isNotEmpty() } }
+            composeRoots().last { it.fields().isNotEmpty() }.enter(0, code)
+            tapShown(app.getString(R.string.redeem_button))
+            if (code != "spring6") idleUntil { refused in shownTexts() }
+            if (code != "spring6") assertTrue(shownTexts().toString(), refused in shownTexts())
+        }
+        // Accepted, it leads back to the options, and the order is placed with it.
+        tapShown(app.getString(R.string.choose_button))
+        tapShown(app.getString(R.string.activate_subscription))
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
 
-        val forwardUrl = manager.createSubscription("app://return", "premium-monthly", "WELCOME3")
-
-        assertTrue(forwardUrl!!.endsWith("status=unpaid"))
-        assertEquals(SubscriptionState.PENDING, manager.getOwnedSubscriptions().single().state)
-        assertFalse(manager.fetchFeaturesForUser(emptyList()).hasActiveSubscription)
+        assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.endsWith("status=unpaid"))
+        assertEquals(0, gateway.state.vouchers["spring6"]!![0])
+        var states = emptyList<SubscriptionState>()
+        offMain { states = manager.getOwnedSubscriptions().map { it.state } }
+        assertEquals(listOf(SubscriptionState.PENDING), states)
     }
 
     /** J34 from the menu: the "Buy" card opens the paywall, its app option the tier carousel with its prices. */
