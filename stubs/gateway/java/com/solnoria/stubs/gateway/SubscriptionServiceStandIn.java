@@ -77,10 +77,16 @@ final class SubscriptionServiceStandIn extends SubscriptionServiceGrpc.Subscript
         for (String key : plan[4].split(",")) option.addProvidedFeatureKeys(FeatureKey.valueOf(key));
         if (plan[5] != null) option.addAllCanActivateDeviceTypes(java.util.Arrays.asList(plan[5].split(",")));
         for (String other : state.plans.keySet()) if (!other.equals(sku)) option.addChangeOptionsSku(other);
+        int postponedMonths = 0;
         if (voucherResult(voucherCode) == ValidateVoucherResult.ValidateVoucherResultOk) {
+            postponedMonths = state.vouchers.get(voucherCode)[1];
             option.setVoucherInformation(PostponedBillingStartInformation.newBuilder()
-                    .setDurationMonths(state.vouchers.get(voucherCode)[1]));
+                    .setDurationMonths(postponedMonths));
         }
+        // Billing starts now, or after the months a voucher postpones it by; the second payment one period later.
+        ZonedDateTime first = ZonedDateTime.now(ZoneOffset.UTC).plusMonths(postponedMonths);
+        option.setFirstPaymentDate(Timestamp.newBuilder().setSeconds(first.toEpochSecond()))
+                .setSecondPaymentDate(Timestamp.newBuilder().setSeconds(first.plusMonths(months(sku)).toEpochSecond()));
         return option.build();
     }
 
