@@ -11,6 +11,8 @@ import com.solnoria.communication_types.dto.ReportDtoOuterClass.ReportDto
 import com.solnoria.geospatial.types.GpsLocation
 import com.solnoria.speedlimitreporting.PendingSpeedLimitReportRepository2
 import com.solnoria.speedlimitreporting.PendingSpeedLimitReportRepository2Impl
+import com.solnoria.start.driveAlongCoastMotorway
+import com.solnoria.start.find
 import com.solnoria.start.gatewayClient
 import com.solnoria.start.testLogger
 import com.solnoria.stubs.gateway.GatewayStandIn
@@ -95,24 +97,6 @@ class HazardReportTest {
         }
     }
 
-    /** One GPS fix a second along the coast motorway (way-3) at 10 m/s, until [until] holds. */
-    private fun drive(until: () -> Boolean) {
-        val gps = shadowOf(context.getSystemService(android.location.LocationManager::class.java))
-        for (second in 0 until 120) {
-            if (until()) return
-            gps.simulateLocation(Location(android.location.LocationManager.GPS_PROVIDER).apply {
-                latitude = 59.9000 + 0.0050 * second * 10 / 1247; longitude = 10.7000 + 0.0200 * second * 10 / 1247
-                speed = 10f; bearing = 63f; accuracy = 5f
-                time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-            })
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            Thread.sleep(250)
-        }
-    }
-
-    private fun View.find(test: (View) -> Boolean): View? = if (test(this)) this
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(test) } }
-
     /** J44 from the map during a trip on a motorway: the report button, the POI chooser, the road side, then a ReportDto at the gateway. */
     @Test
     @Config(application = App::class)
@@ -128,7 +112,7 @@ class HazardReportTest {
     }) { activity, gateway ->
         var lastEvent: PoiUiEvent? = null
         getServiceScope().get<PoiManager>().poiUiEventObservable.subscribe { lastEvent = it }
-        drive { lastEvent?.wayAtLocation?.wayId == "way-3" }
+        driveAlongCoastMotorway { lastEvent?.wayAtLocation?.wayId == "way-3" }
 
         val root = activity.window.decorView
         val danger = { root.find { (it as? TextView)?.text == context.getString(R.string.danger) } }
@@ -138,7 +122,7 @@ class HazardReportTest {
         val rightSide = { root.find { it.id == R.id.iv_reporting_road_side_chooser_right_side } }
         idleUntil { rightSide()?.isShown == true }
         rightSide()!!.performClick()
-        drive { gateway.state.reports.any { it is ReportDto } }
+        driveAlongCoastMotorway { gateway.state.reports.any { it is ReportDto } }
 
         val sent = gateway.state.reports.filterIsInstance<ReportDto>().single()
         assertEquals(ReportDto.ReportType.ReportTypeDanger, sent.reportType)

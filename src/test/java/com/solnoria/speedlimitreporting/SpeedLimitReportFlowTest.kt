@@ -19,6 +19,8 @@ import com.solnoria.communication_types.dto.FeatureKeyOuterClass.FeatureKey
 import com.solnoria.ext.getServiceScope
 import com.solnoria.location.LocationManager
 import com.solnoria.poi.PoiManager
+import com.solnoria.start.driveAlongCoastMotorway
+import com.solnoria.start.find
 import com.solnoria.start.composeRoots
 import com.solnoria.start.idleUntil
 import com.solnoria.start.shownTexts
@@ -41,24 +43,6 @@ import org.robolectric.annotation.Config
 @Config(application = com.solnoria.app_phone.App::class)
 class SpeedLimitReportFlowTest {
     private val context = RuntimeEnvironment.getApplication()
-
-    /** One GPS fix a second along the coast motorway (way-3) at 10 m/s, until [until] holds. */
-    private fun drive(until: () -> Boolean) {
-        val gps = shadowOf(context.getSystemService(android.location.LocationManager::class.java))
-        for (second in 0 until 120) {
-            if (until()) return
-            gps.simulateLocation(Location(android.location.LocationManager.GPS_PROVIDER).apply {
-                latitude = 59.9000 + 0.0050 * second * 10 / 1247; longitude = 10.7000 + 0.0200 * second * 10 / 1247
-                speed = 10f; bearing = 63f; accuracy = 5f
-                time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-            })
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            Thread.sleep(250)
-        }
-    }
-
-    private fun View.find(test: (View) -> Boolean): View? = if (test(this)) this
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(test) } }
 
     /** Whether the button showing [text] is enabled. */
     private fun enabled(text: String) = composeRoots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
@@ -88,7 +72,7 @@ class SpeedLimitReportFlowTest {
         // A drive on the motorway loads its map tile, as a user's earlier trip would.
         var lastEvent: PoiUiEvent? = null
         getServiceScope().get<PoiManager>().poiUiEventObservable.subscribe { lastEvent = it }
-        drive { lastEvent?.wayAtLocation?.wayId == "way-3" }
+        driveAlongCoastMotorway { lastEvent?.wayAtLocation?.wayId == "way-3" }
 
         val root = activity.window.decorView
         val editor = { root.find { it.id == R.id.fl_toolbar_map_editor_button_container } }

@@ -1,6 +1,9 @@
 package com.solnoria.start
 
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -76,3 +79,22 @@ fun tapShown(text: String) {
     composeRoots().last { text in it.texts() }.tap(text)
 }
 
+
+/** One GPS fix a second along the coast motorway (way-3) at 10 m/s, until [until] holds. */
+fun driveAlongCoastMotorway(until: () -> Boolean) {
+    val gps = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+    for (second in 0 until 120) {
+        if (until()) return
+        gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 59.9000 + 0.0050 * second * 10 / 1247; longitude = 10.7000 + 0.0200 * second * 10 / 1247
+            speed = 10f; bearing = 63f; accuracy = 5f
+            time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.sleep(250)
+    }
+}
+
+/** The first view below this one (itself included) for which [test] holds. */
+fun View.find(test: (View) -> Boolean): View? = if (test(this)) this
+    else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(test) } }
