@@ -45,6 +45,9 @@ class SignUpToAccessTest {
     @Test
     fun loginWithoutABrowserIsReportedWithoutACrash() {
         val jvmHandler = Thread.getDefaultUncaughtExceptionHandler()
+        // A device's runtime always has a default handler, which Crashlytics hands each crash on to (with none it ends
+        // the process): here it prints, as the JVM would, what an earlier test's app may still throw meanwhile.
+        Thread.setDefaultUncaughtExceptionHandler { _, error -> error.printStackTrace() }
         // A device creates the manifest's providers before the App (Firebase's among them); Robolectric creates none.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "my.saphelink.firebaseinitprovider")
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
