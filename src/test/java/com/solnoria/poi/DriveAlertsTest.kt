@@ -1,6 +1,5 @@
 package com.solnoria.poi
 
-import android.Manifest
 import android.location.Location
 import android.os.Looper
 import android.os.SystemClock
@@ -9,17 +8,14 @@ import com.solnoria.PoiUiEvent
 import com.solnoria.TripManager
 import com.solnoria.TripStatus
 import com.solnoria.app_phone.App
-import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.SubscriptionOwnership
-import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.SubscriptionState
 import com.solnoria.communication_types.dto.FeatureKeyOuterClass.FeatureKey
 import com.solnoria.ext.getServiceScope
 import com.solnoria.geospatial.types.poi.PoiType
-import com.solnoria.location.LocationManager
 import com.solnoria.poi_detector.detector.DetectionType
 import com.solnoria.start.GatewayAndSignInStandIns
 import com.solnoria.start.signInWithMailedCode
+import com.solnoria.start.subscribedWithGpsOnly
 import com.solnoria.user.repository.UserRepository
-import com.solnoria.utility.Preferences
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import java.time.Duration
@@ -80,12 +76,7 @@ class DriveAlertsTest {
     private fun startTripWith(vararg features: FeatureKey) {
         val tokens = signInWithMailedCode(app, standIns.signIn)
         getServiceScope().get<UserRepository>().create(tokens.idToken)
-        standIns.gateway.state.subscriptions["Bearer ${tokens.accessToken}"] = mutableListOf<Any>(SubscriptionOwnership.newBuilder()
-            .setSubscriptionId("subscription-1").setSku("premium-monthly").setState(SubscriptionState.SubscriptionStateActive)
-            .addAllProvidedFeatureKeys(features.toList()).build())
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        getServiceScope().get<Preferences>().useRawGpsInAndroidAuto = true
-        getServiceScope().get<LocationManager>().setUseRawGps(true)
+        subscribedWithGpsOnly(standIns.gateway, tokens.accessToken, *features)
         getServiceScope().get<PoiManager>().poiUiEventObservable.subscribe { events += it }
         val tripManager = getServiceScope().get<TripManager>()
         GlobalContext.get().get<AppHost>().connect(AppHost.ClientType.AndroidAuto)

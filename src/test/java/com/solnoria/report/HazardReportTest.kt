@@ -27,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import android.Manifest
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -35,15 +34,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.solnoria.PoiUiEvent
 import com.solnoria.app_phone.App
-import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.SubscriptionOwnership
-import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.SubscriptionState
 import com.solnoria.communication_types.dto.FeatureKeyOuterClass.FeatureKey
 import com.solnoria.ext.getServiceScope
-import com.solnoria.location.LocationManager
 import com.solnoria.poi.PoiManager
 import com.solnoria.start.idleUntil
 import com.solnoria.start.signedInMain
-import com.solnoria.utility.Preferences
+import com.solnoria.start.subscribedWithGpsOnly
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
@@ -101,14 +97,8 @@ class HazardReportTest {
     @Test
     @Config(application = App::class)
     fun hazardFromTheMapsReportButtonReachesTheGateway() = signedInMain({ gateway, user ->
-        // Only the test grants a feature: an active subscription with the road-side choice (the trip's start fetches it).
-        gateway.state.subscriptions["Bearer $user"] = mutableListOf<Any>(SubscriptionOwnership.newBuilder()
-            .setSubscriptionId("subscription-1").setSku("premium-monthly").setState(SubscriptionState.SubscriptionStateActive)
-            .addProvidedFeatureKeys(FeatureKey.ReportPoiRoadsideEnabled).build())
-        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        // The app's "GPS only" setting: fixes come from the platform's GPS provider.
-        getServiceScope().get<Preferences>().useRawGpsInAndroidAuto = true
-        getServiceScope().get<LocationManager>().setUseRawGps(true)
+        // The road-side choice is a feature of the subscription (the trip's start fetches it).
+        subscribedWithGpsOnly(gateway, user, FeatureKey.ReportPoiRoadsideEnabled)
     }) { activity, gateway ->
         var lastEvent: PoiUiEvent? = null
         getServiceScope().get<PoiManager>().poiUiEventObservable.subscribe { lastEvent = it }

@@ -1,6 +1,5 @@
 package com.solnoria.speedlimitreporting
 
-import android.Manifest
 import android.location.Location
 import android.os.Looper
 import android.os.SystemClock
@@ -12,12 +11,9 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.solnoria.PoiUiEvent
 import com.solnoria.R
-import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.SubscriptionOwnership
-import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.SubscriptionState
 import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.ReportMapChangeRequestDto
 import com.solnoria.communication_types.dto.FeatureKeyOuterClass.FeatureKey
 import com.solnoria.ext.getServiceScope
-import com.solnoria.location.LocationManager
 import com.solnoria.poi.PoiManager
 import com.solnoria.start.driveAlongCoastMotorway
 import com.solnoria.start.find
@@ -25,9 +21,9 @@ import com.solnoria.start.composeRoots
 import com.solnoria.start.idleUntil
 import com.solnoria.start.shownTexts
 import com.solnoria.start.signedInMain
+import com.solnoria.start.subscribedWithGpsOnly
 import com.solnoria.start.tapShown
 import com.solnoria.ui.texts
-import com.solnoria.utility.Preferences
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,13 +57,7 @@ class SpeedLimitReportFlowTest {
 
     @Test
     fun speedLimitReportFromTheMapReachesTheGatewayAndTheSentList() = signedInMain({ gateway, user ->
-        // Only the test grants a feature: an active subscription with speed-limit map-change reports.
-        gateway.state.subscriptions["Bearer $user"] = mutableListOf<Any>(SubscriptionOwnership.newBuilder()
-            .setSubscriptionId("subscription-1").setSku("premium-monthly").setState(SubscriptionState.SubscriptionStateActive)
-            .addProvidedFeatureKeys(FeatureKey.ReportMapChangeSpeedLimit).build())
-        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        getServiceScope().get<Preferences>().useRawGpsInAndroidAuto = true
-        getServiceScope().get<LocationManager>().setUseRawGps(true)
+        subscribedWithGpsOnly(gateway, user, FeatureKey.ReportMapChangeSpeedLimit)
     }) { activity, gateway ->
         // A drive on the motorway loads its map tile, as a user's earlier trip would.
         var lastEvent: PoiUiEvent? = null

@@ -7,8 +7,7 @@ import com.solnoria.TripStatus
 import com.solnoria.communication.ServerCommunicationManager
 import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.ReportMapChangeRequestDto
 import com.solnoria.communication.utility.MetaDataConfig
-import com.solnoria.logging.ErrorReporter
-import com.solnoria.logging.Logger
+import com.solnoria.start.testLogger
 import com.solnoria.report.ReportEvent
 import com.solnoria.speedlimitreporting.PendingSpeedLimitReport.PendingSpeedLimitReportType
 import com.solnoria.speedlimitreporting.PendingSpeedLimitReport.PendingSpeedLimitStatus
@@ -41,16 +40,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class SpeedLimitReportQueueTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val logger = Logger(
-        fileLoggingEnabled = false,
-        context = context,
-        encryption = null,
-        configMap = emptyMap(),
-        appInstallationUUID = { "test" },
-        errorReporter = object : ErrorReporter {
-            override fun reportError(t: Throwable, log: String) = Unit
-        },
-    )
+    private val logger = testLogger(context)
 
     private fun repository() = PendingSpeedLimitReportRepository2Impl(
         logger, CoroutineScope(Dispatchers.Default), PendingSpeedLimitReportRepository2.PreferencesDataSource(context),

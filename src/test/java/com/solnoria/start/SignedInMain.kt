@@ -1,5 +1,6 @@
 package com.solnoria.start
 
+import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
@@ -10,6 +11,9 @@ import androidx.compose.ui.node.RootForTest
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.solnoria.R
+import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.SubscriptionOwnership
+import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.SubscriptionState
+import com.solnoria.communication_types.dto.FeatureKeyOuterClass.FeatureKey
 import com.solnoria.ext.getServiceScope
 import com.solnoria.stubs.gateway.GatewayStandIn
 import com.solnoria.stubs.signin.SignInStandIn
@@ -17,6 +21,7 @@ import com.solnoria.ui.main.ActivityMain
 import com.solnoria.ui.tap
 import com.solnoria.ui.texts
 import com.solnoria.user.repository.UserRepository
+import com.solnoria.utility.Preferences
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -79,6 +84,18 @@ fun tapShown(text: String) {
     composeRoots().last { text in it.texts() }.tap(text)
 }
 
+/**
+ * Gives the user of [accessToken] an active subscription with [features] (only a test grants one), grants location and
+ * sets the app's "GPS only" setting: fixes come from the platform's GPS provider.
+ */
+fun subscribedWithGpsOnly(gateway: GatewayStandIn, accessToken: String, vararg features: FeatureKey) {
+    gateway.state.subscriptions["Bearer $accessToken"] = mutableListOf<Any>(SubscriptionOwnership.newBuilder()
+        .setSubscriptionId("subscription-1").setSku("premium-monthly").setState(SubscriptionState.SubscriptionStateActive)
+        .addAllProvidedFeatureKeys(features.toList()).build())
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    getServiceScope().get<Preferences>().useRawGpsInAndroidAuto = true
+    getServiceScope().get<com.solnoria.location.LocationManager>().setUseRawGps(true)
+}
 
 /** One GPS fix a second along the coast motorway (way-3) at 10 m/s, until [until] holds. */
 fun driveAlongCoastMotorway(until: () -> Boolean) {
