@@ -472,7 +472,7 @@ object KoinConfig {
             )
         }
 
-        factory<SubscriptionOptionRepository> {
+        single<SubscriptionOptionRepository> {
             SubscriptionOptionRepositoryImpl(
                 logger = get(),
                 dataSource = SubscriptionOptionRepository.PreferencesDataSource(
@@ -481,7 +481,7 @@ object KoinConfig {
             )
         }
 
-        factory<OwnedSubscriptionsRepository> {
+        single<OwnedSubscriptionsRepository> {
             OwnedSubscriptionsRepositoryImpl(
                 logger = get()
             )

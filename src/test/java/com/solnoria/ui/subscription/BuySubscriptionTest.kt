@@ -15,6 +15,7 @@ import com.solnoria.start.nav
 import com.solnoria.start.offMain
 import com.solnoria.start.shownTexts
 import com.solnoria.start.signedInMain
+import com.solnoria.start.subscribedWithGpsOnly
 import com.solnoria.start.tapShown
 import com.solnoria.start.composeRoots
 import com.solnoria.ui.enter
@@ -76,5 +77,16 @@ class BuySubscriptionTest {
         val fromPrice = app.getString(R.string.from_price_subscription, "")
         idleUntil { shownTexts().any { it.startsWith(fromPrice) } }
         assertTrue(shownTexts().toString(), shownTexts().any { it.startsWith(fromPrice) })
+    }
+
+    /** J34 from the menu: a subscriber's menu says so, and offers no "Buy" card. */
+    @Test
+    @Config(application = App::class)
+    fun subscriberIsOfferedNoBuyCard() = signedInMain({ gateway, accessToken -> subscribedWithGpsOnly(gateway, accessToken) }) { activity, _ ->
+        val app = RuntimeEnvironment.getApplication()
+        activity.nav.navigate(R.id.nav_graph_menu)
+        idleUntil { app.getString(R.string.premium_user) in shownTexts() }
+        assertTrue(shownTexts().toString(), app.getString(R.string.premium_user) in shownTexts())
+        assertTrue(app.getString(R.string.buy_solnoria_premium_generic) !in shownTexts())
     }
 }
