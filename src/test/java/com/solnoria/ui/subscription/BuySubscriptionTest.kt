@@ -77,6 +77,8 @@ class BuySubscriptionTest {
         val fromPrice = app.getString(R.string.from_price_subscription, "")
         idleUntil { shownTexts().any { it.startsWith(fromPrice) } }
         assertTrue(shownTexts().toString(), shownTexts().any { it.startsWith(fromPrice) })
+        // The Premium tier is priced by its monthly plan, which must provide car integration too.
+        assertTrue(shownTexts().toString(), app.getString(R.string.choose_button_carousel, "premium-monthly", "4.99 €") in shownTexts())
     }
 
     /** J34 from the menu: a subscriber's menu says so, and offers no "Buy" card. */
