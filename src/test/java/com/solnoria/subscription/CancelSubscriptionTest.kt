@@ -18,10 +18,14 @@ import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.Subsc
 import com.solnoria.start.idleUntil
 import com.solnoria.start.nav
 import com.solnoria.start.offMain
+import com.solnoria.start.shownTexts
 import com.solnoria.start.signedInMain
 import com.solnoria.start.tapShown
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
+import java.time.Instant
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
 
 /** J33: an owned subscription is cancelled at the end of its period and the cancellation undone. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,5 +63,30 @@ class CancelSubscriptionTest {
         val stored = { gateway.state.subscriptions.values.single().single() as SubscriptionOwnership }
         idleUntil { stored().state == StoredState.SubscriptionStatePending }
         assertEquals(StoredState.SubscriptionStatePending, stored().state)
+    }
+
+    /** J33 from the menu: the overview shows the gateway's dates: the unpaid one cancelled today, the paid one's next billing after the voucher's months. */
+    @Test
+    @Config(application = App::class)
+    fun overviewShowsTheDates() = signedInMain { activity, gateway ->
+        val app = RuntimeEnvironment.getApplication()
+        val manager = GlobalContext.get().get<ServerCommunicationManager>()
+        offMain {
+            manager.createSubscription("app://return", "premium-monthly", null)
+            CancelSubscriptionUseCase(GlobalContext.get().get(), manager)(
+                manager.getOwnedSubscriptions().single().subscriptionId, CancellationReason.OTHER, false, "", "")
+            manager.createSubscription("app://return", "premium-annual", "WELCOME3")
+        }
+        // Only the test makes the second one paid.
+        val owned = gateway.state.subscriptions.values.single()
+        owned[1] = (owned[1] as SubscriptionOwnership).toBuilder().setState(StoredState.SubscriptionStateActive).build()
+        activity.nav.navigate(R.id.nav_graph_menu)
+        tapShown(app.getString(R.string.subscription))
+        val dates = with(SubscriptionUtils) {
+            listOf(app.getString(R.string.subscription_cancelled_description, Instant.now().formatDate()),
+                app.getString(R.string.next_billing_date, ZonedDateTime.now(ZoneOffset.UTC).plusMonths(3).toInstant().formatDate()))
+        }
+        idleUntil { shownTexts().containsAll(dates) }
+        assertTrue(shownTexts().toString(), shownTexts().containsAll(dates))
     }
 }

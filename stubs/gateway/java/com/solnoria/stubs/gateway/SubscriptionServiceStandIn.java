@@ -126,6 +126,8 @@ final class SubscriptionServiceStandIn extends SubscriptionServiceGrpc.Subscript
             return;
         }
         String voucher = request.getVoucherCode();
+        // The first payment falls due when the option offered says, before the voucher is redeemed.
+        Timestamp due = option(request.getSku(), voucher).getFirstPaymentDate();
         if (!voucher.isEmpty()) {
             ValidateVoucherResult check = voucherResult(voucher);
             if (check != ValidateVoucherResult.ValidateVoucherResultOk) {
@@ -140,7 +142,7 @@ final class SubscriptionServiceStandIn extends SubscriptionServiceGrpc.Subscript
         String id = state.newId("subscription");
         String[] plan = state.plans.get(request.getSku());
         SubscriptionOwnership.Builder s = SubscriptionOwnership.newBuilder()
-                .setSubscriptionId(id).setSku(request.getSku()).setSignupDate(now())
+                .setSubscriptionId(id).setSku(request.getSku()).setSignupDate(now()).setNextPaymentDueDate(due)
                 .setState(SubscriptionState.SubscriptionStatePending)
                 .setIsCancellable(true).setIsPaymentMethodChangeable(true).setCanVoucherCodeBeApplied(voucher.isEmpty())
                 .setSubscriptionPlanName(request.getSku()).setTier(SubscriptionTier.valueOf(plan[0]))
@@ -152,6 +154,7 @@ final class SubscriptionServiceStandIn extends SubscriptionServiceGrpc.Subscript
                 .setForwardUrl(unpaid(request.getReturnUrl(), id)).build());
     }
 
+    /** A cancelled subscription runs until its next payment is due, one never paid (pending) ends the day it is cancelled. */
     @Override
     public void cancelSubscription(CancelSubscriptionRequestDto request, StreamObserver<CancelSubscriptionResponseDto> responses) {
         SubscriptionOwnership s = find(request.getSubscriptionId());
@@ -160,6 +163,7 @@ final class SubscriptionServiceStandIn extends SubscriptionServiceGrpc.Subscript
             return;
         }
         replace(s, s.toBuilder().setState(SubscriptionState.SubscriptionStateCancelled)
+                .setExpirationDate(s.getState() == SubscriptionState.SubscriptionStateActive ? s.getNextPaymentDueDate() : now())
                 .setIsCancellable(false).setIsUncancellable(!request.getCancelImmediately()).build());
         answer(responses, CancelSubscriptionResponseDto.getDefaultInstance());
     }
@@ -172,7 +176,7 @@ final class SubscriptionServiceStandIn extends SubscriptionServiceGrpc.Subscript
             responses.onError(Status.FAILED_PRECONDITION.withDescription("not uncancellable").asRuntimeException());
             return;
         }
-        replace(s, s.toBuilder().setState(SubscriptionState.SubscriptionStatePending)
+        replace(s, s.toBuilder().setState(SubscriptionState.SubscriptionStatePending).clearExpirationDate()
                 .setIsCancellable(true).setIsUncancellable(false).build());
         answer(responses, UncancelSubscriptionResponseDto.getDefaultInstance());
     }
