@@ -154,7 +154,7 @@ final class SubscriptionServiceStandIn extends SubscriptionServiceGrpc.Subscript
                 .setForwardUrl(unpaid(request.getReturnUrl(), id)).build());
     }
 
-    /** A cancelled subscription runs until its next payment is due, one never paid (pending) ends the day it is cancelled. */
+    /** A cancelled subscription runs until its next payment is due; one never paid (pending), or cancelled at once, ends the day it is cancelled. */
     @Override
     public void cancelSubscription(CancelSubscriptionRequestDto request, StreamObserver<CancelSubscriptionResponseDto> responses) {
         SubscriptionOwnership s = find(request.getSubscriptionId());
@@ -163,7 +163,8 @@ final class SubscriptionServiceStandIn extends SubscriptionServiceGrpc.Subscript
             return;
         }
         replace(s, s.toBuilder().setState(SubscriptionState.SubscriptionStateCancelled)
-                .setExpirationDate(s.getState() == SubscriptionState.SubscriptionStateActive ? s.getNextPaymentDueDate() : now())
+                .setExpirationDate(s.getState() == SubscriptionState.SubscriptionStateActive && !request.getCancelImmediately()
+                        ? s.getNextPaymentDueDate() : now())
                 .setIsCancellable(false).setIsUncancellable(!request.getCancelImmediately()).build());
         answer(responses, CancelSubscriptionResponseDto.getDefaultInstance());
     }
