@@ -5,6 +5,7 @@ import android.provider.Settings
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.work.impl.WorkManagerImpl
 import com.braze.Braze
+import com.solnoria.stubs.signin.GoogleAccountStandIn
 import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
@@ -21,6 +22,7 @@ import kotlin.coroutines.CoroutineContext
 class RobolectricHost : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         stopKoin()
+        GoogleAccountStandIn.reset()
         WorkManagerImpl.setDelegate(null)
         @Suppress("DEPRECATION")
         RuntimeEnvironment.application?.let { Braze.wipeData(it) }
