@@ -17,7 +17,8 @@ import kotlin.coroutines.CoroutineContext
  * gives none, and the logger module reads it), and Robolectric keeps static state from the previous
  * test: the Koin, WorkManager and Braze SDK instance that its App started are let go (with the SDK's event messenger,
  * which it keeps for the whole process with the App's subscriptions), so each App starts afresh. On a device Retrofit
- * hands a call's callback to the main thread (it tells Android by the VM's name, once): so it does here.
+ * hands a call's callback to the main thread (it tells Android by the VM's name, once): so it does here. The phone has no
+ * Google account until a test adds one.
  */
 class RobolectricHost : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {

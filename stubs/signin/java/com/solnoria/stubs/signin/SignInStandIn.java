@@ -3,7 +3,8 @@
  * token endpoints, its native e-mail code log-in REST calls, and the token exchange for Google/Apple
  * ID tokens): a plain HTTPS server on this machine, not the real service. It issues six-digit codes
  * and checks them, issues its own authorization codes, opaque access and refresh tokens, and ID
- * tokens signed with a key made at start (HS256), carrying the names given at sign-up. It uses the
+ * tokens signed with a key made at start (HS256), carrying the names given at sign-up (or in the provider's
+ * ID token, whose e-mail is the user it signs in). It uses the
  * gateway stand-in's certificate (stubs/gateway/gateway.p12), so the same trust store serves both.
  */
 package com.solnoria.stubs.signin;
@@ -134,7 +135,17 @@ public final class SignInStandIn implements AutoCloseable {
                 break;
             case "urn:ietf:params:oauth:grant-type:token-exchange": {
                 String[] parts = form.getOrDefault("subject_token", "").split("\\.");
-                if (parts.length == 3) subject = "provider-" + Integer.toHexString(parts[1].hashCode());
+                if (parts.length != 3) break;
+                // The provider's account is the user of its e-mail, named as the provider names them unless signed up already.
+                String payload;
+                try {
+                    payload = new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8);
+                } catch (IllegalArgumentException e) {
+                    payload = "";
+                }
+                String email = claim(payload, "email");
+                subject = email != null ? email.toLowerCase() : "provider-" + Integer.toHexString(parts[1].hashCode());
+                if (email != null && claim(payload, "given_name") != null) names.putIfAbsent(subject, new String[] {claim(payload, "given_name"), claim(payload, "family_name")});
                 break;
             }
             default:
@@ -171,6 +182,12 @@ public final class SignInStandIn implements AutoCloseable {
         } catch (java.security.GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A string claim of a JWT's payload, or null. */
+    private static String claim(String payload, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"" + name + "\"\\s*:\\s*\"([^\"]*)\"").matcher(payload);
+        return m.find() ? m.group(1) : null;
     }
 
     private String token() {
