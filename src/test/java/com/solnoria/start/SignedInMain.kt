@@ -42,6 +42,7 @@ fun signedInMain(
     val app = RuntimeEnvironment.getApplication()
     GatewayStandIn.start(app.getString(R.string.gateway_port).toInt()).use { gateway ->
         SignInStandIn.start(app.getString(R.string.authentication_port).toInt()).use { signIn ->
+            signIn.gateway = gateway.state
             val tokens = signInWithMailedCode(app, signIn)
             getServiceScope().get<UserRepository>().create(tokens.idToken)
             before(gateway, tokens.accessToken)

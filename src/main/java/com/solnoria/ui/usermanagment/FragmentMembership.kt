@@ -371,7 +371,7 @@ class FragmentMembership : Fragment(), ScreenViewTracker by Tracker {
 
                         // Provider names are matched exactly and case-sensitively. A null list is
                         // treated as no providers.
-                        val providers = externalIdentityProviders.value ?: emptyList()
+                        val providers = externalIdentityProviders.observeAsState().value ?: emptyList()
                         var providerItems = emptyList<@Composable () -> Unit>()
                         // Rows are added in a fixed order: Azure, then Google or the offer to add
                         // it, then Apple.

@@ -47,6 +47,7 @@ import com.solnoria.ui.main.ToastViewModel
 import com.solnoria.ui.usermanagment.RefreshUserFeatureInfoUseCase
 import com.solnoria.ui.usermanagment.TokenRefreshHandler
 import com.solnoria.ui.usermanagment.TokenRefreshRequest
+import com.solnoria.ui.usermanagment.TokenRefreshResult
 import com.solnoria.user.LinkUserWithExternalIdentityProviderUseCase
 import com.solnoria.user.model.User
 import com.solnoria.user.repository.UserRepository
@@ -191,9 +192,12 @@ class UserViewModel(
                 // through the subscription.
                 _shouldShowAddGoogleToAccount.value = false
 
-                // Forces a new token, so the linked provider shows in its claims.
+                // Forces a new token, so the linked provider shows in its claims, and makes the
+                // user again from them.
                 tokenRefreshHandler.invoke(
-                  request = TokenRefreshRequest(shouldForce = true) { }
+                  request = TokenRefreshRequest(shouldForce = true) {
+                    if (it is TokenRefreshResult.Success) Credential.default?.token?.idToken?.let(userRepo::create)
+                  }
                 )
               }
 

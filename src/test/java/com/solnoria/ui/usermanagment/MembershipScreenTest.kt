@@ -2,8 +2,16 @@ package com.solnoria.ui.usermanagment
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import com.auth0.android.jwt.JWT
 import com.solnoria.R
+import com.solnoria.app_phone.App
 import com.solnoria.components.SnackbarType
+import com.solnoria.start.idleUntil
+import com.solnoria.start.nav
+import com.solnoria.start.shownTexts
+import com.solnoria.start.signedInMain
+import com.solnoria.start.tapShown
+import com.solnoria.stubs.signin.GoogleAccountStandIn
 import com.solnoria.ui.show
 import com.solnoria.ui.tap
 import com.solnoria.ui.texts
@@ -44,5 +52,22 @@ class MembershipScreenTest {
         account.tap(app.getString(R.string.edit_account))
         account.tap(app.getString(R.string.logout))
         assertEquals(listOf("addGoogle", "edit", "logout"), taps)
+    }
+
+    /** J50 from the menu: "add Google" links the phone's Google account at the gateway, and the account then lists Google. */
+    @Test
+    @Config(application = App::class)
+    fun addGoogleLinksThePhonesGoogleAccount() = signedInMain { activity, gateway ->
+        GoogleAccountStandIn.addAccount("ada@gmail.com", "Ada", "Lovelace")
+        // The "Sign in faster" sheet offers the same link over the main screen; this user goes by the account screen.
+        tapShown(app.getString(R.string.maybe_later))
+        activity.nav.navigate(R.id.nav_graph_menu)
+        tapShown(app.getString(R.string.free_user))
+        tapShown(app.getString(R.string.connect_provider_google))
+        // The token refreshed after the link lists Google among the account's providers.
+        idleUntil { app.getString(R.string.connected_provider_google) in shownTexts() }
+        assertEquals("ada@gmail.com", JWT(gateway.state.linkedIdTokens.values.single().single()).getClaim("email").asString())
+        assertTrue(shownTexts().any { it.startsWith(app.getString(R.string.success_account_connected)) })
+        assertTrue(app.getString(R.string.connected_provider_google) in shownTexts())
     }
 }

@@ -6,10 +6,13 @@
  * tokens signed with a key made at start (HS256), carrying the names given at sign-up (or in the provider's
  * ID token, whose e-mail is the user it signs in). It uses the
  * gateway stand-in's certificate (stubs/gateway/gateway.p12), so the same trust store serves both.
+ * Given the gateway stand-in's state, its ID tokens list (ext_idp) the providers whose ID tokens the
+ * gateway linked to one of the subject's access tokens, as the two share their users.
  */
 package com.solnoria.stubs.signin;
 
 import com.solnoria.stubs.gateway.GatewayStandIn;
+import com.solnoria.stubs.gateway.GatewayState;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsServer;
 import java.io.IOException;
@@ -20,6 +23,8 @@ import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -38,6 +43,8 @@ public final class SignInStandIn implements AutoCloseable {
     private final Map<String, String[]> names = new ConcurrentHashMap<>();
     /** Access token to subject. */
     public final Map<String, String> accessTokens = new ConcurrentHashMap<>();
+    /** The gateway stand-in's state, whose identity-provider links the ID tokens list; none when null. */
+    public volatile GatewayState gateway;
 
     private SignInStandIn(HttpsServer server) {
         this.server = server;
@@ -168,11 +175,13 @@ public final class SignInStandIn implements AutoCloseable {
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
         long now = System.currentTimeMillis() / 1000;
         String[] name = names.get(subject);
+        String providers = providers(subject);
         String header = b64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
         String body = b64.encodeToString(("{\"iss\":\"" + issuer() + "\",\"sub\":\"" + subject + "\",\"aud\":\"android\",\"iat\":"
                 + now + ",\"exp\":" + (now + 3600) + (subject.contains("@") ? ",\"email\":\"" + subject + "\"" : "")
                 + (name != null ? ",\"given_name\":\"" + name[0] + "\",\"family_name\":\"" + name[1] + "\"" : "")
-                + (nonce != null ? ",\"nonce\":\"" + nonce + "\"" : "") + "}")
+                + (nonce != null ? ",\"nonce\":\"" + nonce + "\"" : "")
+                + (providers.isEmpty() ? "" : ",\"ext_idp\":\"" + providers + "\"") + "}")
                 .getBytes(StandardCharsets.UTF_8));
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
@@ -188,6 +197,19 @@ public final class SignInStandIn implements AutoCloseable {
     private static String claim(String payload, String name) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"" + name + "\"\\s*:\\s*\"([^\"]*)\"").matcher(payload);
         return m.find() ? m.group(1) : null;
+    }
+
+    /** The providers (by issuer) of the ID tokens the gateway linked to the subject's access tokens, comma-separated. */
+    private String providers(String subject) {
+        Set<String> providers = new TreeSet<>();
+        if (gateway != null) gateway.linkedIdTokens.forEach((user, tokens) -> {
+            if (!subject.equals(accessTokens.get(user.replaceFirst("^Bearer ", "")))) return;
+            for (String token : tokens) {
+                String payload = new String(Base64.getUrlDecoder().decode(token.split("\\.")[1]), StandardCharsets.UTF_8);
+                if (String.valueOf(claim(payload, "iss")).endsWith("accounts.google.com")) providers.add("Google");
+            }
+        });
+        return String.join(",", providers);
     }
 
     private String token() {
