@@ -20,6 +20,7 @@ import com.solnoria.stubs.applesignin.AuthenticationAttempt
 import com.solnoria.stubs.applesignin.SignInWebViewDialogFragment
 import com.solnoria.start.GatewayAndSignInStandIns
 import com.solnoria.start.idleUntil
+import com.solnoria.stubs.signin.GoogleAccountStandIn
 import com.solnoria.ui.enter
 import com.solnoria.ui.fields
 import com.solnoria.ui.idle
@@ -232,5 +233,26 @@ class LoginJobsTest {
         userViewModel.handleAuthorizationResponse(AuthorizationResponse.Builder(request).fromUri(redirect).build().toIntent())
         until { userViewModel.loginState.value == true }
         assertNotNull(users.getCurrentUser())
+    }
+
+    /** J20: "Continue with google" with the phone's Google account (stand-in) signs in and leaves for the main screen. */
+    @Test
+    fun theGoogleAccountSignsIn() {
+        GoogleAccountStandIn.addAccount("kari@gmail.com", "Kari", "Nordmann")
+        launch()
+        tap(text(R.string.continue_with_google))
+        idleUntil { activity.isFinishing }
+        assertEquals(ActivityMain::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        assertEquals("kari@gmail.com" to "Kari", users.getCurrentUser()?.let { it.email to it.name })
+    }
+
+    /** J20 without a Google account on the phone: the app's own no-account toast, and nobody signed in. */
+    @Test
+    fun withoutAGoogleAccountTheToastSays() {
+        launch()
+        tap(text(R.string.continue_with_google))
+        idleUntil { shows(R.string.no_google_account_error_header) }
+        assertTrue(shows(R.string.no_google_account_error_header))
+        assertNull(users.getCurrentUser())
     }
 }

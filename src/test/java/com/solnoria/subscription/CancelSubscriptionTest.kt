@@ -46,29 +46,13 @@ class CancelSubscriptionTest {
         assertEquals(SubscriptionState.PENDING, manager.getOwnedSubscriptions().single().state)
     }
 
-    /** J33 from the menu: the overview shows the cancelled subscription with "Undo cancellation", and undoing it reaches the gateway. */
+    /**
+     * J33 from the menu: the overview shows the gateway's dates (the unpaid one cancelled today, the paid one's next
+     * billing after the voucher's months) and "Undo cancellation", and undoing it reaches the gateway.
+     */
     @Test
     @Config(application = App::class)
-    fun overviewUndoesTheCancellation() = signedInMain { activity, gateway ->
-        val app = RuntimeEnvironment.getApplication()
-        val manager = GlobalContext.get().get<ServerCommunicationManager>()
-        offMain {
-            manager.createSubscription("app://return", "premium-monthly", null)
-            CancelSubscriptionUseCase(GlobalContext.get().get(), manager)(
-                manager.getOwnedSubscriptions().single().subscriptionId, CancellationReason.OTHER, false, "", "")
-        }
-        activity.nav.navigate(R.id.nav_graph_menu)
-        tapShown(app.getString(R.string.subscription))
-        tapShown(app.getString(R.string.undo_cancellation))
-        val stored = { gateway.state.subscriptions.values.single().single() as SubscriptionOwnership }
-        idleUntil { stored().state == StoredState.SubscriptionStatePending }
-        assertEquals(StoredState.SubscriptionStatePending, stored().state)
-    }
-
-    /** J33 from the menu: the overview shows the gateway's dates: the unpaid one cancelled today, the paid one's next billing after the voucher's months. */
-    @Test
-    @Config(application = App::class)
-    fun overviewShowsTheDates() = signedInMain { activity, gateway ->
+    fun overviewShowsTheDatesAndUndoesTheCancellation() = signedInMain { activity, gateway ->
         val app = RuntimeEnvironment.getApplication()
         val manager = GlobalContext.get().get<ServerCommunicationManager>()
         offMain {
@@ -88,5 +72,10 @@ class CancelSubscriptionTest {
         }
         idleUntil { shownTexts().containsAll(dates) }
         assertTrue(shownTexts().toString(), shownTexts().containsAll(dates))
+
+        tapShown(app.getString(R.string.undo_cancellation))
+        val stored = { owned[0] as SubscriptionOwnership }
+        idleUntil { stored().state == StoredState.SubscriptionStatePending }
+        assertEquals(StoredState.SubscriptionStatePending, stored().state)
     }
 }
