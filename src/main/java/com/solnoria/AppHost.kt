@@ -892,6 +892,7 @@ class AppHost : KoinComponent {
 
  fun onDestroy() {
   logger.information(TAG, "onDestroy - unregistering callback")
+  unbindService()
   service = null
   clearCallback()
   coroutineScope.cancel(null)
