@@ -210,6 +210,7 @@ class AppInstallationDeviceValidationManager(
 
             override fun onError(e: Throwable) {
                 logger.error(TAG, "Error occurred in the validation of the app installation: $e")
+                appInstallationUUIDSubject.onError(e)
             }
 
             override fun onComplete() {
@@ -236,6 +237,7 @@ class AppInstallationDeviceValidationManager(
 
             override fun onError(e: Throwable) {
                 logger.error(TAG, "Error occurred in the device validation: $e")
+                deviceValidationSubject.onError(e)
             }
 
             override fun onComplete() {
