@@ -49,9 +49,9 @@ class CompanionService : CompanionDeviceService() {
             logger.information(TAG, "(BT) Bluetooth is disabled - dropping onDeviceAppeared")
             return
         }
-        // From Android 14 the connect is left to the AssociationInfo overload.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            logger.information(TAG, "(BT) onDeviceAppeared with address: $address, but API is Android 14 or above. Not using legacy onDeviceAppeared to connect.")
+        // From Android 13 the connect is left to the AssociationInfo overload.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            logger.information(TAG, "(BT) onDeviceAppeared with address: $address, but API is Android 13 or above. Not using legacy onDeviceAppeared to connect.")
             return
         }
         logger.information(TAG, "(BT) onDeviceAppeared with address: $address - creating a SolnoriaPeripheral from MAC address $address and connecting through CompanionService")
