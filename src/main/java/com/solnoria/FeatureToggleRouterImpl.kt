@@ -38,11 +38,12 @@ class FeatureToggleRouterImpl(
     private fun createObservable(): Observable<Features> {
         // Bridges the subscription options flow into an observable
         val subscriptionOptionsObservable = Observable.create<SubscriptionOptionRepository.Result> { source ->
-            externalScope.launch {
+            val job = externalScope.launch {
                 // Collection runs in externalScope, whose SupervisorJob keeps a failing collector
                 // from cancelling other work launched in that scope.
                 subscriptionOptionRepository.subscriptionOptionsSource.collect { source.onNext(it) }
             }
+            source.setCancellable { job.cancel() }
         }.observeOn(AndroidSchedulers.mainThread())
         val features = Observable.combineLatest<UserResult, SubscriptionOptionRepository.Result, Map<FeatureKey, Boolean>, Features>(
             userRepository.getCurrentUserObservable(),
