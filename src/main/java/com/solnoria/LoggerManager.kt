@@ -268,9 +268,10 @@ class LoggerManager(
     }
 
     fun shouldSendLogsAutomatically(): Boolean {
-        // Rewrites both stored values on every call. In prod, once the expiry has passed, the flag
-        // is cleared and the expiry is set to 0.
-        prepareAutomaticLogging(!shouldStopSendingLogsAutomatically())
+        // In prod, once the expiry has passed, the flag is cleared and the expiry is set to 0.
+        if (shouldStopSendingLogsAutomatically()) {
+            prepareAutomaticLogging(false)
+        }
         return preferences.sendLogFilesAutomatically
     }
 
