@@ -189,7 +189,7 @@ class MapTileUpdater(
                                         }
                                     }
                                 }
-                        )
+                        ).onErrorComplete()
                     },
                     2
                 ).subscribeBy(onError = { logPipelineError(it) })
