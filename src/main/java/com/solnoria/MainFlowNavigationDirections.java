@@ -449,7 +449,7 @@ public abstract class MainFlowNavigationDirections {
         }
 
         public boolean getFxrHasSale() {
-            return (boolean) arguments.get("fxr_has_sale");
+            return arguments.containsKey("fxr_has_sale") && (boolean) arguments.get("fxr_has_sale");
         }
 
         public String getFxrVoucherCode() {

@@ -224,11 +224,11 @@ public abstract class NavGraphDevicesDirections {
         }
 
         /**
-         * This reads the raw stored value with no default. getArguments is the only place that
-         * supplies false.
+         * This reads the stored value and gives false when the flag is unset, as getArguments
+         * does.
          */
         public boolean getFxrHasSale() {
-            return (boolean) arguments.get("fxr_has_sale");
+            return arguments.containsKey("fxr_has_sale") && (boolean) arguments.get("fxr_has_sale");
         }
 
         public String getFxrVoucherCode() {
