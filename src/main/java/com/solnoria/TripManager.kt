@@ -114,6 +114,7 @@ class TripManager(
     @Synchronized
     fun stopTrip() {
         logger.information(TAG, "Stopping communication layer")
+        validateAppDisposable?.dispose()
 
         locationManager!!.stopLocationUpdates()
         slowMovingTrafficCollector.stop()

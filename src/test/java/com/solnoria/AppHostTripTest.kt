@@ -2,9 +2,12 @@ package com.solnoria
 
 import android.os.Looper
 import com.solnoria.app_phone.App
+import com.solnoria.communication.ValidateAppInstallationResponse
 import com.solnoria.start.GatewayAndSignInStandIns
 import com.solnoria.start.idleUntil
 import com.solnoria.start.signInWithMailedCode
+import com.solnoria.validation.AppInstallationDeviceValidationManager
+import io.reactivex.rxjava3.subjects.PublishSubject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -43,6 +46,32 @@ class AppHostTripTest {
         assertEquals(TripStatus.TripTerminationPending, tripManager.tripStatusEmitter.value)
         shadowOf(Looper.getMainLooper()).idleFor(TripTerminationScheduler.DEFAULT_STOP_TRIP_DELAY.plusSeconds(1))
         idleUntil { tripManager.tripStatusEmitter.value == TripStatus.TripStopped }
+        assertEquals(TripStatus.TripStopped, tripManager.tripStatusEmitter.value)
+    }
+
+    @Test
+    fun aTripStoppedBeforeTheAppIsValidatedStaysStopped() {
+        signInWithMailedCode(app, standIns.signIn)
+        val host = GlobalContext.get().get<AppHost>()
+        val serviceScope = GlobalContext.get().getOrCreateScope(Scopes.SERVICE.id, named("SERVICE"))
+        val tripManager = serviceScope.get<TripManager>()
+        // A first trip, as above, registers this installation with the gateway.
+        host.connect(AppHost.ClientType.Phone)
+        idleUntil { tripManager.tripStatusEmitter.value is TripStatus.TripStarted }
+        host.disconnect(AppHost.ClientType.Phone)
+        shadowOf(Looper.getMainLooper()).idleFor(TripTerminationScheduler.DEFAULT_STOP_TRIP_DELAY.plusSeconds(1))
+        idleUntil { tripManager.tripStatusEmitter.value == TripStatus.TripStopped }
+
+        // The next trip is stopped before the gateway's answer to its app validation has arrived.
+        tripManager.startTrip()
+        tripManager.stopTrip()
+        // A second caller shares that validation request, so its answer comes after the trip's.
+        val answers = PublishSubject.create<ValidateAppInstallationResponse>()
+        val answered = answers.test()
+        serviceScope.get<AppInstallationDeviceValidationManager>().validateAppInstallation(answers)
+        idleUntil { answered.values().isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(answered.values().isNotEmpty())
         assertEquals(TripStatus.TripStopped, tripManager.tripStatusEmitter.value)
     }
 }
