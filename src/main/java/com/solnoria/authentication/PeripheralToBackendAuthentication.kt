@@ -253,6 +253,9 @@ class PeripheralToBackendAuthentication(
             @Volatile
             var hasReceivedNotActiveWithChallengeResponse = false
 
+            // The current validation subscription of this observer, replaced on each new challenge.
+            private var validationSubscription: Disposable? = null
+
             override fun onComplete() {}
 
             override fun onSubscribe(d: Disposable) {}
@@ -288,13 +291,16 @@ class PeripheralToBackendAuthentication(
                         } else {
                             logger.information(TAG, "No token available attempting to retrieve new")
                             // The subscription is made before validateDevice is called, so a
-                            // response emitted right away is not missed. These subscriptions are
-                            // released only by dispose(), so each challenge that takes this path
-                            // adds one more, each bound to its own peripheralResponse.
-                            authSubscriptions += deviceValidationSubject.subscribeBy(
+                            // response emitted right away is not missed. Each challenge that takes
+                            // this path replaces the previous subscription with one bound to its
+                            // own peripheralResponse.
+                            validationSubscription?.let { authSubscriptions.remove(it) }
+                            val subscription = deviceValidationSubject.subscribeBy(
                                 onError = ::handleCallError,
                                 onNext = { response -> handleValidationResponse(peripheralResponse, response) }
                             )
+                            validationSubscription = subscription
+                            authSubscriptions += subscription
 
                             with(solnoriaPeripheral.solnoriaPeripheralInformation) {
                                 val deviceInformation = DeviceInfo(
