@@ -143,7 +143,7 @@ class CarMonitor(private val logger: Logger) : CarDataService {
         logger.information(TAG, "Shutting down car monitor")
         carInfoListeners.stopListeners()
         carSensorListeners.stopListeners()
-        disposables.dispose()
+        disposables.clear()
     }
 
     companion object {
