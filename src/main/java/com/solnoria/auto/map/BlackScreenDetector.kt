@@ -11,7 +11,7 @@ import com.solnoria.logging.Logger
 /**
  * Detects an empty/black map view on Android Auto.
  * - Waits for map to load, with a fallback check
- * - Takes one snapshot check per detection run
+ * - Takes a snapshot check per detection run, repeated once the map has loaded
  * - Invokes the callback if the center pixel is black
  */
 class BlackScreenDetector(
@@ -27,8 +27,8 @@ class BlackScreenDetector(
     private var styleLoadedCancelable: Cancelable? = null
     private var onBlackScreenDetected: (() -> Unit)? = null
     /**
-     * Only one check may be pending per run. The flag is cleared only by startDetection or
-     * stopDetection, not after the check runs.
+     * Only one check may be pending per run. The flag is cleared only by startDetection,
+     * stopDetection or the map-loaded event, not after the check runs.
      */
     private var hasScheduledCheck = false
     private var pendingCheckRunnable: Runnable? = null
@@ -58,14 +58,19 @@ class BlackScreenDetector(
         styleLoadedCancelable = mapboxMap.subscribeMapLoaded { mapLoaded: MapLoaded ->
             logger.information(TAG, "Map loaded event received - scheduling black screen check")
 
+            // Replace the fallback so the check runs after the map has loaded
+            pendingCheckRunnable?.let { mainHandler.removeCallbacks(it) }
+            pendingCheckRunnable = null
+            hasScheduledCheck = false
+
             // Give the map time to render before checking
             scheduleSingleCheck(mapSurface, "map_loaded", 2000L)
         }
     }
 
     /**
-     * The first call in a run wins, and later calls are skipped. startDetection schedules the 2500
-     * ms fallback first.
+     * The first call wins, and later calls are skipped until the flag is cleared. startDetection
+     * schedules the 2500 ms fallback first, which the map-loaded event replaces.
      */
     private fun scheduleSingleCheck(mapSurface: MapSurface, reason: String, delayMs: Long) {
         if (hasScheduledCheck) {
