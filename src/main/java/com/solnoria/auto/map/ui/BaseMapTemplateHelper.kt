@@ -114,8 +114,8 @@ abstract class BaseMapTemplateHelper(carContext: CarContext) {
     fun updateAlarmInfo(event: CarAlarmManager.MessageEvent) {
         when (event) {
             is CarAlarmManager.MessageEvent.Message -> {
-                val navInfo = MessageInfo.Builder(event.text)
-                    .setText(event.title)
+                val navInfo = MessageInfo.Builder(event.title)
+                    .setText(event.text)
                     .setImage(CarIcon.Builder(event.icon).build())
                     .build()
 
