@@ -126,7 +126,7 @@ class CarScreenStateManager(
 
             Tracker.startScreenViewObserver(
                 screenViewName = screenManager.top.javaClass.simpleName,
-                lifecycle = screen.lifecycle,
+                lifecycle = screenManager.top.lifecycle,
                 platformType = MapboxMapController.PlatformType.get(carContext.sessionDisplayType ?: 2, CarUtils.isAutomotive),
             )
 
