@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.text.Spanned
 import androidx.car.app.AppManager
+import androidx.car.app.HandshakeInfo
 import androidx.car.app.OnDoneCallback
 import androidx.car.app.model.DistanceSpan
 import androidx.car.app.model.DurationSpan
@@ -27,6 +28,7 @@ import com.solnoria.R
 import com.solnoria.app_phone.App
 import com.solnoria.auto.map.MainMapScreen
 import com.solnoria.auto.routepreview.MapWithContentRoutePreview
+import com.solnoria.auto.routepreview.RoutePreviewScreen
 import com.solnoria.auto.screen.utils.CarScreenStateManager
 import com.solnoria.auto.search.SearchScreen
 import com.solnoria.ext.getServiceScope
@@ -97,6 +99,12 @@ class CarRoutePreviewTest {
 
     /** On the main map with a fix [here], the first place its search finds for [query] is picked: the preview once its routes are in. */
     private fun previewOfThePlaceFound(query: String): MapWithContentTemplate {
+        pickThePlaceFound(query)
+        return template(MapWithContentTemplate::class.java) { (it.contentTemplate as ListTemplate).singleList != null }
+    }
+
+    /** On the main map with a fix [here], the first place its search finds for [query] is picked. */
+    private fun pickThePlaceFound(query: String) {
         getServiceScope().get<Preferences>().useImperialUnits = false
         navigationManager = getServiceScope().get<NavigationManager>()
         // As the prerequisites screen does once they are met.
@@ -114,7 +122,6 @@ class CarRoutePreviewTest {
         template(SearchTemplate::class.java).searchCallbackDelegate.sendSearchTextChanged(query, done)
         val found = template(SearchTemplate::class.java) { it.itemList?.items?.isNotEmpty() == true }.itemList!!.items
         (found.first() as Row).onClickDelegate!!.sendClick(done)
-        return template(MapWithContentTemplate::class.java) { (it.contentTemplate as ListTemplate).singleList != null }
     }
 
     @Test
@@ -161,5 +168,19 @@ class CarRoutePreviewTest {
         assertTrue(navigationManager.navigationState.value !is NavigationState.Navigating)
         assertEquals(0, carContext.getCarService(TestNavigationManager::class.java).navigationStartedCount)
         assertEquals(null, template(NavigationTemplate::class.java).navigationInfo)
+    }
+
+    /** Below car API level 5 the older route preview opens; backing out of it also returns to the places found, not to the map. */
+    @Test
+    fun backingOutOfTheOlderPreviewReturnsToTheSearch() {
+        carContext.updateHandshakeInfo(HandshakeInfo("com.example.carhost", 4))
+        pickThePlaceFound("Odense")
+        idle()
+        val screens = carContext.getCarService(TestScreenManager::class.java)
+        assertTrue(screens.top is RoutePreviewScreen)
+
+        carContext.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(screens.top is SearchScreen)
     }
 }

@@ -116,8 +116,7 @@ class SearchScreen(carContext: CarContext) : BaseScreen(carContext) {
     private fun openPreview(destination: SearchProvider.SelectedPlace) {
         logger.information(TAG, "Open preview with destination name: ${destination.name}")
         // Hosts at API level 5 or higher get the map preview. That path only passes the result on
-        // and finishes this screen when the result is non-null. The older path does both even when
-        // the result is null.
+        // and finishes this screen when the result is non-null. The older path does the same.
         if (carContext.carAppApiLevel >= 5) {
             carScreenStateManager.pushForResult(MapWithContentRoutePreview(destination, carContext), onScreenResultListener = {
                 if (it != null) {
@@ -127,8 +126,10 @@ class SearchScreen(carContext: CarContext) : BaseScreen(carContext) {
             })
         } else {
             carScreenStateManager.pushForResult(RoutePreviewScreen(destination, carContext), onScreenResultListener = {
-                setResult(it)
-                carScreenStateManager.finish(this)
+                if (it != null) {
+                    setResult(it)
+                    carScreenStateManager.finish(this)
+                }
             })
         }
     }
