@@ -95,6 +95,7 @@ abstract class BaseCarSession(
         locationManager.setUseRawGps(false)
         cleanUp()
         disposable?.dispose()
+        if (::appVersionValidationStateDisposable.isInitialized) appVersionValidationStateDisposable.dispose()
     }
 
     fun handleIntent(intent: Intent) {
@@ -187,7 +188,7 @@ abstract class BaseCarSession(
                             .popToRoot()
                     }
                 }
-            get<FeatureToggleRouter>().features
+            disposable = get<FeatureToggleRouter>().features
                 .filter { it.isCarIntegrationSupportEnabled() }
                 .take(1)
                 .subscribe {
