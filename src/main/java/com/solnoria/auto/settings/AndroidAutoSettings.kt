@@ -18,5 +18,5 @@ class AndroidAutoSettings(
      * Holds true if the raw GPS data from Android Auto is used instead of the location data
      * from the phone.
      */
-    val useRawGpsInAndroidAutoObservable: CameraRotationValue = _useRawGpsInAndroidAutoObservable
+    val useRawGpsInAndroidAutoObservable: CameraRotationValue<Boolean> = _useRawGpsInAndroidAutoObservable
 }
