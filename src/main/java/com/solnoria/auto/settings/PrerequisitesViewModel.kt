@@ -1,6 +1,7 @@
 package com.solnoria.auto.settings
 
 import androidx.car.app.CarContext
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -115,6 +116,11 @@ class PrerequisitesViewModel(
             appValidationResult = it
             handleState()
         }
+        lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                appVersionValidationStateDisposable.dispose()
+            }
+        })
     }
 
     private fun handleState() {
