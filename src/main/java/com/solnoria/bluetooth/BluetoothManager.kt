@@ -182,6 +182,8 @@ class BluetoothManager(
 		// Unregister before stopping, so a late state broadcast cannot restart the scan
 		// afterwards.
 		context.unregisterReceiver(mBluetoothBroadcastReceiver)
+		solnoriaPeripheralConnectionObserverDisposable?.dispose()
+		firmwareUpdateProcessStateDisposable?.dispose()
 		stopScan()
 		disposed = true
 	}
@@ -267,6 +269,7 @@ class BluetoothManager(
 		get() = solnoriaManager.getCurrentFirmwareUpdateProcessState() is FirmwareUpdateProcessState.Ongoing
 	
 	private var solnoriaPeripheralConnectionObserverDisposable : Disposable? = null
+	private var firmwareUpdateProcessStateDisposable : Disposable? = null
 	/**
 	 * Must stay above the init block, which subscribes this object. Placed below, the subscription
 	 * would receive null.
@@ -350,7 +353,7 @@ class BluetoothManager(
 			4
 		)
 		foundPeripheralWithAppValidationResult.subscribe(solnoriaManager.createPeripheralScanResultObserver())
-		solnoriaManager.firmwareUpdateProcessStateEmitter.subscribe({
+		firmwareUpdateProcessStateDisposable = solnoriaManager.firmwareUpdateProcessStateEmitter.subscribe({
 			// The trailing let makes this when an expression, so every FirmwareUpdateProcessState
 			// must be listed. A new state will not compile until handled here.
 			when (it) {
