@@ -350,14 +350,16 @@ class BleTransportFirmwareUpdateHandler(
   }
 
   /**
-   * During a retry wait there is no controller, so only the pending timer is cancelled.
+   * During a retry wait there is no controller, so the pending timer is cancelled and Aborted is emitted here.
    */
   fun attemptCancel() {
     if (firmwareUpdateOngoing && !isRebootingDevice) {
       logger.information(TAG, "(BT) Cancelling firmware update")
+      val hadPendingRestart = retryTimer?.isDisposed == false
       firmwareUpgradeController?.let { controller -> (controller as FirmwareUpgradeManager).cancel() }
       retryTimer?.dispose(); retryTimer = null
       retryAttempt = 0
+      if (hadPendingRestart) _firmwareUpdateState.onNext(FirmwareUpdateProcessState.Completed.Aborted(totalRetryCount))
     } else {
       logger.information(TAG, "(BT) Firmware update not in progress or device is rebooting, no cancellation needed")
     }
