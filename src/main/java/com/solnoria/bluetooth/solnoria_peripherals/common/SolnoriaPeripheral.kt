@@ -194,8 +194,8 @@ abstract class SolnoriaPeripheral(
         }
         logger.information(TAG, "(BT) Disconnect from ${solnoriaPeripheralInformation.deviceType}")
 
-        // Once disposed, deviceSubscriptions stays disposed; CompositeDisposable disposes anything
-        // added to it afterwards at once.
+        // dispose() runs each subclass's teardown; it clears deviceSubscriptions but leaves them
+        // usable, so subscriptions added for a later connection are kept.
         runOrQueue {
             propagateState()
             dispose()
@@ -226,6 +226,9 @@ abstract class SolnoriaPeripheral(
 
     // CONNECTION
     private val connectRunnable = Runnable {
+        if (_peripheralState.get() != PeripheralState.Connecting) {
+            return@Runnable
+        }
         // Subscribers see the Connecting state before connectGatt is called.
         propagateState()
         try {
@@ -631,11 +634,12 @@ abstract class SolnoriaPeripheral(
     }
 
     /**
-     * Only deviceDiagnosticsCallback is cleared; deviceSensorsCallback stays set.
+     * Only deviceDiagnosticsCallback is cleared; deviceSensorsCallback stays set. clear() leaves
+     * deviceSubscriptions usable for the next connection.
      */
     override fun dispose() {
         deviceDiagnosticsCallback = null
-        deviceSubscriptions.dispose()
+        deviceSubscriptions.clear()
     }
 
     override fun isDisposed(): Boolean = deviceSubscriptions.isDisposed
