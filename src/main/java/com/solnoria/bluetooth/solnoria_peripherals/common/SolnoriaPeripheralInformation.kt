@@ -136,6 +136,7 @@ class SolnoriaPeripheralInformation {
         lastDataUploadDate = info.lastDataUploadDate
         volumeLevel = info.volumeLevel
         brightnessLevel = info.brightnessLevel
+        doubleTapEnabled = info.doubleTapEnabled
         batteryLevel = info.batteryLevel
         batteryLevelMV = info.batteryLevelMV
         temperature = info.temperature
