@@ -20,7 +20,7 @@ class AlsValue : SolnoriaCharacteristic {
 
     }
     fun AlsToString(bytes: ByteArray): String? {
-        return if (bytes.size < 1) {
+        return if (bytes.size < 2) {
             null
         } else {
             var value = intFromByteArray(bytes)
@@ -29,7 +29,6 @@ class AlsValue : SolnoriaCharacteristic {
     }
 
     fun getAmbientLightValue(): Int
-    { return pendingCharacteristicByteArray[0].toInt() shl 8 or // high byte
-            pendingCharacteristicByteArray[1].toInt()           // low byte
+    { return intFromByteArray(pendingCharacteristicByteArray)
     }
 }
