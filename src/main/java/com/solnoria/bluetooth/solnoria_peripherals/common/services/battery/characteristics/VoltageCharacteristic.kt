@@ -42,7 +42,7 @@ class VoltageCharacteristic(context: Context, logger: Logger, gatt: BluetoothGat
 
     fun voltageToString(bytes: ByteArray, locale: Locale): String? {
         return voltageToDouble(bytes)?.let {
-            DecimalFormat("#.###mV", DecimalFormatSymbols(locale)).format(it)
+            DecimalFormat("#.### V", DecimalFormatSymbols(locale)).format(it)
         }
     }
 
