@@ -27,9 +27,10 @@ class ExtendedMotionService(context: Context, logger: Logger, bluetoothGatt: Blu
         // Expects at least four bytes, X in 0..1 and Y in 2..3, each low byte first; shorter input
         // makes sliceArray throw.
         val (xBytes, yBytes) = data.sliceArray(0..1) to data.sliceArray(2..3)
-        // Example: bytes 0x10, 0x01 give (0x01 shl 8) or 0x10 = 272.0.
-        val x = ((xBytes[1].toInt() shl 8) or (xBytes[0].toInt())).toDouble()
-        val y = ((yBytes[1].toInt() shl 8) or (yBytes[0].toInt())).toDouble()
+        // Example: bytes 0x10, 0x01 give (0x01 shl 8) or 0x10 = 272.0. Only the low byte is masked,
+        // so the high byte keeps its sign: 0x00, 0xFF gives -256.0.
+        val x = ((xBytes[1].toInt() shl 8) or (xBytes[0].toInt() and 0xFF)).toDouble()
+        val y = ((yBytes[1].toInt() shl 8) or (yBytes[0].toInt() and 0xFF)).toDouble()
         return Pair(x, y)
     }
 
