@@ -171,8 +171,8 @@ internal class GattOperationQueue(
     private fun executeGattOperation(gattOperation: GattOperation) {
 
         // Sends the request but never removes the operation; removal happens in the completion
-        // callbacks, or here only for skipped writes. An unsupported subclass makes error() throw
-        // IllegalStateException.
+        // callbacks, or here only for skipped, unpermitted or refused requests. An unsupported
+        // subclass makes error() throw IllegalStateException.
         when (gattOperation) {
 
             /**
@@ -241,8 +241,10 @@ internal class GattOperationQueue(
 
                         logger.error(TAG, "No bluetooth permission, aborting writeCharacteristic")
 
-                        // Returns without writing or dequeuing, so the operation stays at the
-                        // head, no write callback follows for it, and started stays true.
+                        // No write callback follows, so the operation is removed and the rest of
+                        // the queue is processed.
+                        dequeueGattOperation(gattOperation)
+                        processGattQueue()
                         return
                     }
                 }
@@ -251,7 +253,10 @@ internal class GattOperationQueue(
                  * Perform characteristic write
                  */
 
-                bluetoothGatt.writeCharacteristic(gattOperation.characteristic)
+                if (!bluetoothGatt.writeCharacteristic(gattOperation.characteristic)) {
+                    dequeueGattOperation(gattOperation)
+                    processGattQueue()
+                }
             }
 
             /**
@@ -273,7 +278,10 @@ internal class GattOperationQueue(
                  * Perform characteristic read
                  */
 
-                bluetoothGatt.readCharacteristic(gattOperation.characteristic)
+                if (!bluetoothGatt.readCharacteristic(gattOperation.characteristic)) {
+                    dequeueGattOperation(gattOperation)
+                    processGattQueue()
+                }
             }
 
             /**
@@ -299,7 +307,10 @@ internal class GattOperationQueue(
                  * Perform descriptor write
                  */
 
-                bluetoothGatt.writeDescriptor(gattOperation.descriptor)
+                if (!bluetoothGatt.writeDescriptor(gattOperation.descriptor)) {
+                    dequeueGattOperation(gattOperation)
+                    processGattQueue()
+                }
             }
 
             /**

@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
+import android.bluetooth.BluetoothStatusCodes
 import android.os.Looper
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaCharacteristic
 import com.solnoria.bluetooth.solnoria_peripherals.common.services.admin.AdminService
@@ -135,5 +136,25 @@ class GattOperationQueueTest {
             listOf(DeviceStandIn.ADMIN_COMMAND, DeviceStandIn.CLIENT_AUTH, DeviceStandIn.ALARM),
             device.writeOrder()
         )
+    }
+
+    @Test
+    fun aWriteTheStackRefusesDoesNotHoldUpTheReadsQueuedAfterIt() {
+        lateinit var admin: AdminService
+        lateinit var information: DeviceInformationService
+        connect { gatt ->
+            admin = AdminService(context, logger, gatt)
+            information = DeviceInformationService(context, logger, gatt)
+        }
+        queue!!.registerSolnoriaCharacteristic(admin.commandCharacteristic)
+        // The stack is busy and refuses the write: writeCharacteristic returns false and no callback follows.
+        shadowOf(gatt!!).setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_GATT_WRITE_REQUEST_BUSY)
+
+        admin.commandCharacteristic.pendingCharacteristicByteArray = byteArrayOf(1, 0)
+        queue!!.addCharacteristicWriteGattOperation(admin.commandCharacteristic, GattOperationPriorityLevel.HIGH)
+        queue!!.addCharacteristicReadGattOperation(information.serialNumberCharacteristic, GattOperationPriorityLevel.HIGH)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("18060-00042-001-20240101-0000000042", String(reads.getValue(DeviceStandIn.SERIAL_NUMBER)))
     }
 }
