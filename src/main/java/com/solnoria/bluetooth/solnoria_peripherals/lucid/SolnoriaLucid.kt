@@ -1275,6 +1275,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     override fun dispose() {
         radService?.displayCharacteristic?.dispose()
         deviceReportingFlowsHandler.reset()
+        deleteSubscriptions()
         super.dispose()
     }
 
@@ -1428,6 +1429,8 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         )
         // Each message is handled by onPeripheralToBackendMessage. The subscription
         // exists before the read below is queued.
+        tokenReadAttemptCounter.set(0)
+        peripheralToBackendResponseDisposable?.dispose()
         peripheralToBackendResponseDisposable = peripheralToBackendAuthenticationMessageObservable
             .subscribeBy(
                 onError = {

@@ -579,6 +579,8 @@ class SolnoriaDrive : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     peripheralToBackendAuthenticationMessageObservable: Observable<PeripheralToBackendAuthenticationMessage>,
   ): Observable<ByteArray> {
     logger.information(TAG, "Requesting challenge from peripheral")
+    tokenReadAttemptCounter.set(0)
+    peripheralToBackendResponseDisposable?.dispose()
     peripheralToBackendResponseDisposable =
       peripheralToBackendAuthenticationMessageObservable.subscribeBy(onError = this::disconnectOnAuthenticationError,
         onNext = this::handleAuthenticationMessage)
@@ -625,9 +627,8 @@ class SolnoriaDrive : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
       }
 
       PeripheralToBackendAuthenticationMessageType.ONGOING_CHALLENGE_RESPONSE_PROCESSING -> {
-        // The counter belongs to this instance and is not reset in this class, so attempts add up
-        // across authentication rounds. Attempts 1 to 3 queue another token read, and the fourth
-        // disconnects.
+        // The counter is reset when an authentication round starts. Attempts 1 to 3 queue another
+        // token read, and the fourth disconnects.
         val readAttempts: Int = tokenReadAttemptCounter.incrementAndGet()
         if (readAttempts <= 3) {
           logger.information(TAG, "Token read attempts: $readAttempts")

@@ -558,8 +558,8 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 authenticationSucceeded(true)
             }
             PeripheralToBackendAuthenticationMessageType.ONGOING_CHALLENGE_RESPONSE_PROCESSING -> {
-                // The counter is not reset anywhere in this class. Reads 1, 2 and 3 re-read the
-                // server auth characteristic, and the fourth ongoing-processing message
+                // The counter is reset when an authentication round starts. Reads 1, 2 and 3
+                // re-read the server auth characteristic, and the fourth ongoing-processing message
                 // disconnects.
                 val readCount = tokenReadAttemptCounter.incrementAndGet()
                 if (readCount <= 3) {
@@ -1231,6 +1231,8 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
     override fun initializeAuthenticatePeripheralToBackend(peripheralToBackendAuthenticationMessageObservable: Observable<PeripheralToBackendAuthenticationMessage>): Observable<ByteArray> {
         logger.information(TAG, "Requesting challenge from peripheral")
+        this.tokenReadAttemptCounter.set(0)
+        this.peripheralToBackendResponseDisposable?.dispose()
         this.peripheralToBackendResponseDisposable = peripheralToBackendAuthenticationMessageObservable.subscribeBy(
             onError = { onPeripheralToBackendAuthenticationError(it) },
             onNext = { onPeripheralToBackendAuthenticationMessage(it) }

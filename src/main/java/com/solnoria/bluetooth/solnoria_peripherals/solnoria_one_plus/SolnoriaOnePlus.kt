@@ -705,6 +705,8 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
 
     // Every serverAuth read is forwarded through peripheralToBackendCharacteristicReadSubject. The
     // messages coming back decide whether to write a response, read again, finish, or disconnect.
+    tokenReadAttemptCounter.set(0)
+    peripheralToBackendResponseDisposable?.dispose()
     peripheralToBackendResponseDisposable = peripheralToBackendAuthenticationMessageObservable
       .subscribeBy(
         onNext = { peripheralToBackendAuthenticationMessage ->
@@ -733,8 +735,8 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
             }
             PeripheralToBackendAuthenticationMessageType.AUTHENTICATION_ALREADY_SUCCESS -> authenticationSucceeded()
             PeripheralToBackendAuthenticationMessageType.ONGOING_CHALLENGE_RESPONSE_PROCESSING -> {
-              // Attempts 1 to 3 re-read serverAuth; the 4th disconnects. The counter lives for the
-              // lifetime of this object.
+              // Attempts 1 to 3 re-read serverAuth; the 4th disconnects. The counter is reset when
+              // an authentication round starts.
               val tokenReadAttempts = tokenReadAttemptCounter.incrementAndGet()
               if (tokenReadAttempts <= 3) {
                 logger.information(TAG, "Token read attempts: $tokenReadAttempts")

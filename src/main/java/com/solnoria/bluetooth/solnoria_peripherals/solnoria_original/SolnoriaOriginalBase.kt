@@ -103,6 +103,7 @@ abstract class SolnoriaOriginalBase : SolnoriaPeripheral, BackendAuthenticatable
     override fun initializeAuthenticatePeripheralToBackend(
         peripheralToBackendAuthenticationMessageObservable: Observable<PeripheralToBackendAuthenticationMessage>
     ): Observable<ByteArray> {
+        authDisposable?.dispose()
         authDisposable = peripheralToBackendAuthenticationMessageObservable.subscribeBy(
             onError = { error ->
                 logger.error(TAG, "Error while waiting for peripheralToBackendAuthentication: ${error.message}")

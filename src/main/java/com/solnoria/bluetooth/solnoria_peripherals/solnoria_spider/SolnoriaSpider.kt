@@ -174,8 +174,8 @@ class SolnoriaSpider : SolnoriaPeripheral, BackendAuthenticatable,
         PublishSubject.create<ByteArray>()
     /**
      * This counts ONGOING_CHALLENGE_RESPONSE_PROCESSING replies. Attempts 1 to 3 re-read the
-     * server auth characteristic, and attempt 4 disconnects. The counter is not reset anywhere in
-     * this class.
+     * server auth characteristic, and attempt 4 disconnects. The counter is reset when an
+     * authentication round starts.
      */
     private val tokenReadAttemptCounter = AtomicInteger(0)
 
@@ -1038,6 +1038,8 @@ class SolnoriaSpider : SolnoriaPeripheral, BackendAuthenticatable,
         peripheralToBackendAuthenticationMessageObservable: Observable<PeripheralToBackendAuthenticationMessage>
     ): Observable<ByteArray> {
         logger.information(TAG, "Requesting challenge from peripheral")
+        tokenReadAttemptCounter.set(0)
+        peripheralToBackendResponseDisposable?.dispose()
         peripheralToBackendResponseDisposable = peripheralToBackendAuthenticationMessageObservable.subscribeBy(
             onError = this::initializeAuthenticatePeripheralToBackendError,
             onNext = this::handleAuthenticationMessage

@@ -271,6 +271,8 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
         // Subscribed before the server auth read is queued, so replies to that read always have a
         // handler.
+        tokenReadAttemptCounter.set(0)
+        peripheralToBackendResponseDisposable?.dispose()
         peripheralToBackendResponseDisposable = peripheralToBackendAuthenticationMessageObservable.subscribeBy(
             onError = { onAuthenticationError(it) },
             onNext = { handlePeripheralMessage(it) },
@@ -1107,10 +1109,8 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                 }
             }
             PeripheralToBackendAuthenticationMessageType.ONGOING_CHALLENGE_RESPONSE_PROCESSING -> {
-                // tokenReadAttemptCounter is not reset anywhere in this class, so the limit of
-                // three reads counts across the whole lifetime of this instance. For example, the
-                // fourth ONGOING message disconnects even if earlier ones came from a different
-                // authentication round.
+                // tokenReadAttemptCounter is reset when an authentication round starts, so the
+                // fourth ONGOING message of one round disconnects.
                 val attemptCount = tokenReadAttemptCounter.incrementAndGet()
                 if (attemptCount <= 3) {
                     logger.information(TAG, "Token read attempts: $attemptCount")
