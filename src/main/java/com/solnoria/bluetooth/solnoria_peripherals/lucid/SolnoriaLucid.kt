@@ -837,13 +837,8 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
      * does not play the test tone.
      */
     private fun loadLocallyPersistedVolumeLevel() {
-        val locallyPersistedVolumeLevel = volumeLevel
-
-        setVolumeLevel(
-            volumeLevel = locallyPersistedVolumeLevel,
-            autoPersist = false,
-            playTestTone = false
-        )
+        // Written directly, as setVolumeLevel writes only once the state is Connected.
+        sharedValuesService?.sharedValuesCharacteristic?.setVolume(volumeLevel)
     }
 
 

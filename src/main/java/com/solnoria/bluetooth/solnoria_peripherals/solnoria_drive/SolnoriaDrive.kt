@@ -479,7 +479,9 @@ class SolnoriaDrive : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
   }
 
   private fun loadLocallyPersistedVolumeLevel() {
-    this.setVolumeLevel(this.volumeLevel, false, false)
+    raddService?.configurationCharacteristic?.setToneVolumeLevel(this.volumeLevel)
+    gattOperationQueue?.addCharacteristicWriteGattOperation(
+      raddService?.configurationCharacteristic, GattOperationPriorityLevel.HIGH)
   }
 
   private fun updateVolumeLevelInfo(brightnessLevel: Int, info: SolnoriaPeripheralInformation) {

@@ -743,7 +743,11 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
     }
 
     private fun loadLocallyPersistedVolumeLevel() {
-        setVolumeLevel(volumeLevel, false, false)
+        radService?.configurationCharacteristic?.setToneVolumeLevel(volumeLevel)
+        gattOperationQueue?.addCharacteristicWriteGattOperation(
+            radService?.configurationCharacteristic,
+            GattOperationPriorityLevel.HIGH
+        )
     }
 
     private fun getFsiScreenFromBatteryLevel(batteryLevel: Int): SolnoriaEvijaDataTypes.FullScreenInformationScreen {

@@ -904,8 +904,9 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
   }
 
   private fun loadLocallyPersistedVolumeLevel() {
-    // Uses autoPersist false, so the value that was just loaded is not written straight back.
-    setVolumeLevel(volumeLevel, false, false)
+    // Written directly, as the state is not Connected yet; the loaded value is not persisted again.
+    raService?.configurationCharacteristic?.setToneVolumeLevel(volumeLevel)
+    gattOperationQueue?.addCharacteristicWriteGattOperation(raService?.configurationCharacteristic, GattOperationPriorityLevel.HIGH)
   }
 
   private fun persistVolumeLevel(volumeLevel: Int) {
