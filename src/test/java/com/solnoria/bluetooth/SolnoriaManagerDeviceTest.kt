@@ -7,7 +7,9 @@ import com.solnoria.app_phone.App
 import com.solnoria.authentication.PeripheralToBackendAuthenticationMessage
 import com.solnoria.authentication.PeripheralToBackendAuthenticationMessageType
 import com.solnoria.bluetooth.solnoria_peripherals.common.PeripheralState
+import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheral
 import com.solnoria.bluetooth.solnoria_peripherals.lucid.SolnoriaLucid
+import com.solnoria.bluetooth.solnoria_peripherals.solnoria_evija.SolnoriaEvija
 import com.solnoria.communication.ReportablePoi
 import com.solnoria.ext.getServiceScope
 import com.solnoria.geospatial.types.poi.PoiType
@@ -15,7 +17,9 @@ import com.solnoria.stubs.device.DeviceStandIn
 import com.solnoria.tone.UserTones
 import io.reactivex.rxjava3.core.Observable
 import java.time.Duration
+import java.util.UUID
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -46,13 +50,15 @@ class SolnoriaManagerDeviceTest {
     private fun idle(seconds: Long = 2) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     /** The peripheral the scanner's result handling makes of the stand-in's advertisement. */
-    private fun scan(device: DeviceStandIn): SolnoriaLucid {
+    private fun scan(device: DeviceStandIn): SolnoriaLucid = scanned(device) as SolnoriaLucid
+
+    private fun scanned(device: DeviceStandIn): SolnoriaPeripheral {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         val scanResultManager = app.getKoin().get<ScanResultManager>()
         val found = scanResultManager.solnoriaPeripheralScanResults.test()
         scanResultManager.notify(device.scanResult(-60))
-        return found.values().single().solnoriaPeripheral as SolnoriaLucid
+        return found.values().single().solnoriaPeripheral!!
     }
 
     /**
@@ -122,5 +128,23 @@ class SolnoriaManagerDeviceTest {
 
         assertTrue(states.values().any { it is FirmwareUpdateProcessState.Ongoing })
         assertEquals(FirmwareUpdateProcessState.Completed.Success(0), states.values().last())
+    }
+
+    /** An Evija on its first connection: it is set up with the stored default brightness and comes up connected. */
+    @Test
+    fun anEvijaComesUpWithTheDefaultBrightness() {
+        val device = DeviceStandIn("C0:FF:EE:00:00:13", 13, 0x0F, "18060-00042-001-20240101-0000000042", "13-1-1-0", "1.0.0", "1.0.0", 100)
+        val evija = scanned(device) as SolnoriaEvija
+        evija.connect()
+        idle()
+        evija.initializeAuthenticatePeripheralToBackend(
+            Observable.just(PeripheralToBackendAuthenticationMessage(PeripheralToBackendAuthenticationMessageType.TOKEN, "0011223344556677"))
+        )
+        idle()
+
+        assertEquals(PeripheralState.Connected(true), evija.peripheralState)
+        // The display light brightness characteristic, written little-endian
+        val brightness = UUID.fromString("27831554-33EE-9B9C-124D-109D6B0C0A91")
+        assertArrayEquals(byteArrayOf(130.toByte(), 0), device.writes(brightness).last())
     }
 }

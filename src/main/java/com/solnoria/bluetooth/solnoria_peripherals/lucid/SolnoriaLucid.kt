@@ -1244,6 +1244,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
     override fun disablePowerSaveMode(onComplete: () -> Unit) {
         // Nothing to do for this device
+        onComplete()
     }
 
     fun resetReporting() {

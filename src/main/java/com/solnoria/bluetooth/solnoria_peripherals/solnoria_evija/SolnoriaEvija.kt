@@ -1304,7 +1304,10 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         // the peripheral.
         this.radService?.configurationCharacteristic?.enablePowerSaveMode(false)
         this.gattOperationQueue?.addCharacteristicWriteGattOperationWithCallback(this.radService?.configurationCharacteristic,
-            GattOperationPriorityLevel.HIGH, { disablePowerSaveModeAction(this) }
+            GattOperationPriorityLevel.HIGH, {
+                disablePowerSaveModeAction(this)
+                onComplete()
+            }
         )
     }
 
@@ -1823,7 +1826,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         val minValue = minBrightnessLevel
         val maxValue = maxBrightnessLevel
 
-        // The range is inclusive: 20 and 100 are accepted, 19 or 101 throw
+        // The range is inclusive: 101 and 200 are accepted, 100 or 201 throw
         // IllegalArgumentException.
         if (brightnessLevel in minValue..maxValue) {
             // If the light service is not initialized, nothing is sent to the device, but
@@ -1899,9 +1902,9 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
 
     override fun showEnablePowerSaveModeNotificationAndEnablePowerSaveMode() {
         showPowerSaveModeNotification {
-            // The flag changes only inside the notification callback, not when the notification is
-            // requested.
-            powerSaveMode = true
+            // Power save mode is enabled only inside the notification callback, not when the
+            // notification is requested.
+            enablePowerSaveMode()
         }
     }
 
@@ -2102,14 +2105,15 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
             }
         }
         val maxVolumeLevel = 100
-        private val brightnessLevelSteps = intArrayOf(1, 5, 10, 15, 20)
+        // The device takes 101..200 (SOLNORIA_EVIJA_DEFAULT_BRIGHTNESS_RANGE); 130 is the stored default.
+        private val brightnessLevelSteps = intArrayOf(101, 130, 175, 200)
         val maxBrightnessLevel = brightnessLevelSteps.last()
 
         /**
          * Maps the user friendly [brightnessLevel] to a format used by the Solnoria Evija family firmware.
          */
         fun brightnessLevelToStep(brightnessLevel: Int): Int {
-            // Returns -1 for a level that is not one of the steps, so 10 maps to 2 but 3 maps to
+            // Returns -1 for a level that is not one of the steps, so 175 maps to 2 but 150 maps to
             // -1. Callers must pass a value from brightnessLevelSteps.
             return brightnessLevelSteps.indexOf(brightnessLevel)
         }
@@ -2118,7 +2122,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
          * Maps from the Solnoria Evija family firmware format [brightnessStep] to a brightness level.
          */
         fun brightnessStepToLevel(brightnessStep: Int): Int {
-            // Only steps 0 to 4 are valid. 4 maps to 20, and anything outside that range throws
+            // Only steps 0 to 3 are valid. 3 maps to 200, and anything outside that range throws
             // ArrayIndexOutOfBoundsException.
             return brightnessLevelSteps[brightnessStep]
         }
