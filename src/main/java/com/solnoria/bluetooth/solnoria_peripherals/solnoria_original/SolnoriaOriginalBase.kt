@@ -162,7 +162,9 @@ abstract class SolnoriaOriginalBase : SolnoriaPeripheral, BackendAuthenticatable
         if (characteristic.uuid == solnoriaOriginalService
                 ?.serialNumberCharacteristic
                 ?.bluetoothGattCharacteristic
-                ?.uuid
+                ?.uuid &&
+            status == BluetoothGatt.GATT_SUCCESS &&
+            characteristic.value != null
         ) {
             // Each byte becomes two lowercase hex digits, and negative bytes format unsigned. For
             // example, 0x0A, 0xFF gives "0aff".
@@ -181,6 +183,12 @@ abstract class SolnoriaOriginalBase : SolnoriaPeripheral, BackendAuthenticatable
                 peripheralState = PeripheralState.Verifying
                 solnoriaPeripheralBehaviourSubject.onNext(this)
             }
+        } else if (characteristic.uuid == solnoriaOriginalService?.serialNumberCharacteristic?.bluetoothGattCharacteristic?.uuid &&
+            !hasTransitionedToVerifyingWithStoredData
+        ) {
+            // A failed serial read leaves no serial number to verify, so the link is dropped
+            // rather than left waiting for a Verifying state that never comes.
+            disconnect()
         }
         // The queue is told about every read, not only the serial read, so the next queued
         // operation can proceed.
