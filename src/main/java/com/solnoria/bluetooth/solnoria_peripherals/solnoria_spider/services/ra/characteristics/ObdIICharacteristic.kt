@@ -118,7 +118,7 @@ class ObdIICharacteristic(context: Context, logger: Logger, solnoriaService: Sol
         logger.information(TAG, "OBDII decode PID:${pid.toInt()} Service:${service.toInt()} Len:${data.size}")
 
         if (service == service_id_1) {
-            val obdRead = ObdRead(service1Description[pid.toInt()].toString(), 1, pid.toInt(), mutableListOf())
+            val obdRead = ObdRead(service1Description[pid.toInt() and 0xFF].toString(), 1, pid.toInt() and 0xFF, mutableListOf())
 
             if (pid == Pid.ControlModuleVoltage.byte) {
                 decodeCarVoltage(data, obdRead.values as MutableList<String>)
