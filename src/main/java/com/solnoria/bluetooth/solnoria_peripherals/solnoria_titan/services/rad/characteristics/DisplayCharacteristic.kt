@@ -426,7 +426,7 @@ class DisplayCharacteristic(
             }
         }
 
-        setShowGpsError(locationDisabled)
+        setShowGpsError(locationDisabled || !poiUiEvent.gpsLocation.hasSpeed() || poiUiEvent.gpsLocation.accuracy > 100)
         setShowNetworkWarning(!isOnline)
     }
 
