@@ -498,10 +498,10 @@ fun ContentCardBoxComposable(
     cardContent: (@Composable BoxScope.() -> Unit)? = null,
     cardAction: @Composable BoxScope.() -> Unit
 ) {
-    // Reading null here means the card has not been recorded yet, and then no "new" label is
-    // shown. viewedMap is a plain variable, not Compose state, so writing it does not itself
+    // Reading null here means the card has not been recorded yet, and then the card's current
+    // viewed flag is used. viewedMap is a plain variable, not Compose state, so writing it does not itself
     // trigger a recomposition.
-    val viewed = viewedMap[card.id]
+    val viewed = viewedMap[card.id] ?: card.viewed
 
     Box(
         modifier = Modifier
