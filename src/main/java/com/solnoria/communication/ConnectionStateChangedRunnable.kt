@@ -11,11 +11,13 @@ class ConnectionStateChangedRunnable(
     override fun run() {
         // false, so reading the state never triggers a connection attempt.
         val updatedChannelState = this.managedChannel.getState(false)
-        // Every channel type feeds both trip emitters, outside the lock.
-        this.manager._tripChannelConnectivityStateEmitter.onNext(updatedChannelState == ConnectivityState.READY)
-        // IDLE and CONNECTING still emit true; only TRANSIENT_FAILURE emits false.
-        val shouldNotifyTripInProgress = updatedChannelState != ConnectivityState.TRANSIENT_FAILURE
-        this.manager._tripChannelNetworkStateEmitter.onNext(shouldNotifyTripInProgress)
+        // Only the trip channel feeds both trip emitters, outside the lock.
+        if (this.channelType == ServerCommunicationManager.ChannelType.TRIP_CHANNEL) {
+            this.manager._tripChannelConnectivityStateEmitter.onNext(updatedChannelState == ConnectivityState.READY)
+            // IDLE and CONNECTING still emit true; only TRANSIENT_FAILURE emits false.
+            val shouldNotifyTripInProgress = updatedChannelState != ConnectivityState.TRANSIENT_FAILURE
+            this.manager._tripChannelNetworkStateEmitter.onNext(shouldNotifyTripInProgress)
+        }
         synchronized(this.manager.connectionStateLockObject) {
             when (this.channelType) {
                 ServerCommunicationManager.ChannelType.TRIP_CHANNEL,
