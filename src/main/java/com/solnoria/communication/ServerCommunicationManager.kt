@@ -1365,7 +1365,7 @@ class ServerCommunicationManager(
         initTripChannelIfNeeded()
 
         val app = AppDto.newBuilder()
-            .setName(applicationName)
+            .setName(applicationName.orEmpty())
             .setOsFamily(MobileOsFamily.MobileOsFamilyAndroid)
             .setVersion(
                 AppVersionDto.newBuilder()
@@ -1376,18 +1376,18 @@ class ServerCommunicationManager(
             .build()
 
         val mobileDevice = MobileDeviceDto.newBuilder()
-            .setDisplayName(deviceBluetoothName)
-            .setIdentifier(mobileDeviceID)
+            .setDisplayName(deviceBluetoothName.orEmpty())
+            .setIdentifier(mobileDeviceID.orEmpty())
             .setOs(
                 MobileOsDto.newBuilder()
                     .setFamily(MobileOsFamily.MobileOsFamilyAndroid)
-                    .setVersion(mobileOSVersion)
+                    .setVersion(mobileOSVersion.orEmpty())
                     .build()
             )
             .setModel(
                 MobileDeviceModelDto.newBuilder()
-                    .setManufacturerName(mobileDeviceManufacturerName)
-                    .setName(mobileDeviceName)
+                    .setManufacturerName(mobileDeviceManufacturerName.orEmpty())
+                    .setName(mobileDeviceName.orEmpty())
                     .build()
             )
             .build()
@@ -1975,30 +1975,30 @@ class ServerCommunicationManager(
 
         // App Dto
         val app = AppDto.newBuilder()
-            .setName(applicationName)
+            .setName(applicationName.orEmpty())
             .setOsFamily(MobileOsFamily.MobileOsFamilyAndroid)
             .setVersion(appVersion)
-            .setReleaseType(buildFlavorValue)
+            .apply { if (buildFlavorValue != AppReleaseType.UNRECOGNIZED) setReleaseType(buildFlavorValue) }
             .build()
 
         // Mobile Device Dto
         val mobileDevice = MobileDeviceDto.newBuilder()
-            .setDisplayName(deviceBluetoothName)
-            .setIdentifier(mobileDeviceID)
+            .setDisplayName(deviceBluetoothName.orEmpty())
+            .setIdentifier(mobileDeviceID.orEmpty())
             .setOs(
                 MobileOsDto.newBuilder()
                     .setFamily(MobileOsFamily.MobileOsFamilyAndroid)
-                    .setVersion(mobileOSVersion)
+                    .setVersion(mobileOSVersion.orEmpty())
                     .build()
             )
             .setModel(
                 MobileDeviceModelDto.newBuilder()
-                    .setManufacturerName(mobileDeviceManufacturerName)
-                    .setName(mobileDeviceName)
+                    .setManufacturerName(mobileDeviceManufacturerName.orEmpty())
+                    .setName(mobileDeviceName.orEmpty())
                     .build()
             )
-            .setLanguage(mobileDeviceLanguage)
-            .setCountry(mobileDeviceCountry)
+            .setLanguage(mobileDeviceLanguage.orEmpty())
+            .setCountry(mobileDeviceCountry.orEmpty())
             .build()
 
         val validateAppInstallationRequest =
@@ -2039,8 +2039,8 @@ class ServerCommunicationManager(
         initTripChannelIfNeeded()
 
         val deviceValidationRequest = DeviceServiceOuterClass.ValidateDeviceRequestDto.newBuilder()
-        deviceValidationRequest.appInstallationUuid = appInstallationUUID
-        deviceValidationRequest.peripheralChallenge = ByteString.copyFrom(peripheralChallenge)
+        deviceValidationRequest.appInstallationUuid = appInstallationUUID.orEmpty()
+        deviceValidationRequest.peripheralChallenge = peripheralChallenge?.let { ByteString.copyFrom(it) } ?: ByteString.EMPTY
 
         val deviceDto = deviceInfo.toDeviceDto().also { deviceDto ->
             deviceDto?.let { deviceValidationRequest.setDevice(it) } ?: Unit
