@@ -3,6 +3,7 @@ package com.solnoria.communication
 import android.app.Application
 import com.solnoria.R
 import com.solnoria.communication.callable_grpc.BearerToken
+import com.solnoria.communication.callable_grpc.GetMapTileCallable
 import com.solnoria.communication.grpc_stubs.SubscriptionServiceGrpc
 import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.CreateSubscriptionRequestDto
 import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.CreateSubscriptionResult
@@ -16,6 +17,7 @@ import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.ReportPoiRequ
 import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.ReportSpeedLimitChangeDto
 import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.TripUpdateRequestDto
 import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.TripUpdateResponseDto
+import com.solnoria.communication.utility.BackoffStrategy
 import com.solnoria.communication_types.dto.AppInstallationValidationResultOuterClass.AppInstallationValidationResult
 import com.solnoria.communication_types.dto.LocationDtoOuterClass.LocationDto
 import com.solnoria.communication_types.dto.LocationInfoDtoOuterClass.LocationInfoDto
@@ -184,6 +186,38 @@ class GatewayTest {
 
         assertTrue(changed.first().tileMetaData.tileVersion.version > tile.relevantTileVersion.version)
         assertEquals(50 / 3.6f, changed.single { it.tileElement.way.wayId == "way-1" }.tileElement.way.speedLimitMeterPerSecond.value, 1e-3f)
+    }
+
+    @Test
+    fun aTileFetchedAgainByTheSameCallableHoldsEachWayAndPoiOnce() {
+        val responses = LinkedBlockingQueue<TripUpdateResponseDto>()
+        val requests = tripStream(responses)
+        requests.onNext(TripUpdateRequestDto.newBuilder().setTripUuid("trip-3").setLocationInfo(at(59.9105, 10.7450)).build())
+        var tile: TripUpdateResponseDto? = null
+        while (tile == null) {
+            val next = responses.poll(10, TimeUnit.SECONDS) ?: break
+            if (next.hasRelevantTileVersion()) tile = next
+        }
+        assertNotNull(tile)
+        requests.onCompleted()
+
+        val counts = mutableListOf<Pair<Int, Int>>()
+        val callable = GetMapTileCallable(
+            GetTileRequestDto.newBuilder().setTileId(tile!!.relevantTileVersion.id).build(),
+            { counts += it.elements.size to it.pois.size },
+            { throw AssertionError(it) },
+            BackoffStrategy(4),
+            channel,
+            logger(),
+            object : ServerCommunicationManager.AuthTokenManager { override fun ensureFreshTokensSync(): String? = null },
+        )
+        // The retry executor runs the same callable again after a failed attempt.
+        callable.call()
+        callable.call()
+
+        assertEquals(2, counts.size)
+        assertTrue(counts[0].first > 0)
+        assertEquals(counts[0], counts[1])
     }
 
     @Test

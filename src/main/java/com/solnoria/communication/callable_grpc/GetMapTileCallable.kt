@@ -44,6 +44,10 @@ internal class GetMapTileCallable(
 
     override fun executeCall() {
         callableException = null
+        tileElements.clear()
+        staticPois.clear()
+        tileVersion = -1
+        maxUnusedDuration = -1
         // A new latch per call, so a later executeCall never returns early on a latch already
         // counted down.
         countDownLatch = CountDownLatch(1)
@@ -99,14 +103,17 @@ internal class GetMapTileCallable(
         override fun onCompleted() {
             logger.information(TAG, "GetTile RPC was successful")
             // tileVersion and maxUnusedDuration stay -1 if no metadata message arrived.
-            onSuccess(MapTileDto(
-                tileId = requestDto.tileId!!,
-                tileVersion = tileVersion,
-                maxTileInactivityDuration = maxUnusedDuration,
-                elements = tileElements,
-                pois = staticPois,
-            ))
-            countDownLatch.countDown()
+            try {
+                onSuccess(MapTileDto(
+                    tileId = requestDto.tileId!!,
+                    tileVersion = tileVersion,
+                    maxTileInactivityDuration = maxUnusedDuration,
+                    elements = tileElements,
+                    pois = staticPois,
+                ))
+            } finally {
+                countDownLatch.countDown()
+            }
         }
     }
 }
