@@ -41,7 +41,7 @@ class GetMapTilesCallable(private val requestDto: TripServiceOuterClass.GetTileR
         // A new subject per run, because a PublishSubject accepts no further items once onComplete
         // has been called.
         responseSubject = PublishSubject.create()
-        responseSubject.observeOn(AndroidSchedulers.mainThread())
+        responseSubject.observeOn(AndroidSchedulers.mainThread(), true)
             .subscribe(responseObserver)
 
         val stub = TripServiceGrpc.newStub(managedChannel)
@@ -72,9 +72,9 @@ class GetMapTilesCallable(private val requestDto: TripServiceOuterClass.GetTileR
             }
 
             override fun onError(t: Throwable) {
-                // Errors go to responseObserver directly, bypassing responseSubject and its
-                // main-thread hop; the subject is left uncompleted.
-                handleError(t, responseObserver)
+                // Errors go through responseSubject, so they reach responseObserver on the main
+                // thread after any tiles already queued.
+                handleError(t, responseSubject)
                 countDownLatch.countDown()
             }
 
