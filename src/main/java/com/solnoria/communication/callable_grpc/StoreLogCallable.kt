@@ -132,9 +132,8 @@ internal class StoreLogCallable(
             throw e
         } catch (e : InterruptedException) {
             val exStr = ExceptionFormatter.formatExceptionAsString(e)
-            // On interrupt the request stream is half-closed instead of cancelled, then the
-            // exception is rethrown.
-            observer.onCompleted()
+            // On interrupt the call is cancelled, then the exception is rethrown.
+            observer.onError(e)
             logger.warning(
                 TAG,
                 "InterruptedException: %s".format(exStr)
