@@ -200,6 +200,8 @@ class UpdateTripCallable(
                 requestObserver.onNext(tripUpdateRequestDtoBuilder.build())
             }
 
+            requestObserver.onCompleted()
+
         } catch (re: RuntimeException) {
 
             // This also catches StatusRuntimeException rethrown from callableException. Erroring
