@@ -8,6 +8,7 @@ import io.grpc.MethodDescriptor;
 import io.grpc.ServerServiceDefinition;
 import io.grpc.ServiceDescriptor;
 import io.grpc.StatusException;
+import io.grpc.StatusRuntimeException;
 import io.grpc.protobuf.lite.ProtoLiteUtils;
 import io.grpc.stub.AbstractAsyncStub;
 import io.grpc.stub.AbstractBlockingStub;
@@ -136,7 +137,11 @@ public abstract class CarDiagnosticServiceGrpc {
 
         public CarDiagnosticsService.RegisterCarDiagnosticDataResponseDto registerCarDiagnosticData(CarDiagnosticsService.RegisterCarDiagnosticDataRequestDto carDiagnosticsService$RegisterCarDiagnosticDataRequestDto) throws StatusException {
             // Blocks until the call finishes. Failures come back as the checked StatusException.
-            return ClientCalls.blockingUnaryCall(getChannel(), CarDiagnosticServiceGrpc.getRegisterCarDiagnosticDataMethod(), getCallOptions(), carDiagnosticsService$RegisterCarDiagnosticDataRequestDto);
+            try {
+                return ClientCalls.blockingUnaryCall(getChannel(), CarDiagnosticServiceGrpc.getRegisterCarDiagnosticDataMethod(), getCallOptions(), carDiagnosticsService$RegisterCarDiagnosticDataRequestDto);
+            } catch (StatusRuntimeException e) {
+                throw e.getStatus().asException(e.getTrailers());
+            }
         }
     }
 

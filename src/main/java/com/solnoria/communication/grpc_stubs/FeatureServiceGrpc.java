@@ -8,6 +8,7 @@ import io.grpc.MethodDescriptor;
 import io.grpc.ServerServiceDefinition;
 import io.grpc.ServiceDescriptor;
 import io.grpc.StatusException;
+import io.grpc.StatusRuntimeException;
 import io.grpc.protobuf.lite.ProtoLiteUtils;
 import io.grpc.stub.AbstractAsyncStub;
 import io.grpc.stub.AbstractBlockingStub;
@@ -278,19 +279,35 @@ public abstract class FeatureServiceGrpc {
         }
 
         public FeatureServiceOuterClass.RegisterPurchaseResponseDto registerPurchase(FeatureServiceOuterClass.RegisterPurchaseRequestDto request) throws StatusException {
-            return ClientCalls.blockingUnaryCall(getChannel(), FeatureServiceGrpc.getRegisterPurchaseMethod(), getCallOptions(), request);
+            try {
+                return ClientCalls.blockingUnaryCall(getChannel(), FeatureServiceGrpc.getRegisterPurchaseMethod(), getCallOptions(), request);
+            } catch (StatusRuntimeException e) {
+                throw e.getStatus().asException(e.getTrailers());
+            }
         }
 
         public FeatureServiceOuterClass.FeatureInfoResponseDto getFeatureInfo(FeatureServiceOuterClass.FeatureInfoRequestDto request) throws StatusException {
-            return ClientCalls.blockingUnaryCall(getChannel(), FeatureServiceGrpc.getGetFeatureInfoMethod(), getCallOptions(), request);
+            try {
+                return ClientCalls.blockingUnaryCall(getChannel(), FeatureServiceGrpc.getGetFeatureInfoMethod(), getCallOptions(), request);
+            } catch (StatusRuntimeException e) {
+                throw e.getStatus().asException(e.getTrailers());
+            }
         }
 
         public FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceResponseDto canUserObtainDeviceKeyForDevice(FeatureServiceOuterClass.CanUserObtainDeviceKeyForDeviceRequestDto request) throws StatusException {
-            return ClientCalls.blockingUnaryCall(getChannel(), FeatureServiceGrpc.getCanUserObtainDeviceKeyForDeviceMethod(), getCallOptions(), request);
+            try {
+                return ClientCalls.blockingUnaryCall(getChannel(), FeatureServiceGrpc.getCanUserObtainDeviceKeyForDeviceMethod(), getCallOptions(), request);
+            } catch (StatusRuntimeException e) {
+                throw e.getStatus().asException(e.getTrailers());
+            }
         }
 
         public FeatureServiceOuterClass.GetDeviceSubscriptionStatesResponseDto getDeviceSubscriptionStates(FeatureServiceOuterClass.GetDeviceSubscriptionStatesRequestDto request) throws StatusException {
-            return ClientCalls.blockingUnaryCall(getChannel(), FeatureServiceGrpc.getGetDeviceSubscriptionStatesMethod(), getCallOptions(), request);
+            try {
+                return ClientCalls.blockingUnaryCall(getChannel(), FeatureServiceGrpc.getGetDeviceSubscriptionStatesMethod(), getCallOptions(), request);
+            } catch (StatusRuntimeException e) {
+                throw e.getStatus().asException(e.getTrailers());
+            }
         }
     }
 

@@ -574,63 +574,111 @@ public abstract class SubscriptionServiceGrpc {
          * the call options, that wait has no bound. The other methods here behave the same.
          */
         public SubscriptionServiceOuterClass.CreateSubscriptionResponseDto createSubscription(SubscriptionServiceOuterClass.CreateSubscriptionRequestDto request) throws io.grpc.StatusException {
-            return io.grpc.stub.ClientCalls.blockingUnaryCall(
-                    getChannel(), getCreateSubscriptionMethod(), getCallOptions(), request);
+            try {
+                return io.grpc.stub.ClientCalls.blockingUnaryCall(
+                        getChannel(), getCreateSubscriptionMethod(), getCallOptions(), request);
+            } catch (io.grpc.StatusRuntimeException e) {
+                throw e.getStatus().asException(e.getTrailers());
+            }
         }
 
         public SubscriptionServiceOuterClass.ReactivateSubscriptionResponseDto reactivateSubscription(SubscriptionServiceOuterClass.ReactivateSubscriptionRequestDto request) throws io.grpc.StatusException {
-            return io.grpc.stub.ClientCalls.blockingUnaryCall(
-                    getChannel(), getReactivateSubscriptionMethod(), getCallOptions(), request);
+            try {
+                return io.grpc.stub.ClientCalls.blockingUnaryCall(
+                        getChannel(), getReactivateSubscriptionMethod(), getCallOptions(), request);
+            } catch (io.grpc.StatusRuntimeException e) {
+                throw e.getStatus().asException(e.getTrailers());
+            }
         }
 
         public SubscriptionServiceOuterClass.CancelSubscriptionResponseDto cancelSubscription(SubscriptionServiceOuterClass.CancelSubscriptionRequestDto request) throws io.grpc.StatusException {
-            return io.grpc.stub.ClientCalls.blockingUnaryCall(
-                    getChannel(), getCancelSubscriptionMethod(), getCallOptions(), request);
+            try {
+                return io.grpc.stub.ClientCalls.blockingUnaryCall(
+                        getChannel(), getCancelSubscriptionMethod(), getCallOptions(), request);
+            } catch (io.grpc.StatusRuntimeException e) {
+                throw e.getStatus().asException(e.getTrailers());
+            }
         }
 
         public SubscriptionServiceOuterClass.UncancelSubscriptionResponseDto uncancelSubscription(SubscriptionServiceOuterClass.UncancelSubsriptionRequestDto request) throws io.grpc.StatusException {
-            return io.grpc.stub.ClientCalls.blockingUnaryCall(
-                    getChannel(), getUncancelSubscriptionMethod(), getCallOptions(), request);
+            try {
+                return io.grpc.stub.ClientCalls.blockingUnaryCall(
+                        getChannel(), getUncancelSubscriptionMethod(), getCallOptions(), request);
+            } catch (io.grpc.StatusRuntimeException e) {
+                throw e.getStatus().asException(e.getTrailers());
+            }
         }
 
         public SubscriptionServiceOuterClass.ChangePaymentMethodResponseDto changePaymentMethod(SubscriptionServiceOuterClass.ChangePaymentMethodRequestDto request) throws io.grpc.StatusException {
-            return io.grpc.stub.ClientCalls.blockingUnaryCall(
-                    getChannel(), getChangePaymentMethodMethod(), getCallOptions(), request);
+            try {
+                return io.grpc.stub.ClientCalls.blockingUnaryCall(
+                        getChannel(), getChangePaymentMethodMethod(), getCallOptions(), request);
+            } catch (io.grpc.StatusRuntimeException e) {
+                throw e.getStatus().asException(e.getTrailers());
+            }
         }
 
         public SubscriptionServiceOuterClass.ChangeSubscriptionPlanResponseDto changeSubscriptionPlan(SubscriptionServiceOuterClass.ChangeSubscriptionPlanRequestDto request) throws io.grpc.StatusException {
-            return io.grpc.stub.ClientCalls.blockingUnaryCall(
-                    getChannel(), getChangeSubscriptionPlanMethod(), getCallOptions(), request);
+            try {
+                return io.grpc.stub.ClientCalls.blockingUnaryCall(
+                        getChannel(), getChangeSubscriptionPlanMethod(), getCallOptions(), request);
+            } catch (io.grpc.StatusRuntimeException e) {
+                throw e.getStatus().asException(e.getTrailers());
+            }
         }
 
         public SubscriptionServiceOuterClass.GetOwnedSubscriptionsResponseDto getOwnedSubscriptions(SubscriptionServiceOuterClass.GetOwnedSubscriptionsRequestDto request) throws io.grpc.StatusException {
-            return io.grpc.stub.ClientCalls.blockingUnaryCall(
-                    getChannel(), getGetOwnedSubscriptionsMethod(), getCallOptions(), request);
+            try {
+                return io.grpc.stub.ClientCalls.blockingUnaryCall(
+                        getChannel(), getGetOwnedSubscriptionsMethod(), getCallOptions(), request);
+            } catch (io.grpc.StatusRuntimeException e) {
+                throw e.getStatus().asException(e.getTrailers());
+            }
         }
 
         public SubscriptionServiceOuterClass.GetAvailableSubscriptionOptionsResponseDto getAvailableSubscriptionOptions(SubscriptionServiceOuterClass.GetAvailableSubscriptionOptionsRequestDto request) throws io.grpc.StatusException {
-            return io.grpc.stub.ClientCalls.blockingUnaryCall(
-                    getChannel(), getGetAvailableSubscriptionOptionsMethod(), getCallOptions(), request);
+            try {
+                return io.grpc.stub.ClientCalls.blockingUnaryCall(
+                        getChannel(), getGetAvailableSubscriptionOptionsMethod(), getCallOptions(), request);
+            } catch (io.grpc.StatusRuntimeException e) {
+                throw e.getStatus().asException(e.getTrailers());
+            }
         }
 
         public SubscriptionServiceOuterClass.GetSubscriptionFirstOfferUrlResponseDto getSubscriptionFirstOfferUrl(SubscriptionServiceOuterClass.GetSubscriptionFirstOfferUrlRequestDto request) throws io.grpc.StatusException {
-            return io.grpc.stub.ClientCalls.blockingUnaryCall(
-                    getChannel(), getGetSubscriptionFirstOfferUrlMethod(), getCallOptions(), request);
+            try {
+                return io.grpc.stub.ClientCalls.blockingUnaryCall(
+                        getChannel(), getGetSubscriptionFirstOfferUrlMethod(), getCallOptions(), request);
+            } catch (io.grpc.StatusRuntimeException e) {
+                throw e.getStatus().asException(e.getTrailers());
+            }
         }
 
         public SubscriptionServiceOuterClass.ValidateVoucherResponse validateVoucher(SubscriptionServiceOuterClass.ValidateVoucherRequest request) throws io.grpc.StatusException {
-            return io.grpc.stub.ClientCalls.blockingUnaryCall(
-                    getChannel(), getValidateVoucherMethod(), getCallOptions(), request);
+            try {
+                return io.grpc.stub.ClientCalls.blockingUnaryCall(
+                        getChannel(), getValidateVoucherMethod(), getCallOptions(), request);
+            } catch (io.grpc.StatusRuntimeException e) {
+                throw e.getStatus().asException(e.getTrailers());
+            }
         }
 
         public SubscriptionServiceOuterClass.ConvertSubscriptionResponseDto convertSubscription(SubscriptionServiceOuterClass.ConvertSubscriptionRequestDto request) throws io.grpc.StatusException {
-            return io.grpc.stub.ClientCalls.blockingUnaryCall(
-                    getChannel(), getConvertSubscriptionMethod(), getCallOptions(), request);
+            try {
+                return io.grpc.stub.ClientCalls.blockingUnaryCall(
+                        getChannel(), getConvertSubscriptionMethod(), getCallOptions(), request);
+            } catch (io.grpc.StatusRuntimeException e) {
+                throw e.getStatus().asException(e.getTrailers());
+            }
         }
 
         public SubscriptionServiceOuterClass.GetSubscriptionConversionCalculationsResponseDto getSubscriptionConversionCalculations(SubscriptionServiceOuterClass.GetSubscriptionConversionCalculationsRequestDto request) throws io.grpc.StatusException {
-            return io.grpc.stub.ClientCalls.blockingUnaryCall(
-                    getChannel(), getGetSubscriptionConversionCalculationsMethod(), getCallOptions(), request);
+            try {
+                return io.grpc.stub.ClientCalls.blockingUnaryCall(
+                        getChannel(), getGetSubscriptionConversionCalculationsMethod(), getCallOptions(), request);
+            } catch (io.grpc.StatusRuntimeException e) {
+                throw e.getStatus().asException(e.getTrailers());
+            }
         }
 
     }
