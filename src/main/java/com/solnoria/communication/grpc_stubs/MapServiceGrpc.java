@@ -150,8 +150,12 @@ public abstract class MapServiceGrpc {
 
     @java.lang.Deprecated
     public com.solnoria.communication.grpc_stubs.MapServiceOuterClass.ListDirectionsResponseDto listDirections(com.solnoria.communication.grpc_stubs.MapServiceOuterClass.ListDirectionsRequestDto request) throws io.grpc.StatusException {
-      return io.grpc.stub.ClientCalls.blockingUnaryCall(
-          getChannel(), getListDirectionsMethod(), getCallOptions(), request);
+      try {
+        return io.grpc.stub.ClientCalls.blockingUnaryCall(
+            getChannel(), getListDirectionsMethod(), getCallOptions(), request);
+      } catch (io.grpc.StatusRuntimeException e) {
+        throw e.getStatus().asException(e.getTrailers());
+      }
     }
   }
 
