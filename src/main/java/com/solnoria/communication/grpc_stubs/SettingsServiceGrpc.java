@@ -8,6 +8,7 @@ import io.grpc.MethodDescriptor;
 import io.grpc.ServerServiceDefinition;
 import io.grpc.ServiceDescriptor;
 import io.grpc.StatusException;
+import io.grpc.StatusRuntimeException;
 import io.grpc.protobuf.lite.ProtoLiteUtils;
 import io.grpc.stub.AbstractAsyncStub;
 import io.grpc.stub.AbstractBlockingStub;
@@ -228,11 +229,19 @@ public abstract class SettingsServiceGrpc {
         }
 
         public SettingsServiceOuterClass.GetUserSettingsResponseDto getUserSettings(SettingsServiceOuterClass.GetUserSettingsRequestDto request) throws StatusException {
-            return ClientCalls.blockingUnaryCall(getChannel(), SettingsServiceGrpc.getGetUserSettingsMethod(), getCallOptions(), request);
+            try {
+                return ClientCalls.blockingUnaryCall(getChannel(), SettingsServiceGrpc.getGetUserSettingsMethod(), getCallOptions(), request);
+            } catch (StatusRuntimeException e) {
+                throw e.getStatus().asException(e.getTrailers());
+            }
         }
 
         public SettingsServiceOuterClass.SaveUserSettingsResponseDto saveUserSettings(SettingsServiceOuterClass.SaveUserSettingsRequestDto request) throws StatusException {
-            return ClientCalls.blockingUnaryCall(getChannel(), SettingsServiceGrpc.getSaveUserSettingsMethod(), getCallOptions(), request);
+            try {
+                return ClientCalls.blockingUnaryCall(getChannel(), SettingsServiceGrpc.getSaveUserSettingsMethod(), getCallOptions(), request);
+            } catch (StatusRuntimeException e) {
+                throw e.getStatus().asException(e.getTrailers());
+            }
         }
     }
 
