@@ -238,18 +238,30 @@ public abstract class TripRecordServiceGrpc {
          * StatusException declared here.
          */
         public TripRecordServiceOuterClass.FetchTripDetailsResponseDto fetchTripDetails(TripRecordServiceOuterClass.FetchTripDetailsRequestDto request) throws io.grpc.StatusException {
-            return ClientCalls.blockingUnaryCall(
-                    getChannel(), getFetchTripDetailsMethod(), getCallOptions(), request);
+            try {
+                return ClientCalls.blockingUnaryCall(
+                        getChannel(), getFetchTripDetailsMethod(), getCallOptions(), request);
+            } catch (io.grpc.StatusRuntimeException e) {
+                throw e.getStatus().asException(e.getTrailers());
+            }
         }
 
         public TripRecordServiceOuterClass.FetchTripOverviewResponseDto fetchTripOverview(TripRecordServiceOuterClass.FetchTripOverviewRequestDto request) throws io.grpc.StatusException {
-            return ClientCalls.blockingUnaryCall(
-                    getChannel(), getFetchTripOverviewMethod(), getCallOptions(), request);
+            try {
+                return ClientCalls.blockingUnaryCall(
+                        getChannel(), getFetchTripOverviewMethod(), getCallOptions(), request);
+            } catch (io.grpc.StatusRuntimeException e) {
+                throw e.getStatus().asException(e.getTrailers());
+            }
         }
 
         public TripRecordServiceOuterClass.TripSubmissionResponseDto submitTrip(TripRecordServiceOuterClass.TripSubmissionRequestDto request) throws io.grpc.StatusException {
-            return ClientCalls.blockingUnaryCall(
-                    getChannel(), getSubmitTripMethod(), getCallOptions(), request);
+            try {
+                return ClientCalls.blockingUnaryCall(
+                        getChannel(), getSubmitTripMethod(), getCallOptions(), request);
+            } catch (io.grpc.StatusRuntimeException e) {
+                throw e.getStatus().asException(e.getTrailers());
+            }
         }
     }
 
