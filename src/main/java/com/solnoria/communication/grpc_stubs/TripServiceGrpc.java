@@ -8,6 +8,7 @@ import io.grpc.MethodDescriptor;
 import io.grpc.ServerServiceDefinition;
 import io.grpc.ServiceDescriptor;
 import io.grpc.StatusException;
+import io.grpc.StatusRuntimeException;
 import io.grpc.protobuf.lite.ProtoLiteUtils;
 import io.grpc.stub.AbstractAsyncStub;
 import io.grpc.stub.AbstractBlockingStub;
@@ -318,11 +319,19 @@ public abstract class TripServiceGrpc {
        * Unlike the first blocking stub, failures arrive as the checked StatusException.
        */
       public TripServiceOuterClass.ReportMapChangeResponseDto reportMapChange(TripServiceOuterClass.ReportMapChangeRequestDto request) throws StatusException {
-         return ClientCalls.blockingUnaryCall(this.getChannel(), TripServiceGrpc.getReportMapChangeMethod(), this.getCallOptions(), request);
+         try {
+            return ClientCalls.blockingUnaryCall(this.getChannel(), TripServiceGrpc.getReportMapChangeMethod(), this.getCallOptions(), request);
+         } catch(StatusRuntimeException e) {
+            throw e.getStatus().asException(e.getTrailers());
+         }
       }
 
       public TripServiceOuterClass.ReportPoiResponseDto reportPoi(TripServiceOuterClass.ReportPoiRequestDto request) throws StatusException {
-         return ClientCalls.blockingUnaryCall(this.getChannel(), TripServiceGrpc.getReportPoiMethod(), this.getCallOptions(), request);
+         try {
+            return ClientCalls.blockingUnaryCall(this.getChannel(), TripServiceGrpc.getReportPoiMethod(), this.getCallOptions(), request);
+         } catch(StatusRuntimeException e) {
+            throw e.getStatus().asException(e.getTrailers());
+         }
       }
 
       /**
