@@ -8,6 +8,7 @@ import io.grpc.MethodDescriptor;
 import io.grpc.ServerServiceDefinition;
 import io.grpc.ServiceDescriptor;
 import io.grpc.StatusException;
+import io.grpc.StatusRuntimeException;
 import io.grpc.protobuf.lite.ProtoLiteUtils;
 import io.grpc.stub.AbstractBlockingStub;
 import io.grpc.stub.AbstractStub;
@@ -181,8 +182,12 @@ public abstract class UserServiceGrpc {
      */
     public UserServiceOuterClass.LinkUserWithIdentityProviderResponse linkUserWithIdentityProvider(UserServiceOuterClass.LinkUserWithIdentityProviderRequest request)
         throws StatusException {
-      return ClientCalls.blockingUnaryCall(
-          getChannel(), getLinkUserWithIdentityProviderMethod(), getCallOptions(), request);
+      try {
+        return ClientCalls.blockingUnaryCall(
+            getChannel(), getLinkUserWithIdentityProviderMethod(), getCallOptions(), request);
+      } catch (StatusRuntimeException e) {
+        throw e.getStatus().asException(e.getTrailers());
+      }
     }
   }
 
