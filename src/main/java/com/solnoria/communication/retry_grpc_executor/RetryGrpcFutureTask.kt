@@ -47,8 +47,8 @@ class RetryGrpcFutureTask<T>(
                 shouldRetry = false
             }
         }
+        semaphore.acquire()
         try {
-            semaphore.acquire()
             return getResult()
         } finally {
             semaphore.release()
@@ -61,14 +61,17 @@ class RetryGrpcFutureTask<T>(
         if (isCancelled()) {
             throw CancellationException("Task has been cancelled")
         }
-        countDownLatch.await()
+        val deadline = System.nanoTime() + unit.toNanos(timeout)
+        if (!countDownLatch.await(timeout, unit)) {
+            throw TimeoutException(String.format("Task was unable to finish within %d %s", timeout, unit))
+        }
         if (!retryOnError) {
             synchronized (lockObject) { // Cancel all following retries
                 shouldRetry = false
             }
         }
-        // The timeout bounds only the semaphore wait; the latch wait above has no limit.
-        if (!semaphore.tryAcquire(timeout, unit)) {
+        // The timeout bounds the latch wait and the semaphore wait together.
+        if (!semaphore.tryAcquire(deadline - System.nanoTime(), TimeUnit.NANOSECONDS)) {
             throw TimeoutException(String.format("Task was unable to finish within %d %s", timeout, unit))
         }
         try {
@@ -152,11 +155,11 @@ class RetryGrpcFutureTask<T>(
 
     override fun run() {
         synchronized (lockObject) {
-            currentThread = Thread.currentThread()
             // A fresh task always runs; a repeat call runs only while retries remain enabled.
             if (!isNew() && !shouldRetry) {
                 return
             }
+            currentThread = Thread.currentThread()
         }
         try {
             semaphore.acquire()
