@@ -33,7 +33,7 @@ class HeaderAttachingClientInterceptor(
                 val deviceMetaData = Metadata()
                 deviceMetaData.put(
                     Constants.APP_INSTALLATION_ID_METADATA_KEY,
-                    metaDataConfig.appInstallationId
+                    metaDataConfig.appInstallationId ?: ""
                 )
                 deviceMetaData.put(Constants.APP_VERSION_METADATA_KEY, metaDataConfig.appVersion)
                 deviceMetaData.put(Constants.CLIENT_PLATFORM_METADATA_KEY, metaDataConfig.clientPlatform)
