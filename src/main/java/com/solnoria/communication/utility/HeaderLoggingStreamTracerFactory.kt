@@ -13,9 +13,9 @@ internal class HeaderLoggingStreamTracerFactory(
      * It keeps no per-stream state, so one instance serves every stream.
      */
     private val headerLoggingStreamTracer = object : ClientStreamTracer() {
-        // Logs the headers as sent, including those added by interceptors.
+        // Logs the names of the headers as sent, including those added by interceptors.
         override fun streamCreated(transportAttrs: Attributes?, headers: Metadata?) {
-            logger.debug(headerLoggingTag, "Outgoing GRPC headers: $headers")
+            logger.debug(headerLoggingTag, "Outgoing GRPC header names: ${headers?.keys()}")
         }
     }
 

@@ -8,7 +8,7 @@ import io.grpc.ClientInterceptor
 import io.grpc.MethodDescriptor
 
 /**
- * Logs the headers of every outgoing call: each call gets a [HeaderLoggingStreamTracerFactory],
+ * Logs the header names of every outgoing call: each call gets a [HeaderLoggingStreamTracerFactory],
  * whose tracer logs them once the stream is created.
  */
 internal class OutgoingHeaderLoggingClientInterceptor(
