@@ -203,6 +203,7 @@ fun InputFieldOTP(
         BasicTextField(
             value = value,
             onValueChange = onValueChange,
+            enabled = variant != InputFieldVariants.DISABLED,
             modifier = Modifier.fillMaxWidth().focusRequester(focusRequester),
             textStyle = DesignSystemTheme.typography.captionL.copy(
                 color = DesignSystemTheme.colors.labels.primary,

@@ -77,6 +77,7 @@ fun SearchField(
             .clickable(
                 interactionSource = interactionSource,
                 indication = null,
+                enabled = state != SearchFieldVariants.DISABLED,
                 onClick = { focusRequester.requestFocus() },
             ),
     ) {
@@ -100,6 +101,7 @@ fun SearchField(
             BasicTextField(
                 value = value,
                 onValueChange = onValueChange,
+                enabled = state != SearchFieldVariants.DISABLED,
                 modifier = Modifier
                     .focusRequester(focusRequester)
                     .padding(start = DesignSystemTheme.spacing.spacing80),
@@ -128,7 +130,7 @@ fun SearchField(
                     painter = painterResource(id = R.drawable.x_circle_fill),
                     contentDescription = "Error Icon",
                     modifier = Modifier.size(24.dp),
-                    tint = DesignSystemTheme.colors.background.primary,
+                    tint = DesignSystemTheme.colors.status.danger.stroke.primary,
                 )
             }
         }
