@@ -133,6 +133,7 @@ class DataManager(
                     "Data capabilities: ${networkCapabilities.capabilities.joinToString { getCapabilityName(it) }}",
                     minIntervalMs = 3000000L
                 )
+                _dataState.onNext(false)
             }
         }
 

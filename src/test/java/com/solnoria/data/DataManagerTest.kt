@@ -53,5 +53,13 @@ class DataManagerTest {
         assertEquals(listOf(true, false), restricted)
         assertTrue(manager.isDataAvailable())
         assertEquals(true, available.last())
+
+        // Behind a captive portal the network keeps INTERNET but loses VALIDATED: no data.
+        val portal = ShadowNetworkCapabilities.newInstance()
+        shadowOf(portal).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).networkCallbacks.single().onCapabilitiesChanged(ShadowNetwork.newInstance(1), portal)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(manager.isDataAvailable())
+        assertEquals(false, available.last())
     }
 }
