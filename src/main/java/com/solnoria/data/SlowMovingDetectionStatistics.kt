@@ -126,11 +126,10 @@ class SlowMovingDetectionStatistics(
             .firstOrNull { it.poi.type == PoiType.CONGESTION }
 
         val poi = congestionDetection?.poi
-        // Any distance under 1 m truncates to 0 and counts as having no congestion ahead. The
-        // state is reset, so meeting the same POI again starts a fresh record.
+        // Without a congestion detection that has a speed, the state is reset, so meeting the
+        // same POI again starts a fresh record.
         if (congestionDetection == null ||
-            poi?.congestionSpeed == null ||
-            congestionDetection.distanceMeters.toInt() == 0
+            poi?.congestionSpeed == null
         ) {
             currentCongestionDetectionPoiId = null
             slowMovingDetectionStatisticsData = SlowMovingDetectionStatisticsData()
