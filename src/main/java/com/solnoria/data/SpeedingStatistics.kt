@@ -393,6 +393,7 @@ class SpeedingStatistics(
         // already finished by its else branch.
         if (currentSpeedLimit == 0) {
             finishRoadTypeInformation()
+            roadTypeInformation = null
         }
 
         // lastLocation and lastLocationTime are updated only after every finish step has run. A
