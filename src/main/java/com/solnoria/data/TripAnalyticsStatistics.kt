@@ -160,7 +160,7 @@ class TripAnalyticsStatistics(private val logger: Logger, private val context: C
         // milliseconds, so the interval is stored in seconds, e.g. 2345 ms gives 2.34.
         if (lastLocationTime != 0L) {
             val interval = location.time - lastLocationTime
-            if (interval.toInt() > tripStatistics.maxLocationUpdateInterval) {
+            if (interval / 1000.0 > tripStatistics.maxLocationUpdateInterval) {
                 tripStatistics.maxLocationUpdateInterval = (interval / 1000.0).roundOffDecimal()
             }
         }
@@ -321,10 +321,11 @@ class TripAnalyticsStatistics(private val logger: Logger, private val context: C
         when (tripStatus) {
             is TripStatus.TripStarted -> {
                 phoneBatteryLevelAtTripStart = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
-                // Only tripStatistics is replaced here. The last point, lastLocationTime,
-                // lastDrivingTime and navigationStartTime keep their values from before this trip
-                // started.
+                // tripStatistics, lastLocationTime and lastDrivingTime are reset here. The last
+                // point and navigationStartTime keep their values from before this trip started.
                 tripStatistics = TripStatistics()
+                lastLocationTime = 0L
+                lastDrivingTime = null
 
                 with(tripStatistics) {
                     tripId = tripStatus.tripId
