@@ -99,7 +99,7 @@ class SensorObserver(private val context: Context, private val logger: Logger, p
             timestampGforce = java.time.Instant.now()
         }
         averageGforceCounter++
-        averageGforce = (averageGforce + gForce) / averageGforceCounter
+        averageGforce += (gForce - averageGforce) / averageGforceCounter
 
         // Hard and Soft are logged only once the Default branch has set shouldLogSensorData, and
         // they need a window older than 300 ms and 200 ms respectively.
