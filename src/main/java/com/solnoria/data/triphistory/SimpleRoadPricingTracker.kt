@@ -394,8 +394,8 @@ class SimpleRoadPricingTracker(
                 }.filter {
                     isOneWayWrongDirection(
                         it,
-                        getEntryAtStartForGapFill(cur.second.startPoint, it),
-                        cur.second.endPoint
+                        getEntryAtStartForGapFill(getConnectionPointFromEntryAtStart(cur.first, cur.second), it),
+                        getConnectionPointFromEntryAtStart(!cur.first, cur.second)
                     )
                 }
 
