@@ -76,6 +76,7 @@ class TripHistoryService(private val context: Context) {
         // the same file.
         val file = File(tripHistoriesDir, "$furtherFileName.bin")
 
+        if (file.exists()) file.setWritable(true)
         FileOutputStream(file.path).use {
             it.write(data)
         }
