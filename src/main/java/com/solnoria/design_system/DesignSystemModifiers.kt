@@ -78,5 +78,14 @@ fun Modifier.solnoriaShadow(shadow: com.solnoria.design_system.theme.SolnoriaSha
                 shadow.ambient.y.toPx(),
                 shadow.ambient.color.toArgb()
             )
+            canvas.drawRoundRect(
+                0f,
+                0f,
+                size.width,
+                size.height,
+                shadow.key.x.toPx(),
+                shadow.key.y.toPx(),
+                paint
+            )
         }
     }
