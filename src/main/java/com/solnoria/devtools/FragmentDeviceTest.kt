@@ -559,6 +559,11 @@ class FragmentDeviceTest : Fragment() {
         }
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        subscribeToUnpairEvents()
+    }
+
     /**
      * Subscriptions are registered before active scanning starts, so the handlers are already in
      * place when results arrive.
@@ -568,7 +573,6 @@ class FragmentDeviceTest : Fragment() {
         subscribeToScanResults()
         subscribeToCurrentPeripheralState()
         subscribeToBluetoothState()
-        subscribeToUnpairEvents()
         devicesViewModel.enterActiveScanningMode()
         permissionsAndStatusViewModel.forcePermissionStateRefresh()
     }
