@@ -33,7 +33,7 @@ fun Fragment.createAlertDialog(
         .also {
             if (withCancelButton) {
                 it.setCancelable(true)
-                it.setPositiveButton(android.R.string.cancel) { di, _ -> di.dismiss() }
+                it.setNegativeButton(android.R.string.cancel) { di, _ -> di.dismiss() }
             }
         }
         .create()

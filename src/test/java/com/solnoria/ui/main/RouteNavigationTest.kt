@@ -1,11 +1,13 @@
 package com.solnoria.ui.main
 
+import android.content.DialogInterface
 import android.location.Location
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.SearchView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.mapbox.geojson.Point
 import com.mapbox.turf.TurfMeasurement
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** J56, J57: the home map's route search finds a place, routes to it from the last fix, and navigates there until ended or arrived. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,6 +106,15 @@ class RouteNavigationTest {
         val step = main.findViewById<View>(R.id.step_view)
         assertTrue(step.isShown && main.findViewById<View>(R.id.route_status_small).isShown && !detail.isShown)
         assertEquals("Drive to the destination", step.findViewById<TextView>(R.id.route_step_instruction_text).text.toString())
+
+        // Back while navigating asks first: OK ends it and closes the app, Cancel keeps navigating.
+        main.onBackPressedDispatcher.onBackPressed()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(android.R.string.ok), ask.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!ask.isShowing && step.isShown)
+        assertTrue(getServiceScope().get<NavigationManager>().navigationState.value is NavigationManager.NavigationState.Navigating)
 
         // The small status opens the big one, whose end button ends the navigation.
         main.findViewById<View>(R.id.route_status_small).performClick()
