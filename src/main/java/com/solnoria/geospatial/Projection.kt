@@ -26,7 +26,6 @@ import org.locationtech.jts.geom.Coordinate as Coordinate2
 import org.locationtech.jts.geom.Geometry as Geometry2
 import org.locationtech.jts.linearref.LengthIndexedLine
 import org.locationtech.jts.linearref.LocationIndexedLine as LinearExtractor
-import org.locationtech.jts.linearref.LinearLocation
 import org.locationtech.jts.geom.LineSegment
 import org.locationtech.jts.geom.LineString as LineString2
 import org.locationtech.jts.geom.Point as Point2
@@ -250,14 +249,16 @@ class Projection(
                 continue
             }
             val locationIndexedLine = LinearExtractor(way.lineString)
-            val entryLocation = if (tp.entry == TraversablePath.Entry.ENTRY_AT_START) {
-                locationIndexedLine.startIndex
+            // A way entered at its start is travelled toward its end, and one entered at its end
+            // toward its start.
+            val exitLocation = if (tp.entry == TraversablePath.Entry.ENTRY_AT_START) {
+                locationIndexedLine.endIndex
             } else {
-                LinearLocation()
+                locationIndexedLine.startIndex
             }
 
             val coordinate = Coordinate2(projectedPoint.x, projectedPoint.y)
-            val segment = locationIndexedLine.extractLine(locationIndexedLine.indexOf(coordinate), entryLocation) as LineString2
+            val segment = locationIndexedLine.extractLine(locationIndexedLine.indexOf(coordinate), exitLocation) as LineString2
 
             val wayLine = segment.coordinates.asMapboxLineString()
             val wayLength = TurfMeasurement.length(wayLine, TurfConstants.UNIT_METERS)
