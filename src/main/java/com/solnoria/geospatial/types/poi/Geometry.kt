@@ -17,7 +17,7 @@ import org.locationtech.jts.geom.Point as Point2
  * - [GeometryType.POLYGON]: ordered list of points, forming a closed polygon. First and last point must be the same.
  * - [GeometryType.CIRCLE]: list of center point and radius.  The envelope is
  * calculated using [LineCalculator.lineDestination] with the 45-degree and 225-degree
- * bearings, so the radius reaches the corners of the bounding box.
+ * bearings at radius times the square root of 2, so the bounding box encloses the circle.
  */
 class Geometry {
     @JvmField
@@ -123,7 +123,7 @@ class Geometry {
         val envelope = Envelope2()
         // A null type gives no envelope at all, rather than an empty one.
         if (type == null) return null
-        // The points at bearings 45 and 225, each at radius distance from the center, become
+        // The points at bearings 45 and 225, each at radius times sqrt(2) from the center, become
         // opposite corners of the envelope.
         if (type == GeometryType.CIRCLE) {
             val center = Coordinate2(_path!![0].x, _path!![0].y)
@@ -131,13 +131,13 @@ class Geometry {
                 center.x,
                 center.y,
                 45.0,
-                radius
+                radius * Math.sqrt(2.0)
             )
             val bottomRight = LineCalculator.lineDestination(
                 center.x,
                 center.y,
                 225.0,
-                radius
+                radius * Math.sqrt(2.0)
             )
             envelope.expandToInclude(topLeft.x, topLeft.y)
             envelope.expandToInclude(bottomRight.x, bottomRight.y)
