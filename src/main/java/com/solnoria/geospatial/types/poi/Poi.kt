@@ -97,7 +97,7 @@ open class Poi(
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(super.hashCode(), uuid, hash, status)
+        return Objects.hash(uuid, hash, status)
     }
 
     override fun toString(): String {
