@@ -114,7 +114,7 @@ class FloatingCarData(
             "pathMatchHeadingError" to (projection.headingErrorRadians * 57.29577951308232).toInt()
                 .toString(),
             "pathMatchDistanceError" to projection.distanceErrorMeters.oneDecimalString(),
-            "gpsAccuracy" to location.bearingAccuracyDegrees.oneDecimalString(),
+            "gpsAccuracy" to location.accuracy.oneDecimalString(),
             "speedAccuracy" to (location.speedAccuracyMetersPerSecond * 3.6).oneDecimalString(),
             "durationTravelledOnPath" to travelState.durationOnPath.oneDecimalString(),
             "distanceTravelledOnPath" to travelState.distanceOnPath.oneDecimalString()
@@ -136,7 +136,7 @@ class FloatingCarData(
     }
 
     private fun secondsSinceLast(projection: Projection, lastProjection: Projection): Double =
-        ((projection.position.timestamp.timeInMillis - lastProjection.position.timestamp.timeInMillis) / 1000L).toDouble()
+        ((projection.position.timestamp.timeInMillis - lastProjection.position.timestamp.timeInMillis) / 1000.0)
 
     private fun setupCollector(pair: Pair<FloatingCarDataConfiguration, TripStatus>) {
         val config = pair.first
@@ -146,6 +146,7 @@ class FloatingCarData(
         // is logged.
         if (tripStatus !is TripStatus.TripStarted || !isValid(config)) {
             surveys.clear()
+            travelStateInSurveys.clear()
         } else {
             buildSurveyStartPoints(config)
             compositeDisposable += locationObservable.subscribe(
