@@ -628,6 +628,7 @@ class LocationManager(
         timeOfLastLocation = Instant.now().toEpochMilli()
         refreshLocationAccuracyState(null)
 
+        unfilteredLocationDisposable?.dispose()
         unfilteredLocationDisposable = _unfilteredLocation.map {
             refreshLocationAccuracyState(it)
         }.debounce(10, TimeUnit.SECONDS).observeOn(RxSchedulers.mainThread()).subscribe(
