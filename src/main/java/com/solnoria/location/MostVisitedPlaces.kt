@@ -310,7 +310,9 @@ class MostVisitedPlaces(
         interpolatedLocation.latitude = center.y
         interpolatedLocation.longitude = center.x
 
-        val width = envelope.width
+        val widthResults = FloatArray(1)
+        Location.distanceBetween(center.y, envelope.minX, center.y, envelope.maxX, widthResults)
+        val width = widthResults[0].toDouble()
         val radius = width / 2.0
         // Half the width, clamped to 100..200: a width of 350 gives 175, 50 gives 100, 500 gives
         // 200.
