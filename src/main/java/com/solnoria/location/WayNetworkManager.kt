@@ -97,9 +97,13 @@ class WayNetworkManager(
             })
 
         locationDisposable = jb.subscribeBy(
-            onError = { },
+            onError = { logger.error("WayNetworkManager", "Location stream failed: $it") },
             onNext = { (fullLocationUpdate, fastLocationUpdate) ->
-                predictLikelyRouteForUser(fullLocationUpdate, mapMatchAlgorithm, fastLocationUpdate)
+                try {
+                    predictLikelyRouteForUser(fullLocationUpdate, mapMatchAlgorithm, fastLocationUpdate)
+                } catch (e: Exception) {
+                    logger.error("WayNetworkManager", "Route prediction failed: $e")
+                }
             })
     }
 
@@ -174,6 +178,7 @@ class WayNetworkManager(
         fullLocation: Location, mapMatchAlgorithm: SolnoriaMapMatchAlgorithm, fastLocation: Location
     ) {
         val trace = FirebasePerformance.startTrace("User Route Prediction Loop")
+        try {
 
         val gpsLocation = GpsLocation(fullLocation);
 
@@ -223,8 +228,10 @@ class WayNetworkManager(
                 calculatePredictedRouteForDynamicPoi = this::calculatePredictedRouteForMovingPoi
             )
         )
-        // The trace is stopped only when every step above completes without throwing.
-        trace.stop();
+        } finally {
+            // The trace is stopped whether or not the steps above throw.
+            trace.stop();
+        }
     }
 
     /**
