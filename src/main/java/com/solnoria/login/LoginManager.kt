@@ -232,38 +232,42 @@ class LoginManager(
          */
         private fun subscribeAuthorization(loginManager: LoginManager, tokenResponseEntity: TokenRequestResponseEntity, ci: CompletableEmitter) {
             loginManager.scope.launch {
-                val idToken = tokenResponseEntity.idToken
-                val tokenType = tokenResponseEntity.tokenType
-                val accessToken = tokenResponseEntity.accessToken
-                val refreshToken = tokenResponseEntity.refreshToken
-                val expiresIn = tokenResponseEntity.expiresIn.toInt()
-                val scopes = tokenResponseEntity.scope
-
-                val responseRecord = Token(
-                    idToken, tokenType, expiresIn, accessToken, scopes, refreshToken, tokenResponseEntity.idToken, null, null, OidcConfiguration.default
-                )
-                // The auth state is stored before credentials are saved, so it is in place even
-                // when the save below throws or takes long.
-                Credential.default = Credential.store(responseRecord)
-
-                // A failed credential save is only logged; login goes on and the emitter still
-                // completes normally.
                 try {
-                    val (result, timeTaken) = measureTimedValue {
-                        loginManager.saveCredentialsUseCase(tokenResponseEntity)
-                    }
-                    loginManager.logger.information(
-                        TAG, "Saving credentials result: $result, took $timeTaken"
-                    )
-                } catch (e: Exception) {
-                    loginManager.logger.warning(
-                        TAG, "Saving credentials failed: $e - proceeding"
-                    )
-                }
+                    val idToken = tokenResponseEntity.idToken
+                    val tokenType = tokenResponseEntity.tokenType
+                    val accessToken = tokenResponseEntity.accessToken
+                    val refreshToken = tokenResponseEntity.refreshToken
+                    val expiresIn = tokenResponseEntity.expiresIn.toInt()
+                    val scopes = tokenResponseEntity.scope
 
-                // Runs after the save attempt, whatever its outcome; an exception here ends the
-                // coroutine and is reported through onAuthorizationError.
-                loginManager.userViewModel.updateAfterTokenResponse()
+                    val responseRecord = Token(
+                        idToken, tokenType, expiresIn, accessToken, scopes, refreshToken, tokenResponseEntity.idToken, null, null, OidcConfiguration.default
+                    )
+                    // The auth state is stored before credentials are saved, so it is in place even
+                    // when the save below throws or takes long.
+                    Credential.default = Credential.store(responseRecord)
+
+                    // A failed credential save is only logged; login goes on and the emitter still
+                    // completes normally.
+                    try {
+                        val (result, timeTaken) = measureTimedValue {
+                            loginManager.saveCredentialsUseCase(tokenResponseEntity)
+                        }
+                        loginManager.logger.information(
+                            TAG, "Saving credentials result: $result, took $timeTaken"
+                        )
+                    } catch (e: Exception) {
+                        loginManager.logger.warning(
+                            TAG, "Saving credentials failed: $e - proceeding"
+                        )
+                    }
+
+                    // Runs after the save attempt, whatever its outcome; an exception here ends the
+                    // coroutine and is reported through onAuthorizationError.
+                    loginManager.userViewModel.updateAfterTokenResponse()
+                } catch (e: Exception) {
+                    onAuthorizationError(ci, loginManager, e)
+                }
             }.invokeOnCompletion {
                 // The emitter completes whether or not the coroutine failed
                 onAuthorizationError(ci, loginManager, it)
@@ -296,7 +300,8 @@ class LoginManager(
                                 // Only a 400 response has its body read; the "error" string
                                 // decides the result.
                                 val errorBody = error.response()?.errorBody()?.string()
-                                val jsonObject = JsonParser.parseString(errorBody).asJsonObject
+                                val jsonObject = runCatching { JsonParser.parseString(errorBody).asJsonObject }.getOrNull()
+                                    ?: return TokenRequestResult(TokenRequestErrors.UNKNOWN_ERROR)
 
                                 if (jsonObject.has(VERIFICATION_CODE_ERROR_ITEM)) {
                                     val value =
@@ -331,7 +336,8 @@ class LoginManager(
                         when (error.code()) {
                             RESPONSE_CODE_BAD_REQUEST -> {
                                 val errorBody = error.response()?.errorBody()?.string()
-                                val jsonObject = JsonParser.parseString(errorBody).asJsonObject
+                                val jsonObject = runCatching { JsonParser.parseString(errorBody).asJsonObject }.getOrNull()
+                                    ?: return TokenRequestResult(TokenRequestErrors.UNKNOWN_ERROR)
 
                                 if (jsonObject.has(VERIFICATION_CODE_ERROR_ITEM)) {
                                     val value =
@@ -376,7 +382,8 @@ class LoginManager(
                         when (error.code()) {
                             RESPONSE_CODE_BAD_REQUEST -> {
                                 val errorBody = error.response()?.errorBody()?.string()
-                                val jsonObject = JsonParser.parseString(errorBody).asJsonObject
+                                val jsonObject = runCatching { JsonParser.parseString(errorBody).asJsonObject }.getOrNull()
+                                    ?: return VerificationResult(VerificationCodeRequestErrors.UNKNOWN_ERROR)
 
                                 if (jsonObject.has(VERIFICATION_CODE_ERROR_ITEM)) {
                                     val value =
