@@ -151,11 +151,13 @@ class SignupViewModel(
     }
 
     fun setEmail(email: String) {
-        // A rejected address leaves _email unchanged, so the last accepted value stays stored.
+        // A rejected address clears _email, so no earlier accepted value stays stored.
         validateEmail(email)
         // Only store the email when it passed validation
         if (_emailError.value == null) {
             _email.value = email
+        } else {
+            _email.value = null
         }
     }
 
