@@ -7,7 +7,7 @@ import unnamed.waitBriefly
 
 internal class FocusFirstFieldAfterDelay(
 	private val focusRequesters: List<AuthCallback>,
-	private val field1Delegate: ActionCallback2
+	private val field1Delegate: ActionCallback2<String>
 ) {
 	suspend fun CoroutineScope.invoke() {
 		// Focus is requested only after this pause, and only if field 1 is still empty then.

@@ -10,14 +10,14 @@ import io.reactivex.rxjava3.functions.Consumer as Predicate2
  */
 internal class NextActionErrorConsumer(
     private val focusRequesters: List<AuthCallback>,
-    private val field1Delegate: ActionCallback2,
-    private val field2Delegate: ActionCallback2,
-    private val field3Delegate: ActionCallback2,
-    private val field4Delegate: ActionCallback2,
-    private val field5Delegate: ActionCallback2,
-    private val field6Delegate: ActionCallback2,
-    private val ctaEnabledDelegate: ActionCallback2,
-    private val loadingDelegate: ActionCallback2
+    private val field1Delegate: ActionCallback2<String>,
+    private val field2Delegate: ActionCallback2<String>,
+    private val field3Delegate: ActionCallback2<String>,
+    private val field4Delegate: ActionCallback2<String>,
+    private val field5Delegate: ActionCallback2<String>,
+    private val field6Delegate: ActionCallback2<String>,
+    private val ctaEnabledDelegate: ActionCallback2<Boolean>,
+    private val loadingDelegate: ActionCallback2<Boolean>
 ) : Predicate2<Throwable> {
 
     override fun accept(e: Throwable) {

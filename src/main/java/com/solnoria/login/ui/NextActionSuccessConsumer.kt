@@ -15,14 +15,14 @@ internal class NextActionSuccessConsumer(
     private val navigateToSuccessScreen: () -> Unit,
     private val navigateToWelcomeScreen: () -> Unit,
     private val focusRequesters: List<AuthCallback>,
-    private val field1Delegate: ActionCallback2,
-    private val field2Delegate: ActionCallback2,
-    private val field3Delegate: ActionCallback2,
-    private val field4Delegate: ActionCallback2,
-    private val field5Delegate: ActionCallback2,
-    private val field6Delegate: ActionCallback2,
-    private val ctaEnabledDelegate: ActionCallback2,
-    private val loadingDelegate: ActionCallback2
+    private val field1Delegate: ActionCallback2<String>,
+    private val field2Delegate: ActionCallback2<String>,
+    private val field3Delegate: ActionCallback2<String>,
+    private val field4Delegate: ActionCallback2<String>,
+    private val field5Delegate: ActionCallback2<String>,
+    private val field6Delegate: ActionCallback2<String>,
+    private val ctaEnabledDelegate: ActionCallback2<Boolean>,
+    private val loadingDelegate: ActionCallback2<Boolean>
 ) : Predicate2<LoginManager.TokenRequestResult> {
 
     override fun accept(result: LoginManager.TokenRequestResult) {

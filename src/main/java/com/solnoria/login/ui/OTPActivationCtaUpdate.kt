@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableState as ActionCallback2
 
 // Enables the CTA only once all six code fields hold a value.
 internal fun updateCtaEnabled(
-    field1Delegate: ActionCallback2,
-    field2Delegate: ActionCallback2,
-    field3Delegate: ActionCallback2,
-    field4Delegate: ActionCallback2,
-    field5Delegate: ActionCallback2,
-    field6Delegate: ActionCallback2,
-    ctaEnabledDelegate: ActionCallback2
+    field1Delegate: ActionCallback2<String>,
+    field2Delegate: ActionCallback2<String>,
+    field3Delegate: ActionCallback2<String>,
+    field4Delegate: ActionCallback2<String>,
+    field5Delegate: ActionCallback2<String>,
+    field6Delegate: ActionCallback2<String>,
+    ctaEnabledDelegate: ActionCallback2<Boolean>
 ) {
     // && stops at the first empty field, so later fields are not read. The CTA is set on every
     // call, so clearing any field disables it again.
