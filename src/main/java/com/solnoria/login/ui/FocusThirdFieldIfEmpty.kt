@@ -8,14 +8,14 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class FocusThirdFieldIfEmpty(
 	private val focusRequesters: List<AuthCallback>,
-	private val field1FieldVariantDelegate: ActionCallback2,
-	private val field1Delegate: ActionCallback2,
-	private val field2Delegate: ActionCallback2,
-	private val field3Delegate: ActionCallback2,
-	private val field4Delegate: ActionCallback2,
-	private val field5Delegate: ActionCallback2,
-	private val field6Delegate: ActionCallback2,
-	private val field4FieldIsFocusedDelegate: ComposeState
+	private val field1FieldVariantDelegate: ActionCallback2<InputFieldVariants>,
+	private val field1Delegate: ActionCallback2<String>,
+	private val field2Delegate: ActionCallback2<String>,
+	private val field3Delegate: ActionCallback2<String>,
+	private val field4Delegate: ActionCallback2<String>,
+	private val field5Delegate: ActionCallback2<String>,
+	private val field6Delegate: ActionCallback2<String>,
+	private val field4FieldIsFocusedDelegate: ComposeState<Boolean>
 ) {
 	suspend fun CoroutineScope.invoke() {
 		// The error check reads field 1's variant only, whichever field is focused, and
