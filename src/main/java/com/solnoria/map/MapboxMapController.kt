@@ -1644,8 +1644,8 @@ class MapboxMapController(
             // The highlighted route has the highest z_index and is sorted last, so it is drawn on top
             val sortedRouteFeatures =
                 routesFeatureCollection.features()?.sortedWith { feature, otherFeature ->
-                    feature.getNumberProperty("z_index").toInt()
-                        .compareTo(otherFeature.getNumberProperty("z_index").toInt())
+                    (feature.getNumberProperty("z_index")?.toInt() ?: 0)
+                        .compareTo(otherFeature.getNumberProperty("z_index")?.toInt() ?: 0)
                 } ?: ArrayList()
             routesFeatureCollection = FeatureCollection.fromFeatures(sortedRouteFeatures)
             map?.style?.let { style ->
