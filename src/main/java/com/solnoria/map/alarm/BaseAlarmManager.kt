@@ -140,9 +140,9 @@ abstract class BaseAlarmManager(val mContext: Context) : Disposable {
                 hideSpeedLimit()
             } else {
                 // The advisory limit is shown only for non-camera POIs and while the driver is at
-                // or under the legal limit. Legal 100, advisory 70: at 90 it shows 70, at 105 it
-                // shows 100.
-                val isAdvisoryAlert = advisorySpeedLimit > 0 && !poiDetection.poi.type.isCamera && currentSpeed <= speedLimit
+                // or under the legal limit, or when there is no legal limit. Legal 100, advisory 70:
+                // at 90 it shows 70, at 105 it shows 100.
+                val isAdvisoryAlert = advisorySpeedLimit > 0 && !poiDetection.poi.type.isCamera && (speedLimit <= 0 || currentSpeed <= speedLimit)
                 val limitToShow = if (isAdvisoryAlert) advisorySpeedLimit else speedLimit
                 val speedIntViewModel = SpeedViewModel(mContext, limitToShow)
                 val speedLimitUnitOnlyString = speedIntViewModel.speedIntegerRound.toString()
