@@ -274,7 +274,8 @@ class BlackScreenAlarmManager(
     }
 
     private fun renderSpeedLimitSign(isAdvisory: Boolean) {
-        val componentSize = mContext.resources.getDimension(R.dimen.blackScreen_alarm_speedLimit_size)
+        val componentSize = mContext.resources.getDimension(R.dimen.blackScreen_alarm_speedLimit_size) /
+            mContext.resources.displayMetrics.density
         mSpeedLimitComposeView.setContent {
             DesignSystemTheme {
                 SpeedLimitSign(
