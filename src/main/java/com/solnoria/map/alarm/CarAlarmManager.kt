@@ -200,7 +200,7 @@ class CarAlarmManager(context: Context) : BaseAlarmManager(context) {
         )
 
         val mainIcon =
-            loadDrawable(mContext, mImageResource)?.toBitmap(mainIconRect.width(), mainIconRect.height())
+            mImageResource.takeIf { it > 0 }?.let { loadDrawable(mContext, it) }?.toBitmap(mainIconRect.width(), mainIconRect.height())
                 ?: StyleHelper.EMPTY_BITMAP
 
         // renderAggregatedIcon always draws its first argument into mainIconRect and its second
