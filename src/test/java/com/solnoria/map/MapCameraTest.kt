@@ -47,6 +47,10 @@ class MapCameraTest {
         assertEquals(15.0, map.cameraState.zoom, 1e-6)
         assertEquals(90.0, map.cameraState.bearing, 1e-6)
 
+        // Standing still the fix has no bearing; the map keeps its heading instead of turning north.
+        camera.onLocationChanged(Location("gps").apply { latitude = 59.91; longitude = 10.75 })
+        assertEquals(90.0, map.cameraState.bearing, 1e-6)
+
         camera.setCameraModeFollowLocationEnabled(false)
         camera.onLocationChanged(fix(59.95, 10.80))
         assertEquals(59.91, map.cameraState.center.latitude(), 1e-6)

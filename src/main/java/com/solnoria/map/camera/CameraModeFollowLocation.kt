@@ -41,7 +41,7 @@ class CameraModeFollowLocation(
 
     private fun bearingFor(location: Location): Double? =
         when (headingMode) {
-            HeadingMode.CompassBound -> location.bearing.toDouble()
+            HeadingMode.CompassBound -> if (location.hasBearing()) location.bearing.toDouble() else null
             HeadingMode.NorthBound -> 0.0
             HeadingMode.NotBound -> null
         }
