@@ -117,6 +117,7 @@ class PoiClusterManager(
         // Only the first call while shown acts; repeated calls do nothing.
         if(shouldUpdateMap.compareAndSet(true, false)) {
             clusterManager.clearItems()
+            clusterManager.cluster()
         }
     }
     fun redrawPOIs() {
