@@ -20,7 +20,8 @@ class NearestPoiCalculatorImpl(private val prefs: Preferences) : NearestPoiCalcu
     private fun absoluteBearingDifference(gpsLocation: GpsLocation, poiPoint: Point2): Double {
         // The azimuth is converted to degrees and wrapped into 0–360, so -90 becomes 270.
         val bearing = (Math.toDegrees(BearingCalculator.azimuth(gpsLocation, poiPoint)) + 360.0) % 360.0
-        return abs(bearing - gpsLocation.heading)
+        val difference = abs(bearing - gpsLocation.heading) % 360.0
+        return minOf(difference, 360.0 - difference)
     }
 
     private fun isInFrontOfClientAndPointingTowards(poi: Poi, gpsLocation: GpsLocation): Boolean {
@@ -45,7 +46,8 @@ class NearestPoiCalculatorImpl(private val prefs: Preferences) : NearestPoiCalcu
         val speedCameraHeadingFlipped = (speedCameraHeading + 180.0) % 360.0
         // With a camera heading of 200, the flipped value is 20. A client heading of 30 differs by
         // 10, which is under 90, so they point towards each other.
-        return abs(speedCameraHeadingFlipped - clientHeading) < maxHeadingDifference
+        val headingDifference = abs(speedCameraHeadingFlipped - clientHeading) % 360.0
+        return minOf(headingDifference, 360.0 - headingDifference) < maxHeadingDifference
     }
 
     private fun isPoiPointingTowardsClient(firstHeading: Double, lastHeading: Double, gpsLocation: GpsLocation): Boolean {
