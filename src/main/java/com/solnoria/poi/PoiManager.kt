@@ -334,12 +334,12 @@ class PoiManager(
                     if (poiDetection is CongestionDetection) {
                         CongestionDetection(
                             detectionType = DetectionType.INFO, // Downgrade detection type
-                            poi = topPoiDetection.poi,
-                            way = topPoiDetection.way,
-                            detectionTimestamp = topPoiDetection.detectionTimestamp,
-                            distanceInMeters = topPoiDetection.distanceMeters,
-                            distanceInSeconds = topPoiDetection.distanceSeconds,
-                            detectionStrategy = topPoiDetection.detectionStrategy
+                            poi = poiDetection.poi,
+                            way = poiDetection.way,
+                            detectionTimestamp = poiDetection.detectionTimestamp,
+                            distanceInMeters = poiDetection.distanceMeters,
+                            distanceInSeconds = poiDetection.distanceSeconds,
+                            detectionStrategy = poiDetection.detectionStrategy
                         )
                     } else {
                         poiDetection
