@@ -98,10 +98,12 @@ class PoiStore(
                 "PoiStore",
                 "Refreshing POIs for listeners & Current snapshot size is ${cachedPois.size}"
             )
-            for (listener in listeners) {
-                logger.debug("PoiStore", "Refreshing POIs for listener $listener")
-                listener.onPoisRemoved(poisToRemove)
-                listener.onPoisUpdated(cachedPois)
+            synchronized(listeners) {
+                for (listener in listeners) {
+                    logger.debug("PoiStore", "Refreshing POIs for listener $listener")
+                    listener.onPoisRemoved(poisToRemove)
+                    listener.onPoisUpdated(cachedPois)
+                }
             }
         }
     }
@@ -139,12 +141,14 @@ class PoiStore(
             // Listeners are told asynchronously on refreshScheduler, while cachedPois already
             // reflects the clear.
             refreshScheduler.scheduleDirect(Runnable {
-                for (listener in listeners) {
-                    logger.information(
-                        "PoiStore",
-                        "Clearing POIs of sourceType $sourceType from listener $listener"
-                    )
-                    listener.onPoisCleared(sourceType)
+                synchronized(listeners) {
+                    for (listener in listeners) {
+                        logger.information(
+                            "PoiStore",
+                            "Clearing POIs of sourceType $sourceType from listener $listener"
+                        )
+                        listener.onPoisCleared(sourceType)
+                    }
                 }
             })
             logger.information(
