@@ -467,7 +467,7 @@ class MovingPoiDetector(
                         // found.
                         indexOfWithSamePoiWay = pathsAndProjections.poiPath.indexOfFirst { poiTraversablePath -> poiTraversablePath.wayId == userTraversablePath.wayId }
                         indexOfWithSamePoiWayUserWay = userIndex
-                        timePenaltyUserQuickMafs = getTimePenalty(userTraversablePath, pathsAndProjections.userPath.getOrNull(userIndex + 1), poi.speedInMs)
+                        timePenaltyUserQuickMafs = getTimePenalty(userTraversablePath, pathsAndProjections.userPath.getOrNull(userIndex + 1), speedMsUser)
                         if (indexOfWithSamePoiWay != -1) {
                             break
                         }
@@ -532,15 +532,14 @@ class MovingPoiDetector(
                 // current way.
                 val poiDistanceToMeetingPoint = distanceBetweenPoiAndIncomers + poiRemainingDistanceOnCurrentWay
                 val userDistanceToMeetingPoint = distanceBetweenUserAndIncomers + userRemainingDistanceOnCurrentWay
-                // The distance fields receive only the sums of intermediate ways, while the
-                // seconds come from the totals that also include the remainder of each current
-                // way; shouldCreateDetection compares these distance fields against
-                // triggerDistanceMeters.
+                // The distance fields and the seconds both come from the totals that also include
+                // the remainder of each current way; shouldCreateDetection compares these
+                // distance fields against triggerDistanceMeters.
                 Converging(
                     direction = direction,
-                    userDistanceToMeetingPoint = distanceBetweenUserAndIncomers,
+                    userDistanceToMeetingPoint = userDistanceToMeetingPoint,
                     userSecondsToMeetingPoint = ((userDistanceToMeetingPoint / speedMsUser) + timePenaltyUserQuickMafs),
-                    poiDistanceToMeetingPoint = distanceBetweenPoiAndIncomers,
+                    poiDistanceToMeetingPoint = poiDistanceToMeetingPoint,
                     poiSecondsToMeetingPoint = ((poiDistanceToMeetingPoint / poi.speedInMs) + timePenaltyPoiQuickMafs),
                 )
             }
@@ -856,14 +855,14 @@ class MovingPoiDetector(
     private fun getTimePenalty(currentWay: TraversablePath, upcomingWay: TraversablePath?, speedMs: Double): Double {
         // The last way of a path has no turn after it.
         if (upcomingWay == null) return 0.0
-        val upcomingWayAngle =
-            if (upcomingWay.entry == TraversablePath.Entry.ENTRY_AT_START) upcomingWay.exitAngle else upcomingWay.entryAngle
+        // Both angles already follow the direction of travel, so the junction lies at the current
+        // way's exit and the upcoming way's entry, whichever end each is entered from.
+        val upcomingWayAngle = upcomingWay.entryAngle
         // The heading difference at the junction decides the penalty, which is non-zero only from
         // 60 degrees.
         return calculateTimePenalty(
             speedInMs = speedMs,
-            angle = (if (currentWay.entry == TraversablePath.Entry.ENTRY_AT_START) currentWay.exitAngle else currentWay.entryAngle)
-                .absoluteHeadingDifference(upcomingWayAngle),
+            angle = currentWay.exitAngle.absoluteHeadingDifference(upcomingWayAngle),
         )
     }
 
