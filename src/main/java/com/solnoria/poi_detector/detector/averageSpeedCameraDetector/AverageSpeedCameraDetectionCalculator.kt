@@ -360,6 +360,7 @@ class AverageSpeedCameraDetectionCalculator(poiDetectorType: PoiDetectorType, lo
 
                         countSinceLastRelevantDetection = 0
                         averageSpeedCameraInformation = null
+                        numDetectionsOnPath = 0
 
                         val detectLocationOnHeading = detectLocationOnHeading(poi, poiSpeedLimit, gpsLocation)
                         averageSpeedCameraDetection = detectLocationOnHeading
@@ -402,6 +403,7 @@ class AverageSpeedCameraDetectionCalculator(poiDetectorType: PoiDetectorType, lo
                     countSinceLastRelevantDetection > countSinceLastRelevantDetectionLimit -> {
                         countSinceLastRelevantDetection = 0
                         averageSpeedCameraInformation = null
+                        numDetectionsOnPath = 0
 
                         averageSpeedCameraDetection = detectLocationOnHeading
                         return detectLocationOnHeading
@@ -441,6 +443,7 @@ class AverageSpeedCameraDetectionCalculator(poiDetectorType: PoiDetectorType, lo
                                 // A new heading detection restarts the average speed tracking
                                 countSinceLastRelevantDetection = 0
                                 averageSpeedCameraInformation = null
+                                numDetectionsOnPath = 0
                                 averageSpeedCameraDetection = detectLocationOnHeading
                                 return detectLocationOnHeading
                             }
@@ -453,8 +456,8 @@ class AverageSpeedCameraDetectionCalculator(poiDetectorType: PoiDetectorType, lo
     }
 
     /**
-     * Only the on-path counter is reset here. The threshold resets in detectPoi leave it
-     * unchanged, and the latched speed limit is kept.
+     * Only the on-path counter is reset here. The threshold resets in detectPoi also reset it,
+     * and the latched speed limit is kept.
      */
     fun onNoActiveDetection() {
         logger.debug(TAG, "no more active detections - resetting on-path detection counter")
