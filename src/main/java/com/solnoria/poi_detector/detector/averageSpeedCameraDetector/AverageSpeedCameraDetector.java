@@ -84,13 +84,6 @@ public class AverageSpeedCameraDetector extends BasePoiDetector {
             mAverageSpeedCameraDetectionManagerSparseArray.put(POI.getId(), new AverageSpeedCameraDetectionCalculator(PoiDetectorType.AverageSpeedCameraDetector, logger, mSecondsBeforeAlarm, mSecondsBeforeInfo));
         }
 
-        // Note - maintains last 3 GpsLocations (current and previous 2)
-        if (mGpsLocationLinkedList.size() >= 3) {
-            // The oldest fix is dropped before the new one is added at the head, so at most three
-            // are kept. The drop happens even if the new fix is then skipped as a duplicate,
-            // leaving two.
-            mGpsLocationLinkedList.removeLast();
-        }
         // Ensure unique timestamps before adding
         boolean timestampEqual = false;
         // A fix with a millisecond timestamp already in the list is not added again.
@@ -98,6 +91,12 @@ public class AverageSpeedCameraDetector extends BasePoiDetector {
             if(currentGpsLocation.getTimestamp().getTimeInMillis() == mGpsLocationLinkedList.get(i).getTimestamp().getTimeInMillis()) {
                 timestampEqual = true;
             }
+        }
+        // Note - maintains last 3 GpsLocations (current and previous 2)
+        if (!timestampEqual && mGpsLocationLinkedList.size() >= 3) {
+            // The oldest fix is dropped before the new one is added at the head, so at most three
+            // are kept. Nothing is dropped when the new fix is skipped as a duplicate.
+            mGpsLocationLinkedList.removeLast();
         }
         if(!timestampEqual) {
             // add the current gps location to indicate we are still on the same gps location path as last detection

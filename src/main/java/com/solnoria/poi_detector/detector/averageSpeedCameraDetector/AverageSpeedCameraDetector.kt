@@ -88,12 +88,6 @@ class AverageSpeedCameraDetector(
                     mSecondsBeforeInfo,
                 )
         }
-        // Trimming happens before the duplicate check. A full list therefore loses its oldest fix
-        // even when the new fix is not added.
-        if (mGpsLocationLinkedList.size >= 3) {
-            mGpsLocationLinkedList.removeLast()
-        }
-
         // avoid GPS locations with the same timestamp being added to the list twice
         var alreadyInList = false
         // Fixes count as duplicates by millisecond timestamp alone.
@@ -105,6 +99,10 @@ class AverageSpeedCameraDetector(
             }
         }
         if (!alreadyInList) {
+            // The oldest fix is dropped only when the new one is added, so three are kept.
+            if (mGpsLocationLinkedList.size >= 3) {
+                mGpsLocationLinkedList.removeLast()
+            }
             mGpsLocationLinkedList.addFirst(gpsLocation)
         }
 
