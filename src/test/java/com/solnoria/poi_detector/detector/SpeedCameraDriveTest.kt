@@ -12,6 +12,7 @@ import com.solnoria.geospatial.types.poi.PoiSourceType
 import com.solnoria.geospatial.types.poi.PoiStatus
 import com.solnoria.geospatial.types.poi.PoiType
 import com.solnoria.poi_detector.detector.fixedSpeedCameraDetector.FixedSpeedCameraDetector
+import com.solnoria.poi_detector.detector.schoolRoadDetector.SchoolRoadDetector
 import com.solnoria.start.testLogger
 import java.util.Calendar
 import org.junit.Assert.assertEquals
@@ -74,5 +75,27 @@ class SpeedCameraDriveTest {
         val detection = FixedSpeedCameraDetector(logger)
             .detectPoi(fixedCamera(52.0 + 400.0 / 111_195.0), null, fix(52.0, 25f, 359f), Calendar.getInstance())
         assertEquals(DetectionType.ALARM, detection?.detectionType)
+    }
+
+    @Test
+    fun aSchoolZoneAlarmsOnceWhileAnotherZoneIsNearby() {
+        fun schoolZone(uuid: String, south: Double, north: Double) = Poi(
+            uuid = uuid, hash = null, version = null, status = PoiStatus.ACTIVE, countryCode = "NL", city = "",
+            speedLimitInMs = 0.0, type = PoiType.SCHOOL_ROAD, isTest = false, source = PoiSourceType.STATIC,
+            initialGeometry = Geometry().apply {
+                type = GeometryType.POLYGON
+                listOf(3.99 to north, 4.01 to north, 4.01 to south, 3.99 to south, 3.99 to north).forEach { (x, y) ->
+                    add(SpatialConstants.GEOMETRY_FACTORY.createPoint(Coordinate(x, y)))
+                }
+            },
+        )
+        // Driving north through the first zone while the second, just ahead, is checked on each fix too.
+        val zones = listOf(schoolZone("school-1", 51.99, 52.01), schoolZone("school-2", 52.02, 52.03))
+        val detector = SchoolRoadDetector(logger)
+        val inFirstZone = (0..3).map { step ->
+            val gps = fix(52.0 + step * 25.0 / 111_195.0, 10f)
+            zones.map { detector.detectPoi(it, null, gps, Calendar.getInstance())?.detectionType }.first()
+        }
+        assertEquals(listOf(DetectionType.ALARM, DetectionType.INFO, DetectionType.INFO, DetectionType.INFO), inFirstZone)
     }
 }

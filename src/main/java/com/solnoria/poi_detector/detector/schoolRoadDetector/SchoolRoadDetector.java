@@ -13,6 +13,8 @@ import com.solnoria.poi_detector.detector.SchoolRoadDetector.Detection.SchoolRoa
 import j$.util.DesugarTimeZone;
 
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Detects school-road zones. The only detector here that keeps state between calls, so one
@@ -21,10 +23,13 @@ import java.util.Calendar;
 public class SchoolRoadDetector extends BasePoiDetector {
 
     /**
-     * Shared by all school-road POIs passed to this instance, not kept per POI. Starting at NONE
-     * makes the first in-zone result an alarm.
+     * Previous result of the POI being checked, loaded per POI from mPreviousDetectionTypes.
+     * Starting at NONE makes the first in-zone result an alarm.
      */
     private DetectionType mPreviousDetectionType = DetectionType.NONE;
+
+    /** Previous in-zone result per school-road POI uuid; POIs outside their zone are not kept. */
+    private final Map<String, DetectionType> mPreviousDetectionTypes = new HashMap<>();
 
     public SchoolRoadDetector(Logger logger) {
         super(PoiDetectorType.SchoolRoadDetector, logger);
@@ -38,12 +43,18 @@ public class SchoolRoadDetector extends BasePoiDetector {
 
         // Make zoneDetection if inside zone; entering the zone raises an alarm.
         final DetectionType detectionType = detectZone(poi.getGeometry().getPath(), position);
+        mPreviousDetectionType = mPreviousDetectionTypes.containsKey(poi.getUuid()) ? mPreviousDetectionTypes.get(poi.getUuid()) : DetectionType.NONE;
         // Only a NONE-to-INFO step is raised to ALARM. Staying inside the zone gives INFO on later
         // calls.
         final DetectionType newDetectionType = (detectionType == DetectionType.INFO && mPreviousDetectionType == DetectionType.NONE) ? DetectionType.ALARM : detectionType;
         // The promoted value is stored, so an ALARM followed by INFO yields INFO, not a second
         // alarm.
         mPreviousDetectionType = newDetectionType;
+        if (newDetectionType == DetectionType.NONE) {
+            mPreviousDetectionTypes.remove(poi.getUuid());
+        } else {
+            mPreviousDetectionTypes.put(poi.getUuid(), newDetectionType);
+        }
 
         switch (newDetectionType) {
             case NONE:

@@ -15,12 +15,12 @@ import java.util.Calendar
 import java.util.TimeZone
 
 /**
- * Stateful. One previous type is shared across all school road pois this instance sees, not kept
- * per poi.
+ * Stateful. The previous type is kept per school road poi uuid; pois outside their zone are not
+ * kept.
  */
 class SchoolRoadDetector(logger: Logger) : BasePoiDetector(PoiDetectorType.SchoolRoadDetector, logger) {
     
-    private var mPreviousDetectionType = DetectionType.NONE
+    private val mPreviousDetectionTypes = HashMap<String, DetectionType>()
     
     override fun detectPoi(poi: Poi, wayForPoi: Way?, gpsLocation: GpsLocation, currentTime: Calendar): PoiDetection? {
         when (poi.type) {
@@ -32,14 +32,15 @@ class SchoolRoadDetector(logger: Logger) : BasePoiDetector(PoiDetectorType.Schoo
                     return null
                 }
                 val detectionTypeToLocation = detectZone(poi.geometry.path, gpsLocation)
+                val previousDetectionType = mPreviousDetectionTypes[poi.uuid] ?: DetectionType.NONE
                 // an info right after NONE is raised to an alarm (missed info)
-                val detectionType = if (detectionTypeToLocation == DetectionType.INFO && mPreviousDetectionType == DetectionType.NONE) {
+                val detectionType = if (detectionTypeToLocation == DetectionType.INFO && previousDetectionType == DetectionType.NONE) {
                     DetectionType.ALARM
                 } else {
                     detectionTypeToLocation
                 }
                 // The raised type is stored, so NONE, INFO, INFO gives ALARM then INFO.
-                mPreviousDetectionType = detectionType
+                if (detectionType == DetectionType.NONE) mPreviousDetectionTypes.remove(poi.uuid) else mPreviousDetectionTypes[poi.uuid] = detectionType
                 return when (detectionType) {
                     DetectionType.NONE -> null
                     DetectionType.INFO,
