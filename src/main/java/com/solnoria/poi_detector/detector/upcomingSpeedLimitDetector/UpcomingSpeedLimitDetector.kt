@@ -490,7 +490,7 @@ class UpcomingSpeedLimitDetector(
             // The road-network result wins unless the override detection is strictly nearer; ties
             // go to the road network.
             if (otherDetection == null ||
-                speedLimitDetectionRoadNetwork == null ||
+                speedLimitDetectionRoadNetwork != null &&
                 !(otherDetection.distanceMeters < speedLimitDetectionRoadNetwork.distanceMeters)
             ) {
                 speedLimitDetectionRoadNetwork
