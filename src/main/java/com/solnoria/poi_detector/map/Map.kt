@@ -216,6 +216,7 @@ class Map(mapAccuracy: Int, private val logger: Logger) {
         logger.debug(TAG, "(quadtree) quadTree size: " + searchTree.size())
     }
 
+    @Synchronized
     fun isContinuationOfOtherPoi(poi: Poi): Poi? {
         return poiGraph.isContinuationFromPoi(poi)
     }
