@@ -40,6 +40,7 @@ class UiReportingFlowHandler(
         override fun handleOnBackPressed() {
             isEnabled = false
             isReportingStarted = false
+            flowContainerView.visibility = View.GONE
             fragmentManager.popBackStack("back_stack_tag", FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
