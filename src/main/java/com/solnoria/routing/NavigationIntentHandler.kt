@@ -22,6 +22,7 @@ class NavigationIntentHandler(
     val errors: LiveData<NavigationManager.NavigationError> = _errors
     val requestedNavigationPlace: LiveData<SingleLiveEvent<SearchProvider.SelectedPlace>> = _requestedNavigationPlace
     private var searchDisposable: Disposable? = null
+    private var placeDisposable: Disposable? = null
 
     private var featureDisposable: Disposable? = null
 
@@ -109,7 +110,8 @@ class NavigationIntentHandler(
 
     private fun startNavigationForPlaceName(placeName: String) {
         // The first selected place becomes the navigation target
-        searchProvider.selectedPlace
+        placeDisposable?.dispose()
+        placeDisposable = searchProvider.selectedPlace
             .elementAtOrError(0)
             .subscribeBy(
                 { _errors.setValue(NavigationManager.NavigationError.NoRouteDestinationFound) },
@@ -117,6 +119,7 @@ class NavigationIntentHandler(
             )
         // The subscription disposes itself on a result, no result or error. Loading and
         // ReadyForSearch keep it waiting.
+        searchDisposable?.dispose()
         searchDisposable = searchProvider
             .searchState
             .subscribe(
@@ -127,11 +130,15 @@ class NavigationIntentHandler(
                             // Selecting the first result feeds the selectedPlace subscription
                             // above.
                             if (it.result.isNotEmpty()) searchProvider.select(it.result.first())
-                            else _errors.setValue(NavigationManager.NavigationError.NoRouteDestinationFound)
+                            else {
+                                placeDisposable?.dispose()
+                                _errors.setValue(NavigationManager.NavigationError.NoRouteDestinationFound)
+                            }
                         }
                         is SearchProvider.SearchState.NoResult,
                         is SearchProvider.SearchState.Error -> {
                             searchDisposable?.dispose()
+                            placeDisposable?.dispose()
                             _errors.setValue(NavigationManager.NavigationError.NoRouteDestinationFound)
                         }
                         SearchProvider.SearchState.ReadyForSearch,
