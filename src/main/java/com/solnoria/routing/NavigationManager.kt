@@ -385,6 +385,7 @@ class NavigationManager(
         this.navigationState.onNext(NavigationState.Rerouting)
 
         findRoutes(destination) { routes ->
+            if (navigationState.value is NavigationState.NotNavigating) return@findRoutes
             if (routes is NavigationProvider.NavigationResult.Success) {
                 logger.information(TAG, "Resumed after rerouting")
                 startNavigation(routes.routes.first())

@@ -3,6 +3,7 @@ package com.solnoria.ui.main
 import android.content.DialogInterface
 import android.location.Location
 import android.net.Uri
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.SearchView
@@ -16,6 +17,8 @@ import com.solnoria.app_phone.App
 import com.solnoria.ext.getServiceScope
 import com.solnoria.location.LocationManager
 import com.solnoria.routing.NavigationManager
+import com.solnoria.routing.models.NavigationRoute
+import com.solnoria.routing.routeprovider.NavigationProvider
 import com.solnoria.start.idleUntil
 import com.solnoria.stubs.directions.DirectionsStandIn
 import com.solnoria.stubs.gateway.GatewayStandIn
@@ -142,5 +145,44 @@ class RouteNavigationTest {
         assertEquals(app.getString(R.string.arrived), step.findViewById<TextView>(R.id.route_step_distance_text).text)
         end.findViewById<View>(R.id.route_end_btn).performClick()
         assertTrue(!end.isShown && !step.isShown && !detail.isShown)
+    }
+
+    @Test
+    fun navigationEndedWhileReroutingStaysEnded() {
+        val cityHall = Point.fromLngLat(12.5690, 55.6761)
+        val station = Point.fromLngLat(12.5650, 55.6727)
+        // About 250 m east of the start, well off the way to the station.
+        val offRoute = Point.fromLngLat(12.5730, 55.6761)
+        getServiceScope().get<LocationManager>().setUpdatingLocation(true)
+        val manager = getServiceScope().get<NavigationManager>()
+        val fixAt = { place: Point -> getServiceScope().get<LocationManager>().updateLocation(Location("gps").apply {
+            longitude = place.longitude(); latitude = place.latitude(); accuracy = 5f; time = System.currentTimeMillis()
+        }) }
+        fixAt(cityHall)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.sleep(1000)
+        var route: NavigationRoute? = null
+        manager.findRoutes(Location("").apply { longitude = station.longitude(); latitude = station.latitude() }) {
+            route = (it as? NavigationProvider.NavigationResult.Success)?.routes?.first()
+        }
+        idleUntil { route != null }
+        manager.startNavigation(route!!)
+
+        // Off the route, the fifth fix asks for a new route; the driver ends the navigation before it comes.
+        var rerouting = false
+        manager.navigationState.filter { it is NavigationManager.NavigationState.Rerouting }.take(1).subscribe {
+            rerouting = true
+            Handler(Looper.getMainLooper()).post { manager.stopNavigation() }
+        }
+        repeat(10) {
+            if (rerouting) return@repeat
+            fixAt(offRoute)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(1000)
+        }
+        assertTrue(rerouting)
+        idleUntil { directions.requests.size == 2 }
+        repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(1000) }
+        assertTrue(manager.navigationState.value is NavigationManager.NavigationState.NotNavigating)
     }
 }
