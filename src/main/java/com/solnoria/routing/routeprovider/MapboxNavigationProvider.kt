@@ -100,7 +100,11 @@ class MapboxNavigationProvider(private val context: Context, val logger: Logger)
                 call: Call<DirectionsResponse>,
                 response: Response<DirectionsResponse>,
             ) {
-                val routes = response.body() ?: return
+                val routes = response.body() ?: run {
+                    logger.warning(TAG, "Directions request failed with code ${response.code()}.")
+                    onComplete(NavigationResult.NoRoutesFound)
+                    return
+                }
                 if (routes.routes().isEmpty()) {
                     logger.warning(TAG, "No routes found.")
                     onComplete(NavigationResult.NoRoutesFound)
