@@ -70,6 +70,8 @@ class MapboxNavigationRoute(private val route: DirectionsRoute, override val lab
         this === other ||
             ((other as? MapboxNavigationRoute)?.route?.geometry()?.equals(route.geometry()) ?: false)
 
+    override fun hashCode(): Int = route.geometry()?.hashCode() ?: 0
+
     override fun stepAtIndex(index: Int): NavigationStep {
         // Out-of-range indexes are clamped: -3 becomes 0, and 7 with five steps becomes 4. At
         // least one step is required.
