@@ -112,7 +112,7 @@ object RouteTextUtils {
 
         return if (totalHours > 0) {
             if (minutes > 0) {
-                "$totalHours:$minutes ${context.getString(R.string.hours)}"
+                "$totalHours:${minutes.toString().padStart(2, '0')} ${context.getString(R.string.hours)}"
             } else {
                 "$totalHours ${context.getString(R.string.hours)}"
             }
