@@ -111,6 +111,7 @@ class RoutingViewModel(
         navigationManager.findRoutes(destination.location) { result ->
             if (result is NavigationResult.Success) {
                 routes = result.routes
+                selectedRouteIndex = 0
                 _routingState.setValue(previewState)
             }
         }
