@@ -55,6 +55,8 @@ class FragmentSpeedLimitReportReceipt : Fragment() {
         return ComposeView(requireContext()).also { composeView ->
             composeView.setContent {
 
+                val userState = user.observeAsState()
+
                 val uiData = remember { mutableStateOf<SpeedLimitReceiptViewModel.ReceiptScreenUi?>(null) }
 
                 // The Unit key loads the report only once while this content stays in composition.
@@ -83,8 +85,8 @@ class FragmentSpeedLimitReportReceipt : Fragment() {
 
                 if (failed) {
                     ReceiptScreenFailed(
-                        "${user.value?.name} ${user.value?.lastName}",
-                        user.value?.email ?: "",
+                        "${userState.value?.name} ${userState.value?.lastName}",
+                        userState.value?.email ?: "",
                         mapSnappingViewModel.map,
                         {
                             mapSnappingViewModel.clearSavedState()
@@ -116,8 +118,8 @@ class FragmentSpeedLimitReportReceipt : Fragment() {
                             data.preSpeedLimit ?: 0.0,
                             data.preAdvisorySpeedLimit,
                             data.selectedSpeedLimit,
-                            "${user.value?.name} ${user.value?.lastName}",
-                            user.value?.email ?: "",
+                            "${userState.value?.name} ${userState.value?.lastName}",
+                            userState.value?.email ?: "",
                             data.isRoadWork,
                             data.comment,
                             mapSnappingViewModel.map,
