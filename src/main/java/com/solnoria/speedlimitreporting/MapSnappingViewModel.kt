@@ -180,22 +180,22 @@ class MapSnappingViewModel(
             val p2 = pointList[index + 1]
 
             val a = DistanceCalculator.haversineDistance(
-                p1.longitude(),
-                p1.latitude(),
-                centerPoint.longitude(),
-                centerPoint.latitude()
+                p1.longitude().asRad,
+                p1.latitude().asRad,
+                centerPoint.longitude().asRad,
+                centerPoint.latitude().asRad
             ) + DistanceCalculator.haversineDistance(
-                p2.longitude(),
-                p2.latitude(),
-                centerPoint.longitude(),
-                centerPoint.latitude()
+                p2.longitude().asRad,
+                p2.latitude().asRad,
+                centerPoint.longitude().asRad,
+                centerPoint.latitude().asRad
             )
 
             val b = DistanceCalculator.haversineDistance(
-                p1.longitude(),
-                p1.latitude(),
-                p2.longitude(),
-                p2.latitude()
+                p1.longitude().asRad,
+                p1.latitude().asRad,
+                p2.longitude().asRad,
+                p2.latitude().asRad
             )
 
             // Triangle test for whether the center lies on segment p1→p2: the distances p1→center
