@@ -307,9 +307,9 @@ public class PendingSpeedLimitReportRepository2Impl(
     private fun upsert(
         existingReports: List<PendingSpeedLimitReport>,
         reportToConsider: PendingSpeedLimitReport,
-    ) = if (existingReports.contains(element = reportToConsider)) {
+    ) = if (existingReports.any { existing -> existing.id == reportToConsider.id }) {
         existingReports.map { existing ->
-            if (existing == reportToConsider) {
+            if (existing.id == reportToConsider.id) {
                 reportToConsider
             } else {
                 existing
