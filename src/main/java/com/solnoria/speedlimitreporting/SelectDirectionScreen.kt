@@ -112,7 +112,7 @@ class SelectDirectionScreen(
                             }
                         },
                         // true when heading along the segment, false when reversed, null otherwise
-                        checked = when (mapSnappingViewModel.selectedHeading.value) {
+                        checked = when (selectedHeading.value) {
                             candidate?.projection?.lineSegmentHeading -> true
                             candidate?.projection?.lineSegmentHeading?.reverseHeading -> false
                             else -> null
