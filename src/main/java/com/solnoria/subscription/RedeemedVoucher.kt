@@ -145,6 +145,7 @@ fun RedeemedVoucher(
                 .align(Alignment.TopEnd)
                 .size(48.dp),
         ) {
+            VoucherInfoContent()
         }
     }
 
