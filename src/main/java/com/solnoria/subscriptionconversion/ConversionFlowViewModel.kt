@@ -157,6 +157,11 @@ class ConversionFlowViewModel(
     private val _initializationParams = MutableStateFlow<Pair<Boolean, String>?>(null)
 
     private val _subscriptionOwnerships = MutableStateFlow<DataResult<List<SubscriptionOwnership>>>(DataResult.Loading)
+
+    /**
+     * Becomes true once the first calculations refresh has returned, whether it succeeded or not.
+     */
+    private val _calculationsRefreshed = MutableStateFlow(false)
     /**
      * Collection starts eagerly, so onStart runs initializeData once, as soon as the view model is
      * built. refreshAllData later writes to the same backing flow, and collectors see those
@@ -205,16 +210,18 @@ class ConversionFlowViewModel(
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ViewState.LoadingData)
 
     init {
-        // Only the first combination with params set and ownerships loaded is used. A later
+        // Only the first combination with params set, ownerships loaded and the first calculations
+        // refresh returned is used. A later
         // refreshAllData or a new calculations emission does not rebuild the selection or the
         // list.
         viewModelScope.launch {
             combine(
                 subscriptionOwnerships,
                 _initializationParams,
-                conversionCalculations
-            ) { ownerships, params, conversions ->
-                Triple(ownerships, params, conversions)
+                conversionCalculations,
+                _calculationsRefreshed
+            ) { ownerships, params, conversions, refreshed ->
+                Triple(ownerships, params.takeIf { refreshed }, conversions)
             }
                 .filter { (ownerships, params, _) ->
                     params != null && ownerships is DataResult.Success
@@ -286,7 +293,10 @@ class ConversionFlowViewModel(
             // The calculations refresh runs next to the ownership fetch. This function returns
             // only after both finish, but ownerships are published as soon as their own fetch
             // ends.
-            launch { getSubscriptionConversionCalculationsUseCase() }
+            launch {
+                getSubscriptionConversionCalculationsUseCase()
+                _calculationsRefreshed.value = true
+            }
             val ownershipsResult = fetchSubscriptionOwnerships()
             // Timeout is mapped to the same Failure as any other error, so the splash shows Error
             // for both.
