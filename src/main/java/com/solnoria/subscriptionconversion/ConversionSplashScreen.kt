@@ -133,8 +133,8 @@ internal fun ConversionSplashScreen(
     // The theme wraps both the Scaffold and the overlay Box, so both read the same spacing and
     // colours.
     DesignSystemTheme {
-        // The Scaffold only paints the background and hosts the bottom dock. Its content slot is
-        // empty, and the transparent container keeps the painted image visible.
+        // The Scaffold paints the background, hosts the bottom dock and shows the splash content.
+        // The transparent container keeps the painted image visible.
         Scaffold(
             //Extract this as custom background if needed in different screens
             modifier = Modifier
@@ -154,7 +154,7 @@ internal fun ConversionSplashScreen(
             },
             containerColor = Color.Transparent,
             contentColor = DesignSystemTheme.colors.background.tertiary
-        ) { }
+        ) { padding -> ConversionSplashScreenContent(padding) }
         // This Box is declared after the Scaffold, so it is drawn on top of it. The status and
         // navigation bar padding keeps the close button out from under the system bars.
         Box(

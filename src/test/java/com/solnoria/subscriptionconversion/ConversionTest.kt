@@ -45,6 +45,9 @@ class ConversionTest {
         tapShown(app.getString(R.string.subscription))
         tapShown("caret")
         tapShown(app.getString(R.string.conv_subscription_menu_header))
+        // The splash shows its artwork and text above the buttons.
+        idleUntil { "move to plus" in shownTexts() }
+        assertTrue("move to plus" in shownTexts())
         tapShown(app.getString(R.string.conv_splash_button))
         // The tutorial's three pages, each reached with the page before's "Next".
         tapShown(app.getString(R.string.next))
