@@ -58,7 +58,7 @@ class EmbeddedMapTileProvider(private val context: Context,
      * parsed.
      */
     private fun prepareNextTile() {
-        Schedulers.io().scheduleDirect {
+        Schedulers.io().scheduleDirect { synchronized(this) {
             try {
                 val inputStream = context.assets.open(EMBEDDED_MAP_DATA_PATH)
                 val tile = BufferedReader(InputStreamReader(inputStream)).use { reader ->
@@ -70,17 +70,17 @@ class EmbeddedMapTileProvider(private val context: Context,
                 }
                 // Past the end of the file no ways are parsed, so the tile is null and nothing is
                 // announced.
+                currentTile.set(tile)
                 tile?.let {
                     _relevantTiles.onNext(MapTileVersionDto(it.tileId, it.tileVersion))
                 }
-                currentTile.set(tile)
                 // Not reached on failure, so the same window is read again on the next call, under
                 // a new tile number.
                 currentFileLine.addAndGet(BATCH_SIZE)
             } catch (e: Exception) {
                 logger.error(TAG, "Failed to load data from file into : " + Log.getStackTraceString(e))
             }
-        }
+        } }
     }
 
     /**
