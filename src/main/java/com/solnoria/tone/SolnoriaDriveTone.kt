@@ -120,8 +120,8 @@ class SolnoriaDriveTone(val tone: SolnoriaDriveDataTypes.Tone) : BaseTone()  {
                 SolnoriaDriveDataTypes.Tone.Notification -> R.id.radio_notification
                 SolnoriaDriveDataTypes.Tone.Notification2 -> R.id.radio_notification_2
                 SolnoriaDriveDataTypes.Tone.Notification3 -> R.id.radio_notification_3
-                SolnoriaDriveDataTypes.Tone.NotificationSpeed -> R.id.radio_notification_2
-                SolnoriaDriveDataTypes.Tone.NotificationSpeedLow -> R.id.radio_notification_3
+                SolnoriaDriveDataTypes.Tone.NotificationSpeed -> R.id.radio_notification_5
+                SolnoriaDriveDataTypes.Tone.NotificationSpeedLow -> R.id.radio_notification_6
             }
         }
 }
