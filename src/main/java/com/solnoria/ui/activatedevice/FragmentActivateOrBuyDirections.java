@@ -139,7 +139,7 @@ public abstract class FragmentActivateOrBuyDirections {
         }
 
         public boolean getRequireCarIntegration() {
-            return (Boolean)this.arguments.get("require_car_integration");
+            return this.arguments.containsKey("require_car_integration") && (Boolean)this.arguments.get("require_car_integration");
         }
 
         @Override

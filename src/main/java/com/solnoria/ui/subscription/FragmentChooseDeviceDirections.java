@@ -57,11 +57,10 @@ public abstract class FragmentChooseDeviceDirections {
         }
 
         /**
-         * This unboxes the stored value, so setRequireCarIntegration must have been called first.
-         * Otherwise it throws NullPointerException.
+         * This gives false when setRequireCarIntegration was not called, as getArguments does.
          */
         public boolean getRequireCarIntegration() {
-            return ((Boolean) this.arguments.get("require_car_integration")).booleanValue();
+            return this.arguments.containsKey("require_car_integration") && ((Boolean) this.arguments.get("require_car_integration")).booleanValue();
         }
 
         @Override
