@@ -6,12 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 
-import com.solnoria.R
 import com.solnoria.databinding.AddressesSearchViewLayoutBinding
 
 class AddressesSearchView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
-    private val binding = AddressesSearchViewLayoutBinding.inflate(LayoutInflater.from(context))
+    private val binding: AddressesSearchViewLayoutBinding
 
     var onSearchTextCleared: (() -> Unit)? = null
 
@@ -30,7 +29,7 @@ class AddressesSearchView(context: Context, attrs: AttributeSet) : LinearLayout(
     }
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.addresses_search_view_layout, this, true)
+        binding = AddressesSearchViewLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
         // On clear, clean up the ui and send out a callback
         binding.addressesSearchClearButton.setOnClickListener {
