@@ -118,7 +118,7 @@ internal class FragmentDevices : Fragment() {
 
 	private val sendIntent: Intent = Intent().apply {
 		action = Intent.ACTION_SEND
-		type = "text/text"
+		type = "text/plain"
 	}
 	/**
 	 * The chooser wraps sendIntent; the share button puts the dialog text into sendIntent before
