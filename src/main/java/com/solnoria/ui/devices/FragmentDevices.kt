@@ -792,6 +792,7 @@ internal class FragmentDevices : Fragment() {
 
 		connectionDelayHandler.removeCallbacks(connectionDelayCommand)
 		compositeDisposable.clear()
+		devicesViewModel.peripheralEvent.removeObservers(viewLifecycleOwner)
 	}
 
 	companion object {

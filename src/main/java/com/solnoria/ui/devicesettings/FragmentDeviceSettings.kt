@@ -277,6 +277,7 @@ class FragmentDeviceSettings : Fragment() {
         // clear() rather than dispose() keeps the container usable, so onStart can add to it
         // again.
         compositeDisposable.clear()
+        deviceSettingsViewModel.peripheralEvent.removeObservers(viewLifecycleOwner)
     }
 
     private fun handleUnpairEvent(peripheralEvent: PeripheralEvent<*>?) {
@@ -310,7 +311,9 @@ class FragmentDeviceSettings : Fragment() {
                     // Leave the screen after a short delay
                     Handler(Looper.getMainLooper()).postDelayed(
                         {
-                            findNavController().popBackStack()
+                            if (isAdded && view != null) {
+                                findNavController().popBackStack()
+                            }
                         },
                         500,
                     )

@@ -3,6 +3,12 @@ package com.solnoria.ui.devicesettings
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.commitNow
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.NavHostFragment
+import com.solnoria.R
 import com.solnoria.app_phone.App
 import com.solnoria.authentication.PeripheralToBackendAuthenticationMessage
 import com.solnoria.authentication.PeripheralToBackendAuthenticationMessageType
@@ -20,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.android.getKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -65,5 +72,27 @@ class DeviceSettingsTest {
         assertTrue(written.size > writes)
         // type code, then the level, as little-endian shorts
         assertEquals(7, written.last()[2].toInt())
+    }
+
+    @Test
+    fun leavingTheScreenRightAfterAnUnpairKeepsTheAppRunning() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.commitNow { add(android.R.id.content, host) }
+        val nav = host.navController
+        // The devices graph opened on its settings list, as the device list would lead on from there.
+        nav.graph = nav.navInflater.inflate(R.navigation.main_flow).apply {
+            (findNode(R.id.nav_graph_devices) as NavGraph).setStartDestination(R.id.nav_devicesSettings_dest)
+            setStartDestination(R.id.nav_graph_devices)
+        }
+        nav.navigate(R.id.nav_devices_deviceSettings_dest, bundleOf("macAddress" to "C0:FF:EE:00:00:29"))
+        idle()
+        assertEquals(R.id.nav_devices_deviceSettings_dest, nav.currentDestination?.id)
+
+        getServiceScope().get<DeviceSettingsViewModel>().unpairSelectedPeripheral()
+        // The user goes back before the screen's own delayed return.
+        nav.popBackStack()
+        idle()
+        assertEquals(R.id.nav_devicesSettings_dest, nav.currentDestination?.id)
     }
 }
