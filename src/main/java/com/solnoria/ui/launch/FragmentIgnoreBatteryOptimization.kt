@@ -39,6 +39,7 @@ class FragmentIgnoreBatteryOptimization : Fragment(R.layout.fragment_ignore_batt
             setupIgnoreBatteryOptimizationButton(btnIgnoreBatteryOptimizationsIgnore)
         }
         setClarificationVisibility(isVisible = false)
+        isNavigating = false
     }
 
     private fun setupIgnoreBatteryOptimizationButton(button: Button) {
@@ -77,8 +78,8 @@ class FragmentIgnoreBatteryOptimization : Fragment(R.layout.fragment_ignore_batt
     }
 
     private fun navigateNext() {
-        // Both onStart and the result callback can call this. The flag is never reset, so each
-        // fragment instance navigates at most once.
+        // Both onStart and the result callback can call this. The flag is reset when the view is
+        // created, so each view of this fragment navigates at most once.
         if (isNavigating) return
         isNavigating = true
 

@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.os.PowerManager
 import android.widget.Button
 import androidx.navigation.fragment.NavHostFragment
 import com.solnoria.R
@@ -132,5 +133,23 @@ class OnboardingTest {
         assertEquals(R.id.nav_locationBackgroundPermission_dest, activity.destination())
         activity.allow(R.id.btn_background_location_permission, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         assertEquals(R.id.nav_bluetoothScanPermission_dest, activity.destination())
+    }
+
+    @Test
+    fun theBatteryStepMovesOnAgainWhenTheUserComesBackToIt() {
+        preferences.setShowFragmentWelcome(false)
+        preferences.setEnableContinueOnNotificationPermissions(true)
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        val activity = launch()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        nav.navigate(R.id.nav_ignoreBatteryOptimization_dest)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The app is exempt already, so the step moves on by itself.
+        assertEquals(R.id.nav_selectHomeScreen_dest, activity.destination())
+
+        // Back to the battery step: it moves on again, as the first time.
+        nav.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.nav_selectHomeScreen_dest, activity.destination())
     }
 }
