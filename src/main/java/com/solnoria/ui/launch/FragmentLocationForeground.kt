@@ -92,7 +92,7 @@ class FragmentLocationForeground : Fragment(R.layout.fragment_location_foregroun
             // Kept so the result callback can relabel the button after a denial.
             permissionButton = this
         }
-        if (permissionManager.hasBackgroundLocationPermission(ctx)) {
+        if (!permissionManager.hasBackgroundLocationPermission(ctx)) {
             createAlertDialog(
                 R.string.location_in_background,
                 R.string.location_prominant_disclosure_text,
