@@ -20,6 +20,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -46,9 +47,9 @@ fun IgnoreBatteryOptimizationScreen(
                 coordinator.showFragmentIgnoreBatteryOptimizations
 
     // The screen is skipped when the app is already exempt or the coordinator turns it off; this
-    // call runs during composition, so it can happen again on each recomposition.
+    // call runs from an effect, so it happens once while this branch stays in composition.
     if (!shouldShow) {
-        onNextClick()
+        LaunchedEffect(Unit) { onNextClick() }
         return
     }
 
