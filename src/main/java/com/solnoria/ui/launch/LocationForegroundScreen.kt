@@ -103,7 +103,7 @@ fun LocationForegroundScreen(
 
     // The dialog appears only when this check returns true. Its shown state is remembered inside
     // this branch, so it starts again as visible if the branch is left and re-entered.
-    val shouldShowProminentDisclosure = permissionManager.hasBackgroundLocationPermission(context = context)
+    val shouldShowProminentDisclosure = !permissionManager.hasBackgroundLocationPermission(context = context)
     if (shouldShowProminentDisclosure) {
         val showOkDialog = remember { mutableStateOf(true) }
         if(showOkDialog.value) {
