@@ -9,6 +9,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -37,7 +38,10 @@ fun PlayServicesAvailabilityScreen(
 
     // Nothing for the user to resolve, so move on.
     if (!requiresUserAction) {
-        dismiss()
+        LaunchedEffect(Unit) {
+            dismiss()
+        }
+        return
     }
 
     PlayServicesAvailabilityScreen(
