@@ -45,6 +45,7 @@ import kotlin.reflect.KProperty
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers.computation
@@ -143,6 +144,7 @@ class FragmentBlackScreen : Fragment(R.layout.fragment_black_screen), ScreenView
                 // disposes the timer first.
                 acceptanceCountDownSubscription = Observable.just(Unit)
                     .delay(2L, TimeUnit.SECONDS, computation())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { binding.grpBlackScreenReportingConfirmationContent.visibility = GONE }
             }
         }
