@@ -377,7 +377,9 @@ class SnackBars(
     private fun onLocationBackgroundPermissionChanged(hasPermission: Boolean?) {
         if (hasPermission == null) return
         if (mapInitialized && binding != null) {
-            updateMyLocationVisibility(hasPermission)
+            updateMyLocationVisibility(
+                hasPermission || permissionsAndStatusViewModel.getLocationForegroundPermissionState().value == true
+            )
         }
     }
 
