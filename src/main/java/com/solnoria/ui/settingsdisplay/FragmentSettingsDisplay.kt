@@ -347,7 +347,7 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
                                 minSliderText = minSliderText,
                                 maxSliderText = maxSliderText,
                                 onValueChange = onBlackScreenTimingChanged,
-                                showSlider = { showPoi },
+                                showSlider = { showPoiState.value },
                                 onCheckedBlackScreenSettingsChange = { isValue ->
                                     onShowNearbyPoiChanged(isValue)
                                     showPoiState.value = isValue
@@ -356,15 +356,15 @@ class FragmentSettingsDisplay : Fragment(), ScreenViewTracker by Tracker {
                             )
                         } else {
                             MapScreenSettingsSection(
-                                showTraffic = { enableTrafficLayer },
+                                showTraffic = { preferences.trafficLayerEnabled },
                                 onTrafficLayerChanged = onTrafficLayerChanged,
-                                isAutomaticDayNigth = { automaticDayNight },
+                                isAutomaticDayNigth = { preferences.automaticDayNightModeEnabled },
                                 onAutomaticDayNigth = onAutomaticDayNightChanged,
-                                isForceDark = { forceDarkMode },
+                                isForceDark = { preferences.forceDarkModeEnabled },
                                 onForceDark = onForceDarkModeChanged,
-                                isSatellite = { satellite },
+                                isSatellite = { preferences.satelliteStyleEnabled },
                                 onSatelliteChanged = onSatelliteStyleChanged,
-                                is3DBuildings = { enable3DBuildings },
+                                is3DBuildings = { preferences.is3DBuildingsEnabled },
                                 on3DBuildingsChanged = on3DBuildingsChanged
                             )
                         }
