@@ -29,7 +29,7 @@ class PermissionsAndStatusViewModel(
     private val context = context.applicationContext
     private val compositeDisposable = CompositeDisposable()
     private val _bluetoothPermissionState =
-        PermissionCheckingMutableLiveData { permissionManager -> permissionManager.hasBluetoothPermissions(context) }
+        PermissionCheckingMutableLiveData { permissionManager -> permissionManager.hasBluetoothPermissions(this@PermissionsAndStatusViewModel.context) }
     /**
      * Each state starts from a synchronous read, so observers have a value before any stream
      * emits.
@@ -38,7 +38,7 @@ class PermissionsAndStatusViewModel(
     private val _locationEnabled = ValueLiveData(locationManager.isLocationEnabled())
     private val _serverConnectionState = ValueLiveData(serverCommunicationManager.isServerCommunicationEstablished)
     private val _batteryOptimizationState =
-        PermissionCheckingMutableLiveData { permissionManager -> permissionManager.isIgnoringBatteryOptimizations(context) }
+        PermissionCheckingMutableLiveData { permissionManager -> permissionManager.isIgnoringBatteryOptimizations(this@PermissionsAndStatusViewModel.context) }
     private val _dataConnectionState = ValueLiveData(dataManager.isDataAvailable())
     private val _powerSavingState = ValueLiveData(powerSaveModeListener.isPowerSaveModeEnabled)
 
@@ -48,14 +48,14 @@ class PermissionsAndStatusViewModel(
     val isPowerSavingDisabled: LiveData<Boolean> = _powerSavingState.map { !it }
 
     private val _notificationsPermissionState =
-        PermissionCheckingMutableLiveData { permissionManager -> permissionManager.hasNotificationsPermissions(context) }
+        PermissionCheckingMutableLiveData { permissionManager -> permissionManager.hasNotificationsPermissions(this@PermissionsAndStatusViewModel.context) }
     /**
      * Reports LocationDisabled until the accuracy stream first emits.
      */
     private val _locationAccuracyState =
         ValueLiveData<LocationManager.LocationStatus>(LocationManager.LocationStatus.LocationDisabled)
     private val _canScheduleExactAlarmState =
-        PermissionCheckingMutableLiveData { permissionManager -> permissionManager.canScheduleExactAlarms(context) }
+        PermissionCheckingMutableLiveData { permissionManager -> permissionManager.canScheduleExactAlarms(this@PermissionsAndStatusViewModel.context) }
 
     /**
      * This block must stay below every LiveData declaration. Kotlin runs initializers in textual
