@@ -83,8 +83,10 @@ class FragmentSoundSettings : Fragment(), ScreenViewTracker by Tracker {
         startScreenViewObserver("FragmentSoundSettings", this)
 
         // The player reports whether the test button may be pressed through
-        // playButtonClickableObservable. A new player is built for each view, and onDestroy
-        // releases it.
+        // playButtonClickableObservable. A new player is built for each view; the previous one is
+        // released here, and onDestroy releases the last.
+        playButtonClickableDisposable?.dispose()
+        if (::centralSoundPlayer.isInitialized) centralSoundPlayer.dispose()
         centralSoundPlayer = CentralSoundPlayer(Objects.requireNonNull(requireContext()), get<Logger>(), get<Preferences>(), get<ErrorReporter>(), null, tts, playButtonClickableObservable)
         // Starts true so the test button works before the player has reported anything.
         val testSoundValue = mutableStateOf(true)
