@@ -121,6 +121,7 @@ class FragmentConfirmOrder : Fragment(), ScreenViewTracker by Tracker {
                 navController.navigateWithAnim(
                     FragmentConfirmOrderDirections.navigateToSuccessScreenDest()
                 )
+                order.viewModel.consumeOperationResult()
             }
         }
 
