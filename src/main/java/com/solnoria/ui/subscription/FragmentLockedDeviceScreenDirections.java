@@ -58,6 +58,9 @@ public abstract class FragmentLockedDeviceScreenDirections {
         }
 
         public boolean getRequireCarIntegration() {
+            if (!this.arguments.containsKey("require_car_integration")) {
+                return false;
+            }
             return ((Boolean) this.arguments.get("require_car_integration")).booleanValue();
         }
 
