@@ -318,13 +318,13 @@ fun MoveSubscriptionSheetContent(
                             .clip(CircleShape),
                         contentAlignment = Alignment.CenterEnd
                     ) {
-                        // substring(0, 4) needs modelNumber to have at least four characters.
                         val imageModifier = Modifier
                             .heightIn(min = 0.dp, max = 60.dp)
                             .align(Alignment.CenterEnd)
                         // The first four characters of the model number identify the device type
-                        val typeSplit = info.modelNumber.substring(0, 4).toIntOrNull()
-                        // This is null when the first four characters are not a decimal integer.
+                        val typeSplit = info.modelNumber.takeIf { it.length >= 4 }?.substring(0, 4)?.toIntOrNull()
+                        // This is null when the model number is shorter than four characters or
+                        // they are not a decimal integer.
                         // In that case no device image is drawn.
                         if (typeSplit != null) {
                             when (DeviceType.fromIdentifier(typeSplit)) {

@@ -94,7 +94,7 @@ class FragmentSuccessScreen : Fragment(), ScreenViewTracker by Tracker {
 
         // For PremiumPlus tier, determine the activated device type from the linked device
         val activatedDevice = subFlowVm.deviceActivationInfo.value?.modelNumber?.let { modelNumber ->
-            val activatedDeviceType = modelNumber.subSequence(0, 4).toString().toIntOrNull()
+            val activatedDeviceType = modelNumber.takeIf { it.length >= 4 }?.subSequence(0, 4)?.toString()?.toIntOrNull()
                 ?.let { DeviceType.fromIdentifier(it) }
             // Null when the first four characters of the model number aren't an integer; then no
             // activated device is shown.
