@@ -225,9 +225,8 @@ fun TiltAwareGradientBox(
 
         // matchParentSize lets the gradient fill the clipped box without changing the size the
         // content measures to.
-        Box(modifier = Modifier.matchParentSize().background(brush)) {
-            content()
-        }
+        Box(modifier = Modifier.matchParentSize().background(brush))
+        content()
     }
 }
 
