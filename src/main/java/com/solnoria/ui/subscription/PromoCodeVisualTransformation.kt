@@ -24,9 +24,9 @@ internal class PromoCodeVisualTransformation : VisualTransformation {
         }
         override fun transformedToOriginal(offset: Int): Int = when {
             offset in 0..3 -> offset
-            offset in 4..7 -> offset - 2
-            offset in 8..11 -> offset - 4
-            else -> offset - 6
+            offset in 4..9 -> maxOf(offset - 2, 4)
+            offset in 10..15 -> maxOf(offset - 4, 8)
+            else -> maxOf(offset - 6, 12)
         }
     }
 
