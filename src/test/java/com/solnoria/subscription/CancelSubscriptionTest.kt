@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.solnoria.R
 import com.solnoria.app_phone.App
+import com.solnoria.appconfiguration.CurrentAppConfiguration
 import com.solnoria.communication.ServerCommunicationManager
 import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.SubscriptionOwnership
 import com.solnoria.communication.grpc_stubs.SubscriptionServiceOuterClass.SubscriptionState as StoredState
@@ -21,6 +22,8 @@ import com.solnoria.start.offMain
 import com.solnoria.start.shownTexts
 import com.solnoria.start.signedInMain
 import com.solnoria.start.tapShown
+import com.solnoria.ui.subscription.SubscriptionCancellationViewModel
+import com.solnoria.utility.Preferences
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import java.time.Instant
@@ -44,6 +47,21 @@ class CancelSubscriptionTest {
         assertTrue(UncancelSubscriptionUseCase(logger, manager)(id))
         // Nothing was paid, so undoing leaves it pending, never active.
         assertEquals(SubscriptionState.PENDING, manager.getOwnedSubscriptions().single().state)
+    }
+
+    /** J33 from the sheet: the sheet stops its running tasks when it closes, and a cancellation asked for later still runs. */
+    @Test
+    fun cancellationAfterTheSheetClosedStillRuns() = signedInGateway { manager, logger ->
+        manager.createSubscription("app://return", "premium-monthly", null)
+        val id = manager.getOwnedSubscriptions().single().subscriptionId
+        val viewModel = SubscriptionCancellationViewModel(CancelSubscriptionUseCase(logger, manager),
+            UncancelSubscriptionUseCase(logger, manager), CurrentAppConfiguration(Preferences(RuntimeEnvironment.getApplication()), logger))
+
+        viewModel.cancelOngoingTasks()
+        viewModel.performCancellation(id)
+        idleUntil { !viewModel.state.value.isLoading }
+        assertTrue(viewModel.state.value.cancelled)
+        assertEquals(SubscriptionState.CANCELLED, manager.getOwnedSubscriptions().single().state)
     }
 
     /**

@@ -7,7 +7,7 @@ import com.solnoria.communication.CancellationReason
 import com.solnoria.communication.CancellationReasonConfiguration
 import com.solnoria.subscription.CancelSubscriptionUseCase
 import com.solnoria.subscription.UncancelSubscriptionUseCase
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -119,9 +119,9 @@ class SubscriptionCancellationViewModel(
     }
 
     fun cancelOngoingTasks() {
-        // This cancels the scope's Job, so any later launch on viewModelScope is cancelled at
-        // once. A request cut off here never resets isLoading.
-        viewModelScope.coroutineContext.cancel()
+        // This cancels the scope's running children only, so later launches on viewModelScope
+        // still run. A request cut off here never resets isLoading.
+        viewModelScope.coroutineContext.cancelChildren()
     }
 
     override fun onCleared() {
