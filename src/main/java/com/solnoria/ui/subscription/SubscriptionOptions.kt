@@ -239,9 +239,9 @@ private fun SubOptionsContent(
                         val selectedIndex = remember { mutableIntStateOf(defaultIndex) }
                         var showConfirmationDialog by remember { mutableStateOf(false) }
 
-                        // This checks the unfiltered list, so the empty state shows only when no
-                        // option of any tier came back.
-                        if (data.value.isEmpty()) {
+                        // This checks the filtered list, so the empty state shows when no option
+                        // for this tier with a known schedule came back.
+                        if (options.isEmpty()) {
                             Box(
                                 modifier = Modifier.padding(
                                     horizontal = theme.spacing.spacing320,
