@@ -313,7 +313,7 @@ public fun SubscriptionTierCard(
   // used for the page background.
   val isDark = tier.isDark
   val backgroundColor = if (isDark) {
-    DesignSystemTheme.colors.core.neutral.white
+    DesignSystemTheme.colors.core.neutral.black
   } else {
     DesignSystemTheme.colors.backgroundGrouped.secondary
   }
