@@ -20,9 +20,12 @@ internal suspend fun updatePhoneValidity(
         val cleanPhone = SubscriptionCancellation.phoneText(phone)
             .replace("+", "00")
             .replace(" ", "")
-        // If anything in this block throws, the validity flag and the stored phone keep their
-        // previous values, and the variant below is still recomputed.
-        val phoneNumber = phoneNumberUtil.parse(cleanPhone, userCountryCode)
+        // If anything in this block throws, the number is treated as invalid and the stored
+        // phone is cleared, and the variant below is still recomputed.
+        val phoneNumber = phoneNumberUtil.parse(
+            SubscriptionCancellation.phoneText(phone).replace(" ", ""),
+            userCountryCode
+        )
         SubscriptionCancellation.setPhoneValid(
             phoneIsValid,
             phoneNumberUtil.isValidNumber(phoneNumber),
@@ -40,7 +43,12 @@ internal suspend fun updatePhoneValidity(
         } catch (e: Exception) {
         }
     } catch (e: Exception) {
-        // unparsable numbers keep the previous validity
+        // unparsable numbers are invalid and clear the stored phone
+        SubscriptionCancellation.setPhoneValid(phoneIsValid, false)
+        try {
+            cancellation.subscriptionCancellationViewModel.setPhone("")
+        } catch (ignored: Exception) {
+        }
     }
 
     // Branch order matters: a valid non-empty number shows VALIDATION even while focused, and
