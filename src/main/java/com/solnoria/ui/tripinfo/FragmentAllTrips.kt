@@ -162,7 +162,7 @@ class FragmentAllTrips : Fragment(R.layout.fragment_all_trips),
                             context?.grantUriPermission(
                                 info.activityInfo.packageName,
                                 uri,
-                                Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                                Intent.FLAG_GRANT_READ_URI_PERMISSION
                             )
                         }
                         startActivity(Intent.createChooser(intent, "SHARE"))
@@ -218,7 +218,7 @@ class FragmentAllTrips : Fragment(R.layout.fragment_all_trips),
 
     private fun setupTotalDeviceInfo() {
         binding.amountOfTotalTripsNumber.text = allTripHistoriesForDevice.size.toString()
-        binding.totalTotalDistanceNumber.text =  (tripHistoryDevice.tripCountCar + TripHistoryUtils.calculateTotalDistance(allTripHistoriesForDevice)).toString()
+        binding.totalTotalDistanceNumber.text =  TripHistoryUtils.calculateTotalDistance(allTripHistoriesForDevice).toString()
         binding.totalTotalDurationNumber.text =  TripHistoryUtils.calculateTotalDuration(allTripHistoriesForDevice)
 
     }
@@ -226,11 +226,14 @@ class FragmentAllTrips : Fragment(R.layout.fragment_all_trips),
     private fun updateViewModelWithTripHistoryData(month: Month) {
 
         val newAllTripHistoriesForDevice = arrayListOf<TripHistory>()
+        val now = Instant.now().atZone(ZoneId.systemDefault())
+        val chosenYear = if (month <= now.month) now.year else now.year - 1
         allTripHistoriesForDevice.forEach {
-            // startTime is in epoch seconds. Only the month name is compared, so trips from the
-            // same month of any year fall into this month.
-            val tripMonth = Instant.ofEpochSecond(it.startTime).atZone(ZoneId.systemDefault()).month
-            if (tripMonth.name == month.name) {
+            // startTime is in epoch seconds. The month is taken within the last twelve months,
+            // so only trips from that month of the matching year fall into it.
+            val tripDate = Instant.ofEpochSecond(it.startTime).atZone(ZoneId.systemDefault())
+            val tripMonth = tripDate.month
+            if (tripMonth.name == month.name && tripDate.year == chosenYear) {
                 newAllTripHistoriesForDevice.add(it)
             }
         }
