@@ -472,6 +472,7 @@ class FragmentSingleTripInfo : Fragment(R.layout.fragment_single_trip_info), Scr
                 shareIntent.action = Intent.ACTION_SEND
                 shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri)
                 shareIntent.type = "text/csv"
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 val resInfoList = context?.packageManager?.queryIntentActivities(
                     shareIntent,
                     PackageManager.MATCH_DEFAULT_ONLY
@@ -486,7 +487,7 @@ class FragmentSingleTripInfo : Fragment(R.layout.fragment_single_trip_info), Scr
                         context?.grantUriPermission(
                             packageName,
                             contentUri,
-                            Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                            Intent.FLAG_GRANT_READ_URI_PERMISSION
                         )
                     }
                     startActivity(Intent.createChooser(shareIntent, "SHARE"))
