@@ -562,7 +562,7 @@ fun RoadTypeDetailItem(detail: RoadTypeDetail) {
             }
         }
         Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-            DetailColumn("Way Dist", String.format("%.0fm", detail.distance))
+            DetailColumn("GPS Dist", String.format("%.0fm", detail.distance))
             DetailColumn("Way Dist", String.format("%.0fm", detail.wayDistance), color = Color(0xFF88B04B))
             // The divisor is floored at 1 m to avoid division by zero. For example, 12.5 kr over
             // 2500 m shows 0.0050 kr/m.
@@ -682,13 +682,13 @@ private fun loadTripData(filesDir: File, fileName: String): TripDetailData? {
         // The trip price is the sum of calculatePrice over each road-type entry. The same call
         // gives each detail row's price.
         val totalPrice = roadTypeInfos.sumOf { SimpleRoadPricingTracker.calculatePrice(it) }
-        val totalDistance = roadTypeInfos.sumOf { it.totalWayDistance }
+        val totalDistance = roadTypeInfos.sumOf { it.distance }
         val totalWayDistance = roadTypeInfos.sumOf { it.totalWayDistance }
         val timestamp = extractTimestampFromFileName(fileName)
         val details = roadTypeInfos.map { info ->
             RoadTypeDetail(
                 info.speedLimit,
-                info.totalWayDistance,
+                info.distance,
                 info.totalWayDistance,
                 info.duration,
                 SimpleRoadPricingTracker.calculatePrice(info),
