@@ -1,6 +1,7 @@
 package com.solnoria.ui.tripinfo
 
 import android.app.AlertDialog
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -49,6 +50,8 @@ class TripHistoryRecyclerAdapter(private val tripHistories: List<TripHistory>,
         private val cardViewLl: LinearLayout = itemView.findViewById(R.id.card_view_ll)
         val typeBusiness: TextView = itemView.findViewById(R.id.type_business)
         val typePrivate: TextView = itemView.findViewById(R.id.type_private)
+        val typeBusinessDefaultColors: ColorStateList = typeBusiness.textColors
+        val typePrivateDefaultColors: ColorStateList = typePrivate.textColors
         val parkingComment: TextView = itemView.findViewById(R.id.comment_field)
         private val notSameStartEndLocation: TextView = itemView.findViewById(R.id.not_same_start_and_end_place)
     }
@@ -101,6 +104,9 @@ class TripHistoryRecyclerAdapter(private val tripHistories: List<TripHistory>,
         // flips the type and rebinds this card.
         if (tripHistories[adapterPosition].tripType == TripType.BUSINESS) {
             holder.typeBusiness.setTextColor(Color.BLACK)
+            holder.typePrivate.setTextColor(holder.typePrivateDefaultColors)
+            holder.typeBusiness.setOnClickListener(null)
+            holder.typeBusiness.isClickable = false
             holder.typePrivate.setOnSingleClickListener {
                 tripHistories[adapterPosition].tripType = TripType.PRIVATE
                 // bindingAdapter is null once the holder is detached, and then no rebind happens.
@@ -108,6 +114,9 @@ class TripHistoryRecyclerAdapter(private val tripHistories: List<TripHistory>,
             }
         } else {
             holder.typePrivate.setTextColor(Color.BLACK)
+            holder.typeBusiness.setTextColor(holder.typeBusinessDefaultColors)
+            holder.typePrivate.setOnClickListener(null)
+            holder.typePrivate.isClickable = false
             holder.typeBusiness.setOnSingleClickListener {
                 tripHistories[adapterPosition].tripType = TripType.BUSINESS
                 holder.bindingAdapter?.notifyItemChanged(adapterPosition)
@@ -132,15 +141,17 @@ class TripHistoryRecyclerAdapter(private val tripHistories: List<TripHistory>,
             )
             val alertDialog = AlertDialog.Builder(holder.itemView.context)
                     .setTitle("Select place")
+                    .setOnCancelListener { endPlaces.removeAt(endPlaces.lastIndex) }
                     .setItems(endPlaces.toTypedArray()) { di, which ->
                         if (endPlaces.size - 1 == which) {
                             val alertD = AlertDialog.Builder(holder.itemView.context, R.style.AppTheme)
                             alertD.setTitle("Enter place name")
                             val input = EditText(holder.itemView.context)
                             alertD.setView(input)
+                            alertD.setOnCancelListener { endPlaces.removeAt(endPlaces.lastIndex) }
                             alertD.setPositiveButton("Ok"
                             ) { _, _ ->
-                                tripHistories[adapterPosition].endPlaces.removeAt(tripHistories[adapterPosition].endPlaces.size - 2)
+                                tripHistories[adapterPosition].endPlaces.removeAt(tripHistories[adapterPosition].endPlaces.size - 1)
                                 // The typed name goes to the front because the card displays the
                                 // first end place.
                                 tripHistories[adapterPosition].endPlaces.add(0, input.text.toString())
@@ -150,6 +161,7 @@ class TripHistoryRecyclerAdapter(private val tripHistories: List<TripHistory>,
                         } else {
                             // Moves the picked place to the front. For example, picking index 1 of
                             // [A, B, ...] gives [B, A, ...].
+                            endPlaces.removeAt(endPlaces.lastIndex)
                             val appendToFirstPlace = tripHistories[adapterPosition].endPlaces[which]
                             tripHistories[adapterPosition].endPlaces.removeAt(which)
                             tripHistories[adapterPosition].endPlaces.add(0, appendToFirstPlace)
