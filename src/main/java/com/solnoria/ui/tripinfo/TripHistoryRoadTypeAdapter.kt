@@ -48,12 +48,12 @@ class TripHistoryRoadTypeAdapter(
         tripHistoryRoadType.roadTypeInformation.forEach {
             roadTypeDistance += it.distance
             roadTypeDuration += it.duration
-            roadTypeAverageSpeed += it.averageSpeed
+            roadTypeAverageSpeed += it.averageSpeed * it.duration
         }
 
-        // This is an unweighted mean of per-entry averages. For example, 30 and 90 give 60
-        // whatever their distances. An empty list gives 0.0 / 0 = NaN.
-        roadTypeAverageSpeed = roadTypeAverageSpeed / tripHistoryRoadType.roadTypeInformation.size
+        // This is the duration-weighted mean of per-entry averages, i.e. the true average speed.
+        // An empty list or zero total duration gives 0.0.
+        roadTypeAverageSpeed = if (roadTypeDuration > 0) roadTypeAverageSpeed / roadTypeDuration else 0.0
 
         holder.tvAverageSpeed.text = "Average speed: ${roundToTwoDecimals(roadTypeAverageSpeed)}"
         // Divided by 1000 for display. For example, 2500.0 becomes 2.5.

@@ -43,7 +43,7 @@ class TripHistoryRoadTypeInformationAdapter(
         var maximumSpeed = 0.0
         var totalDuration: Long = 0
 
-        // A null entry adds 0 to each sum but still counts in the size used below.
+        // A null entry adds 0 to each sum.
         tripHistoryRoadInfo.speedingInfo.forEach { speedingInfo ->
             totalDuration += speedingInfo?.duration ?: 0
             totalDistance += speedingInfo?.distance ?: 0.0
@@ -52,11 +52,11 @@ class TripHistoryRoadTypeInformationAdapter(
                   maximumSpeed = speedingInfo.maximumSpeed
               }
             }
-            totalAverageSpeed += speedingInfo?.averageSpeed ?: 0.0
+            totalAverageSpeed += (speedingInfo?.averageSpeed ?: 0.0) * (speedingInfo?.duration ?: 0)
         }
-        // Unweighted mean over all entries, nulls included. For example, [50.0, null] gives 25.0.
-        // An empty list gives NaN.
-        val averageSpeed = totalAverageSpeed / tripHistoryRoadInfo.speedingInfo.size
+        // Duration-weighted mean of the entries' averages, i.e. the true average speed. An empty
+        // list or zero total duration gives 0.0.
+        val averageSpeed = if (totalDuration > 0) totalAverageSpeed / totalDuration else 0.0
 
         // Divided by 1000 for display. For example, 1200.0 becomes 1.2.
         holder.distance.text = "Total distance: ${roundToTwoDecimals(totalDistance/1000.0)}"
