@@ -14,6 +14,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.time.Duration
 import java.time.Instant
+import java.time.YearMonth
 import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -84,9 +85,7 @@ object TripHistoryUtils {
             } else duration.seconds
         }
         val duration = Duration.ofSeconds(totalSeconds)
-        val hours =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) duration.toHoursPart()
-            else duration.toHours()
+        val hours = duration.toHours()
         val minutes =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) duration.toMinutesPart()
             else duration.toMinutes() % 60
@@ -237,9 +236,7 @@ object TripHistoryUtils {
             Instant.ofEpochSecond(epochStartTime),
             Instant.ofEpochSecond(epochEndTime)
         )
-        val hours =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) duration.toHoursPart()
-            else duration.toHours()
+        val hours = duration.toHours()
 
         val minutes =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) duration.toMinutesPart()
@@ -315,11 +312,12 @@ object TripHistoryUtils {
         val startDate = Instant.ofEpochMilli(pair.first ?: 0)
         val endDate = Instant.ofEpochMilli(pair.second ?: 0).plusSeconds(86400)
 
-        // Keeps only trips whose UTC start month name equals the start bound's month in the device
-        // zone. The year is not compared.
+        // Keeps only trips whose start month, in the device zone, lies between the months of the
+        // start and end bounds.
         return allDeviceTripHistories.filter { tripHistory ->
-            Instant.ofEpochSecond(tripHistory.startTime).atOffset(ZoneOffset.UTC).month.name ==
-                    startDate.atZone(ZoneId.systemDefault()).toOffsetDateTime().month.name
+            val tripMonth = YearMonth.from(Instant.ofEpochSecond(tripHistory.startTime).atZone(ZoneId.systemDefault()))
+            tripMonth >= YearMonth.from(startDate.atZone(ZoneId.systemDefault())) &&
+                    tripMonth <= YearMonth.from(endDate.atZone(ZoneId.systemDefault()))
         }.filter { tripHistory ->
             Instant.ofEpochSecond(tripHistory.startTime).isAfter(startDate)
                     && Instant.ofEpochSecond(tripHistory.endTime).isBefore(endDate)

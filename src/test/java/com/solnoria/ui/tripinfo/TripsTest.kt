@@ -36,4 +36,16 @@ class TripsTest {
         val export = TripHistoryUtils.getTripHistoriesForDeviceBetweenDates(Pair((start - 1) * 1000, (start + 86_400) * 1000), trips, TripType.BUSINESS)
         assertEquals(listOf("a", "c"), export.map { it.id })
     }
+
+    @Test
+    fun exportOverTwoMonthsKeepsTheTripsOfBoth() {
+        val car = TripHistoryDevice("S1", "M1", "AA:BB:CC:DD:EE:01", null)
+        val november = 1_700_042_400L // 2023-11-15 10:00 UTC
+        val december = november + 17 * 86_400 // 2023-12-02 10:00 UTC
+        val trips = listOf("a" to november, "b" to december).map { (id, at) ->
+            TripHistory(id, distance = 1000.0, startTime = at, endTime = at + 600, device = car, tripType = TripType.BUSINESS)
+        }
+        val export = TripHistoryUtils.getTripHistoriesForDeviceBetweenDates(Pair((november - 1) * 1000, december * 1000), trips, TripType.BUSINESS)
+        assertEquals(listOf("a", "b"), export.map { it.id })
+    }
 }
