@@ -42,15 +42,14 @@ class TripInfoDateSectionAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val dateDescription = sortedByDateTripHistories.keys.elementAt(position)
         holder.headerTitle.text = dateDescription
-        // The next holder created takes section indexCounter. Sections line up with positions only
-        // while holders are created and bound in position order.
-        indexCounter += 1
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // Must be assigned before the ViewHolder is built, because its init passes fragment on.
         // findFragment throws if parent is not inside a Fragment.
         fragment = parent.findFragment()
+        // The view type equals the position, so it selects this holder's section.
+        indexCounter = viewType
 
         return ViewHolder(
             LayoutInflater.from(parent.context).inflate(
