@@ -295,6 +295,11 @@ class FragmentMembership : Fragment(), ScreenViewTracker by Tracker {
         val toastTitleRes by toastTitle.observeAsState()
         val toastSubtitleRes by toastSubtitle.observeAsState()
         val showAddGoogleToAccount by shouldShowAddGoogleToAccount.observeAsState()
+        val firstNameValue by firstName.observeAsState()
+        val lastNameValue by lastName.observeAsState()
+        val emailValue by email.observeAsState()
+        val countryValue by country.observeAsState()
+        val userIdValue by userId.observeAsState()
 
         DesignSystemTheme {
             SolnoriaScaffold(
@@ -338,10 +343,10 @@ class FragmentMembership : Fragment(), ScreenViewTracker by Tracker {
 
                             Spacer(modifier = Modifier.height(DesignSystemTheme.spacing.spacing240))
 
-                            // Reads .value directly rather than observing. An unset name is
+                            // Observed, so it recomposes when the user loads. An unset name is
                             // interpolated as the text "null".
                             Text(
-                                text = "${firstName.value} ${lastName.value}",
+                                text = "$firstNameValue $lastNameValue",
                                 color = DesignSystemTheme.colors.labels.primary,
                                 style = DesignSystemTheme.typography.headerXsBold
                             )
@@ -484,14 +489,14 @@ class FragmentMembership : Fragment(), ScreenViewTracker by Tracker {
                                 {
                                     MenuItem(
                                         title = stringResource(R.string.email),
-                                        trailingText = email.value,
+                                        trailingText = emailValue,
                                         backgroundColor = DesignSystemTheme.colors.backgroundGrouped.secondary
                                     )
                                 },
                                 {
                                     MenuItem(
                                         title = stringResource(R.string.user_id),
-                                        trailingText = userId.value,
+                                        trailingText = userIdValue,
                                         backgroundColor = DesignSystemTheme.colors.backgroundGrouped.secondary
                                     )
                                 }
@@ -515,21 +520,21 @@ class FragmentMembership : Fragment(), ScreenViewTracker by Tracker {
                                 {
                                     MenuItem(
                                         title = stringResource(R.string.first_name),
-                                        trailingText = firstName.value,
+                                        trailingText = firstNameValue,
                                         backgroundColor = DesignSystemTheme.colors.backgroundGrouped.secondary
                                     )
                                 },
                                 {
                                     MenuItem(
                                         title = stringResource(R.string.last_name_field),
-                                        trailingText = lastName.value,
+                                        trailingText = lastNameValue,
                                         backgroundColor = DesignSystemTheme.colors.backgroundGrouped.secondary
                                     )
                                 },
                                 {
                                     MenuItem(
                                         title = stringResource(R.string.country),
-                                        trailingText = country.value,
+                                        trailingText = countryValue,
                                         backgroundColor = DesignSystemTheme.colors.backgroundGrouped.secondary
                                     )
                                 }

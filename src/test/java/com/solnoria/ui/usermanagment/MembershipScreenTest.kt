@@ -1,6 +1,7 @@
 package com.solnoria.ui.usermanagment
 
 import android.app.Application
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.MutableLiveData
 import com.auth0.android.jwt.JWT
 import com.solnoria.R
@@ -12,6 +13,7 @@ import com.solnoria.start.shownTexts
 import com.solnoria.start.signedInMain
 import com.solnoria.start.tapShown
 import com.solnoria.stubs.signin.GoogleAccountStandIn
+import com.solnoria.ui.idle
 import com.solnoria.ui.show
 import com.solnoria.ui.tap
 import com.solnoria.ui.texts
@@ -52,6 +54,23 @@ class MembershipScreenTest {
         account.tap(app.getString(R.string.edit_account))
         account.tap(app.getString(R.string.logout))
         assertEquals(listOf("addGoogle", "edit", "logout"), taps)
+    }
+
+    /** J50: a user that loads after the screen opened shows with its name and details. */
+    @Test
+    fun userLoadedAfterTheScreenOpenedIsShown() {
+        val user = List(5) { MutableLiveData<String>() }
+        val account = show {
+            FragmentMembership().MembershipScreen(
+                user[0], user[1], user[2], user[3], user[4], MutableLiveData(emptyList()), false, false, MutableLiveData(true),
+                MutableLiveData(false), MutableLiveData(SnackbarType.ERROR), MutableLiveData(null), MutableLiveData(null),
+                {}, {}, {}, {}, {}, {},
+            )
+        }
+        listOf("Ada", "Lovelace", "ada@example.com", "Denmark", "1a2b3c4d").forEachIndexed { i, value -> user[i].value = value }
+        Snapshot.sendApplyNotifications()
+        idle()
+        assertTrue(account.texts().toString(), listOf("Ada Lovelace", "ada@example.com", "1a2b3c4d").all { it in account.texts() })
     }
 
     /** J50 from the menu: "add Google" links the phone's Google account at the gateway, and the account then lists Google. */
