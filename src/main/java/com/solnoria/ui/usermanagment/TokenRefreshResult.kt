@@ -6,7 +6,7 @@ package com.solnoria.ui.usermanagment
 sealed class TokenRefreshResult {
     data class Success(val accessToken: String) : TokenRefreshResult()
     sealed class Failure : TokenRefreshResult() {
-        data object Cancelled : TokenRefreshResult()
+        data object Cancelled : Failure()
         data object UnrecoverableError : Failure()
     }
 }
