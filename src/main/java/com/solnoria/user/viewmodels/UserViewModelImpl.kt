@@ -62,9 +62,8 @@ class UserViewModelImpl(
      */
     private var currentUserDisposable: Disposable
 
-    // A new service is obtained from the provider on every access
-    private val authService: AuthorizationService
-        get() = authServiceProvider()
+    // The service is obtained from the provider once, on first access
+    private val authService: AuthorizationService by lazy { authServiceProvider() }
 
     /**
      * Seeded from the stored auth state at construction; afterwards only the user observable
@@ -243,10 +242,16 @@ class UserViewModelImpl(
                 .build()
             // Results for RC_END_SESSION should go to handleEndSessionResponse, which does the
             // local logout.
-            activity.startActivityForResult(
-                authService.getEndSessionRequestIntent(logoutReuest, defaultBrowseIntent),
-                RC_END_SESSION
-            )
+            try {
+                activity.startActivityForResult(
+                    authService.getEndSessionRequestIntent(logoutReuest, defaultBrowseIntent),
+                    RC_END_SESSION
+                )
+            } catch (e: ActivityNotFoundException) {
+                logger.warning(TAG, "No compatible browser found on phone - performing local logout")
+                _currentAuthProcessStatus.value = AuthProcessStatus.Uninitialized
+                performLogout()
+            }
         } else {
             logger.information(TAG, "Performing logout without contacting the backend")
             performLogout()
