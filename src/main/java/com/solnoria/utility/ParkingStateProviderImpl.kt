@@ -31,7 +31,7 @@ class ParkingStateProviderImpl(
 
     /**
      * Published and connected at construction, so parking times are stored without subscribers.
-     * The persisted state is read once here and replayed first to every subscriber.
+     * The persisted state is read for each subscriber and emitted first to it.
      */
     override val parkingStateEmitter: Observable<ParkingState> = let {
         val signalHorn = setupClearParkingStateSignal(userLoginStatusEmitter)
@@ -50,7 +50,7 @@ class ParkingStateProviderImpl(
                 .doOnNext { persistParkingTime((it as? ParkingState.Parked)?.time) }
                 .publish()
                 .also { it.connect() }
-                .startWithItem(getInitialState())
+                .startWith(Observable.fromCallable<ParkingState> { getInitialState() })
     }
 
     /**
