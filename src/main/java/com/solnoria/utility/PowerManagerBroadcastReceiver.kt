@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 /** Handles broadcasts from the operation system related to the power manager. */
 class PowerManagerBroadcastReceiver(
     private val logger: Logger,
-    context: Context
+    private val context: Context
 ) : Disposable, PowerSaveModeSource {
 
     private var isDisposed = false
@@ -45,6 +45,8 @@ class PowerManagerBroadcastReceiver(
     }
 
     override fun dispose() {
+        if (isDisposed) return
+        context.unregisterReceiver(powerSaveModeChangedBroadcastReceiver)
         _powerSaveModeChangedObservable.onComplete()
         isDisposed = true
     }
