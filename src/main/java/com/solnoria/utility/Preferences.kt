@@ -1461,8 +1461,10 @@ class Preferences(private val context: Context) {
         val editor = this.editor
 
         // an already enabled SCHOOL_ROAD type keeps its settings
-        if(wasSchoolRoadEnabled)
-         return true
+        if(wasSchoolRoadEnabled) {
+            editor.putBoolean(schoolRoadMigrationKey, true).commit()
+            return true
+        }
 
         // Create the new phone alert setting object
         val settings = sharedPreferences.getString(phoneAlertSettingKey, null)

@@ -9,10 +9,12 @@ import com.solnoria.poi_view_model.AlarmSettingsPoiViewModel
 import com.solnoria.tone.UserTones.SolnoriaTitanTone
 import com.solnoria.utility.Preferences
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -50,5 +52,20 @@ class AlarmToneSettingsTest {
             SolnoriaTitanTone.Danger3,
             AlarmSettingsPoiViewModel(PoiType.ACCIDENT, preferences).getAlarmTone(DeviceType.SolnoriaTitan),
         )
+    }
+
+    /** App's update steps migrate school roads once: one the user had on, then turned off, stays off at the next update. */
+    @Test
+    fun aSchoolRoadTurnedOffAfterItsMigrationStaysOffAtTheNextUpdate() {
+        val logger = GlobalContext.get().get<Logger>()
+        preferences.setPoiTypeEnabled(PoiType.SCHOOL_ROAD, true)
+        preferences.setSolnoriaTitanAlarmTone(PoiType.SCHOOL_ROAD, SolnoriaTitanTone.Danger3)
+        preferences.migrateSchoolRoadSettingsOnce(logger)
+        preferences.setPoiTypeEnabled(PoiType.SCHOOL_ROAD, false)
+
+        preferences.migrateSchoolRoadSettingsOnce(logger)
+
+        assertFalse(preferences.getPoiTypeEnabled(PoiType.SCHOOL_ROAD))
+        assertEquals(SolnoriaTitanTone.Danger3, AlarmSettingsPoiViewModel(PoiType.SCHOOL_ROAD, preferences).getAlarmTone(DeviceType.SolnoriaTitan))
     }
 }
