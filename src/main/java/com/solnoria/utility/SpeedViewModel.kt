@@ -83,8 +83,9 @@ class SpeedViewModel(private val context: Context, val speedInMetersPerSecond: D
                 return speedInMetersPerSecond
             }
             return if (measurementType === MeasurementUtility.MeasurementType.Imperial) {
-                // 1 m/s is about 2.23694 mph, e.g. 10 m/s shows as 22 mph.
-                speedInMetersPerSecond * 2.23694
+                // 2.23693 is slightly under 1 / 0.44704 (1 mph in m/s), so a whole mph speed comes
+                // back slightly under itself, as with getKph's 0.2777. E.g. 10 m/s shows as 22 mph.
+                speedInMetersPerSecond * 2.23693
             } else {
                 speedInMetersPerSecond * 3.6
             }
