@@ -46,7 +46,7 @@ class ActionDispatcher(val argument: String, val caseIndex: Int) : (Any?) -> Any
             }
             7 -> {
                 val state = target as SettingsState
-                val values = state.values
+                val values = state.values.toMutableMap()
                 // Removing a key that is not present leaves values as it was, and a copy is still
                 // returned.
                 values.remove(argument)
