@@ -102,7 +102,7 @@ public final class AesVariantKeyManager implements ProtoKeyParser, Expected.Acti
                             if (!(size == 16 || size == 24 || size == 32)) {
                                 throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", Integer.valueOf(size)));
                             }
-                            int ivSize = keyProto.getParams().getTagSize();
+                            int ivSize = keyProto.getParams().getIvSize();
                             if (ivSize == 12 || ivSize == 16) {
                                 KeyVariant variant = AesEaxVariants.fromProto((OutputPrefixType2) jobHolder.outputPrefixType);
                                 // The third argument is fixed at 16 for every EAX key. Only the
