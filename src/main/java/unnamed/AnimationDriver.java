@@ -45,7 +45,7 @@ public final class AnimationDriver implements Function1 {
                     for (int idx = 0; idx < total; idx++) {
                         AnimationState state = (AnimationState) states[idx];
                         DurationHolder.advanceAnimation(state, dt);
-                        state.isComplete = true;
+                        state.isComplete = state.value == 1.0f;
                     }
                     CommandQueue queue = u.commandQueue;
                     if (queue != null) {
