@@ -55,8 +55,8 @@ final class ArrayBackedImmutableList extends ImmutableListBase {
 
   @Override
   public final int copyIntoArray(Object[] dst, int dstOffset) {
-    System.arraycopy(elements, 0, dst, 0, length);
-    return length;
+    System.arraycopy(elements, 0, dst, dstOffset, length);
+    return dstOffset + length;
   }
 
   @Override
