@@ -19,7 +19,7 @@ public final class ArrayUtils2 {
      */
     public static <T> T[] concat(T[]... arrayArr) {
         if (arrayArr.length == 0) {
-            return (T[]) ((Object[]) Array.newInstance((Class<?>) arrayArr.getClass(), 0));
+            return (T[]) ((Object[]) Array.newInstance(arrayArr.getClass().getComponentType().getComponentType(), 0));
         }
         int length = 0;
         for (int i = 0; i < arrayArr.length; i++) {
