@@ -35,11 +35,11 @@ extends AlphabetEncoding {
     @Override
     public final void encodeTo(Appendable target, byte[] bytes, int offset, int length) throws IOException {
         int size = bytes.length;
-        Checks.checkPositionIndexes(0, length, size);
+        Checks.checkPositionIndexes(offset, offset + length, size);
         for (int i = 0; i < length; ++i) {
             // Masking maps negative bytes into 0-255. With the default alphabet, 0xAB gives
             // table[0xAB] = 'A' and table[0x1AB] = 'B'.
-            int value = bytes[i] & 0xFF;
+            int value = bytes[offset + i] & 0xFF;
             target.append(this.table[value]);
             target.append(this.table[value | 0x100]);
         }
