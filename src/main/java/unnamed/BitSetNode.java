@@ -53,7 +53,7 @@ public final class BitSetNode implements ExtractorInput, TrackOutputSource {
 
     @Override
     public boolean advancePeekPosition(int length, boolean allowEndOfInput) {
-        return ((ExtractorInput) this.payload).advancePeekPosition(length, true);
+        return ((ExtractorInput) this.payload).advancePeekPosition(length, allowEndOfInput);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class BitSetNode implements ExtractorInput, TrackOutputSource {
 
     @Override
     public boolean readFully(byte[] target, int offset, int length, boolean allowEndOfInput) {
-        return ((ExtractorInput) this.payload).readFully(target, 0, length, allowEndOfInput);
+        return ((ExtractorInput) this.payload).readFully(target, offset, length, allowEndOfInput);
     }
 
     @Override
