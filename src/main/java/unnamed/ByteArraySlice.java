@@ -47,7 +47,7 @@ extends LiteralBytes {
 
     @Override
     public final void copyToInternal(byte[] target, int sourceOffset, int targetOffset, int count) {
-        System.arraycopy(this.bytes, this.offset, target, 0, count);
+        System.arraycopy(this.bytes, this.offset + sourceOffset, target, targetOffset, count);
     }
 
     /**
