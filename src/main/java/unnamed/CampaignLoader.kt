@@ -19,6 +19,7 @@ class CampaignLoader(
      */
     lateinit var campaigns: List<Campaign>
     var pendingCampaigns: List<String> = ArrayList()
+    private var remoteFetchFailed = false
 
     init {
         // Loading must finish before syncing, because the sync filters against the loaded list.
@@ -33,9 +34,10 @@ class CampaignLoader(
             .filter { it.delivery.mode == DeliveryMode.SEND_ONCE }
             .map { it.id }
         val pendingCampaigns = withContext(store.dispatcher) { store.readPendingCampaignIds() }
-        // Drop stored ids that no longer belong to a send-once campaign
+        // Drop stored ids that no longer belong to a send-once campaign, unless the remote fetch
+        // failed and the list is not known
         for (campaignId in pendingCampaigns) {
-            if (!campaigns.contains(campaignId)) {
+            if (!remoteFetchFailed && !campaigns.contains(campaignId)) {
                 withContext(store.dispatcher) { store.removePendingCampaign(campaignId) }
             }
         }
@@ -59,8 +61,9 @@ class CampaignLoader(
                 .toList()
         } catch (e: Exception) {
             // Cancellation is rethrown so the coroutine still stops. Any other error gives an
-            // empty list.
+            // empty list, and the sync then keeps every stored pending id.
             if (e is CancellationException) throw e
+            remoteFetchFailed = true
             LogSettings.level
             emptyList()
         }
