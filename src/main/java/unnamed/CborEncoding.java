@@ -5,6 +5,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.module.SimpleModule;
 import com.fasterxml.jackson.databind.type.SimpleType;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Map;
 
@@ -18,8 +19,9 @@ public abstract class CborEncoding {
      * @param string to encode.
      */
     public static int utf8EncodedLength(String string) {
-        // Counts one byte per char, which holds for ASCII. Example: "abc" gives 1 + 3 = 4.
-        return lengthPrefixSize(string.length()) + string.length();
+        // Counts the encoded UTF-8 bytes. Example: "abc" gives 1 + 3 = 4.
+        final int byteLength = string.getBytes(StandardCharsets.UTF_8).length;
+        return lengthPrefixSize(byteLength) + byteLength;
     }
 
     /**
