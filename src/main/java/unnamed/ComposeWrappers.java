@@ -229,9 +229,9 @@ public abstract class ComposeWrappers {
         }
 
         if (composer1.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            // Content is render's fourth argument, so its bits move from 0x70 to 0x1C00: for
-            // example, 32 << 6 = 2048. The modifier's bits stay in the lowest slot.
-            FlowStateKt.render(modifier, BorderedSurface.DEFAULT, content, composer1, ((dirty << 6) & 0x1C00) | ((dirty & 0xe) | 0x1B0));
+            // Content is render's third argument, so its bits move from 0x70 to 0x380: for
+            // example, 32 << 3 = 256. The modifier's bits stay in the lowest slot.
+            FlowStateKt.render(modifier, BorderedSurface.DEFAULT, content, composer1, ((dirty << 3) & 0x380) | ((dirty & 0xe) | 0x30));
         }
         else {
             composer1.skipToGroupEnd();
