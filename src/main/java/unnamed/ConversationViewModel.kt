@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.Date
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -200,6 +201,8 @@ class ConversationViewModel(
             if (shouldEmitLoaded) {
                 _effects.emit(ConversationLoadedEffect)
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             _state.update { it.copy(blockChatInput = true, status = ConversationScreenStatus.FAILED) }
         }
