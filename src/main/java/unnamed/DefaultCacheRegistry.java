@@ -64,8 +64,8 @@ public final class DefaultCacheRegistry {
 
     public void setPayload(int i, byte[] data) {
         // an existing payload of type 3 is only replaced by another one of type 3
-        if (((byte[]) this.payload) != null && i != 3) {
-            if (Objects.equals((Integer) this.payloadType, 3)) {
+        if (this.payload != null && i != 3) {
+            if (Objects.equals(this.payloadType, 3)) {
                 return;
             }
         }
