@@ -69,7 +69,7 @@ abstract class DelegatingExecutorService
      */
     @Override
     public void close() {
-        if ((ExecutorService) this == ForkJoinPool.commonPool()) {
+        if (delegate == ForkJoinPool.commonPool()) {
             return;
         }
         boolean isTerminated = isTerminated();
