@@ -205,7 +205,7 @@ class DispatchFunction : Function0<Any?> {
                             // its previous value rather than simply to true.
                             recorder.enabled = false
                             composer.applyChanges(null, null)
-                            throw NullPointerException()
+                            Unit
                         } finally {
                             recorder.enabled = savedEnabled
                         }
