@@ -281,9 +281,9 @@ class EdgeGraphBuilder extends TreeBuilderBase {
 
     while (! stack.isEmpty()) {
       GraphNode2 n = stack.pop();
-      markVisited(n);
 
       for (DirectedEdge e : n.getEdges().getList()) {
+        if (e.isVisited()) continue;
         e.setVisited(true);
 
         DirectedEdge sym = (DirectedEdge) e.getSym();
@@ -301,6 +301,7 @@ class EdgeGraphBuilder extends TreeBuilderBase {
           stack.push(u);
         }
       }
+      markVisited(n);
     }
 
     return polys;
