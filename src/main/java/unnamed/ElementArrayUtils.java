@@ -366,7 +366,7 @@ public class ElementArrayUtils
     public static Coordinate2[] subArray(Coordinate2[] items, int start, int end)
     {
         int startPos = MathUtil.clamp(start, 0, items.length);
-        int endPos = MathUtil.clamp(end, -1, items.length);
+        int endPos = MathUtil.clamp(end, -1, items.length - 1);
         int subSize = endPos - startPos + 1;
         if(endPos < 0)
             subSize = 0;
@@ -393,11 +393,11 @@ public class ElementArrayUtils
      */
     public static boolean hasInvalidOrDuplicate(Coordinate2[] pts)
     {
-        for(int i = 1; i < pts.length; i++)
+        for(int i = 0; i < pts.length; i++)
         {
             if(!pts[i].isValid())
                 return true;
-            if(pts[i - 1].equals(pts[i]))
+            if(i > 0 && pts[i - 1].equals(pts[i]))
                 return true;
         }
 
