@@ -301,6 +301,7 @@ public class Envelope {
    * @return true if the point is covered by this envelope
    */
   public final boolean containsPoint(Coordinate2 p) {
+    if (Double.isNaN(minX)) return false;
     // The box sides are tested first; sum and diff are computed only for points inside the box.
     if (minX > p.x) return false;
     if (maxX < p.x) return false;
