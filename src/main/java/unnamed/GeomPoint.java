@@ -114,6 +114,9 @@ public class GeomPoint {
      */
     public final double edgeRatio(GeomPoint geomPoint, GeomPoint geomPoint2) {
         GeomPoint circumcenterOf = circumcenterOf(geomPoint, geomPoint2);
+        if (circumcenterOf == null) {
+            return Double.POSITIVE_INFINITY;
+        }
         double distanceBetween = distanceBetween(circumcenterOf, geomPoint);
         double distanceBetween2 = distanceBetween(this, geomPoint);
         double distanceBetween3 = distanceBetween(geomPoint, geomPoint2);
@@ -145,9 +148,9 @@ public class GeomPoint {
         Coordinate2 vv = minus.coords;
         Coordinate2 vv2 = minus2.coords;
         if (!(vv.x * vv2.x < 0.0d) && !(vv.y * vv2.y < 0.0d)) {
-            return minus.length() < minus2.length() ? CLASS_BEHIND : geomPoint.isSamePoint(this) ? CLASS_ORIGIN : geomPoint2.isSamePoint(this) ? CLASS_DESTINATION : CLASS_AHEAD;
+            return minus.length() < minus2.length() ? CLASS_AHEAD : geomPoint.isSamePoint(this) ? CLASS_ORIGIN : geomPoint2.isSamePoint(this) ? CLASS_DESTINATION : CLASS_BETWEEN;
         } else {
-            return CLASS_BETWEEN;
+            return CLASS_BEHIND;
         }
     }
 
