@@ -37,7 +37,7 @@ extends RelatePredicateBase {
         this.dimensionB = dimB;
         boolean requiresInteraction = IMPatternRule.hasAnyDefined(this.patternMatrix);
         boolean intersects = envelopeA.intersects(envelopeB);
-        this.setValueIf(false, requiresInteraction && intersects);
+        this.setValueIf(false, requiresInteraction && !intersects);
     }
 
     @Override
