@@ -10,7 +10,7 @@ final class IndexRangeSet extends AbstractSet {
 
   public IndexRangeSet(SortedRanges owner, int fromIndex) {
     this.owner = owner;
-    this.fromIndex = -1;
+    this.fromIndex = fromIndex;
   }
 
   /**
@@ -22,7 +22,7 @@ final class IndexRangeSet extends AbstractSet {
   }
 
   public final int lowerBound() {
-    return this.fromIndex == -1 ? 0 : SortedRanges.bounds(this.owner)[0];
+    return this.fromIndex == -1 ? 0 : SortedRanges.bounds(this.owner)[this.fromIndex];
   }
 
   @Override
