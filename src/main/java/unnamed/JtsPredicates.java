@@ -75,11 +75,11 @@ class JtsPredicates
         providedGeometry.getEnvelopeInternal() ) ) )
       return false;
 
-    // Once the envelope covers the other's, a rectangular expected geometry counts as containing
-    // it without running relate.
+    // Even when the envelope covers the other's, a rectangular expected geometry is decided by
+    // relate, since contact with the boundary alone is not containment.
     if( expectedGeometry.isRectangle() )
     {
-      return true;
+      return RelateOp.relate( expectedGeometry, providedGeometry ).isContains();
     }
 
     return RelateOp.relate( expectedGeometry, providedGeometry ).isContains();
