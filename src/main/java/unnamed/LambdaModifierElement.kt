@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * onLongClick takes no part in equals or hashCode, so elements differing only in the handler
- * compare equal; interactionSource counts for equality but is never passed to the node.
+ * onLongClick takes part in equals but not in hashCode; interactionSource counts for equality
+ * but is never passed to the node.
  */
 private class LambdaModifierElement(
     val key: ElementKey,
@@ -44,6 +44,7 @@ private class LambdaModifierElement(
         // key is compared by reference, not with equals.
         if (key !== other.key) return false
         if (enabled != other.enabled) return false
+        if (onLongClick != other.onLongClick) return false
         if (interactionSource != other.interactionSource) return false
 
         return true
