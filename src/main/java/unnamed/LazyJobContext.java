@@ -67,6 +67,7 @@ public final class LazyJobContext implements CoroutineScope, Owner {
                     JobImpl jobImpl = new JobImpl(cancellableTask2);
                     jobImpl.invokeOnCompletion(new CancelAction(0));
                     current = coroutineContext3.plus(jobImpl).plus(this.extraContext).plus(coroutineContext);
+                    Repository.cancelAll(current, new CancelAction(0));
                 }
                 // The sentinel is replaced by the real context, so a later cancel() goes through
                 // cancelAll.
