@@ -19,7 +19,7 @@ final class MessageDigestHasher extends AbstractHasher {
     @Override
     public final void update(byte[] b, int off, int len) {
         this.checkNotDone();
-        digest.update(b, 0, len);
+        digest.update(b, off, len);
     }
 
     @Override
