@@ -7,6 +7,8 @@ import com.google.firebase.encoders.FieldDescriptor;
 import com.google.firebase.encoders.proto.AtProtobuf;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
 import com.mapbox.auto.value.gson.SerializableJsonElement;
 import com.mapbox.bindgen.RecordUtils;
@@ -17,6 +19,7 @@ import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaService;
 import com.solnoria.design_system.theme.DesignSystemTheme;
 import com.solnoria.logging.Logger;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -197,7 +200,11 @@ public abstract class MiscHelpers {
      * The adapter is chosen from jsonElement's runtime class, but value is what gets written.
      */
     public static void writeJsonAdapter(JsonElement jsonElement, Gson gson, JsonWriter jsonWriter, JsonElement value) {
-        gson.getAdapter(jsonElement.getClass()).write(jsonWriter, value);
+        try {
+            ((TypeAdapter<JsonElement>) gson.getAdapter(jsonElement.getClass())).write(jsonWriter, value);
+        } catch (IOException e) {
+            throw new JsonIOException(e);
+        }
     }
 
     public static void putSerializableJson(JsonElement jsonElement, LinkedHashMap dest, String key) {
