@@ -170,7 +170,7 @@ class ModuleVerifier(
             val ctorParamType: KClass<*> = ctorParam.type.classifier as KClass<*>
             val ctorParamFullClassName = ctorParamType.keyOf()
 
-            // This is a substring match (see hasMatchingEntry), not an exact key match.
+            // This matches the class segment of a key (see hasMatchingEntry), not the whole key.
             var indexEntryForCurrentClass = hasMatchingEntry(index, ctorParamFullClassName)
 
             // Support for Injected Parameters
@@ -247,8 +247,9 @@ class ModuleVerifier(
      * @return true for match, false for no match
      */
     private fun hasMatchingEntry(index: Set<String>, name: String): Boolean = index.any {
-        // Substring test: "a.B" also matches keys such as "a.BC" or a key carrying a qualifier.
-        val isContained = it.contains(name)
+        // Keys are "class:qualifier:scope"; only the class segment is tested, so "a.B" matches a key
+        // carrying a qualifier, but not keys such as "a.BC" or a qualifier named "a.B".
+        val isContained = it.substringBefore(':') == name
         isContained
     }
 
@@ -256,7 +257,7 @@ class ModuleVerifier(
      * Check if we inject this parameter
      */
     private fun hasInjectionDeclaration(classOrigin: KClass<*>, name: String): Boolean = injections[classOrigin.keyOf()]?.any {
-        // Exact string equality, unlike the substring test in hasMatchingEntry.
+        // Exact string equality, unlike the segment test in hasMatchingEntry.
         val isKindOfAssignable = it == name
         isKindOfAssignable
     } ?: false
