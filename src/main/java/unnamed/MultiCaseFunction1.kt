@@ -128,9 +128,8 @@ class MultiCaseFunction1(val selector: Int, val f1: Any?, val f2: Any?) : (Any?)
                     var matches = ArrayList<FontEntry>(fonts.size)
                     for (i in 0 until fonts.size) {
                         val font = fonts[i]
-                        // First pass: fonts whose weight equals the requested weight, collected
-                        // only when the requested style is 0.
-                        if (font.weight == weight && style == 0) {
+                        // First pass: fonts whose weight and style both equal the requested ones.
+                        if (font.weight == weight && font.style == style) {
                             matches.add(font)
                         }
                     }
@@ -140,7 +139,7 @@ class MultiCaseFunction1(val selector: Int, val f1: Any?, val f2: Any?) : (Any?)
                         val styleMatches = ArrayList<FontEntry>(fonts.size)
                         for (i in 0 until fonts.size) {
                             val font = fonts[i]
-                            if (style == 0) {
+                            if (font.style == style) {
                                 styleMatches.add(font)
                             }
                         }
