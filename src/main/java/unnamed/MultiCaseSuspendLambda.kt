@@ -28,9 +28,9 @@ suspend fun restoreSelectedUris(
         val uri = Uri.parse(stringUri)
         // A null cursor gives an empty file name and size 0. The code reads the first row only.
         val cursor = fileResolver.context.contentResolver.query(uri, null, null, null, null)
-        cursor?.moveToFirst()
-        val fileName = cursor?.getString(cursor.getColumnIndex("_display_name")) ?: ""
-        val size = cursor?.getLong(cursor.getColumnIndex("_size")) ?: 0L
+        val hasRow = cursor?.moveToFirst() == true
+        val fileName = if (hasRow) cursor?.getString(cursor.getColumnIndex("_display_name")) ?: "" else ""
+        val size = if (hasRow) cursor?.getLong(cursor.getColumnIndex("_size")) ?: 0L else 0L
         cursor?.close()
         val mimeType = getMimeType(uri)
         MessageRecord(size, uri.toString(), fileName, mimeType)
