@@ -61,7 +61,7 @@ class OffsetLambda(val anchors: EnterExitNode, val velocity: Long, val kind: Int
                                 // This computes the exit end size from velocity. The offset is the
                                 // target-aligned position minus the current-aligned position, both
                                 // taken left-to-right.
-                                val endSize = (change.size!!.invoke(PackedSize(velocity)) as PackedSize).packedValue
+                                val endSize = change.size?.let { lambda -> (lambda.invoke(PackedSize(velocity)) as PackedSize).packedValue } ?: velocity
                                 val slideOut = anchors.targetAlignment()!!.align(velocity, endSize, Direction.Ltr)
                                 val slideIn = anchors.currentAlignment!!.align(velocity, endSize, Direction.Ltr)
                                 PackedOffset.subtract(slideOut, slideIn)
