@@ -12,8 +12,8 @@ class OwnerContinuation(
     var result: Any? = null
     var spillIndex = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit marks this continuation as resumed, and the low bits keep the state label.
         label = label or Int.MIN_VALUE
         return ContinuationOwner.execute(owner, this)

@@ -16,8 +16,8 @@ class ResumeContinuation2(
     @JvmField
     var result: Any? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
 
         // Marks the continuation as resumed before re-entering the owner.
         this.label = label or Int.MIN_VALUE
