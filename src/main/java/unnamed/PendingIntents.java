@@ -11,6 +11,6 @@ public final class PendingIntents {
 
    public static PendingIntent getBroadcastIntent(Context context, int requestCode, Intent intent, int flags) {
       // Flags go to PendingIntent.getBroadcast as given; MUTABILITY_FLAG is not added here.
-      return PendingIntent.getBroadcast(context, 0, intent, flags);
+      return PendingIntent.getBroadcast(context, requestCode, intent, flags);
    }
 }
