@@ -10,7 +10,7 @@ class RequestHandlerContinuation(private val owner: SuspendingRequestHandler, co
     var label: Int = 0
 
     override fun invokeSuspend(input: Result<Any?>): Any? {
-        this.input = input
+        this.input = input.value
         // The sign bit flags a resume; handle gets nulls and restores its arguments from this
         // continuation.
         this.label = label or Int.MIN_VALUE
