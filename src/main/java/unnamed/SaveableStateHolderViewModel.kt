@@ -10,7 +10,7 @@ class SaveableStateHolderViewModel(handle: SavedStateHandleWrapper) : BaseMapHol
         var key = handle.get(constantKey) as String?
         if (key == null) {
             key = RandomKeyGenerator.generate()
-            handle.put(key, constantKey)
+            handle.put(constantKey, key)
         }
         stateKey = key
     }
