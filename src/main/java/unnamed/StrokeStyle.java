@@ -69,6 +69,8 @@ public class StrokeStyle
         ret.cap = cap;
         ret.join = join;
         ret.miterLimit = miterLimit;
+        ret.dashed = dashed;
+        ret.tolerance = tolerance;
         return ret;
     }
 
