@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -9,7 +11,7 @@ class SuspendCallContinuation3(completion: Continuation<Any?>?) : ContinuationIm
     var stateBits = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // ORing in Integer.MIN_VALUE sets only the sign bit and leaves the lower state bits
         // untouched.
         this.stateBits = this.stateBits or Integer.MIN_VALUE
