@@ -17,7 +17,7 @@ class SuspendCallContinuation4(
 
     @Throws(PackageManager.NameNotFoundException::class)
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit tells b this is a resumption, so it continues from the saved label instead
         // of starting over.
         label = label or Int.MIN_VALUE
