@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -14,8 +16,8 @@ class CallbackContinuation(continuation: Continuation<Any?>?) :
     @JvmField
     var label: Int = 0
 
-    public override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit marks a resume, so q98.a continues with this frame and its saved callback.
         this.label = this.label or Int.MIN_VALUE
         return q98.a(null, null, this)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -13,8 +15,8 @@ internal class CollectContinuation2(
     var pendingValue: Any? = null
     var sink: ValueSink? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit marks a resumption, so collect continues from this frame's saved label
         // instead of starting over.
         label = label or Int.MIN_VALUE

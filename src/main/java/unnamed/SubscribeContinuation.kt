@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -15,8 +17,8 @@ internal class SubscribeContinuation(continuation: Continuation<Any?>?) : Contin
     var result: Any? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit marks a resumption, so subscribe continues from the saved label.
         label = label or Int.MIN_VALUE
         return LayoutRequester.subscribe(null, this)
