@@ -18,8 +18,8 @@ class SuspendContinuation5(
     @JvmField
     var savedValue: Any? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit tells the owner to continue from this continuation. Its return
         // value, including a suspension marker, is passed straight back.
         label = label or Int.MIN_VALUE
