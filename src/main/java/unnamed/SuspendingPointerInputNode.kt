@@ -158,9 +158,9 @@ internal constructor(
 			}
 		}
 		dispatchChanges(event, pass)
-		// Events where every change is stationary clear pendingEvent, so onFinished sends no
-		// release for them.
-		pendingEvent = if (event.changes.fastAll(PointerInputChange::isStationary)) {
+		// Events with no pressed pointer clear pendingEvent, so onFinished sends no release for
+		// them.
+		pendingEvent = if (!event.changes.fastAny(PointerInputChange::pressed)) {
 			null
 		} else {
 			event
