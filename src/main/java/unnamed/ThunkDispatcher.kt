@@ -96,9 +96,9 @@ class ThunkDispatcher(
 
     private fun invoke(tb: ToolbarCallbacks, xv: UriClickHandler) {
         // Nothing is opened when both localUri and uri are null.
-        tb.localUri ?: tb.uri ?: return
+        val target = tb.localUri ?: tb.uri ?: return
         // onOpenUri is optional, and a null callback makes this a no-op.
-        xv.callbacks.onOpenUri?.invoke(tb.uri.toString())
+        xv.callbacks.onOpenUri?.invoke(target.toString())
     }
 
     /**
