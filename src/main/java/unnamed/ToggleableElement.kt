@@ -9,6 +9,7 @@ internal class ToggleableElement(
         val node = ToggleNode(0)
         node.state = state
         node.enabled = enabled
+        node.onCheckedChange = onCheckedChange
         return node
     }
 
@@ -18,9 +19,12 @@ internal class ToggleableElement(
         }
 
         val otherElement = other as? ToggleableElement ?: return false
-        // onCheckedChange takes no part in equality or hashCode, so elements differing only in it
-        // compare equal.
+        // onCheckedChange takes part in equality and hashCode, so elements differing only in it
+        // compare unequal.
         if (state != otherElement.state || enabled != otherElement.enabled) {
+            return false
+        }
+        if (onCheckedChange != otherElement.onCheckedChange) {
             return false
         }
 
@@ -32,12 +36,14 @@ internal class ToggleableElement(
             val s = node as ToggleNode
         s.state = state
         s.enabled = enabled
+        s.onCheckedChange = onCheckedChange
     }
 
     override fun hashCode(): Int {
         var result = state.hashCode()
         result = 31 * result
         result += enabled.hashCode()
+        result = 31 * result + onCheckedChange.hashCode()
 
         return result
     }
