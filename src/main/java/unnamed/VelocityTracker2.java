@@ -102,8 +102,8 @@ public final class VelocityTracker2 {
         if (webViewProviderAdapter != null) {
             return webViewProviderAdapter;
         }
-        // Within this class only endTracking creates the tracker, so calling this any earlier
-        // reaches the error path.
+        // Within this class addPosition and endTracking create the tracker before calling this,
+        // so any other earlier call reaches the error path.
         ErrorReporter2.illegalState("Velocity Tracker not initialized.");
         return null;
     }
@@ -126,6 +126,9 @@ public final class VelocityTracker2 {
         DragConfig defaultConfig = DragDefaults.config;
         // only deltas above 2 along the drag axis are recorded
         if (Math.abs(Float.intBitsToFloat((int) (orientation == DragOrientation.Vertical ? j & 0xffffffffL : j >> 32))) > 2.0f) {
+            if (this.velocityTracker == null) {
+                this.velocityTracker = new WebViewProviderAdapter();
+            }
             Repository.addPointerChange(getVelocityTracker(), id, dragGestureNode.orientation, changes, this.trackerSamples, this.accumulatedOffset);
             SampleBuffer sampleBuffer = this.recentDeltas;
             ArrayList arrayList = sampleBuffer.items;
@@ -164,11 +167,11 @@ public final class VelocityTracker2 {
         if (this.velocityTracker == null) {
             this.velocityTracker = new WebViewProviderAdapter();
         }
-        // Cleared before the final sample, so the last sample is always recorded with a zero
-        // offset.
-        this.accumulatedOffset = 0L;
+        // Cleared after the final sample, so the last sample keeps the offset of the earlier
+        // ones and the next gesture starts from zero.
         WebViewProviderAdapter velocityTracker = getVelocityTracker();
         Repository.addPointerChange(velocityTracker, positionChangeId, this.node.orientation, changes, this.trackerSamples, this.accumulatedOffset);
+        this.accumulatedOffset = 0L;
         // The stop value is the down pointer's position delta along the drag axis, minus j.
         long e = DelayMillis.minus(Repository.positionDelta(downPositionChangeId, this.node.orientation, changes), j);
         // The stop event is sent only if canDrag allows it. The root position is refreshed first
