@@ -27,10 +27,9 @@ fun <T : BaseMapHolder> Listener3.activityViewModel(
     key: String? = null,
     parameters: (() -> ScopeBase)? = null
 ): Lazy<T> {
-    val store = owner.viewModelStore
-    // The store is read when the delegate is created, but the view model is built only on first
-    // access. NONE adds no locking, so first access must come from one thread.
-    return lazy(LazyThreadSafetyMode.NONE) { buildViewModel(state, owner, this@activityViewModel, clazz, store, key, qualifier, parameters) }
+    // The store is read and the view model is built only on first access. NONE adds no locking,
+    // so first access must come from one thread.
+    return lazy(LazyThreadSafetyMode.NONE) { buildViewModel(state, owner, this@activityViewModel, clazz, owner.viewModelStore, key, qualifier, parameters) }
 }
 
 fun <T : BaseMapHolder> Fragment.viewModel(
