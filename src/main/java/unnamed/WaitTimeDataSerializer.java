@@ -35,7 +35,7 @@ public final class WaitTimeDataSerializer implements GeneratedSerializer {
         int queuePosition = 0;
         int lowestQueuePosition = 0;
         boolean initialRouting = false;
-        OptionalString responseTime = null;
+        String responseTime = null;
 
         while(decoding) {
             int index = composite.decodeElementIndex(descriptor);
@@ -56,7 +56,7 @@ public final class WaitTimeDataSerializer implements GeneratedSerializer {
                         } else {
                             // The value decoded so far is passed in as the previous value in case
                             // the element repeats.
-                            responseTime = (OptionalString)composite.decodeNullableSerializableElement(descriptor, 2, (CombinedListener)StringSerializer.INSTANCE, (Object)responseTime);
+                            responseTime = (String)composite.decodeNullableSerializableElement(descriptor, 2, (CombinedListener)StringSerializer.INSTANCE, (Object)responseTime);
                             mask |= 4;
                         }
                     } else {
