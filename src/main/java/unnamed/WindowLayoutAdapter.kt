@@ -78,7 +78,7 @@ class WindowLayoutAdapter(backend: ExtensionBackend?) : WindowBackend {
 
     override fun unregisterLayoutChangeCallback(callback: LayoutInfoConsumer) {
         val lock = Lock;
-        synchronized(lock) {
+        lock.withLock {
             val backend = this.backend
 
             if (backend != null) {
