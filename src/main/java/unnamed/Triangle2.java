@@ -9,19 +9,19 @@ import java.util.List;
  * Neighbours must link back to this triangle, and the shared edge runs the opposite way in the
  * neighbour.
  */
-public class Triangle {
+public class Triangle2 {
     private static final String INVALID_INDEX_MESSAGE = "Invalid Tri index";
     /**
      * A null neighbour marks a boundary edge.
      */
-    protected Triangle neighbour0;
-    protected Triangle neighbour1;
-    protected Triangle neighbour2;
+    protected Triangle2 neighbour0;
+    protected Triangle2 neighbour1;
+    protected Triangle2 neighbour2;
     protected Coordinate2 vertex0;
     protected Coordinate2 vertex1;
     protected Coordinate2 vertex2;
 
-    public Triangle(Coordinate2 coordinate, Coordinate2 coordinate2, Coordinate2 coordinate3) {
+    public Triangle2(Coordinate2 coordinate, Coordinate2 coordinate2, Coordinate2 coordinate3) {
         this.vertex0 = coordinate;
         this.vertex1 = coordinate2;
         this.vertex2 = coordinate3;
@@ -32,7 +32,7 @@ public class Triangle {
      * setNeighbour reports as an invalid index.
      */
     private void unlinkNeighbour(int i) {
-        Triangle neighbour = getNeighbour(i);
+        Triangle2 neighbour = getNeighbour(i);
         if (neighbour == null) {
             return;
         }
@@ -44,18 +44,18 @@ public class Triangle {
      * Compares by identity and replaces only the first matching slot. If no slot matches, nothing
      * changes.
      */
-    private void replaceNeighbour(Triangle triangle, Triangle triangle2) {
-        Triangle triangle3 = this.neighbour0;
+    private void replaceNeighbour(Triangle2 triangle, Triangle2 triangle2) {
+        Triangle2 triangle3 = this.neighbour0;
         if (triangle3 != null && triangle3 == triangle) {
             this.neighbour0 = triangle2;
             return;
         }
-        Triangle triangle4 = this.neighbour1;
+        Triangle2 triangle4 = this.neighbour1;
         if (triangle4 != null && triangle4 == triangle) {
             this.neighbour1 = triangle2;
             return;
         }
-        Triangle triangle5 = this.neighbour2;
+        Triangle2 triangle5 = this.neighbour2;
         if (triangle5 == null || triangle5 != triangle) {
             return;
         }
@@ -71,9 +71,9 @@ public class Triangle {
     /**
      * The array is sized from size(), so an empty collection yields an empty GeometryCollection.
      */
-    public static Geometry2 toShapeGroup(Collection<Triangle> collection, GeometryFactory geometryFactory) {
+    public static Geometry2 toShapeGroup(Collection<Triangle2> collection, GeometryFactory geometryFactory) {
         Geometry2[] geometry2Arr = new Geometry2[collection.size()];
-        Iterator<Triangle> it = collection.iterator();
+        Iterator<Triangle2> it = collection.iterator();
         int i = 0;
         while (it.hasNext()) {
             geometry2Arr[i] = it.next().toShape(geometryFactory);
@@ -82,8 +82,8 @@ public class Triangle {
         return new GeometryCollection(geometry2Arr, geometryFactory);
     }
 
-    public static void checkOrientations(List<Triangle> list) {
-        Iterator<Triangle> it = list.iterator();
+    public static void checkOrientations(List<Triangle2> list) {
+        Iterator<Triangle2> it = list.iterator();
         while (it.hasNext()) {
             it.next().checkOrientation();
         }
@@ -92,8 +92,8 @@ public class Triangle {
     /**
      * Returns 0.0 for an empty list.
      */
-    public static double totalArea(List<? extends Triangle> list) {
-        Iterator<? extends Triangle> it = list.iterator();
+    public static double totalArea(List<? extends Triangle2> list) {
+        Iterator<? extends Triangle2> it = list.iterator();
         double d = 0.0d;
         while (it.hasNext()) {
             d += it.next().area();
@@ -101,35 +101,35 @@ public class Triangle {
         return d;
     }
 
-    public static Triangle create(Coordinate2 coordinate, Coordinate2 coordinate2, Coordinate2 coordinate3) {
-        return new Triangle(coordinate, coordinate2, coordinate3);
+    public static Triangle2 create(Coordinate2 coordinate, Coordinate2 coordinate2, Coordinate2 coordinate3) {
+        return new Triangle2(coordinate, coordinate2, coordinate3);
     }
 
     /**
      * Only elements 0 to 2 are read. A shorter array throws ArrayIndexOutOfBoundsException.
      */
-    public static Triangle createFromArray(Coordinate2[] coordinate2Arr) {
-        return new Triangle(coordinate2Arr[0], coordinate2Arr[1], coordinate2Arr[2]);
+    public static Triangle2 createFromArray(Coordinate2[] coordinate2Arr) {
+        return new Triangle2(coordinate2Arr[0], coordinate2Arr[1], coordinate2Arr[2]);
     }
 
     /**
      * With shared edge a-b, this opposite c and the other opposite d, the result is this = (d, c,
      * a) and the other = (c, d, b), so the new shared edge is c-d.
      */
-    private void flipEdge(Triangle triangle, int i, int i2, Coordinate2 coordinate, Coordinate2 coordinate2, Coordinate2 coordinate3, Coordinate2 coordinate4) {
+    private void flipEdge(Triangle2 triangle, int i, int i2, Coordinate2 coordinate, Coordinate2 coordinate2, Coordinate2 coordinate3, Coordinate2 coordinate4) {
         setVertices(coordinate4, coordinate3, coordinate);
         triangle.setVertices(coordinate3, coordinate4, coordinate2);
         // The old neighbours must be captured before setNeighbours overwrites them.
-        Triangle[] flipNeighbours = getFlipNeighbours(triangle, i, i2);
+        Triangle2[] flipNeighbours = getFlipNeighbours(triangle, i, i2);
         setNeighbours(triangle, flipNeighbours[0], flipNeighbours[2]);
         // This outer triangle used to border the other triangle. Its back link now points here.
-        Triangle triangle2 = flipNeighbours[2];
+        Triangle2 triangle2 = flipNeighbours[2];
         if (triangle2 != null) {
             triangle2.replaceNeighbour(triangle, this);
         }
         triangle.setNeighbours(this, flipNeighbours[3], flipNeighbours[1]);
         // This outer triangle used to border this one. It is re-pointed to the other triangle.
-        Triangle triangle3 = flipNeighbours[1];
+        Triangle2 triangle3 = flipNeighbours[1];
         if (triangle3 != null) {
             triangle3.replaceNeighbour(this, triangle);
         }
@@ -139,8 +139,8 @@ public class Triangle {
      * Returns this triangle's neighbours at previous(i) and next(i), then the other triangle's
      * neighbours at next(i2) and previous(i2).
      */
-    private Triangle[] getFlipNeighbours(Triangle triangle, int i, int i2) {
-        return new Triangle[]{getNeighbour(previousIndex(i)), getNeighbour(nextIndex(i)), triangle.getNeighbour(nextIndex(i2)), triangle.getNeighbour(previousIndex(i2))};
+    private Triangle2[] getFlipNeighbours(Triangle2 triangle, int i, int i2) {
+        return new Triangle2[]{getNeighbour(previousIndex(i)), getNeighbour(nextIndex(i)), triangle.getNeighbour(nextIndex(i2)), triangle.getNeighbour(previousIndex(i2))};
     }
 
     /**
@@ -175,7 +175,7 @@ public class Triangle {
      * Unlinks first so no neighbour keeps a pointer to the removed triangle. remove() drops the
      * first occurrence, matched with equals, which this class does not override.
      */
-    public final void removeFromMesh(List<? extends Triangle> list) {
+    public final void removeFromMesh(List<? extends Triangle2> list) {
         unlinkAll();
         list.remove(this);
     }
@@ -183,17 +183,17 @@ public class Triangle {
     /**
      * A coordinate that is not a vertex gives index -1, which is reported as an invalid index.
      */
-    public final void setNeighbourByVertex(Coordinate2 coordinate, Triangle triangle) {
+    public final void setNeighbourByVertex(Coordinate2 coordinate, Triangle2 triangle) {
         setNeighbour(indexOfVertex(coordinate), triangle);
     }
 
-    public final void setNeighbours(Triangle triangle, Triangle triangle2, Triangle triangle3) {
+    public final void setNeighbours(Triangle2 triangle, Triangle2 triangle2, Triangle2 triangle3) {
         this.neighbour0 = triangle;
         this.neighbour1 = triangle2;
         this.neighbour2 = triangle3;
     }
 
-    public final void setNeighbour(int i, Triangle triangle) {
+    public final void setNeighbour(int i, Triangle2 triangle) {
         if (i == 0) {
             this.neighbour0 = triangle;
         } else if (i == 1) {
@@ -210,10 +210,10 @@ public class Triangle {
      * outer neighbour on that edge. Outer neighbours keep their links to this triangle, and only
      * the first new triangle is returned.
      */
-    public final Triangle splitAtVertex(Coordinate2 coordinate) {
-        Triangle triangle = new Triangle(coordinate, this.vertex0, this.vertex1);
-        Triangle triangle2 = new Triangle(coordinate, this.vertex1, this.vertex2);
-        Triangle triangle3 = new Triangle(coordinate, this.vertex2, this.vertex0);
+    public final Triangle2 splitAtVertex(Coordinate2 coordinate) {
+        Triangle2 triangle = new Triangle2(coordinate, this.vertex0, this.vertex1);
+        Triangle2 triangle2 = new Triangle2(coordinate, this.vertex1, this.vertex2);
+        Triangle2 triangle3 = new Triangle2(coordinate, this.vertex2, this.vertex0);
         triangle.setNeighbours(triangle3, this.neighbour0, triangle2);
         triangle2.setNeighbours(triangle, this.neighbour1, triangle3);
         triangle3.setNeighbours(triangle2, this.neighbour2, triangle);
@@ -241,7 +241,7 @@ public class Triangle {
      * A boundary edge (no neighbour) is not checked.
      */
     public final void validateEdge(int i) {
-        Triangle neighbour = getNeighbour(i);
+        Triangle2 neighbour = getNeighbour(i);
         if (neighbour != null) {
             Coordinate2 vertex = getVertex(i);
             Coordinate2 vertex2 = getVertex(nextIndex(i));
@@ -262,12 +262,12 @@ public class Triangle {
     /**
      * Counts matching vertices over every triangle in the list, this one included when present.
      */
-    public final int countTouching(int i, List<? extends Triangle> list) {
+    public final int countTouching(int i, List<? extends Triangle2> list) {
         Coordinate2 vertex = getVertex(i);
-        Iterator<? extends Triangle> it = list.iterator();
+        Iterator<? extends Triangle2> it = list.iterator();
         int i2 = 0;
         while (it.hasNext()) {
-            Triangle next = it.next();
+            Triangle2 next = it.next();
             for (int i3 = 0; i3 < 3; i3++) {
                 if (vertex.equalsPoint(next.getVertex(i3))) {
                     i2++;
@@ -282,12 +282,12 @@ public class Triangle {
      * vertex at previous(index) is the one opposite the shared edge.
      */
     public final void flipEdgeAt(int i) {
-        Triangle neighbour = getNeighbour(i);
+        Triangle2 neighbour = getNeighbour(i);
         int indexOfNeighbour = neighbour.indexOfNeighbour(this);
         flipEdge(neighbour, i, indexOfNeighbour, getVertex(i), getVertex(nextIndex(i)), getVertex(previousIndex(i)), neighbour.getVertex(previousIndex(indexOfNeighbour)));
     }
 
-    public final Triangle getNeighbour(int i) {
+    public final Triangle2 getNeighbour(int i) {
         if (i == 0) {
             return this.neighbour0;
         }
@@ -333,7 +333,7 @@ public class Triangle {
     /**
      * Compares by identity. A null argument matches the first empty slot.
      */
-    public final int indexOfNeighbour(Triangle triangle) {
+    public final int indexOfNeighbour(Triangle2 triangle) {
         if (this.neighbour0 == triangle) {
             return 0;
         }
@@ -359,7 +359,7 @@ public class Triangle {
         return getNeighbour(i) != null;
     }
 
-    public final boolean isNeighbour(Triangle triangle) {
+    public final boolean isNeighbour(Triangle2 triangle) {
         return indexOfNeighbour(triangle) >= 0;
     }
 
@@ -376,9 +376,9 @@ public class Triangle {
      * Returns true on getting back to this triangle and false on meeting a boundary.
      */
     public final boolean isConsistent(int i) {
-        Triangle triangle = this;
+        Triangle2 triangle = this;
         while (true) {
-            Triangle neighbour = triangle.getNeighbour(i);
+            Triangle2 neighbour = triangle.getNeighbour(i);
             if (neighbour == null) {
                 return false;
             }
