@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J2: with a signed-in user, a phone client connecting to AppHost (as ActivityMain does) refreshes the token and starts a
+ * With a signed-in user, a phone client connecting to AppHost (as ActivityMain does) refreshes the token and starts a
  * trip against the gateway stand-in; the trip stops once the last client has left and the stop delay has passed.
  */
 @RunWith(RobolectricTestRunner::class)

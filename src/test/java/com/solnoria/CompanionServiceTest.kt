@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J27: the system binds CompanionService while the app runs and reports a paired device in range; the app connects to it. */
+/** The system binds CompanionService while the app runs and reports a paired device in range; the app connects to it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [DeviceStandIn.ShadowDevice::class])
 class CompanionServiceTest {

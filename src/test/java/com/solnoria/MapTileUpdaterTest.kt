@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J4: MapTileUpdater asks MapTileFetcher for a tile (TripService.GetTile on the gateway stand-in) and stores it in MapDatabase. */
+/** MapTileUpdater asks MapTileFetcher for a tile (TripService.GetTile on the gateway stand-in) and stores it in MapDatabase. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MapTileUpdaterTest {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J1: App.onCreate starts Koin, AppHost and BackgroundService; the launcher shows the splash, then routes a new user to registration. */
+/** App.onCreate starts Koin, AppHost and BackgroundService; the launcher shows the splash, then routes a new user to registration. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class AppStartTest {

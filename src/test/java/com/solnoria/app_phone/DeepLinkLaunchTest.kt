@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J21: the app's launch action, resolved as the system does, reaches ActivityDeeplinkRedirect, which opens the Compose launcher. */
+/** The app's launch action, resolved as the system does, reaches ActivityDeeplinkRedirect, which opens the Compose launcher. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class DeepLinkLaunchTest {

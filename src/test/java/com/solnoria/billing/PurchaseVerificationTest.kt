@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J37: a Play purchase goes to the backend for verification; the gateway stand-in, where nothing is paid, refuses it. */
+/** A Play purchase goes to the backend for verification; the gateway stand-in, where nothing is paid, refuses it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PurchaseVerificationTest {

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J30 through the DFU library: a Titan on older firmware, connected through SolnoriaManager, restarts in its
+ * A firmware update through the DFU library: a Titan on older firmware, connected through SolnoriaManager, restarts in its
  * bootloader, and the update the app starts there runs through the served DFU library to its end. The library
  * reads the package's files by their path below the working directory, which is / for an app: the pom runs this
  * class in a JVM started there.

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J31 on a trip: a Lucid the app has wired to the trip shows the POI manager's alarms, and its button reports reach the gateway. */
+/** On a trip, a Lucid the app has wired to the trip shows the POI manager's alarms, and its button reports reach the gateway. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [DeviceStandIn.ShadowDevice::class])
 class LucidTripTest {

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J27 and J31 (and J3's device alarm) against the device stand-in: a Lucid found by the scanner's
+ * A device's connection, alarms and button reports against the device stand-in: a Lucid found by the scanner's
  * result handling, connected through SolnoriaManager as the app's Koin service scope builds it
  * (which refuses the stand-in), or connected by the test itself to reach the activated state.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J11: the app installation registered and validated, a device validated and activated, against the gateway stand-in. */
+/** The app installation registered and validated, a device validated and activated, against the gateway stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppInstallationDeviceValidationTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J53: fetched news replace the stored list, keep the read flag of known articles and mark the news unshown when one is new. */
+/** Fetched news replace the stored list, keep the read flag of known articles and mark the news unshown when one is new. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NewsArticleRepositoryTest {

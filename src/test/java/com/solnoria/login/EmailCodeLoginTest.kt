@@ -24,7 +24,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * J17's token side: the e-mail code log-in through the app's NativeLoginService, built as LoginManager builds it (the
+ * The e-mail log-in's token side: the e-mail code log-in through the app's NativeLoginService, built as LoginManager builds it (the
  * identity server from the authentication_url/authentication_port resources), against the sign-in stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -53,7 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J13, J17-J20: log-in and sign-up through the Compose launcher's screens and the app's own view models (the SERVICE
+ * Log-in and sign-up through the Compose launcher's screens and the app's own view models (the SERVICE
  * scope of App's Koin graph) against the sign-in stand-in at authentication_url/authentication_port and the gateway stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -130,7 +130,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun emailLogInRefusesAWrongCodeThenTakesTheMailedOne() { // J17
+    fun emailLogInRefusesAWrongCodeThenTakesTheMailedOne() {
         startByEmail(R.string.login, "driver@example.com")
         val code = mailedCode("driver@example.com")
         submitCode(if (code == "000000") "111111" else "000000")
@@ -145,7 +145,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun signUpByEmailEndsSignedInUnderTheGivenName() { // J18
+    fun signUpByEmailEndsSignedInUnderTheGivenName() {
         startByEmail(R.string.create_account, "kari@example.com")
         screen.enter(0, "Kari")
         screen.enter(1, "Nordmann")
@@ -169,7 +169,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun welcomeBackLogsInWithANewCode() { // J19
+    fun welcomeBackLogsInWithANewCode() {
         logIn("driver@example.com")
         users.deleteCurrentUser()
         launch()
@@ -181,7 +181,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun appleSignInExchangesTheAppleIdTokenForTheAppsTokens() { // J20
+    fun appleSignInExchangesTheAppleIdTokenForTheAppsTokens() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val result = scope.get<SignInViewModel>().signInWithApple(activity.supportFragmentManager, activity, 7).test()
         var dialog: SignInWebViewDialogFragment? = null
@@ -199,7 +199,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun registrationThroughTheIdentityServersPagesLogsIn() { // J13
+    fun registrationThroughTheIdentityServersPagesLogsIn() {
         // A browser for AppAuth to open the pages in.
         val browser = ComponentName("org.example.browser", "org.example.browser.Main")
         shadowOf(app.packageManager).apply {
@@ -235,7 +235,7 @@ class LoginJobsTest {
         assertNotNull(users.getCurrentUser())
     }
 
-    /** J20: "Continue with google" with the phone's Google account (stand-in) signs in and leaves for the main screen. */
+    /** "Continue with google" with the phone's Google account (stand-in) signs in and leaves for the main screen. */
     @Test
     fun theGoogleAccountSignsIn() {
         GoogleAccountStandIn.addAccount("kari@gmail.com", "Kari", "Nordmann")
@@ -246,7 +246,7 @@ class LoginJobsTest {
         assertEquals("kari@gmail.com" to "Kari", users.getCurrentUser()?.let { it.email to it.name })
     }
 
-    /** J20 without a Google account on the phone: the app's own no-account toast, and nobody signed in. */
+    /** "Continue with google" without a Google account on the phone: the app's own no-account toast, and nobody signed in. */
     @Test
     fun withoutAGoogleAccountTheToastSays() {
         launch()

@@ -30,7 +30,7 @@ import java.time.Instant
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
 
-/** J33: an owned subscription is cancelled at the end of its period and the cancellation undone. */
+/** An owned subscription is cancelled at the end of its period and the cancellation undone. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CancelSubscriptionTest {
@@ -49,7 +49,7 @@ class CancelSubscriptionTest {
         assertEquals(SubscriptionState.PENDING, manager.getOwnedSubscriptions().single().state)
     }
 
-    /** J33 from the sheet: the sheet stops its running tasks when it closes, and a cancellation asked for later still runs. */
+    /** Cancelling from the sheet: the sheet stops its running tasks when it closes, and a cancellation asked for later still runs. */
     @Test
     fun cancellationAfterTheSheetClosedStillRuns() = signedInGateway { manager, logger ->
         manager.createSubscription("app://return", "premium-monthly", null)
@@ -65,7 +65,7 @@ class CancelSubscriptionTest {
     }
 
     /**
-     * J33 from the menu: the overview shows the gateway's dates (the unpaid one cancelled today, the paid one's next
+     * Cancelling from the menu: the overview shows the gateway's dates (the unpaid one cancelled today, the paid one's next
      * billing after the voucher's months) and "Undo cancellation", and undoing it reaches the gateway.
      */
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 @Config(application = Application::class)
 class ConversionTest {
     /**
-     * J36 from the menu: an active subscription's detail leads to the conversion list, whose tutorial goes through its
+     * A conversion from the menu: an active subscription's detail leads to the conversion list, whose tutorial goes through its
      * three pages; the other owned subscription's card leads to the confirmation, and confirming moves the value.
      */
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J43: the phone's Android Auto settings switch "raw GPS" reaches the car session's location source. */
+/** The phone's Android Auto settings switch "raw GPS" reaches the car session's location source. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class AndroidAutoSettingsTest {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 
-/** J30: a firmware update of a device that restarts in DFU mode, followed through the DFU library's broadcasts. */
+/** A firmware update of a device that restarts in DFU mode, followed through the DFU library's broadcasts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DfuModeFirmwareUpdateHandlerTest {

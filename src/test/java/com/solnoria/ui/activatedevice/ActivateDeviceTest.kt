@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J35: a device is activated only with a code the backend issued; a made-up code activates nothing. */
+/** A device is activated only with a code the backend issued; a made-up code activates nothing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ActivateDeviceTest {

@@ -6,7 +6,7 @@ import com.solnoria.design_system.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J27: the device list shows a lock for a connected device that is not activated, and a DFU-mode device as its own model. */
+/** The device list shows a lock for a connected device that is not activated, and a DFU-mode device as its own model. */
 class DeviceIconTest {
     @Test
     fun iconFollowsActivationAndModel() {

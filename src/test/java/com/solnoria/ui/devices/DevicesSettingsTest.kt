@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J29: the devices settings' vibrate switch (a preference) decides whether a device connection vibrates the phone. */
+/** The devices settings' vibrate switch (a preference) decides whether a device connection vibrates the phone. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class DevicesSettingsTest {

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J28: a volume change made through the device settings view model reaches the connected device. */
+/** A volume change made through the device settings view model reaches the connected device. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [DeviceStandIn.ShadowDevice::class])
 class DeviceSettingsTest {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J48: the help screen offers chat, call (only with a support number), help centre, terms and send logs, each reaching its action. */
+/** The help screen offers chat, call (only with a support number), help centre, terms and send logs, each reaching its action. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HelpScreenTest {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J54: the legacy information screen sends the log file once on request and then thanks. */
+/** The legacy information screen sends the log file once on request and then thanks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class InformationScreenTest {

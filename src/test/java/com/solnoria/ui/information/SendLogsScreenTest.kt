@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J49: the automatic toggle reports its new state; a manual upload is sent once, then the entry thanks and locks. */
+/** The automatic toggle reports its new state; a manual upload is sent once, then the entry thanks and locks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SendLogsScreenTest {

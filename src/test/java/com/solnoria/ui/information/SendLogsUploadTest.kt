@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J7, J49: "Send logs" on the help screen opens the Send logs screen, and its manual upload delivers the log file to the gateway's LoggerService. */
+/** "Send logs" on the help screen opens the Send logs screen, and its manual upload delivers the log file to the gateway's LoggerService. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SendLogsUploadTest {

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The launcher's splash routes by the onboarding state the app keeps in its preferences (J12, J14, J15). */
+/** The launcher's splash routes by the onboarding state the app keeps in its preferences. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnboardingTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J22, J23: with the trip that ActivityMain starts, driving towards a POI shows the speed and the alarm on both home screens. */
+/** With the trip that ActivityMain starts, driving towards a POI shows the speed and the alarm on both home screens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class HomeScreensTest {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The main flow's graph as ActivityMain's screens move in it: home screen choice (J16), tab bar (J21), pairing prompt (J26). */
+/** The main flow's graph as ActivityMain's screens move in it: home screen choice, tab bar, pairing prompt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MainNavigationTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J24: the menu hub lists its entries and an entry leads to its screen in the main flow. */
+/** The menu hub lists its entries and an entry leads to its screen in the main flow. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MenuTest {

@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J56, J57: the home map's route search finds a place, routes to it from the last fix, and navigates there until ended or arrived. */
+/** The home map's route search finds a place, routes to it from the last fix, and navigates there until ended or arrived. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class RouteNavigationTest {

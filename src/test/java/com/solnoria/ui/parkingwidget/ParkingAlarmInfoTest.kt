@@ -4,7 +4,7 @@ import java.time.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The parking alarm's times (J55), all derived from the parked time rounded up to the next 15-minute tick. */
+/** The parking alarm's times, all derived from the parked time rounded up to the next 15-minute tick. */
 class ParkingAlarmInfoTest {
     @Test
     fun alarmTimesFollowTheRoundedParkedTime() {

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J55: on the placed widgets, a click on a parking span sets the parking alarm and both widgets show it; a span already too late is refused. */
+/** On the placed widgets, a click on a parking span sets the parking alarm and both widgets show it; a span already too late is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ParkingWidgetTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J56: an address typed into ActivitySearch is looked up near the last fix, and the place tapped is handed back. */
+/** An address typed into ActivitySearch is looked up near the last fix, and the place tapped is handed back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class AddressSearchTest {

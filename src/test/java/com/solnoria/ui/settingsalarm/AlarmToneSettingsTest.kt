@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J39: a tone chosen for one device family and one POI type is the one that family reads back, and only there. */
+/** A tone chosen for one device family and one POI type is the one that family reads back, and only there. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AlarmToneSettingsTest {

@@ -8,7 +8,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J38: the alarm list offers per country the POI types the user's features allow, locked ones only when they can be bought. */
+/** The alarm list offers per country the POI types the user's features allow, locked ones only when they can be bought. */
 class SupportedPoiListTest {
     /** Every flag and purchase answer is false unless named. */
     private fun features(vararg on: String) = Proxy.newProxyInstance(

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Display settings (J41): the marketing choice is read from and saved to the gateway's SettingsService. */
+/** Display settings: the marketing choice is read from and saved to the gateway's SettingsService. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DisplaySettingsTest {

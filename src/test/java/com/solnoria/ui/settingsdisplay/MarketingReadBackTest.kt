@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J41: the display settings' news switch shows the marketing choice the gateway holds, each time the screen opens. */
+/** The display settings' news switch shows the marketing choice the gateway holds, each time the screen opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MarketingReadBackTest {

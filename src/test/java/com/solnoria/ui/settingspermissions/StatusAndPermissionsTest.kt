@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J42: the status screen's model, as the app builds it, follows a permission change on refresh and reports the server down while none answers. */
+/** The status screen's model, as the app builds it, follows a permission change on refresh and reports the server down while none answers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class StatusAndPermissionsTest {

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The server-connection snackbar (J25) shows only a state that has held for ten seconds. */
+/** The server-connection snackbar shows only a state that has held for ten seconds. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SnackbarsTest {

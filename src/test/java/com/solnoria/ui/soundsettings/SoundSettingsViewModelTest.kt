@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J40: each sound setting changed on the screen leaves the other choices as they were. */
+/** Each sound setting changed on the screen leaves the other choices as they were. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SoundSettingsViewModelTest {

@@ -24,10 +24,10 @@ import org.robolectric.Shadows.shadowOf
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 
-/** J34: the paywall, the tier carousel, a voucher and an order that stays unpaid, from the menu. */
+/** The paywall, the tier carousel, a voucher and an order that stays unpaid, from the menu. */
 @RunWith(RobolectricTestRunner::class)
 class BuySubscriptionTest {
-    /** J34 from the menu: a wrong voucher is refused, the run's own accepted, and the order with it ends on the unpaid payment page. */
+    /** Buying from the menu: a wrong voucher is refused, the run's own accepted, and the order with it ends on the unpaid payment page. */
     @Test
     @Config(application = App::class)
     fun orderWithVoucherFromTheMenuStaysUnpaid() = signedInMain { activity, gateway ->
@@ -65,7 +65,7 @@ class BuySubscriptionTest {
         assertEquals(listOf(SubscriptionState.PENDING), states)
     }
 
-    /** J34 from the menu: the "Buy" card opens the paywall, its app option the tier carousel with its prices. */
+    /** Buying from the menu: the "Buy" card opens the paywall, its app option the tier carousel with its prices. */
     @Test
     @Config(application = App::class)
     fun paywallAndTierCarouselOpenFromTheMenu() = signedInMain { activity, _ ->
@@ -81,7 +81,7 @@ class BuySubscriptionTest {
         assertTrue(shownTexts().toString(), app.getString(R.string.choose_button_carousel, "premium-monthly", "4.99 €") in shownTexts())
     }
 
-    /** J34 from the menu: a subscriber's menu says so, and offers no "Buy" card. */
+    /** A subscriber's menu says so, and offers no "Buy" card. */
     @Test
     @Config(application = App::class)
     fun subscriberIsOfferedNoBuyCard() = signedInMain({ gateway, accessToken -> subscribedWithGpsOnly(gateway, accessToken) }) { activity, _ ->

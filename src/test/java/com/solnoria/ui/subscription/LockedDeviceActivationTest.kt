@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * J35: the locked-device screen, reached with a device's activation arguments, leads to the device's paywall and
+ * The locked-device screen, reached with a device's activation arguments, leads to the device's paywall and
  * activates the device with the user's licence, a code the run added.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J47: the road pricing history prices this month's stored trips per speed limit, skips unreadable files and finds the earlier month. */
+/** The road pricing history prices this month's stored trips per speed limit, skips unreadable files and finds the earlier month. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RoadPricingHistoryTest {

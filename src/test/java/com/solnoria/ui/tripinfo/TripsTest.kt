@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J46: recorded trip files are read per device, grouped by day for the month list, and filtered by range and type for export. */
+/** Recorded trip files are read per device, grouped by day for the month list, and filtered by range and type for export. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TripsTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J50: the account screen lists the linked providers, offers adding Google only when it is not linked, and edits and logs out. */
+/** The account screen lists the linked providers, offers adding Google only when it is not linked, and edits and logs out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MembershipScreenTest {
@@ -56,7 +56,7 @@ class MembershipScreenTest {
         assertEquals(listOf("addGoogle", "edit", "logout"), taps)
     }
 
-    /** J50: a user that loads after the screen opened shows with its name and details. */
+    /** A user that loads after the screen opened shows with its name and details. */
     @Test
     fun userLoadedAfterTheScreenOpenedIsShown() {
         val user = List(5) { MutableLiveData<String>() }
@@ -73,7 +73,7 @@ class MembershipScreenTest {
         assertTrue(account.texts().toString(), listOf("Ada Lovelace", "ada@example.com", "1a2b3c4d").all { it in account.texts() })
     }
 
-    /** J50 from the menu: "add Google" links the phone's Google account at the gateway, and the account then lists Google. */
+    /** The account screen from the menu: "add Google" links the phone's Google account at the gateway, and the account then lists Google. */
     @Test
     @Config(application = App::class)
     fun addGoogleLinksThePhonesGoogleAccount() = signedInMain { activity, gateway ->

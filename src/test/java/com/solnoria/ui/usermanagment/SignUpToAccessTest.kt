@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 
-/** J51: the sign-up-to-access gate, with the app's view models, offers log-in and join and links the terms to their page. */
+/** The sign-up-to-access gate, with the app's view models, offers log-in and join and links the terms to their page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SignUpToAccessTest {

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J27/J31 at the GATT layer: a connection to the device stand-in, driven through GattOperationQueue as the
+ * A device's connection and use at the GATT layer: a connection to the device stand-in, driven through GattOperationQueue as the
  * peripherals drive it from their GATT callbacks.
  */
 @RunWith(RobolectricTestRunner::class)
