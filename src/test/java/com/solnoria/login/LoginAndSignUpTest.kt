@@ -58,7 +58,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
-class LoginJobsTest {
+class LoginAndSignUpTest {
     private val app = RuntimeEnvironment.getApplication()
     @get:Rule val standIns = GatewayAndSignInStandIns()
     private val signIn get() = standIns.signIn

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 /** Push messages and content cards through the app's Braze service (App's Koin graph), the Braze stand-in as host. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
-class BrazeJobsTest {
+class BrazeMessagesTest {
     private val app = RuntimeEnvironment.getApplication()
     private val scope by lazy { GlobalContext.get().getOrCreateScope("serviceScopeId", named("SERVICE")) }
     private lateinit var braze: BrazeStandIn
