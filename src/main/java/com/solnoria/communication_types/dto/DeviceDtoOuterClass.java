@@ -384,7 +384,7 @@ public final class DeviceDtoOuterClass {
       return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(com.solnoria.communication_types.dto.DeviceDtoOuterClass.DeviceDto prototype) {
-      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     /**

@@ -269,7 +269,7 @@ public final class DeviceModelDtoOuterClass {
       return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
     public static Builder newBuilder(com.solnoria.communication_types.dto.DeviceModelDtoOuterClass.DeviceModelDto prototype) {
-      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+      return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     /**

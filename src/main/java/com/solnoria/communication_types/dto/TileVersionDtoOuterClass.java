@@ -52,7 +52,7 @@ public final class TileVersionDtoOuterClass {
         }
 
         public static Builder newBuilder(TileVersionDto prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static Parser<TileVersionDto> parser() {
@@ -79,44 +79,44 @@ public final class TileVersionDtoOuterClass {
             }
 
             public String getId() {
-                return ((TileVersionDto) this.instance).getId();
+                return this.instance.getId();
             }
 
             public ByteString getIdBytes() {
-                return ((TileVersionDto) this.instance).getIdBytes();
+                return this.instance.getIdBytes();
             }
 
             public int getVersion() {
-                return ((TileVersionDto) this.instance).getVersion();
+                return this.instance.getVersion();
             }
 
             public Builder setId(String value) {
                 copyOnWrite();
-                ((TileVersionDto) this.instance).setId(value);
+                this.instance.setId(value);
                 return this;
             }
 
             public Builder clearId() {
                 copyOnWrite();
-                ((TileVersionDto) this.instance).clearId();
+                this.instance.clearId();
                 return this;
             }
 
             public Builder setIdBytes(ByteString value) {
                 copyOnWrite();
-                ((TileVersionDto) this.instance).setIdBytes(value);
+                this.instance.setIdBytes(value);
                 return this;
             }
 
             public Builder setVersion(int value) {
                 copyOnWrite();
-                ((TileVersionDto) this.instance).setVersion(value);
+                this.instance.setVersion(value);
                 return this;
             }
 
             public Builder clearVersion() {
                 copyOnWrite();
-                ((TileVersionDto) this.instance).clearVersion();
+                this.instance.clearVersion();
                 return this;
             }
         }
@@ -179,51 +179,51 @@ public final class TileVersionDtoOuterClass {
         }
 
         public static TileVersionDto parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-            return (TileVersionDto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static TileVersionDto parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (TileVersionDto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static TileVersionDto parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (TileVersionDto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static TileVersionDto parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (TileVersionDto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static TileVersionDto parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (TileVersionDto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static TileVersionDto parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (TileVersionDto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static TileVersionDto parseFrom(InputStream input) throws IOException {
-            return (TileVersionDto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static TileVersionDto parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (TileVersionDto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static TileVersionDto parseDelimitedFrom(InputStream input) throws IOException {
-            return (TileVersionDto) parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static TileVersionDto parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (TileVersionDto) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static TileVersionDto parseFrom(CodedInputStream input) throws IOException {
-            return (TileVersionDto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static TileVersionDto parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (TileVersionDto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
     }
 }

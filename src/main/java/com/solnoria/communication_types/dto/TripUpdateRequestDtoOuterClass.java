@@ -75,7 +75,7 @@ public final class TripUpdateRequestDtoOuterClass {
         }
 
         public static Builder newBuilder(TripUpdateRequestDto prototype) {
-            return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+            return DEFAULT_INSTANCE.createBuilder(prototype);
         }
 
         public static Parser<TripUpdateRequestDto> parser() {
@@ -114,110 +114,110 @@ public final class TripUpdateRequestDtoOuterClass {
 
             public Builder clearDevice() {
                 copyOnWrite();
-                ((TripUpdateRequestDto) this.instance).clearDevice();
+                this.instance.clearDevice();
                 return this;
             }
 
             public Builder clearLocationInfo() {
                 copyOnWrite();
-                ((TripUpdateRequestDto) this.instance).clearLocationInfo();
+                this.instance.clearLocationInfo();
                 return this;
             }
 
             public Builder clearTripUuid() {
                 copyOnWrite();
-                ((TripUpdateRequestDto) this.instance).clearTripUuid();
+                this.instance.clearTripUuid();
                 return this;
             }
 
             @Deprecated
             public Builder clearTripUuidDeprecated() {
                 copyOnWrite();
-                ((TripUpdateRequestDto) this.instance).clearTripUuidDeprecated();
+                this.instance.clearTripUuidDeprecated();
                 return this;
             }
 
             public DeviceDto getDevice() {
-                return ((TripUpdateRequestDto) this.instance).getDevice();
+                return this.instance.getDevice();
             }
 
             public LocationInfoDto getLocationInfo() {
-                return ((TripUpdateRequestDto) this.instance).getLocationInfo();
+                return this.instance.getLocationInfo();
             }
 
             public String getTripUuid() {
-                return ((TripUpdateRequestDto) this.instance).getTripUuid();
+                return this.instance.getTripUuid();
             }
 
             public ByteString getTripUuidBytes() {
-                return ((TripUpdateRequestDto) this.instance).getTripUuidBytes();
+                return this.instance.getTripUuidBytes();
             }
 
             @Deprecated
             public ByteString getTripUuidDeprecated() {
-                return ((TripUpdateRequestDto) this.instance).getTripUuidDeprecated();
+                return this.instance.getTripUuidDeprecated();
             }
 
             public boolean hasDevice() {
-                return ((TripUpdateRequestDto) this.instance).hasDevice();
+                return this.instance.hasDevice();
             }
 
             public boolean hasLocationInfo() {
-                return ((TripUpdateRequestDto) this.instance).hasLocationInfo();
+                return this.instance.hasLocationInfo();
             }
 
             public Builder mergeDevice(DeviceDto value) {
                 copyOnWrite();
-                ((TripUpdateRequestDto) this.instance).mergeDevice(value);
+                this.instance.mergeDevice(value);
                 return this;
             }
 
             public Builder mergeLocationInfo(LocationInfoDto value) {
                 copyOnWrite();
-                ((TripUpdateRequestDto) this.instance).mergeLocationInfo(value);
+                this.instance.mergeLocationInfo(value);
                 return this;
             }
 
             public Builder setDevice(DeviceDto value) {
                 copyOnWrite();
-                ((TripUpdateRequestDto) this.instance).setDevice(value);
+                this.instance.setDevice(value);
                 return this;
             }
 
             public Builder setDevice(DeviceDto.Builder builderForValue) {
                 copyOnWrite();
-                ((TripUpdateRequestDto) this.instance).setDevice((DeviceDto) builderForValue.build());
+                this.instance.setDevice(builderForValue.build());
                 return this;
             }
 
             public Builder setLocationInfo(LocationInfoDto value) {
                 copyOnWrite();
-                ((TripUpdateRequestDto) this.instance).setLocationInfo(value);
+                this.instance.setLocationInfo(value);
                 return this;
             }
 
             public Builder setLocationInfo(LocationInfoDto.Builder builderForValue) {
                 copyOnWrite();
-                ((TripUpdateRequestDto) this.instance).setLocationInfo((LocationInfoDto) builderForValue.build());
+                this.instance.setLocationInfo(builderForValue.build());
                 return this;
             }
 
             public Builder setTripUuid(String value) {
                 copyOnWrite();
-                ((TripUpdateRequestDto) this.instance).setTripUuid(value);
+                this.instance.setTripUuid(value);
                 return this;
             }
 
             public Builder setTripUuidBytes(ByteString value) {
                 copyOnWrite();
-                ((TripUpdateRequestDto) this.instance).setTripUuidBytes(value);
+                this.instance.setTripUuidBytes(value);
                 return this;
             }
 
             @Deprecated
             public Builder setTripUuidDeprecated(ByteString value) {
                 copyOnWrite();
-                ((TripUpdateRequestDto) this.instance).setTripUuidDeprecated(value);
+                this.instance.setTripUuidDeprecated(value);
                 return this;
             }
         }
@@ -329,51 +329,51 @@ public final class TripUpdateRequestDtoOuterClass {
         }
 
         public static TripUpdateRequestDto parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {
-            return (TripUpdateRequestDto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static TripUpdateRequestDto parseFrom(ByteBuffer data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (TripUpdateRequestDto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static TripUpdateRequestDto parseFrom(ByteString data) throws InvalidProtocolBufferException {
-            return (TripUpdateRequestDto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static TripUpdateRequestDto parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (TripUpdateRequestDto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static TripUpdateRequestDto parseFrom(byte[] data) throws InvalidProtocolBufferException {
-            return (TripUpdateRequestDto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static TripUpdateRequestDto parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            return (TripUpdateRequestDto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static TripUpdateRequestDto parseFrom(InputStream input) throws IOException {
-            return (TripUpdateRequestDto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static TripUpdateRequestDto parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (TripUpdateRequestDto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static TripUpdateRequestDto parseDelimitedFrom(InputStream input) throws IOException {
-            return (TripUpdateRequestDto) parseDelimitedFrom(DEFAULT_INSTANCE, input);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static TripUpdateRequestDto parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (TripUpdateRequestDto) parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static TripUpdateRequestDto parseFrom(CodedInputStream input) throws IOException {
-            return (TripUpdateRequestDto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static TripUpdateRequestDto parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-            return (TripUpdateRequestDto) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
     }
 }
