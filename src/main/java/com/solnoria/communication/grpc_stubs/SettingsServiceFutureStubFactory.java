@@ -7,8 +7,8 @@ import io.grpc.stub.AbstractStub;
 /**
  * Factory for future stubs. The trailing 0 only selects the public constructor overload.
  */
-class SettingsServiceGrpc$4 implements AbstractStub.StubFactory<SettingsServiceGrpc.SettingsServiceFutureStub> {
-    public SettingsServiceGrpc$4() {
+class SettingsServiceFutureStubFactory implements AbstractStub.StubFactory<SettingsServiceGrpc.SettingsServiceFutureStub> {
+    public SettingsServiceFutureStubFactory() {
     }
 
     @Override

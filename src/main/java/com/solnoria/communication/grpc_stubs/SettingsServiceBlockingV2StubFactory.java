@@ -7,8 +7,8 @@ import io.grpc.stub.AbstractStub;
 /**
  * Factory for BlockingV2 stubs. The trailing 0 only selects the public constructor overload.
  */
-class SettingsServiceGrpc$2 implements AbstractStub.StubFactory<SettingsServiceGrpc.SettingsServiceBlockingV2Stub> {
-    public SettingsServiceGrpc$2() {
+class SettingsServiceBlockingV2StubFactory implements AbstractStub.StubFactory<SettingsServiceGrpc.SettingsServiceBlockingV2Stub> {
+    public SettingsServiceBlockingV2StubFactory() {
     }
 
     @Override

@@ -7,8 +7,8 @@ import io.grpc.stub.AbstractStub;
 /**
  * Builds async stubs. The 0 only fills the unused int of the public constructor.
  */
-class TripRecordServiceGrpc$1 implements AbstractStub.StubFactory<TripRecordServiceGrpc.TripRecordServiceStub> {
-    public TripRecordServiceGrpc$1() {
+class TripRecordServiceStubFactory implements AbstractStub.StubFactory<TripRecordServiceGrpc.TripRecordServiceStub> {
+    public TripRecordServiceStubFactory() {
     }
 
     @Override

@@ -7,8 +7,8 @@ import io.grpc.stub.AbstractStub;
 /**
  * Creates blocking V2 stubs. The trailing 0 only selects the public constructor.
  */
-class UserServiceGrpc$2 implements AbstractStub.StubFactory<UserServiceGrpc.UserServiceBlockingV2Stub> {
-    public UserServiceGrpc$2() {}
+class UserServiceBlockingV2StubFactory implements AbstractStub.StubFactory<UserServiceGrpc.UserServiceBlockingV2Stub> {
+    public UserServiceBlockingV2StubFactory() {}
 
     @Override
     public UserServiceGrpc.UserServiceBlockingV2Stub newStub(Channel channel, CallOptions callOptions) {

@@ -7,8 +7,8 @@ import io.grpc.stub.AbstractStub;
 /**
  * Builds BlockingV2 stubs. The 0 only fills the unused int of the public constructor.
  */
-class TripRecordServiceGrpc$2 implements AbstractStub.StubFactory<TripRecordServiceGrpc.TripRecordServiceBlockingV2Stub> {
-    public TripRecordServiceGrpc$2() {
+class TripRecordServiceBlockingV2StubFactory implements AbstractStub.StubFactory<TripRecordServiceGrpc.TripRecordServiceBlockingV2Stub> {
+    public TripRecordServiceBlockingV2StubFactory() {
     }
 
     @Override

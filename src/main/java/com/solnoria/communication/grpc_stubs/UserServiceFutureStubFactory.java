@@ -7,8 +7,8 @@ import io.grpc.stub.AbstractStub;
 /**
  * Creates future stubs. The trailing 0 only selects the public constructor.
  */
-class UserServiceGrpc$4 implements AbstractStub.StubFactory<UserServiceGrpc.UserServiceFutureStub> {
-    public UserServiceGrpc$4() {}
+class UserServiceFutureStubFactory implements AbstractStub.StubFactory<UserServiceGrpc.UserServiceFutureStub> {
+    public UserServiceFutureStubFactory() {}
 
     @Override
     public UserServiceGrpc.UserServiceFutureStub newStub(Channel channel, CallOptions callOptions) {

@@ -7,8 +7,8 @@ import io.grpc.stub.AbstractStub;
 /**
  * Builds future stubs. The 0 only fills the unused int of the public constructor.
  */
-class TripRecordServiceGrpc$4 implements AbstractStub.StubFactory<TripRecordServiceGrpc.TripRecordServiceFutureStub> {
-    public TripRecordServiceGrpc$4() {
+class TripRecordServiceFutureStubFactory implements AbstractStub.StubFactory<TripRecordServiceGrpc.TripRecordServiceFutureStub> {
+    public TripRecordServiceFutureStubFactory() {
     }
 
     @Override

@@ -7,8 +7,8 @@ import io.grpc.stub.AbstractStub;
 /**
  * Builds blocking stubs. The 0 only fills the unused int of the public constructor.
  */
-class TripRecordServiceGrpc$3 implements AbstractStub.StubFactory<TripRecordServiceGrpc.TripRecordServiceBlockingStub> {
-    public TripRecordServiceGrpc$3() {
+class TripRecordServiceBlockingStubFactory implements AbstractStub.StubFactory<TripRecordServiceGrpc.TripRecordServiceBlockingStub> {
+    public TripRecordServiceBlockingStubFactory() {
     }
 
     @Override
