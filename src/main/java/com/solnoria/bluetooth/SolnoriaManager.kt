@@ -40,7 +40,6 @@ import com.solnoria.user.repository.UserRepository
 import com.solnoria.utility.AppOpenUtil
 import com.solnoria.utility.Preferences
 import com.solnoria.validation.AppInstallationDeviceValidationManager
-import io.reactivex.rxjava3.core.Observable as AbstractObservable
 import org.koin.android.ext.android.getKoin
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.CoroutineScope
@@ -420,8 +419,8 @@ class SolnoriaManager(
                 (DefaultAppDispatchers.main as MainCoroutineDispatcher).immediate + Job()
             )
 
-            private fun createSubscriptionOptionSingle(): AbstractObservable<List<SubscriptionOption>> {
-                return AbstractObservable.create<List<SubscriptionOption>> { emitter ->
+            private fun createSubscriptionOptionSingle(): Observable<List<SubscriptionOption>> {
+                return Observable.create<List<SubscriptionOption>> { emitter ->
                     deviceLifecycleBoundScope.launch {
                         try {
                             // Failure and Timeout become an exception, so every non-success

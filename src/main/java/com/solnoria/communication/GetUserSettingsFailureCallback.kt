@@ -1,13 +1,13 @@
 package com.solnoria.communication
 
 import kotlin.coroutines.resumeWithException
-import kotlin.coroutines.Continuation as ResumableContinuation2
+import kotlin.coroutines.Continuation
 
 /**
  * Makes the waiting coroutine throw the given exception instead of returning.
  */
 internal class GetUserSettingsFailureCallback(
-    private val continuation: ResumableContinuation2<UserSettings>,
+    private val continuation: Continuation<UserSettings>,
 ) : Function1<Exception, Unit> {
     override fun invoke(e: Exception) {
         continuation.resumeWithException(e)

@@ -1,12 +1,12 @@
 package com.solnoria.communication
 
-import kotlin.coroutines.Continuation as ResumableContinuation2
+import kotlin.coroutines.Continuation
 
 /**
  * Resumes the waiting coroutine with the settings as a nullable result.
  */
 internal class GetUserSettingsSuccessCallback(
-    private val continuation: ResumableContinuation2<UserSettings>,
+    private val continuation: Continuation<UserSettings>,
 ) : Function1<UserSettings, Unit> {
     override fun invoke(settings: UserSettings) {
         continuation.resumeWith(Result.success<UserSettings>(settings))

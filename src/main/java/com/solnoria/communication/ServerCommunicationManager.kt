@@ -138,14 +138,14 @@ import solnoria.protobuf.AppServiceOuterClass.ValidateAppInstallationRequestDto
 import solnoria.protobuf.DeviceServiceOuterClass
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import io.reactivex.rxjava3.functions.Function3 as Combiner3
+import io.reactivex.rxjava3.functions.Function3
 import io.reactivex.rxjava3.disposables.Disposable
-import com.google.android.gms.common.GooglePlayServicesNotAvailableException as ErrorCodeException
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
-import com.google.android.gms.common.GooglePlayServicesRepairableException as ResolvableException
-import io.reactivex.rxjava3.observers.DisposableObserver as ResultObserver
+import com.google.android.gms.common.GooglePlayServicesRepairableException
+import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.subjects.Subject
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -415,9 +415,9 @@ class ServerCommunicationManager(
             // non-recoverable failure is ignored and the channel is still created. A
             // user-recoverable one only posts a system notification.
             ProviderInstaller.installIfNeeded(context)
-        } catch (e: ErrorCodeException) {
+        } catch (e: GooglePlayServicesNotAvailableException) {
             // continue without an updated security provider
-        } catch (e: ResolvableException) {
+        } catch (e: GooglePlayServicesRepairableException) {
             GoogleApiAvailability.getInstance()
                 .showErrorNotification(context, e.connectionStatusCode)
         }
@@ -474,9 +474,9 @@ class ServerCommunicationManager(
         // Same provider update as for the finalize channel; the channel is created in every case.
         try {
             ProviderInstaller.installIfNeeded(context)
-        } catch (e: ErrorCodeException) {
+        } catch (e: GooglePlayServicesNotAvailableException) {
             // continue without an updated security provider
-        } catch (e: ResolvableException) {
+        } catch (e: GooglePlayServicesRepairableException) {
             GoogleApiAvailability.getInstance()
                 .showErrorNotification(context, e.connectionStatusCode)
         }
@@ -1087,7 +1087,7 @@ class ServerCommunicationManager(
         // The previous stream's observer is disposed so its events no longer reach poiSubject or
         // the checker.
         poiDtoSubscription?.dispose()
-        val o: ResultObserver<TripUpdateResponseDto> = object : ResultObserver<TripUpdateResponseDto>() {
+        val o: DisposableObserver<TripUpdateResponseDto> = object : DisposableObserver<TripUpdateResponseDto>() {
             override fun onNext(tripUpdate: TripUpdateResponseDto) {
                 // The permit is held for the whole event, so POI additions and checksum checks are
                 // applied in arrival order against one consistent checker state.
@@ -1198,7 +1198,7 @@ class ServerCommunicationManager(
             .withLatestFrom(
                 locationUpdateSubject,
                 driveType,
-                Combiner3<List<Device>, LocationUpdate, DriveType, UpdateTripCallable.TripUpdateCondition> { deviceList, locationUpdate, currentDriveType ->
+                Function3<List<Device>, LocationUpdate, DriveType, UpdateTripCallable.TripUpdateCondition> { deviceList, locationUpdate, currentDriveType ->
                     val speedDifference = calculateSpeedDifference(locationUpdate.location, locationUpdate.previousLocation)
 
                     UpdateTripCallable.TripUpdateCondition(locationUpdate, speedDifference, deviceList, currentDriveType)
@@ -1220,7 +1220,7 @@ class ServerCommunicationManager(
             .withLatestFrom(
                 connectedDevice,
                 driveType,
-                Combiner3<LocationUpdate, List<Device>, DriveType, UpdateTripCallable.TripUpdateCondition> { locationUpdate, deviceList, currentDriveType ->
+                Function3<LocationUpdate, List<Device>, DriveType, UpdateTripCallable.TripUpdateCondition> { locationUpdate, deviceList, currentDriveType ->
                     val speedDifference = calculateSpeedDifference(locationUpdate.location, locationUpdate.previousLocation)
                     UpdateTripCallable.TripUpdateCondition(locationUpdate, speedDifference, deviceList, currentDriveType)
                 })
@@ -1246,7 +1246,7 @@ class ServerCommunicationManager(
             .withLatestFrom(
                 locationUpdateSubject,
                 connectedDevice,
-                Combiner3<DriveType, LocationUpdate, List<Device>, UpdateTripCallable.TripUpdateCondition> { currentDriveType, locationUpdate, deviceList ->
+                Function3<DriveType, LocationUpdate, List<Device>, UpdateTripCallable.TripUpdateCondition> { currentDriveType, locationUpdate, deviceList ->
                     val speedDifference = calculateSpeedDifference(locationUpdate.location, locationUpdate.previousLocation)
                     UpdateTripCallable.TripUpdateCondition(locationUpdate, speedDifference, deviceList, currentDriveType)
                 })

@@ -2,11 +2,11 @@ package com.solnoria.communication
 
 import com.solnoria.communication.DeviceConnection.Device
 import com.solnoria.communication.callable_grpc.UpdateTripCallable
-import io.reactivex.rxjava3.functions.Function3 as Combiner3
+import io.reactivex.rxjava3.functions.Function3
 
 private class TripUpdateConditionCombiner(
     private val manager: ServerCommunicationManager,
-) : Combiner3<LocationUpdate, List<Device?>, DriveType, UpdateTripCallable.TripUpdateCondition> {
+) : Function3<LocationUpdate, List<Device?>, DriveType, UpdateTripCallable.TripUpdateCondition> {
     /**
      * Combines the update, device list and drive type into one condition, adding the speed
      * difference between the update's current and previous location.

@@ -1,11 +1,11 @@
 package com.solnoria.communication
 
 import com.solnoria.communication.callable_grpc.UpdateTripCallable
-import io.reactivex.rxjava3.functions.Consumer as Consumer2
+import io.reactivex.rxjava3.functions.Consumer
 
 private class TripUpdateConditionConsumer(
     private val manager: ServerCommunicationManager,
-) : Consumer2<UpdateTripCallable.TripUpdateCondition> {
+) : Consumer<UpdateTripCallable.TripUpdateCondition> {
     /**
      * Only logs the condition; string concatenation uses the condition's toString for its text.
      */

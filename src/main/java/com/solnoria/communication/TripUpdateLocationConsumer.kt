@@ -1,6 +1,6 @@
 package com.solnoria.communication
 
-import io.reactivex.rxjava3.functions.Consumer as Consumer2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Only logs; a null interval or update is printed as "null".
@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer as Consumer2
 private class TripUpdateLocationConsumer(
     private val manager: ServerCommunicationManager,
     private val interval: Float?,
-) : Consumer2<LocationUpdate> {
+) : Consumer<LocationUpdate> {
     override fun accept(update: LocationUpdate) {
         manager.logger.information(
             manager.TAG,

@@ -1,9 +1,9 @@
 package com.solnoria.communication
 
 import com.solnoria.communication.callable_grpc.UpdateTripCallable
-import io.reactivex.rxjava3.functions.Predicate as Predicate2
+import io.reactivex.rxjava3.functions.Predicate
 
-private object TripUpdateNotEmergencyPredicate : Predicate2<UpdateTripCallable.TripUpdateCondition> {
+private object TripUpdateNotEmergencyPredicate : Predicate<UpdateTripCallable.TripUpdateCondition> {
     /**
      * Passes only non-emergency drive types; a null condition throws NullPointerException.
      */

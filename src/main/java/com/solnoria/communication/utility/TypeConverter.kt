@@ -18,7 +18,7 @@ import com.solnoria.geospatial.types.poi.PoiStatus
 import com.solnoria.geospatial.types.poi.PoiType
 import java.time.Instant
 import org.locationtech.jts.geom.Coordinate
-import org.locationtech.jts.geom.Point as PointGeometry
+import org.locationtech.jts.geom.Point
 
 object TypeConverter {
 
@@ -153,7 +153,7 @@ object TypeConverter {
                 // vertices are appended in the order received.
                 polygonalPoiGeometry.let {
                     geometry.centroid =
-                        PointGeometry(
+                        Point(
                             GEOMETRY_FACTORY.coordinateSequenceFactory.create(
                                 arrayOf(
                                     Coordinate(
@@ -165,7 +165,7 @@ object TypeConverter {
                         )
                     for (value in it.polygonList) {
                         geometry.add(
-                            PointGeometry(
+                            Point(
                                 GEOMETRY_FACTORY.coordinateSequenceFactory.create(
                                     arrayOf(
                                         Coordinate(
@@ -183,7 +183,7 @@ object TypeConverter {
                 geometry.type = GeometryType.CIRCLE
                 circularPoiGeometry.let {
                     geometry.add(
-                        PointGeometry(
+                        Point(
                             GEOMETRY_FACTORY.coordinateSequenceFactory.create(
                                 arrayOf(
                                     Coordinate(
@@ -202,7 +202,7 @@ object TypeConverter {
                 geometry.type = GeometryType.POINT
                 pointPoiGeometry.let {
                     geometry.add(
-                        PointGeometry(
+                        Point(
                             GEOMETRY_FACTORY.coordinateSequenceFactory.create(
                                 arrayOf(
                                     Coordinate(
@@ -236,7 +236,7 @@ object TypeConverter {
                     )
                     for (value in it.lineStringList) {
                         geometry.add(
-                            PointGeometry(
+                            Point(
                                 GEOMETRY_FACTORY.coordinateSequenceFactory.create(
                                     arrayOf(
                                         Coordinate(
@@ -259,7 +259,7 @@ object TypeConverter {
                         .run {
                         for (value in this) {
                             geometry.add(
-                                PointGeometry(
+                                Point(
                                     GEOMETRY_FACTORY.coordinateSequenceFactory.create(arrayOf(value)),
                                     GEOMETRY_FACTORY
                                 )

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import com.solnoria.IntentUtils
 import org.koin.android.ext.android.inject
-import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
-class NotificationActivity : BaseActivity() {
+class NotificationActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -65,7 +65,6 @@ import com.solnoria.geospatial.types.poi.PoiType
 import com.solnoria.R
 import com.solnoria.bluetooth.solnoria_peripherals.common.services.Light.characteristics.BacklightMode
 import com.solnoria.logging.logDeviceBatteryEvent
-import io.reactivex.rxjava3.subjects.BehaviorSubject as ValueSubject
 import com.solnoria.bluetooth.solnoria_peripherals.common.services.dfu.DfuService.DfuState
 import com.solnoria.bluetooth.solnoria_peripherals.common.services.dfu.DfuStateResolver
 import com.solnoria.utility.isAlpha

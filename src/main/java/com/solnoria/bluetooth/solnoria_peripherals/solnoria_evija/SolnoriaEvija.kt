@@ -72,7 +72,6 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.solnoria.R
 import com.solnoria.bluetooth.solnoria_peripherals.common.services.Light.characteristics.BacklightMode
 import com.solnoria.logging.logDeviceBatteryEvent
-import io.reactivex.rxjava3.subjects.BehaviorSubject as ValueSubject
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaFirmwareInfo
 import com.solnoria.utility.isAlpha
 import com.solnoria.PoiUiEvent
