@@ -9,14 +9,14 @@ import java.nio.ByteBuffer
 import com.solnoria.bluetooth.solnoria_peripherals.common.services.admin.characteristics.ObjectTransferCommand
 
 class SolnoriaSpiderCollectorCallback(private val spider: SolnoriaSpider) : SampleDataCollectionHandler.SampleDataCollectorCallback {
-    override fun dataCollectionSuccessful(cmdNameValMap: Map<String, String>) {
-        spider.logger.information(SolnoriaPeripheral.TAG, "ObjectTransfer - dataCollectionSuccessful Items returned:" + cmdNameValMap.size + " from device serial:" + spider.solnoriaPeripheralInformation.serialNumber)
+    override fun dataCollectionSuccessful(resultMap: Map<String, String>) {
+        spider.logger.information(SolnoriaPeripheral.TAG, "ObjectTransfer - dataCollectionSuccessful Items returned:" + resultMap.size + " from device serial:" + spider.solnoriaPeripheralInformation.serialNumber)
 
         // When an error buffer code was requested, this result is the error log rather than debug
         // data: report it, clear the flag and status, and turn notifications back on.
         spider.obdiiService?.obdIICharacteristic?.let {
             if (it.shouldRequestErrorBufferCode) {
-                spider.sendErrorLogToAnalytics(cmdNameValMap.values.firstOrNull())
+                spider.sendErrorLogToAnalytics(resultMap.values.firstOrNull())
                 spider.obdiiService?.obdIICharacteristic?.shouldRequestErrorBufferCode = false
                 spider.obdiiService?.obdIICharacteristic?.currentStatusCode = 0
                 spider.bluetoothGatt?.setCharacteristicNotification(spider.obdiiService?.obdIICharacteristic?.bluetoothGattCharacteristic, true)
@@ -40,7 +40,7 @@ class SolnoriaSpiderCollectorCallback(private val spider: SolnoriaSpider) : Samp
 
         // Store the debug data first so the diagnostics callback gets a copy that already includes
         // it.
-        spider.safeUpdatePeripheralInfo(false) { info -> applyObdDebugData(cmdNameValMap, info) }
+        spider.safeUpdatePeripheralInfo(false) { info -> applyObdDebugData(resultMap, info) }
         spider.deviceDiagnosticsCallback?.onDeviceLogUpdate(spider.safeCopyPeripheralInfo())
         spider.disconnect()
     }
@@ -51,12 +51,12 @@ class SolnoriaSpiderCollectorCallback(private val spider: SolnoriaSpider) : Samp
         spider.adminService?.objectTransferDataCharacteristic?.endOfTransfer()
     }
 
-    override fun startCollect(cmd: ObjectTransferCommand) {
-        spider.logger.information(SolnoriaPeripheral.TAG, "ObjectTransfer - send start connect cmd to dongle:[" + cmd.code + "]" + cmd
+    override fun startCollect(command: ObjectTransferCommand) {
+        spider.logger.information(SolnoriaPeripheral.TAG, "ObjectTransfer - send start connect cmd to dongle:[" + command.code + "]" + command
                 + "-")
         // ByteBuffer writes big-endian and the array is reversed, so the code is sent
         // little-endian: 0x0102 becomes bytes 02 01.
-        val commandBArray = ByteBuffer.allocate(2).putShort(cmd.code).array()
+        val commandBArray = ByteBuffer.allocate(2).putShort(command.code).array()
         spider.adminService?.objectTransferCommandCharacteristic?.pendingCharacteristicByteArray = commandBArray.reversedArray()
         // The write is queued at high priority so the start command goes ahead of normal-priority
         // operations.
