@@ -206,7 +206,7 @@ abstract class SolnoriaPeripheral(
     }
 
     private fun removeNotifications() {
-        (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(300)
+        (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(FirmwareUpdateCapabilityOwner.FIRMWARE_UPDATE_NOTIFICATION_ID)
     }
 
     fun connect() {

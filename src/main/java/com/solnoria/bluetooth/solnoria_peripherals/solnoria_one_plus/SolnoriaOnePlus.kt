@@ -30,6 +30,7 @@ import com.solnoria.bluetooth.solnoria_peripherals.gatt.GattOperationPriorityLev
 import com.solnoria.bluetooth.solnoria_peripherals.gatt.GattOperationQueue
 import com.solnoria.bluetooth.solnoria_peripherals.solnoria_one_plus.services.ra.RaService
 import com.solnoria.bluetooth.solnoria_peripherals.solnoria_one_plus.services.ra.SolnoriaOnePlusDataTypes
+import com.solnoria.bluetooth.solnoria_peripherals.solnoria_spider.services.battery.SpiderBatteryService
 import com.solnoria.communication.ReportAction
 import com.solnoria.communication.ReportablePoi
 import com.solnoria.logging.Logger
@@ -286,7 +287,7 @@ class SolnoriaOnePlus : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAu
           NotificationWarning(context,
                               context.getString(R.string.battery_low),
                               String.format(context.getString(R.string.battery_change_for), context.getString(R.string.solnoria_one_plus))
-            ).send(420)
+            ).send(SpiderBatteryService.LOW_BATTERY_NOTIFICATION_ID)
 
           hasSentLowBatteryNotificationOnCurrentConnectionToDevice = true
         }

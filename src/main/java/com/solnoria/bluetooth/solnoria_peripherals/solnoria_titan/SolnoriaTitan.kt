@@ -44,6 +44,7 @@ import com.solnoria.bluetooth.solnoria_peripherals.gatt.GattOperationPriorityLev
 import com.solnoria.bluetooth.solnoria_peripherals.gatt.GattOperationQueue
 import com.solnoria.bluetooth.solnoria_peripherals.solnoria_titan.services.rad.RadService
 import com.solnoria.bluetooth.solnoria_peripherals.solnoria_titan.services.rad.SolnoriaTitanDataTypes
+import com.solnoria.bluetooth.solnoria_peripherals.solnoria_spider.services.battery.SpiderBatteryService
 import com.solnoria.communication.DeviceInfo
 import com.solnoria.communication.ReportablePoi
 import com.solnoria.communication.RoadSide
@@ -482,7 +483,7 @@ class SolnoriaTitan : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                         context,
                         context.getString(R.string.battery_low),
                         message,
-                    ).send(420)
+                    ).send(SpiderBatteryService.LOW_BATTERY_NOTIFICATION_ID)
                     hasSentLowBatteryNotificationOnCurrentConnectionToDevice = true
                 }
                 // The voltage is written to this peripheral's own information, not to the passed-in copy
