@@ -442,9 +442,7 @@ class SolnoriaManager(
                 }.subscribeOn(Schedulers.io())
             }
 
-            override fun onNext(t: SolnoriaPeripheral) {
-                val solnoriaPeripheral = t
-
+            override fun onNext(solnoriaPeripheral: SolnoriaPeripheral) {
                 // The handler is updated first, so category lookups made during this state's
                 // handling see the new state.
                 connectedPeripheralsHandler.processPeripheral(solnoriaPeripheral)

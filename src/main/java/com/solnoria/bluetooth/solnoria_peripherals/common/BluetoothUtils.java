@@ -19,8 +19,7 @@ public class BluetoothUtils {
             final Method refresh = gatt.getClass().getMethod("refresh");
             if (refresh != null) {
                 // The Boolean result may be null, so it is checked for null before it is unboxed.
-                final Boolean result = (Boolean) refresh.invoke(gatt);
-                Boolean success = result;
+                final Boolean success = (Boolean) refresh.invoke(gatt);
                 if (success == null) {
                     logger.information(TAG, "Ambiguous result - cache may or may not have been cleared", true, null);
                 } else if (success) {
