@@ -49,15 +49,15 @@ class ScanStartTracker(private val logger : Logger,
 
         object InstantSerializer : KSerializer<Instant> {
             override fun serialize(encoder: Encoder, value: Instant) {
-                val ib = JsonObject(mapOf("seconds" to JsonPrimitive(value.epochSecond), "nanos" to JsonPrimitive(value.nano)))
-                encoder.encodeSerializableValue(JsonObject.serializer(), ib)
+                val jsonObject = JsonObject(mapOf("seconds" to JsonPrimitive(value.epochSecond), "nanos" to JsonPrimitive(value.nano)))
+                encoder.encodeSerializableValue(JsonObject.serializer(), jsonObject)
             }
 
             override fun deserialize(decoder: Decoder): Instant {
-                val ib = decoder.decodeSerializableValue(JsonObject.serializer())
+                val jsonObject = decoder.decodeSerializableValue(JsonObject.serializer())
                 // A missing or non-numeric field decodes as 0 rather than failing.
-                val seconds = ib["seconds"]?.jsonPrimitive?.longOrNull ?: 0L
-                val nanos   = ib["nanos"]?.jsonPrimitive?.intOrNull ?: 0
+                val seconds = jsonObject["seconds"]?.jsonPrimitive?.longOrNull ?: 0L
+                val nanos   = jsonObject["nanos"]?.jsonPrimitive?.intOrNull ?: 0
                 return Instant.ofEpochSecond(seconds, nanos.toLong())
             }
 

@@ -1087,7 +1087,7 @@ class ServerCommunicationManager(
         // The previous stream's observer is disposed so its events no longer reach poiSubject or
         // the checker.
         poiDtoSubscription?.dispose()
-        val o: DisposableObserver<TripUpdateResponseDto> = object : DisposableObserver<TripUpdateResponseDto>() {
+        val tripUpdateObserver: DisposableObserver<TripUpdateResponseDto> = object : DisposableObserver<TripUpdateResponseDto>() {
             override fun onNext(tripUpdate: TripUpdateResponseDto) {
                 // The permit is held for the whole event, so POI additions and checksum checks are
                 // applied in arrival order against one consistent checker state.
@@ -1154,9 +1154,9 @@ class ServerCommunicationManager(
             override fun onComplete() {
             }
         }
-        dataObservable.subscribe(o)
+        dataObservable.subscribe(tripUpdateObserver)
 
-        poiDtoSubscription = o
+        poiDtoSubscription = tripUpdateObserver
 
         // Condition 1: Poll-based updates driven by the sync interval
         tripUpdateConditionSubscription?.dispose()

@@ -29,10 +29,10 @@ constructor(inputStream: InputStream) : Encryption {
         try {
             inputStream.read(keyBytes, 0, keyBytes.size)
             inputStream.close()
-        } catch (e1: FileNotFoundException) {
-            e1.printStackTrace()
-        } catch (e1: IOException) {
-            e1.printStackTrace()
+        } catch (e: FileNotFoundException) {
+            e.printStackTrace()
+        } catch (e: IOException) {
+            e.printStackTrace()
         }
 
         val spec = X509EncodedKeySpec(keyBytes)

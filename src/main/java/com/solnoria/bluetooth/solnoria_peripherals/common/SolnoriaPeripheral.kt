@@ -490,52 +490,52 @@ abstract class SolnoriaPeripheral(
         // is kept and logged; "" to "B2" is kept silently. Model numbers follow the same rules.
         return peripheralInfoLock.write {
             // Keep the previous serial and model number if the mutator cleared them
-            val iSN = _safeSolnoriaPeri.serialNumber
-            val iMN = _safeSolnoriaPeri.modelNumber
+            val previousSerialNumber = _safeSolnoriaPeri.serialNumber
+            val previousModelNumber = _safeSolnoriaPeri.modelNumber
             mutator(_safeSolnoriaPeri)
-            if (_safeSolnoriaPeri.serialNumber != iSN) {
+            if (_safeSolnoriaPeri.serialNumber != previousSerialNumber) {
                 if (_safeSolnoriaPeri.serialNumber.isNotEmpty()) {
-                    if (iSN.isNotEmpty()) {
+                    if (previousSerialNumber.isNotEmpty()) {
                         logger.logErrorEvent(
                             AnalyticsError.errorData(
                                 "serialNumberChanged",
                                 "deviceData",
-                                "$iSN => ${_safeSolnoriaPeri.serialNumber}"
+                                "$previousSerialNumber => ${_safeSolnoriaPeri.serialNumber}"
                             )
                         )
                     }
                 } else {
-                    if (iSN.isNotEmpty()) {
-                        _safeSolnoriaPeri.serialNumber = iSN
+                    if (previousSerialNumber.isNotEmpty()) {
+                        _safeSolnoriaPeri.serialNumber = previousSerialNumber
                         logger.logErrorEvent(
                             AnalyticsError.errorData(
                                 "serialNumberChanged",
                                 "deviceData",
-                                "$iSN => SERIAL NUMBER EMPTY"
+                                "$previousSerialNumber => SERIAL NUMBER EMPTY"
                             )
                         )
                     }
                 }
             }
-            if (_safeSolnoriaPeri.modelNumber != iMN) {
+            if (_safeSolnoriaPeri.modelNumber != previousModelNumber) {
                 if (_safeSolnoriaPeri.modelNumber.isNotEmpty()) {
-                    if (iMN.isNotEmpty()) {
+                    if (previousModelNumber.isNotEmpty()) {
                         logger.logErrorEvent(
                             AnalyticsError.errorData(
                                 "modelNumberChanged",
                                 "deviceData",
-                                "$iMN => ${_safeSolnoriaPeri.modelNumber}"
+                                "$previousModelNumber => ${_safeSolnoriaPeri.modelNumber}"
                             )
                         )
                     }
                 } else {
-                    if (iMN.isNotEmpty()) {
-                        _safeSolnoriaPeri.modelNumber = iMN
+                    if (previousModelNumber.isNotEmpty()) {
+                        _safeSolnoriaPeri.modelNumber = previousModelNumber
                         logger.logErrorEvent(
                             AnalyticsError.errorData(
                                 "modelNumberChanged",
                                 "deviceData",
-                                "$iMN => MODEL NUMBER EMPTY"
+                                "$previousModelNumber => MODEL NUMBER EMPTY"
                             )
                         )
                     }

@@ -622,8 +622,8 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                // Runs each time RadService invokes it, so a changed alarm setting or toggle is
                // seen on the next call. True only when the advisory speed limit alarm setting is
                // enabled and the toggle supports it.
-               val perferences: Preferences = get()
-                        perferences.advisorySpeedLimitAlarmSetting.isEnabled && get<FeatureToggleRouter>().isAdvisorySpeedLimitsSupportEnabled
+               val preferences: Preferences = get()
+                        preferences.advisorySpeedLimitAlarmSetting.isEnabled && get<FeatureToggleRouter>().isAdvisorySpeedLimitsSupportEnabled
             }
 
             radService?.let {
@@ -1622,9 +1622,9 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                     // the state becomes UpdateRequired.
                     DfuState.UpdateRequired, DfuState.UpdateOptional -> {
                         logger.information(TAG, "Solnoria Lucid needs an update")
-                        val hydratedframePreferences = (context.applicationContext as Application).getKoin()
+                        val preferences = (context.applicationContext as Application).getKoin()
                             .get(Preferences::class, null, null) as Preferences
-                        hydratedframePreferences.setSolnoriaPeripheralInformation(solnoriaPeripheralInformation)
+                        preferences.setSolnoriaPeripheralInformation(solnoriaPeripheralInformation)
                         updateAndPropagateState(PeripheralState.UpdateRequired)
                     }
                     // Only a required or optional update changes the peripheral state. These

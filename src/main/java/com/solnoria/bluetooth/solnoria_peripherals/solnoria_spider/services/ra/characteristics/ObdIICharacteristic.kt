@@ -555,9 +555,9 @@ class ObdIICharacteristic(context: Context, logger: Logger, solnoriaService: Sol
             diagnosticInfo.append("Service id: ${obdRead.serviceId}").append('\n')
             diagnosticInfo.append("Values: ${obdRead.serviceId}").append('\n')
 
-            for (merda in obdRead.values as MutableList<String>)
+            for (value in obdRead.values as MutableList<String>)
             {
-                diagnosticInfo.append(merda).append('\n')
+                diagnosticInfo.append(value).append('\n')
             }
 
             diagnosticInfo.append('\n')
