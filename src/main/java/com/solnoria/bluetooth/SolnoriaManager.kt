@@ -255,10 +255,10 @@ class SolnoriaManager(
                     )
                 ) {
                     val storedPeripheralsInformation =
-                        ((context.applicationContext as Application).getKoin().get<Preferences>(
+                        (context.applicationContext as Application).getKoin().get<Preferences>(
                             Preferences::class,
                             null, null
-                        ) as Preferences).solnoriaPeripheralsInformation
+                        ).solnoriaPeripheralsInformation
                     val solnoriaPeripheral = scanResult.solnoriaPeripheral ?: run {
                         logger.warning(TAG, "(BT) solnoriaPeripheral is null - $scanResult")
                         return
