@@ -40,7 +40,6 @@ import com.solnoria.user.repository.UserRepository
 import com.solnoria.utility.AppOpenUtil
 import com.solnoria.utility.Preferences
 import com.solnoria.validation.AppInstallationDeviceValidationManager
-import io.reactivex.rxjava3.core.Observable as AbstractObservable
 import org.koin.android.ext.android.getKoin
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.CoroutineScope
@@ -256,10 +255,10 @@ class SolnoriaManager(
                     )
                 ) {
                     val storedPeripheralsInformation =
-                        ((context.applicationContext as Application).getKoin().get<Preferences>(
+                        (context.applicationContext as Application).getKoin().get<Preferences>(
                             Preferences::class,
                             null, null
-                        ) as Preferences).solnoriaPeripheralsInformation
+                        ).solnoriaPeripheralsInformation
                     val solnoriaPeripheral = scanResult.solnoriaPeripheral ?: run {
                         logger.warning(TAG, "(BT) solnoriaPeripheral is null - $scanResult")
                         return
@@ -420,8 +419,8 @@ class SolnoriaManager(
                 (DefaultAppDispatchers.main as MainCoroutineDispatcher).immediate + Job()
             )
 
-            private fun createSubscriptionOptionSingle(): AbstractObservable<List<SubscriptionOption>> {
-                return AbstractObservable.create<List<SubscriptionOption>> { emitter ->
+            private fun createSubscriptionOptionSingle(): Observable<List<SubscriptionOption>> {
+                return Observable.create<List<SubscriptionOption>> { emitter ->
                     deviceLifecycleBoundScope.launch {
                         try {
                             // Failure and Timeout become an exception, so every non-success
@@ -443,9 +442,7 @@ class SolnoriaManager(
                 }.subscribeOn(Schedulers.io())
             }
 
-            override fun onNext(t: SolnoriaPeripheral) {
-                val solnoriaPeripheral = t
-
+            override fun onNext(solnoriaPeripheral: SolnoriaPeripheral) {
                 // The handler is updated first, so category lookups made during this state's
                 // handling see the new state.
                 connectedPeripheralsHandler.processPeripheral(solnoriaPeripheral)

@@ -65,7 +65,6 @@ import com.solnoria.geospatial.types.poi.PoiType
 import com.solnoria.R
 import com.solnoria.bluetooth.solnoria_peripherals.common.services.Light.characteristics.BacklightMode
 import com.solnoria.logging.logDeviceBatteryEvent
-import io.reactivex.rxjava3.subjects.BehaviorSubject as ValueSubject
 import com.solnoria.bluetooth.solnoria_peripherals.common.services.dfu.DfuService.DfuState
 import com.solnoria.bluetooth.solnoria_peripherals.common.services.dfu.DfuStateResolver
 import com.solnoria.utility.isAlpha
@@ -623,8 +622,8 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                // Runs each time RadService invokes it, so a changed alarm setting or toggle is
                // seen on the next call. True only when the advisory speed limit alarm setting is
                // enabled and the toggle supports it.
-               val perferences: Preferences = get()
-                        perferences.advisorySpeedLimitAlarmSetting.isEnabled && get<FeatureToggleRouter>().isAdvisorySpeedLimitsSupportEnabled
+               val preferences: Preferences = get()
+                        preferences.advisorySpeedLimitAlarmSetting.isEnabled && get<FeatureToggleRouter>().isAdvisorySpeedLimitsSupportEnabled
             }
 
             radService?.let {
@@ -1623,9 +1622,9 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
                     // the state becomes UpdateRequired.
                     DfuState.UpdateRequired, DfuState.UpdateOptional -> {
                         logger.information(TAG, "Solnoria Lucid needs an update")
-                        val hydratedframePreferences = (context.applicationContext as Application).getKoin()
+                        val preferences = (context.applicationContext as Application).getKoin()
                             .get(Preferences::class, null, null) as Preferences
-                        hydratedframePreferences.setSolnoriaPeripheralInformation(solnoriaPeripheralInformation)
+                        preferences.setSolnoriaPeripheralInformation(solnoriaPeripheralInformation)
                         updateAndPropagateState(PeripheralState.UpdateRequired)
                     }
                     // Only a required or optional update changes the peripheral state. These
