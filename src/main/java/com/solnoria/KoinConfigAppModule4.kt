@@ -41,7 +41,7 @@ internal object KoinConfigAppModule4 :
             gatewayPort = p1.androidContext().getString(R.string.gateway_port).toInt(),
             authenticationPort = p1.androidContext().getString(R.string.authentication_port).toInt(),
             buildFlavor = "prod",
-            authTokenManagerProvider = KoinConfigAppModule4AuthTokenProvider(p1),
+            authTokenManagerProvider = AuthTokenManagerProvider(p1),
             metaDataConfig =
             MetaDataConfig(
                 appVersion = p1.get<String>(named("APP_VERSION")),

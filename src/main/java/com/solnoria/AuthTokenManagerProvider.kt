@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Resolves AuthTokenManager from serviceScope on each call instead of at construction.
  */
-internal class KoinConfigAppModule4AuthTokenProvider(
+internal class AuthTokenManagerProvider(
     private val scope: Scope,
 ) : Lambda<AuthTokenManager>(0), Function0<AuthTokenManager> {
     override fun invoke(): AuthTokenManager = scope.serviceScope.get<AuthTokenManager>()
