@@ -68,7 +68,7 @@ private val appVersionProvider: (Scope, ParametersHolder) -> String = VersionNam
 
 private val fragmentSearchViewModelProvider: (Scope, ParametersHolder) -> FragmentSearchViewModel = FragmentSearchViewModelProvider
 
-private val serverCommunicationManagerProvider: (Scope, ParametersHolder) -> ServerCommunicationManager = KoinConfigAppModule4
+private val serverCommunicationManagerProvider: (Scope, ParametersHolder) -> ServerCommunicationManager = ServerCommunicationManagerDefinition
 
 /**
  * androidContext() throws if Koin was started without an Android context, so every provider that

@@ -18,7 +18,7 @@ import org.koin.core.scope.Scope
  * Koin definition for ServerCommunicationManager. Ports are string resources parsed with toInt, so
  * a non-numeric value throws NumberFormatException when this definition runs.
  */
-internal object KoinConfigAppModule4 :
+internal object ServerCommunicationManagerDefinition :
     Lambda<ServerCommunicationManager>(2),
     Function2<Scope, ParametersHolder, ServerCommunicationManager> {
     /**
