@@ -152,7 +152,7 @@ private val carMapControllerProvider: (Scope, ParametersHolder) -> CarMapControl
 
 private val mapboxMapControllerProvider: (Scope, ParametersHolder) -> MapboxMapController = KoinConfigAppModule38
 
-private val shouldShowNewsProvider: (Scope, ParametersHolder) -> ShouldShowNews = KoinConfigAppModule39
+private val shouldShowNewsProvider: (Scope, ParametersHolder) -> ShouldShowNews = ShouldShowNewsDefinition
 
 private val newsArticleRepositoryProvider: (Scope, ParametersHolder) -> NewsArticleRepository = KoinConfigAppModule40
 

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition for ShouldShowNews, whose only dependency is the logger.
  */
-internal object KoinConfigAppModule39 :
+internal object ShouldShowNewsDefinition :
     Lambda<ShouldShowNews>(2),
     Function2<Scope, ParametersHolder, ShouldShowNews> {
     override fun invoke(
