@@ -154,7 +154,7 @@ private val mapboxMapControllerProvider: (Scope, ParametersHolder) -> MapboxMapC
 
 private val shouldShowNewsProvider: (Scope, ParametersHolder) -> ShouldShowNews = ShouldShowNewsDefinition
 
-private val newsArticleRepositoryProvider: (Scope, ParametersHolder) -> NewsArticleRepository = KoinConfigAppModule40
+private val newsArticleRepositoryProvider: (Scope, ParametersHolder) -> NewsArticleRepository = NewsArticleRepositoryDefinition
 
 private val getNewsArticlesUseCaseProvider: (Scope, ParametersHolder) -> GetNewsArticlesUseCase = KoinConfigAppModule41
 

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Koin definition for NewsArticleRepository. Its logger and preferences are resolved from the
  * scope this definition runs in.
  */
-internal object KoinConfigAppModule40 :
+internal object NewsArticleRepositoryDefinition :
     Lambda<NewsArticleRepository>(2),
     Function2<Scope, ParametersHolder, NewsArticleRepository> {
     override fun invoke(
