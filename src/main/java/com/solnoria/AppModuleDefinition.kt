@@ -156,7 +156,7 @@ private val shouldShowNewsProvider: (Scope, ParametersHolder) -> ShouldShowNews 
 
 private val newsArticleRepositoryProvider: (Scope, ParametersHolder) -> NewsArticleRepository = NewsArticleRepositoryDefinition
 
-private val getNewsArticlesUseCaseProvider: (Scope, ParametersHolder) -> GetNewsArticlesUseCase = KoinConfigAppModule41
+private val getNewsArticlesUseCaseProvider: (Scope, ParametersHolder) -> GetNewsArticlesUseCase = GetNewsArticlesUseCaseDefinition
 
 private val newsNotifierProvider: (Scope, ParametersHolder) -> NewsNotifier = KoinConfigAppModule42
 

@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * Koin definition for GetNewsArticlesUseCase. The build number is a fixed literal and is not
  * derived from APP_VERSION.
  */
-internal object KoinConfigAppModule41 :
+internal object GetNewsArticlesUseCaseDefinition :
     Lambda<GetNewsArticlesUseCase>(2),
     Function2<Scope, ParametersHolder, GetNewsArticlesUseCase> {
     /**
