@@ -158,7 +158,7 @@ private val newsArticleRepositoryProvider: (Scope, ParametersHolder) -> NewsArti
 
 private val getNewsArticlesUseCaseProvider: (Scope, ParametersHolder) -> GetNewsArticlesUseCase = GetNewsArticlesUseCaseDefinition
 
-private val newsNotifierProvider: (Scope, ParametersHolder) -> NewsNotifier = KoinConfigAppModule42
+private val newsNotifierProvider: (Scope, ParametersHolder) -> NewsNotifier = NewsNotifierDefinition
 
 private val newsSyncSchedulerProvider: (Scope, ParametersHolder) -> NewsSyncScheduler = KoinConfigAppModule43
 

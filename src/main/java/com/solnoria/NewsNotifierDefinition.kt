@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition for NewsNotifier.
  */
-internal object KoinConfigAppModule42 :
+internal object NewsNotifierDefinition :
     Lambda<NewsNotifier>(2),
     Function2<Scope, ParametersHolder, NewsNotifier> {
     /**
