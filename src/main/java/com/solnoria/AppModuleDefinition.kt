@@ -160,7 +160,7 @@ private val getNewsArticlesUseCaseProvider: (Scope, ParametersHolder) -> GetNews
 
 private val newsNotifierProvider: (Scope, ParametersHolder) -> NewsNotifier = NewsNotifierDefinition
 
-private val newsSyncSchedulerProvider: (Scope, ParametersHolder) -> NewsSyncScheduler = KoinConfigAppModule43
+private val newsSyncSchedulerProvider: (Scope, ParametersHolder) -> NewsSyncScheduler = NewsSyncSchedulerDefinition
 
 private val oppositeSideDetectionHandlerProvider: (Scope, ParametersHolder) -> OppositeSideDetectionHandler = KoinConfigAppModule44
 

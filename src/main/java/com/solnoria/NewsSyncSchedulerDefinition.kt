@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Koin definition for NewsSyncScheduler. androidContext() throws if no Android context was
  * registered with Koin.
  */
-internal object KoinConfigAppModule43 :
+internal object NewsSyncSchedulerDefinition :
     Lambda<NewsSyncScheduler>(2),
     Function2<Scope, ParametersHolder, NewsSyncScheduler> {
     override fun invoke(
