@@ -162,7 +162,7 @@ private val newsNotifierProvider: (Scope, ParametersHolder) -> NewsNotifier = Ne
 
 private val newsSyncSchedulerProvider: (Scope, ParametersHolder) -> NewsSyncScheduler = NewsSyncSchedulerDefinition
 
-private val oppositeSideDetectionHandlerProvider: (Scope, ParametersHolder) -> OppositeSideDetectionHandler = KoinConfigAppModule44
+private val oppositeSideDetectionHandlerProvider: (Scope, ParametersHolder) -> OppositeSideDetectionHandler = OppositeSideDetectionHandlerDefinition
 
 /**
  * This is the sole definition of PreferencesDataSource, and the repository's get() for it resolves

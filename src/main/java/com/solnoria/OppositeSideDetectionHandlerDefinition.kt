@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Koin definition for OppositeSideDetectionHandler, built from the preferences and feature toggle
  * router resolved from this scope.
  */
-internal object KoinConfigAppModule44 :
+internal object OppositeSideDetectionHandlerDefinition :
     Lambda<OppositeSideDetectionHandler>(2),
     Function2<Scope, ParametersHolder, OppositeSideDetectionHandler> {
     override fun invoke(
