@@ -168,7 +168,7 @@ private val oppositeSideDetectionHandlerProvider: (Scope, ParametersHolder) -> O
  * This is the sole definition of PreferencesDataSource, and the repository's get() for it resolves
  * to it. As a single, all report reads and writes go through one instance.
  */
-private val preferencesDataSourceProvider: (Scope, ParametersHolder) -> PreferencesBackedPendingSpeedLimitReportRepository.PreferencesDataSource = KoinConfigAppModule45
+private val preferencesDataSourceProvider: (Scope, ParametersHolder) -> PreferencesBackedPendingSpeedLimitReportRepository.PreferencesDataSource = PreferencesDataSourceDefinition
 
 /**
  * The definition is registered under the PendingSpeedLimitReportRepository interface only.

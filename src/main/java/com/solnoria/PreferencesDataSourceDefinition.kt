@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Koin definition for the PreferencesDataSource nested in the preferences-backed pending speed
  * limit report repository. The Android context is its only input.
  */
-internal object KoinConfigAppModule45 :
+internal object PreferencesDataSourceDefinition :
     Lambda<PreferencesDataSource>(2),
     Function2<Scope, ParametersHolder, PreferencesDataSource> {
     override fun invoke(
