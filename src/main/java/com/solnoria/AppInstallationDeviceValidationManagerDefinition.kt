@@ -12,7 +12,7 @@ object AppInstallationDeviceValidationManagerDefinition :
     Function2<Scope, ParametersHolder, AppInstallationDeviceValidationManager> {
     override fun invoke(
         scope: Scope,
-        it: ParametersHolder
+        parameters: ParametersHolder
     ): AppInstallationDeviceValidationManager {
         // Context comes from androidContext(), the one registered at Koin startup, and resolution
         // fails if none was registered. Other dependencies are looked up by type.

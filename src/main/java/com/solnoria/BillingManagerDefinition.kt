@@ -12,19 +12,19 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object BillingManagerDefinition : Lambda<BillingManager>(2), Function2<Scope, ParametersHolder, BillingManager> {
-    override operator fun invoke(single: Scope, parametersHolder: ParametersHolder): BillingManager {
+    override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): BillingManager {
         // The verifier is built here rather than resolved from the scope, so only this
         // BillingManager holds it. RefreshUserFeatureInfoUseCase must also be defined, or
         // resolution throws.
         return BillingManager(
-            single.get<Logger>(),
-            single.androidContext(),
+            scope.get<Logger>(),
+            scope.androidContext(),
             GrpcPurchaseVerifier(
-                single.get<ServerCommunicationManager>(),
-                single.get<AuthRepository>(),
-                single.get<Logger>()
+                scope.get<ServerCommunicationManager>(),
+                scope.get<AuthRepository>(),
+                scope.get<Logger>()
             ),
-            single.get<RefreshUserFeatureInfoUseCase>()
+            scope.get<RefreshUserFeatureInfoUseCase>()
         )
     }
 }

@@ -8,15 +8,15 @@ internal object BluetoothManagerFactory : (Scope, ParametersHolder) -> Bluetooth
     /**
      * TripManager must be resolvable in this scope to build the manager.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): BluetoothManager {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BluetoothManager {
         return BluetoothManager(
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get<TripManager>().appVersionValidationStateEmitter,
-            p1.get()
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get<TripManager>().appVersionValidationStateEmitter,
+            scope.get()
         )
     }
 }

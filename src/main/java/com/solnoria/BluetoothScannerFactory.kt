@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Each get() resolves a dependency from the scope by the constructor parameter's type.
  */
 internal object BluetoothScannerFactory : (Scope, ParametersHolder) -> BluetoothScanner {
-    override fun invoke(p1: Scope, p2: ParametersHolder): BluetoothScanner {
-        return BluetoothScanner(p1.get(), p1.get(), p1.get(), p1.get(), p1.get())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): BluetoothScanner {
+        return BluetoothScanner(scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
     }
 }

@@ -11,7 +11,7 @@ object CurrentAppConfigurationDefinition :
     Function2<Scope, ParametersHolder, CurrentAppConfiguration> {
     override fun invoke(
         scope: Scope,
-        it: ParametersHolder
+        parameters: ParametersHolder
     ): CurrentAppConfiguration {
         // Needs only preferences and a logger, both resolved from this scope on each invocation.
         return CurrentAppConfiguration(

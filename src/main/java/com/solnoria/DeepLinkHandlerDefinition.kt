@@ -7,8 +7,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object DeepLinkHandlerDefinition : Lambda<DeepLinkHandler>(2), Function2<Scope, ParametersHolder, DeepLinkHandler> {
-    override operator fun invoke(single: Scope, parametersHolder: ParametersHolder): DeepLinkHandler {
+    override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): DeepLinkHandler {
         // Logger is the only dependency; no definition parameters are read.
-        return DeepLinkHandler(single.get<Logger>())
+        return DeepLinkHandler(scope.get<Logger>())
     }
 }

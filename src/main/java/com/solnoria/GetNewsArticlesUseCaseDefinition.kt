@@ -20,17 +20,17 @@ internal object GetNewsArticlesUseCaseDefinition :
      * Build.DEVICE fills deviceId and Build.MANUFACTURER fills deviceName.
      */
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): GetNewsArticlesUseCase =
         GetNewsArticlesUseCase(
-            logger = p1.get(),
-            preferences = p1.get(),
-            newsArticleRepository = p1.get(),
-            serverCommunicationManager = p1.get(),
-            newsSyncScheduler = p1.get(),
-            applicationName = p1.androidContext().getString(R.string.app_base_name),
-            applicationVersion = p1.get<String>(named("APP_VERSION")),
+            logger = scope.get(),
+            preferences = scope.get(),
+            newsArticleRepository = scope.get(),
+            serverCommunicationManager = scope.get(),
+            newsSyncScheduler = scope.get(),
+            applicationName = scope.androidContext().getString(R.string.app_base_name),
+            applicationVersion = scope.get<String>(named("APP_VERSION")),
             applicationVersionCode = 4483,
             mobileOsVersion = Build.VERSION.RELEASE,
             mobileDeviceName = Build.DEVICE,

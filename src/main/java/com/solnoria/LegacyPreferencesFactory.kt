@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * Public, unlike most factories here, so it can be referenced outside this file.
  */
 object LegacyPreferencesFactory : (Scope, ParametersHolder) -> LegacyPreferences {
-    override fun invoke(p1: Scope, p2: ParametersHolder): LegacyPreferences {
-        return LegacyPreferences(p1.get())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LegacyPreferences {
+        return LegacyPreferences(scope.get())
     }
 }

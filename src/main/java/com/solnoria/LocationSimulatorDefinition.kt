@@ -11,5 +11,5 @@ object LocationSimulatorDefinition : Function2<Scope, ParametersHolder, Location
     /**
      * Takes the location manager from this scope, not the service scope.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): LocationSimulator = LocationSimulator(locationManager = scope.get())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LocationSimulator = LocationSimulator(locationManager = scope.get())
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
  * The three arguments are resolved from the scope by their declared types.
  */
 internal object LoggerManagerFactory : (Scope, ParametersHolder) -> LoggerManager {
-    override fun invoke(p1: Scope, p2: ParametersHolder): LoggerManager {
-        return LoggerManager(p1.get(), p1.get(), p1.get())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LoggerManager {
+        return LoggerManager(scope.get(), scope.get(), scope.get())
     }
 }

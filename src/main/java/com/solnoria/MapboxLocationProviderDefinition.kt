@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object MapboxLocationProviderDefinition : Lambda<MapboxLocationProvider>(2), Function2<Scope, ParametersHolder, MapboxLocationProvider> {
-    override operator fun invoke(single: Scope, parametersHolder: ParametersHolder): MapboxLocationProvider {
+    override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): MapboxLocationProvider {
         // LocationManager comes from serviceScope, not this scope.
         return MapboxLocationProvider(
-            single.serviceScope.get<LocationManager>().fastLocationObservable
+            scope.serviceScope.get<LocationManager>().fastLocationObservable
         )
     }
 }

@@ -11,5 +11,5 @@ object MockPoisDefinition : Function2<Scope, ParametersHolder, MockPois> {
     /**
      * No dependencies; each invocation constructs a fresh MockPois.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): MockPois = MockPois()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MockPois = MockPois()
 }

@@ -11,5 +11,5 @@ object NavigationIntentHandlerDefinition : Function2<Scope, ParametersHolder, Na
     /**
      * Both dependencies are resolved by type from this scope each time this runs.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): NavigationIntentHandler = NavigationIntentHandler(searchProvider = scope.get(), featureToggleRouter = scope.get())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): NavigationIntentHandler = NavigationIntentHandler(searchProvider = scope.get(), featureToggleRouter = scope.get())
 }

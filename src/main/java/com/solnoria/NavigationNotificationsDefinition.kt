@@ -12,5 +12,5 @@ object NavigationNotificationsDefinition : Function2<Scope, ParametersHolder, Na
     /**
      * Takes the scope's coroutine scope and voice navigation instructions.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder) = NavigationNotifications(coroutineScope = scope.get(), voiceNavigationInstructions = scope.get())
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = NavigationNotifications(coroutineScope = scope.get(), voiceNavigationInstructions = scope.get())
 }

@@ -15,7 +15,7 @@ object NavigationProviderDefinition : Function2<Scope, ParametersHolder, Navigat
      * Only an IS_TEST property explicitly set to true selects the mock; a missing or false
      * property falls through to MapboxNavigationProvider.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder) = if(scope.getPropertyOrNull<Boolean>("IS_TEST") == true) {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = if(scope.getPropertyOrNull<Boolean>("IS_TEST") == true) {
             MockNavigationProvider()
         } else {
             MapboxNavigationProvider(

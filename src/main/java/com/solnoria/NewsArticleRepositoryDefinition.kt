@@ -13,11 +13,11 @@ internal object NewsArticleRepositoryDefinition :
     Lambda<NewsArticleRepository>(2),
     Function2<Scope, ParametersHolder, NewsArticleRepository> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): NewsArticleRepository =
         NewsArticleRepository(
-            logger = p1.get(),
-            preferences = p1.get(),
+            logger = scope.get(),
+            preferences = scope.get(),
         )
 }

@@ -18,14 +18,14 @@ internal object NewsNotifierDefinition :
      * runs, not resolved from Koin.
      */
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): NewsNotifier =
         NewsNotifier(
-            logger = p1.get(),
-            context = p1.androidContext(),
-            preferences = p1.get(),
-            newsArticleRepository = p1.get(),
-            notificationManagerCompat = NotificationManagerCompat.from(p1.androidContext()),
+            logger = scope.get(),
+            context = scope.androidContext(),
+            preferences = scope.get(),
+            newsArticleRepository = scope.get(),
+            notificationManagerCompat = NotificationManagerCompat.from(scope.androidContext()),
         )
 }

@@ -14,11 +14,11 @@ internal object NewsSyncSchedulerDefinition :
     Lambda<NewsSyncScheduler>(2),
     Function2<Scope, ParametersHolder, NewsSyncScheduler> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): NewsSyncScheduler =
         NewsSyncScheduler(
-            logger = p1.get(),
-            context = p1.androidContext(),
+            logger = scope.get(),
+            context = scope.androidContext(),
         )
 }

@@ -13,11 +13,11 @@ internal object OppositeSideDetectionHandlerDefinition :
     Lambda<OppositeSideDetectionHandler>(2),
     Function2<Scope, ParametersHolder, OppositeSideDetectionHandler> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): OppositeSideDetectionHandler =
         OppositeSideDetectionHandler(
-            preferences = p1.get(),
-            featureToggleRouter = p1.get(),
+            preferences = scope.get(),
+            featureToggleRouter = scope.get(),
         )
 }

@@ -16,7 +16,7 @@ object PendingSpeedLimitReportRepositoryDefinition :
     Function2<Scope, ParametersHolder, PendingSpeedLimitReportRepository> {
     override fun invoke(
         scope: Scope,
-        it: ParametersHolder
+        parameters: ParametersHolder
     ): PendingSpeedLimitReportRepository = PreferencesBackedPendingSpeedLimitReportRepository(
         logger = scope.get(),
         preferencesDataSource = scope.get(),

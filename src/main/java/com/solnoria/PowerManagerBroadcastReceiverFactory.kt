@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  * type.
  */
 internal object PowerManagerBroadcastReceiverFactory : (Scope, ParametersHolder) -> PowerManagerBroadcastReceiver {
-    override fun invoke(p1: Scope, p2: ParametersHolder): PowerManagerBroadcastReceiver = PowerManagerBroadcastReceiver(p1.get(), p1.get())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PowerManagerBroadcastReceiver = PowerManagerBroadcastReceiver(scope.get(), scope.get())
 }

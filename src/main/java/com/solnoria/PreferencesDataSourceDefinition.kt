@@ -14,10 +14,10 @@ internal object PreferencesDataSourceDefinition :
     Lambda<PreferencesDataSource>(2),
     Function2<Scope, ParametersHolder, PreferencesDataSource> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): PreferencesDataSource =
         PreferencesDataSource(
-            context = p1.androidContext(),
+            context = scope.androidContext(),
         )
 }

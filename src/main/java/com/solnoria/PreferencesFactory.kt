@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * The context is resolved from the scope by its declared type.
  */
 internal object PreferencesFactory : (Scope, ParametersHolder) -> Preferences {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Preferences {
-        return Preferences(p1.get())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Preferences {
+        return Preferences(scope.get())
     }
 }

@@ -9,14 +9,14 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object RefreshUserFeatureInfoUseCaseDefinition : Lambda<RefreshUserFeatureInfoUseCase>(2), Function2<Scope, ParametersHolder, RefreshUserFeatureInfoUseCase> {
-    override operator fun invoke(single: Scope, it: ParametersHolder): RefreshUserFeatureInfoUseCase {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): RefreshUserFeatureInfoUseCase {
         // The use case gets a ScopeSupplier over this scope alongside the instances resolved here;
         // Koin throws if any requested type has no definition.
         return RefreshUserFeatureInfoUseCase(
-            single.get<ServerCommunicationManager>(),
-            single.get<UserRepository>(),
-            ScopeSupplier(single),
-            single.get<Logger>()
+            scope.get<ServerCommunicationManager>(),
+            scope.get<UserRepository>(),
+            ScopeSupplier(scope),
+            scope.get<Logger>()
         )
     }
 }

@@ -12,7 +12,7 @@ object RemoveOldReportsUseCaseDefinition :
     /**
      * PendingSpeedLimitReportRepository must be resolvable in this scope, or get() throws here.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): RemoveOldReportsUseCase =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RemoveOldReportsUseCase =
         RemoveOldReportsUseCase(
             logger = scope.get(),
             pendingSpeedLimitReportRepository = scope.get(),

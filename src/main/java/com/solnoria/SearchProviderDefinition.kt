@@ -16,7 +16,7 @@ object SearchProviderDefinition : Function2<Scope, ParametersHolder, SearchProvi
      * Same IS_TEST rule as navigation. locationManager comes from KoinConfig's service scope, not
      * this scope; the sign-out emitter is taken from LogoutUseCase.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder) = if(scope.getPropertyOrNull<Boolean>("IS_TEST") == true) {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = if(scope.getPropertyOrNull<Boolean>("IS_TEST") == true) {
             MockSearchProvider()
         } else {
             MapboxSearchProvider(

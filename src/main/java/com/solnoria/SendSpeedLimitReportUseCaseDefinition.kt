@@ -12,7 +12,7 @@ object SendSpeedLimitReportUseCaseDefinition : Function2<Scope, ParametersHolder
      * Both dependencies must already be registered; Koin's get() throws when it cannot resolve a
      * type.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): SendSpeedLimitReportUseCase =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SendSpeedLimitReportUseCase =
         SendSpeedLimitReportUseCase(
             logger = scope.get(),
             serverCommunicationManager = scope.get(),

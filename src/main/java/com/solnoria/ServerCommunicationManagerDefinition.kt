@@ -27,31 +27,31 @@ internal object ServerCommunicationManagerDefinition :
      * whenever the last emitted peripheral or its information is null.
      */
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): ServerCommunicationManager =
         ServerCommunicationManager(
-            context = p1.get<Context>(),
-            logger = p1.get<Logger>(),
+            context = scope.get<Context>(),
+            logger = scope.get<Logger>(),
             gatewayUrl =
-            p1.androidContext().
+            scope.androidContext().
                 getString(R.string.gateway_url),
             authenticationUrl =
-            p1.androidContext().getString(R.string.authentication_url),
-            gatewayPort = p1.androidContext().getString(R.string.gateway_port).toInt(),
-            authenticationPort = p1.androidContext().getString(R.string.authentication_port).toInt(),
+            scope.androidContext().getString(R.string.authentication_url),
+            gatewayPort = scope.androidContext().getString(R.string.gateway_port).toInt(),
+            authenticationPort = scope.androidContext().getString(R.string.authentication_port).toInt(),
             buildFlavor = "prod",
-            authTokenManagerProvider = AuthTokenManagerProvider(p1),
+            authTokenManagerProvider = AuthTokenManagerProvider(scope),
             metaDataConfig =
             MetaDataConfig(
-                appVersion = p1.get<String>(named("APP_VERSION")),
+                appVersion = scope.get<String>(named("APP_VERSION")),
                 osVersion = Build.VERSION.RELEASE,
                 appInstallationIdProvider = { _, _ ->
-                    val preferences = p1.get<Preferences>()
+                    val preferences = scope.get<Preferences>()
                     preferences.applicationInstallationUUID ?: preferences.phoneAndroidId
                 },
                 currentDeviceSerialNumberProvider = { _, _ ->
-                    p1
+                    scope
                         .serviceScope
                         .get<SolnoriaManager>()
                         .getLastEmittedPeripheral()
@@ -59,7 +59,7 @@ internal object ServerCommunicationManagerDefinition :
                         ?.serialNumber
                 },
                 currentDeviceModelProvider = { _, _ ->
-                    p1
+                    scope
                         .serviceScope
                         .get<SolnoriaManager>()
                         .getLastEmittedPeripheral()

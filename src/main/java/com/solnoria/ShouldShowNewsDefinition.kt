@@ -12,10 +12,10 @@ internal object ShouldShowNewsDefinition :
     Lambda<ShouldShowNews>(2),
     Function2<Scope, ParametersHolder, ShouldShowNews> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): ShouldShowNews =
         ShouldShowNews(
-            logger = p1.get(),
+            logger = scope.get(),
         )
 }
