@@ -1,7 +1,6 @@
 package com.solnoria
 
 import com.solnoria.auto.AndroidAutoSettings
-import com.solnoria.utility.Preferences
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,7 +10,6 @@ import org.koin.core.scope.Scope
  */
 internal object AndroidAutoSettingsFactory : Function2<Scope, ParametersHolder, AndroidAutoSettings> {
 	override fun invoke(scope: Scope, parameters: ParametersHolder): AndroidAutoSettings {
-		val param0 = scope.get<Preferences>()
-		return AndroidAutoSettings(param0)
+		return AndroidAutoSettings(scope.get())
 	}
 }

@@ -1,9 +1,7 @@
 package com.solnoria
 
-import android.content.Context
 
 import com.solnoria.data.DataManager
-import com.solnoria.logging.Logger
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -13,8 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object DataManagerFactory : Function2<Scope, ParametersHolder, DataManager> {
 	override fun invoke(scope: Scope, parameters: ParametersHolder): DataManager {
-		val param0 = scope.get<Context>()
-		val param1 = scope.get<Logger>()
-		return DataManager(param0, param1)
+		return DataManager(scope.get(), scope.get())
 	}
 }

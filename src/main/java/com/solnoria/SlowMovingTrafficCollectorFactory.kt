@@ -1,7 +1,6 @@
 package com.solnoria
 
 import com.solnoria.appconfiguration.CurrentAppConfiguration
-import com.solnoria.logging.Logger
 import com.solnoria.poi.PoiManager
 import com.solnoria.report.SlowMovingTrafficCollector
 
@@ -12,9 +11,10 @@ internal object SlowMovingTrafficCollectorFactory : Function2<Scope, ParametersH
 	override fun invoke(scope: Scope, parameters: ParametersHolder): SlowMovingTrafficCollector {
 		// Static helpers turn the raw sources into derived observables first, so the constructor
 		// never sees PoiManager or the configuration.
-		val param0 = with(SlowMovingTrafficCollector) { scope.get<PoiManager>().poiUiEventObservable.sloMoCandidateObservable }
-		val param1 = with(SlowMovingTrafficCollector) { scope.get<CurrentAppConfiguration>().appConfiguration.sloMoConfigObservable }
-		val param2 = scope.get<Logger>()
-		return SlowMovingTrafficCollector(param0, param1, param2)
+		return SlowMovingTrafficCollector(
+			with(SlowMovingTrafficCollector) { scope.get<PoiManager>().poiUiEventObservable.sloMoCandidateObservable },
+			with(SlowMovingTrafficCollector) { scope.get<CurrentAppConfiguration>().appConfiguration.sloMoConfigObservable },
+			scope.get()
+		)
 	}
 }
