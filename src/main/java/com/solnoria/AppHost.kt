@@ -78,15 +78,15 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
-import io.reactivex.rxjava3.disposables.Disposable as DisposableHandle
-import io.reactivex.rxjava3.core.Observable as EventStream
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.Dispatchers
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
-import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
-import kotlinx.coroutines.CoroutineScope as TaskScope
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
-import io.reactivex.rxjava3.subjects.BehaviorSubject as ValueSubject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions
+import kotlinx.coroutines.CoroutineScope
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.cancel
 import unnamed.isPausedOrOutOfRange
 import kotlinx.coroutines.Job
@@ -114,12 +114,12 @@ class AppHost : KoinComponent {
  private var isTripStarted = false
  private var isForeground = false
 
- private var roadPricingLucidDisposable: DisposableHandle? = null
- private var userFeatureDisposable: DisposableHandle? = null
+ private var roadPricingLucidDisposable: Disposable? = null
+ private var userFeatureDisposable: Disposable? = null
 
  private val appScope: Scope = getKoin().getOrCreateScope(Scopes.SERVICE.id, named("SERVICE"))
 
- private val coroutineScope = TaskScope(Dispatchers.Main + Job())
+ private val coroutineScope = CoroutineScope(Dispatchers.Main + Job())
 
  //region Dependencies
  private val context: Context = appScope.androidContext()
@@ -181,12 +181,12 @@ class AppHost : KoinComponent {
  private val solnoriaBrazeService: SolnoriaBrazeService = appScope.get(SolnoriaBrazeService::class, null, null)
  //endregion Dependencies
 
- private val tripSubscriptions = DisposableBag()
- private val appSubscriptions = DisposableBag()
+ private val tripSubscriptions = CompositeDisposable()
+ private val appSubscriptions = CompositeDisposable()
  /**
   * A no-op handle, so the first dispose in performStartTrip needs no null check.
   */
- private var appValidationCheckSubscription: DisposableHandle = DisposableHandle.fromAction(RxFunctions.EMPTY_ACTION)
+ private var appValidationCheckSubscription: Disposable = Disposable.fromAction(Functions.EMPTY_ACTION)
 
  /**
   * A stored token that is still fresh is used as it is; only Success leads on to performStartTrip.
@@ -227,7 +227,7 @@ class AppHost : KoinComponent {
  }
 
  //region setup tripTerminationScheduler
- private val tripTerminationBehaviorSubject : ValueSubject<TripTermination> = ValueSubject.create()
+ private val tripTerminationBehaviorSubject : BehaviorSubject<TripTermination> = BehaviorSubject.create()
  
  private val tripTerminationScheduler = TripTerminationScheduler(
   logger = logger,
@@ -245,7 +245,7 @@ class AppHost : KoinComponent {
  init {
   // combineLatest emits only after both sources have emitted at least once.
   appSubscriptions.add(
-   EventStream.combineLatest(
+   Observable.combineLatest(
     serverCommunicationManager.tripChannelNetworkStateEmitter,
     dataManager.dataRestricted
    ) {
@@ -276,7 +276,7 @@ class AppHost : KoinComponent {
     .filter { it.first.isPaired }
     .throttleFirst(8L, TimeUnit.HOURS)
     .map { it.second }
-    .subscribe(appVersionInvalidObserver, RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION))
+    .subscribe(appVersionInvalidObserver, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
 
   // Sign Out Event Emitter
   appSubscriptions.add(
@@ -504,9 +504,9 @@ class AppHost : KoinComponent {
   // only one live handler.
   appValidationCheckSubscription.dispose()
   appValidationCheckSubscription = tripManager.appVersionValidationEventEmitter
-   .subscribe(ValueConsumer { handleAppValidationResult(it) },
-       RxFunctions.ON_ERROR_MISSING,
-       RxFunctions.EMPTY_ACTION)
+   .subscribe(Consumer { handleAppValidationResult(it) },
+       Functions.ON_ERROR_MISSING,
+       Functions.EMPTY_ACTION)
 
   // reset the trip update when the checksum is not valid
   tripSubscriptions += serverCommunicationManager.checksumValidityEmitter.subscribeBy(onNext = { isValid ->
@@ -578,7 +578,7 @@ class AppHost : KoinComponent {
   }
  }
 
- private fun setupDetectors() : DisposableHandle {
+ private fun setupDetectors() : Disposable {
   val poiManager = this.poiManager
   poiManager.run {
    addPoiDetector(PoiType.FIXED_SPEED_CAMERA)
@@ -628,7 +628,7 @@ class AppHost : KoinComponent {
   * setupPeripheralConnectionObservation
   * @return Disposable
   */
- private fun setupPeripheralConnectionObservation(): DisposableHandle {
+ private fun setupPeripheralConnectionObservation(): Disposable {
   return solnoriaManager.solnoriaPeripheralConnectionBehaviourSubject.subscribeBy(onNext = { peripheral ->
    val peripheralState = peripheral.peripheralState
    // Diagnostic peripherals only trigger sending analytics data on disconnect
@@ -686,7 +686,7 @@ class AppHost : KoinComponent {
        // stack pushes.
        roadPricingLucidDisposable?.dispose()
        roadPricingLucidDisposable = roadPricingTracker.roadTypeInformationsStream
-        .observeOn(MainThreadSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribeBy(onNext = { roadTypeInformations ->
          val lastInformation = roadTypeInformations.lastOrNull()
          val speedLimit = lastInformation?.speedLimit ?: 0
@@ -713,7 +713,7 @@ class AppHost : KoinComponent {
      userFeatureDisposable = rxSingle(EmptyCoroutineContext) {
       appScope.get<RefreshUserFeatureInfoUseCase>(RefreshUserFeatureInfoUseCase::class, null, null).invoke()
      }
-      .observeOn(MainThreadSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribeBy(onSuccess = { result ->
        when (result) {
         is RefreshUserFeatureInfoUseCase.Result.Success -> {
