@@ -10,7 +10,7 @@ import com.solnoria.poi_detector.tiles.MapTileManager
 import com.solnoria.poi_detector.tiles.TileVersion
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.core.Completable as jh1
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
@@ -176,7 +176,7 @@ class MapTileUpdater(
                                     )
                                 }
                                 .flatMapCompletable { outdatedTileIds: List<String> ->
-                                    jh1.fromAction {
+                                    Completable.fromAction {
                                         // Only outdated tiles from this batch are enqueued; an
                                         // outdated id absent from this batch gets no task here.
                                         collapsedTileVersions.filter({ tileVersion: TileVersion -> outdatedTileIds.contains(tileVersion.tileId) }).forEach { tileVersion ->
