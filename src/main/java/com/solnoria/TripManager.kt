@@ -21,7 +21,7 @@ import com.solnoria.validation.AppInstallationDeviceValidationManager
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.UUID
 import unnamed.MessageFormatter2
-import io.reactivex.rxjava3.functions.Consumer as Predicate2
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -63,7 +63,7 @@ class TripManager(
         // Each slow-moving sample is republished as a LocationUpdate with its location, the
         // previous location and the way id. The subscription is kept so dispose() can end it.
         slomoDisposable = slowMovingTrafficCollector.samples.subscribe(
-            Predicate2<SlowMovingEvent> { event ->
+            Consumer<SlowMovingEvent> { event ->
                 slowMovingTrafficSubject.onNext(
                     LocationUpdate(event.sample.location.backingLocation, event.previousLocation, event.sample.wayId)
                 )
