@@ -9,9 +9,9 @@ import com.solnoria.ui.main.ActivityMain
 import com.solnoria.user.repository.UserRepository
 import com.solnoria.utility.DeepLinkHandler
 import org.koin.android.ext.android.inject
-import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
-class ActivityDeeplinkRedirect : BaseActivity() {
+class ActivityDeeplinkRedirect : AppCompatActivity() {
 
     private companion object {
         val TAG = "ExampleApp${ActivityDeeplinkRedirect::class.simpleName}"
