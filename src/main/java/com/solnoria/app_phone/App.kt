@@ -45,19 +45,18 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import unnamed.AppContextHolder
 import com.okta.authfoundation.client.OidcConfiguration
-import io.reactivex.rxjava3.internal.functions.Functions as CallbackDefaults
+import io.reactivex.rxjava3.internal.functions.Functions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import io.reactivex.rxjava3.disposables.CompositeDisposable as SubscriptionBag
-import androidx.work.Configuration as WorkConfiguration
-import androidx.work.Configuration.Provider as WorkConfigurationProvider
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import androidx.work.Configuration
 import org.koin.androidx.workmanager.factory.KoinWorkerFactory
 import org.koin.androidx.workmanager.koin.workManagerFactory
-import androidx.work.ListenableWorker as WorkerBase
-import zendesk.android.Zendesk as ZendeskClient
+import androidx.work.ListenableWorker
+import zendesk.android.Zendesk
 import kotlinx.coroutines.launch
 
-class App : Application(), WorkConfigurationProvider {
+class App : Application(), Configuration.Provider {
     /**
      * Resolved on first use, so this must not be read before startKoin has run.
      */
@@ -65,11 +64,11 @@ class App : Application(), WorkConfigurationProvider {
         getKoin().get(Logger::class, null, null) as Logger
     }
     private val scope = CoroutineScope(Job() + DefaultAppDispatchers.main)
-    private val appSubscriptions = SubscriptionBag()
+    private val appSubscriptions = CompositeDisposable()
 
-    override val workManagerConfiguration: WorkConfiguration
+    override val workManagerConfiguration: Configuration
         get() {
-            val builder = WorkConfiguration.Builder()
+            val builder = Configuration.Builder()
             builder.setWorkerFactory(KoinWorkerFactory())
 
             return builder.build()
@@ -240,16 +239,16 @@ class App : Application(), WorkConfigurationProvider {
                     .hasZendeskUser = false
                 // The Zendesk flag and state are cleared before logout, so they are empty whether
                 // or not logout succeeds.
-                ZendeskClient.instance.stateStore.reset()
-                ZendeskClient.instance.stateStore.clear()
-                ZendeskClient.instance.logoutUser(
+                Zendesk.instance.stateStore.reset()
+                Zendesk.instance.stateStore.clear()
+                Zendesk.instance.logoutUser(
                     { unit: Unit -> handleSignOutSuccess(this, unit) },
                     { throwable: Throwable -> handleSignOutFailure(this, throwable) }
                 )
             }, { throwable: Throwable ->
                 (getKoin().get(ErrorReporter::class, null, null) as ErrorReporter)
                     .reportError(throwable, "Error observing sign-out for Zendesk session invalidation")
-            }, CallbackDefaults.EMPTY_ACTION)
+            }, Functions.EMPTY_ACTION)
         )
     }
 
@@ -325,12 +324,12 @@ class App : Application(), WorkConfigurationProvider {
         private fun defineWorkerModule(
             builder: Module
         ) {
-            // As a factory, each request builds a new worker instance. Binding to WorkerBase lets
+            // As a factory, each request builds a new worker instance. Binding to ListenableWorker lets
             // a lookup by the worker base type find this definition as well as one by the
             // concrete class.
             builder.factory(named<AlarmsSettingsCollectorCoroutineWorker>()) { params ->
                 createAlarmsSettingsCollectorWorker(this, params)
-            } bind WorkerBase::class
+            } bind ListenableWorker::class
         }
 
         private fun configureKoinApplication(
@@ -374,7 +373,7 @@ class App : Application(), WorkConfigurationProvider {
             // Success and failure both invalidate the client and re-initialize, so a new Zendesk
             // session follows every sign-out.
             app.logger.information(TAG, "Zendesk user logged out")
-            ZendeskClient.invalidate()
+            Zendesk.invalidate()
             app.initializeZendeskMessaging()
         }
 
@@ -383,7 +382,7 @@ class App : Application(), WorkConfigurationProvider {
             throwable: Throwable
         ) {
             app.logger.warning(TAG, "Error logging out Zendesk user: ${throwable.message}")
-            ZendeskClient.invalidate()
+            Zendesk.invalidate()
             app.initializeZendeskMessaging()
         }
     }
