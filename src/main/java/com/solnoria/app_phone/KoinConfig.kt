@@ -241,9 +241,8 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.koin.dsl.onClose
 import kotlinx.coroutines.CoroutineName
-import kotlinx.coroutines.CoroutineScope as CoroutineScopes
 import kotlinx.coroutines.Job
-import androidx.lifecycle.SavedStateHandle as SavedStateHandleWrapper
+import androidx.lifecycle.SavedStateHandle
 
 /**
  * Configures Koin instances: appModule holds the app-wide definitions and the SERVICE scope, whose
@@ -1003,7 +1002,7 @@ object KoinConfig {
         params: ParametersHolder
     ): PendingSpeedLimitReportRepository2 = PendingSpeedLimitReportRepository2Impl(
         logger = scope.get<Logger>(),
-        externalScope = CoroutineScopes(
+        externalScope = CoroutineScope(
             context = Job() + DefaultAppDispatchers.io + CoroutineName("external_repo_scope"),
         ),
         dataSource = scope.get<PendingSpeedLimitReportRepository2.DataSource>(),
@@ -1688,7 +1687,7 @@ object KoinConfig {
 
     private fun Scope.createMapSnappingViewModel(parameters: ParametersHolder): MapSnappingViewModel {
         // The saved state handle is passed in as the first definition parameter.
-        val (savedStateHandle: SavedStateHandleWrapper) = parameters
+        val (savedStateHandle: SavedStateHandle) = parameters
         // The handle comes from the caller's parameters instead of get(), so each view model
         // gets the one supplied with its own request.
         return MapSnappingViewModel(
