@@ -2,9 +2,9 @@ package com.solnoria.app_phone
 
 import com.solnoria.login.WelcomeBackViewModel
 import com.solnoria.ui.launch.ActivityLaunchNavigation
-import androidx.compose.runtime.State as ComposeState
+import androidx.compose.runtime.State
 
-internal fun ActivityLaunch.navigateAfterOperationResult(operationResult: ComposeState<WelcomeBackViewModel.OperationResult?>) {
+internal fun ActivityLaunch.navigateAfterOperationResult(operationResult: State<WelcomeBackViewModel.OperationResult?>) {
     // Only a failed or cancelled welcome-back result leads anywhere: it is consumed, then
     // Registration opens. Null and other results do nothing.
     when (operationResult.value) {

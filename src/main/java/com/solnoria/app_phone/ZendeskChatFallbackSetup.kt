@@ -5,7 +5,7 @@ import android.content.Context
 import com.solnoria.utility.Preferences
 import com.solnoria.zendesk.setZendeskConversationMetadata
 import com.solnoria.zendesk.shouldShowChatbotFallback
-import androidx.compose.runtime.MutableState as ActionCallback2
+import androidx.compose.runtime.MutableState
 import com.solnoria.zendesk.ensureZendeskInitialized
 import org.koin.android.ext.android.get
 
@@ -15,7 +15,7 @@ import org.koin.android.ext.android.get
  */
 internal suspend fun ActivityLaunch.setUpZendeskChatFallback(
     context: Context,
-    showChatbotError: ActionCallback2<Boolean>
+    showChatbotError: MutableState<Boolean>
 ) {
     // Unlike setUpZendeskChat there is no delay and no isRetrying here, and the fallback sets
     // showChatbotError to true.

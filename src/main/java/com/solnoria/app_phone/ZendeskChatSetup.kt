@@ -5,18 +5,18 @@ import android.content.Context
 import com.solnoria.utility.Preferences
 import com.solnoria.zendesk.setZendeskConversationMetadata
 import com.solnoria.zendesk.shouldShowChatbotFallback
-import androidx.compose.runtime.MutableState as ActionCallback2
+import androidx.compose.runtime.MutableState
 import com.solnoria.zendesk.ensureZendeskInitialized
-import kotlinx.coroutines.delay as delayMillis
+import kotlinx.coroutines.delay
 import org.koin.android.ext.android.get
 
 internal suspend fun ActivityLaunch.setUpZendeskChat(
     context: Context,
-    isRetrying: ActionCallback2<Boolean>,
-    showChatbotError: ActionCallback2<Boolean>
+    isRetrying: MutableState<Boolean>,
+    showChatbotError: MutableState<Boolean>
 ) {
     // Every call waits 600 ms first, so isRetrying is cleared only after this delay on both paths.
-    delayMillis(600)
+    delay(600)
     // On the fallback path showChatbotError is left as it was. Only a successful SDK setup clears
     // it.
     if (shouldShowChatbotFallback(context)) {
