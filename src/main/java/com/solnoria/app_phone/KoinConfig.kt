@@ -1866,14 +1866,14 @@ object KoinConfig {
      * subject rather than those managers themselves. The last two arguments are named, so only the
      * first four depend on constructor position.
      */
-    private fun createLowPowerModeService(koin: Scope, params: ParametersHolder): LowPowerModeService {
+    private fun createLowPowerModeService(scope: Scope, params: ParametersHolder): LowPowerModeService {
         return LowPowerModeService(
-                koin.get(Logger::class, null, null),
-                koin.get<MostVisitedPlaces>(MostVisitedPlaces::class, null, null).isInMostVisitedPlace,
-                koin.get<SolnoriaManager>(SolnoriaManager::class, null, null).solnoriaPeripheralConnectionBehaviourSubject,
-                koin.get(Context::class, null, null),
-                featureToggleRouter = koin.get(FeatureToggleRouter::class, null, null),
-                appOpenUtil = koin.get(AppOpenUtil::class, null, null)
+                scope.get(Logger::class, null, null),
+                scope.get<MostVisitedPlaces>(MostVisitedPlaces::class, null, null).isInMostVisitedPlace,
+                scope.get<SolnoriaManager>(SolnoriaManager::class, null, null).solnoriaPeripheralConnectionBehaviourSubject,
+                scope.get(Context::class, null, null),
+                featureToggleRouter = scope.get(FeatureToggleRouter::class, null, null),
+                appOpenUtil = scope.get(AppOpenUtil::class, null, null)
         )
     }
 
@@ -1881,12 +1881,12 @@ object KoinConfig {
      * The four arguments are positional, so they must stay in LoginManager's constructor order:
      * UserViewModel, SaveCredentialsUseCase, Logger, Context.
      */
-    private fun createLoginManager(koin: Scope, params: ParametersHolder): LoginManager {
+    private fun createLoginManager(scope: Scope, params: ParametersHolder): LoginManager {
         return LoginManager(
-            koin.get(UserViewModel::class, null, null),
-            koin.get(SaveCredentialsUseCase::class, null, null),
-            koin.get(Logger::class, null, null),
-            koin.get(Context::class, null, null)
+            scope.get(UserViewModel::class, null, null),
+            scope.get(SaveCredentialsUseCase::class, null, null),
+            scope.get(Logger::class, null, null),
+            scope.get(Context::class, null, null)
         )
     }
 
@@ -1895,11 +1895,11 @@ object KoinConfig {
      * serverCommunicationManager first and locationObservable last, so reordering the call to
      * match the locals would shift positional arguments.
      */
-    private fun createEmergencyDrive(koin: Scope, params: ParametersHolder): EmergencyDrive {
-        val logger = koin.get<Logger>(Logger::class, null, null)
-        val poiManager = koin.get<PoiManager>(PoiManager::class, null, null)
-        val locationObservable = koin.get<LocationManager>(LocationManager::class, null, null).locationObservable
-        val serverCommunicationManager = koin.get<ServerCommunicationManager>(ServerCommunicationManager::class, null, null)
+    private fun createEmergencyDrive(scope: Scope, params: ParametersHolder): EmergencyDrive {
+        val logger = scope.get<Logger>(Logger::class, null, null)
+        val poiManager = scope.get<PoiManager>(PoiManager::class, null, null)
+        val locationObservable = scope.get<LocationManager>(LocationManager::class, null, null).locationObservable
+        val serverCommunicationManager = scope.get<ServerCommunicationManager>(ServerCommunicationManager::class, null, null)
         return EmergencyDrive(
                 serverCommunicationManager,
                 logger,
@@ -1914,18 +1914,18 @@ object KoinConfig {
      * ReportSender, TripManager or CarDataService. All ten arguments are positional and must
      * follow the constructor order.
      */
-    private fun createTripHistoryManager(koin: Scope, params: ParametersHolder): TripHistoryManager {
+    private fun createTripHistoryManager(scope: Scope, params: ParametersHolder): TripHistoryManager {
         return TripHistoryManager(
-            koin.get<LocationManager>(LocationManager::class, null, null).locationObservable,
-            koin.get<PoiManager>(PoiManager::class, null, null).poiUiEventObservable,
-            koin.get<ReportSender>(ReportSender::class, null, null).reportEmitter,
-            koin.get<TripManager>(TripManager::class, null, null).tripStatusEmitter,
-            koin.get(Logger::class, null, null),
-            koin.get(Preferences::class, null, null),
-            koin.get(Context::class, null, null),
-            koin.get(SolnoriaManager::class, null, null),
-            koin.get<CarDataService>(CarDataService::class, null, null).carSensorObservable,
-            koin.get(UserRepository::class, null, null)
+            scope.get<LocationManager>(LocationManager::class, null, null).locationObservable,
+            scope.get<PoiManager>(PoiManager::class, null, null).poiUiEventObservable,
+            scope.get<ReportSender>(ReportSender::class, null, null).reportEmitter,
+            scope.get<TripManager>(TripManager::class, null, null).tripStatusEmitter,
+            scope.get(Logger::class, null, null),
+            scope.get(Preferences::class, null, null),
+            scope.get(Context::class, null, null),
+            scope.get(SolnoriaManager::class, null, null),
+            scope.get<CarDataService>(CarDataService::class, null, null).carSensorObservable,
+            scope.get(UserRepository::class, null, null)
         )
     }
 
@@ -1933,21 +1933,21 @@ object KoinConfig {
      * Shares PendingSpeedLimitReportRepository2 lookups with SpeedLimitReportsListViewModel and
      * ReportSender. It also takes TripManager's tripStatusEmitter rather than TripManager itself.
      */
-    private fun createPendingReportNotifier(koin: Scope, params: ParametersHolder): PendingReportNotifier {
+    private fun createPendingReportNotifier(scope: Scope, params: ParametersHolder): PendingReportNotifier {
         return PendingReportNotifier(
-                koin.get(Logger::class, null, null),
-                koin.androidContext(),
-                koin.get<TripManager>(TripManager::class, null, null).tripStatusEmitter,
-                koin.get(PendingSpeedLimitReportRepository2::class, null, null)
+                scope.get(Logger::class, null, null),
+                scope.androidContext(),
+                scope.get<TripManager>(TripManager::class, null, null).tripStatusEmitter,
+                scope.get(PendingSpeedLimitReportRepository2::class, null, null)
         )
     }
 
     /**
      * Needs only the pending-report repository, so it is built from that single lookup.
      */
-    private fun createSpeedLimitReportsListViewModel(koin: Scope, params: ParametersHolder): SpeedLimitReportsListViewModel {
+    private fun createSpeedLimitReportsListViewModel(scope: Scope, params: ParametersHolder): SpeedLimitReportsListViewModel {
         return SpeedLimitReportsListViewModel(
-                koin.get(PendingSpeedLimitReportRepository2::class, null, null)
+                scope.get(PendingSpeedLimitReportRepository2::class, null, null)
         )
     }
 
@@ -1955,16 +1955,16 @@ object KoinConfig {
      * Eight positional arguments. Several share a type family (use cases, managers), so a swap
      * between two same-typed slots would not be caught by the compiler.
      */
-    private fun createSubscriptionOverviewViewModel(koin: Scope, params: ParametersHolder): SubscriptionOverviewViewModel {
+    private fun createSubscriptionOverviewViewModel(scope: Scope, params: ParametersHolder): SubscriptionOverviewViewModel {
         return SubscriptionOverviewViewModel(
-                koin.get(Logger::class, null, null),
-                koin.androidContext(),
-                koin.get(Preferences::class, null, null),
-                koin.get(RefreshOwnedSubscriptionsUseCase::class, null, null),
-                koin.get(AutoActivateDeviceWithKeyUseCase::class, null, null),
-                koin.get(ServerCommunicationManager::class, null, null),
-                koin.get(GetSubscriptionOptionsUseCase::class, null, null),
-                koin.get(GetSubscriptionConversionCalculationsUseCase::class, null, null)
+                scope.get(Logger::class, null, null),
+                scope.androidContext(),
+                scope.get(Preferences::class, null, null),
+                scope.get(RefreshOwnedSubscriptionsUseCase::class, null, null),
+                scope.get(AutoActivateDeviceWithKeyUseCase::class, null, null),
+                scope.get(ServerCommunicationManager::class, null, null),
+                scope.get(GetSubscriptionOptionsUseCase::class, null, null),
+                scope.get(GetSubscriptionConversionCalculationsUseCase::class, null, null)
         )
     }
 
@@ -1972,21 +1972,21 @@ object KoinConfig {
      * Combines a refresh use case with the owned-subscription and subscription-option
      * repositories.
      */
-    private fun createSubscriptionStatusViewModel(koin: Scope, params: ParametersHolder): SubscriptionStatusViewModel {
+    private fun createSubscriptionStatusViewModel(scope: Scope, params: ParametersHolder): SubscriptionStatusViewModel {
         return SubscriptionStatusViewModel(
-                koin.get(RefreshOwnedSubscriptionsUseCase::class, null, null),
-                koin.get(OwnedSubscriptionsRepository::class, null, null),
-                koin.get(SubscriptionOptionRepository::class, null, null)
+                scope.get(RefreshOwnedSubscriptionsUseCase::class, null, null),
+                scope.get(OwnedSubscriptionsRepository::class, null, null),
+                scope.get(SubscriptionOptionRepository::class, null, null)
         )
     }
 
     /**
      * Voucher checks go through ValidateVoucherUseCase, with Logger passed first.
      */
-    private fun createVoucherInputScreenViewModel(koin: Scope, params: ParametersHolder): VoucherInputScreenViewModel {
+    private fun createVoucherInputScreenViewModel(scope: Scope, params: ParametersHolder): VoucherInputScreenViewModel {
         return VoucherInputScreenViewModel(
-                koin.get(Logger::class, null, null),
-                koin.get(ValidateVoucherUseCase::class, null, null)
+                scope.get(Logger::class, null, null),
+                scope.get(ValidateVoucherUseCase::class, null, null)
         )
     }
 
@@ -1994,12 +1994,12 @@ object KoinConfig {
      * Uses the same refresh and options use cases as SubscriptionOverviewViewModel, plus the
      * first-offer URL use case.
      */
-    private fun createSubFlowViewModel(koin: Scope, params: ParametersHolder): SubFlowViewModel {
+    private fun createSubFlowViewModel(scope: Scope, params: ParametersHolder): SubFlowViewModel {
         return SubFlowViewModel(
-                koin.get(Logger::class, null, null),
-                koin.get(RefreshOwnedSubscriptionsUseCase::class, null, null),
-                koin.get(GetSubscriptionOptionsUseCase::class, null, null),
-                koin.get(GetSubscriptionFirstOfferUrlUseCase::class, null, null)
+                scope.get(Logger::class, null, null),
+                scope.get(RefreshOwnedSubscriptionsUseCase::class, null, null),
+                scope.get(GetSubscriptionOptionsUseCase::class, null, null),
+                scope.get(GetSubscriptionFirstOfferUrlUseCase::class, null, null)
         )
     }
 
@@ -2007,11 +2007,11 @@ object KoinConfig {
      * Preferences is passed last here but third in SubscriptionOverviewViewModel. Each call
      * follows its own constructor's order.
      */
-    private fun createFragmentChooseDeviceViewModel(koin: Scope, params: ParametersHolder): FragmentChooseDeviceViewModel {
+    private fun createFragmentChooseDeviceViewModel(scope: Scope, params: ParametersHolder): FragmentChooseDeviceViewModel {
         return FragmentChooseDeviceViewModel(
-                koin.androidContext(),
-                koin.get(GetDeviceSubscriptionStatesUseCase::class, null, null),
-                koin.get(Preferences::class, null, null)
+                scope.androidContext(),
+                scope.get(GetDeviceSubscriptionStatesUseCase::class, null, null),
+                scope.get(Preferences::class, null, null)
         )
     }
 
@@ -2019,12 +2019,12 @@ object KoinConfig {
      * Shares RefreshOwnedSubscriptionsUseCase and GetSubscriptionConversionCalculationsUseCase
      * with the overview and sub-flow view models.
      */
-    private fun createConversionFlowViewModel(koin: Scope, params: ParametersHolder): ConversionFlowViewModel {
+    private fun createConversionFlowViewModel(scope: Scope, params: ParametersHolder): ConversionFlowViewModel {
         return ConversionFlowViewModel(
-                koin.get(Logger::class, null, null),
-                koin.get(RefreshOwnedSubscriptionsUseCase::class, null, null),
-                koin.get(GetSubscriptionConversionCalculationsUseCase::class, null, null),
-                koin.get(ConvertSubscriptionUseCase::class, null, null)
+                scope.get(Logger::class, null, null),
+                scope.get(RefreshOwnedSubscriptionsUseCase::class, null, null),
+                scope.get(GetSubscriptionConversionCalculationsUseCase::class, null, null),
+                scope.get(ConvertSubscriptionUseCase::class, null, null)
         )
     }
 
@@ -2032,35 +2032,35 @@ object KoinConfig {
      * The final argument is CurrentAppConfiguration's appConfiguration property as read when this
      * factory runs, not the CurrentAppConfiguration instance.
      */
-    private fun createPoiManager(koin: Scope, params: ParametersHolder): PoiManager {
+    private fun createPoiManager(scope: Scope, params: ParametersHolder): PoiManager {
         return PoiManager(
-                koin.androidContext(),
-                koin.get(Logger::class, null, null),
-                koin.get(PoiStore::class, null, null),
-                koin.get(NearestPoiCalculator::class, null, null),
-                koin.get(FeatureToggleRouter::class, null, null),
-                koin.get(OppositeSideDetectionHandler::class, null, null),
-                koin.get(MockPoiSource::class, null, null),
-                koin.get(Preferences::class, null, null),
-                koin.get<CurrentAppConfiguration>(CurrentAppConfiguration::class, null, null).appConfiguration
+                scope.androidContext(),
+                scope.get(Logger::class, null, null),
+                scope.get(PoiStore::class, null, null),
+                scope.get(NearestPoiCalculator::class, null, null),
+                scope.get(FeatureToggleRouter::class, null, null),
+                scope.get(OppositeSideDetectionHandler::class, null, null),
+                scope.get(MockPoiSource::class, null, null),
+                scope.get(Preferences::class, null, null),
+                scope.get<CurrentAppConfiguration>(CurrentAppConfiguration::class, null, null).appConfiguration
         )
     }
 
     /**
      * Needs only a Logger.
      */
-    private fun createSolnoriaMapMatchAlgorithm(koin: Scope, params: ParametersHolder): SolnoriaMapMatchAlgorithm {
-        return SolnoriaMapMatchAlgorithm(koin.get(Logger::class, null, null))
+    private fun createSolnoriaMapMatchAlgorithm(scope: Scope, params: ParametersHolder): SolnoriaMapMatchAlgorithm {
+        return SolnoriaMapMatchAlgorithm(scope.get(Logger::class, null, null))
     }
 
     /**
      * Preferences comes before Logger here, unlike most factories in this object.
      */
-    private fun createLoggerManager(koin: Scope, params: ParametersHolder): LoggerManager {
+    private fun createLoggerManager(scope: Scope, params: ParametersHolder): LoggerManager {
         return LoggerManager(
-                koin.get(Preferences::class, null, null),
-                koin.get(Logger::class, null, null),
-                koin.get(ServerCommunicationManager::class, null, null)
+                scope.get(Preferences::class, null, null),
+                scope.get(Logger::class, null, null),
+                scope.get(ServerCommunicationManager::class, null, null)
         )
     }
 
@@ -2068,11 +2068,11 @@ object KoinConfig {
      * Takes the same pending-report repository as PendingReportNotifier. TripHistoryManager
      * depends on this sender's reportEmitter.
      */
-    private fun createReportSender(koin: Scope, params: ParametersHolder): ReportSender {
+    private fun createReportSender(scope: Scope, params: ParametersHolder): ReportSender {
         return ReportSender(
-                koin.get(Logger::class, null, null),
-                koin.get(ServerCommunicationManager::class, null, null),
-                koin.get(PendingSpeedLimitReportRepository2::class, null, null)
+                scope.get(Logger::class, null, null),
+                scope.get(ServerCommunicationManager::class, null, null),
+                scope.get(PendingSpeedLimitReportRepository2::class, null, null)
         )
     }
     //endregion
