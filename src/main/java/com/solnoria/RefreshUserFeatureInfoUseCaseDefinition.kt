@@ -10,12 +10,12 @@ import org.koin.core.scope.Scope
 
 internal object RefreshUserFeatureInfoUseCaseDefinition : Lambda<RefreshUserFeatureInfoUseCase>(2), Function2<Scope, ParametersHolder, RefreshUserFeatureInfoUseCase> {
     override operator fun invoke(scope: Scope, parameters: ParametersHolder): RefreshUserFeatureInfoUseCase {
-        // The use case gets a ScopeSupplier over this scope alongside the instances resolved here;
+        // The use case gets a SolnoriaManagerSupplier over this scope alongside the instances resolved here;
         // Koin throws if any requested type has no definition.
         return RefreshUserFeatureInfoUseCase(
             scope.get<ServerCommunicationManager>(),
             scope.get<UserRepository>(),
-            ScopeSupplier(scope),
+            SolnoriaManagerSupplier(scope),
             scope.get<Logger>()
         )
     }
