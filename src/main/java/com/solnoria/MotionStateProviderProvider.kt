@@ -1,6 +1,5 @@
 package com.solnoria
 
-import com.solnoria.logging.Logger
 import com.solnoria.utility.MotionStateProvider
 import com.solnoria.utility.MotionStateProviderImpl
 import org.koin.core.parameter.ParametersHolder
@@ -8,10 +7,8 @@ import org.koin.core.scope.Scope
 
 internal object MotionStateProviderProvider : Function2<Scope, ParametersHolder, MotionStateProvider> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): MotionStateProvider {
-        val logger = scope.get<Logger>()
-
         // The logger is the only injected dependency; each invoke constructs a new provider
         // instance.
-        return MotionStateProviderImpl(logger)
+        return MotionStateProviderImpl(scope.get())
     }
 }
