@@ -909,8 +909,8 @@ class AppHost : KoinComponent {
  }
 
  interface AppHostCallbacks {
-  fun onForegroundStartRequested(cb: RequestResult)
-  fun onForegroundStopRequested(cb: RequestResult)
+  fun onForegroundStartRequested(requestResult: RequestResult)
+  fun onForegroundStopRequested(requestResult: RequestResult)
  }
 
  // Result of a foreground start or stop request
