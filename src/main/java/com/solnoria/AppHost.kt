@@ -521,8 +521,8 @@ class AppHost : KoinComponent {
   staticPoiProvider.start()
  }
 
- private fun registerCallback(cb: AppHostCallbacks) {
-  appHostCallbacks = cb
+ private fun registerCallback(callbacks: AppHostCallbacks) {
+  appHostCallbacks = callbacks
  }
 
  private fun requestStartForeground() {
