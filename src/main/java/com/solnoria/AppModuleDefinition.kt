@@ -68,7 +68,7 @@ private val appVersionProvider: (Scope, ParametersHolder) -> String = VersionNam
 
 private val fragmentSearchViewModelProvider: (Scope, ParametersHolder) -> FragmentSearchViewModel = FragmentSearchViewModelProvider
 
-private val serverCommunicationManagerProvider: (Scope, ParametersHolder) -> ServerCommunicationManager = KoinConfigAppModule4
+private val serverCommunicationManagerProvider: (Scope, ParametersHolder) -> ServerCommunicationManager = ServerCommunicationManagerDefinition
 
 /**
  * androidContext() throws if Koin was started without an Android context, so every provider that
@@ -152,23 +152,23 @@ private val carMapControllerProvider: (Scope, ParametersHolder) -> CarMapControl
 
 private val mapboxMapControllerProvider: (Scope, ParametersHolder) -> MapboxMapController = KoinConfigAppModule38
 
-private val shouldShowNewsProvider: (Scope, ParametersHolder) -> ShouldShowNews = KoinConfigAppModule39
+private val shouldShowNewsProvider: (Scope, ParametersHolder) -> ShouldShowNews = ShouldShowNewsDefinition
 
-private val newsArticleRepositoryProvider: (Scope, ParametersHolder) -> NewsArticleRepository = KoinConfigAppModule40
+private val newsArticleRepositoryProvider: (Scope, ParametersHolder) -> NewsArticleRepository = NewsArticleRepositoryDefinition
 
-private val getNewsArticlesUseCaseProvider: (Scope, ParametersHolder) -> GetNewsArticlesUseCase = KoinConfigAppModule41
+private val getNewsArticlesUseCaseProvider: (Scope, ParametersHolder) -> GetNewsArticlesUseCase = GetNewsArticlesUseCaseDefinition
 
-private val newsNotifierProvider: (Scope, ParametersHolder) -> NewsNotifier = KoinConfigAppModule42
+private val newsNotifierProvider: (Scope, ParametersHolder) -> NewsNotifier = NewsNotifierDefinition
 
-private val newsSyncSchedulerProvider: (Scope, ParametersHolder) -> NewsSyncScheduler = KoinConfigAppModule43
+private val newsSyncSchedulerProvider: (Scope, ParametersHolder) -> NewsSyncScheduler = NewsSyncSchedulerDefinition
 
-private val oppositeSideDetectionHandlerProvider: (Scope, ParametersHolder) -> OppositeSideDetectionHandler = KoinConfigAppModule44
+private val oppositeSideDetectionHandlerProvider: (Scope, ParametersHolder) -> OppositeSideDetectionHandler = OppositeSideDetectionHandlerDefinition
 
 /**
  * This is the sole definition of PreferencesDataSource, and the repository's get() for it resolves
  * to it. As a single, all report reads and writes go through one instance.
  */
-private val preferencesDataSourceProvider: (Scope, ParametersHolder) -> PreferencesBackedPendingSpeedLimitReportRepository.PreferencesDataSource = KoinConfigAppModule45
+private val preferencesDataSourceProvider: (Scope, ParametersHolder) -> PreferencesBackedPendingSpeedLimitReportRepository.PreferencesDataSource = PreferencesDataSourceDefinition
 
 /**
  * The definition is registered under the PendingSpeedLimitReportRepository interface only.

@@ -9,15 +9,15 @@ import org.koin.core.scope.Scope
  * Koin definition for OppositeSideDetectionHandler, built from the preferences and feature toggle
  * router resolved from this scope.
  */
-internal object KoinConfigAppModule44 :
+internal object OppositeSideDetectionHandlerDefinition :
     Lambda<OppositeSideDetectionHandler>(2),
     Function2<Scope, ParametersHolder, OppositeSideDetectionHandler> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): OppositeSideDetectionHandler =
         OppositeSideDetectionHandler(
-            preferences = p1.get(),
-            featureToggleRouter = p1.get(),
+            preferences = scope.get(),
+            featureToggleRouter = scope.get(),
         )
 }

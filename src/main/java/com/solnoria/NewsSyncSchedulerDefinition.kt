@@ -10,15 +10,15 @@ import org.koin.core.scope.Scope
  * Koin definition for NewsSyncScheduler. androidContext() throws if no Android context was
  * registered with Koin.
  */
-internal object KoinConfigAppModule43 :
+internal object NewsSyncSchedulerDefinition :
     Lambda<NewsSyncScheduler>(2),
     Function2<Scope, ParametersHolder, NewsSyncScheduler> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): NewsSyncScheduler =
         NewsSyncScheduler(
-            logger = p1.get(),
-            context = p1.androidContext(),
+            logger = scope.get(),
+            context = scope.androidContext(),
         )
 }

@@ -9,15 +9,15 @@ import org.koin.core.scope.Scope
  * Koin definition for NewsArticleRepository. Its logger and preferences are resolved from the
  * scope this definition runs in.
  */
-internal object KoinConfigAppModule40 :
+internal object NewsArticleRepositoryDefinition :
     Lambda<NewsArticleRepository>(2),
     Function2<Scope, ParametersHolder, NewsArticleRepository> {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        scope: Scope,
+        parameters: ParametersHolder,
     ): NewsArticleRepository =
         NewsArticleRepository(
-            logger = p1.get(),
-            preferences = p1.get(),
+            logger = scope.get(),
+            preferences = scope.get(),
         )
 }
