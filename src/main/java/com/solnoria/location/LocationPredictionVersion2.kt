@@ -3,7 +3,7 @@ package com.solnoria.location
 import android.location.Location
 import com.solnoria.logging.Logger
 import java.time.Instant
-import io.reactivex.rxjava3.core.Observer as dz2
+import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.observers.DisposableObserver
 
 class LocationPredictionVersion2(

@@ -14,17 +14,17 @@ import java.time.Instant
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.Serializable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable as jb7
-import io.reactivex.rxjava3.disposables.CompositeDisposable as mo1
-import io.reactivex.rxjava3.disposables.Disposable as ny2
-import io.reactivex.rxjava3.internal.functions.Functions as kf4
-import io.reactivex.rxjava3.subjects.PublishSubject as ac8
-import kotlinx.serialization.json.Json as da5
-import org.locationtech.jts.geom.Envelope as rc3
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.subjects.PublishSubject
+import kotlinx.serialization.json.Json
+import org.locationtech.jts.geom.Envelope
 
 class MostVisitedPlaces(
-    locationObservable: jb7<Location>,
-    tripStatusObservable: jb7<TripStatus>,
+    locationObservable: Observable<Location>,
+    tripStatusObservable: Observable<TripStatus>,
     private val logger: Logger,
     private val clock: Clock = Clock.systemDefaultZone(),
     context: Context,
@@ -33,15 +33,15 @@ class MostVisitedPlaces(
 ) {
     private val slidingWindow: Duration = Duration.ofDays(14)
 
-    private val disposables = mo1()
-    private var locationDisposable: ny2? = null
+    private val disposables = CompositeDisposable()
+    private var locationDisposable: Disposable? = null
     private val mostVisitedPlacesPreferences = MostVisitedPlacesPreferences(context)
 
     private var clusters: MutableList<Cluster> =
         mostVisitedPlacesPreferences.getClusters() ?: mutableListOf()
 
-    private val _isInMostVisitedPlace = ac8.create<Boolean>()
-    val isInMostVisitedPlace: jb7<Boolean> = _isInMostVisitedPlace.hide()
+    private val _isInMostVisitedPlace = PublishSubject.create<Boolean>()
+    val isInMostVisitedPlace: Observable<Boolean> = _isInMostVisitedPlace.hide()
 
 
     init {
@@ -49,8 +49,8 @@ class MostVisitedPlaces(
     }
 
     private fun initializeTripStatusAndLocationSubscription(
-        tripStatusObservable: jb7<TripStatus>,
-        locationObservable: jb7<Location>
+        tripStatusObservable: Observable<TripStatus>,
+        locationObservable: Observable<Location>
     ) {
         logger.information(TAG, "Initializing trip status and location subscriptions")
 
@@ -61,8 +61,8 @@ class MostVisitedPlaces(
                 { combinedData ->
                     handleTripStatus(combinedData, locationObservable)
                 },
-                kf4.ON_ERROR_MISSING,
-                kf4.EMPTY_ACTION
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
 
 
@@ -73,14 +73,14 @@ class MostVisitedPlaces(
                 { location ->
                     handleShowingNotifications(location)
                 },
-                kf4.ON_ERROR_MISSING,
-                kf4.EMPTY_ACTION
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
     }
 
     private fun handleTripStatus(
         combinedData: CombinedData,
-        locationObservable: jb7<Location>
+        locationObservable: Observable<Location>
     ) {
         // Trip status changes are ignored entirely unless low-power mode is enabled, so location
         // subscriptions are then never replaced or disposed here.
@@ -104,8 +104,8 @@ class MostVisitedPlaces(
                         { location ->
                             handleShowingNotifications(location)
                         },
-                        kf4.ON_ERROR_MISSING,
-                        kf4.EMPTY_ACTION
+                        Functions.ON_ERROR_MISSING,
+                        Functions.EMPTY_ACTION
                     )
             }
 
@@ -127,7 +127,7 @@ class MostVisitedPlaces(
         logger.information(
             TAG,
             "Saving visited place: ${
-                da5.encodeToString(
+                Json.encodeToString(
                     VisitedPlace.serializer(),
                     visitedPlace
                 )
@@ -176,7 +176,7 @@ class MostVisitedPlaces(
                 logger.information(
                     TAG,
                     "${
-                        da5.encodeToString(
+                        Json.encodeToString(
                             VisitedPlace.serializer(),
                             it
                         )
@@ -190,7 +190,7 @@ class MostVisitedPlaces(
                 logger.information(
                     TAG,
                     "Clusters: ${
-                        da5.encodeToString(
+                        Json.encodeToString(
                             Cluster.serializer(),
                             cluster
                         )
@@ -299,7 +299,7 @@ class MostVisitedPlaces(
             return null
         }
 
-        val envelope = rc3()
+        val envelope = Envelope()
         points.forEach { location ->
             envelope.expandToInclude(location.longitude, location.latitude)
         }

@@ -2,8 +2,8 @@ package com.solnoria.location
 
 import android.content.Context
 import android.content.SharedPreferences
-import kotlinx.serialization.builtins.ListSerializer as vx0
-import kotlinx.serialization.json.Json as da5
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 
 class MostVisitedPlacesPreferences(context: Context) {
     private val sharedPreferences: SharedPreferences =
@@ -17,7 +17,7 @@ class MostVisitedPlacesPreferences(context: Context) {
     private val lastVisitedPlaceKey = "lastVisitedPlace"
 
     fun saveClusters(clusters: MutableList<MostVisitedPlaces.Cluster>) {
-        val clustersJson = da5.encodeToString(vx0(MostVisitedPlaces.Cluster.serializer()), clusters)
+        val clustersJson = Json.encodeToString(ListSerializer(MostVisitedPlaces.Cluster.serializer()), clusters)
         // apply() writes to disk later, but a following read in this process already sees the new
         // value.
         sharedPreferences.edit().putString(clustersKey, clustersJson).apply()
@@ -26,16 +26,16 @@ class MostVisitedPlacesPreferences(context: Context) {
     fun getClusters(): MutableList<MostVisitedPlaces.Cluster>? {
         // Returns null only when nothing was ever stored under this key.
         val clustersJson = sharedPreferences.getString(clustersKey, null) ?: return null
-        return da5.decodeFromString(vx0(MostVisitedPlaces.Cluster.serializer()), clustersJson).toMutableList()
+        return Json.decodeFromString(ListSerializer(MostVisitedPlaces.Cluster.serializer()), clustersJson).toMutableList()
     }
 
     fun saveLastVisitedPlace(lastVisitedPlace: MostVisitedPlaces.VisitedPlace) {
-        val placeJson = da5.encodeToString(MostVisitedPlaces.VisitedPlace.serializer(), lastVisitedPlace)
+        val placeJson = Json.encodeToString(MostVisitedPlaces.VisitedPlace.serializer(), lastVisitedPlace)
         sharedPreferences.edit().putString(lastVisitedPlaceKey, placeJson).apply()
     }
 
     fun getLastVisitedPlace(): MostVisitedPlaces.VisitedPlace? {
         val placeJson = sharedPreferences.getString(lastVisitedPlaceKey, null) ?: return null
-        return da5.decodeFromString(MostVisitedPlaces.VisitedPlace.serializer(), placeJson)
+        return Json.decodeFromString(MostVisitedPlaces.VisitedPlace.serializer(), placeJson)
     }
 }

@@ -5,15 +5,15 @@ import com.solnoria.logging.Logger
 import com.solnoria.ui.parkingwidget.ParkingState
 import com.solnoria.utility.Preferences
 import java.time.Instant
-import io.reactivex.rxjava3.core.Observable as jb7
-import io.reactivex.rxjava3.disposables.Disposable as ny2
-import io.reactivex.rxjava3.internal.functions.Functions as kf4
-import io.reactivex.rxjava3.subjects.BehaviorSubject as ak0
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class ParkedLocation(
     preferences: Preferences,
-    location: jb7<Location>,
-    parkingState: jb7<ParkingState>,
+    location: Observable<Location>,
+    parkingState: Observable<ParkingState>,
     logger: Logger
 ) {
     companion object {
@@ -25,10 +25,10 @@ class ParkedLocation(
         class Parked(val location: Location, val time: Instant) : ParkedLocationState()
     }
 
-    private val _parkedLocationState = ak0.create<ParkedLocationState>()
-    val parkedLocationState: jb7<ParkedLocationState> = _parkedLocationState.hide()
+    private val _parkedLocationState = BehaviorSubject.create<ParkedLocationState>()
+    val parkedLocationState: Observable<ParkedLocationState> = _parkedLocationState.hide()
 
-    private val disposable: ny2
+    private val disposable: Disposable
 
     init {
         // The predicate accepts a fix only when neither latitude nor longitude is exactly 0.0.
@@ -48,7 +48,7 @@ class ParkedLocation(
                     logger.information(TAG, "Parked at ${it.location}")
                 }
             }
-            .subscribe(_parkedLocationState::onNext, kf4.ON_ERROR_MISSING, kf4.EMPTY_ACTION)
+            .subscribe(_parkedLocationState::onNext, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     }
 
     /**

@@ -17,7 +17,7 @@ import com.solnoria.notifications.NotificationBase
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import kotlinx.coroutines.CoroutineScope as ya2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -28,7 +28,7 @@ class PendingReportNotifier(
     private val context: Context,
     tripStateSource: Observable<TripStatus>,
     private val repo: PendingSpeedLimitReportRepository2,
-    private val scope: ya2 = ya2(DefaultAppDispatchers.main.immediate),
+    private val scope: CoroutineScope = CoroutineScope(DefaultAppDispatchers.main.immediate),
 ) {
 
     private val subscriptions = CompositeDisposable()

@@ -15,17 +15,17 @@ import java.time.Instant
 import kotlin.Pair
 import kotlin.math.abs
 import kotlin.math.sqrt
-import io.reactivex.rxjava3.core.Observable as jb7
-import io.reactivex.rxjava3.disposables.CompositeDisposable as mo1
-import io.reactivex.rxjava3.disposables.Disposable as ny2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.subjects.PublishSubject as ac8
+import io.reactivex.rxjava3.subjects.PublishSubject
 
-class SensorObserver(private val context: Context, private val logger: Logger, private val carSensorObservable: jb7<Any>) : ny2 {
+class SensorObserver(private val context: Context, private val logger: Logger, private val carSensorObservable: Observable<Any>) : Disposable {
 
     private lateinit var sensorManager: SensorManager
 
-    private val disposables = mo1()
+    private val disposables = CompositeDisposable()
     private val TAG = "SolnoriaAppSensorObserver"
 
     private val gyroscopeHandler = Handler(Looper.getMainLooper())
@@ -88,8 +88,8 @@ class SensorObserver(private val context: Context, private val logger: Logger, p
     }
 
     private val _carAccelerationObservable =
-        ac8.create<Pair<ExtendedMotionService.AccelerometerType, Pair<Double, Double>>>()
-    val carAccelerationObservable: jb7<Pair<ExtendedMotionService.AccelerometerType, Pair<Double, Double>>> =
+        PublishSubject.create<Pair<ExtendedMotionService.AccelerometerType, Pair<Double, Double>>>()
+    val carAccelerationObservable: Observable<Pair<ExtendedMotionService.AccelerometerType, Pair<Double, Double>>> =
         _carAccelerationObservable.hide()
 
     private fun accelerationDetector(gForce: Float, values: FloatArray?) {

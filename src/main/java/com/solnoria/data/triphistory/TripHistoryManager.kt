@@ -27,35 +27,35 @@ import com.solnoria.utility.SpeedViewModel
 import com.solnoria.utility.isAlpha
 import java.time.Instant
 import java.time.temporal.ChronoUnit
-import io.reactivex.rxjava3.core.Observable as jb7
-import io.reactivex.rxjava3.disposables.CompositeDisposable as mo1
-import io.reactivex.rxjava3.disposables.Disposable as ny2
-import io.reactivex.rxjava3.internal.functions.Functions as kf4
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.subjects.BehaviorSubject as ak0
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class TripHistoryManager(
-    private val locationObservable: jb7<Location>,
-    private val poiUiEventObservable: jb7<PoiUiEvent>,
-    private val poiReportObservable: jb7<PoiReportAnalyticsStatistics.ReportLog>,
-    tripStatusObservable: jb7<TripStatus>,
+    private val locationObservable: Observable<Location>,
+    private val poiUiEventObservable: Observable<PoiUiEvent>,
+    private val poiReportObservable: Observable<PoiReportAnalyticsStatistics.ReportLog>,
+    tripStatusObservable: Observable<TripStatus>,
     private val logger: Logger,
     preferences: Preferences,
     context: Context,
     private val solnoriaManager: SolnoriaManager,
-    carSensorObservable: jb7<Any>,
+    carSensorObservable: Observable<Any>,
     private val userRepository: UserRepository,
-) : ny2 {
+) : Disposable {
 
     private val tripHistoryService = TripHistoryService(context)
     private val geocoder: ISolnoriaGeocoder = SolnoriaGeocoder(context, logger)
-    val tripInfoObservable: ak0<TripHistory> = ak0.create()
+    val tripInfoObservable: BehaviorSubject<TripHistory> = BehaviorSubject.create()
     /**
      * These are per-trip subscriptions, cleared at each TripStopped. disposables lives until
      * dispose().
      */
-    private val localDisposables = mo1()
-    private val disposables = mo1()
+    private val localDisposables = CompositeDisposable()
+    private val disposables = CompositeDisposable()
 
     private var disposed: Boolean = false
     
@@ -146,7 +146,7 @@ class TripHistoryManager(
 
                             tripInfoObservable.onNext(tripHistory)
                         },
-                        kf4.ON_ERROR_MISSING, kf4.EMPTY_ACTION
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                     )
                 )
 
@@ -186,7 +186,7 @@ class TripHistoryManager(
                                 )
                             }
                         },
-                        kf4.ON_ERROR_MISSING, kf4.EMPTY_ACTION
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                     )
                 )
 
@@ -207,7 +207,7 @@ class TripHistoryManager(
                                 )
                             }
                         },
-                        kf4.ON_ERROR_MISSING, kf4.EMPTY_ACTION
+                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                     )
                 )
             }
@@ -440,7 +440,7 @@ class TripHistoryManager(
                             solnoriaPeripheralInformation.deviceType
                         )
                     }
-                }, kf4.ON_ERROR_MISSING, kf4.EMPTY_ACTION)
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
 
         disposables.add(
@@ -459,7 +459,7 @@ class TripHistoryManager(
                                 )
                             }
                         })
-                    }, kf4.ON_ERROR_MISSING, kf4.EMPTY_ACTION
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
                 )
         )
     }
@@ -690,7 +690,7 @@ class TripHistoryManager(
         return this.disposed
     }
 
-    fun setTripTerminationBehaviorSubject(tripTerminationBehaviorSubject: ak0<TripTermination>) {
+    fun setTripTerminationBehaviorSubject(tripTerminationBehaviorSubject: BehaviorSubject<TripTermination>) {
         disposables.add(
                 tripTerminationBehaviorSubject.subscribe(
                 { onlyWhenNotNull ->
@@ -705,7 +705,7 @@ class TripHistoryManager(
                     // The location handler consumes Triggered by taking the snapshot and resetting
                     // the status to None.
                     tripTerminationStatus = onlyWhenNotNull
-                }, kf4.ON_ERROR_MISSING, kf4.EMPTY_ACTION)
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
     }
     

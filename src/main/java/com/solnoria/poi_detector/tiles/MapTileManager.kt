@@ -9,17 +9,17 @@ import java.time.Instant
 import java.util.concurrent.Executors
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.TimeUnit
-import com.google.common.util.concurrent.ThreadFactoryBuilder as dga
+import com.google.common.util.concurrent.ThreadFactoryBuilder
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.BackpressureStrategy as uf0
-import io.reactivex.rxjava3.core.Completable as jh1
-import io.reactivex.rxjava3.core.Flowable as es3
-import io.reactivex.rxjava3.core.FlowableEmitter as eu3
-import io.reactivex.rxjava3.core.Scheduler as b39
-import io.reactivex.rxjava3.core.Single as dl9
-import io.reactivex.rxjava3.disposables.Disposable as ny2
-import io.reactivex.rxjava3.functions.Consumer as eu1
-import io.reactivex.rxjava3.functions.Function as ze4
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.FlowableEmitter
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import com.solnoria.geospatial.geohash.GeoHash
@@ -30,8 +30,8 @@ import com.solnoria.poi_detector.map.dbWay
 class MapTileManager internal constructor(
     private val logger: Logger,
     private val database: MapDatabase,
-    private val ioScheduler: b39? = dbScheduler,
-    private val mainScheduler: b39? = AndroidSchedulers.mainThread(),
+    private val ioScheduler: Scheduler? = dbScheduler,
+    private val mainScheduler: Scheduler? = AndroidSchedulers.mainThread(),
     private val removeObserverAction: (InvalidationTracker, InvalidationTracker.Observer) -> Unit = { invalidationTracker, observer ->
         invalidationTracker.removeObserver(observer)
     },
@@ -40,7 +40,7 @@ class MapTileManager internal constructor(
     // observer fires.
     private val writeEvents = PublishSubject.create<Unit>()
 
-    fun cleanup(): jh1 = jh1.fromAction {
+    fun cleanup(): Completable = Completable.fromAction {
         database.runInTransaction {
             // The expiry query and all deletes share one transaction. Each expired tile loses its
             // ways, its POIs and then its row together.
@@ -55,14 +55,14 @@ class MapTileManager internal constructor(
     }
         .applySchedulers()
 
-    fun clearAllData(): jh1 = jh1.fromAction {
+    fun clearAllData(): Completable = Completable.fromAction {
         logger.information(TAG, "Deleting all tile data")
         database.getTileDao().deleteAll()
         writeEvents.onNext(Unit)
     }
         .applySchedulers()
 
-    fun setTileVersions(tileVersions: List<TileVersion>): jh1 = jh1.fromAction {
+    fun setTileVersions(tileVersions: List<TileVersion>): Completable = Completable.fromAction {
         // An empty list returns before any query or write is made.
         if (tileVersions.isEmpty()) return@fromAction
 
@@ -130,7 +130,7 @@ class MapTileManager internal constructor(
             )
         }
 
-    fun storeMapTile(tile: MapTile): jh1 = jh1.fromAction {
+    fun storeMapTile(tile: MapTile): Completable = Completable.fromAction {
         val startTime = System.currentTimeMillis()
         // The delete and all inserts share one transaction, so a tile is replaced as a whole or
         // not at all.
@@ -166,17 +166,17 @@ class MapTileManager internal constructor(
     }
         .applySchedulers()
 
-    fun getOutdatedTileIds(): dl9<List<String>> = dl9.fromCallable {
+    fun getOutdatedTileIds(): Single<List<String>> = Single.fromCallable {
         database.getTileDao().getOutdatedTiles().map { it.tileId }
     }
         .applySchedulers()
 
-    fun tileExists(tileId: String): dl9<Boolean> = dl9.fromCallable {
+    fun tileExists(tileId: String): Single<Boolean> = Single.fromCallable {
         database.getTileDao().tileExists(tileId) > 0
     }
         .applySchedulers()
 
-    fun getPoisForGeoHashes(geoHashes: List<String>, settleMs: Long): es3<List<Poi>> {
+    fun getPoisForGeoHashes(geoHashes: List<String>, settleMs: Long): Flowable<List<Poi>> {
         logger.debug(TAG, "getPoisForGeoHashes called with " + geoHashes.size + " geohashes")
         // This must hash exactly as storeMapTile does, or no stored row will match. Distinct
         // geohash strings can share an Int hash, so a query may also return rows from another
@@ -186,7 +186,7 @@ class MapTileManager internal constructor(
 
         // initial gives the current contents right away; the update stream below only queries
         // again after a change.
-        val initial = es3.fromCallable {
+        val initial = Flowable.fromCallable {
             val pois = database.getPoiDaoSync().getPoisInGeoHash(*geoHashInts)
             logger.debug(TAG, "Database returned ${pois.size} PoiEntity objects")
             logger.debug(TAG, "Converting ${pois.size} PoiEntity objects to Poi objects")
@@ -207,8 +207,8 @@ class MapTileManager internal constructor(
         }
 
         // Re-queries whenever Room invalidates the POI tables or a write completes, debounced by settleMs.
-        val updates = es3
-            .create({ emitter: eu3<Unit> ->
+        val updates = Flowable
+            .create({ emitter: FlowableEmitter<Unit> ->
                 val observer = object : InvalidationTracker.Observer(
                     "PoiEntity",
                     "PoiGeoHash",
@@ -234,11 +234,11 @@ class MapTileManager internal constructor(
                         removeObserverAction(database.invalidationTracker, observer)
                     }
                 }
-            }, uf0.LATEST)
-            .mergeWith(writeEvents.toFlowable(uf0.LATEST))
+            }, BackpressureStrategy.LATEST)
+            .mergeWith(writeEvents.toFlowable(BackpressureStrategy.LATEST))
             .debounce(settleMs, TimeUnit.MILLISECONDS)
             .map(
-                ze4<Unit, List<Poi>> {
+                Function<Unit, List<Poi>> {
                     val pois = database.getPoiDaoSync().getPoisInGeoHash(*geoHashInts)
                     logger.debug(TAG, "Database returned ${pois.size} PoiEntity objects")
                     logger.debug(TAG, "Converting ${pois.size} PoiEntity objects to Poi objects")
@@ -257,17 +257,17 @@ class MapTileManager internal constructor(
                 },
             )
             .doOnError(
-                eu1<Throwable> {
+                Consumer<Throwable> {
                     logger.error(TAG, "Error in getPoisForGeoHashes stream: ${it.message}")
                     logger.error(TAG, "Error type: ${it.javaClass.simpleName}")
                     logger.error(TAG, "Stack trace: ${it.stackTraceToString()}")
                 },
             )
 
-        val x = es3
+        val x = Flowable
             .concat(initial, updates)
             .doOnError(
-                eu1<Throwable> {
+                Consumer<Throwable> {
                     logger.error(TAG, "Error in getPoisForGeoHashes stream: ${it.message}")
                     logger.error(TAG, "Error type: ${it.javaClass.simpleName}")
                     logger.error(TAG, "Stack trace: ${it.stackTraceToString()}")
@@ -277,16 +277,16 @@ class MapTileManager internal constructor(
         return x.applySchedulers()
     }
 
-    fun getWaysForGeoHashes(geoHashes: List<String>, settleMs: Long): es3<List<Way>> {
+    fun getWaysForGeoHashes(geoHashes: List<String>, settleMs: Long): Flowable<List<Way>> {
         // Same String hashCode rule as in storeMapTile; changing either side alone breaks every
         // lookup.
         val geoHashInts = geoHashes.map { it.hashCode() }.toIntArray()
-        val initial = es3.fromCallable {
+        val initial = Flowable.fromCallable {
             database.getWayDaoSync().getWaysInGeoHash(*geoHashInts).map { it.way }
         }
         // Re-queries whenever Room invalidates the way tables or a write completes, debounced by settleMs.
-        val updates = es3
-            .create({ emitter: eu3<Unit> ->
+        val updates = Flowable
+            .create({ emitter: FlowableEmitter<Unit> ->
                 val observer = object : InvalidationTracker.Observer(
                     "WayEntity",
                     "WayGeoHash",
@@ -308,37 +308,37 @@ class MapTileManager internal constructor(
                         removeObserverAction(database.invalidationTracker, observer)
                     }
                 }
-            }, uf0.LATEST)
-            .mergeWith(writeEvents.toFlowable(uf0.LATEST))
+            }, BackpressureStrategy.LATEST)
+            .mergeWith(writeEvents.toFlowable(BackpressureStrategy.LATEST))
             .debounce(settleMs, TimeUnit.MILLISECONDS)
             .map(
-                ze4<Unit, List<Way>> {
+                Function<Unit, List<Way>> {
                     database.getWayDaoSync().getWaysInGeoHash(*geoHashInts).map { it.way }
                 },
             )
 
-        return es3
+        return Flowable
             .concat(initial, updates)
             .applySchedulers()
     }
 
     // Either scheduler may be null, and a null one leaves the stream unchanged. With both null,
     // work runs on the caller's thread.
-    private fun <T : Any> es3<T>.applySchedulers(): es3<T> = this
+    private fun <T : Any> Flowable<T>.applySchedulers(): Flowable<T> = this
         .let { flowable -> mainScheduler?.let { flowable.observeOn(it) } ?: flowable }
         .let { flowable -> ioScheduler?.let { flowable.subscribeOn(it) } ?: flowable }
 
-    private fun <T : Any> dl9<T>.applySchedulers(): dl9<T> = this
+    private fun <T : Any> Single<T>.applySchedulers(): Single<T> = this
         .let { flowable -> mainScheduler?.let { flowable.observeOn(it) } ?: flowable }
         .let { flowable -> ioScheduler?.let { flowable.subscribeOn(it) } ?: flowable }
 
-    private fun jh1.applySchedulers(): jh1 = this
+    private fun Completable.applySchedulers(): Completable = this
         .let { flowable -> mainScheduler?.let { flowable.observeOn(it) } ?: flowable }
         .let { flowable -> ioScheduler?.let { flowable.subscribeOn(it) } ?: flowable }
 
     // A null disposable is ignored; otherwise it is disposed through ioScheduler when set, or
     // inline.
-    fun disposeOnIo(disposable: ny2?) {
+    fun disposeOnIo(disposable: Disposable?) {
         if (disposable == null) return
 
         ioScheduler?.let {
@@ -362,7 +362,7 @@ class MapTileManager internal constructor(
         private val dbPool = Executors.newFixedThreadPool(1, threadFactory("SolnoriaPoiDetectorMapTileManager-%d"))
         private val dbScheduler = Schedulers.from(dbPool)
 
-        private fun threadFactory(pattern: String): ThreadFactory = dga().apply { setNameFormat(pattern) }.build()
+        private fun threadFactory(pattern: String): ThreadFactory = ThreadFactoryBuilder().apply { setNameFormat(pattern) }.build()
     }
 }
 
