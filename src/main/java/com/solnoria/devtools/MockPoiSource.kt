@@ -12,8 +12,8 @@ import com.solnoria.geospatial.types.poi.PoiType
 import com.solnoria.poi.PoiStoreInput
 import com.solnoria.poi_detector.detector.CandidateItinerary
 import com.solnoria.poi_detector.map.asPois
-import org.locationtech.jts.geom.Coordinate as Coordinate2
-import org.locationtech.jts.geom.Point as Point2
+import org.locationtech.jts.geom.Coordinate
+import org.locationtech.jts.geom.Point
 import java.time.Instant
 
 class MockPoiSource(private val poiStore: PoiStoreInput) {
@@ -91,9 +91,9 @@ class MockPoiSource(private val poiStore: PoiStoreInput) {
             this.setLastHeading(lastHeading)
             // The point is stored as (x, y), and callers pass longitude as x and latitude as y.
             this.add(
-                Point2(
+                Point(
                     SpatialConstants.GEOMETRY_FACTORY.coordinateSequenceFactory
-                        .create(arrayOf(Coordinate2(xCoordinate, yCoordinate))),
+                        .create(arrayOf(Coordinate(xCoordinate, yCoordinate))),
                     SpatialConstants.GEOMETRY_FACTORY,
                 ),
             )

@@ -4,21 +4,21 @@ import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
 
-import org.locationtech.jts.geom.Coordinate as Coordinate2
-import org.locationtech.jts.algorithm.Angle as Distance2
-import org.locationtech.jts.geom.Point as Point2
+import org.locationtech.jts.geom.Coordinate
+import org.locationtech.jts.algorithm.Angle
+import org.locationtech.jts.geom.Point
 
 object BearingCalculator {
 
     /**
      * x is longitude and y is latitude, both in degrees.
      */
-    fun azimuth(a: Coordinate2, b: Coordinate2): Double {
+    fun azimuth(a: Coordinate, b: Coordinate): Double {
         return azimuth(
-            Distance2.toRadians(a.x),
-            Distance2.toRadians(a.y),
-            Distance2.toRadians(b.x),
-            Distance2.toRadians(b.y)
+            Angle.toRadians(a.x),
+            Angle.toRadians(a.y),
+            Angle.toRadians(b.x),
+            Angle.toRadians(b.y)
         )
     }
 
@@ -38,12 +38,12 @@ object BearingCalculator {
         return atan2(y, x)
     }
 
-    fun azimuth(a: Point2, b: Point2): Double {
+    fun azimuth(a: Point, b: Point): Double {
         return azimuth(
-            Distance2.toRadians(a.x),
-            Distance2.toRadians(a.y),
-            Distance2.toRadians(b.x),
-            Distance2.toRadians(b.y)
+            Angle.toRadians(a.x),
+            Angle.toRadians(a.y),
+            Angle.toRadians(b.x),
+            Angle.toRadians(b.y)
         )
     }
 }

@@ -2,9 +2,9 @@ package com.solnoria.geospatial
 
 import kotlin.math.PI
 
-import org.locationtech.jts.geom.Coordinate as Coordinate2
-import org.locationtech.jts.geom.Geometry as Geometry2
-import org.locationtech.jts.geom.Point as Point2
+import org.locationtech.jts.geom.Coordinate
+import org.locationtech.jts.geom.Geometry
+import org.locationtech.jts.geom.Point
 
 object BufferCalculator {
 
@@ -12,10 +12,10 @@ object BufferCalculator {
      * Polygon of circlePoints vertices at a rhumb-line distance in meters from point. For example,
      * 4 gives azimuths 0, π/2, π and 3π/2, plus the closing vertex, so five coordinates.
      */
-    fun buffer(point: Point2, distance: Double, circlePoints: Int): Geometry2 {
+    fun buffer(point: Point, distance: Double, circlePoints: Int): Geometry {
         val angleIncrement = 2 * PI / circlePoints
 
-        val shellCoordinates = arrayOfNulls<Coordinate2>(circlePoints + 1)
+        val shellCoordinates = arrayOfNulls<Coordinate>(circlePoints + 1)
         for(i in 0 until circlePoints) {
             shellCoordinates[i] = LineCalculator.rhumbLineDestination(point, i * angleIncrement, distance).coordinate
         }

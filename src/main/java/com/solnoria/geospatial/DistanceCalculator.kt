@@ -9,9 +9,9 @@ import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-import org.locationtech.jts.algorithm.Angle as Distance2
-import org.locationtech.jts.geom.Geometry as Geometry2
-import org.locationtech.jts.operation.distance.DistanceOp as NearestPointPair
+import org.locationtech.jts.algorithm.Angle
+import org.locationtech.jts.geom.Geometry
+import org.locationtech.jts.operation.distance.DistanceOp
 
 object DistanceCalculator {
     
@@ -28,17 +28,17 @@ object DistanceCalculator {
         return 6.371E6 * c
     }
     @JvmStatic
-    fun haversineDistance(geom1: Geometry2, geom2: Geometry2): Double {
-        val nearestPointPair = NearestPointPair(geom1, geom2)
+    fun haversineDistance(geom1: Geometry, geom2: Geometry): Double {
+        val nearestPointPair = DistanceOp(geom1, geom2)
         val points = nearestPointPair.nearestPoints()
         val point1 = points[0]
         val point2 = points[1]
 
         return haversineDistance(
-            Distance2.toRadians(point1.x),
-            Distance2.toRadians(point1.y),
-            Distance2.toRadians(point2.x),
-            Distance2.toRadians(point2.y)
+            Angle.toRadians(point1.x),
+            Angle.toRadians(point1.y),
+            Angle.toRadians(point2.x),
+            Angle.toRadians(point2.y)
         )
     }
 
@@ -50,16 +50,16 @@ object DistanceCalculator {
     }
 
     @JvmStatic
-    fun equirectangularApproximationDistance(geom1: Geometry2, geom2: Geometry2): Double {
-        val nearestPointPair = NearestPointPair(geom1, geom2)
+    fun equirectangularApproximationDistance(geom1: Geometry, geom2: Geometry): Double {
+        val nearestPointPair = DistanceOp(geom1, geom2)
         val points = nearestPointPair.nearestPoints()
         val point1 = points[0]
         val point2 = points[1]
         return equirectangularApproximationDistance(
-            Distance2.toRadians(point1.x),
-            Distance2.toRadians(point1.y),
-            Distance2.toRadians(point2.x),
-            Distance2.toRadians(point2.y)
+            Angle.toRadians(point1.x),
+            Angle.toRadians(point1.y),
+            Angle.toRadians(point2.x),
+            Angle.toRadians(point2.y)
         )
     }
 

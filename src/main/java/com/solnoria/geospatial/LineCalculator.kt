@@ -10,15 +10,15 @@ import kotlin.math.ln
 import kotlin.math.sin
 import kotlin.math.tan
 
-import org.locationtech.jts.geom.Coordinate as Coordinate2
-import org.locationtech.jts.algorithm.Angle as Distance2
-import org.locationtech.jts.geom.LineString as LineString2
-import org.locationtech.jts.geom.Point as Point2
+import org.locationtech.jts.geom.Coordinate
+import org.locationtech.jts.algorithm.Angle
+import org.locationtech.jts.geom.LineString
+import org.locationtech.jts.geom.Point
 
 object LineCalculator {
 
     // great circle destination on a spherical earth, input and output in degrees
-    fun lineDestination(xInDegree: Double, yInDegree: Double, azimuthInDegree: Double, distanceToTravelInMeters: Double): Coordinate2 {
+    fun lineDestination(xInDegree: Double, yInDegree: Double, azimuthInDegree: Double, distanceToTravelInMeters: Double): Coordinate {
         // Angular distance in radians; for example, 6,371 m is 0.001 rad.
         val distDividedByRadianOfEarth = distanceToTravelInMeters / 6.371E6
         val bearing = Math.toRadians(azimuthInDegree)
@@ -38,11 +38,11 @@ object LineCalculator {
         )
         val latDegDest = Math.toDegrees(latDest)
         val lonDegDest = Math.toDegrees(lonDest)
-        return Coordinate2(lonDegDest, latDegDest)
+        return Coordinate(lonDegDest, latDegDest)
     }
 
     // rhumb line destination, coordinates and azimuth in radians
-    fun rhumbLineDestination(xInDegree: Double, yInDegree: Double, azimuthInDegree: Double, distanceToTravelInMeters: Double): Coordinate2 {
+    fun rhumbLineDestination(xInDegree: Double, yInDegree: Double, azimuthInDegree: Double, distanceToTravelInMeters: Double): Coordinate {
         val distDividedByRadianOfEarth = distanceToTravelInMeters / 6.371E6
 
         val changeInLatitude: Double = distDividedByRadianOfEarth * cos(azimuthInDegree)
@@ -73,16 +73,16 @@ object LineCalculator {
                 -PI - latDest
             }
         }
-        return Coordinate2(lonDest, latDest)
+        return Coordinate(lonDest, latDest)
     }
 
     @JvmStatic
-    fun rhumbLineDestination(point: Point2, azimuthInRad: Double, distanceToTravelInMeters: Double): Point2 {
+    fun rhumbLineDestination(point: Point, azimuthInRad: Double, distanceToTravelInMeters: Double): Point {
         // The inner overload works in radians, so degrees are converted on the way in. The
         // returned coordinate is converted back in place before the point is built.
-        val result = rhumbLineDestination(Distance2.toRadians(point.x), Distance2.toRadians(point.y), azimuthInRad, distanceToTravelInMeters)
-        result.x = Distance2.toDegrees(result.x)
-        result.y = Distance2.toDegrees(result.y)
+        val result = rhumbLineDestination(Angle.toRadians(point.x), Angle.toRadians(point.y), azimuthInRad, distanceToTravelInMeters)
+        result.x = Angle.toDegrees(result.x)
+        result.y = Angle.toDegrees(result.y)
         return SpatialConstants.GEOMETRY_FACTORY.createPoint(result)
     }
 
@@ -90,7 +90,7 @@ object LineCalculator {
      * Sum of per-segment equirectangular distances in meters, with coordinates in degrees. Fewer
      * than two coordinates gives 0.0.
      */
-    fun eaLength(lineString: LineString2): Double {
+    fun eaLength(lineString: LineString): Double {
         var sum = 0.0
         val coordinates = lineString.coordinates
         for (i in 1 until coordinates.size) {
@@ -99,10 +99,10 @@ object LineCalculator {
             val x2 = coordinates[i].x
             val y2 = coordinates[i].y
             sum += DistanceCalculator.equirectangularApproximationDistance(
-                Distance2.toRadians(x1),
-                Distance2.toRadians(y1),
-                Distance2.toRadians(x2),
-                Distance2.toRadians(y2)
+                Angle.toRadians(x1),
+                Angle.toRadians(y1),
+                Angle.toRadians(x2),
+                Angle.toRadians(y2)
             )
         }
         return sum

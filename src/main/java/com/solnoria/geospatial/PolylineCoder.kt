@@ -1,6 +1,6 @@
 package com.solnoria.geospatial
 
-import org.locationtech.jts.geom.Coordinate as Coordinate2
+import org.locationtech.jts.geom.Coordinate
 
 internal abstract class PolylineCoder {
     companion object {
@@ -9,8 +9,8 @@ internal abstract class PolylineCoder {
          * follows. Values are deltas added to running totals, latitude first. An empty string
          * gives an empty list, and a string ending inside a value throws.
          */
-        fun decode(encoded: String, precision: Double = 1e5): List<Coordinate2> {
-            val coordinates: MutableList<Coordinate2> = ArrayList()
+        fun decode(encoded: String, precision: Double = 1e5): List<Coordinate> {
+            val coordinates: MutableList<Coordinate> = ArrayList()
             var index = 0
             val len = encoded.length
             var lat = 0
@@ -40,7 +40,7 @@ internal abstract class PolylineCoder {
                 }
                 lng += if (result and 1 != 0) (result shr 1).inv() else result shr 1
                 // x is longitude. With precision 1e5, 3850000 becomes 38.5.
-                val geoCoordinate = Coordinate2(lng / precision, lat / precision)
+                val geoCoordinate = Coordinate(lng / precision, lat / precision)
                 coordinates.add(geoCoordinate)
             }
             return coordinates

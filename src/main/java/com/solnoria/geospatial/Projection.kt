@@ -22,13 +22,13 @@ import java.time.Instant
 import kotlin.math.atan2
 import kotlin.math.min
 
-import org.locationtech.jts.geom.Coordinate as Coordinate2
-import org.locationtech.jts.geom.Geometry as Geometry2
+import org.locationtech.jts.geom.Coordinate
+import org.locationtech.jts.geom.Geometry
 import org.locationtech.jts.linearref.LengthIndexedLine
-import org.locationtech.jts.linearref.LocationIndexedLine as LinearExtractor
+import org.locationtech.jts.linearref.LocationIndexedLine
 import org.locationtech.jts.geom.LineSegment
-import org.locationtech.jts.geom.LineString as LineString2
-import org.locationtech.jts.geom.Point as Point2
+import org.locationtech.jts.geom.LineString
+import org.locationtech.jts.geom.Point
 
 /**
  * Class that represents a point on a way resulting from [Way.project]
@@ -37,12 +37,12 @@ import org.locationtech.jts.geom.Point as Point2
  */
 class Projection(
     val position: GpsLocation,
-    val projectedPoint: Point2,
+    val projectedPoint: Point,
     val lineSegment: LineSegment,
     val isOneWay: Boolean,
     val distanceToStartPoint: Double,
     val distanceToEndPoint: Double,
-) : Point2(projectedPoint.coordinateSequence, projectedPoint.factory), Parcelable {
+) : Point(projectedPoint.coordinateSequence, projectedPoint.factory), Parcelable {
 
     enum class Direction {
         SameAsWayDirection,
@@ -88,7 +88,7 @@ class Projection(
         direction = headingDirection
     }
 
-    override fun distance(geometry: Geometry2): Double {
+    override fun distance(geometry: Geometry): Double {
         return DistanceCalculator.haversineDistance(this, geometry)
     }
 
@@ -143,7 +143,7 @@ class Projection(
         override fun createFromParcel(source: Parcel): Projection {
            return Projection(
                 GpsLocation.CREATOR.createFromParcel(source),
-                source.readSerializable() as Point2,
+                source.readSerializable() as Point,
                 source.readSerializable() as LineSegment,
                 source.readInt() != 0,
                 source.readDouble(),
@@ -205,8 +205,8 @@ class Projection(
         val prevIndex = (index - stepSize).takeIf { it >= 0.0 }
         val nextIndex = (index + stepSize).takeIf { it <= maxLength }
 
-        val prevPoint: Coordinate2
-        val nextPoint: Coordinate2
+        val prevPoint: Coordinate
+        val nextPoint: Coordinate
 
         if (prevIndex != null) {
             prevPoint = lineString.extractPoint(prevIndex)
@@ -248,7 +248,7 @@ class Projection(
                 }
                 continue
             }
-            val locationIndexedLine = LinearExtractor(way.lineString)
+            val locationIndexedLine = LocationIndexedLine(way.lineString)
             // A way entered at its start is travelled toward its end, and one entered at its end
             // toward its start.
             val exitLocation = if (tp.entry == TraversablePath.Entry.ENTRY_AT_START) {
@@ -257,8 +257,8 @@ class Projection(
                 locationIndexedLine.startIndex
             }
 
-            val coordinate = Coordinate2(projectedPoint.x, projectedPoint.y)
-            val segment = locationIndexedLine.extractLine(locationIndexedLine.indexOf(coordinate), exitLocation) as LineString2
+            val coordinate = Coordinate(projectedPoint.x, projectedPoint.y)
+            val segment = locationIndexedLine.extractLine(locationIndexedLine.indexOf(coordinate), exitLocation) as LineString
 
             val wayLine = segment.coordinates.asMapboxLineString()
             val wayLength = TurfMeasurement.length(wayLine, TurfConstants.UNIT_METERS)
@@ -288,7 +288,7 @@ class Projection(
             val targetPoint = lineString.extractPoint(pointLength)
             val headingTarget = calculateHeadingOnLine(lineString, lineString.indexOf(targetPoint))
 
-            val movedPoint = way.lineString.factory.createPoint(Coordinate2(targetPoint.x, targetPoint.y))
+            val movedPoint = way.lineString.factory.createPoint(Coordinate(targetPoint.x, targetPoint.y))
             Log.d("Projection", "Returning projection on way ${tp.wayId} with headingTarget $headingTarget")
             return way.project(GpsLocation(movedPoint.x, movedPoint.y, poi.accuracy.toDouble(), headingTarget, poi.speedInMs, SpatialConstants.GEOMETRY_FACTORY))
         }

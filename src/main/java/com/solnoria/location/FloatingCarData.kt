@@ -19,10 +19,10 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
 import io.reactivex.rxjava3.internal.functions.Functions
 import java.util.UUID
-import org.locationtech.jts.geom.LineString as LineString2
+import org.locationtech.jts.geom.LineString
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables
-import org.locationtech.jts.index.strtree.STRtree as SpatialIndexTree
+import org.locationtech.jts.index.strtree.STRtree
 import io.reactivex.rxjava3.kotlin.plusAssign
 
 /**
@@ -42,7 +42,7 @@ class FloatingCarData(
      * Rebuilt on every valid configuration, so only start points from the latest configuration are
      * ever matched.
      */
-    private var startPointsOfSurveys = SpatialIndexTree()
+    private var startPointsOfSurveys = STRtree()
     private val surveys = mutableListOf<Survey>()
 
     private var compositeDisposable: CompositeDisposable = CompositeDisposable()
@@ -189,7 +189,7 @@ class FloatingCarData(
     private fun buildSurveyStartPoints(config: FloatingCarDataConfiguration) {
         // Replaced rather than added to, so surveys from an earlier configuration are no longer
         // detected.
-        startPointsOfSurveys = SpatialIndexTree()
+        startPointsOfSurveys = STRtree()
         config.surveys.forEach {
             // Surveys whose path has no start point are skipped.
             it.path.startPoint?.let { point ->
@@ -235,7 +235,7 @@ class FloatingCarData(
         val id: String = UUID.randomUUID().toString(),
     )
 
-    class SurveyPath(lineString: LineString2, isOneWay: Boolean) :
+    class SurveyPath(lineString: LineString, isOneWay: Boolean) :
         ProjectablePath(lineString, isOneWay)
 
     /**

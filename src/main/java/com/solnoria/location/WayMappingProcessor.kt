@@ -12,7 +12,7 @@ import com.solnoria.geospatial.extensions.asMapboxLineString
 import com.solnoria.geospatial.types.way.TraversablePath
 import com.solnoria.logging.Logger
 import com.solnoria.poi_detector.detector.CandidateItinerary
-import org.locationtech.jts.geom.Coordinate as Coordinate2
+import org.locationtech.jts.geom.Coordinate
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.observers.DisposableObserver
 import io.reactivex.rxjava3.disposables.Disposable
@@ -162,7 +162,7 @@ class WayMappingProcessor(private val logger: Logger) {
         // Ranges are cumulative along the concatenated path, in the units of
         // TraversablePath.distance.
         val tunnelCollection = mutableListOf<Pair<Double, Double>>() // startDistance to endDistance
-        val upcomingWayList = mutableListOf<Coordinate2>()
+        val upcomingWayList = mutableListOf<Coordinate>()
         val calculatedListOfPaths = pathList.toMutableList()
         // Roundabout ways are appended after the main path, so they are traversed last.
         upcomingItineraries?.roundaboutPath?.let { calculatedListOfPaths.addAll(it) }

@@ -8,7 +8,7 @@ import com.solnoria.geospatial.types.poi.PoiType
 import com.solnoria.logging.Logger
 
 import io.reactivex.rxjava3.core.Observable
-import org.locationtech.jts.geom.Point as Point2
+import org.locationtech.jts.geom.Point
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class DynamicPoiProvider(
@@ -56,7 +56,7 @@ class DynamicPoiProvider(
             // String.format uses the default locale, so the decimal separator can be a comma.
             val firstHeading: String = String.format("%.2f", poi.geometry.firstHeading)
             val lastHeading: String = String.format("%.2f", poi.geometry.lastHeading)
-            val geometryPoints: List<Point2> = poi.geometry.path
+            val geometryPoints: List<Point> = poi.geometry.path
 
             logger.information(
                     TAG,

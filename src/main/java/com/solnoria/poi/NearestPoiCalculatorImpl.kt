@@ -11,13 +11,13 @@ import com.solnoria.utility.Preferences
 
 import kotlin.math.abs
 
-import org.locationtech.jts.geom.Point as Point2
+import org.locationtech.jts.geom.Point
 
 private const val pointTowardsEachOtherMaxHeadingDifference = 90
 private const val absoluteBearingDiffThreshold = 90.0
 
 class NearestPoiCalculatorImpl(private val prefs: Preferences) : NearestPoiCalculator {
-    private fun absoluteBearingDifference(gpsLocation: GpsLocation, poiPoint: Point2): Double {
+    private fun absoluteBearingDifference(gpsLocation: GpsLocation, poiPoint: Point): Double {
         // The azimuth is converted to degrees and wrapped into 0–360, so -90 becomes 270.
         val bearing = (Math.toDegrees(BearingCalculator.azimuth(gpsLocation, poiPoint)) + 360.0) % 360.0
         val difference = abs(bearing - gpsLocation.heading) % 360.0

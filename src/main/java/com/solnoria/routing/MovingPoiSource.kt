@@ -9,8 +9,8 @@ import com.solnoria.geospatial.types.poi.PoiStatus
 import com.solnoria.geospatial.types.poi.PoiType
 import com.solnoria.poi.PoiStoreInput
 import java.time.Instant
-import org.locationtech.jts.geom.Coordinate as Coordinate2
-import org.locationtech.jts.geom.Point as Point2
+import org.locationtech.jts.geom.Coordinate
+import org.locationtech.jts.geom.Point
 
 class MovingPoiSource(private val poiStore: PoiStoreInput) : BaseSimulator() {
     /**
@@ -68,7 +68,7 @@ class MovingPoiSource(private val poiStore: PoiStoreInput) : BaseSimulator() {
                 this.type = GeometryType.POINT
                 this.setFirstHeading(firstHeading)
                 this.setLastHeading(lastHeading)
-                add(Point2(SpatialConstants.GEOMETRY_FACTORY.coordinateSequenceFactory.create(arrayOf(Coordinate2(xCoordinate, yCoordinate))), SpatialConstants.GEOMETRY_FACTORY))
+                add(Point(SpatialConstants.GEOMETRY_FACTORY.coordinateSequenceFactory.create(arrayOf(Coordinate(xCoordinate, yCoordinate))), SpatialConstants.GEOMETRY_FACTORY))
             }
 
     /**

@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.internal.functions.Functions as Handlers
 import kotlinx.serialization.json.Json as JsonFormat
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
-import org.locationtech.jts.geom.Point as Point2
+import org.locationtech.jts.geom.Point
 import io.reactivex.rxjava3.subjects.Subject
 
 class SimpleRoadPricingTracker(
@@ -127,7 +127,7 @@ class SimpleRoadPricingTracker(
         // entryAtStart = true  -> vehicle enters at way.startPoint
         // entryAtStart = false -> vehicle enters at way.endPoint
         // entryAtStart = null  -> ambiguous, no connection
-        val sharedPoint: Point2 = when (wayGeometry.entryAtStart) {
+        val sharedPoint: Point = when (wayGeometry.entryAtStart) {
             // sharedPoint is where the vehicle entered the current way. A way missing that
             // endpoint gets no connections.
             true  -> way.startPoint ?: return
@@ -281,7 +281,7 @@ class SimpleRoadPricingTracker(
             nextPathCandidate.traversablePathsAtEnd()
         }
 
-        val kickoffPoint: Point2? = if (entryAtStart) {
+        val kickoffPoint: Point? = if (entryAtStart) {
             nextPathCandidate.startPoint
         } else {
             nextPathCandidate.endPoint
@@ -464,14 +464,14 @@ class SimpleRoadPricingTracker(
     private fun getConnectionPointFromEntryAtStart(
         entryAtStart: Boolean,
         way: Way?,
-    ): Point2? = if (entryAtStart) {
+    ): Point? = if (entryAtStart) {
         way?.startPoint
     } else {
         way?.endPoint
     }
 
     private fun getEntryAtStartForGapFill(
-        connectionPoint: Point2?,
+        connectionPoint: Point?,
         way: Way?
     ): Boolean {
         // Returns false only when connectionPoint exactly equals the way's start point. A null
@@ -492,7 +492,7 @@ class SimpleRoadPricingTracker(
     private fun isOneWayWrongDirection(
         way: Way,
         entryAtStart: Boolean,
-        candidateStartPoint: Point2?
+        candidateStartPoint: Point?
     ): Boolean {
         if (!way.isOneWay) {
             return true
@@ -512,7 +512,7 @@ class SimpleRoadPricingTracker(
     }
 
     /** Converts a point to a [TripHistoryPoint]. */
-    private fun Point2.toTripHistoryPoint() = TripHistoryPoint(x, y)
+    private fun Point.toTripHistoryPoint() = TripHistoryPoint(x, y)
 
     /** Ends the current leg: forgets the committed segments and every zone's traversed way ids. */
     private fun finalizeLeg() {

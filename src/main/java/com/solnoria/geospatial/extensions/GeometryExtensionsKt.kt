@@ -9,20 +9,20 @@ import com.solnoria.geospatial.DistanceCalculator
 import com.solnoria.geospatial.PolylineCoder
 import com.solnoria.geospatial.SpatialConstants
 
-import org.locationtech.jts.geom.Coordinate as Coordinate2
-import org.locationtech.jts.geom.LineString as LineString2
-import org.locationtech.jts.geom.Point as Point2
+import org.locationtech.jts.geom.Coordinate
+import org.locationtech.jts.geom.LineString as JtsLineString
+import org.locationtech.jts.geom.Point as JtsPoint
 import org.locationtech.jts.algorithm.Angle
 
 /**
- * Point2.x is passed as longitude and y as latitude, matching the lng, lat order of fromLngLat.
+ * JtsPoint.x is passed as longitude and y as latitude, matching the lng, lat order of fromLngLat.
  */
-fun List<Point2>.asMapboxLineString(): LineString = LineString.fromLngLats(map { point -> Point.fromLngLat(point.x, point.y) })
+fun List<JtsPoint>.asMapboxLineString(): LineString = LineString.fromLngLats(map { point -> Point.fromLngLat(point.x, point.y) })
 
-fun Array<Coordinate2>.asMapboxLineString(): LineString = LineString.fromLngLats(map { coordinate -> Point.fromLngLat(coordinate.x, coordinate.y) })
+fun Array<Coordinate>.asMapboxLineString(): LineString = LineString.fromLngLats(map { coordinate -> Point.fromLngLat(coordinate.x, coordinate.y) })
 
 // A single decoded coordinate is doubled so that a valid line string can be built
-val String.decodedPolyline: LineString2
+val String.decodedPolyline: JtsLineString
     get() =
         PolylineCoder.decode(this)
             .run {
@@ -39,7 +39,7 @@ val String.decodedPolyline: LineString2
  * @receiver The list of points to calculate the start heading of
  * @return The start heading of [this] in the range [0, 360), or -1.0 if it could not be calculated
  */
-val Iterable<Coordinate2>.startHeading: Double
+val Iterable<Coordinate>.startHeading: Double
     get() {
         val points = iterator()
         // An empty sequence has no start heading.
@@ -61,9 +61,9 @@ val Iterable<Coordinate2>.startHeading: Double
 /**
  * Returns the azimuth angle, in decimal degrees, from one coordinate to another in the range [0, 360)
  *
- * @receiver The [Coordinate2] to start measuring at
- * @param other The [Coordinate2] to stop measuring at
+ * @receiver The [Coordinate] to start measuring at
+ * @param other The [Coordinate] to stop measuring at
  * @return The azimuth angle, in decimal degrees, from [this] to [other]
  */
-fun Coordinate2.positiveAngleDegrees(other: Coordinate2): Double =
+fun Coordinate.positiveAngleDegrees(other: Coordinate): Double =
     (Angle.toDegrees(BearingCalculator.azimuth(this, other)) + 360) % 360

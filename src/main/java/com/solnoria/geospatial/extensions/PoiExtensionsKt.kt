@@ -9,8 +9,8 @@ import com.solnoria.logging.PoiStatus as LoggingPoiStatus
 
 import kotlin.math.roundToInt
 
-import org.locationtech.jts.geom.Coordinate as Coordinate2
-import org.locationtech.jts.geom.Point as Point2
+import org.locationtech.jts.geom.Coordinate
+import org.locationtech.jts.geom.Point
 
 /**
  * Degrees are scaled by 100000 and rounded, so 4.123456 becomes 412346. Coordinates closer than
@@ -18,12 +18,12 @@ import org.locationtech.jts.geom.Point as Point2
  */
 private val Double.asLossyIntDegrees get() = (this * 100000.0).roundToInt()
 
-val Point2.asNode get() = coordinate.asNode
+val Point.asNode get() = coordinate.asNode
 
 /**
  * The pair is ordered longitude first, then latitude.
  */
-val Coordinate2.asNode get() = x.asLossyIntDegrees to y.asLossyIntDegrees
+val Coordinate.asNode get() = x.asLossyIntDegrees to y.asLossyIntDegrees
 
 val Poi.startNode: Pair<Int, Int>
     get() =

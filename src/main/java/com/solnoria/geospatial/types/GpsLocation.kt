@@ -8,10 +8,10 @@ import com.solnoria.geospatial.DistanceCalculator
 import com.solnoria.geospatial.SpatialConstants
 import java.util.Calendar
 import java.util.TimeZone
-import org.locationtech.jts.geom.Coordinate as Coordinate2
-import org.locationtech.jts.geom.Geometry as Geometry2
+import org.locationtech.jts.geom.Coordinate
+import org.locationtech.jts.geom.Geometry
 import org.locationtech.jts.geom.GeometryFactory
-import org.locationtech.jts.geom.Point as Point2
+import org.locationtech.jts.geom.Point
 
 /**
  * A geographical location (point).
@@ -32,9 +32,9 @@ class GpsLocation internal constructor(
     private val mBackingLocation: Location,
     val geoFactory: GeometryFactory = SpatialConstants.GEOMETRY_FACTORY,
 ) :
-    Point2(
+    Point(
         geoFactory.coordinateSequenceFactory.create(
-            arrayOf(Coordinate2(mBackingLocation.longitude, mBackingLocation.latitude))
+            arrayOf(Coordinate(mBackingLocation.longitude, mBackingLocation.latitude))
         ),
         geoFactory
     ),
@@ -96,25 +96,25 @@ class GpsLocation internal constructor(
     /**
      * Buffer the location by the given radius
      */
-    override fun buffer(distance: Double, quadrantSegments: Int): Geometry2 {
+    override fun buffer(distance: Double, quadrantSegments: Int): Geometry {
         // quadrantSegments is multiplied by 4 before it is passed on. For example, 8 becomes 32,
         // the same count the one-argument overload passes.
         return BufferCalculator.buffer(this, distance, quadrantSegments * 4)
     }
 
-    override fun buffer(distance: Double): Geometry2 {
+    override fun buffer(distance: Double): Geometry {
         // 32 is what the two-argument overload passes for quadrantSegments = 8.
         return BufferCalculator.buffer(this, distance, 32)
     }
 
-    fun haversineDistance(geom: Geometry2): Double {
+    fun haversineDistance(geom: Geometry): Double {
         return DistanceCalculator.haversineDistance(this, geom)
     }
 
     /**
      * Uses the equirectangular approximation. Call haversineDistance for the haversine result.
      */
-    override fun distance(geometry: Geometry2): Double {
+    override fun distance(geometry: Geometry): Double {
         return DistanceCalculator.equirectangularApproximationDistance(this, geometry)
     }
 

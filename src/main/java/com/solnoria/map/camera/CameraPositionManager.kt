@@ -31,7 +31,7 @@ import kotlin.collections.drop
 import kotlin.math.cos
 import kotlin.math.log2
 import androidx.lifecycle.LiveData as CameraRotationValue
-import org.locationtech.jts.geom.Coordinate as Coordinate2
+import org.locationtech.jts.geom.Coordinate
 import androidx.lifecycle.MutableLiveData as ValueLiveData
 
 open class CameraPositionManager(
@@ -66,7 +66,7 @@ open class CameraPositionManager(
 
     final override var mapPadding = EdgeInsets(20, 20, 20, 20, context.resources.displayMetrics.density)
     private var isNavigating = false
-    private var poiCoordinate: Coordinate2? = null
+    private var poiCoordinate: Coordinate? = null
 
     private var isAnimating = false
     private var currentCameraMode: CameraMode? = null
@@ -519,7 +519,7 @@ open class CameraPositionManager(
         }
     }
 
-    override fun enableAutoZoomForPoi(center: Coordinate2) {
+    override fun enableAutoZoomForPoi(center: Coordinate) {
         this.poiCoordinate = center
         currentCameraMode?.isAutoZoomingPoi = true
     }

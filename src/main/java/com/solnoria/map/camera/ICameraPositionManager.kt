@@ -5,7 +5,7 @@ import android.location.Location
 import com.mapbox.maps.EdgeInsets as MapboxEdgeInsets
 import com.solnoria.routing.models.NavigationRoute
 import androidx.lifecycle.LiveData as CameraRotationValue
-import org.locationtech.jts.geom.Coordinate as Coordinate2
+import org.locationtech.jts.geom.Coordinate
 
 interface ICameraPositionManager {
 
@@ -17,7 +17,7 @@ interface ICameraPositionManager {
   fun rotate()
   fun updateZoomLevelOnScale()
   fun zoom(zoomIn: Boolean)
-  fun enableAutoZoomForPoi(center: Coordinate2)
+  fun enableAutoZoomForPoi(center: Coordinate)
   fun setCameraModeFollowLocationEnabled(enabled: Boolean)
   fun setCameraModeNavigating(isNavigating: Boolean)
   fun fitToRoute(routes: List<NavigationRoute>)

@@ -8,7 +8,7 @@ import com.solnoria.poi_detector.DetectorUtils
 import com.solnoria.poi_detector.PoiDetectorType
 import java.util.Locale
 import kotlin.math.abs
-import org.locationtech.jts.geom.Point as Point2
+import org.locationtech.jts.geom.Point
 
 /**
  * Keeps per-POI state between calls, so one instance should handle one stream of location updates;
@@ -33,7 +33,7 @@ abstract class BasePoiDetector(
         ConeDetectionResult(detectionType = DetectionType.NONE, isOppositeSide = false)
 
     // Get bearing (degrees) and normalize in 0-360
-    private fun absoluteBearingDifference(gpsLocation: GpsLocation, poiPoint: Point2): Double {
+    private fun absoluteBearingDifference(gpsLocation: GpsLocation, poiPoint: Point): Double {
         // Adding 360 before the modulo maps negative azimuths into range, e.g. -90 gives 270.
         val bearing = (Math.toDegrees(
             BearingCalculator.azimuth(
@@ -417,7 +417,7 @@ abstract class BasePoiDetector(
      * Treats points 0 and 2 as opposite corners of an axis-aligned box. Edges count as inside.
      * Fewer than five points or a null corner gives NONE. This never returns ALARM.
      */
-    fun detectZone(points: List<Point2?>, gpsLocation: GpsLocation): DetectionType {
+    fun detectZone(points: List<Point?>, gpsLocation: GpsLocation): DetectionType {
         if (points.size < 5 || points[0] == null || points[2] == null) {
             return DetectionType.NONE
         }

@@ -15,7 +15,7 @@ import java.time.Clock
 import java.time.Duration
 import java.util.Calendar
 import kotlin.math.abs
-import org.locationtech.jts.geom.Point as Point2
+import org.locationtech.jts.geom.Point
 
 /**
  * The [MovingPoiDetector] class is responsible for detecting moving Points of Interest (POIs), such as emergency vehicles,
@@ -923,7 +923,7 @@ class MovingPoiDetector(
      * @param point The point to compare with, or null.
      * @return `true` if [point] is not null and equal to this point, `false` otherwise.
      */
-    internal fun Point2.arePointsIdentical(point: Point2?): Boolean {
+    internal fun Point.arePointsIdentical(point: Point?): Boolean {
         if (point == null) return false
         return this == point
     }

@@ -7,7 +7,7 @@ import com.solnoria.geospatial.types.way.TraversablePath.Entry.ENTRY_AT_START
 import com.solnoria.geospatial.types.way.TraversablePathImpl
 import com.solnoria.logging.Logger
 import com.solnoria.poi_detector.map_matching.Candidate
-import org.locationtech.jts.geom.Point as Point2
+import org.locationtech.jts.geom.Point
 
 /**
  * File-private log tag, separate from the TAG in PoiOnRoadNetworkDetector's companion.
@@ -261,10 +261,10 @@ internal class UpcomingItineraries(private val logger: Logger) {
     }
 
     private fun findNextRoundaboutPath(path: TraversablePath): TraversablePath? = path.traversablePaths.firstOrNull { travPath ->
-        val entryEndPoint1: Point2? = if (path.entry == ENTRY_AT_START) path.underlyingWay?.endPoint else path.underlyingWay?.startPoint
+        val entryEndPoint1: Point? = if (path.entry == ENTRY_AT_START) path.underlyingWay?.endPoint else path.underlyingWay?.startPoint
         // A following path is reached at its entry end, so the two points must coincide for the
         // paths to connect.
-        val entryEndPoint2: Point2? = if (travPath.entry == ENTRY_AT_START) travPath.underlyingWay?.startPoint else travPath.underlyingWay?.endPoint
+        val entryEndPoint2: Point? = if (travPath.entry == ENTRY_AT_START) travPath.underlyingWay?.startPoint else travPath.underlyingWay?.endPoint
         entryEndPoint1 == entryEndPoint2 && travPath.isRoundabout
     }
 

@@ -15,8 +15,8 @@ import com.solnoria.geospatial.types.poi.Geometry
 import com.solnoria.geospatial.types.poi.GeometryType
 import com.solnoria.geospatial.types.poi.PoiType
 import java.lang.reflect.Type
-import org.locationtech.jts.geom.Coordinate as Coordinate2
-import org.locationtech.jts.geom.Point as Point2
+import org.locationtech.jts.geom.Coordinate
+import org.locationtech.jts.geom.Point
 
 class TileTypeConverters {
     /**
@@ -25,7 +25,7 @@ class TileTypeConverters {
     private val gson: Gson = GsonBuilder()
         .serializeSpecialFloatingPointValues()
         .registerTypeAdapter(Geometry::class.java, GeometryAdapter())
-        .registerTypeAdapter(Point2::class.java, PointAdapter())
+        .registerTypeAdapter(Point::class.java, PointAdapter())
         .create()
 
     @TypeConverter
@@ -92,7 +92,7 @@ class TileTypeConverters {
             // An empty array counts as no path, which is what serialize writes for an empty path.
             if (pathArray != null && pathArray.size() > 0) {
                 pathArray.forEach { pointJson ->
-                    val point = context.deserialize<Point2>(pointJson, Point2::class.java)
+                    val point = context.deserialize<Point>(pointJson, Point::class.java)
                     geometry.add(point)
                 }
                 pathFilled = true
@@ -102,27 +102,27 @@ class TileTypeConverters {
             if (!pathFilled && jsonObject.has("centerX") && jsonObject.has("centerY")) {
                 val x = jsonObject.get("centerX").asDouble
                 val y = jsonObject.get("centerY").asDouble
-                geometry.add(GEOMETRY_FACTORY.createPoint(Coordinate2(x, y)))
+                geometry.add(GEOMETRY_FACTORY.createPoint(Coordinate(x, y)))
                 pathFilled = true
             }
 
             // Sin centro: usar centroid como único punto
             if (!pathFilled && jsonObject.has("centroid")) {
-                val center = context.deserialize<Point2>(jsonObject.get("centroid"), Point2::class.java)
+                val center = context.deserialize<Point>(jsonObject.get("centroid"), Point::class.java)
                 geometry.add(center)
                 pathFilled = true
             }
 
             // Punto por defecto en el origen
             if (!pathFilled) {
-                geometry.add(GEOMETRY_FACTORY.createPoint(Coordinate2(0.0, 0.0)))
+                geometry.add(GEOMETRY_FACTORY.createPoint(Coordinate(0.0, 0.0)))
             }
 
             // Deserializar centroid
             if (jsonObject.has("centroid")) {
                 // Centroid is kept apart from the path; when it also served as the fallback point,
                 // it is parsed twice.
-                geometry.centroid = context.deserialize<Point2>(jsonObject.get("centroid"), Point2::class.java)
+                geometry.centroid = context.deserialize<Point>(jsonObject.get("centroid"), Point::class.java)
             }
             
             return geometry
@@ -150,13 +150,13 @@ class TileTypeConverters {
 
             // Serializar centroid opcional
             src.centroid?.let {
-                jsonObject.add("centroid", context.serialize(it, Point2::class.java))
+                jsonObject.add("centroid", context.serialize(it, Point::class.java))
             }
             
             // Serializar path
             val pathArray = JsonArray()
             src.path.forEach { point ->
-                pathArray.add(context.serialize(point, Point2::class.java))
+                pathArray.add(context.serialize(point, Point::class.java))
             }
             jsonObject.add("path", pathArray)
             
@@ -164,16 +164,16 @@ class TileTypeConverters {
         }
     }
 
-    class PointAdapter : JsonSerializer<Point2>, JsonDeserializer<Point2> {
-        override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Point2 {
+    class PointAdapter : JsonSerializer<Point>, JsonDeserializer<Point> {
+        override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Point {
             val jsonObject = json.asJsonObject
             // Both x and y are required; a missing key fails instead of defaulting to zero.
             val x = jsonObject.get("x").asDouble
             val y = jsonObject.get("y").asDouble
-            return GEOMETRY_FACTORY.createPoint(Coordinate2(x, y))
+            return GEOMETRY_FACTORY.createPoint(Coordinate(x, y))
         }
 
-        override fun serialize(src: Point2, typeOfSrc: Type, context: JsonSerializationContext): JsonElement {
+        override fun serialize(src: Point, typeOfSrc: Type, context: JsonSerializationContext): JsonElement {
             val jsonObject = JsonObject()
             jsonObject.addProperty("x", src.getX())
             jsonObject.addProperty("y", src.getY())

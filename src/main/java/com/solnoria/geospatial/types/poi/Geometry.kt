@@ -5,10 +5,10 @@ import com.solnoria.geospatial.Projection
 import com.solnoria.geospatial.SpatialConstants
 import com.solnoria.geospatial.types.GpsLocation
 import com.solnoria.geospatial.types.way.ProjectablePath
-import org.locationtech.jts.geom.Coordinate as Coordinate2
-import org.locationtech.jts.geom.Envelope as Envelope2
+import org.locationtech.jts.geom.Coordinate
+import org.locationtech.jts.geom.Envelope
 import org.locationtech.jts.geom.LineString
-import org.locationtech.jts.geom.Point as Point2
+import org.locationtech.jts.geom.Point
 
 /**
  * [path] defines positional simple features of the POI. It can be:
@@ -22,7 +22,7 @@ import org.locationtech.jts.geom.Point as Point2
 class Geometry {
     @JvmField
     var type: GeometryType? = null
-    private var _path: MutableList<Point2>? = null
+    private var _path: MutableList<Point>? = null
     @JvmField
     var radius: Double = 0.0
 
@@ -34,19 +34,19 @@ class Geometry {
     private var _lastHeading: Double = -1.0
     val lastHeading get() = _lastHeading
 
-    private fun convertPointToCordinate(): ArrayList<Coordinate2> {
-        return arrayListOf<Coordinate2>().apply {
+    private fun convertPointToCordinate(): ArrayList<Coordinate> {
+        return arrayListOf<Coordinate>().apply {
             _path!!.forEach { add(it.coordinate) }
         }
     }
-    fun add(point: Point2) {
+    fun add(point: Point) {
         if (_path == null) _path = mutableListOf()
         _path!!.add(point)
     }
     /**
      * Returns a copy of the points, or an empty list when nothing has been added.
      */
-    val path: List<Point2> get() = _path?.toList() ?: listOf()
+    val path: List<Point> get() = _path?.toList() ?: listOf()
 
     /**
      * Built once on first use from the points present at that moment. Later add() calls do not
@@ -59,7 +59,7 @@ class Geometry {
     }
     // Center of a polygon POI, used by getCenter
     @JvmField
-    var centroid: Point2? = null
+    var centroid: Point? = null
 
     /**
      * Returns 0 when no point was ever added. Otherwise the lazily built path supplies the length.
@@ -95,38 +95,38 @@ class Geometry {
      * A null type gives (0,0). POINT, LINE and CIRCLE use the first point, and _path!! throws if
      * no point was added.
      */
-    fun getCenter(): Coordinate2 {
+    fun getCenter(): Coordinate {
         if (type == null) {
-            return Coordinate2(0.0, 0.0)
+            return Coordinate(0.0, 0.0)
         }
         when(type) {
             GeometryType.CIRCLE, GeometryType.POINT,GeometryType.LINE -> {
                 val point = _path!![0]
-                return Coordinate2(point.x, point.y)
+                return Coordinate(point.x, point.y)
             }
             GeometryType.POLYGON -> {
                 // Fewer than 4 points cannot close a polygon (3 corners plus a repeated first
                 // point), so (0,0) is returned. (0,0) is also returned while centroid is unset.
                 if (_path!!.size < 4) {
-                    return Coordinate2(0.0, 0.0);
+                    return Coordinate(0.0, 0.0);
                 }
                 return centroid?.run {
-                    Coordinate2(centroid?.x!!, centroid?.y!!)
-                } ?: Coordinate2(0.0, 0.0)
+                    Coordinate(centroid?.x!!, centroid?.y!!)
+                } ?: Coordinate(0.0, 0.0)
             }
-            GeometryType.MULTI_LINE -> return Coordinate2(0.0,0.0)
-            else -> return  Coordinate2(0.0,0.0)
+            GeometryType.MULTI_LINE -> return Coordinate(0.0,0.0)
+            else -> return  Coordinate(0.0,0.0)
         }
     }
 
-    fun getEnvelope(): Envelope2? {
-        val envelope = Envelope2()
+    fun getEnvelope(): Envelope? {
+        val envelope = Envelope()
         // A null type gives no envelope at all, rather than an empty one.
         if (type == null) return null
         // The points at bearings 45 and 225, each at radius times sqrt(2) from the center, become
         // opposite corners of the envelope.
         if (type == GeometryType.CIRCLE) {
-            val center = Coordinate2(_path!![0].x, _path!![0].y)
+            val center = Coordinate(_path!![0].x, _path!![0].y)
             val topLeft = LineCalculator.lineDestination(
                 center.x,
                 center.y,

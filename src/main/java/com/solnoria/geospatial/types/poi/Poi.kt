@@ -3,9 +3,9 @@ package com.solnoria.geospatial.types.poi
 import com.solnoria.geospatial.SpatialConstants
 import java.util.Objects
 import org.locationtech.jts.geom.CoordinateSequence
-import org.locationtech.jts.geom.Envelope as Envelope2
+import org.locationtech.jts.geom.Envelope
 import org.locationtech.jts.geom.GeometryFactory
-import org.locationtech.jts.geom.Point as Point2
+import org.locationtech.jts.geom.Point
 
 /**
  * A point of interest whose point coordinate defaults to the center of its geometry. The full
@@ -28,18 +28,18 @@ open class Poi(
     val isTest :Boolean,
     val advisorySpeedLimitInMs: Double? = null
 ) :
-    Point2(coordinates, factory) {
+    Point(coordinates, factory) {
     val geometry: Geometry = initialGeometry
 
     /**
      * The envelope comes from the full geometry, not the single center point, and is cached on the
-     * first call. Each call returns a new Envelope2 built from the cache, not the cached instance.
+     * first call. Each call returns a new Envelope built from the cache, not the cached instance.
      */
-    override fun getEnvelopeInternal(): Envelope2 {
+    override fun getEnvelopeInternal(): Envelope {
         if (this.envelope == null) {
             envelope = geometry.getEnvelope()
         }
-        return Envelope2(envelope)
+        return Envelope(envelope)
     }
 
     /**

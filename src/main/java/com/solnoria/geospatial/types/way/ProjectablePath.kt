@@ -9,19 +9,19 @@ import com.solnoria.geospatial.LineCalculator
 import com.solnoria.geospatial.Projection
 import com.solnoria.geospatial.extensions.asMapboxLineString
 import com.solnoria.geospatial.types.GpsLocation
-import org.locationtech.jts.geom.Coordinate as Coordinate2
+import org.locationtech.jts.geom.Coordinate
 import org.locationtech.jts.geom.LineSegment
-import org.locationtech.jts.geom.LineString as LineString2
+import org.locationtech.jts.geom.LineString as JtsLineString
 
 /**
  *
  * Represents a position on a path. This position can be projected.
  *
- * @param lineString the underlying [LineString2] to project to
+ * @param lineString the underlying [JtsLineString] to project to
  * @param isOneWay whether the underlying way is a one-way way
  */
-open class ProjectablePath(lineString: LineString2, open val isOneWay: Boolean) :
-    LineString2(lineString.coordinateSequence, lineString.factory) {
+open class ProjectablePath(lineString: JtsLineString, open val isOneWay: Boolean) :
+    JtsLineString(lineString.coordinateSequence, lineString.factory) {
 
     /**
      * Length of the path in meter, lazy initialized
@@ -47,7 +47,7 @@ open class ProjectablePath(lineString: LineString2, open val isOneWay: Boolean) 
             TurfMisc.nearestPointOnLine(currentPosition, mbLineString.coordinates())
         val closestPoint = csFeature.geometry() as Point
         val closestPointAsLocation =
-            factory.createPoint(Coordinate2(closestPoint.longitude(), closestPoint.latitude()))
+            factory.createPoint(Coordinate(closestPoint.longitude(), closestPoint.latitude()))
 
         // Exact equality, so this holds only when the snapped point lands on the first coordinate.
         // That case gets distanceToCP 0 and the whole length as distanceToEnd.

@@ -2,12 +2,12 @@
 
 package com.solnoria.geospatial.types.way
 
-import org.locationtech.jts.geom.Point as Point2
+import org.locationtech.jts.geom.Point
 
 /**
  * Null once the underlying way has been collected. The entry end picks the start or end point.
  */
-val TraversablePath.entryPoint: Point2?
+val TraversablePath.entryPoint: Point?
     get() {
         return if (this.entry == TraversablePath.Entry.ENTRY_AT_START) {
             this.underlyingWay?.startPoint

@@ -14,8 +14,8 @@ import com.solnoria.poi_detector.detector.DetectionType
 import com.solnoria.poi_detector.detector.PoiDetection
 import com.solnoria.poi_detector.detector.averageSpeedCameraDetector.detection.AverageSpeedCameraDetection
 import com.solnoria.poi_detector.detector.averageSpeedCameraDetector.detection.AverageSpeedCameraDetection.DetectionSource
-import org.locationtech.jts.geom.Coordinate as Coordinate2
-import org.locationtech.jts.geom.Point as Point2
+import org.locationtech.jts.geom.Coordinate
+import org.locationtech.jts.geom.Point
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.atan
@@ -60,7 +60,7 @@ class AverageSpeedCameraDetectionCalculator(poiDetectorType: PoiDetectorType, lo
 
     private fun detectLocationOnHeading(poi: Poi, poiSpeedLimit: Double, gpsLocation: GpsLocation): AverageSpeedCameraDetection{
         // POIs without a path are measured against a point at 0,0
-        val distanceMeters = DistanceCalculator.haversineDistance(gpsLocation, if(poi.geometry.path.isEmpty()) Point2(SpatialConstants.GEOMETRY_FACTORY.coordinateSequenceFactory.create(arrayOf(Coordinate2(0.0, 0.0))), SpatialConstants.GEOMETRY_FACTORY) else poi.geometry.path[0])
+        val distanceMeters = DistanceCalculator.haversineDistance(gpsLocation, if(poi.geometry.path.isEmpty()) Point(SpatialConstants.GEOMETRY_FACTORY.coordinateSequenceFactory.create(arrayOf(Coordinate(0.0, 0.0))), SpatialConstants.GEOMETRY_FACTORY) else poi.geometry.path[0])
         // Meters divided by speed gives seconds to reach the first path point. A speed of zero
         // makes this value infinite.
         val distanceSeconds = distanceMeters / gpsLocation.speed

@@ -23,7 +23,7 @@ import com.solnoria.poi_detector.detector.PoiDetection
 import com.solnoria.poi_detector.detector.PoiDetector
 import java.util.Calendar
 import java.util.UUID
-import org.locationtech.jts.geom.Point as Point2
+import org.locationtech.jts.geom.Point
 
 class UpcomingSpeedLimitDetector(
     private val logger: Logger,
@@ -94,7 +94,7 @@ class UpcomingSpeedLimitDetector(
 
         // Start nodes of override POIs; a way entered at one of these nodes is not reported again
         // from the road network.
-        val previouslyRelevantPoisStartNodes = ArrayList<Point2>(speedLimitOverrideDetections.size)
+        val previouslyRelevantPoisStartNodes = ArrayList<Point>(speedLimitOverrideDetections.size)
         for (detection in speedLimitOverrideDetections) {
             previouslyRelevantPoisStartNodes.add(detection.poi.geometry.path.first())
         }
@@ -135,7 +135,7 @@ class UpcomingSpeedLimitDetector(
 
     private fun findRoadNetworkSpeedLimitChangeIndex(
         itinerary: List<TraversablePath>,
-        previouslyRelevantPoisStartNodes: List<Point2>,
+        previouslyRelevantPoisStartNodes: List<Point>,
         localAdvisorySpeedLimit: Double?,
         localSpeedLimit: Double?,
         speeding: SpeedingSettings,
@@ -321,7 +321,7 @@ class UpcomingSpeedLimitDetector(
     }
 
     private fun geometryForPoint(
-        point: Point2,
+        point: Point,
         headingToPoint: Double,
     ): Geometry {
         val geometry = Geometry()
