@@ -2,13 +2,13 @@ package com.solnoria.braze
 
 import android.content.Context
 import com.braze.Braze
-import androidx.compose.runtime.MutableState as ActionCallback2
-import kotlinx.coroutines.delay as delayMillis
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.delay
 
-suspend fun contentCardsRefreshEffect(context: Context, refresh: ActionCallback2<Boolean>){
+suspend fun contentCardsRefreshEffect(context: Context, refresh: MutableState<Boolean>){
     refresh.value = true
     Braze.getInstance(context).requestContentCardsRefresh()
     // The indicator is cleared after a fixed one second, not when the refresh actually finishes.
-    delayMillis(1000)
+    delay(1000)
     refresh.value = false
 }

@@ -4,12 +4,12 @@ import android.content.Context
 import com.braze.Braze
 import com.braze.events.ContentCardsUpdatedEvent
 import com.braze.events.IEventSubscriber
-import androidx.compose.runtime.DisposableEffectResult as Disposable
+import androidx.compose.runtime.DisposableEffectResult
 
 class ContentCardsSubscriptionDisposable(
     private val context: Context,
     private val subscriber: IEventSubscriber<ContentCardsUpdatedEvent>
-) : Disposable {
+) : DisposableEffectResult {
     /**
      * Removes only this subscriber for ContentCardsUpdatedEvent. Other subscribers keep receiving
      * updates.

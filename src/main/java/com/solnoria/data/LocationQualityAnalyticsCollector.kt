@@ -4,7 +4,7 @@ import com.solnoria.location.LocationManager
 import com.solnoria.logging.AnalyticsTopic
 import com.solnoria.logging.Logger
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.internal.functions.Functions as ObservableDefaults
+import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import java.util.UUID
@@ -128,8 +128,8 @@ class LocationQualityAnalyticsCollector(
                             }
                     }
                 },
-                ObservableDefaults.emptyConsumer(),
-                ObservableDefaults.EMPTY_ACTION,
+                Functions.emptyConsumer(),
+                Functions.EMPTY_ACTION,
             )
     }
 

@@ -24,7 +24,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 import unnamed.ErrorReporter2
 import java.util.UUID
-import kotlinx.serialization.json.Json as JsonFormat
+import kotlinx.serialization.json.Json
 
 class SpeedingStatistics(
     private val context: Context,
@@ -540,7 +540,7 @@ class SpeedingStatistics(
                         if (areLocationsInDenmark) {
                             val eventName = AnalyticsTopic.SpeedingStats
                             val eventProperties = mapOf(
-                                "speedingInfo" to JsonFormat.encodeToString(
+                                "speedingInfo" to Json.encodeToString(
                                     ListSerializer(RoadAndSpeedingInfo.serializer()),
                                     roadAndSpeedingInfo
                                 ),

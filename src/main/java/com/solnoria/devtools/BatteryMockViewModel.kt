@@ -1,6 +1,6 @@
 package com.solnoria.devtools
 
-import androidx.lifecycle.ViewModel as BaseMapHolder
+import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.core.Observer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class BatteryMockViewModel(
     private val batteryEmitter: Observer<Int>,
     initialBatteryLevel: Float = 50f,
-) : BaseMapHolder() {
+) : ViewModel() {
 
     private val _batteryLevel = MutableStateFlow(initialBatteryLevel)
     val batteryLevel: StateFlow<Float> = _batteryLevel.asStateFlow()

@@ -2,12 +2,12 @@ package com.solnoria.devtools
 
 import com.solnoria.routing.BaseSimulator
 import kotlin.math.roundToInt
-import androidx.lifecycle.ViewModel as BaseMapHolder
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class DebugRouteControlsViewModel : BaseMapHolder() {
+class DebugRouteControlsViewModel : ViewModel() {
 
     private var simulator: BaseSimulator? = null
     private var debugRoute: DevTools.DebugRoute? = null

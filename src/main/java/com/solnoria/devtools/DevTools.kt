@@ -56,7 +56,7 @@ import com.solnoria.utility.isAlpha
 import kotlin.math.cos
 import kotlin.math.roundToInt
 import kotlin.math.sin
-import androidx.lifecycle.LiveData as CameraRotationValue
+import androidx.lifecycle.LiveData
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 private const val MOST_VISITED_PLACES_SOURCE = "MOST_VISITED_PLACES_SOURCE"
@@ -86,7 +86,7 @@ object DevTools {
 
     fun Fragment.setupMapDevTools(
         mapCtl: MapController,
-        locationUpdates: CameraRotationValue<*>,
+        locationUpdates: LiveData<*>,
         routingViewModel: RoutingViewModel
     ) {
         // The handler is built from the service scope of the first fragment that calls this, and

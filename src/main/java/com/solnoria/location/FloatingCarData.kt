@@ -16,7 +16,7 @@ import com.solnoria.logging.Logger
 import java.time.LocalDateTime
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.internal.functions.Functions
 import java.util.UUID
 import org.locationtech.jts.geom.LineString
@@ -53,7 +53,7 @@ class FloatingCarData(
     private val travelStateInSurveys = mutableMapOf<Survey, PathTravelState>()
 
     private var lastKnownDeviceInfo: com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheralInformation? = null
-    private val _floatingCarData = EventSubject.create<AnalyticsLogEvent>()
+    private val _floatingCarData = PublishSubject.create<AnalyticsLogEvent>()
     val floatingCarData: Observable<AnalyticsLogEvent> = _floatingCarData.hide()
 
     fun start() {

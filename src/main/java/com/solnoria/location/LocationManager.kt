@@ -42,35 +42,35 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-import androidx.core.content.ContextCompat as ContextCompatUtils
-import androidx.core.location.LocationListenerCompat as CompatLocationListener
-import androidx.core.location.LocationManagerCompat as LocationManagerCompatUtils
+import androidx.core.content.ContextCompat
+import androidx.core.location.LocationListenerCompat
+import androidx.core.location.LocationManagerCompat
 import androidx.core.location.LocationRequestCompat
-import androidx.lifecycle.LiveData as StateLiveData
-import androidx.lifecycle.Observer as StateObserver
-import com.google.android.gms.location.LocationCallback as LocationResultCallback
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as RxSchedulers
-import io.reactivex.rxjava3.core.Maybe as RxMaybe
-import io.reactivex.rxjava3.core.Observable as RxObservable
-import io.reactivex.rxjava3.core.Scheduler as RxScheduler
-import io.reactivex.rxjava3.disposables.Disposable as RxDisposable
-import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
-import io.reactivex.rxjava3.subjects.BehaviorSubject as RxBehaviorSubject
-import io.reactivex.rxjava3.subjects.PublishSubject as RxPublishSubject
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.google.android.gms.location.LocationCallback
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class LocationManager(
     private val context: Context,
     private val logger: Logger,
     private val preferences: Preferences,
     private val alarmScreens: AlarmScreens,
-    speedObservable: RxObservable<Speed>,
-    private var scheduler: RxScheduler = RxSchedulers.mainThread()
-) : RxDisposable,
+    speedObservable: Observable<Speed>,
+    private var scheduler: Scheduler = AndroidSchedulers.mainThread()
+) : Disposable,
     GoogleApiClient.ConnectionCallbacks,
     GoogleApiClient.OnConnectionFailedListener {
     private val permissionManager = PermissionManager()
     private var useRawGps = preferences.useRawGpsInAndroidAuto
-    private val permissionsObserver = StateObserver<Boolean> { hasPermission ->
+    private val permissionsObserver = Observer<Boolean> { hasPermission ->
         if (hasPermission && shouldUpdateLocation) {
             startLocationUpdates()
         }
@@ -99,30 +99,30 @@ class LocationManager(
         { _fastLocationObservable.onNext(it) },
         { _locationObservable.onNext(it) }
     )
-    private val speedDisposable: RxDisposable
+    private val speedDisposable: Disposable
     private var locationManager: android.location.LocationManager =
         context.getSystemService(android.location.LocationManager::class.java)
-    private val _locationObservable = RxPublishSubject.create<Location>()
-    private val _fastLocationObservable = RxPublishSubject.create<Location>()
+    private val _locationObservable = PublishSubject.create<Location>()
+    private val _fastLocationObservable = PublishSubject.create<Location>()
     private val _locationFlow = MutableSharedFlow<Location>(extraBufferCapacity = 128)
     private val locationFlow = _locationFlow.asSharedFlow()
-    val fastLocationObservable: RxObservable<Location> = _fastLocationObservable.hide()
+    val fastLocationObservable: Observable<Location> = _fastLocationObservable.hide()
     /**
      * At most one emission per second: the latest location in each window, with the rest dropped.
      */
-    val locationObservable: RxObservable<Location> =
+    val locationObservable: Observable<Location> =
         _locationObservable.sample(1, TimeUnit.SECONDS, this.scheduler).hide()
     /**
      * m/s × 3.6 gives km/h. 5.6 m/s is 20.16 km/h, which is true. replay(1) plus connect keeps the
      * latest value for late subscribers.
      */
-    private val aboveSpeedThresholdState: RxObservable<Boolean> =
+    private val aboveSpeedThresholdState: Observable<Boolean> =
         locationObservable.map { it.speed * 3.6f >= 20 }.replay(1).also { it.connect() }
-    private val _unfilteredLocation = RxPublishSubject.create<Location>()
+    private val _unfilteredLocation = PublishSubject.create<Location>()
     val unfilteredLocation = _unfilteredLocation.hide()
-    private val _locationServiceModeObservable = RxPublishSubject.create<Boolean>()
+    private val _locationServiceModeObservable = PublishSubject.create<Boolean>()
     val locationServiceModeObservable = _locationServiceModeObservable.hide()
-    private var unfilteredLocationDisposable: RxDisposable? = null
+    private var unfilteredLocationDisposable: Disposable? = null
     private val locationServiceModeChangedBroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent?) {
             if (intent == null || intent.action == null) {
@@ -175,21 +175,21 @@ class LocationManager(
         data object LocationDisabled : LocationStatus()
     }
 
-    private val _locationAccuracyState = RxBehaviorSubject.createDefault<LocationStatus>(
+    private val _locationAccuracyState = BehaviorSubject.createDefault<LocationStatus>(
         LocationStatus.LocationDisabled)
     val locationAccuracyState = _locationAccuracyState.hide()
     /**
      * LocationDisabled maps to false. distinctUntilChanged means subscribers see only transitions.
      */
-    val locationQualityIsGood: RxObservable<Boolean> = _locationAccuracyState
+    val locationQualityIsGood: Observable<Boolean> = _locationAccuracyState
         .map { it is LocationStatus.Accuracy && !it.isBad }
         .distinctUntilChanged()
         .hide()
     /**
      * Seeded at construction and updated on each provider change.
      */
-    val locationStateBehaviourSubject: RxBehaviorSubject<Boolean> = RxBehaviorSubject.createDefault(isLocationEnabled)
-    val locationBatteryOptimizationBehaviourSubject = RxBehaviorSubject.createDefault(
+    val locationStateBehaviourSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(isLocationEnabled)
+    val locationBatteryOptimizationBehaviourSubject = BehaviorSubject.createDefault(
         permissionManager.isIgnoringBatteryOptimizations(context))
     private var stopCallback: (() -> Unit)? = null
     private val _locationPermissionState =
@@ -209,17 +209,17 @@ class LocationManager(
             // once foreground is granted.
             it.hasBackgroundLocationPermission(context) || !it.hasForegroundLocationPermission(context)
         }
-    val locationPermissionState: StateLiveData<Boolean>
+    val locationPermissionState: LiveData<Boolean>
         get() = _locationPermissionState
-    val locationForegroundPermissionState: StateLiveData<Boolean>
+    val locationForegroundPermissionState: LiveData<Boolean>
         get() = _locationForegroundPermissionState
-    val locationBackgroundPermissionState: StateLiveData<Boolean>
+    val locationBackgroundPermissionState: LiveData<Boolean>
         get() = _locationBackgroundPermissionState
     /**
      * Connected at construction, so getLastValidLocation gets the latest sampled location. Before
      * any location arrives, take(1) waits for the next one.
      */
-    private val lastValidLocationBuffer: RxObservable<Location> =
+    private val lastValidLocationBuffer: Observable<Location> =
         locationObservable.replay(1).also { it.connect() }
     private var testLocationUpdatesEnabled = false
     /**
@@ -253,13 +253,13 @@ class LocationManager(
 
     init {
         // Flag 4 registers the receivers as not exported.
-        ContextCompatUtils.registerReceiver(
+        ContextCompat.registerReceiver(
             context,
             locationBroadcastReceiver,
             IntentFilter(android.location.LocationManager.PROVIDERS_CHANGED_ACTION),
             4
         )
-        ContextCompatUtils.registerReceiver(
+        ContextCompat.registerReceiver(
             context,
             locationServiceModeChangedBroadcastReceiver,
             IntentFilter(android.location.LocationManager.MODE_CHANGED_ACTION),
@@ -278,15 +278,15 @@ class LocationManager(
             .setFastestInterval(1.seconds.inWholeMilliseconds)
         speedDisposable = speedObservable.subscribe(
             { locationPredictionVersion2.updateCarSpeed(it.displaySpeedMetersPerSecond.value) },
-            RxFunctions.ON_ERROR_MISSING,
-            RxFunctions.EMPTY_ACTION
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
     }
 
     /**
      * Real fixes are dropped while test updates are enabled.
      */
-    private val locationListener: CompatLocationListener = CompatLocationListener { location ->
+    private val locationListener: LocationListenerCompat = LocationListenerCompat { location ->
         if (!testLocationUpdatesEnabled) {
             updateLocation(location)
         }
@@ -367,7 +367,7 @@ class LocationManager(
             // The calling thread must have a Looper, otherwise !! throws. Fixes are delivered on
             // it.
             val looper = Looper.myLooper()!!
-            LocationManagerCompatUtils.requestLocationUpdates(
+            LocationManagerCompat.requestLocationUpdates(
                 locationManager,
                 android.location.LocationManager.GPS_PROVIDER,
                 request,
@@ -448,12 +448,12 @@ class LocationManager(
         if (usingRawGps) {
             // 0 is PackageManager.PERMISSION_GRANTED. Without fine or coarse permission, the
             // listener is not removed.
-            if (ContextCompatUtils.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0
-                && ContextCompatUtils.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0
+            if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0
+                && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0
             ) {
                 return
             }
-            LocationManagerCompatUtils.removeUpdates(locationManager, locationListener)
+            LocationManagerCompat.removeUpdates(locationManager, locationListener)
             logger.information(TAG, "Stopped GPS / LocationManagerCompat")
             return
         }
@@ -631,10 +631,10 @@ class LocationManager(
         unfilteredLocationDisposable?.dispose()
         unfilteredLocationDisposable = _unfilteredLocation.map {
             refreshLocationAccuracyState(it)
-        }.debounce(10, TimeUnit.SECONDS).observeOn(RxSchedulers.mainThread()).subscribe(
+        }.debounce(10, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
             { refreshLocationAccuracyState(null) },
-            RxFunctions.ON_ERROR_MISSING,
-            RxFunctions.EMPTY_ACTION
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
     }
 
@@ -655,7 +655,7 @@ class LocationManager(
         _locationAccuracyState.onNext(updatedAccuracyState)
     }
 
-    private val locationCallback = object : LocationResultCallback() {
+    private val locationCallback = object : LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult) {
             // Only the newest location of a batched result is used.
             val location = locationResult.lastLocation
@@ -718,7 +718,7 @@ class LocationManager(
     }
 
 
-    fun getLastValidLocation(): RxMaybe<Location> {
+    fun getLastValidLocation(): Maybe<Location> {
         return lastValidLocationBuffer.take(1).singleElement()
     }
 
@@ -730,6 +730,6 @@ class LocationManager(
          */
         fun isLocationEnabled(context: Context): Boolean =
             context.getSystemService(android.location.LocationManager::class.java)
-                ?.let { LocationManagerCompatUtils.isLocationEnabled(it) } ?: false
+                ?.let { LocationManagerCompat.isLocationEnabled(it) } ?: false
     }
 }

@@ -2,13 +2,13 @@ package com.solnoria.map
 
 import android.location.Location
 
-import io.reactivex.rxjava3.functions.Consumer as Predicate2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Forwards each location to the camera position manager, like CameraLocationListener.
  */
 internal class BareBoneCameraLocationListener(
     private val controller: MapboxMapController,
-) : Predicate2<Location> {
+) : Consumer<Location> {
     override fun accept(location: Location) = controller.cameraPositionManager.onLocationChanged(location)
 }

@@ -2,14 +2,14 @@ package com.solnoria.map
 
 import android.location.Location
 
-import io.reactivex.rxjava3.functions.Consumer as Predicate2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Dark mode first, then light preset, in the same order as DarkModeLocationListener.
  */
 internal class BareBoneDarkModeListener(
     private val controller: MapboxMapController,
-) : Predicate2<Location> {
+) : Consumer<Location> {
     override fun accept(location: Location) {
         controller.determineDarkModeFromLocation(location)
         controller.determineLightPresetFromLocation(location)

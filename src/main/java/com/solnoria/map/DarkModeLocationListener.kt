@@ -2,11 +2,11 @@ package com.solnoria.map
 
 import android.location.Location
 
-import io.reactivex.rxjava3.functions.Consumer as Predicate2
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class DarkModeLocationListener(
     private val controller: MapboxMapController,
-) : Predicate2<Location> {
+) : Consumer<Location> {
     /**
      * Dark mode is set before the light preset for every location.
      */

@@ -7,7 +7,7 @@ import com.solnoria.poi_detector.detector.upcomingSpeedLimitDetector.UpcomingSpe
 
 import kotlin.jvm.internal.Ref
 
-import io.reactivex.rxjava3.functions.Consumer as Predicate2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * The school road POI on display is held in a shared ref, so it stays set across calls until a
@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.functions.Consumer as Predicate2
 internal class PoiDetectionsListener(
     private val schoolRoadDetectionPoi: Ref.ObjectRef<Poi?>,
     private val controller: MapboxMapController,
-) : Predicate2<List<PoiDetection>> {
+) : Consumer<List<PoiDetection>> {
     override fun accept(detections: List<PoiDetection>) {
         var shouldUpdatesPoisOnMap = false
         for (detection in detections) {

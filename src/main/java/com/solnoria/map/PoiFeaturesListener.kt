@@ -3,7 +3,7 @@ package com.solnoria.map
 import com.mapbox.maps.MapboxMap
 import com.solnoria.Features
 
-import io.reactivex.rxjava3.functions.Consumer as Predicate2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Ignores the Features payload. Any change reapplies the POI layer filters and refreshes the POIs
@@ -12,6 +12,6 @@ import io.reactivex.rxjava3.functions.Consumer as Predicate2
 internal class PoiFeaturesListener(
     private val controller: MapboxMapController,
     private val map: MapboxMap,
-) : Predicate2<Features> {
+) : Consumer<Features> {
     override fun accept(features: Features) = controller.updatePoiFilterForPoiLayersAndRefreshPoisOnMap(map)
 }

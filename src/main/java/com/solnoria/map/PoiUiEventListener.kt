@@ -3,11 +3,11 @@ package com.solnoria.map
 import com.solnoria.PoiUiEvent
 import com.solnoria.utility.isAlpha
 
-import io.reactivex.rxjava3.functions.Consumer as Predicate2
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class PoiUiEventListener(
     private val controller: MapboxMapController,
-) : Predicate2<PoiUiEvent> {
+) : Consumer<PoiUiEvent> {
     override fun accept(poiUiEvent: PoiUiEvent) {
         val poi = poiUiEvent.poiDetection?.poi
         if (poi != null) {

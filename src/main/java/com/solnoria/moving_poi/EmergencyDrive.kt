@@ -10,23 +10,23 @@ import com.solnoria.poi.PoiManager
 import java.time.Clock
 import java.time.Duration
 import java.time.Instant
-import io.reactivex.rxjava3.core.Observable as EventStream
-import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
-import io.reactivex.rxjava3.internal.functions.Functions as SubscribeDefaults
-import io.reactivex.rxjava3.subjects.BehaviorSubject as StateSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 internal class EmergencyDrive(
   serverCommunicationManager: ServerCommunicationManager,
   private val logger: Logger,
   private val poiManager: PoiManager,
-  locationObservable: EventStream<Location>,
+  locationObservable: Observable<Location>,
   private val clock: Clock = Clock.systemDefaultZone()
 ) {
 
   private var stationaryLocation: Location? = null
   private var stationaryLocationTime: Instant? = null
-  private val disposables = DisposableBag()
-  private val _driveType = StateSubject.create<DriveType>()
+  private val disposables = CompositeDisposable()
+  private val _driveType = BehaviorSubject.create<DriveType>()
   val driveType = _driveType.hide()
   /**
    * Empty whenever no emergency drive is active.
@@ -58,8 +58,8 @@ internal class EmergencyDrive(
     disposables.add(
       locationObservable.subscribe(
         ::stopEmergencyDriveIfStationary,
-        SubscribeDefaults.ON_ERROR_MISSING,
-        SubscribeDefaults.EMPTY_ACTION
+        Functions.ON_ERROR_MISSING,
+        Functions.EMPTY_ACTION
       )
     )
   }

@@ -68,10 +68,10 @@ import java.time.Instant
 import java.util.Locale
 import kotlin.properties.Delegates
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
-import io.reactivex.rxjava3.observers.DisposableObserver as StreamObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.observers.DisposableObserver
 import unnamed.MessageFormatter2
 
 class PoiManager(
@@ -115,8 +115,8 @@ class PoiManager(
             cooldownDurationAfterLeavingCongestionSeconds = 25
         )
 
-    private val _nearestPoiEmitter = EventSubject.create<PoiResult<NearestPoiDetection>>()
-    private val _additionalPoiDetections = EventSubject.create<List<PoiDetection>>()
+    private val _nearestPoiEmitter = PublishSubject.create<PoiResult<NearestPoiDetection>>()
+    private val _additionalPoiDetections = PublishSubject.create<List<PoiDetection>>()
 
     /**
      * Events are delivered on the main thread, while they are produced on the POI scheduler
@@ -168,7 +168,7 @@ class PoiManager(
      */
     private var activeWaysDisposable: Disposable? = null
 
-    private val _poiUiEventSubject = EventSubject.create<PoiUiEvent>()
+    private val _poiUiEventSubject = PublishSubject.create<PoiUiEvent>()
     val poiUiEventObservable: Observable<PoiUiEvent> = _poiUiEventSubject.observableFromMainThread().share()
     private var lastPoiUiEvent: PoiUiEvent? = null
 
@@ -706,7 +706,7 @@ class PoiManager(
     }
 
     @SuppressLint("TimberExceptionLogging")
-    fun createLoggingObserver() = object : StreamObserver<Pair<Way?, Location>>() {
+    fun createLoggingObserver() = object : DisposableObserver<Pair<Way?, Location>>() {
         override fun onComplete() {}
 
         override fun onNext(data: Pair<Way?, Location>) {
@@ -756,7 +756,7 @@ class PoiManager(
 
     }
 
-    fun createWayNetworkObserver() = object : StreamObserver<WayNetwork>() {
+    fun createWayNetworkObserver() = object : DisposableObserver<WayNetwork>() {
         override fun onComplete() {}
 
         override fun onNext(data: WayNetwork) {
@@ -790,8 +790,8 @@ class PoiManager(
         {
             lastPoiUiEvent = it
         },
-        RxFunctions.ON_ERROR_MISSING,
-        RxFunctions.EMPTY_ACTION
+        Functions.ON_ERROR_MISSING,
+        Functions.EMPTY_ACTION
     )
 
     /**
@@ -815,8 +815,8 @@ class PoiManager(
                 "Congestion cooldown changed to: After congestion alarm: ${congestionAlarmConfiguration.cooldownDurationAfterCongestionAlarmSeconds}, After leaving congestion: ${congestionAlarmConfiguration.cooldownDurationAfterLeavingCongestionSeconds}",
             )
         },
-        RxFunctions.ON_ERROR_MISSING,
-        RxFunctions.EMPTY_ACTION
+        Functions.ON_ERROR_MISSING,
+        Functions.EMPTY_ACTION
     )
 
     companion object {

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.functions.Consumer as Predicate2
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Scheduler
@@ -46,7 +46,7 @@ class PoiStore(
             this.refreshSubject
                 .buffer(500L, TimeUnit.MILLISECONDS, refreshScheduler)
                 .subscribe(
-                    Predicate2<List<Poi>> { pois ->
+                    Consumer<List<Poi>> { pois ->
                         if (pois.isNotEmpty()) {
                             val poisToRemove = mutableListOf<Poi>()
                             for (poi in pois) {

@@ -8,13 +8,13 @@ import com.solnoria.logging.Logger
 import com.solnoria.ui.settingsalarm.AdvisorySpeedLimitSettingEnum
 import com.solnoria.utility.Preferences
 import java.util.concurrent.TimeUnit
-import androidx.work.ExistingWorkPolicy as WorkPolicy
+import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import io.reactivex.rxjava3.core.Observable as EventStream
-import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
-import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
-import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.subjects.PublishSubject
 import unnamed.ErrorReporter2
 
 /**
@@ -23,7 +23,7 @@ import unnamed.ErrorReporter2
  */
 class AlarmSettingsCollector constructor(
     private val context: Context,
-    poiList: EventStream<List<PoiType>>,
+    poiList: Observable<List<PoiType>>,
     private val preferences: Preferences,
     private val logger: Logger,
     private val featureToggleRouter: FeatureToggleRouter
@@ -31,12 +31,12 @@ class AlarmSettingsCollector constructor(
     /**
      * Holds both subscriptions started in init.
      */
-    private var disposable = DisposableBag()
+    private var disposable = CompositeDisposable()
     /**
      * Single stream for POI-list updates, logAlarmSettings and the advisory entry; every map
      * pushed here is logged once by the second subscription.
      */
-    private val alarmSettings = EventSubject.create<Map<String, String>>()
+    private val alarmSettings = PublishSubject.create<Map<String, String>>()
 
     init {
         // Collect current alarm settings data whenever the list of POIs is
@@ -53,7 +53,7 @@ class AlarmSettingsCollector constructor(
                 .forEach(alarmSettings::onNext)
             // Log advisory speed limit settings separately
             logAdvisorySpeedLimitSettings()
-        }, RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION))
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
         disposable.add(
             alarmSettings
                 .hide()
@@ -66,7 +66,7 @@ class AlarmSettingsCollector constructor(
                     // Runs 30 s after the last of a burst of logged maps, with the default REPLACE
                     // policy, so the "WeeklyLogging" work is re-enqueued with a fresh seven-day delay.
                     scheduleWeeklyLogging(context, logger)
-                }, RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION)
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
         // Schedule the weekly logging (will be done by this class and by the AlarmsSettingsCollectorCoroutineWorker)
         scheduleWeeklyLogging(context, logger)
@@ -122,17 +122,17 @@ class AlarmSettingsCollector constructor(
         /**
          * Schedules the weekly logging of all alarm settings. This is called to schedule the first job and to
          * renew the scheduled job by both AlarmSettingsCollector and AlarmsSettingsCollectorCoroutineWorker.
-         * The AlarmsSettingsCollectorCoroutineWorker uses WorkPolicy.APPEND_OR_REPLACE, while the default
-         * here is WorkPolicy.REPLACE.
+         * The AlarmsSettingsCollectorCoroutineWorker uses ExistingWorkPolicy.APPEND_OR_REPLACE, while the default
+         * here is ExistingWorkPolicy.REPLACE.
          *
          * @param context Android context
          * @param logger Logger
-         * @param workPolicy WorkPolicy to decide which work policy should be used
+         * @param workPolicy ExistingWorkPolicy to decide which work policy should be used
          */
         fun scheduleWeeklyLogging(
             context: Context,
             logger: Logger,
-            workPolicy: WorkPolicy = WorkPolicy.REPLACE
+            workPolicy: ExistingWorkPolicy = ExistingWorkPolicy.REPLACE
         ) {
             logger.debug(TAG, "scheduleWeeklyLogging triggered")
             // Seven days is 604,800,000 ms.

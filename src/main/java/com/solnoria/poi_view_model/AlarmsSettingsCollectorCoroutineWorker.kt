@@ -10,8 +10,8 @@ import com.solnoria.logging.Logger
 import com.solnoria.ui.settingsalarm.AdvisorySpeedLimitSettingEnum
 import com.solnoria.ui.settingsalarm.SupportedPoiList
 import com.solnoria.utility.Preferences
-import androidx.work.ExistingWorkPolicy as WorkPolicy
-import androidx.work.ListenableWorker.Result as WorkerResult
+import androidx.work.ExistingWorkPolicy
+import androidx.work.ListenableWorker.Result
 
 /**
  * Besides context and params, the constructor needs these dependencies, so a worker factory that
@@ -65,7 +65,7 @@ class AlarmsSettingsCollectorCoroutineWorker(
         logger.logEventWithAppData(AnalyticsTopic.AlarmSettings, settings)
     }
 
-    override suspend fun doWork(): WorkerResult {
+    override suspend fun doWork(): Result {
         logger.debug(TAG, "AlarmsSettingsCollectorCoroutineWorker triggered")
 
         // If this list is empty, only the advisory entry is logged.
@@ -90,9 +90,9 @@ class AlarmsSettingsCollectorCoroutineWorker(
         AlarmSettingsCollector.scheduleWeeklyLogging(
             applicationContext,
             logger,
-            WorkPolicy.APPEND_OR_REPLACE
+            ExistingWorkPolicy.APPEND_OR_REPLACE
         )
         // Success is returned even when the overflow guard skipped scheduling.
-        return WorkerResult.success()
+        return Result.success()
     }
 }

@@ -6,24 +6,24 @@ import com.solnoria.communication.ReportablePoi
 import com.solnoria.communication.RoadSide
 import com.solnoria.logging.Logger
 import com.solnoria.poi.PoiManager
-import androidx.lifecycle.LiveData as CameraRotationValue
-import androidx.lifecycle.ViewModel as BaseMapHolder
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
 import unnamed.MessageFormatter2
-import androidx.lifecycle.MutableLiveData as ValueLiveData
+import androidx.lifecycle.MutableLiveData
 
 class ReportingFlowViewModel(
     private val logger: Logger,
     private val reportDispatcher: ReportDispatcher,
     private val featureToggleRouter: FeatureToggleRouter,
     private val poiManager: PoiManager
-) : BaseMapHolder() {
+) : ViewModel() {
 
     private var currentFlow: ReportingFlow? = null
     fun getCurrentFlow() = currentFlow
 
     // Starts out consumed so observers don't react to the initial value
-    private val _event = ValueLiveData<ReportingFlowEvent>(ReportingFlowEvent.FlowUpdated(true))
-    val event: CameraRotationValue<ReportingFlowEvent>
+    private val _event = MutableLiveData<ReportingFlowEvent>(ReportingFlowEvent.FlowUpdated(true))
+    val event: LiveData<ReportingFlowEvent>
         get() = _event
 
     private var reportAction: ReportAction = ReportAction.NEW

@@ -20,14 +20,14 @@ import com.solnoria.ui.AppViewModelFactory
 import com.solnoria.user.model.User
 import com.solnoria.user.viewmodels.UserViewModel
 import org.koin.android.ext.android.get
-import androidx.lifecycle.MutableLiveData as ValueLiveData
+import androidx.lifecycle.MutableLiveData
 
 class FragmentSpeedLimitReportReceipt : Fragment() {
 
     private val vm: SpeedLimitReceiptViewModel by viewModels { get<AppViewModelFactory>() }
     val mapSnappingViewModel: MapSnappingViewModel by viewModels { get<AppViewModelFactory>() }
     private val userViewModel: UserViewModel by viewModels { get<AppViewModelFactory>() }
-    private val user = ValueLiveData<User>()
+    private val user = MutableLiveData<User>()
 
     private val receiptArgs: FragmentSpeedLimitReportReceiptArgs by navArgs()
 

@@ -6,11 +6,11 @@ import com.solnoria.components.SpeedSignTypes
 import com.solnoria.speedlimitreporting.PendingSpeedLimitReport.PendingSpeedLimitReportType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import androidx.lifecycle.ViewModel as BaseMapHolder
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.Dispatchers
 
 class SpeedLimitReceiptViewModel(private val repo: PendingSpeedLimitReportRepository2) :
-    BaseMapHolder() {
+    ViewModel() {
     init {
         val dispatcher = Dispatchers.IO
     }

@@ -1,12 +1,12 @@
 package com.solnoria.utility
 
-import androidx.lifecycle.LiveData as CameraRotationValue
-import androidx.lifecycle.MutableLiveData as ValueLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 class ActiveTripSettings {
-    private val _muteAlarms = ValueLiveData(false)
+    private val _muteAlarms = MutableLiveData(false)
     fun alarmsMuted(): Boolean = _muteAlarms.value == true
-    val muteAlarms: CameraRotationValue<Boolean> get() = _muteAlarms
+    val muteAlarms: LiveData<Boolean> get() = _muteAlarms
 
     fun resetSettings() {
         _muteAlarms.value = false

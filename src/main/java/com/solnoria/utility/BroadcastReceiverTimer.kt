@@ -11,7 +11,7 @@ import android.os.Build
 import com.solnoria.logging.Logger
 
 import io.reactivex.rxjava3.disposables.Disposable
-import androidx.core.content.ContextCompat as ReceiverRegistrar
+import androidx.core.content.ContextCompat
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
@@ -82,7 +82,7 @@ class BroadcastReceiverTimer constructor(
         if (isRegistered) return
 
         try {
-            ReceiverRegistrar.registerReceiver(
+            ContextCompat.registerReceiver(
                 context,
                 broadcastReceiver,
                 receiveIntentFilter,

@@ -1,8 +1,8 @@
 package com.solnoria.utility
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Observer as Observer4
-import androidx.lifecycle.MutableLiveData as ValueLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.MutableLiveData
 
 /**
  * The checker runs once at construction to set the initial value.
@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData as ValueLiveData
 class PermissionCheckingMutableLiveData(
         private val permissionManager: PermissionManager = PermissionManager(),
         private val permissionChecker: (PermissionManager) -> Boolean
-) : ValueLiveData<Boolean>(permissionChecker.invoke(permissionManager)) {
+) : MutableLiveData<Boolean>(permissionChecker.invoke(permissionManager)) {
 
     fun forcePermissionCheck(): Boolean {
         val hasPermissions = permissionChecker(permissionManager)
@@ -22,7 +22,7 @@ class PermissionCheckingMutableLiveData(
     /**
      * Re-checks before each observe, since permissions can change while nothing observes.
      */
-    override fun observe(owner: LifecycleOwner, observer: Observer4<in Boolean>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in Boolean>) {
         setValue(permissionChecker(permissionManager))
 
         super.observe(owner, observer)

@@ -32,8 +32,8 @@ import com.solnoria.ui.parkingwidget.ParkingTimeSpan
 import com.solnoria.ui.settingsalarm.AdvisorySpeedLimitSettingEnum
 import com.solnoria.ui.settingsalarm.RoadsideSettingEnum
 import com.solnoria.ui.settingsdisplay.FragmentSettingsDisplay
-import kotlinx.serialization.SerializationException as DecodingException
-import kotlinx.serialization.json.Json as JsonFormat
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.json.Json
 import org.koin.java.KoinJavaComponent
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -1302,7 +1302,7 @@ class Preferences(private val context: Context) {
                 // A value that fails to decode returns null, just like a missing value.
                 return try {
                     decodeAppConfigurationFromString(storedAppConfiguration)
-                } catch (decodingException: DecodingException) {
+                } catch (decodingException: SerializationException) {
                     null
                 }
             }
@@ -1473,7 +1473,7 @@ class Preferences(private val context: Context) {
             // A stored setting that does not decode becomes null instead of aborting the
             // migration. It is then replaced as if nothing had been stored.
             oldSettings = runCatching {
-                JsonFormat.decodeFromString(PoiPhoneAlertSetting.serializer(), settings)
+                Json.decodeFromString(PoiPhoneAlertSetting.serializer(), settings)
             }.getOrNull()
         }
 
@@ -1505,7 +1505,7 @@ class Preferences(private val context: Context) {
         // failed commit leaves the completion flag unset, and the migration runs again on the next
         // call.
         val migrationSuccess = editor.putBoolean(schoolRoadEnabledKey, true)
-            .putString(phoneAlertSettingKey, JsonFormat.encodeToString(PoiPhoneAlertSetting.serializer(), noPhoneAlertSetting))
+            .putString(phoneAlertSettingKey, Json.encodeToString(PoiPhoneAlertSetting.serializer(), noPhoneAlertSetting))
             .putInt(solnoriaDriveAlarmToneKey, SolnoriaDriveTone.None.ordinal)
             .putInt(solnoriaTitanAlarmToneKey, SolnoriaTitanTone.None.ordinal)
             .putInt(solnoriaEvijaAlarmToneKey, SolnoriaEvijaTone.None.ordinal)

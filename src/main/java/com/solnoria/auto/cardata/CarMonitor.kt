@@ -10,7 +10,7 @@ import java.util.concurrent.Executor
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import androidx.core.content.ContextCompat
-import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
+import io.reactivex.rxjava3.internal.functions.Functions
 
 class CarMonitor(private val logger: Logger) : CarDataService {
     override val carSensorObservable: BehaviorSubject<Any> = BehaviorSubject.create<Any>()
@@ -105,8 +105,8 @@ class CarMonitor(private val logger: Logger) : CarDataService {
                 { data: Any ->
                     carSensorObservable.onNext(data)
                 },
-                RxFunctions.ON_ERROR_MISSING,
-                RxFunctions.EMPTY_ACTION
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
         )
 
@@ -120,8 +120,8 @@ class CarMonitor(private val logger: Logger) : CarDataService {
                     }
                     carInfoObservable.onNext(data)
                 },
-                RxFunctions.ON_ERROR_MISSING,
-                RxFunctions.EMPTY_ACTION
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             )
         )
         val permissionsGranted = checkPermissions(carContext)

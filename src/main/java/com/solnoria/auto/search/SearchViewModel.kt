@@ -6,7 +6,7 @@ import com.solnoria.auto.screen.BaseScreenViewModel
 import com.solnoria.ext.getServiceScope
 import com.solnoria.search.SearchProvider
 import com.solnoria.search.SearchResultItem
-import androidx.lifecycle.MutableLiveData as ValueLiveData
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -22,8 +22,8 @@ class SearchViewModel(lifecycleOwner: LifecycleOwner) : BaseScreenViewModel() {
     private val disposable = CompositeDisposable()
 
     // Live data
-    val screenState = ValueLiveData<SearchProvider.SearchState>()
-    val selectedPlace = ValueLiveData<SearchProvider.SelectedPlace>()
+    val screenState = MutableLiveData<SearchProvider.SearchState>()
+    val selectedPlace = MutableLiveData<SearchProvider.SelectedPlace>()
 
     /**
      * Provider subscriptions live from the owner's onCreate to its onDestroy and are all disposed

@@ -15,8 +15,8 @@ import java.io.File
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
-import io.reactivex.rxjava3.internal.functions.Functions as Handlers
-import kotlinx.serialization.json.Json as JsonFormat
+import io.reactivex.rxjava3.internal.functions.Functions
+import kotlinx.serialization.json.Json
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
 import org.locationtech.jts.geom.Point
@@ -110,8 +110,8 @@ class SimpleRoadPricingTracker(
                             com.solnoria.TripStatus.TripTerminationPending -> onTripEnded()
                         }
                     },
-                    Handlers.ON_ERROR_MISSING,
-                    Handlers.EMPTY_ACTION
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION
                 )
         }
     }
@@ -1141,7 +1141,7 @@ class SimpleRoadPricingTracker(
                 .format(DateTimeFormatter.ofPattern("yyyy-MM-dd_HH-mm-ss"))
             val outputFile = File(baseDir, "road_type_info_$timestamp.json")
 
-            val json = JsonFormat {
+            val json = Json {
                 prettyPrint = true
             }
             val jsonData = json.encodeToString(roadTypeInformations)

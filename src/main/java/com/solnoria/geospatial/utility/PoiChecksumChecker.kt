@@ -4,7 +4,7 @@ import com.solnoria.geospatial.types.poi.Poi
 import com.solnoria.geospatial.types.poi.PoiStatus
 import com.solnoria.logging.Logger
 import java.nio.ByteBuffer
-import java.util.zip.CRC32C as Crc32C
+import java.util.zip.CRC32C
 import java.nio.ByteOrder
 import kotlin.time.TimeSource
 
@@ -54,7 +54,7 @@ class PoiChecksumChecker(private val logger: Logger) {
         val sortedPois = allPois.values.sortedBy { it.uuid }
         logger.debug(TAG, "sortedPois size: ${sortedPois.size}")
 
-        val booster = Crc32C()
+        val booster = CRC32C()
         sortedPois.forEach {
             // Each hash goes in as 4 little-endian bytes, e.g. 1 becomes 01 00 00 00. A POI with a
             // null hash throws here.

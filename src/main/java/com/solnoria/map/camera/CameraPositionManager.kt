@@ -30,9 +30,9 @@ import com.solnoria.utility.SpeedViewModel
 import kotlin.collections.drop
 import kotlin.math.cos
 import kotlin.math.log2
-import androidx.lifecycle.LiveData as CameraRotationValue
+import androidx.lifecycle.LiveData
 import org.locationtech.jts.geom.Coordinate
-import androidx.lifecycle.MutableLiveData as ValueLiveData
+import androidx.lifecycle.MutableLiveData
 
 open class CameraPositionManager(
     private val mapboxMap: MapboxMap,
@@ -48,10 +48,10 @@ open class CameraPositionManager(
         private val TAG = "CameraPositionManager"
     }
 
-    private val _userLocationTracking = ValueLiveData<TrackingState>(TrackingState.NotTracking)
-    override val userLocationTracking: CameraRotationValue<TrackingState> = _userLocationTracking
-    private val _cameraRotation = ValueLiveData<Double>(1.0)
-    override val cameraRotation: CameraRotationValue<Double> = _cameraRotation
+    private val _userLocationTracking = MutableLiveData<TrackingState>(TrackingState.NotTracking)
+    override val userLocationTracking: LiveData<TrackingState> = _userLocationTracking
+    private val _cameraRotation = MutableLiveData<Double>(1.0)
+    override val cameraRotation: LiveData<Double> = _cameraRotation
     /**
      * The setter reacts only to a real change, so assigning the current value repeats no animation
      * or relocation.

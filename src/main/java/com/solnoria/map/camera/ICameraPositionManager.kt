@@ -4,14 +4,14 @@ import android.graphics.Rect
 import android.location.Location
 import com.mapbox.maps.EdgeInsets as MapboxEdgeInsets
 import com.solnoria.routing.models.NavigationRoute
-import androidx.lifecycle.LiveData as CameraRotationValue
+import androidx.lifecycle.LiveData
 import org.locationtech.jts.geom.Coordinate
 
 interface ICameraPositionManager {
 
   var mapPadding: EdgeInsets
-  val userLocationTracking: CameraRotationValue<TrackingState>
-  val cameraRotation: CameraRotationValue<Double>
+  val userLocationTracking: LiveData<TrackingState>
+  val cameraRotation: LiveData<Double>
   var headingMode: HeadingMode
 
   fun rotate()

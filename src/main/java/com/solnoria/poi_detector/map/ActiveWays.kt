@@ -8,7 +8,7 @@ import com.solnoria.geospatial.types.way.Way
 import com.solnoria.logging.Logger
 import com.solnoria.poi_detector.tiles.MapTileManager
 import java.util.concurrent.TimeUnit
-import io.reactivex.rxjava3.internal.functions.Functions as CallbackDefaults
+import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -55,8 +55,8 @@ class ActiveWays(locationObservable: Observable<Location>,
                                 locationDisposable?.dispose()
                             }
                         }
-                    }, CallbackDefaults.ON_ERROR_MISSING, CallbackDefaults.EMPTY_ACTION)
-            }, CallbackDefaults.EMPTY_ACTION)
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+            }, Functions.EMPTY_ACTION)
 
     private var activeWays: Set<Way> = setOf()
 
@@ -181,7 +181,7 @@ class ActiveWays(locationObservable: Observable<Location>,
                     { e ->
                         logger.error(TAG, "Error when querying ways in DB: ${e.message}")
                     },
-                    CallbackDefaults.EMPTY_ACTION
+                    Functions.EMPTY_ACTION
                 )
         }
     }

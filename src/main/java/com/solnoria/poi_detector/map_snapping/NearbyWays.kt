@@ -8,17 +8,17 @@ import com.solnoria.poi_detector.map.ActiveWays
 import com.solnoria.poi_detector.map.ActiveWays.ChangeEvent
 import com.solnoria.poi_detector.tiles.MapTileManager
 import java.util.concurrent.TimeUnit
-import io.reactivex.rxjava3.core.Observable as EventStream
-import io.reactivex.rxjava3.internal.functions.Functions as StreamActions
-import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 internal class NearbyWays(
     private val tileManager: MapTileManager,
     private val logger: Logger
 ) {
 
-    val ways = EventSubject.create<ActiveWays.ChangeEvent<Way>>()
-    private val locationSubject = EventSubject.create<Location>()
+    val ways = PublishSubject.create<ActiveWays.ChangeEvent<Way>>()
+    private val locationSubject = PublishSubject.create<Location>()
     private var ignoreThrottle = false
     private var latestGeoHashStrings: Set<String> = emptySet()
     /**
@@ -28,9 +28,9 @@ internal class NearbyWays(
      */
     private var geoHashDisposable = locationSubject.switchMap { location ->
         if (ignoreThrottle) {
-            return@switchMap EventStream.just(location)
+            return@switchMap Observable.just(location)
         }
-        EventStream.just(location).delay(5, TimeUnit.SECONDS)
+        Observable.just(location).delay(5, TimeUnit.SECONDS)
     }.map { location ->
         ignoreThrottle = false
         // geohashes of precision 5 around the location
@@ -94,7 +94,7 @@ internal class NearbyWays(
         // Query errors report NoWays but keep nearbyWays, so the next successful load is diffed
         // against the old set.
         logger.error(TAG, "Error when querying ways in DB: ${throwable.message}")
-    }, StreamActions.EMPTY_ACTION)
+    }, Functions.EMPTY_ACTION)
 
     /**
      * Creates delta between latest stored set of elements, and newly obtained set of elements

@@ -8,7 +8,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import javax.`annotation`.processing.Generated
 import kotlin.reflect.KClass
-import androidx.sqlite.SQLiteStatement as Statement
+import androidx.sqlite.SQLiteStatement
 
 @Generated(
     value = ["androidx.room.RoomProcessor"],
@@ -22,7 +22,7 @@ public class WayDaoSync_Impl(
     public override fun createQuery(): String =
         "INSERT OR REPLACE INTO `WayEntity` (`id`,`isOneWay`,`wayId`,`wayName`,`wayType`,`routeNumber`,`wayCapacityClass`,`isMotorway`,`isRamp`,`isRoundabout`,`isTunnel`,`speedLimit`,`lineString`,`tileId`,`startZLevel`,`endZLevel`,`advisorySpeedLimit`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-    public override fun bind(statement: Statement, entity: WayEntity) {
+    public override fun bind(statement: SQLiteStatement, entity: WayEntity) {
       statement.bindLong(1, entity.id)
       statement.bindLong(2, if (entity.isOneWay) 1L else 0L)
       val _tmpWayId: String? = entity.wayId
@@ -62,7 +62,7 @@ public class WayDaoSync_Impl(
       EntityInsertAdapter<WayGeoHash>() {
     public override fun createQuery(): String = "INSERT OR ABORT INTO `WayGeoHash` (`geoHash`,`wayId`,`hashId`) VALUES (?,?,?)"
 
-    public override fun bind(statement: Statement, entity: WayGeoHash) {
+    public override fun bind(statement: SQLiteStatement, entity: WayGeoHash) {
       statement.bindLong(1, entity.geoHash.toLong())
       statement.bindLong(2, entity.wayId)
       val _tmpHashId: Long? = entity.hashId
@@ -78,7 +78,7 @@ public class WayDaoSync_Impl(
       EntityDeleteOrUpdateAdapter<WayEntity>() {
     public override fun createQuery(): String = "DELETE FROM `WayEntity` WHERE `id` = ?"
 
-    public override fun bind(statement: Statement, entity: WayEntity) {
+    public override fun bind(statement: SQLiteStatement, entity: WayEntity) {
       statement.bindLong(1, entity.id)
     }
   }
@@ -87,7 +87,7 @@ public class WayDaoSync_Impl(
       EntityDeleteOrUpdateAdapter<WayEntity>() {
     public override fun createQuery(): String = "UPDATE OR ABORT `WayEntity` SET `id` = ?,`isOneWay` = ?,`wayId` = ?,`wayName` = ?,`wayType` = ?,`routeNumber` = ?,`wayCapacityClass` = ?,`isMotorway` = ?,`isRamp` = ?,`isRoundabout` = ?,`isTunnel` = ?,`speedLimit` = ?,`lineString` = ?,`tileId` = ?,`startZLevel` = ?,`endZLevel` = ?,`advisorySpeedLimit` = ? WHERE `id` = ?"
 
-    public override fun bind(statement: Statement, entity: WayEntity) {
+    public override fun bind(statement: SQLiteStatement, entity: WayEntity) {
       statement.bindLong(1, entity.id)
       statement.bindLong(2, if (entity.isOneWay) 1L else 0L)
       val _tmpWayId: String? = entity.wayId
@@ -144,7 +144,7 @@ public class WayDaoSync_Impl(
     _stringBuilder.append("))")
     val _sql: String = _stringBuilder.toString()
     return performBlocking(__db, true, false) { _connection ->
-      val _stmt: Statement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         for (_item: Int in geoHash) {
@@ -240,7 +240,7 @@ public class WayDaoSync_Impl(
   public override fun deleteWaysInTile(tileId: String) {
     performBlocking(__db, false, true) { _connection ->
       val _sql: String = "DELETE FROM WayEntity WHERE tileId = ?"
-      val _stmt: Statement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         _stmt.bindText(_argIndex, tileId)

@@ -8,9 +8,9 @@ import com.solnoria.logging.Logger
 import com.solnoria.subscription.GetSubscriptionOptionsUseCase
 import com.solnoria.subscription.UsecaseResult
 import com.solnoria.user.viewmodels.UserViewModel
-import androidx.lifecycle.ViewModel as BaseMapHolder
-import androidx.lifecycle.LiveData as CameraRotationValue
-import androidx.lifecycle.MutableLiveData as ValueLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
@@ -20,11 +20,11 @@ class PrerequisitesViewModel(
   private val logger: Logger,
   private val userViewModel: UserViewModel,
   private val getSubscriptionOptionsUseCase: GetSubscriptionOptionsUseCase,
-) : BaseMapHolder() {
+) : ViewModel() {
 
-  private val _reason = ValueLiveData<Reason>()
+  private val _reason = MutableLiveData<Reason>()
 
-  val reason: CameraRotationValue<Reason>
+  val reason: LiveData<Reason>
     get() = _reason
 
   /**
