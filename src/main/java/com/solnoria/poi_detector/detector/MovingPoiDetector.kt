@@ -484,22 +484,22 @@ class MovingPoiDetector(
                         // Below 2 the range would be empty or invalid, hence 0.
                         indexOfWithSamePoiWay < 2 -> 0.0
                         else -> {
-                            var amogusAbove1 = 0.0
+                            var summedDistance = 0.0
                             pathsAndProjections.poiPath.subList(1, indexOfWithSamePoiWay - 1).forEach { traversablePath ->
-                                amogusAbove1 += traversablePath.distance
+                                summedDistance += traversablePath.distance
                             }
-                            amogusAbove1
+                            summedDistance
                         }
                     }
                     when {
                         // subList(1, i) sums ways 1 to i - 1; for i = 3 that is ways 1 and 2.
                         indexOfWithSamePoiWayUserWay < 1 -> 0.0
                         else -> {
-                            var amogusAbove = 0.0
+                            var summedDistance = 0.0
                             pathsAndProjections.userPath.subList(1, indexOfWithSamePoiWayUserWay).forEach { traversablePath ->
-                                amogusAbove += traversablePath.distance
+                                summedDistance += traversablePath.distance
                             }
-                            amogusAbove
+                            summedDistance
                         }
                     }
                 } else {
@@ -508,11 +508,11 @@ class MovingPoiDetector(
                         // ways 1 and 2.
                         indexOfWithSamePoiWay < 1 -> 0.0
                         else -> {
-                            var amogusAbove = 0.0
+                            var summedDistance = 0.0
                             pathsAndProjections.poiPath.subList(1, indexOfWithSamePoiWay).forEach { traversablePath ->
-                                amogusAbove += traversablePath.distance
+                                summedDistance += traversablePath.distance
                             }
-                            amogusAbove
+                            summedDistance
                         }
                     }
                     when {
@@ -520,11 +520,11 @@ class MovingPoiDetector(
                         // is ways 1 and 2.
                         indexOfWithSamePoiWayUserWay < 2 -> 0.0
                         else -> {
-                            var amogusAbove = 0.0
+                            var summedDistance = 0.0
                             pathsAndProjections.userPath.subList(1, indexOfWithSamePoiWayUserWay - 1).forEach { traversablePath ->
-                                amogusAbove += traversablePath.distance
+                                summedDistance += traversablePath.distance
                             }
-                            amogusAbove
+                            summedDistance
                         }
                     }
                 }
@@ -663,45 +663,45 @@ class MovingPoiDetector(
                                 // in between.
                                 poiAndUserIndexes.poiWayIntersectionIndex == 0 -> 0.0
                                 else -> {
-                                    var amogusAbove1 = 0.0
+                                    var summedDistance = 0.0
                                     pathsAndProjections.poiPath.subList(1, poiAndUserIndexes.poiWayIntersectionIndex).forEach { traversablePath ->
-                                        amogusAbove1 += traversablePath.distance
+                                        summedDistance += traversablePath.distance
                                     }
-                                    amogusAbove1
+                                    summedDistance
                                 }
                             }
 
                         distanceBetweenUserAndPoi + when {
                             poiAndUserIndexes.userWayIntersectionIndex == 0 -> 0.0
                             else -> {
-                                var amogusAbove = 0.0
-                                pathsAndProjections.userPath.subList(1, poiAndUserIndexes.userWayIntersectionIndex).forEach { traversablePath -> amogusAbove += traversablePath.distance }
-                                amogusAbove
+                                var summedDistance = 0.0
+                                pathsAndProjections.userPath.subList(1, poiAndUserIndexes.userWayIntersectionIndex).forEach { traversablePath -> summedDistance += traversablePath.distance }
+                                summedDistance
                             }
                         }
                     }
 
                     poiAndUserIndexes.indexOfUserLocationWayInPoiPath != -1 -> {
-                        var amogusAbove1 = 0.0
+                        var summedDistance = 0.0
                         // Reached only when the two current ways differ, so this index is at least
                         // 1 and subList never gets an end below its start. The sum covers the ways
                         // strictly between the POI's current way and the user's current way.
                         val subList = pathsAndProjections.poiPath.subList(1, poiAndUserIndexes.indexOfUserLocationWayInPoiPath)
                         subList.forEach { traversablePath ->
-                            amogusAbove1 += traversablePath.distance
+                            summedDistance += traversablePath.distance
                         }
-                        amogusAbove1
+                        summedDistance
                     }
 
                     poiAndUserIndexes.indexOfPoiLocationWayInUserPath != -1 -> {
-                        var amogusAbove1 = 0.0
+                        var summedDistance = 0.0
                         // As above, the index is at least 1 here; the sum covers the ways strictly
                         // between the user's current way and the POI's current way.
                         val subList = pathsAndProjections.userPath.subList(1, poiAndUserIndexes.indexOfPoiLocationWayInUserPath)
                         subList.forEach { traversablePath ->
-                            amogusAbove1 += traversablePath.distance
+                            summedDistance += traversablePath.distance
                         }
-                        amogusAbove1
+                        summedDistance
                     }
 
                     else -> {
