@@ -531,17 +531,17 @@ class MapSnappingViewModel(
                 candidate.projection,
                 true
             )
-            val candidato1 = candidate.copy(projection = heading1)
-            val candidato2 = candidate.copy(projection = heading2)
+            val candidate1 = candidate.copy(projection = heading1)
+            val candidate2 = candidate.copy(projection = heading2)
             val way = candidate.way
 
-            val itinerary1 = upcomingItineraries.predictUpcomingItineraries(candidato1, 50.0)
+            val itinerary1 = upcomingItineraries.predictUpcomingItineraries(candidate1, 50.0)
                 .firstOrNull()
             // The second entry of the first predicted itinerary is taken as the adjacent way.
             // There is one prediction for each direction of travel along the segment.
             val next1 = itinerary1?.pathList?.getOrNull(1)?.underlyingWay
 
-            val itinerary2 = upcomingItineraries.predictUpcomingItineraries(candidato2, 50.0)
+            val itinerary2 = upcomingItineraries.predictUpcomingItineraries(candidate2, 50.0)
                 .firstOrNull()
             val next2 = itinerary2?.pathList?.getOrNull(1)?.underlyingWay
 
@@ -653,14 +653,14 @@ class MapSnappingViewModel(
             true
         )
         val candidate = currentCandidate.value as Candidate
-        val candidato1 = candidate.copy(projection = heading1)
-        val candidato2 = candidate.copy(projection = heading2)
+        val candidate1 = candidate.copy(projection = heading1)
+        val candidate2 = candidate.copy(projection = heading2)
         val way = candidate.way
 
-        val itinerary1 = upcomingItineraries.predictUpcomingItineraries(candidato1, 50.0).firstOrNull()
+        val itinerary1 = upcomingItineraries.predictUpcomingItineraries(candidate1, 50.0).firstOrNull()
         val next1 = itinerary1?.pathList?.getOrNull(1)?.underlyingWay
 
-        val itinerary2 = upcomingItineraries.predictUpcomingItineraries(candidato2, 50.0).firstOrNull()
+        val itinerary2 = upcomingItineraries.predictUpcomingItineraries(candidate2, 50.0).firstOrNull()
         val next2 = itinerary2?.pathList?.getOrNull(1)?.underlyingWay
 
         // Against the way, the neighbour at the start is prepended, and reverse=true trims the
