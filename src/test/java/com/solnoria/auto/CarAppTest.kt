@@ -58,7 +58,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The car app (J60-J66) on the car app library's test host, with the app and its Koin started. */
+/** The car app on the car app library's test host, with the app and its Koin started. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CarAppTest {
@@ -94,13 +94,13 @@ class CarAppTest {
         return getTemplatesReturned().last()
     }
 
-    /** J60: the service gives the main display its session, which opens on the prerequisites screen. */
+    /** The service gives the main display its session, which opens on the prerequisites screen. */
     @Test
     fun mainDisplaySessionOpensOnThePrerequisitesScreen() {
         assertEquals("AndroidAutoPrerequisitesScreen", startSession(SessionInfo.DISPLAY_TYPE_MAIN).javaClass.simpleName)
     }
 
-    /** J65: a cluster display gets the cluster session and its own prerequisites screen. */
+    /** A cluster display gets the cluster session and its own prerequisites screen. */
     @Test
     fun clusterDisplayGetsTheClusterSession() {
         assertTrue(startSession(SessionInfo.DISPLAY_TYPE_CLUSTER) is ClusterDisplayPrerequisitesScreen)
@@ -110,7 +110,7 @@ class CarAppTest {
             .onCreateSession(SessionInfo(SessionInfo.DISPLAY_TYPE_CLUSTER, "test-cluster")) is ClusterDisplayCarSession)
     }
 
-    /** J62: a hazard picked from the car's grid is reported and ends the screen with that POI. */
+    /** A hazard picked from the car's grid is reported and ends the screen with that POI. */
     @Test
     fun hazardPickedInTheCarGridIsReported() {
         val controller = ScreenController(CarReportingScreen(carContext)).moveToState(Lifecycle.State.RESUMED)
@@ -122,7 +122,7 @@ class CarAppTest {
         assertEquals(ReportablePoi.DANGER, controller.getScreenResult())
     }
 
-    /** J63: a settings toggle in the car (Android Auto shows the map, sound and experimental ones) writes the app's preference. */
+    /** A settings toggle in the car (Android Auto shows the map, sound and experimental ones) writes the app's preference. */
     @Test
     fun satelliteStyleToggleInTheCarSettingsIsStored() {
         val preferences = getServiceScope().get<Preferences>()
@@ -137,7 +137,7 @@ class CarAppTest {
         assertTrue(preferences.satelliteStyleEnabled)
     }
 
-    /** J64: an alarm's confirm alert is shown on the car and confirmed with its first action. */
+    /** An alarm's confirm alert is shown on the car and confirmed with its first action. */
     @Test
     fun alarmAlertIsShownAndConfirmed() {
         val alerts = confirmAlertManager(carContext)
@@ -150,7 +150,7 @@ class CarAppTest {
         assertEquals(1, carContext.getCarService(TestAppManager::class.java).toastsShown.size)
     }
 
-    /** J66: the car's sensor readings reach the car monitor once its permissions are granted. */
+    /** The car's sensor readings reach the car monitor once its permissions are granted. */
     @Test
     fun carSensorReadingsReachTheCarMonitor() {
         val listeners = mutableMapOf<String, OnCarDataAvailableListener<Any>>()
@@ -177,7 +177,7 @@ class CarAppTest {
         assertSame(reading, monitor.carSensorObservable.value)
     }
 
-    /** J61: text typed into the car's search is looked up and its places listed. */
+    /** Text typed into the car's search is looked up and its places listed. */
     @Test
     fun carSearchListsThePlacesFound() {
         val controller = ScreenController(SearchScreen(carContext)).moveToState(Lifecycle.State.RESUMED)

@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J62: a hazard picked in the car's reporting grid during a trip reaches the gateway stand-in as a report. */
+/** A hazard picked in the car's reporting grid during a trip reaches the gateway stand-in as a report. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CarHazardReportTest {

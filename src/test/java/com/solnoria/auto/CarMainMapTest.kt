@@ -51,7 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J60: the car app's start through AndroidAutoService with the real prerequisites pipeline (a session id without "test"),
+ * The car app's start through AndroidAutoService with the real prerequisites pipeline (a session id without "test"),
  * against the sign-in and gateway stand-ins, up to the main map screen and the map on the host's surface.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -53,7 +53,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J61: the car's search leads to the route preview, whose chosen route starts navigation on the main map. */
+/** The car's search leads to the route preview, whose chosen route starts navigation on the main map. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CarRoutePreviewTest {

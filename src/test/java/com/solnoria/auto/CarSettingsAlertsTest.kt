@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J63 (car settings, alarm settings, log-out) and J64 (alarm alerts) on the car app library's test host, with the app started. */
+/** Car settings, alarm settings, log-out and alarm alerts on the car app library's test host, with the app started. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CarSettingsAlertsTest {
@@ -114,7 +114,7 @@ class CarSettingsAlertsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** J63: log-out from the car's settings (a header action on Automotive only) asks first, and "yes" logs the user out. */
+    /** Log-out from the car's settings (a header action on Automotive only) asks first, and "yes" logs the user out. */
     @Test
     fun logoutFromTheCarSettingsLogsTheUserOut() {
         signInUser()
@@ -144,7 +144,7 @@ class CarSettingsAlertsTest {
     }
 
     /**
-     * J63: alarm settings changed in the car (an alarm type off, the speed-limited road's alarm speed, the recommended speed
+     * Alarm settings changed in the car (an alarm type off, the speed-limited road's alarm speed, the recommended speed
      * limit's alarm) read back where the phone's alarm settings look. The speed-limited road is offered once its plan can
      * be bought, which the gateway stand-in's plans allow for a signed-in user.
      */
@@ -182,7 +182,7 @@ class CarSettingsAlertsTest {
         assertEquals(AdvisorySpeedLimitSettingEnum.SHOW_AND_ALERT, getServiceScope().get<Preferences>().advisorySpeedLimitAlarmSetting)
     }
 
-    /** J64: the confirm alert's "false alarm" answer rejects the POI, thanks the driver and is not asked again for that POI. */
+    /** The confirm alert's "false alarm" answer rejects the POI, thanks the driver and is not asked again for that POI. */
     @Test
     fun falseAlarmAnswerRejectsThePoi() {
         val alerts = confirmAlertManager(carContext)

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J59 push messages and J52 content cards through the app's Braze service (App's Koin graph), the Braze stand-in as host. */
+/** Push messages and content cards through the app's Braze service (App's Koin graph), the Braze stand-in as host. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class BrazeJobsTest {
@@ -57,7 +57,7 @@ class BrazeJobsTest {
     private fun push(text: String) = RemoteMessage.Builder("push@example").addData("_ab", "true").addData("t", "Solnoria").addData("a", text).build()
 
     @Test
-    fun pushMessagesWaitForTheTripToEnd() { // J59
+    fun pushMessagesWaitForTheTripToEnd() {
         val trips = scope.get<TripManager>()
         val saved = scope.get<SolnoriaBrazeService>().RemoteMessageUtils()
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
@@ -81,7 +81,7 @@ class BrazeJobsTest {
         ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
-    fun contentCardsShowAndTheHomeTabCountsTheUnreadOnes() { // J52
+    fun contentCardsShowAndTheHomeTabCountsTheUnreadOnes() {
         braze.addCard("card-1", "Winter tyres", "Studded tyres are allowed from November")
         braze.addCard("card-2", "New speed camera", "A camera on the ring road")
         val activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J8: screen views become ScreenView analytics events, kept by the logger until they are flushed for sending. */
+/** Screen views become ScreenView analytics events, kept by the logger until they are flushed for sending. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ScreenViewAnalyticsTest {

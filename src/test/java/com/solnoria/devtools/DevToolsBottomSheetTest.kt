@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J58: the developer menu opens a group, starts a drive simulation and places a chosen mock POI. */
+/** The developer menu opens a group, starts a drive simulation and places a chosen mock POI. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DevToolsBottomSheetTest {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J32: the device test screen connects the strongest Lucid it scans and puts it into test mode. */
+/** The device test screen connects the strongest Lucid it scans and puts it into test mode. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, shadows = [DeviceStandIn.ShadowDevice::class])
 class DeviceTestScreenTest {

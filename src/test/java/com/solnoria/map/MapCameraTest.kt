@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The home map's camera (J22): it follows each fix at the user's zoom, and stays put once the user pans away. */
+/** The home map's camera: it follows each fix at the user's zoom, and stays put once the user pans away. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MapCameraTest {

@@ -19,7 +19,7 @@ import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J6: an emergency drive, with the app's own managers, ends once the vehicle has stood within 100 m for over two minutes. */
+/** An emergency drive, with the app's own managers, ends once the vehicle has stood within 100 m for over two minutes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class EmergencyDriveTest {

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J5 and J6 on a trip: driving north on the seeded Park Road (50 km/h, way-4), which runs into School Street (30 km/h,
+ * On a trip: driving north on the seeded Park Road (50 km/h, way-4), which runs into School Street (30 km/h,
  * way-5), the app's POI detection raises the upcoming speed limit and an emergency vehicle's alarm.
  */
 @RunWith(RobolectricTestRunner::class)

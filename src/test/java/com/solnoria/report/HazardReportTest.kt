@@ -43,7 +43,7 @@ import com.solnoria.start.subscribedWithGpsOnly
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
-/** J44: a hazard chosen in the reporting flow, with its road side, is sent to the gateway with ReportPoi. */
+/** A hazard chosen in the reporting flow, with its road side, is sent to the gateway with ReportPoi. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HazardReportTest {
@@ -93,7 +93,7 @@ class HazardReportTest {
         }
     }
 
-    /** J44 from the map during a trip on a motorway: the report button, the POI chooser, the road side, then a ReportDto at the gateway. */
+    /** A hazard report from the map during a trip on a motorway: the report button, the POI chooser, the road side, then a ReportDto at the gateway. */
     @Test
     @Config(application = App::class)
     fun hazardFromTheMapsReportButtonReachesTheGateway() = signedInMain({ gateway, user ->

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The rules a hazard report (J44) must meet before it is sent with ReportPoi. */
+/** The rules a hazard report must meet before it is sent with ReportPoi. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReportRulesTest {

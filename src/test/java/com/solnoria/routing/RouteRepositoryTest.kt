@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J57: directions asked of the gateway stand-in (MapService.ListDirections) come back as routes. */
+/** Directions asked of the gateway stand-in (MapService.ListDirections) come back as routes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RouteRepositoryTest {

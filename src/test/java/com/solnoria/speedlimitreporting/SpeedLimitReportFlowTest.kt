@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J45: a speed-limit report from the map's editor button through every step to the gateway and the sent list. */
+/** A speed-limit report from the map's editor button through every step to the gateway and the sent list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = com.solnoria.app_phone.App::class)
 class SpeedLimitReportFlowTest {

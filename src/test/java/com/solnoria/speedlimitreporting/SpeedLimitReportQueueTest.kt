@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The speed-limit report queue (J45): stored reports, confirming and sending, clean-up and the reminder. */
+/** The speed-limit report queue: stored reports, confirming and sending, clean-up and the reminder. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SpeedLimitReportQueueTest {

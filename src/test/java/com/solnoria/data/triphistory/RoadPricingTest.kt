@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * J9's pricing rule: each speed-limit zone is priced by the metres driven on its ways at that limit's rate, limits
+ * The road pricing rule: each speed-limit zone is priced by the metres driven on its ways at that limit's rate, limits
  * without a rate are free. (Trip recording itself runs only in alpha builds; this build is prod.)
  */
 class RoadPricingTest {

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The black screen (J23): below driving speed it shows no alarm but asks the user to drive. */
+/** The black screen: below driving speed it shows no alarm but asks the user to drive. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BlackScreenAlarmTest {

@@ -21,7 +21,7 @@ import org.locationtech.jts.geom.Coordinate
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J5: speeding on a limited road alarms once, then only informs, until the driver has slowed well below the limit. */
+/** Speeding on a limited road alarms once, then only informs, until the driver has slowed well below the limit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SpeedingDetectorTest {
