@@ -86,7 +86,7 @@ class ActiveWays(locationObservable: Observable<Location>,
      * Covers about 2000 m around the location with precision-5 geohashes, adding neighbours only
      * on the sides that lie within 2000 m of the tile edge.
      */
-    private fun geoHashesForLocation(location: Location): List<GeoHash> = GeoHash(location, 5).let { geoHash ->
+    private fun geoHashesForLocation(location: Location): List<GeoHash> = GeoHash(location, Way.GEO_HASH_LENGTH).let { geoHash ->
         val geoHashes = ArrayList<GeoHash>()
         val geoHashesList = setOf(geoHash).toMutableList()
         geoHash.boundingBox.let { boundingBox ->

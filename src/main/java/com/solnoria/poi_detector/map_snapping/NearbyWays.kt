@@ -34,7 +34,7 @@ internal class NearbyWays(
     }.map { location ->
         ignoreThrottle = false
         // geohashes of precision 5 around the location
-        val geohash = GeoHash(location, 5)
+        val geohash = GeoHash(location, Way.GEO_HASH_LENGTH)
         val adjacentNewGeoHashes = arrayListOf<String>().apply {
             // use adjacent boxes (e.g. neighbours for the box the user is currently within)
             val adjacentBox = geohash.adjacentBox

@@ -377,9 +377,9 @@ internal fun Poi.computeGeoHashes(): List<String> {
     val hashes = mutableSetOf<String>()
     // The position's own cell always comes first, even for an empty path; y is passed before x, in
     // the same order as for path points.
-    hashes.add(GeoHash(y, x, 5).toString())
+    hashes.add(GeoHash(y, x, Way.GEO_HASH_LENGTH).toString())
     geometry.path.forEach { p ->
-        hashes.add(GeoHash(p.y, p.x, 5).toString())
+        hashes.add(GeoHash(p.y, p.x, Way.GEO_HASH_LENGTH).toString())
     }
     return hashes.toList()
 }
