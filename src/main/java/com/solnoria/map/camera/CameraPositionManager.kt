@@ -400,15 +400,15 @@ open class CameraPositionManager(
 
     override fun carFitToRoute(
         routes: List<NavigationRoute>,
-        southWest: Rect,
-        edgePadding: com.mapbox.maps.EdgeInsets,
-        isRouteCalculated: EdgeInsets,
+        visibleArea: Rect,
+        edgeInsets: com.mapbox.maps.EdgeInsets,
+        routePreviewPadding: EdgeInsets,
     ) {
         super.carFitToRoute(
             routes,
-            southWest,
-            edgePadding,
-            isRouteCalculated
+            visibleArea,
+            edgeInsets,
+            routePreviewPadding
         )
     }
 
