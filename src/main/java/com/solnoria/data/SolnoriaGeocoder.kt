@@ -36,12 +36,12 @@ class SolnoriaGeocoder(
         startLocation: Location?,
         endLocation: Location?,
         targetCountryCode: String,
-        callback: (Boolean) -> Unit,
+        onResult: (Boolean) -> Unit,
     ) {
         // A missing location counts as not being in the target country rather than as an error.
         if (startLocation == null || endLocation == null) {
             logger.warning(TAG, "Location is null - cant determine if locations are in target country code")
-            callback(false)
+            onResult(false)
         } else {
             // Lookups run one after the other: the end location is only geocoded once the start
             // matches, so a mismatch costs a single request.
@@ -51,15 +51,15 @@ class SolnoriaGeocoder(
                     getCountryCode(endLocation.latitude, endLocation.longitude) { endLocationCountryCode ->
                         if (endLocationCountryCode == targetCountryCode) {
                             logger.information(TAG, "End location is in target country code $targetCountryCode - returning true")
-                            callback(true)
+                            onResult(true)
                         } else {
                             logger.information(TAG, "End location is not in target country code $targetCountryCode but in $endLocationCountryCode")
-                            callback(false)
+                            onResult(false)
                         }
                     }
                 } else {
                     logger.information(TAG, "Start location is not in target country code $targetCountryCode but in $startLocationCountryCode")
-                    callback(false)
+                    onResult(false)
                 }
             }
         }
@@ -68,13 +68,13 @@ class SolnoriaGeocoder(
     override fun getCountryCode(
         lat: Double?,
         lng: Double?,
-        callback: (String) -> Unit,
+        onResult: (String) -> Unit,
     ) {
         // Every failure path reports an empty string, and each path calls the callback exactly
         // once.
         if (lat == null || lng == null || lat.isNaN() || lng.isNaN()) {
             logger.warning(TAG, "Location is null/NaN - lat: $lat, lng: $lng")
-            callback("")
+            onResult("")
         } else {
             // API 33+ offers a listener overload that does not block, so no coroutine is needed
             // there.
@@ -85,19 +85,19 @@ class SolnoriaGeocoder(
                         override fun onGeocode(addresses: MutableList<Address>) {
                            if (addresses.isNotEmpty()) {
                                 val countryCode = addresses[0].countryCode
-                                callback(countryCode ?: "")
+                                onResult(countryCode ?: "")
                             } else {
-                                callback("")
+                                onResult("")
                             }
                         }
 
                         override fun onError(errorMessage: String?) {
-                            callback("")
+                            onResult("")
                         }
                     })
                 } catch (e: java.lang.IllegalArgumentException) {
                     logger.warning(TAG, "Exception thrown while geocoding: ${e.message ?: "N/A"} - returning empty string")
-                    callback("")
+                    onResult("")
                 }
             } else {
                 externalScope.launch {
@@ -117,54 +117,54 @@ class SolnoriaGeocoder(
                     }
                     // Runs back on the scope's dispatcher after the lookup, which is the main
                     // thread by default.
-                    callback(countryCode)
+                    onResult(countryCode)
                 }
             }
         }
     }
 
-    override fun getMostLikelyPlaces(callback: (List<String>) -> Unit) {
+    override fun getMostLikelyPlaces(onResult: (List<String>) -> Unit) {
         logger.warning(TAG, "Implementation temporarily removed due to observed memory leak.")
-        callback(emptyList())
+        onResult(emptyList())
     }
 
     /**
      * Before API 33 the lookup is synchronous on the calling thread, and the callback fires before
      * this method returns.
      */
-    override fun getStreetName(lat: Double, lng: Double, callback: (List<Address>) -> Unit) {
+    override fun getStreetName(lat: Double, lng: Double, onResult: (List<Address>) -> Unit) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             try {
                 // Asks for up to 10 candidate addresses near the point.
                 Geocoder(context).getFromLocation(lat, lng, 10, object : GeocodeListener {
                     override fun onError(errorMessage: String?) {
-                        callback(emptyList())
+                        onResult(emptyList())
                     }
 
                     override fun onGeocode(addresses: MutableList<Address>) {
                         if (addresses.isNotEmpty()) {
-                            callback(addresses)
+                            onResult(addresses)
                         } else {
-                            callback(emptyList())
+                            onResult(emptyList())
                         }
                     }
 
                 })
             } catch (e: Exception) {
                 logger.warning(TAG, "Could not fetch addresses - ${e.message} - returning empty list of addresses")
-                callback(emptyList())
+                onResult(emptyList())
             }
         } else {
             try {
                 val addresses = Geocoder(context).getFromLocation(lat, lng, 10)
                 if (!addresses.isNullOrEmpty()) {
-                    callback(addresses)
+                    onResult(addresses)
                 } else {
-                    callback(emptyList())
+                    onResult(emptyList())
                 }
             } catch (e: Exception) {
                 logger.warning(TAG, "Could not fetch addresses - ${e.message} - returning empty list of addresses")
-                callback(emptyList())
+                onResult(emptyList())
             }
         }
     }

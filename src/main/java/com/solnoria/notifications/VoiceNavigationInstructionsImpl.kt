@@ -19,17 +19,17 @@ class VoiceNavigationInstructionsImpl(
     private val centralSoundPlayer =
             CentralSoundPlayer(context, logger, preferences, errorReporter, null, textToSpeechWrapper)
 
-    override fun sendOutVoiceInstruction(state: NavigationState, step: NavigationStep) {
+    override fun sendOutVoiceInstruction(navigationState: NavigationState, navigationStep: NavigationStep) {
         // Nothing is queued unless navigating and unmuted. Skipped instructions are not marked as
         // played, so they can still play later in the same step.
-        if (state is NavigationState.Navigating && !preferences.navigationMuted) {
-            step.voiceInstructions?.forEach { voiceInstruction ->
-                if (step.playedVoiceInstructionIds.any { it.hashCode() == voiceInstruction.hashCode() }) {
+        if (navigationState is NavigationState.Navigating && !preferences.navigationMuted) {
+            navigationStep.voiceInstructions?.forEach { voiceInstruction ->
+                if (navigationStep.playedVoiceInstructionIds.any { it.hashCode() == voiceInstruction.hashCode() }) {
                     return@forEach // instruction already played
                 }
 
                 voiceInstruction.distanceAlongGeometry()?.let { triggerDistance ->
-                    if (triggerDistance > state.travelProgress.currentStepRemainingDistance) {
+                    if (triggerDistance > navigationState.travelProgress.currentStepRemainingDistance) {
                         // A missing announcement is spoken and shown as empty text.
                         val voiceInstructionAnnouncement = voiceInstruction.announcement() ?: ""
                         val soundQueueItem =
@@ -43,7 +43,7 @@ class VoiceNavigationInstructionsImpl(
                         centralSoundPlayer.addSoundQueueItemToPriorityQueue(soundQueueItem)
                         // Recorded only after queueing, so each instruction is queued at most once
                         // per step.
-                        step.playedVoiceInstructionIds += voiceInstruction.hashCode()
+                        navigationStep.playedVoiceInstructionIds += voiceInstruction.hashCode()
                     }
                 }
             }

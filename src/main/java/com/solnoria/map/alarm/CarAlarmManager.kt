@@ -137,9 +137,9 @@ class CarAlarmManager(context: Context) : BaseAlarmManager(context) {
         mDistanceText = distance
     }
 
-    override fun setDistanceUnitText(unitText: String) {
+    override fun setDistanceUnitText(distanceUnitText: String) {
         mAverageSpeedUnitText = ""
-        mDistanceUnitText = unitText
+        mDistanceUnitText = distanceUnitText
     }
 
     override fun setAverageSpeedText(speed: String) {
@@ -157,12 +157,12 @@ class CarAlarmManager(context: Context) : BaseAlarmManager(context) {
         mImageResource = imageResource
     }
 
-    override fun setPoiTypeText(typeText: String) {
-        mPoiTypeText = typeText
+    override fun setPoiTypeText(poiTypeText: String) {
+        mPoiTypeText = poiTypeText
     }
 
-    override fun setRoadText(roadAndName: String) {
-        mRoadAndNameText = roadAndName
+    override fun setRoadText(roadName: String) {
+        mRoadAndNameText = roadName
     }
 
     override fun setSpeedLimitText(speedLimit: String) {
