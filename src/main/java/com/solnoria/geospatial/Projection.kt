@@ -277,8 +277,7 @@ class Projection(
                 val endPoint = segment.endPoint
                 val projection = GpsLocation(endPoint.x, endPoint.y, 0.0, projectedHeading, 10.0, SpatialConstants.GEOMETRY_FACTORY)
                 Log.d("Projection", "No more ways in path, returning projection of end points (${projection.x},${projection.y}) on last way in path")
-                val projectionPoint = way.project(projection)
-                return projectionPoint
+                return way.project(projection)
             }
 
             val lineString = LengthIndexedLine(segment)

@@ -1667,8 +1667,7 @@ class MapboxMapController(
     }
 
     private fun routeByIndex(index: Int): NavigationRoute? {
-        val route = routeDisplay?.routes?.getOrNull(index)
-        return route
+        return routeDisplay?.routes?.getOrNull(index)
     }
 
     /**

@@ -217,8 +217,7 @@ class RoutePreviewScreen(private val destination: SearchProvider.SelectedPlace, 
                 }
             }
         }
-        val build = templateBuilder.build()
-        return build
+        return templateBuilder.build()
     }
 
     private fun displayRoutePreview(visibleArea: android.graphics.Rect, edgeInsets: EdgeInsets) {

@@ -778,8 +778,7 @@ class SimpleRoadPricingTracker(
         // A way that is already committed in this leg is being revisited, which ends the current leg.
         val isCrossingLegBoundary: Boolean = let {
             // Must be read before finalizeLeg below clears the traversed way ids.
-            val wayGeom = isWayInCurrentLeg(way.wayId)
-            wayGeom
+            isWayInCurrentLeg(way.wayId)
         }
 
         // previousWayForCommit is fully traversed; commit it to its zone.
