@@ -36,8 +36,7 @@ abstract class AlertManager(
      * Does nothing while no alert is set.
      */
     fun showAlert() {
-        val alertId = alert
-        alertId?.let { al ->
+        alert?.let { al ->
             val appManager = carContext.getCarService(AppManager::class.java)
             appManager.showAlert(al)
             logger.information(TAG, "Showing alert with id ${al.id}")

@@ -203,16 +203,14 @@ class Way(
             return false
         }
 
-        val wayAtSource = way
-
-        return (this.startPoint == wayAtSource.startPoint
-                && this.startZLevel == wayAtSource.startZLevel)
-                || (this.startPoint == wayAtSource.endPoint
-                && this.startZLevel == wayAtSource.endZLevel)
-                || (this.endPoint == wayAtSource.startPoint
-                && this.endZLevel == wayAtSource.startZLevel)
-                || (this.endPoint == wayAtSource.endPoint
-                && this.endZLevel == wayAtSource.endZLevel)
+        return (this.startPoint == way.startPoint
+                && this.startZLevel == way.startZLevel)
+                || (this.startPoint == way.endPoint
+                && this.startZLevel == way.endZLevel)
+                || (this.endPoint == way.startPoint
+                && this.endZLevel == way.startZLevel)
+                || (this.endPoint == way.endPoint
+                && this.endZLevel == way.endZLevel)
     }
 
     /**
