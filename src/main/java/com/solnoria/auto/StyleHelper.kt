@@ -74,8 +74,8 @@ class StyleHelper(private val context: Context? = null) {
 
     return when {
       imageResourceIdentifier != 0 -> {
-        val ghost = context
-        if (ghost == null) {
+        val context = context
+        if (context == null) {
           EMPTY_BITMAP
         } else {
           getBitmapFromDrawableRes(imageResourceIdentifier, withGhostlyTint)

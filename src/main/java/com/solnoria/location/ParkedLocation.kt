@@ -34,7 +34,7 @@ class ParkedLocation(
         // The predicate accepts a fix only when neither latitude nor longitude is exactly 0.0.
         val locationObservable = location
             .startWithItem(preferences.lastParkedLocation)
-            .filter { the -> !(the.latitude == 0.0 || the.longitude == 0.0) }
+            .filter { fix -> !(fix.latitude == 0.0 || fix.longitude == 0.0) }
 
         disposable = parkingState
             .withLatestFrom(locationObservable)
