@@ -48,11 +48,11 @@ class FragmentSpeedLimitReportConfirmReport : Fragment() {
         }
         // Created once per onCreateView outside the composition, so the lambdas share it and it
         // survives recomposition. Writing it recomposes the screen to update isLoading.
-        val vw = mutableStateOf(false)
+        val isSendingReport = mutableStateOf(false)
 
         val view = ComposeView(requireContext())
         view.setContent {
-            val ya = rememberCoroutineScope()
+            val scope = rememberCoroutineScope()
             SpeedLimitConfirmReportScreen(
                 mapSnappingViewModel, user, reportId
             ).ConfirmReport(
@@ -61,13 +61,13 @@ class FragmentSpeedLimitReportConfirmReport : Fragment() {
                     // Tell the reports list that it is reached from the report flow
                     view.findNavController().getBackStackEntry(R.id.nav_speed_limit_reports_list)
                         .savedStateHandle["fromFlow"] = true
-                    ya.launch {
-                        vw.value = true
+                    scope.launch {
+                        isSendingReport.value = true
                         // Both a thrown exception and a non-true result count as failure; only an
                         // explicit true takes the success path.
                         val success = runCatching { mapSnappingViewModel.submit() }.getOrNull()
                         // Reset before branching, so loading ends on failure too.
-                        vw.value = false
+                        isSendingReport.value = false
                         if (success == true) {
                             mapSnappingViewModel.clearSavedState()
                             view.findNavController().popBackStack(R.id.nav_speed_limit_report_flow, true)
@@ -82,7 +82,7 @@ class FragmentSpeedLimitReportConfirmReport : Fragment() {
                 onBack = {
                     view.findNavController().navigateUp()
                 },
-                isSendingReport = vw.value,
+                isSendingReport = isSendingReport.value,
                 isSnackbarVisible = viewModel.toastViewModel.toastValues.showToast.observeAsState(initial = false).value == true,
                 snackbarType = viewModel.toastViewModel.toastValues.snackbarType.observeAsState(initial = SnackbarType.ERROR).value ?: SnackbarType.ERROR,
                 snackbarMessage = getString(viewModel.toastViewModel.toastValues.toastTitle.observeAsState().value ?: R.string.error_toast_timeout_title),
