@@ -90,13 +90,13 @@ class WayNetworkManager(
 
         // combineLatest emits nothing until both sources have emitted. After that it emits on
         // every update from either source, paired with the latest value of the other.
-        val jb = Observable.combineLatest(locationObservable
+        val combinedLocationObservable = Observable.combineLatest(locationObservable
             .subscribeOn(PoiScheduler.singleThreadScheduler), fastLocationObservable, { fullLocation, fastLocationUpdate ->
                 // pairs the full location with the fast location update
                 Pair(fullLocation, fastLocationUpdate)
             })
 
-        locationDisposable = jb.subscribeBy(
+        locationDisposable = combinedLocationObservable.subscribeBy(
             onError = { logger.error("WayNetworkManager", "Location stream failed: $it") },
             onNext = { (fullLocationUpdate, fastLocationUpdate) ->
                 try {
