@@ -54,21 +54,21 @@ class PoiChecksumChecker(private val logger: Logger) {
         val sortedPois = allPois.values.sortedBy { it.uuid }
         logger.debug(TAG, "sortedPois size: ${sortedPois.size}")
 
-        val booster = CRC32C()
+        val crc32c = CRC32C()
         sortedPois.forEach {
             // Each hash goes in as 4 little-endian bytes, e.g. 1 becomes 01 00 00 00. A POI with a
             // null hash throws here.
-            booster.update(toLittleEndianByteArray(it.hash!!))
+            crc32c.update(toLittleEndianByteArray(it.hash!!))
         }
 
-        val chks = booster.value
+        val calculatedChecksum = crc32c.value
         val duration = mark.elapsedNow()
 
         // Keeps only the low 32 bits, so a sign-extended negative value still matches.
-        val device = checksum and 0xFFFFFFFFL
+        val receivedChecksum = checksum and 0xFFFFFFFFL
 
-        val valid = (device == chks)
-        logger.information(TAG, "Received checksum: $device, calculated checksum: $chks ($duration), valid: $valid")
+        val valid = (receivedChecksum == calculatedChecksum)
+        logger.information(TAG, "Received checksum: $receivedChecksum, calculated checksum: $calculatedChecksum ($duration), valid: $valid")
         return valid
     }
 }
