@@ -135,13 +135,13 @@ class PoiMapMatcher internal constructor(private val waysMap: Map, private val l
                 val candidateAWayCount = wayIdCount[candidateA.way.wayId] ?: 0
                 val candidateBWayCount = wayIdCount[candidateB.way.wayId] ?: 0
                 if (candidateAWayCount == 2 && candidateBWayCount == 2) {
-                    val cac = poiCandidates
+                    val candidateAScores = poiCandidates
                         .filter { x -> x.way.wayId == candidateA.way.wayId }
                         .map { it.totalMapMatchScore }
-                    val cbc = poiCandidates
+                    val candidateBScores = poiCandidates
                         .filter { x -> x.way.wayId == candidateB.way.wayId }
                         .map { it.totalMapMatchScore }
-                    cbc.average().compareTo(cac.average())
+                    candidateBScores.average().compareTo(candidateAScores.average())
                 } else {
                     candidateBWayCount.compareTo(candidateAWayCount)
                 }
