@@ -887,21 +887,20 @@ class SimpleRoadPricingTracker(
         // ---------------------------------------------------------------
         val truePathWayIds = linkedSetOf<String>()
         val lastCommittedWay = commitedWaySegments.last()
-        val currentWayId: String? = lastCommittedWay.first.wayId
+        var currentWayId: String? = lastCommittedWay.first.wayId
 
-        var currentWayId2: String? = currentWayId
         // Stops when a way has no entry connection, or when the next way is already on the path.
         // Cyclic entry connections therefore cannot loop forever.
-        while (currentWayId2 != null && currentWayId2 !in truePathWayIds) {
-            truePathWayIds += currentWayId2
+        while (currentWayId != null && currentWayId !in truePathWayIds) {
+            truePathWayIds += currentWayId
 
-            val entryConnections = wayGeometriesById[currentWayId2]?.entryConnections ?: emptySet()
+            val entryConnections = wayGeometriesById[currentWayId]?.entryConnections ?: emptySet()
             val entryWayId: String? = when {
                 entryConnections.isEmpty() -> null
                 entryConnections.size == 1 -> entryConnections.first().wayId
                 else -> pickBestEntryConnection(entryConnections, wayGeometriesById, truePathWayIds)
             }
-            currentWayId2 = entryWayId
+            currentWayId = entryWayId
         }
 
         logger.information(TAG, "(resolveForks) True path: ${truePathWayIds.size} ways")
