@@ -239,11 +239,11 @@ class MapSnappingViewModel(
 
         // Exact equality is needed here. It works because insertCenterPointInPolyline inserts this
         // same center value into the list.
-        val index2 = pointList.indexOfFirst { it == centerPoint }
-        if (index2 == -1) return interpolatedPoints
+        val centerIndex = pointList.indexOfFirst { it == centerPoint }
+        if (centerIndex == -1) return interpolatedPoints
 
         var currentDistance = 0.0
-        var index = index2
+        var index = centerIndex
 
         // The distance budget counts only interpolation steps. A segment shorter than
         // segmentLength adds nothing and its end vertex is skipped. With a fade distance of 30 and
@@ -282,7 +282,7 @@ class MapSnappingViewModel(
         interpolatedPoints.reverse()
         interpolatedPoints.add(centerPoint)
         currentDistance = 0.0
-        index = index2
+        index = centerIndex
 
         while (currentDistance <= MAX_FADE_DISTANCE / 2 && index > 0) {
             val p1 = pointList[index]
