@@ -267,14 +267,14 @@ class AverageSpeedCameraDetectionCalculator(poiDetectorType: PoiDetectorType, lo
 
                 // This wraps the longitude difference into [-π, π). For example, 3.5 becomes 3.5 -
                 // 2π ≈ -2.78.
-                if (!(dx >= -3.141592653589793 && dx < 3.141592653589793)) {
-                    dx = ((dx - -3.141592653589793) % 6.283185307179586 + 6.283185307179586) % 6.283185307179586 + -3.141592653589793
+                if (!(dx >= -PI && dx < PI)) {
+                    dx = ((dx - -PI) % 6.283185307179586 + 6.283185307179586) % 6.283185307179586 + -PI
                 }
 
                 var x2 = centerLongitude - previousLongitude
 
-                if (!(x2 >= -3.141592653589793 && x2 < 3.141592653589793)) {
-                    x2 = ((x2 - -3.141592653589793) % 6.283185307179586 + 6.283185307179586) % 6.283185307179586 + -3.141592653589793
+                if (!(x2 >= -PI && x2 < PI)) {
+                    x2 = ((x2 - -PI) % 6.283185307179586 + 6.283185307179586) % 6.283185307179586 + -PI
                 }
 
                 // The centre is also tried shifted by a full turn either way, so segments crossing
