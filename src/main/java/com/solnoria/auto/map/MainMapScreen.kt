@@ -209,7 +209,7 @@ class MainMapScreen(carContext: CarContext) : PrimaryMapScreen(carContext) {
             },
             Action.Builder()
                 .setIcon(CarIcon.Builder(IconCompat.createWithResource(carContext, R.drawable.auto_report_plus)).build())
-                .setFlags(2)
+                .setFlags(Action.FLAG_IS_PERSISTENT)
                 .setOnClickListener {
                     startReportingFlow()
                 }
