@@ -131,7 +131,7 @@ class LocationManager(
             }
             // LocationManager.isLocationEnabled exists from API 28. Earlier versions use the GPS
             // provider state instead.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 _locationServiceModeObservable.onNext(locationManager.isLocationEnabled)
             } else {
                 _locationServiceModeObservable.onNext(locationManager.isProviderEnabled(

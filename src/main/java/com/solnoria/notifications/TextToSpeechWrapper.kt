@@ -69,7 +69,7 @@ class TextToSpeechWrapper(
     private fun checkGoogleTTSServices(result: (Boolean, Boolean) -> Unit): Unit =
         try {
             context.packageManager.getPackageInfo("com.google.android.tts", 0)
-            if (android.os.Build.VERSION.SDK_INT >= 29) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 result(true, context.packageManager.isPackageSuspended("com.google.android.tts"))
             } else {
                 result(true, false)

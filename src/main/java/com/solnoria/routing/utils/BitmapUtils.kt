@@ -37,7 +37,7 @@ class BitmapUtils {
         @JvmStatic
         fun getBitmapFromVectorDrawable ( context: Context, drawableId: Int, witdh: Int, height: Int): Bitmap? {
             val drawable = AppCompatResources.getDrawable(context, drawableId) ?: return null
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 DrawableCompat.wrap(drawable).mutate()
             }
 
