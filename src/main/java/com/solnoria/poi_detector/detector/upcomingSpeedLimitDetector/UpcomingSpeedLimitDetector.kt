@@ -363,7 +363,7 @@ class UpcomingSpeedLimitDetector(
         itinerary: List<TraversablePath>,
         speedLimitChangeIndex: Int,
         currentTime: Calendar,
-        advisoryIndex: Boolean,
+        isAdvisory: Boolean,
     ): UpcomingSpeedLimitDetection? {
         // The distance covers only the paths before the change, while the roundabout check also
         // includes the changing path itself.
@@ -400,7 +400,7 @@ class UpcomingSpeedLimitDetector(
                     countryCode = "",
                     city = "",
                     speedLimitInMs =
-                        (if (advisoryIndex) way.advisorySpeedLimit else way.speedLimit) ?: 0.0,
+                        (if (isAdvisory) way.advisorySpeedLimit else way.speedLimit) ?: 0.0,
                     type = PoiType.SPEED_LIMIT_CHANGE,
                     initialGeometry =
                         geometryForPoint(
@@ -424,7 +424,7 @@ class UpcomingSpeedLimitDetector(
                 distance,
                 timeToPoi,
                 false,
-                advisoryIndex,
+                isAdvisory,
             )
         }
     }
@@ -458,7 +458,7 @@ class UpcomingSpeedLimitDetector(
                         itinerary = itinerary,
                         speedLimitChangeIndex = indexLegal,
                         currentTime = currentTime,
-                        advisoryIndex = false,
+                        isAdvisory = false,
                     )
                 } else {
                     null
@@ -471,7 +471,7 @@ class UpcomingSpeedLimitDetector(
                         itinerary,
                         indexAdvisory,
                         currentTime,
-                        advisoryIndex = true,
+                        isAdvisory = true,
                     )
                 } else {
                     null
