@@ -239,11 +239,11 @@ class MapSnappingViewModel(
 
         // Exact equality is needed here. It works because insertCenterPointInPolyline inserts this
         // same center value into the list.
-        val index2 = pointList.indexOfFirst { it == centerPoint }
-        if (index2 == -1) return interpolatedPoints
+        val centerIndex = pointList.indexOfFirst { it == centerPoint }
+        if (centerIndex == -1) return interpolatedPoints
 
         var currentDistance = 0.0
-        var index = index2
+        var index = centerIndex
 
         // The distance budget counts only interpolation steps. A segment shorter than
         // segmentLength adds nothing and its end vertex is skipped. With a fade distance of 30 and
@@ -282,7 +282,7 @@ class MapSnappingViewModel(
         interpolatedPoints.reverse()
         interpolatedPoints.add(centerPoint)
         currentDistance = 0.0
-        index = index2
+        index = centerIndex
 
         while (currentDistance <= MAX_FADE_DISTANCE / 2 && index > 0) {
             val p1 = pointList[index]
@@ -531,17 +531,17 @@ class MapSnappingViewModel(
                 candidate.projection,
                 true
             )
-            val candidato1 = candidate.copy(projection = heading1)
-            val candidato2 = candidate.copy(projection = heading2)
+            val candidate1 = candidate.copy(projection = heading1)
+            val candidate2 = candidate.copy(projection = heading2)
             val way = candidate.way
 
-            val itinerary1 = upcomingItineraries.predictUpcomingItineraries(candidato1, 50.0)
+            val itinerary1 = upcomingItineraries.predictUpcomingItineraries(candidate1, 50.0)
                 .firstOrNull()
             // The second entry of the first predicted itinerary is taken as the adjacent way.
             // There is one prediction for each direction of travel along the segment.
             val next1 = itinerary1?.pathList?.getOrNull(1)?.underlyingWay
 
-            val itinerary2 = upcomingItineraries.predictUpcomingItineraries(candidato2, 50.0)
+            val itinerary2 = upcomingItineraries.predictUpcomingItineraries(candidate2, 50.0)
                 .firstOrNull()
             val next2 = itinerary2?.pathList?.getOrNull(1)?.underlyingWay
 
@@ -653,14 +653,14 @@ class MapSnappingViewModel(
             true
         )
         val candidate = currentCandidate.value as Candidate
-        val candidato1 = candidate.copy(projection = heading1)
-        val candidato2 = candidate.copy(projection = heading2)
+        val candidate1 = candidate.copy(projection = heading1)
+        val candidate2 = candidate.copy(projection = heading2)
         val way = candidate.way
 
-        val itinerary1 = upcomingItineraries.predictUpcomingItineraries(candidato1, 50.0).firstOrNull()
+        val itinerary1 = upcomingItineraries.predictUpcomingItineraries(candidate1, 50.0).firstOrNull()
         val next1 = itinerary1?.pathList?.getOrNull(1)?.underlyingWay
 
-        val itinerary2 = upcomingItineraries.predictUpcomingItineraries(candidato2, 50.0).firstOrNull()
+        val itinerary2 = upcomingItineraries.predictUpcomingItineraries(candidate2, 50.0).firstOrNull()
         val next2 = itinerary2?.pathList?.getOrNull(1)?.underlyingWay
 
         // Against the way, the neighbour at the start is prepended, and reverse=true trims the

@@ -15,11 +15,11 @@ import java.io.File
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
-import io.reactivex.rxjava3.internal.functions.Functions as Handlers
-import kotlinx.serialization.json.Json as JsonFormat
+import io.reactivex.rxjava3.internal.functions.Functions
+import kotlinx.serialization.json.Json
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
-import org.locationtech.jts.geom.Point as Point2
+import org.locationtech.jts.geom.Point
 import io.reactivex.rxjava3.subjects.Subject
 
 class SimpleRoadPricingTracker(
@@ -110,8 +110,8 @@ class SimpleRoadPricingTracker(
                             com.solnoria.TripStatus.TripTerminationPending -> onTripEnded()
                         }
                     },
-                    Handlers.ON_ERROR_MISSING,
-                    Handlers.EMPTY_ACTION
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION
                 )
         }
     }
@@ -127,7 +127,7 @@ class SimpleRoadPricingTracker(
         // entryAtStart = true  -> vehicle enters at way.startPoint
         // entryAtStart = false -> vehicle enters at way.endPoint
         // entryAtStart = null  -> ambiguous, no connection
-        val sharedPoint: Point2 = when (wayGeometry.entryAtStart) {
+        val sharedPoint: Point = when (wayGeometry.entryAtStart) {
             // sharedPoint is where the vehicle entered the current way. A way missing that
             // endpoint gets no connections.
             true  -> way.startPoint ?: return
@@ -281,7 +281,7 @@ class SimpleRoadPricingTracker(
             nextPathCandidate.traversablePathsAtEnd()
         }
 
-        val kickoffPoint: Point2? = if (entryAtStart) {
+        val kickoffPoint: Point? = if (entryAtStart) {
             nextPathCandidate.startPoint
         } else {
             nextPathCandidate.endPoint
@@ -464,14 +464,14 @@ class SimpleRoadPricingTracker(
     private fun getConnectionPointFromEntryAtStart(
         entryAtStart: Boolean,
         way: Way?,
-    ): Point2? = if (entryAtStart) {
+    ): Point? = if (entryAtStart) {
         way?.startPoint
     } else {
         way?.endPoint
     }
 
     private fun getEntryAtStartForGapFill(
-        connectionPoint: Point2?,
+        connectionPoint: Point?,
         way: Way?
     ): Boolean {
         // Returns false only when connectionPoint exactly equals the way's start point. A null
@@ -492,7 +492,7 @@ class SimpleRoadPricingTracker(
     private fun isOneWayWrongDirection(
         way: Way,
         entryAtStart: Boolean,
-        candidateStartPoint: Point2?
+        candidateStartPoint: Point?
     ): Boolean {
         if (!way.isOneWay) {
             return true
@@ -512,7 +512,7 @@ class SimpleRoadPricingTracker(
     }
 
     /** Converts a point to a [TripHistoryPoint]. */
-    private fun Point2.toTripHistoryPoint() = TripHistoryPoint(x, y)
+    private fun Point.toTripHistoryPoint() = TripHistoryPoint(x, y)
 
     /** Ends the current leg: forgets the committed segments and every zone's traversed way ids. */
     private fun finalizeLeg() {
@@ -778,8 +778,7 @@ class SimpleRoadPricingTracker(
         // A way that is already committed in this leg is being revisited, which ends the current leg.
         val isCrossingLegBoundary: Boolean = let {
             // Must be read before finalizeLeg below clears the traversed way ids.
-            val wayGeom = isWayInCurrentLeg(way.wayId)
-            wayGeom
+            isWayInCurrentLeg(way.wayId)
         }
 
         // previousWayForCommit is fully traversed; commit it to its zone.
@@ -888,21 +887,20 @@ class SimpleRoadPricingTracker(
         // ---------------------------------------------------------------
         val truePathWayIds = linkedSetOf<String>()
         val lastCommittedWay = commitedWaySegments.last()
-        val currentWayId: String? = lastCommittedWay.first.wayId
+        var currentWayId: String? = lastCommittedWay.first.wayId
 
-        var currentWayId2: String? = currentWayId
         // Stops when a way has no entry connection, or when the next way is already on the path.
         // Cyclic entry connections therefore cannot loop forever.
-        while (currentWayId2 != null && currentWayId2 !in truePathWayIds) {
-            truePathWayIds += currentWayId2
+        while (currentWayId != null && currentWayId !in truePathWayIds) {
+            truePathWayIds += currentWayId
 
-            val entryConnections = wayGeometriesById[currentWayId2]?.entryConnections ?: emptySet()
+            val entryConnections = wayGeometriesById[currentWayId]?.entryConnections ?: emptySet()
             val entryWayId: String? = when {
                 entryConnections.isEmpty() -> null
                 entryConnections.size == 1 -> entryConnections.first().wayId
                 else -> pickBestEntryConnection(entryConnections, wayGeometriesById, truePathWayIds)
             }
-            currentWayId2 = entryWayId
+            currentWayId = entryWayId
         }
 
         logger.information(TAG, "(resolveForks) True path: ${truePathWayIds.size} ways")
@@ -1141,7 +1139,7 @@ class SimpleRoadPricingTracker(
                 .format(DateTimeFormatter.ofPattern("yyyy-MM-dd_HH-mm-ss"))
             val outputFile = File(baseDir, "road_type_info_$timestamp.json")
 
-            val json = JsonFormat {
+            val json = Json {
                 prettyPrint = true
             }
             val jsonData = json.encodeToString(roadTypeInformations)

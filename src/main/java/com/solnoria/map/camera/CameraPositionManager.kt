@@ -30,9 +30,9 @@ import com.solnoria.utility.SpeedViewModel
 import kotlin.collections.drop
 import kotlin.math.cos
 import kotlin.math.log2
-import androidx.lifecycle.LiveData as CameraRotationValue
-import org.locationtech.jts.geom.Coordinate as Coordinate2
-import androidx.lifecycle.MutableLiveData as ValueLiveData
+import androidx.lifecycle.LiveData
+import org.locationtech.jts.geom.Coordinate
+import androidx.lifecycle.MutableLiveData
 
 open class CameraPositionManager(
     private val mapboxMap: MapboxMap,
@@ -48,10 +48,10 @@ open class CameraPositionManager(
         private val TAG = "CameraPositionManager"
     }
 
-    private val _userLocationTracking = ValueLiveData<TrackingState>(TrackingState.NotTracking)
-    override val userLocationTracking: CameraRotationValue<TrackingState> = _userLocationTracking
-    private val _cameraRotation = ValueLiveData<Double>(1.0)
-    override val cameraRotation: CameraRotationValue<Double> = _cameraRotation
+    private val _userLocationTracking = MutableLiveData<TrackingState>(TrackingState.NotTracking)
+    override val userLocationTracking: LiveData<TrackingState> = _userLocationTracking
+    private val _cameraRotation = MutableLiveData<Double>(1.0)
+    override val cameraRotation: LiveData<Double> = _cameraRotation
     /**
      * The setter reacts only to a real change, so assigning the current value repeats no animation
      * or relocation.
@@ -66,7 +66,7 @@ open class CameraPositionManager(
 
     final override var mapPadding = EdgeInsets(20, 20, 20, 20, context.resources.displayMetrics.density)
     private var isNavigating = false
-    private var poiCoordinate: Coordinate2? = null
+    private var poiCoordinate: Coordinate? = null
 
     private var isAnimating = false
     private var currentCameraMode: CameraMode? = null
@@ -400,15 +400,15 @@ open class CameraPositionManager(
 
     override fun carFitToRoute(
         routes: List<NavigationRoute>,
-        southWest: Rect,
-        edgePadding: com.mapbox.maps.EdgeInsets,
-        isRouteCalculated: EdgeInsets,
+        visibleArea: Rect,
+        edgeInsets: com.mapbox.maps.EdgeInsets,
+        routePreviewPadding: EdgeInsets,
     ) {
         super.carFitToRoute(
             routes,
-            southWest,
-            edgePadding,
-            isRouteCalculated
+            visibleArea,
+            edgeInsets,
+            routePreviewPadding
         )
     }
 
@@ -519,7 +519,7 @@ open class CameraPositionManager(
         }
     }
 
-    override fun enableAutoZoomForPoi(center: Coordinate2) {
+    override fun enableAutoZoomForPoi(center: Coordinate) {
         this.poiCoordinate = center
         currentCameraMode?.isAutoZoomingPoi = true
     }

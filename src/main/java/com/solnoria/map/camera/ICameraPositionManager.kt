@@ -4,20 +4,20 @@ import android.graphics.Rect
 import android.location.Location
 import com.mapbox.maps.EdgeInsets as MapboxEdgeInsets
 import com.solnoria.routing.models.NavigationRoute
-import androidx.lifecycle.LiveData as CameraRotationValue
-import org.locationtech.jts.geom.Coordinate as Coordinate2
+import androidx.lifecycle.LiveData
+import org.locationtech.jts.geom.Coordinate
 
 interface ICameraPositionManager {
 
   var mapPadding: EdgeInsets
-  val userLocationTracking: CameraRotationValue<TrackingState>
-  val cameraRotation: CameraRotationValue<Double>
+  val userLocationTracking: LiveData<TrackingState>
+  val cameraRotation: LiveData<Double>
   var headingMode: HeadingMode
 
   fun rotate()
   fun updateZoomLevelOnScale()
   fun zoom(zoomIn: Boolean)
-  fun enableAutoZoomForPoi(center: Coordinate2)
+  fun enableAutoZoomForPoi(center: Coordinate)
   fun setCameraModeFollowLocationEnabled(enabled: Boolean)
   fun setCameraModeNavigating(isNavigating: Boolean)
   fun fitToRoute(routes: List<NavigationRoute>)

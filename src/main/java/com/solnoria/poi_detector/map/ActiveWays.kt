@@ -8,7 +8,7 @@ import com.solnoria.geospatial.types.way.Way
 import com.solnoria.logging.Logger
 import com.solnoria.poi_detector.tiles.MapTileManager
 import java.util.concurrent.TimeUnit
-import io.reactivex.rxjava3.internal.functions.Functions as CallbackDefaults
+import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -55,8 +55,8 @@ class ActiveWays(locationObservable: Observable<Location>,
                                 locationDisposable?.dispose()
                             }
                         }
-                    }, CallbackDefaults.ON_ERROR_MISSING, CallbackDefaults.EMPTY_ACTION)
-            }, CallbackDefaults.EMPTY_ACTION)
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+            }, Functions.EMPTY_ACTION)
 
     private var activeWays: Set<Way> = setOf()
 
@@ -86,7 +86,7 @@ class ActiveWays(locationObservable: Observable<Location>,
      * Covers about 2000 m around the location with precision-5 geohashes, adding neighbours only
      * on the sides that lie within 2000 m of the tile edge.
      */
-    private fun geoHashesForLocation(location: Location): List<GeoHash> = GeoHash(location, 5).let { geoHash ->
+    private fun geoHashesForLocation(location: Location): List<GeoHash> = GeoHash(location, Way.GEO_HASH_LENGTH).let { geoHash ->
         val geoHashes = ArrayList<GeoHash>()
         val geoHashesList = setOf(geoHash).toMutableList()
         geoHash.boundingBox.let { boundingBox ->
@@ -181,7 +181,7 @@ class ActiveWays(locationObservable: Observable<Location>,
                     { e ->
                         logger.error(TAG, "Error when querying ways in DB: ${e.message}")
                     },
-                    CallbackDefaults.EMPTY_ACTION
+                    Functions.EMPTY_ACTION
                 )
         }
     }

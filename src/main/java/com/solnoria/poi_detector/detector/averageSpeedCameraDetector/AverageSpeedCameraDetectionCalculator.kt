@@ -14,8 +14,8 @@ import com.solnoria.poi_detector.detector.DetectionType
 import com.solnoria.poi_detector.detector.PoiDetection
 import com.solnoria.poi_detector.detector.averageSpeedCameraDetector.detection.AverageSpeedCameraDetection
 import com.solnoria.poi_detector.detector.averageSpeedCameraDetector.detection.AverageSpeedCameraDetection.DetectionSource
-import org.locationtech.jts.geom.Coordinate as Coordinate2
-import org.locationtech.jts.geom.Point as Point2
+import org.locationtech.jts.geom.Coordinate
+import org.locationtech.jts.geom.Point
 import java.util.Calendar
 import java.util.Locale
 import kotlin.math.atan
@@ -60,7 +60,7 @@ class AverageSpeedCameraDetectionCalculator(poiDetectorType: PoiDetectorType, lo
 
     private fun detectLocationOnHeading(poi: Poi, poiSpeedLimit: Double, gpsLocation: GpsLocation): AverageSpeedCameraDetection{
         // POIs without a path are measured against a point at 0,0
-        val distanceMeters = DistanceCalculator.haversineDistance(gpsLocation, if(poi.geometry.path.isEmpty()) Point2(SpatialConstants.GEOMETRY_FACTORY.coordinateSequenceFactory.create(arrayOf(Coordinate2(0.0, 0.0))), SpatialConstants.GEOMETRY_FACTORY) else poi.geometry.path[0])
+        val distanceMeters = DistanceCalculator.haversineDistance(gpsLocation, if(poi.geometry.path.isEmpty()) Point(SpatialConstants.GEOMETRY_FACTORY.coordinateSequenceFactory.create(arrayOf(Coordinate(0.0, 0.0))), SpatialConstants.GEOMETRY_FACTORY) else poi.geometry.path[0])
         // Meters divided by speed gives seconds to reach the first path point. A speed of zero
         // makes this value infinite.
         val distanceSeconds = distanceMeters / gpsLocation.speed
@@ -267,14 +267,14 @@ class AverageSpeedCameraDetectionCalculator(poiDetectorType: PoiDetectorType, lo
 
                 // This wraps the longitude difference into [-π, π). For example, 3.5 becomes 3.5 -
                 // 2π ≈ -2.78.
-                if (!(dx >= -3.141592653589793 && dx < 3.141592653589793)) {
-                    dx = ((dx - -3.141592653589793) % 6.283185307179586 + 6.283185307179586) % 6.283185307179586 + -3.141592653589793
+                if (!(dx >= -PI && dx < PI)) {
+                    dx = ((dx - -PI) % 6.283185307179586 + 6.283185307179586) % 6.283185307179586 + -PI
                 }
 
                 var x2 = centerLongitude - previousLongitude
 
-                if (!(x2 >= -3.141592653589793 && x2 < 3.141592653589793)) {
-                    x2 = ((x2 - -3.141592653589793) % 6.283185307179586 + 6.283185307179586) % 6.283185307179586 + -3.141592653589793
+                if (!(x2 >= -PI && x2 < PI)) {
+                    x2 = ((x2 - -PI) % 6.283185307179586 + 6.283185307179586) % 6.283185307179586 + -PI
                 }
 
                 // The centre is also tried shifted by a full turn either way, so segments crossing

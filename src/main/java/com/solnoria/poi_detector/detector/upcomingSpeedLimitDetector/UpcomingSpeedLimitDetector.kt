@@ -23,7 +23,7 @@ import com.solnoria.poi_detector.detector.PoiDetection
 import com.solnoria.poi_detector.detector.PoiDetector
 import java.util.Calendar
 import java.util.UUID
-import org.locationtech.jts.geom.Point as Point2
+import org.locationtech.jts.geom.Point
 
 class UpcomingSpeedLimitDetector(
     private val logger: Logger,
@@ -94,7 +94,7 @@ class UpcomingSpeedLimitDetector(
 
         // Start nodes of override POIs; a way entered at one of these nodes is not reported again
         // from the road network.
-        val previouslyRelevantPoisStartNodes = ArrayList<Point2>(speedLimitOverrideDetections.size)
+        val previouslyRelevantPoisStartNodes = ArrayList<Point>(speedLimitOverrideDetections.size)
         for (detection in speedLimitOverrideDetections) {
             previouslyRelevantPoisStartNodes.add(detection.poi.geometry.path.first())
         }
@@ -135,7 +135,7 @@ class UpcomingSpeedLimitDetector(
 
     private fun findRoadNetworkSpeedLimitChangeIndex(
         itinerary: List<TraversablePath>,
-        previouslyRelevantPoisStartNodes: List<Point2>,
+        previouslyRelevantPoisStartNodes: List<Point>,
         localAdvisorySpeedLimit: Double?,
         localSpeedLimit: Double?,
         speeding: SpeedingSettings,
@@ -321,7 +321,7 @@ class UpcomingSpeedLimitDetector(
     }
 
     private fun geometryForPoint(
-        point: Point2,
+        point: Point,
         headingToPoint: Double,
     ): Geometry {
         val geometry = Geometry()
@@ -363,7 +363,7 @@ class UpcomingSpeedLimitDetector(
         itinerary: List<TraversablePath>,
         speedLimitChangeIndex: Int,
         currentTime: Calendar,
-        advisoryIndex: Boolean,
+        isAdvisory: Boolean,
     ): UpcomingSpeedLimitDetection? {
         // The distance covers only the paths before the change, while the roundabout check also
         // includes the changing path itself.
@@ -400,7 +400,7 @@ class UpcomingSpeedLimitDetector(
                     countryCode = "",
                     city = "",
                     speedLimitInMs =
-                        (if (advisoryIndex) way.advisorySpeedLimit else way.speedLimit) ?: 0.0,
+                        (if (isAdvisory) way.advisorySpeedLimit else way.speedLimit) ?: 0.0,
                     type = PoiType.SPEED_LIMIT_CHANGE,
                     initialGeometry =
                         geometryForPoint(
@@ -424,7 +424,7 @@ class UpcomingSpeedLimitDetector(
                 distance,
                 timeToPoi,
                 false,
-                advisoryIndex,
+                isAdvisory,
             )
         }
     }
@@ -458,7 +458,7 @@ class UpcomingSpeedLimitDetector(
                         itinerary = itinerary,
                         speedLimitChangeIndex = indexLegal,
                         currentTime = currentTime,
-                        advisoryIndex = false,
+                        isAdvisory = false,
                     )
                 } else {
                     null
@@ -471,7 +471,7 @@ class UpcomingSpeedLimitDetector(
                         itinerary,
                         indexAdvisory,
                         currentTime,
-                        advisoryIndex = true,
+                        isAdvisory = true,
                     )
                 } else {
                     null
