@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+
 public abstract class BufferOverflowSwitchMap {
     public static final int[] $EnumSwitchMapping$0;
 
