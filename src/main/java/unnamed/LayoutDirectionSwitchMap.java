@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Maps enum ordinals to case numbers starting at 1. A missing constant is skipped and its slot
  * stays 0.
