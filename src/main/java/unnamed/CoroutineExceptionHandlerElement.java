@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class CoroutineExceptionHandlerElement extends AbstractCoroutineContextElement implements CoroutineErrorHandler {
+public final class CoroutineExceptionHandlerElement extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     /**
      * Exceptions passed here are dropped: nothing is logged or rethrown.
      */
