@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 interface DataSource {
-    val data: FlowCollector2
+    val data: Flow<Any?>
     /**
      * The callback and result are untyped, so both sides must agree on types.
      */

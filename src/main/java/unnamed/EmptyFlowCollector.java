@@ -2,12 +2,14 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class EmptyFlowCollector implements FlowCollector2 {
+public final class EmptyFlowCollector implements Flow {
    public static final EmptyFlowCollector INSTANCE = new EmptyFlowCollector();
 
    @Override
-   public Object collect(ValueSink sink, Continuation continuation) {
+   public Object collect(FlowCollector sink, Continuation continuation) {
       return Unit.INSTANCE;
    }
 }
