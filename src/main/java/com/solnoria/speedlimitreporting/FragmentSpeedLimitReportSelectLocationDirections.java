@@ -71,12 +71,12 @@ public abstract class FragmentSpeedLimitReportSelectLocationDirections {
             return false;
         }
 
-        @Override // unnamed.ActionNavArgs
+        @Override // androidx.navigation.NavDirections
         public int getActionId() {
             return R.id.navigate_to_failed_report_dest;
         }
 
-        @Override // unnamed.ActionNavArgs
+        @Override // androidx.navigation.NavDirections
         public Bundle getArguments() {
             Bundle bundle = new Bundle();
             // Only keys present in the map are written, so the bundle mirrors the map.

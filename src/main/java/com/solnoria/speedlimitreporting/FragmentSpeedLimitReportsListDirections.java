@@ -60,12 +60,12 @@ public abstract class FragmentSpeedLimitReportsListDirections {
             return false;
         }
 
-        @Override // unnamed.ActionNavArgs
+        @Override // androidx.navigation.NavDirections
         public int getActionId() {
             return R.id.navigate_to_select_location_dest;
         }
 
-        @Override // unnamed.ActionNavArgs
+        @Override // androidx.navigation.NavDirections
         public Bundle getArguments() {
             Bundle bundle = new Bundle();
             // Always true here, so a null report ID reaches the bundle as a null string.
@@ -129,12 +129,12 @@ public abstract class FragmentSpeedLimitReportsListDirections {
             return false;
         }
 
-        @Override // unnamed.ActionNavArgs
+        @Override // androidx.navigation.NavDirections
         public int getActionId() {
             return R.id.navigate_to_report_receipt_dest;
         }
 
-        @Override // unnamed.ActionNavArgs
+        @Override // androidx.navigation.NavDirections
         public Bundle getArguments() {
             Bundle bundle = new Bundle();
             if (this.arguments.containsKey("reportId")) {
