@@ -10,10 +10,9 @@ public final class BidiReader {
   static {
     // Caches directionality for the first 1792 code points, so common characters skip
     // Character.getDirectionality.
-    byte[] directionalityTable2 = new byte[1792];
-    directionalityTable = directionalityTable2;
+    directionalityTable = new byte[1792];
     for (int i = 0; i < 1792; i++) {
-      directionalityTable2[i] = (byte) Character.getDirectionality(i);
+      directionalityTable[i] = Character.getDirectionality(i);
     }
   }
 

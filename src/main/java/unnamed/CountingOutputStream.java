@@ -27,7 +27,7 @@ public final class CountingOutputStream extends FilterOutputStream {
      */
     public final void write(byte[] b, int off, int len) throws IOException {
         this.out.write(b, off, len);
-        this.byteCount += (long)len;
+        this.byteCount += len;
     }
 
     public final void close() throws IOException {

@@ -17,7 +17,7 @@ public final class ExtendedLayoutParams extends ViewGroup.MarginLayoutParams {
     }
 
     public ExtendedLayoutParams(ViewGroup.LayoutParams source) {
-        super((ViewGroup.LayoutParams) source);
+        super(source);
     }
 
     public ExtendedLayoutParams(Context context, AttributeSet attrs) {

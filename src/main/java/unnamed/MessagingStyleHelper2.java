@@ -11,7 +11,7 @@ public abstract class MessagingStyleHelper2
      * Person implements Parcelable, so this cast always succeeds.
      */
     public static Parcelable toParcelable(Person person) {
-        return (Parcelable) person;
+        return person;
     }
 
     /**
