@@ -8,8 +8,7 @@ public abstract class DelegatingObject {
     @Override
     public String toString() {
         // A null delegate makes this throw NullPointerException.
-        Object delegate = delegate();
-        return delegate.toString();
+        return delegate().toString();
     }
 
     public DelegatingObject(int i) {}

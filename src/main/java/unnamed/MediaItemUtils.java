@@ -8,14 +8,10 @@ import android.media.browse.MediaBrowser;
  */
 public abstract class MediaItemUtils {
     public static MediaDescription getDescription(MediaBrowser.MediaItem item) {
-        MediaDescription description;
-        description = item.getDescription();
-        return description;
+        return item.getDescription();
     }
 
     public static int getFlags(MediaBrowser.MediaItem item) {
-        int flags;
-        flags = item.getFlags();
-        return flags;
+        return item.getFlags();
     }
 }

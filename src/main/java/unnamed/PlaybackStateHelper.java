@@ -13,39 +13,27 @@ import java.util.List;
 public abstract class PlaybackStateHelper {
 
     public static String getActionId(PlaybackState.CustomAction customAction) {
-        String action;
-        action = customAction.getAction();
-        return action;
+        return customAction.getAction();
     }
 
     public static long getActions(PlaybackState playbackState) {
-        long actions;
-        actions = playbackState.getActions();
-        return actions;
+        return playbackState.getActions();
     }
 
     public static long getActiveQueueItemId(PlaybackState playbackState) {
-        long activeQueueItemId;
-        activeQueueItemId = playbackState.getActiveQueueItemId();
-        return activeQueueItemId;
+        return playbackState.getActiveQueueItemId();
     }
 
     public static long getBufferedPosition(PlaybackState playbackState) {
-        long bufferedPosition;
-        bufferedPosition = playbackState.getBufferedPosition();
-        return bufferedPosition;
+        return playbackState.getBufferedPosition();
     }
 
     public static List<PlaybackState.CustomAction> getCustomActions(PlaybackState playbackState) {
-        List<PlaybackState.CustomAction> customActions;
-        customActions = playbackState.getCustomActions();
-        return customActions;
+        return playbackState.getCustomActions();
     }
 
     public static CharSequence getErrorMessage(PlaybackState playbackState) {
-        CharSequence errorMessage;
-        errorMessage = playbackState.getErrorMessage();
-        return errorMessage;
+        return playbackState.getErrorMessage();
     }
 
     public static Bundle getCustomActionExtras(PlaybackState.CustomAction customAction) {
@@ -69,21 +57,15 @@ public abstract class PlaybackStateHelper {
     }
 
     public static float getPlaybackSpeed(PlaybackState playbackState) {
-        float playbackSpeed;
-        playbackSpeed = playbackState.getPlaybackSpeed();
-        return playbackSpeed;
+        return playbackState.getPlaybackSpeed();
     }
 
     public static long getPosition(PlaybackState playbackState) {
-        long position;
-        position = playbackState.getPosition();
-        return position;
+        return playbackState.getPosition();
     }
 
     public static int getState(PlaybackState playbackState) {
-        int state;
-        state = playbackState.getState();
-        return state;
+        return playbackState.getState();
     }
 
     /**

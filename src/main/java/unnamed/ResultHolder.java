@@ -16,8 +16,7 @@ public class ResultHolder<T extends Result> {
     }
 
     public final T getResult() {
-        Result result = this.result;
-        return (T)result;
+        return (T) this.result;
     }
 
     public final void setResult(T result) {
