@@ -36,13 +36,13 @@ public final class DialogTouchDismisser implements View.OnTouchListener {
         // Works on a copy, so the caller's event is left unchanged.
         MotionEvent outsideEvent = MotionEvent.obtain(event);
         // ACTION_UP becomes ACTION_OUTSIDE.
-        if (event.getAction() == 1) {
-            outsideEvent.setAction(4);
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            outsideEvent.setAction(MotionEvent.ACTION_OUTSIDE);
         }
         // Below API 28, the event becomes ACTION_DOWN placed one pixel past the window touch slop,
         // e.g. a slop of 16 gives (-17, -17), so the dialog sees it as outside its bounds.
-        if (Build.VERSION.SDK_INT < 28) {
-            outsideEvent.setAction(0);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            outsideEvent.setAction(MotionEvent.ACTION_DOWN);
             outsideEvent.setLocation(-this.touchSlop - 1, -this.touchSlop - 1);
         }
         // Reports a click on v before the dialog handles the event.

@@ -11,7 +11,7 @@ final class PriorityRunnable implements Runnable {
     public final void run() {
         // Sets the running thread to normal priority 0 before the delegate runs. The priority is
         // not restored afterwards.
-        android.os.Process.setThreadPriority(0);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
         this.delegate.run();
     }
 }
