@@ -10,7 +10,7 @@ import android.os.Parcel;
  */
 public class BinderStub3 extends Binder implements IInterface {
     @Override
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) {
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
         throw null;
     }
 

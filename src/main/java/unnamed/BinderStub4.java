@@ -7,14 +7,14 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public class BinderStub4 extends Binder implements IInterface {
-    public BinderStub4(String str) {
-        attachInterface(this, str);
+    public BinderStub4(String descriptor) {
+        attachInterface(this, descriptor);
     }
 
     /**
      * Subclasses handle their transaction codes here. Returning false reports the code as unknown.
      */
-    public boolean dispatchTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public boolean dispatchTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         return false;
     }
 
@@ -24,17 +24,17 @@ public class BinderStub4 extends Binder implements IInterface {
     }
 
     @Override
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes above the last user transaction are handled by Binder itself first
-        if (i > IBinder.LAST_CALL_TRANSACTION) {
-            if (super.onTransact(i, parcel, parcel2, i2)) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
+            if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
         } else {
             // Ordinary codes must carry this interface's descriptor, and enforceInterface throws
             // SecurityException when they don't.
-            parcel.enforceInterface(getInterfaceDescriptor());
+            data.enforceInterface(getInterfaceDescriptor());
         }
-        return dispatchTransact(i, parcel, parcel2, i2);
+        return dispatchTransact(code, data, reply, flags);
     }
 }
