@@ -13,19 +13,19 @@ final public class CharTable {
     this.table = table;
   }
 
-  public static CharTable of(Map<Character, String> map2) {
-    return new CharTable(toCharArrays(map2));
+  public static CharTable of(Map<Character, String> map) {
+    return new CharTable(toCharArrays(map));
   }
 
-  public static char[][] toCharArrays(Map<Character, String> map2) {
-    Objects.requireNonNull(map2);
+  public static char[][] toCharArrays(Map<Character, String> map) {
+    Objects.requireNonNull(map);
 
-    if (map2.isEmpty()) {
+    if (map.isEmpty()) {
       return EMPTY;
     } else {
-      char[][] table = new char[Collections.max(map2.keySet()) + 1][];
-      for (Character ch : map2.keySet()) {
-        table[ch] = map2.get(ch).toCharArray();
+      char[][] table = new char[Collections.max(map.keySet()) + 1][];
+      for (Character ch : map.keySet()) {
+        table[ch] = map.get(ch).toCharArray();
       }
       return table;
     }

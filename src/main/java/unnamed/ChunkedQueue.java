@@ -12,36 +12,36 @@ public class ChunkedQueue {
     int tailIndex;
     volatile int size;
 
-    public ChunkedQueue(int i) {
-        this.chunkSize = i;
+    public ChunkedQueue(int chunkSize) {
+        this.chunkSize = chunkSize;
     }
 
     // Each chunk keeps its last slot as the link to the next chunk.
     public final void append(Object obj) {
         // The element and any link are stored before size is written. Keep this order so a reader
         // of the volatile size sees them.
-        int i = this.size;
-        int i2 = this.chunkSize;
-        if (i == 0) {
-            Object[] objArr = new Object[i2 + 1];
-            this.head = objArr;
-            this.tail = objArr;
-            objArr[0] = obj;
+        int size = this.size;
+        int chunkSize = this.chunkSize;
+        if (size == 0) {
+            Object[] chunk = new Object[chunkSize + 1];
+            this.head = chunk;
+            this.tail = chunk;
+            chunk[0] = obj;
             this.tailIndex = 1;
             this.size = 1;
-        } else if (this.tailIndex == i2) {
+        } else if (this.tailIndex == chunkSize) {
             // With chunkSize 3, slots 0..2 hold elements and slot 3 links to the new chunk.
-            Object[] objArr2 = new Object[i2 + 1];
-            objArr2[0] = obj;
-            this.tail[i2] = objArr2;
-            this.tail = objArr2;
+            Object[] chunk = new Object[chunkSize + 1];
+            chunk[0] = obj;
+            this.tail[chunkSize] = chunk;
+            this.tail = chunk;
             this.tailIndex = 1;
-            this.size = i + 1;
+            this.size = size + 1;
         } else {
-            int i3 = this.tailIndex;
-            this.tail[i3] = obj;
-            this.tailIndex = i3 + 1;
-            this.size = i + 1;
+            int tailIndex = this.tailIndex;
+            this.tail[tailIndex] = obj;
+            this.tailIndex = tailIndex + 1;
+            this.size = size + 1;
         }
     }
 
@@ -55,20 +55,20 @@ public class ChunkedQueue {
 
     @Override
     public final String toString() {
-        int i = this.chunkSize;
-        int i2 = this.size;
-        ArrayList list = new ArrayList(i2 + 1);
-        Object[] objArr = this.head;
-        int i3 = 0;
-        int i4 = 0;
+        int chunkSize = this.chunkSize;
+        int size = this.size;
+        ArrayList list = new ArrayList(size + 1);
+        Object[] chunk = this.head;
+        int count = 0;
+        int index = 0;
         // The walk is bounded by size and follows the link at index chunkSize.
-        while (i3 < i2) {
-            list.add(objArr[i4]);
-            i3++;
-            i4++;
-            if (i4 == i) {
-                objArr = (Object[]) objArr[i];
-                i4 = 0;
+        while (count < size) {
+            list.add(chunk[index]);
+            count++;
+            index++;
+            if (index == chunkSize) {
+                chunk = (Object[]) chunk[chunkSize];
+                index = 0;
             }
         }
         return list.toString();

@@ -48,13 +48,13 @@ public final class HexDump {
                     }
                     sb.append("  ");
                     for (int k = 0; k < column; k++) {
-                        char c2 = (char) arr[lineStart + k];
+                        char c = (char) arr[lineStart + k];
                         // Only 0x20 to 0x7E print as themselves. Negative bytes widen to chars
                         // above '~' and also print as '.'.
-                        if (c2 < ' ' || c2 > '~') {
-                            c2 = '.';
+                        if (c < ' ' || c > '~') {
+                            c = '.';
                         }
-                        sb.append(c2);
+                        sb.append(c);
                     }
                 }
                 if (column == 16 || remaining == 0) {

@@ -6,8 +6,8 @@ package unnamed;
 public final class InputSource {
     public final int kind;
 
-    public InputSource(int i2) {
-        this.kind = i2;
+    public InputSource(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class InputSource {
 
     @Override
     public final String toString() {
-        int i2 = this.kind;
-        return i2 == 1 ? "Touch" : i2 == 2 ? "Keyboard" : "Error";
+        int kind = this.kind;
+        return kind == 1 ? "Touch" : kind == 2 ? "Keyboard" : "Error";
     }
 }

@@ -17,9 +17,9 @@ final class IntCounter implements Serializable {
     }
 
     public final int addAndGet(int i) {
-        int i2 = this.value + i;
-        this.value = i2;
-        return i2;
+        int result = this.value + i;
+        this.value = result;
+        return result;
     }
 
     public final int get() {
@@ -27,9 +27,9 @@ final class IntCounter implements Serializable {
     }
 
     public final int getAndSet(int i) {
-        int i2 = this.value;
+        int previous = this.value;
         this.value = i;
-        return i2;
+        return previous;
     }
 
     public final void set(int i) {
