@@ -23,12 +23,12 @@ public final class DialogTouchDismisser implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        View decorView = v.findViewById(android.R.id.content);
+        View contentView = v.findViewById(android.R.id.content);
         // Content bounds are shifted by the unconsumed platform insets to match the event's
         // coordinates.
-        float right = this.leftInset + decorView.getLeft() + decorView.getWidth();
-        float bottom = this.topInset + decorView.getTop() + decorView.getHeight();
-        boolean pointInBounds = (new RectF(this.leftInset + decorView.getLeft(), this.topInset + decorView.getTop(), right, bottom)).contains(event.getX(), event.getY());
+        float right = this.leftInset + contentView.getLeft() + contentView.getWidth();
+        float bottom = this.topInset + contentView.getTop() + contentView.getHeight();
+        boolean pointInBounds = (new RectF(this.leftInset + contentView.getLeft(), this.topInset + contentView.getTop(), right, bottom)).contains(event.getX(), event.getY());
         if (pointInBounds) {
             // Touches inside the content are not consumed.
             return false;

@@ -19,10 +19,10 @@ public class RemoteInterfaceProxy implements IInterface {
     }
 
     public final Parcel obtainRequestParcel() {
-        Parcel obtain = Parcel.obtain();
+        Parcel parcel = Parcel.obtain();
         // The token is written first so the receiver can check the interface descriptor.
-        obtain.writeInterfaceToken(descriptor);
-        return obtain;
+        parcel.writeInterfaceToken(descriptor);
+        return parcel;
     }
 
     /**
@@ -31,18 +31,18 @@ public class RemoteInterfaceProxy implements IInterface {
      */
     public final Parcel transactAndRead(int code, Parcel data) {
         try {
-            Parcel obtain = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try {
-                remote.transact(code, data, obtain, 0);
+                remote.transact(code, data, reply, 0);
                 // Rethrows any exception the remote side reported.
-                obtain.readException();
+                reply.readException();
             } catch (RuntimeException e) {
-                obtain.recycle();
+                reply.recycle();
                 throw e;
             } finally {
                 data.recycle();
             }
-            return obtain;
+            return reply;
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
         }
@@ -50,14 +50,14 @@ public class RemoteInterfaceProxy implements IInterface {
 
     public final void transactAndDiscard(int code, Parcel data) {
         try {
-            Parcel obtain = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try {
-                remote.transact(code, data, obtain, 0);
-                obtain.readException();
+                remote.transact(code, data, reply, 0);
+                reply.readException();
             } finally {
                 // Both parcels are recycled whether or not the call fails.
                 data.recycle();
-                obtain.recycle();
+                reply.recycle();
             }
         } catch (Throwable th) {
             throw rethrowUnchecked(th);
