@@ -9,7 +9,7 @@ public interface ChannelSink {
 
     boolean closeWithCause(Throwable th);
 
-    Object offerValue(Object p);
+    Object offerValue(Object element);
 
-    Object sendValue(Object p, Continuation continuation);
+    Object sendValue(Object element, Continuation continuation);
 }

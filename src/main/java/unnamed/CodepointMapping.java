@@ -5,7 +5,7 @@ package unnamed;
  * direction.
  */
 public interface CodepointMapping {
-    int originalToTransformed(int i);
+    int originalToTransformed(int offset);
 
-    int transformedToOriginal(int i);
+    int transformedToOriginal(int offset);
 }

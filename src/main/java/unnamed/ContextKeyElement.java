@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1;
 
 public final class ContextKeyElement extends AbstractCoroutineContextKey {
     /**
-     * function1 is passed to the base class as the safe cast from an element of key to this key's
+     * safeCast is passed to the base class: the safe cast from an element of key to this key's
      * type.
      */
-    public ContextKeyElement(CoroutineContext.Key key, Function1 function1) {
-        super(key, function1);
+    public ContextKeyElement(CoroutineContext.Key key, Function1 safeCast) {
+        super(key, safeCast);
     }
 }

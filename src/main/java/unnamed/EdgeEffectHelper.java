@@ -7,8 +7,8 @@ public abstract class EdgeEffectHelper
    /**
     * Passes the pull distance and touch position straight to the two-argument onPull.
     */
-   public static void pullEdge(EdgeEffect edgeEffect, float f, float f2)
+   public static void pullEdge(EdgeEffect edgeEffect, float deltaDistance, float displacement)
    {
-      edgeEffect.onPull(f, f2);
+      edgeEffect.onPull(deltaDistance, displacement);
    }
 }

@@ -7,8 +7,8 @@ public final class EventSupplier implements Function0 {
     public final Class eventClass;
     public final com.braze.events.d eventCallback;
 
-    public EventSupplier(Class cls, com.braze.events.d callback, int i) {
-        this.variant = i;
+    public EventSupplier(Class cls, com.braze.events.d callback, int variant) {
+        this.variant = variant;
         this.eventClass = cls;
         this.eventCallback = callback;
     }
@@ -16,10 +16,10 @@ public final class EventSupplier implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Variant 0 calls a; any other value calls b. Both receive the same class and callback.
-        int i = this.variant;
+        int variant = this.variant;
         com.braze.events.d callback = this.eventCallback;
         Class cls = this.eventClass;
-        switch (i) {
+        switch (variant) {
             case 0:
                 return com.braze.events.d.a(cls, callback);
             default:

@@ -9,9 +9,9 @@ public final class IndexedPosition
     public final int index;
     public final long offset;
 
-    public IndexedPosition(int i, long l)
+    public IndexedPosition(int index, long offset)
     {
-        index = i;
-        offset = l;
+        this.index = index;
+        this.offset = offset;
     }
 }

@@ -8,22 +8,22 @@ public final class JsonArrayThunk implements Function0 {
 	public final int kind;
 	public final JSONArray array;
 
-	public JsonArrayThunk(int i, JSONArray jSONArray) {
-		this.kind = i;
-		this.array = jSONArray;
+	public JsonArrayThunk(int kind, JSONArray array) {
+		this.kind = kind;
+		this.array = array;
 	}
 
 	@Override
 	public final Object invoke() {
-		int i = this.kind;
-		JSONArray jSONArray = this.array;
+		int kind = this.kind;
+		JSONArray array = this.array;
 		// Only kind 0 uses the triggers conversion. Every other value, negatives included, falls
 		// to the default.
-		switch (i) {
+		switch (kind) {
 			case 0:
-				return com.braze.triggers.utils.c.b(jSONArray);
+				return com.braze.triggers.utils.c.b(array);
 			default:
-				return com.braze.support.d.a(jSONArray);
+				return com.braze.support.d.a(array);
 		}
 	}
 }

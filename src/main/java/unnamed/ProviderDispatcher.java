@@ -11,14 +11,14 @@ public final class ProviderDispatcher {
 
     public final CipherFactory operation;
 
-    public ProviderDispatcher(CipherFactory cipherFactory, int i) {
-        this.variant = i;
+    public ProviderDispatcher(CipherFactory cipherFactory, int variant) {
+        this.variant = variant;
         this.operation = cipherFactory;
     }
 
     // Variant 0 tries the preferred providers and then the default one, variant 1 uses only the
     // default provider, any other variant accepts only one of the preferred providers.
-    public final Object invokeWithProviders(String str) {
+    public final Object invokeWithProviders(String transformation) {
         try {
             CipherFactory operation = this.operation;
             switch (this.variant) {
@@ -38,7 +38,7 @@ public final class ProviderDispatcher {
                         try {
                             // The first provider that builds the cipher wins. A failure only moves
                             // on to the next provider.
-                            return operation.createCipher(str, provider);
+                            return operation.createCipher(transformation, provider);
                         } catch (Exception e) {
                             if (firstFailure == null) {
                                 firstFailure = e;
@@ -47,10 +47,10 @@ public final class ProviderDispatcher {
                     }
                     // Reached when every preferred provider failed or none is installed. A null
                     // provider means the default lookup, so only its failure propagates.
-                    return operation.createCipher(str, null);
+                    return operation.createCipher(transformation, null);
                 }
                 case 1:
-                    return operation.createCipher(str, null);
+                    return operation.createCipher(transformation, null);
                 default: {
                     String[] names = {"GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt"};
                     ArrayList<Provider> providers = new ArrayList<>();
@@ -63,7 +63,7 @@ public final class ProviderDispatcher {
                     Exception firstFailure = null;
                     for (Provider provider : providers) {
                         try {
-                            return operation.createCipher(str, provider);
+                            return operation.createCipher(transformation, provider);
                         } catch (Exception e) {
                             if (firstFailure == null) {
                                 firstFailure = e;

@@ -6,9 +6,9 @@ public final class SetFlagRunnable implements Runnable {
     public final int index;
     public final AtomicBoolean flag;
 
-    public SetFlagRunnable(AtomicBoolean atomicBoolean, int i) {
-        this.index = i;
-        this.flag = atomicBoolean;
+    public SetFlagRunnable(AtomicBoolean flag, int index) {
+        this.index = index;
+        this.flag = flag;
     }
 
     @Override // java.lang.Runnable

@@ -10,8 +10,8 @@ public final class TypedBuffer {
     public final int type;
     public final ByteBuffer buffer;
 
-    public TypedBuffer(int i, ByteBuffer byteBuffer) {
-        this.type = i;
-        this.buffer = byteBuffer;
+    public TypedBuffer(int type, ByteBuffer buffer) {
+        this.type = type;
+        this.buffer = buffer;
     }
 }

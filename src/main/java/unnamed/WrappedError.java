@@ -4,7 +4,7 @@ package unnamed;
  * Extends Error rather than Exception, so catch (Exception) blocks do not catch it.
  */
 public final class WrappedError extends Error {
-    public WrappedError(String str, Throwable th) {
-        super(str, th);
+    public WrappedError(String message, Throwable cause) {
+        super(message, cause);
     }
 }
