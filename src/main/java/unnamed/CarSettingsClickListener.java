@@ -13,9 +13,9 @@ public final class CarSettingsClickListener implements OnClickListener {
 
     @Override // androidx.car.app.model.OnClickListener
     public final void onClick() {
-        int i = this.kind;
+        int kind = this.kind;
         CarSettingsScreen carSettingsScreen = this.screen;
-        switch (i) {
+        switch (kind) {
             case 0:
                 CarSettingsScreen.onLogoutClicked(carSettingsScreen);
                 return;
@@ -32,8 +32,8 @@ public final class CarSettingsClickListener implements OnClickListener {
         }
     }
 
-    public CarSettingsClickListener(CarSettingsScreen carSettingsScreen, int i) {
-        this.kind = i;
+    public CarSettingsClickListener(CarSettingsScreen carSettingsScreen, int kind) {
+        this.kind = kind;
         this.screen = carSettingsScreen;
     }
 }

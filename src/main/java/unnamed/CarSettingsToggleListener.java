@@ -12,8 +12,8 @@ public final class CarSettingsToggleListener implements Toggle.OnCheckedChangeLi
     public final int kind;
     public final CarSettingsScreen screen;
 
-    public CarSettingsToggleListener(CarSettingsScreen carSettingsScreen, int i) {
-        this.kind = i;
+    public CarSettingsToggleListener(CarSettingsScreen carSettingsScreen, int kind) {
+        this.kind = kind;
         this.screen = carSettingsScreen;
     }
 
