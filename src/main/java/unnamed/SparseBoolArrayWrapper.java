@@ -17,13 +17,11 @@ public final class SparseBoolArrayWrapper {
         if (this == other) {
             return true;
         }
-        boolean isWrapper = other instanceof SparseBoolArrayWrapper;
-        if (!isWrapper) {
+        if (!(other instanceof SparseBoolArrayWrapper)) {
             return false;
         }
         SparseBoolArrayWrapper wrapper = (SparseBoolArrayWrapper) other;
-        SparseBooleanArray sparseBooleanArray = this.flags;
-        return sparseBooleanArray.equals(wrapper.flags);
+        return this.flags.equals(wrapper.flags);
     }
 
     @Override
