@@ -23,12 +23,12 @@ public final class DialogTouchDismisser implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        View decorView = v.findViewById(android.R.id.content);
+        View contentView = v.findViewById(android.R.id.content);
         // Content bounds are shifted by the unconsumed platform insets to match the event's
         // coordinates.
-        float right = this.leftInset + decorView.getLeft() + decorView.getWidth();
-        float bottom = this.topInset + decorView.getTop() + decorView.getHeight();
-        boolean pointInBounds = (new RectF(this.leftInset + decorView.getLeft(), this.topInset + decorView.getTop(), right, bottom)).contains(event.getX(), event.getY());
+        float right = this.leftInset + contentView.getLeft() + contentView.getWidth();
+        float bottom = this.topInset + contentView.getTop() + contentView.getHeight();
+        boolean pointInBounds = (new RectF(this.leftInset + contentView.getLeft(), this.topInset + contentView.getTop(), right, bottom)).contains(event.getX(), event.getY());
         if (pointInBounds) {
             // Touches inside the content are not consumed.
             return false;
@@ -36,13 +36,13 @@ public final class DialogTouchDismisser implements View.OnTouchListener {
         // Works on a copy, so the caller's event is left unchanged.
         MotionEvent outsideEvent = MotionEvent.obtain(event);
         // ACTION_UP becomes ACTION_OUTSIDE.
-        if (event.getAction() == 1) {
-            outsideEvent.setAction(4);
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            outsideEvent.setAction(MotionEvent.ACTION_OUTSIDE);
         }
         // Below API 28, the event becomes ACTION_DOWN placed one pixel past the window touch slop,
         // e.g. a slop of 16 gives (-17, -17), so the dialog sees it as outside its bounds.
-        if (Build.VERSION.SDK_INT < 28) {
-            outsideEvent.setAction(0);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            outsideEvent.setAction(MotionEvent.ACTION_DOWN);
             outsideEvent.setLocation(-this.touchSlop - 1, -this.touchSlop - 1);
         }
         // Reports a click on v before the dialog handles the event.
