@@ -4,7 +4,7 @@ import android.util.Patterns
 import com.solnoria.R
 import com.solnoria.logging.Logger
 import io.reactivex.rxjava3.core.Observable as AbstractObservable
-import androidx.lifecycle.ViewModel as BaseMapHolder
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LiveData as CameraRotationValue
 import androidx.lifecycle.MutableLiveData as ValueLiveData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -15,7 +15,7 @@ import java.util.Objects
 class SignupViewModel(
     private val loginManager: LoginManager,
     private val logger: Logger
-) : BaseMapHolder() {
+) : ViewModel() {
 
     private val locale = Locale.getDefault()
     /**

@@ -8,7 +8,7 @@ import com.solnoria.bluetooth.SolnoriaScanResult
 import com.solnoria.bluetooth.solnoria_peripherals.common.DeviceType
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheral
 import com.solnoria.logging.Logger
-import androidx.lifecycle.ViewModel as BaseMapHolder
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LiveData as CameraRotationValue
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -28,7 +28,7 @@ class DevicesViewModel(
     private val bluetoothManager: BluetoothManager,
     private val logger: Logger
 ) :
-    BaseMapHolder() {
+    ViewModel() {
 
     private val _viewEvent = ValueLiveData<ViewEvent>()
 

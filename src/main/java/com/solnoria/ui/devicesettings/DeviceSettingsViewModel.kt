@@ -21,7 +21,7 @@ import com.solnoria.logging.Logger
 import com.solnoria.ui.devices.DevicesViewModel
 import com.solnoria.ui.devices.PeripheralEvent
 import com.solnoria.utility.Preferences
-import androidx.lifecycle.ViewModel as BaseMapHolder
+import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -38,7 +38,7 @@ private val TAG = "SolnoriaAppDeviceSettingsViewModel"
 
 
 class DeviceSettingsViewModel(private val solnoriaManager: SolnoriaManager,
-                              private val logger: Logger) : BaseMapHolder() {
+                              private val logger: Logger) : ViewModel() {
 
     private var _buyOrActivateAction : DevicesViewModel.NavAction? = null
     private var selectedPeripheralInformation : SolnoriaPeripheralInformation? = null

@@ -6,12 +6,12 @@ import androidx.lifecycle.LiveData
 import com.solnoria.logging.Logger
 import com.solnoria.user.viewmodels.AuthProcessStatus
 import com.solnoria.user.viewmodels.UserViewModel
-import androidx.lifecycle.ViewModel as BaseMapHolder
+import androidx.lifecycle.ViewModel
 
 class RegistrationViewModel(
     private val logger: Logger,
     private val userViewModel: UserViewModel,
-) : BaseMapHolder() {
+) : ViewModel() {
 
     /**
      * Runs when this holder is cleared. Dropping the auth progress here means a half-finished auth

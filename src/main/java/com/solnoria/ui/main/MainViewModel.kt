@@ -44,7 +44,7 @@ import com.solnoria.utility.isAlpha
 
 import java.util.Locale
 
-import androidx.lifecycle.ViewModel as BaseMapHolder
+import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -71,7 +71,7 @@ class MainViewModel(
     pendingSpeedLimitReportRepository2: PendingSpeedLimitReportRepository2,
     lowPowerModeService: LowPowerModeService?,
     roadPricingTracker: SimpleRoadPricingTracker?,
-) : BaseMapHolder(), ToastViewModel by userViewModel.toastViewModel {
+) : ViewModel(), ToastViewModel by userViewModel.toastViewModel {
 
     private val compositeDisposable = CompositeDisposable()
 

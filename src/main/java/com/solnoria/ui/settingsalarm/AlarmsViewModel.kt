@@ -15,7 +15,7 @@ import com.solnoria.user.repository.UserResult
 import com.solnoria.utility.Preferences
 import java.util.Locale
 import kotlinx.coroutines.launch
-import androidx.lifecycle.ViewModel as BaseMapHolder
+import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import androidx.lifecycle.LiveData as TLiveData
 import androidx.lifecycle.MutableLiveData as ValueLiveData
@@ -31,7 +31,7 @@ class AlarmsViewModel(
     userRepository: UserRepository,
 
     preferences: Preferences
-) : BaseMapHolder() {
+) : ViewModel() {
 
     private val compositeDisposable = CompositeDisposable()
     private val _poiList = ValueLiveData<List<PoiType>>()

@@ -1,10 +1,10 @@
 package com.solnoria.ui.soundsettings
 
-import androidx.lifecycle.ViewModel as BaseMapHolder
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LiveData as CameraRotationValue
 import androidx.lifecycle.MutableLiveData as ValueLiveData
 
-class SoundSettingsViewModel : BaseMapHolder() {
+class SoundSettingsViewModel : ViewModel() {
 
     enum class SoundOutput {
         Automatic, PreferPhoneSpeakers

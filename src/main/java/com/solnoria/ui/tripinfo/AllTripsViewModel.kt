@@ -1,11 +1,11 @@
 package com.solnoria.ui.tripinfo
 
 import java.time.Month
-import androidx.lifecycle.ViewModel as BaseMapHolder
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LiveData as CameraRotationValue
 import androidx.lifecycle.MutableLiveData as ValueLiveData
 
-class AllTripsViewModel : BaseMapHolder() {
+class AllTripsViewModel : ViewModel() {
 
     /**
      * Callers write through this mutable holder; viewState exposes the same object under a

@@ -2,11 +2,11 @@ package com.solnoria.ui.tripinfo
 
 import java.time.YearMonth
 
-import androidx.lifecycle.ViewModel as BaseMapHolder
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LiveData as CameraRotationValue
 import androidx.lifecycle.MutableLiveData as ValueLiveData
 
-class RoadPricingHistoryViewModel : BaseMapHolder() {
+class RoadPricingHistoryViewModel : ViewModel() {
 
     /**
      * Immutable snapshot of the screen. chosenMonth defaults to the current month at the moment a

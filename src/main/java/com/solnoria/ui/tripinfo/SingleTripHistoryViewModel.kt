@@ -7,14 +7,14 @@ import com.solnoria.data.triphistory.TripHistoryReportInfo
 import com.solnoria.data.triphistory.TripHistoryUserInfo
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as AppSchedulers
-import androidx.lifecycle.ViewModel as BaseMapHolder
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LiveData as CameraRotationValue
 import io.reactivex.rxjava3.core.Observable
 import androidx.lifecycle.MutableLiveData as ValueLiveData
 
 class SingleTripHistoryViewModel(
 	tripHistoryManager: TripHistoryManager,
-) : BaseMapHolder() {
+) : ViewModel() {
 	private val tripInfoObserver: Observable<TripHistory> =
 		tripHistoryManager.tripInfoObservable
 			.observeOn(AppSchedulers.mainThread())
