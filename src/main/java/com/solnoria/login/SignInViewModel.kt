@@ -34,10 +34,10 @@ import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential as
 import com.solnoria.stubs.applesignin.LoginResponse
 import androidx.credentials.exceptions.NoCredentialException
 import io.reactivex.rxjava3.core.ObservableEmitter
-import androidx.lifecycle.LiveData as ReadOnlyLiveData
+import androidx.lifecycle.LiveData
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.solnoria.stubs.applesignin.SignInWebViewDialogFragment
-import androidx.lifecycle.MutableLiveData as ValueLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.launch
 import io.reactivex.rxjava3.kotlin.plusAssign
@@ -63,22 +63,22 @@ class SignInViewModel(
     var restoredTokenFromBlockStorage: TokenRequestResponseEntity? = null
         private set
 
-    private val _email: ValueLiveData<String?> = ValueLiveData()
-    val email: ReadOnlyLiveData<String?>
+    private val _email: MutableLiveData<String?> = MutableLiveData()
+    val email: LiveData<String?>
         get() = _email
 
-    private val _otp: ValueLiveData<String?> = ValueLiveData()
+    private val _otp: MutableLiveData<String?> = MutableLiveData()
 
-    private val _inputError: ValueLiveData<Int?> = ValueLiveData()
-    val inputError: ReadOnlyLiveData<Int?>
+    private val _inputError: MutableLiveData<Int?> = MutableLiveData()
+    val inputError: LiveData<Int?>
         get() = _inputError
 
-    private val _firstName: ValueLiveData<String?> = ValueLiveData()
-    val firstName: ReadOnlyLiveData<String?>
+    private val _firstName: MutableLiveData<String?> = MutableLiveData()
+    val firstName: LiveData<String?>
         get() = _firstName
 
-    private val _lastName: ValueLiveData<String?> = ValueLiveData()
-    val lastName: ReadOnlyLiveData<String?>
+    private val _lastName: MutableLiveData<String?> = MutableLiveData()
+    val lastName: LiveData<String?>
         get() = _lastName
 
     /**

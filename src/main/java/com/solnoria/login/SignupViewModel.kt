@@ -5,8 +5,8 @@ import com.solnoria.R
 import com.solnoria.logging.Logger
 import io.reactivex.rxjava3.core.Observable as AbstractObservable
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.LiveData as CameraRotationValue
-import androidx.lifecycle.MutableLiveData as ValueLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
@@ -28,26 +28,26 @@ class SignupViewModel(
      * Stays null when no Country entry has a code matching the locale's country, and the user must
      * then pick one.
      */
-    private val _country: ValueLiveData<Country?> =
-        ValueLiveData(countries.find { it.code == defaultCountryCode })
-    private val _firstName = ValueLiveData<String?>()
-    private val _lastName = ValueLiveData<String?>()
-    private val _email = ValueLiveData<String?>()
-    private val _emailError = ValueLiveData<Int?>()
+    private val _country: MutableLiveData<Country?> =
+        MutableLiveData(countries.find { it.code == defaultCountryCode })
+    private val _firstName = MutableLiveData<String?>()
+    private val _lastName = MutableLiveData<String?>()
+    private val _email = MutableLiveData<String?>()
+    private val _emailError = MutableLiveData<Int?>()
     /**
      * Defaults to opted out, and registerUser also falls back to true if this value is ever null.
      */
-    private val _marketingOptOut = ValueLiveData(true)
+    private val _marketingOptOut = MutableLiveData(true)
 
-    val country: CameraRotationValue<Country?>
+    val country: LiveData<Country?>
         get() = _country
-    val firstName: CameraRotationValue<String?>
+    val firstName: LiveData<String?>
         get() = _firstName
-    val lastName: CameraRotationValue<String?>
+    val lastName: LiveData<String?>
         get() = _lastName
-    val email: CameraRotationValue<String?>
+    val email: LiveData<String?>
         get() = _email
-    val marketingOptOut: CameraRotationValue<Boolean>
+    val marketingOptOut: LiveData<Boolean>
         get() = _marketingOptOut
 
     /**

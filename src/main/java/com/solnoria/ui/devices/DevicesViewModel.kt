@@ -9,10 +9,10 @@ import com.solnoria.bluetooth.solnoria_peripherals.common.DeviceType
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheral
 import com.solnoria.logging.Logger
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.LiveData as CameraRotationValue
+import androidx.lifecycle.LiveData
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import androidx.lifecycle.MutableLiveData as ValueLiveData
+import androidx.lifecycle.MutableLiveData
 
 /**
  * This is the log tag for this package's logger calls.
@@ -30,7 +30,7 @@ class DevicesViewModel(
 ) :
     ViewModel() {
 
-    private val _viewEvent = ValueLiveData<ViewEvent>()
+    private val _viewEvent = MutableLiveData<ViewEvent>()
 
     /**
      * This is the minimum RSSI a scan result needs to be shown. At the default of -60, a result at
@@ -91,9 +91,9 @@ class DevicesViewModel(
             emitViewState(activityEvent)
         })
 
-    private val _peripheralEvent = ValueLiveData<PeripheralEvent<*>>()
+    private val _peripheralEvent = MutableLiveData<PeripheralEvent<*>>()
 
-    val peripheralEvent: CameraRotationValue<PeripheralEvent<*>> = _peripheralEvent
+    val peripheralEvent: LiveData<PeripheralEvent<*>> = _peripheralEvent
 
     private fun emitViewState(viewEvent: ViewEvent) {
         _viewEvent.value = viewEvent
@@ -122,7 +122,7 @@ class DevicesViewModel(
         return solnoriaManager.connectedPeripheralsHandler.isPeripheralConnecting()
     }
 
-    fun getViewEvent(): CameraRotationValue<ViewEvent> {
+    fun getViewEvent(): LiveData<ViewEvent> {
         return _viewEvent
     }
 

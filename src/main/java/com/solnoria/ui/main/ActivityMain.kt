@@ -60,7 +60,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.lifecycle.MutableLiveData as ValueLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -95,7 +95,7 @@ class ActivityMain : BaseActivity(R.layout.activity_main), TopLevelMenuOwner {
     private lateinit var navController: NavController
     private lateinit var binding: ActivityMainBinding
     private var currentDialog: DialogHandle? = null
-    private val _dismissedByUser = ValueLiveData(false)
+    private val _dismissedByUser = MutableLiveData(false)
     val dismissedByUser: LiveData<Boolean>
         get() = _dismissedByUser
     private var appValidationStateSubscription: Disposable? = null

@@ -49,10 +49,10 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
-import androidx.lifecycle.LiveData as ReadOnlyLiveData
+import androidx.lifecycle.LiveData
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.functions.Functions
-import androidx.lifecycle.MutableLiveData as ValueLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -75,18 +75,18 @@ class MainViewModel(
 
     private val compositeDisposable = CompositeDisposable()
 
-    private val _locationState = ValueLiveData<Boolean>()
+    private val _locationState = MutableLiveData<Boolean>()
 
     private val _peripheralTypeAndConnectionState =
-        ValueLiveData<PeripheralViewResult>(PeripheralViewResult.InvalidPeripheralView)
-    val peripheralTypeAndConnectionState: ReadOnlyLiveData<PeripheralViewResult>
+        MutableLiveData<PeripheralViewResult>(PeripheralViewResult.InvalidPeripheralView)
+    val peripheralTypeAndConnectionState: LiveData<PeripheralViewResult>
         get() = _peripheralTypeAndConnectionState
-    private val _poiUiEvent = ValueLiveData<PoiUiEvent?>()
-    val poiUiEvent: ReadOnlyLiveData<PoiUiEvent?> get() = _poiUiEvent
-    private val _locationUpdates = ValueLiveData<Location>()
-    val locationUpdates: ReadOnlyLiveData<Location> get() = _locationUpdates
-    private val _secondaryPoiDetections = ValueLiveData<List<PoiDetection>>(emptyList())
-    val secondaryPoiDetections: ReadOnlyLiveData<List<PoiDetection>> get() = _secondaryPoiDetections
+    private val _poiUiEvent = MutableLiveData<PoiUiEvent?>()
+    val poiUiEvent: LiveData<PoiUiEvent?> get() = _poiUiEvent
+    private val _locationUpdates = MutableLiveData<Location>()
+    val locationUpdates: LiveData<Location> get() = _locationUpdates
+    private val _secondaryPoiDetections = MutableLiveData<List<PoiDetection>>(emptyList())
+    val secondaryPoiDetections: LiveData<List<PoiDetection>> get() = _secondaryPoiDetections
     /**
      * Recomputed only when a new location arrives. The speed limits and speeding flag are read
      * from the POI UI event current at that moment, so a POI change appears on the next location
@@ -109,13 +109,13 @@ class MainViewModel(
 
     var appUpdateDialogWasDismissed: Boolean = false
 
-    private val _blackScreenDetection = ValueLiveData<BlackScreenDetection?>()
-    val blackScreenDetection: ReadOnlyLiveData<BlackScreenDetection?> get() = _blackScreenDetection
+    private val _blackScreenDetection = MutableLiveData<BlackScreenDetection?>()
+    val blackScreenDetection: LiveData<BlackScreenDetection?> get() = _blackScreenDetection
 
     /**
      * Seeded with the current state so observers have a value before the first emission.
      */
-    val firmwareProcessStateEmitter = ValueLiveData<FirmwareUpdateProcessState?>(
+    val firmwareProcessStateEmitter = MutableLiveData<FirmwareUpdateProcessState?>(
         solnoriaManager.firmwareUpdateProcessStateEmitter.blockingFirst()
     )
 
@@ -126,12 +126,12 @@ class MainViewModel(
     /** The same state as [firmwareProcessStateEmitter], for Compose. */
     val firmwareProcessState: kotlinx.coroutines.flow.StateFlow<FirmwareUpdateProcessState> = _firmwareProcessState
 
-    private val _reportReady = ValueLiveData<SingleLiveEvent<ReportReadyEventDispatcher.ReportSent>?>(null)
-    val reportReady: ValueLiveData<SingleLiveEvent<ReportReadyEventDispatcher.ReportSent>?>
+    private val _reportReady = MutableLiveData<SingleLiveEvent<ReportReadyEventDispatcher.ReportSent>?>(null)
+    val reportReady: MutableLiveData<SingleLiveEvent<ReportReadyEventDispatcher.ReportSent>?>
         get() = _reportReady
 
-    private val _speedLimitReportingStatus = ValueLiveData<PendingSpeedLimitReportViewStatus>()
-    val speedLimitReportingStatus: ReadOnlyLiveData<PendingSpeedLimitReportViewStatus>
+    private val _speedLimitReportingStatus = MutableLiveData<PendingSpeedLimitReportViewStatus>()
+    val speedLimitReportingStatus: LiveData<PendingSpeedLimitReportViewStatus>
         get() = _speedLimitReportingStatus
 
     private var speedLimitReportClickedEvent: SingleLiveEvent<PendingSpeedLimitReportClickedEvent>? =
@@ -139,42 +139,42 @@ class MainViewModel(
 
     var isReportingStarted: Boolean = false
 
-    private val _connectedToInactiveDevice = ValueLiveData(false)
+    private val _connectedToInactiveDevice = MutableLiveData(false)
 
-    val connectedToInactiveDevice: ReadOnlyLiveData<Boolean> = _connectedToInactiveDevice
+    val connectedToInactiveDevice: LiveData<Boolean> = _connectedToInactiveDevice
 
     // Track device activation/purchase status for navigation
-    private val _buyOrActivateAction = ValueLiveData<DevicesViewModel.NavAction.BuyOrActivate?>()
+    private val _buyOrActivateAction = MutableLiveData<DevicesViewModel.NavAction.BuyOrActivate?>()
 
-    val buyOrActivateAction: ReadOnlyLiveData<DevicesViewModel.NavAction.BuyOrActivate?>
+    val buyOrActivateAction: LiveData<DevicesViewModel.NavAction.BuyOrActivate?>
         get() = _buyOrActivateAction
 
     // Event for navigation to conversion flow
-    private val _navigateToConversionFlow = ValueLiveData<SingleLiveEvent<String>?>()
+    private val _navigateToConversionFlow = MutableLiveData<SingleLiveEvent<String>?>()
 
-    val navigateToConversionFlow: ReadOnlyLiveData<SingleLiveEvent<String>?>
+    val navigateToConversionFlow: LiveData<SingleLiveEvent<String>?>
         get() = _navigateToConversionFlow
 
     // Whether a conversion opportunity exists
-    private val _hasConversionOpportunity = ValueLiveData(false)
+    private val _hasConversionOpportunity = MutableLiveData(false)
 
-    val hasConversionOpportunity: ReadOnlyLiveData<Boolean> get() = _hasConversionOpportunity
+    val hasConversionOpportunity: LiveData<Boolean> get() = _hasConversionOpportunity
 
     // Subscription ID of the current conversion opportunity
-    private val _conversionOpportunitySubscriptionId = ValueLiveData<String?>(null)
+    private val _conversionOpportunitySubscriptionId = MutableLiveData<String?>(null)
 
-    val conversionOpportunitySubscriptionId: ReadOnlyLiveData<String?>
+    val conversionOpportunitySubscriptionId: LiveData<String?>
         get() = _conversionOpportunitySubscriptionId
 
     private val _devicePowerStateModeEmitter =
-        ValueLiveData<LowPowerModeService.DevicePowerState>(LowPowerModeService.DevicePowerState.NONE)
+        MutableLiveData<LowPowerModeService.DevicePowerState>(LowPowerModeService.DevicePowerState.NONE)
 
     private val devicePowerStateEmitter = _devicePowerStateModeEmitter
 
-    private val _roadPricingInfo = ValueLiveData<String>("")
-    val roadPricingInfo: ReadOnlyLiveData<String> get() = _roadPricingInfo
-    private val _currentPricingRate = ValueLiveData<String>("")
-    val currentPricingRate: ReadOnlyLiveData<String> get() = _currentPricingRate
+    private val _roadPricingInfo = MutableLiveData<String>("")
+    val roadPricingInfo: LiveData<String> get() = _roadPricingInfo
+    private val _currentPricingRate = MutableLiveData<String>("")
+    val currentPricingRate: LiveData<String> get() = _currentPricingRate
 
     /**
      * This subscribes while the properties are being initialized, before the init block runs. Any

@@ -6,7 +6,7 @@ import com.solnoria.search.SearchProvider
 import com.solnoria.search.SearchResultItem
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import androidx.lifecycle.MutableLiveData as ValueLiveData
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Mirrors the provider's state and selection streams into LiveData. Both subscriptions are
@@ -15,9 +15,9 @@ import androidx.lifecycle.MutableLiveData as ValueLiveData
 class FragmentSearchViewModel(private val searchProvider: SearchProvider) : ViewModel() {
     private val disposable = CompositeDisposable()
 
-    val screenState: ValueLiveData<SearchProvider.SearchState> = ValueLiveData()
+    val screenState: MutableLiveData<SearchProvider.SearchState> = MutableLiveData()
 
-    val selectedPlace: ValueLiveData<SearchProvider.SelectedPlace> = ValueLiveData()
+    val selectedPlace: MutableLiveData<SearchProvider.SelectedPlace> = MutableLiveData()
 
     init {
         disposable.add(searchProvider.searchState.subscribe { screenState.value = it })

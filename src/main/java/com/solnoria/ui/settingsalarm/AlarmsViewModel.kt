@@ -17,8 +17,8 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import androidx.lifecycle.LiveData as TLiveData
-import androidx.lifecycle.MutableLiveData as ValueLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Keeps the POI alarm list for the user's country and answers lock checks; `onCleared` disposes
@@ -34,7 +34,7 @@ class AlarmsViewModel(
 ) : ViewModel() {
 
     private val compositeDisposable = CompositeDisposable()
-    private val _poiList = ValueLiveData<List<PoiType>>()
+    private val _poiList = MutableLiveData<List<PoiType>>()
 
 
     /**
@@ -49,7 +49,7 @@ class AlarmsViewModel(
     /**
      * Read-only view of `_poiList`; only `updateList` writes to it.
      */
-    val poiList: TLiveData<List<PoiType>>
+    val poiList: LiveData<List<PoiType>>
         get() = _poiList
 
     init {

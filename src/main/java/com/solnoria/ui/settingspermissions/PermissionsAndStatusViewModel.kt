@@ -9,7 +9,7 @@ import com.solnoria.utility.PermissionCheckingMutableLiveData
 import com.solnoria.utility.PowerSaveModeListener
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as ValueLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
 
@@ -34,13 +34,13 @@ class PermissionsAndStatusViewModel(
      * Each state starts from a synchronous read, so observers have a value before any stream
      * emits.
      */
-    private val _bluetoothState = ValueLiveData(bluetoothManager.isBluetoothEnabled)
-    private val _locationEnabled = ValueLiveData(locationManager.isLocationEnabled())
-    private val _serverConnectionState = ValueLiveData(serverCommunicationManager.isServerCommunicationEstablished)
+    private val _bluetoothState = MutableLiveData(bluetoothManager.isBluetoothEnabled)
+    private val _locationEnabled = MutableLiveData(locationManager.isLocationEnabled())
+    private val _serverConnectionState = MutableLiveData(serverCommunicationManager.isServerCommunicationEstablished)
     private val _batteryOptimizationState =
         PermissionCheckingMutableLiveData { permissionManager -> permissionManager.isIgnoringBatteryOptimizations(this@PermissionsAndStatusViewModel.context) }
-    private val _dataConnectionState = ValueLiveData(dataManager.isDataAvailable())
-    private val _powerSavingState = ValueLiveData(powerSaveModeListener.isPowerSaveModeEnabled)
+    private val _dataConnectionState = MutableLiveData(dataManager.isDataAvailable())
+    private val _powerSavingState = MutableLiveData(powerSaveModeListener.isPowerSaveModeEnabled)
 
     /**
      * Inverts the power-saving flag, so true means power saving is off.
@@ -53,7 +53,7 @@ class PermissionsAndStatusViewModel(
      * Reports LocationDisabled until the accuracy stream first emits.
      */
     private val _locationAccuracyState =
-        ValueLiveData<LocationManager.LocationStatus>(LocationManager.LocationStatus.LocationDisabled)
+        MutableLiveData<LocationManager.LocationStatus>(LocationManager.LocationStatus.LocationDisabled)
     private val _canScheduleExactAlarmState =
         PermissionCheckingMutableLiveData { permissionManager -> permissionManager.canScheduleExactAlarms(this@PermissionsAndStatusViewModel.context) }
 

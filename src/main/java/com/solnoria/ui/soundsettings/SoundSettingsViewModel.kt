@@ -1,8 +1,8 @@
 package com.solnoria.ui.soundsettings
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.LiveData as CameraRotationValue
-import androidx.lifecycle.MutableLiveData as ValueLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 class SoundSettingsViewModel : ViewModel() {
 
@@ -35,12 +35,12 @@ class SoundSettingsViewModel : ViewModel() {
         val useCustomAudioVolume: Boolean = false,
     )
 
-    private val _viewState: ValueLiveData<ViewState> = ValueLiveData(ViewState())
+    private val _viewState: MutableLiveData<ViewState> = MutableLiveData(ViewState())
     /**
-     * Exposed as CameraRotationValue. Since _viewState is private, only the setters in this class
+     * Exposed as LiveData. Since _viewState is private, only the setters in this class
      * write it.
      */
-    val viewState: CameraRotationValue<ViewState> = _viewState
+    val viewState: LiveData<ViewState> = _viewState
 
     fun setBluetoothProfile(profile: BluetoothProfile) {
         _viewState.apply {

@@ -2,8 +2,8 @@ package com.solnoria.ui.tripinfo
 
 import java.time.Month
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.LiveData as CameraRotationValue
-import androidx.lifecycle.MutableLiveData as ValueLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 class AllTripsViewModel : ViewModel() {
 
@@ -11,8 +11,8 @@ class AllTripsViewModel : ViewModel() {
      * Callers write through this mutable holder; viewState exposes the same object under a
      * read-only type.
      */
-    private val _viewState = ValueLiveData(ViewState())
-    val viewState: CameraRotationValue<ViewState> = _viewState
+    private val _viewState = MutableLiveData(ViewState())
+    val viewState: LiveData<ViewState> = _viewState
 
     /**
      * Defaults keep earlierMonth and nextMonth one month either side of chosenMonth, wrapping at

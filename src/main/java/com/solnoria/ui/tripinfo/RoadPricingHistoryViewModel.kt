@@ -3,8 +3,8 @@ package com.solnoria.ui.tripinfo
 import java.time.YearMonth
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.LiveData as CameraRotationValue
-import androidx.lifecycle.MutableLiveData as ValueLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 class RoadPricingHistoryViewModel : ViewModel() {
 
@@ -32,8 +32,8 @@ class RoadPricingHistoryViewModel : ViewModel() {
     /**
      * Only this class writes the state; observers get it through the read-only viewState.
      */
-    private val _viewState = ValueLiveData(ViewState())
-    val viewState: CameraRotationValue<ViewState> = _viewState
+    private val _viewState = MutableLiveData(ViewState())
+    val viewState: LiveData<ViewState> = _viewState
 
     fun setChosenMonth(month: YearMonth) {
         // Each setter copies the whole state with one field changed, so setting several fields

@@ -8,9 +8,9 @@ import com.solnoria.data.triphistory.TripHistoryUserInfo
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as AppSchedulers
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.LiveData as CameraRotationValue
+import androidx.lifecycle.LiveData
 import io.reactivex.rxjava3.core.Observable
-import androidx.lifecycle.MutableLiveData as ValueLiveData
+import androidx.lifecycle.MutableLiveData
 
 class SingleTripHistoryViewModel(
 	tripHistoryManager: TripHistoryManager,
@@ -22,8 +22,8 @@ class SingleTripHistoryViewModel(
 	 * Starts from ViewState() defaults, so the state always has a value and every setter can copy
 	 * it.
 	 */
-	private val _viewState = ValueLiveData(ViewState())
-	val viewState: CameraRotationValue<ViewState> = _viewState
+	private val _viewState = MutableLiveData(ViewState())
+	val viewState: LiveData<ViewState> = _viewState
 
 
 	/**
