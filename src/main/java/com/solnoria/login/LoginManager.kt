@@ -13,7 +13,7 @@ import com.solnoria.user.viewmodels.UserViewModel
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 import kotlin.time.measureTimedValue
-import io.reactivex.rxjava3.core.Observable as AbstractObservable
+import io.reactivex.rxjava3.core.Observable
 import android.content.Context
 import com.solnoria.R
 import com.okta.authfoundation.client.OidcConfiguration
@@ -26,7 +26,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.HttpException
 import com.okta.authfoundation.credential.Credential
 import kotlinx.coroutines.MainCoroutineDispatcher as MainDispatcher
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.okta.authfoundation.credential.Token
 import retrofit2.Retrofit
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -70,14 +70,14 @@ class LoginManager(
     // endregion
 
     // region Public methods
-    fun requestAccessToken(username: String, password: String): AbstractObservable<TokenRequestResult> {
+    fun requestAccessToken(username: String, password: String): Observable<TokenRequestResult> {
         // Network work is done on the single scheduler and results are handled on the main thread;
         // every error becomes a TokenRequestResult, so subscribers never see onError from the
         // mapped errors.
         return tokenRequestService
             .requestToken(username = username, password = password)
             .subscribeOn(Schedulers.single())
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMap { response ->
                 authorizeUsingTokenRequestResponseEntity(response)
             }
@@ -92,7 +92,7 @@ class LoginManager(
         firstName: String? = null,
         lastName: String? = null,
         marketingOptOut: Boolean? = null
-    ): AbstractObservable<TokenRequestResult> {
+    ): Observable<TokenRequestResult> {
         return tokenRequestService
             .requestTokenFromProviderIdToken(
                 subjectToken = idToken,
@@ -103,7 +103,7 @@ class LoginManager(
                 marketingOptOut = marketingOptOut?.toString()
             )
             .subscribeOn(Schedulers.single())
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMap { response -> authorizeUsingTokenRequestResponseEntity(response) }
             .onErrorReturn { error -> LoginManager.mapProviderIdTokenError(error) }
     }
@@ -112,7 +112,7 @@ class LoginManager(
      * Without signupInfo every signup field is sent as null. A normal completion maps to a result
      * with a null error.
      */
-    fun requestVerificationCode(email: String, signupInfo: SignupInfo? = null): AbstractObservable<VerificationResult> {
+    fun requestVerificationCode(email: String, signupInfo: SignupInfo? = null): Observable<VerificationResult> {
         return service.requestVerificationCode(
                 email = email,
                 firstName = signupInfo?.firstName,
@@ -122,7 +122,7 @@ class LoginManager(
                 language = signupInfo?.language
             )
             .subscribeOn(Schedulers.single())
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .toSingleDefault(VerificationResult(error = null))
             .onErrorReturn { error -> LoginManager.mapVerificationCodeError(error) }
             .toObservable()
@@ -132,14 +132,14 @@ class LoginManager(
     // region Private methods
     private fun authorizeUsingTokenRequestResponseEntity(
         tokenResponseEntity: TokenRequestResponseEntity
-    ): AbstractObservable<TokenRequestResult> {
+    ): Observable<TokenRequestResult> {
 
         val accessToken = tokenResponseEntity.accessToken
 
         // An empty access token is treated as a failed login: nothing is stored and the user view
         // model is not updated.
         if (accessToken.isEmpty()) {
-            return AbstractObservable
+            return Observable
                 .just(TokenRequestResult(error = TokenRequestErrors.UNKNOWN_ERROR))
         }
 
@@ -147,8 +147,8 @@ class LoginManager(
         // model update have run, and then emits the success result back on the main thread.
         return Completable
             .create { ci -> subscribeAuthorization(this, tokenResponseEntity, ci) }
-            .observeOn(MainSchedulers.mainThread())
-            .andThen(AbstractObservable.just(TokenRequestResult(error = null)))
+            .observeOn(AndroidSchedulers.mainThread())
+            .andThen(Observable.just(TokenRequestResult(error = null)))
     }
     // endregion
 

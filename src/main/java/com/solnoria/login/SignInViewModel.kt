@@ -17,7 +17,7 @@ import com.solnoria.stubs.applesignin.AuthenticationAttempt
 import java.security.MessageDigest
 import java.util.UUID
 import kotlin.time.measureTimedValue
-import io.reactivex.rxjava3.core.Observable as AbstractObservable
+import io.reactivex.rxjava3.core.Observable
 import com.solnoria.stubs.applesignin.AppleResponseType
 import com.solnoria.stubs.applesignin.AppleScope
 import com.solnoria.stubs.applesignin.AppleSignInParams
@@ -271,7 +271,7 @@ class SignInViewModel(
      * If either the email or the code is missing, this emits a single UNKNOWN_ERROR result without
      * a network call or a toast.
      */
-    fun login(): AbstractObservable<LoginManager.TokenRequestResult> {
+    fun login(): Observable<LoginManager.TokenRequestResult> {
         return email.value?.let { email ->
             _otp.value?.let { otp ->
                 loginManager.requestAccessToken(email, otp)
@@ -283,7 +283,7 @@ class SignInViewModel(
                         }
                     }
             }
-        } ?: AbstractObservable.just(
+        } ?: Observable.just(
             LoginManager.TokenRequestResult(
                 LoginManager.TokenRequestErrors.UNKNOWN_ERROR
             )
@@ -298,7 +298,7 @@ class SignInViewModel(
     /**
      * Without a stored email, this emits UNKNOWN_ERROR without a request or a toast.
      */
-    fun requestVerificationCode(): AbstractObservable<LoginManager.VerificationResult> {
+    fun requestVerificationCode(): Observable<LoginManager.VerificationResult> {
         return (email.value?.let { email ->
             loginManager
                 .requestVerificationCode(email)
@@ -309,7 +309,7 @@ class SignInViewModel(
                         parseVerificationCodeRequestErrorsForErrorToasts(error)
                     }
                 }
-        } ?: AbstractObservable.just(
+        } ?: Observable.just(
             LoginManager.VerificationResult(
                 LoginManager.VerificationCodeRequestErrors.UNKNOWN_ERROR
             )
@@ -345,7 +345,7 @@ class SignInViewModel(
         childFragmentManager: FragmentManager,
         context: Context,
         fragmentId: Int
-    ): AbstractObservable<LoginManager.TokenRequestResult> {
+    ): Observable<LoginManager.TokenRequestResult> {
         val applicationContext = context.applicationContext
         val clientId = applicationContext.getString(R.string.apple_login_client_id)
         val redirectUri = applicationContext.getString(R.string.apple_login_redirect_url)
@@ -359,7 +359,7 @@ class SignInViewModel(
         // The web dialog opens once per subscription. The tag above includes fragmentId, so
         // fragmentId 7 yields "SignInWithAppleButton-7-SignInWebViewDialogFragment", and separate
         // button instances do not share a dialog.
-        return AbstractObservable.create<LoginManager.TokenRequestResult> { emitter ->
+        return Observable.create<LoginManager.TokenRequestResult> { emitter ->
             launchAppleSignInFlow(childFragmentManager, dialogFragmentTag, params) { result ->
                 onAppleSignInResult(emitter, result)
             }
@@ -371,7 +371,7 @@ class SignInViewModel(
         context: Context,
         country: Country? = null,
         language: String? = null
-    ): AbstractObservable<LoginManager.TokenRequestResult> {
+    ): Observable<LoginManager.TokenRequestResult> {
         val internalContext = context.applicationContext
 
         var internalCredentialManager: CredentialManager? = CredentialManager.create(internalContext)
@@ -401,7 +401,7 @@ class SignInViewModel(
             )
         )
 
-        return AbstractObservable.create<LoginManager.TokenRequestResult> { emitter ->
+        return Observable.create<LoginManager.TokenRequestResult> { emitter ->
             viewModelScope.launch {
                 // the credential manager is used only once; later subscriptions do nothing
                 val credentialManager = internalCredentialManager ?: return@launch
@@ -467,12 +467,12 @@ class SignInViewModel(
         country: Country?,
         language: String?,
         marketingOptOut: Boolean?
-    ): AbstractObservable<LoginManager.TokenRequestResult>? {
+    ): Observable<LoginManager.TokenRequestResult>? {
         // Without a prior provider sign-in, this emits UNKNOWN_ERROR with no toast. The Google
         // variant shows a toast in the same case.
         val idToken = _providerIdToken
         if (idToken == null) {
-            return AbstractObservable.just(
+            return Observable.just(
                 LoginManager.TokenRequestResult(
                     error = LoginManager.TokenRequestErrors.UNKNOWN_ERROR
                 )
@@ -503,7 +503,7 @@ class SignInViewModel(
         country: Country?,
         language: String?,
         marketingOptOut: Boolean?
-    ): AbstractObservable<LoginManager.TokenRequestResult>? {
+    ): Observable<LoginManager.TokenRequestResult>? {
         val idToken = _providerIdToken
         if (idToken == null) {
             showToast()
@@ -511,7 +511,7 @@ class SignInViewModel(
             setToastTitle(R.string.error_toast_google_title)
             setToastSubtitle(R.string.error_toast_google_description)
 
-            return AbstractObservable.just(
+            return Observable.just(
                 LoginManager.TokenRequestResult(
                     error = LoginManager.TokenRequestErrors.UNKNOWN_ERROR
                 )

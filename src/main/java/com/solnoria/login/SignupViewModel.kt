@@ -3,7 +3,7 @@ package com.solnoria.login
 import android.util.Patterns
 import com.solnoria.R
 import com.solnoria.logging.Logger
-import io.reactivex.rxjava3.core.Observable as AbstractObservable
+import io.reactivex.rxjava3.core.Observable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -107,7 +107,7 @@ class SignupViewModel(
         }
     }
 
-    fun registerUser(): AbstractObservable<LoginManager.VerificationResult> {
+    fun registerUser(): Observable<LoginManager.VerificationResult> {
         // Blank values count as missing, just like null.
         val email = email.value.takeUnless { it.isNullOrBlank() }
         val firstName = firstName.value.takeUnless { it.isNullOrBlank() }
@@ -138,7 +138,7 @@ class SignupViewModel(
                         " lastName: $lastName, country: $countryCode"
             )
             _emailError.value = R.string.email_validation_unknown_error
-            return AbstractObservable.just(
+            return Observable.just(
                 LoginManager.VerificationResult(
                     LoginManager.VerificationCodeRequestErrors.UNKNOWN_ERROR
                 )

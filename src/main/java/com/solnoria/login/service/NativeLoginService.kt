@@ -1,6 +1,6 @@
 package com.solnoria.login.service
 
-import io.reactivex.rxjava3.core.Observable as AbstractObservable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Completable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -23,7 +23,7 @@ interface NativeLoginService {
         @Field("UserName") username: String,
         @Field("Password") password: String,
         @Field("grant_type") grantType: String = "password",
-    ): AbstractObservable<TokenRequestResponseEntity>
+    ): Observable<TokenRequestResponseEntity>
 
     /**
      * Exchanges an ID token from another sign-in provider for tokens, sending the sign-up profile
@@ -42,7 +42,7 @@ interface NativeLoginService {
         @Field("first_name") firstName: String?,
         @Field("last_name") lastName: String?,
         @Field("email_marketing_opt_out") marketingOptOut: String?,
-    ): AbstractObservable<TokenRequestResponseEntity>
+    ): Observable<TokenRequestResponseEntity>
 
     /**
      * Only Email is required; profile fields default to null for callers that lack them, and the

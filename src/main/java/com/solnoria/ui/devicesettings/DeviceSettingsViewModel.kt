@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
+import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.plusAssign
 import org.koin.android.ext.android.get
@@ -61,7 +61,7 @@ class DeviceSettingsViewModel(private val solnoriaManager: SolnoriaManager,
     init {
         disposable += activePeripheralEmitter.subscribe({ peripheral ->
             _peripheralIsNotActivated.value = selectedIsConnectedButNotActivated(peripheral)
-        }, RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         // A BuyOrActivate action can only be replaced by a newer BuyOrActivate. A CanNotActivate
         // or null action is replaced by whatever the next status maps to, including null.
         disposable += solnoriaManager.latestDeviceAuthState.subscribe({ status ->
@@ -77,7 +77,7 @@ class DeviceSettingsViewModel(private val solnoriaManager: SolnoriaManager,
                     else -> null
                 }
             }
-        }, RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         // Only a connected, battery-readable peripheral that matches the selection feeds
         // refreshes. Any other peripheral maps to the default observable instead.
         disposable += activePeripheralEmitter.flatMap({ peripheral ->
@@ -93,7 +93,7 @@ class DeviceSettingsViewModel(private val solnoriaManager: SolnoriaManager,
             // moment.
             _batteryLevel.value = currentBatteryLevel()
             _batteryPercentage.value = currentBatteryPercentage()
-        }, RxFunctions.ON_ERROR_MISSING, RxFunctions.EMPTY_ACTION)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     }
 
     /**

@@ -6,7 +6,7 @@ import com.solnoria.data.triphistory.TripHistoryPoiInfo
 import com.solnoria.data.triphistory.TripHistoryReportInfo
 import com.solnoria.data.triphistory.TripHistoryUserInfo
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as AppSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LiveData
 import io.reactivex.rxjava3.core.Observable
@@ -17,7 +17,7 @@ class SingleTripHistoryViewModel(
 ) : ViewModel() {
 	private val tripInfoObserver: Observable<TripHistory> =
 		tripHistoryManager.tripInfoObservable
-			.observeOn(AppSchedulers.mainThread())
+			.observeOn(AndroidSchedulers.mainThread())
 	/**
 	 * Starts from ViewState() defaults, so the state always has a value and every setter can copy
 	 * it.
