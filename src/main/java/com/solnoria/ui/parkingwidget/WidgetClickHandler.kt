@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.solnoria.logging.Logger
-import org.koin.core.component.KoinComponent as InjectionComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 private const val TAG = "SolnoriaAppWidgetClickHandler"
@@ -12,7 +12,7 @@ private const val TAG = "SolnoriaAppWidgetClickHandler"
 /**
  * Handles click events from the parking widgets.
  */
-class WidgetClickHandler : BroadcastReceiver(), InjectionComponent {
+class WidgetClickHandler : BroadcastReceiver(), KoinComponent {
     /**
      * The intent action names the chosen ParkingTimeSpan. The click is dropped with a warning when
      * the action is null or unknown, when the widget is not clickable, or when no parking time

@@ -25,7 +25,7 @@ import com.solnoria.ui.main.ActivityMain
 
 import org.koin.core.component.inject
 import androidx.navigation.NavDeepLinkBuilder
-import org.koin.core.component.KoinComponent as yf5
+import org.koin.core.component.KoinComponent
 import androidx.core.os.bundleOf
 
 /**
@@ -37,7 +37,7 @@ class WidgetViewUpdaterImpl(
     private val context: Context,
     private val componentNameSmall: ComponentName,
     private val componentNameMedium: ComponentName,
-) : WidgetViewUpdater, yf5 {
+) : WidgetViewUpdater, KoinComponent {
 
     private val packageName: String = context.packageName
 

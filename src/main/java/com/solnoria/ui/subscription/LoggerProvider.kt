@@ -4,9 +4,9 @@ import android.content.ComponentCallbacks
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.android.ext.android.getKoin
 import com.solnoria.logging.Logger
-import org.koin.core.qualifier.Qualifier as KeyedValue
+import org.koin.core.qualifier.Qualifier
 
 // Resolves the Logger from the Koin scope of the given component.
 @PublishedApi
-internal fun LoggerProvider(c: ComponentCallbacks, q: KeyedValue?, p: ParametersDefinition?): () -> Logger =
+internal fun LoggerProvider(c: ComponentCallbacks, q: Qualifier?, p: ParametersDefinition?): () -> Logger =
     { c.getKoin().get(Logger::class, q, p) }

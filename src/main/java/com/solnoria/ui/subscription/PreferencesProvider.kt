@@ -4,11 +4,11 @@ import android.content.ComponentCallbacks
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.android.ext.android.getKoin
 import com.solnoria.utility.Preferences
-import org.koin.core.qualifier.Qualifier as KeyedValue
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Deferred lookup: Preferences is resolved from Koin each time the lambda is invoked.
  */
 @PublishedApi
-internal fun PreferencesProvider(c: ComponentCallbacks, q: KeyedValue?, p: ParametersDefinition?): () -> Preferences =
+internal fun PreferencesProvider(c: ComponentCallbacks, q: Qualifier?, p: ParametersDefinition?): () -> Preferences =
     { c.getKoin().get(Preferences::class, q, p) }
