@@ -1,15 +1,15 @@
 package com.solnoria.login.ui
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import androidx.compose.runtime.DisposableEffectResult as Disposable
+import androidx.compose.runtime.DisposableEffectResult
 
 /**
- * Wraps a CompositeDisposable so callers hold one Disposable. dispose() is passed straight
+ * Wraps a CompositeDisposable so callers hold one DisposableEffectResult. dispose() is passed straight
  * through.
  */
 class CompositeDisposableHandle(
     private val compositeDisposable: CompositeDisposable
-) : Disposable {
+) : DisposableEffectResult {
 
     override fun dispose() {
         compositeDisposable.dispose()

@@ -1,8 +1,8 @@
 package com.solnoria.ui.subscription
 
-import androidx.compose.runtime.State as ComposeState
+import androidx.compose.runtime.State
 
-class PendingNavigationCollector(private val device: FragmentChooseDevice, private val pendingNavigation: ComposeState<FragmentChooseDeviceViewModel.PendingNavigation?>) {
+class PendingNavigationCollector(private val device: FragmentChooseDevice, private val pendingNavigation: State<FragmentChooseDeviceViewModel.PendingNavigation?>) {
    fun collect() {
     // pendingNavigation holds null when nothing is queued, and that case is a no-op.
     when(val result = pendingNavigation.value) {

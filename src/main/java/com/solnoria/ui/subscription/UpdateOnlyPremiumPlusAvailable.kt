@@ -2,8 +2,8 @@ package com.solnoria.ui.subscription
 
 import com.solnoria.communication.Tier
 import com.solnoria.ui.main.subflow.SubFlowViewModel
-import androidx.compose.runtime.MutableState as ActionCallback2
-import androidx.compose.runtime.State as ComposeState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 /**
  * Recomputes whether only `PREMIUM_PLUS` is offered for the activation, based on loaded
@@ -11,9 +11,9 @@ import androidx.compose.runtime.State as ComposeState
  * while the options aren't ready.
  */
 internal fun updateOnlyPremiumPlusAvailable(
-    hasNavigated: ActionCallback2<Boolean?>,
-    subscriptionOptionsData: ComposeState<SubFlowViewModel.SubscriptionOptionData?>,
-    onlyPremiumPlusAvailable: ActionCallback2<Boolean?>,
+    hasNavigated: MutableState<Boolean?>,
+    subscriptionOptionsData: State<SubFlowViewModel.SubscriptionOptionData?>,
+    onlyPremiumPlusAvailable: MutableState<Boolean?>,
 ) {
     if (hasNavigated.value == true) return
 

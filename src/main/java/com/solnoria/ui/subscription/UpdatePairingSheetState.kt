@@ -1,6 +1,6 @@
 package com.solnoria.ui.subscription
 
-import androidx.compose.runtime.State as ComposeState
+import androidx.compose.runtime.State
 
 /**
  * Transitions pairing-sheet state based on permission/Bluetooth state.
@@ -9,8 +9,8 @@ import androidx.compose.runtime.State as ComposeState
  * to LOADING and starts scanning if not already in NORMAL/LOADING.
  */
 internal fun FragmentChooseDevice.updatePairingSheetState(
-    hasBluetoothPermission: ComposeState<Boolean?>,
-    bluetoothEnabled: ComposeState<Boolean?>,
+    hasBluetoothPermission: State<Boolean?>,
+    bluetoothEnabled: State<Boolean?>,
 ) {
     if (!showPairingSheet) return
     // Permission is checked before the Bluetooth state, so a missing permission is reported even

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope as RowContentScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -21,7 +21,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color as argbColor
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -48,18 +48,18 @@ import kotlinx.serialization.decodeFromString
 import org.koin.android.ext.android.inject
 
 @Composable
-fun RowContentScope.renderCancelButton() {
+fun RowScope.renderCancelButton() {
     Text(
         text = "Cancel"
     )
 }
 
 @Composable
-fun RowContentScope.renderDeleteAllButton() {
+fun RowScope.renderDeleteAllButton() {
     // Destructive actions share this colour so they stand out from Cancel.
     Text(
         text = "Delete all",
-        color = argbColor(0xFFE30000)
+        color = Color(0xFFE30000)
     )
 }
 
@@ -67,10 +67,10 @@ fun RowContentScope.renderDeleteAllButton() {
  * Same warning colour as Delete all, at a smaller 13sp size.
  */
 @Composable
-fun RowContentScope.renderClearAllButton() {
+fun RowScope.renderClearAllButton() {
     Text(
         text = "Clear all",
-        color = argbColor(0xFFE30000),
+        color = Color(0xFFE30000),
         fontSize = 13.sp
     )
 }
@@ -79,7 +79,7 @@ fun RowContentScope.renderClearAllButton() {
  * Matches the next-month glyph's 16sp size so both arrows look alike.
  */
 @Composable
-fun RowContentScope.renderPreviousMonthIcon() {
+fun RowScope.renderPreviousMonthIcon() {
     Text(
         text = "<",
         fontSize = 16.sp
@@ -97,7 +97,7 @@ fun renderClearAllWarning() {
 }
 
 @Composable
-fun RowContentScope.renderNextMonthIcon() {
+fun RowScope.renderNextMonthIcon() {
     Text(
         text = ">",
         fontSize = 16.sp
