@@ -42,7 +42,7 @@ import com.solnoria.utility.Preferences
 import com.solnoria.zendesk.openZendeskChatbot
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoin
-import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Centered message for when there are no paired devices; the text itself is also centered, so
@@ -197,7 +197,7 @@ class FragmentContentCards : Fragment(), ScreenViewTracker by Tracker {
 
     // region DI
 
-    private fun provideViewModelFactory(fragment: FragmentContentCards): ViewModelFactory {
+    private fun provideViewModelFactory(fragment: FragmentContentCards): ViewModelProvider.Factory {
       return fragment.getKoin().get<AppViewModelFactory>()
     }
 

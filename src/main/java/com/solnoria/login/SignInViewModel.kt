@@ -30,7 +30,7 @@ import androidx.credentials.exceptions.GetCredentialCancellationException
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.GetCredentialRequest
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
-import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential as GoogleIdTokenCredentialFactory
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.solnoria.stubs.applesignin.LoginResponse
 import androidx.credentials.exceptions.NoCredentialException
 import io.reactivex.rxjava3.core.ObservableEmitter
@@ -408,7 +408,7 @@ class SignInViewModel(
                 try {
                     val response = credentialManager.getCredential(context, request)
                     val googleIdTokenCredential =
-                        GoogleIdTokenCredentialFactory.createFrom(response.credential.data)
+                        GoogleIdTokenCredential.createFrom(response.credential.data)
                     // Cleared only after a credential was obtained. Cancellation or a credential
                     // error leaves it set, so a later subscription can try again.
                     internalCredentialManager = null

@@ -47,10 +47,10 @@ import com.solnoria.utility.Preferences
 import com.solnoria.utility.SingleLiveEvent
 import com.solnoria.validation.AppValidationResultViewModel
 import com.solnoria.validation.viewModel
-import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.appcompat.app.AlertDialog as DialogHandle
+import androidx.appcompat.app.AlertDialog
 import io.reactivex.rxjava3.disposables.Disposable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.LifecycleOwner
@@ -87,14 +87,14 @@ private const val ENTRY_POINT_KEY = "entry_point"
  * the Braze deep link handling.
  */
 @Suppress("LargeClass")
-class ActivityMain : BaseActivity(R.layout.activity_main), TopLevelMenuOwner {
+class ActivityMain : AppCompatActivity(R.layout.activity_main), TopLevelMenuOwner {
     /**
      * Assigned in onCreate. The destination listener and deep-link handling read it only after
      * that.
      */
     private lateinit var navController: NavController
     private lateinit var binding: ActivityMainBinding
-    private var currentDialog: DialogHandle? = null
+    private var currentDialog: AlertDialog? = null
     private val _dismissedByUser = MutableLiveData(false)
     val dismissedByUser: LiveData<Boolean>
         get() = _dismissedByUser
@@ -721,10 +721,10 @@ class ActivityMain : BaseActivity(R.layout.activity_main), TopLevelMenuOwner {
     }
 
     /**
-     * Creates a [DialogHandle] for an app validation result that sends the user to Google Play for an update,
+     * Creates an [AlertDialog] for an app validation result that sends the user to Google Play for an update,
      * or to the support page when no update is possible.
      */
-    private fun createAlertDialogForAppValidation(viewModel: AppValidationResultViewModel): DialogHandle? =
+    private fun createAlertDialogForAppValidation(viewModel: AppValidationResultViewModel): AlertDialog? =
         AlertUtils
             .createInfoAlertDialogBuilder(
                 this@ActivityMain,

@@ -6,9 +6,9 @@ import androidx.fragment.app.commitNow
 
 import com.solnoria.R
 
-import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
-class ActivitySearch : BaseActivity() {
+class ActivitySearch : AppCompatActivity() {
 
     /**
      * Only add the fragment on first creation; after recreation the restored fragment is kept,

@@ -1,7 +1,6 @@
 package com.solnoria.ui.settingspermissions
 
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.lifecycle.viewmodel.CreationExtras.Empty as CreationExtrasEmpty
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -15,6 +14,6 @@ class ViewModelCreationExtrasProvider(
 			// A null extrasProducer and one that returns null both reach this branch; the lazy
 			// owner is forced only here.
 			owner.defaultViewModelCreationExtras
-		else CreationExtrasEmpty
+		else CreationExtras.Empty
 	}
 }

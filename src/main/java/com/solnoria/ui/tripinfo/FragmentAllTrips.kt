@@ -40,10 +40,10 @@ import kotlinx.serialization.json.Json
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 
-import androidx.core.util.Pair as AppLabelIcon
+import androidx.core.util.Pair
 import java.util.Calendar
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.ViewModelProvider.Factory as ViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 
 class FragmentAllTrips : Fragment(R.layout.fragment_all_trips),
     ScreenViewTracker by Tracker {
@@ -130,7 +130,7 @@ class FragmentAllTrips : Fragment(R.layout.fragment_all_trips),
             .setTitleText("Select date range for export")
             .setTheme(R.style.materialButtonTheme)
             .setSelection(
-                AppLabelIcon(
+                Pair(
                     MaterialDatePicker.thisMonthInUtcMilliseconds(),
                     Calendar.getInstance().timeInMillis
                 )
@@ -173,7 +173,7 @@ class FragmentAllTrips : Fragment(R.layout.fragment_all_trips),
     }
 
     companion object {
-        private fun provideViewModelFactory(trips: FragmentAllTrips): ViewModelFactory {
+        private fun provideViewModelFactory(trips: FragmentAllTrips): ViewModelProvider.Factory {
             return trips.get<AppViewModelFactory>()
         }
     }

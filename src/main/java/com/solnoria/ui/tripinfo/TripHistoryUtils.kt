@@ -19,7 +19,7 @@ import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import androidx.core.util.Pair as AppLabelIcon
+import androidx.core.util.Pair
 import kotlinx.serialization.json.Json
 
 /**
@@ -303,7 +303,7 @@ object TripHistoryUtils {
     }
 
     fun getTripHistoriesForDeviceBetweenDates(
-        pair: AppLabelIcon<Long, Long>,
+        pair: Pair<Long, Long>,
         allDeviceTripHistories: List<TripHistory>,
         tripType: TripType
     ): List<TripHistory> {
