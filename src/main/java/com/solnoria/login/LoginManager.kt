@@ -25,7 +25,7 @@ import kotlinx.coroutines.Job
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.HttpException
 import com.okta.authfoundation.credential.Credential
-import kotlinx.coroutines.MainCoroutineDispatcher as MainDispatcher
+import kotlinx.coroutines.MainCoroutineDispatcher
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import com.okta.authfoundation.credential.Token
 import retrofit2.Retrofit
@@ -38,7 +38,7 @@ class LoginManager(
     private val saveCredentialsUseCase: SaveCredentialsUseCase,
     private val logger: Logger,
     context: Context,
-    private val scope: CoroutineScope = CoroutineScope((DefaultAppDispatchers.main as MainDispatcher).immediate + Job())
+    private val scope: CoroutineScope = CoroutineScope((DefaultAppDispatchers.main as MainCoroutineDispatcher).immediate + Job())
 ) {
 // region Service Setup
     /**

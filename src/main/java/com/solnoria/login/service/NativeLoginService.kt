@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Completable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
-import retrofit2.http.POST as Post
+import retrofit2.http.POST
 
 /**
  * Login calls posted as form fields; the defaults let callers supply only the user-specific
@@ -15,7 +15,7 @@ interface NativeLoginService {
      * Password grant. This and requestTokenFromProviderIdToken share one endpoint, and grant_type
      * alone tells the two requests apart.
      */
-    @Post("/connect/token")
+    @POST("/connect/token")
     @FormUrlEncoded
     fun requestToken(
         @Field("client_id") clientId: String = "android",
@@ -29,7 +29,7 @@ interface NativeLoginService {
      * Exchanges an ID token from another sign-in provider for tokens, sending the sign-up profile
      * fields with it; the opt-out flag goes as a string here.
      */
-    @Post("/connect/token")
+    @POST("/connect/token")
     @FormUrlEncoded
     fun requestTokenFromProviderIdToken(
         @Field("client_id") clientId: String = "android",
@@ -48,7 +48,7 @@ interface NativeLoginService {
      * Only Email is required; profile fields default to null for callers that lack them, and the
      * call returns no body.
      */
-    @Post("/api/NativeAccount/RequestVerificationCode")
+    @POST("/api/NativeAccount/RequestVerificationCode")
     @FormUrlEncoded
     fun requestVerificationCode(
         @Field("Email") email: String,
