@@ -48,9 +48,9 @@ public class FragmentMessagesDirections {
    */
   @NonNull
   public static GlobalNavigateToBuyOrActivateDeviceDest globalNavigateToBuyOrActivateDeviceDest(
-      String invisionProductId, String invisionOpp, String accountId, String defaultTabId,
-      String argDeviceId) {
-    return MainFlowNavigationDirections.globalNavigateToBuyOrActivateDeviceDest(invisionProductId, invisionOpp, accountId, defaultTabId, argDeviceId);
+      String macAddress, String deviceModelName, String hwRevision, String manufacturer,
+      String countryCode) {
+    return MainFlowNavigationDirections.globalNavigateToBuyOrActivateDeviceDest(macAddress, deviceModelName, hwRevision, manufacturer, countryCode);
   }
 
   @NonNull
@@ -70,8 +70,8 @@ public class FragmentMessagesDirections {
 
   @NonNull
   public static GlobalNavigateToReportSpeedLimitDest globalNavigateToReportSpeedLimitDest(
-      String argCarSpeedLimit) {
-    // argCarSpeedLimit is forwarded as a String, with no parsing or range check here.
-    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(argCarSpeedLimit);
+      String reportId) {
+    // reportId is forwarded as a String, with no parsing or range check here.
+    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(reportId);
   }
 }

@@ -41,9 +41,9 @@ public class FragmentMessagesSettingsDirections {
    */
   @NonNull
   public static GlobalNavigateToBuyOrActivateDeviceDest globalNavigateToBuyOrActivateDeviceDest(
-      String invisionProductId, String invisionOpp, String accountId, String defaultTabId,
-      String argDeviceId) {
-    return MainFlowNavigationDirections.globalNavigateToBuyOrActivateDeviceDest(invisionProductId, invisionOpp, accountId, defaultTabId, argDeviceId);
+      String macAddress, String deviceModelName, String hwRevision, String manufacturer,
+      String countryCode) {
+    return MainFlowNavigationDirections.globalNavigateToBuyOrActivateDeviceDest(macAddress, deviceModelName, hwRevision, manufacturer, countryCode);
   }
 
   @NonNull
@@ -62,11 +62,11 @@ public class FragmentMessagesSettingsDirections {
   }
 
   /**
-   * argCarSpeedLimit is passed on as a String, without parsing or validation here.
+   * reportId is passed on as a String, without parsing or validation here.
    */
   @NonNull
   public static GlobalNavigateToReportSpeedLimitDest globalNavigateToReportSpeedLimitDest(
-      String argCarSpeedLimit) {
-    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(argCarSpeedLimit);
+      String reportId) {
+    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(reportId);
   }
 }

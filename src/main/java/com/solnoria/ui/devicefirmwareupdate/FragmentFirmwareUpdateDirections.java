@@ -38,9 +38,9 @@ public class FragmentFirmwareUpdateDirections {
    */
   @NonNull
   public static MainFlowNavigationDirections.GlobalNavigateToBuyOrActivateDeviceDest globalNavigateToBuyOrActivateDeviceDest(
-      @NonNull String uid, @NonNull String uuid, @NonNull String brand, @NonNull String model,
-      @NonNull String version) {
-    return MainFlowNavigationDirections.globalNavigateToBuyOrActivateDeviceDest(uid, uuid, brand, model, version);
+      @NonNull String macAddress, @NonNull String deviceModelName, @NonNull String hwRevision, @NonNull String manufacturer,
+      @NonNull String countryCode) {
+    return MainFlowNavigationDirections.globalNavigateToBuyOrActivateDeviceDest(macAddress, deviceModelName, hwRevision, manufacturer, countryCode);
   }
 
   @NonNull
@@ -63,7 +63,7 @@ public class FragmentFirmwareUpdateDirections {
    */
   @NonNull
   public static MainFlowNavigationDirections.GlobalNavigateToReportSpeedLimitDest globalNavigateToReportSpeedLimitDest(
-      @NonNull String uid) {
-    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(uid);
+      @NonNull String reportId) {
+    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(reportId);
   }
 }

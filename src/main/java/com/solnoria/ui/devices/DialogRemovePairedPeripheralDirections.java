@@ -35,14 +35,14 @@ public class DialogRemovePairedPeripheralDirections {
   }
 
   /**
-   * Arguments are forwarded by position. Keep uid, uuid, brand, model and version in this order in
-   * both classes.
+   * Arguments are forwarded by position. Keep macAddress, deviceModelName, hwRevision,
+   * manufacturer and countryCode in this order in both classes.
    */
   @NonNull
   public static MainFlowNavigationDirections.GlobalNavigateToBuyOrActivateDeviceDest globalNavigateToBuyOrActivateDeviceDest(
-      @NonNull String uid, @NonNull String uuid, @NonNull String brand, @NonNull String model,
-      @NonNull String version) {
-    return NavGraphDevicesDirections.globalNavigateToBuyOrActivateDeviceDest(uid, uuid, brand, model, version);
+      @NonNull String macAddress, @NonNull String deviceModelName, @NonNull String hwRevision, @NonNull String manufacturer,
+      @NonNull String countryCode) {
+    return NavGraphDevicesDirections.globalNavigateToBuyOrActivateDeviceDest(macAddress, deviceModelName, hwRevision, manufacturer, countryCode);
   }
 
   @NonNull
@@ -62,7 +62,7 @@ public class DialogRemovePairedPeripheralDirections {
 
   @NonNull
   public static MainFlowNavigationDirections.GlobalNavigateToReportSpeedLimitDest globalNavigateToReportSpeedLimitDest(
-      @NonNull String uid) {
-    return NavGraphDevicesDirections.globalNavigateToReportSpeedLimitDest(uid);
+      @NonNull String reportId) {
+    return NavGraphDevicesDirections.globalNavigateToReportSpeedLimitDest(reportId);
   }
 }

@@ -39,9 +39,9 @@ public class FragmentDevicesSettingsDirections {
    */
   @NonNull
   public static MainFlowNavigationDirections.GlobalNavigateToBuyOrActivateDeviceDest globalNavigateToBuyOrActivateDeviceDest(
-      @NonNull String uid, @NonNull String uuid, @NonNull String brand, @NonNull String model,
-      @NonNull String version) {
-    return NavGraphDevicesDirections.globalNavigateToBuyOrActivateDeviceDest(uid, uuid, brand, model, version);
+      @NonNull String macAddress, @NonNull String deviceModelName, @NonNull String hwRevision, @NonNull String manufacturer,
+      @NonNull String countryCode) {
+    return NavGraphDevicesDirections.globalNavigateToBuyOrActivateDeviceDest(macAddress, deviceModelName, hwRevision, manufacturer, countryCode);
   }
 
   @NonNull
@@ -60,11 +60,11 @@ public class FragmentDevicesSettingsDirections {
   }
 
   /**
-   * The uid is the only argument this destination receives from here.
+   * The reportId is the only argument this destination receives from here.
    */
   @NonNull
   public static MainFlowNavigationDirections.GlobalNavigateToReportSpeedLimitDest globalNavigateToReportSpeedLimitDest(
-      @NonNull String uid) {
-    return NavGraphDevicesDirections.globalNavigateToReportSpeedLimitDest(uid);
+      @NonNull String reportId) {
+    return NavGraphDevicesDirections.globalNavigateToReportSpeedLimitDest(reportId);
   }
 }

@@ -38,9 +38,9 @@ public class FragmentHelpDirections {
    */
   @NonNull
   public static MainFlowNavigationDirections.GlobalNavigateToBuyOrActivateDeviceDest globalNavigateToBuyOrActivateDeviceDest(
-      @NonNull String uid, @NonNull String uuid, @NonNull String brand, @NonNull String model,
-      @NonNull String version) {
-    return MainFlowNavigationDirections.globalNavigateToBuyOrActivateDeviceDest(uid, uuid, brand, model, version);
+      @NonNull String macAddress, @NonNull String deviceModelName, @NonNull String hwRevision, @NonNull String manufacturer,
+      @NonNull String countryCode) {
+    return MainFlowNavigationDirections.globalNavigateToBuyOrActivateDeviceDest(macAddress, deviceModelName, hwRevision, manufacturer, countryCode);
   }
 
   @NonNull
@@ -59,11 +59,11 @@ public class FragmentHelpDirections {
   }
 
   /**
-   * This destination takes only the uid.
+   * This destination takes only the reportId.
    */
   @NonNull
   public static MainFlowNavigationDirections.GlobalNavigateToReportSpeedLimitDest globalNavigateToReportSpeedLimitDest(
-      @NonNull String uid) {
-    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(uid);
+      @NonNull String reportId) {
+    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(reportId);
   }
 }

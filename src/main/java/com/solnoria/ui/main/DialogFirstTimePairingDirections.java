@@ -67,8 +67,8 @@ public class DialogFirstTimePairingDirections {
 
   @NonNull
   public static GlobalNavigateToReportSpeedLimitDest globalNavigateToReportSpeedLimitDest(
-      @Nullable String speedLimit) {
-    // speedLimit may be null and is forwarded as is.
-    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(speedLimit);
+      @Nullable String reportId) {
+    // reportId may be null and is forwarded as is.
+    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(reportId);
   }
 }

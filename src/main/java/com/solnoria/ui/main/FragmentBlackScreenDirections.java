@@ -67,9 +67,9 @@ public class FragmentBlackScreenDirections {
 
   @NonNull
   public static GlobalNavigateToReportSpeedLimitDest globalNavigateToReportSpeedLimitDest(
-      @Nullable String speedLimit) {
+      @Nullable String reportId) {
     // Returns the typed action rather than plain NavDirections because this action carries an
     // argument.
-    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(speedLimit);
+    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(reportId);
   }
 }

@@ -66,8 +66,8 @@ public class FragmentMapDirections {
 
   @NonNull
   public static GlobalNavigateToReportSpeedLimitDest globalNavigateToReportSpeedLimitDest(
-      @Nullable String speedLimit) {
-    // speedLimit may be null and is forwarded unchanged.
-    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(speedLimit);
+      @Nullable String reportId) {
+    // reportId may be null and is forwarded unchanged.
+    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(reportId);
   }
 }

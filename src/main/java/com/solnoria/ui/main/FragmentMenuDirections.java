@@ -4,9 +4,9 @@ import com.solnoria.NavGraphMenuDirections;
 
 public abstract class FragmentMenuDirections {
     /**
-     * Forwards level unchanged to the menu graph's global subscription action.
+     * Forwards neededFeatureKey unchanged to the menu graph's global subscription action.
      */
-    public static NavGraphMenuDirections.GlobalNavigateToSubscriptionGraphDestNoDeviceActivation globalNavigateToSubscriptionGraphDestNoDeviceActivation(String level) {
-        return NavGraphMenuDirections.globalNavigateToSubscriptionGraphDestNoDeviceActivation(level);
+    public static NavGraphMenuDirections.GlobalNavigateToSubscriptionGraphDestNoDeviceActivation globalNavigateToSubscriptionGraphDestNoDeviceActivation(String neededFeatureKey) {
+        return NavGraphMenuDirections.globalNavigateToSubscriptionGraphDestNoDeviceActivation(neededFeatureKey);
     }
 }

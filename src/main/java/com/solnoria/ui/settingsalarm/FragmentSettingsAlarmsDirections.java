@@ -27,12 +27,12 @@ public abstract class FragmentSettingsAlarmsDirections {
   }
 
   /**
-   * Delegates to the graph-wide action so that requestKey reaches the subscription graph
+   * Delegates to the graph-wide action so that neededFeatureKey reaches the subscription graph
    * unchanged.
    */
   public static NavSettingsAlarmsDestDirections.GlobalNavigateToSubscriptionGraphDestNoDeviceActivation globalNavigateToSubscriptionGraphDestNoDeviceActivation(
-      String requestKey) {
-    return NavSettingsAlarmsDestDirections.globalNavigateToSubscriptionGraphDestNoDeviceActivation(requestKey);
+      String neededFeatureKey) {
+    return NavSettingsAlarmsDestDirections.globalNavigateToSubscriptionGraphDestNoDeviceActivation(neededFeatureKey);
   }
 
   public static NavDirections navigateToSettingsAdvancedAudioDest() {

@@ -34,10 +34,10 @@ public class FragmentSettingsPoiTypeRoadsideDirections {
 
   @NonNull
   public static MainFlowNavigationDirections.GlobalNavigateToBuyOrActivateDeviceDest globalNavigateToBuyOrActivateDeviceDest(
-      @NonNull String deviceType, @NonNull String deviceName, @Nullable String deviceIdentifier,
-      @NonNull String screenTitle, @NonNull String effect) {
-    // deviceIdentifier is the only nullable parameter, and all five are passed through unchanged.
-    return NavSettingsAlarmsDestDirections.globalNavigateToBuyOrActivateDeviceDest(deviceType, deviceName, deviceIdentifier, screenTitle, effect);
+      @NonNull String macAddress, @NonNull String deviceModelName, @Nullable String hwRevision,
+      @NonNull String manufacturer, @NonNull String countryCode) {
+    // hwRevision is the only nullable parameter, and all five are passed through unchanged.
+    return NavSettingsAlarmsDestDirections.globalNavigateToBuyOrActivateDeviceDest(macAddress, deviceModelName, hwRevision, manufacturer, countryCode);
   }
 
   @NonNull
@@ -57,7 +57,7 @@ public class FragmentSettingsPoiTypeRoadsideDirections {
 
   @NonNull
   public static MainFlowNavigationDirections.GlobalNavigateToReportSpeedLimitDest globalNavigateToReportSpeedLimitDest(
-      @NonNull String model) {
-    return NavSettingsAlarmsDestDirections.globalNavigateToReportSpeedLimitDest(model);
+      @NonNull String reportId) {
+    return NavSettingsAlarmsDestDirections.globalNavigateToReportSpeedLimitDest(reportId);
   }
 }

@@ -54,8 +54,8 @@ public class FragmentSettingsPoiTypeZoneDirections {
 
   @NonNull
   public static MainFlowNavigationDirections.GlobalNavigateToBuyOrActivateDeviceDest globalNavigateToBuyOrActivateDeviceDest(
-      String value1, String value2, String value3, String value4, String value5) {
-    return NavSettingsAlarmsDestDirections.globalNavigateToBuyOrActivateDeviceDest(value1, value2, value3, value4, value5);
+      String macAddress, String deviceModelName, String hwRevision, String manufacturer, String countryCode) {
+    return NavSettingsAlarmsDestDirections.globalNavigateToBuyOrActivateDeviceDest(macAddress, deviceModelName, hwRevision, manufacturer, countryCode);
   }
 
   @NonNull
@@ -75,8 +75,8 @@ public class FragmentSettingsPoiTypeZoneDirections {
 
   @NonNull
   public static MainFlowNavigationDirections.GlobalNavigateToReportSpeedLimitDest globalNavigateToReportSpeedLimitDest(
-      String speedLimit) {
-    return NavSettingsAlarmsDestDirections.globalNavigateToReportSpeedLimitDest(speedLimit);
+      String reportId) {
+    return NavSettingsAlarmsDestDirections.globalNavigateToReportSpeedLimitDest(reportId);
   }
 
   public static class NavigateToSettingsAlarmToneDest implements NavDirections {

@@ -32,14 +32,14 @@ public class FragmentSettingsDisplayDirections {
 
   /**
    * Arguments are forwarded by position. The three nullable Strings share a type, so reordering
-   * them here would still compile but would swap their values. Only deviceToActivateId must be
+   * them here would still compile but would swap their values. Only macAddress must be
    * non-null.
    */
   public static MainFlowNavigationDirections.GlobalNavigateToBuyOrActivateDeviceDest globalNavigateToBuyOrActivateDeviceDest(
-      @NonNull String deviceToActivateId,
-      @Nullable String deviceToActivateName, @Nullable String deviceModelName,
-      @Nullable String devicesToHideId, String source) {
-    return MainFlowNavigationDirections.globalNavigateToBuyOrActivateDeviceDest(deviceToActivateId, deviceToActivateName, deviceModelName, devicesToHideId, source);
+      @NonNull String macAddress,
+      @Nullable String deviceModelName, @Nullable String hwRevision,
+      @Nullable String manufacturer, String countryCode) {
+    return MainFlowNavigationDirections.globalNavigateToBuyOrActivateDeviceDest(macAddress, deviceModelName, hwRevision, manufacturer, countryCode);
   }
 
   public static NavDirections globalNavigateToMenuDest() {
@@ -55,7 +55,7 @@ public class FragmentSettingsDisplayDirections {
   }
 
   public static MainFlowNavigationDirections.GlobalNavigateToReportSpeedLimitDest globalNavigateToReportSpeedLimitDest(
-      String speedLimitString) {
-    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(speedLimitString);
+      String reportId) {
+    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(reportId);
   }
 }

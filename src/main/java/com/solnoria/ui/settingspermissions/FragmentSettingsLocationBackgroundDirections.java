@@ -34,13 +34,13 @@ public class FragmentSettingsLocationBackgroundDirections {
 
   /**
    * Forwarded by position. Swapping the nullable String parameters would compile without error but
-   * mix up their values. deviceToActivateId must not be null.
+   * mix up their values. macAddress must not be null.
    */
   public static MainFlowNavigationDirections.GlobalNavigateToBuyOrActivateDeviceDest globalNavigateToBuyOrActivateDeviceDest(
-      @NonNull String deviceToActivateId,
-      @Nullable String deviceToActivateName, @Nullable String deviceModelName,
-      @Nullable String devicesToHideId, String source) {
-    return NavSettingsPermissionsDestDirections.globalNavigateToBuyOrActivateDeviceDest(deviceToActivateId, deviceToActivateName, deviceModelName, devicesToHideId, source);
+      @NonNull String macAddress,
+      @Nullable String deviceModelName, @Nullable String hwRevision,
+      @Nullable String manufacturer, String countryCode) {
+    return NavSettingsPermissionsDestDirections.globalNavigateToBuyOrActivateDeviceDest(macAddress, deviceModelName, hwRevision, manufacturer, countryCode);
   }
 
   public static NavDirections globalNavigateToMenuDest() {
@@ -56,10 +56,10 @@ public class FragmentSettingsLocationBackgroundDirections {
   }
 
   /**
-   * speedLimitString has no nullness annotation and is passed on unchanged.
+   * reportId has no nullness annotation and is passed on unchanged.
    */
   public static MainFlowNavigationDirections.GlobalNavigateToReportSpeedLimitDest globalNavigateToReportSpeedLimitDest(
-      String speedLimitString) {
-    return NavSettingsPermissionsDestDirections.globalNavigateToReportSpeedLimitDest(speedLimitString);
+      String reportId) {
+    return NavSettingsPermissionsDestDirections.globalNavigateToReportSpeedLimitDest(reportId);
   }
 }

@@ -34,13 +34,13 @@ public class FragmentSettingsLocationForegroundDirections {
 
   /**
    * Forwarded by position. The nullable Strings have the same type, so a reordering here compiles
-   * silently. deviceToActivateId is the only argument declared non-null.
+   * silently. macAddress is the only argument declared non-null.
    */
   public static MainFlowNavigationDirections.GlobalNavigateToBuyOrActivateDeviceDest globalNavigateToBuyOrActivateDeviceDest(
-      @NonNull String deviceToActivateId,
-      @Nullable String deviceToActivateName, @Nullable String deviceModelName,
-      @Nullable String devicesToHideId, String source) {
-    return NavSettingsPermissionsDestDirections.globalNavigateToBuyOrActivateDeviceDest(deviceToActivateId, deviceToActivateName, deviceModelName, devicesToHideId, source);
+      @NonNull String macAddress,
+      @Nullable String deviceModelName, @Nullable String hwRevision,
+      @Nullable String manufacturer, String countryCode) {
+    return NavSettingsPermissionsDestDirections.globalNavigateToBuyOrActivateDeviceDest(macAddress, deviceModelName, hwRevision, manufacturer, countryCode);
   }
 
   public static NavDirections globalNavigateToMenuDest() {
@@ -56,10 +56,10 @@ public class FragmentSettingsLocationForegroundDirections {
   }
 
   /**
-   * speedLimitString has no nullness annotation and is passed through as given.
+   * reportId has no nullness annotation and is passed through as given.
    */
   public static MainFlowNavigationDirections.GlobalNavigateToReportSpeedLimitDest globalNavigateToReportSpeedLimitDest(
-      String speedLimitString) {
-    return NavSettingsPermissionsDestDirections.globalNavigateToReportSpeedLimitDest(speedLimitString);
+      String reportId) {
+    return NavSettingsPermissionsDestDirections.globalNavigateToReportSpeedLimitDest(reportId);
   }
 }

@@ -48,13 +48,13 @@ public class FragmentSettingsPermissionsDirections {
 
   /**
    * Forwarded by position. Reordering the nullable Strings would compile but swap their values.
-   * deviceToActivateId must be non-null.
+   * macAddress must be non-null.
    */
   public static MainFlowNavigationDirections.GlobalNavigateToBuyOrActivateDeviceDest globalNavigateToBuyOrActivateDeviceDest(
-      @NonNull String deviceToActivateId,
-      @Nullable String deviceToActivateName, @Nullable String deviceModelName,
-      @Nullable String devicesToHideId, String source) {
-    return NavSettingsPermissionsDestDirections.globalNavigateToBuyOrActivateDeviceDest(deviceToActivateId, deviceToActivateName, deviceModelName, devicesToHideId, source);
+      @NonNull String macAddress,
+      @Nullable String deviceModelName, @Nullable String hwRevision,
+      @Nullable String manufacturer, String countryCode) {
+    return NavSettingsPermissionsDestDirections.globalNavigateToBuyOrActivateDeviceDest(macAddress, deviceModelName, hwRevision, manufacturer, countryCode);
   }
 
   public static NavDirections globalNavigateToMenuDest() {
@@ -70,7 +70,7 @@ public class FragmentSettingsPermissionsDirections {
   }
 
   public static MainFlowNavigationDirections.GlobalNavigateToReportSpeedLimitDest globalNavigateToReportSpeedLimitDest(
-      String speedLimitString) {
-    return NavSettingsPermissionsDestDirections.globalNavigateToReportSpeedLimitDest(speedLimitString);
+      String reportId) {
+    return NavSettingsPermissionsDestDirections.globalNavigateToReportSpeedLimitDest(reportId);
   }
 }

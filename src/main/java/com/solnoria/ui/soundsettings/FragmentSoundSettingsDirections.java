@@ -33,13 +33,13 @@ public class FragmentSoundSettingsDirections {
 
   /**
    * Arguments are forwarded by position. Swapping the nullable Strings here would compile but mix
-   * up their values. deviceToActivateId must not be null.
+   * up their values. macAddress must not be null.
    */
   public static MainFlowNavigationDirections.GlobalNavigateToBuyOrActivateDeviceDest globalNavigateToBuyOrActivateDeviceDest(
-      @NonNull String deviceToActivateId,
-      @Nullable String deviceToActivateName, @Nullable String deviceModelName,
-      @Nullable String devicesToHideId, String source) {
-    return NavSettingsAlarmsDestDirections.globalNavigateToBuyOrActivateDeviceDest(deviceToActivateId, deviceToActivateName, deviceModelName, devicesToHideId, source);
+      @NonNull String macAddress,
+      @Nullable String deviceModelName, @Nullable String hwRevision,
+      @Nullable String manufacturer, String countryCode) {
+    return NavSettingsAlarmsDestDirections.globalNavigateToBuyOrActivateDeviceDest(macAddress, deviceModelName, hwRevision, manufacturer, countryCode);
   }
 
   public static NavDirections globalNavigateToMenuDest() {
@@ -55,10 +55,10 @@ public class FragmentSoundSettingsDirections {
   }
 
   /**
-   * speedLimitString has no nullness annotation and is handed on unchanged.
+   * reportId has no nullness annotation and is handed on unchanged.
    */
   public static MainFlowNavigationDirections.GlobalNavigateToReportSpeedLimitDest globalNavigateToReportSpeedLimitDest(
-      String speedLimitString) {
-    return NavSettingsAlarmsDestDirections.globalNavigateToReportSpeedLimitDest(speedLimitString);
+      String reportId) {
+    return NavSettingsAlarmsDestDirections.globalNavigateToReportSpeedLimitDest(reportId);
   }
 }

@@ -74,8 +74,8 @@ public abstract class FragmentChooseDeviceDirections {
         /**
          * Returns this so calls can be chained onto the factory result.
          */
-        public NavigateToSubscriptionTierCarouselFromChooseDeviceDest setRequireCarIntegration(boolean z) {
-            this.arguments.put("require_car_integration", Boolean.valueOf(z));
+        public NavigateToSubscriptionTierCarouselFromChooseDeviceDest setRequireCarIntegration(boolean requireCarIntegration) {
+            this.arguments.put("require_car_integration", Boolean.valueOf(requireCarIntegration));
             return this;
         }
 

@@ -5,9 +5,9 @@ import com.solnoria.NavGraphSubscriptionDestDirections;
 
 public abstract class FragmentSubscriptionDetailDirections {
     /**
-     * Delegates to NavGraphSubscriptionDestDirections and passes str through as given.
+     * Delegates to NavGraphSubscriptionDestDirections and passes subscriptionId through as given.
      */
-    public static MainFlowNavigationDirections.GlobalNavigateToSubscriptionConversionFlow globalNavigateToSubscriptionConversionFlow(String str) {
-        return NavGraphSubscriptionDestDirections.globalNavigateToSubscriptionConversionFlow(str);
+    public static MainFlowNavigationDirections.GlobalNavigateToSubscriptionConversionFlow globalNavigateToSubscriptionConversionFlow(String subscriptionId) {
+        return NavGraphSubscriptionDestDirections.globalNavigateToSubscriptionConversionFlow(subscriptionId);
     }
 }

@@ -67,10 +67,10 @@ public abstract class FragmentSubscriptionOverviewDirections {
             return "NavigateToDetailsDest(actionId=" + getActionId() + "){subId=" + getSubId() + "}";
         }
 
-        private NavigateToDetailsDest(String str) {
+        private NavigateToDetailsDest(String subId) {
             this.arguments = new HashMap();
-            if (str != null) {
-                this.arguments.put("subId", str);
+            if (subId != null) {
+                this.arguments.put("subId", subId);
                 return;
             }
             // No instance is built without subId.
@@ -78,11 +78,11 @@ public abstract class FragmentSubscriptionOverviewDirections {
         }
     }
 
-    public static NavGraphSubscriptionDestDirections.GlobalNavigateToSubscriptionGraphDestNoDeviceActivation globalNavigateToSubscriptionGraphDestNoDeviceActivation(String str) {
-        return NavGraphSubscriptionDestDirections.globalNavigateToSubscriptionGraphDestNoDeviceActivation(str);
+    public static NavGraphSubscriptionDestDirections.GlobalNavigateToSubscriptionGraphDestNoDeviceActivation globalNavigateToSubscriptionGraphDestNoDeviceActivation(String neededFeatureKey) {
+        return NavGraphSubscriptionDestDirections.globalNavigateToSubscriptionGraphDestNoDeviceActivation(neededFeatureKey);
     }
 
-    public static NavigateToDetailsDest navigateToDetailsDest(String str) {
-        return new NavigateToDetailsDest(str);
+    public static NavigateToDetailsDest navigateToDetailsDest(String subId) {
+        return new NavigateToDetailsDest(subId);
     }
 }

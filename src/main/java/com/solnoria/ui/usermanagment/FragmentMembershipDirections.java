@@ -32,13 +32,13 @@ public class FragmentMembershipDirections {
 
   /**
    * Arguments are forwarded by position. The nullable Strings share a type, so reordering them
-   * compiles but swaps their values. deviceToActivateId must be non-null.
+   * compiles but swaps their values. macAddress must be non-null.
    */
   public static MainFlowNavigationDirections.GlobalNavigateToBuyOrActivateDeviceDest globalNavigateToBuyOrActivateDeviceDest(
-      @NonNull String deviceToActivateId,
-      @Nullable String deviceToActivateName, @Nullable String deviceModelName,
-      @Nullable String devicesToHideId, String source) {
-    return MainFlowNavigationDirections.globalNavigateToBuyOrActivateDeviceDest(deviceToActivateId, deviceToActivateName, deviceModelName, devicesToHideId, source);
+      @NonNull String macAddress,
+      @Nullable String deviceModelName, @Nullable String hwRevision,
+      @Nullable String manufacturer, String countryCode) {
+    return MainFlowNavigationDirections.globalNavigateToBuyOrActivateDeviceDest(macAddress, deviceModelName, hwRevision, manufacturer, countryCode);
   }
 
   public static NavDirections globalNavigateToMenuDest() {
@@ -54,7 +54,7 @@ public class FragmentMembershipDirections {
   }
 
   public static MainFlowNavigationDirections.GlobalNavigateToReportSpeedLimitDest globalNavigateToReportSpeedLimitDest(
-      String speedLimitString) {
-    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(speedLimitString);
+      String reportId) {
+    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(reportId);
   }
 }

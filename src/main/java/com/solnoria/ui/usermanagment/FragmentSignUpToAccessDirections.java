@@ -32,13 +32,13 @@ public class FragmentSignUpToAccessDirections {
 
   /**
    * Arguments are forwarded by position. Swapping the nullable Strings would compile but mix up
-   * their values. deviceToActivateId must not be null.
+   * their values. macAddress must not be null.
    */
   public static MainFlowNavigationDirections.GlobalNavigateToBuyOrActivateDeviceDest globalNavigateToBuyOrActivateDeviceDest(
-      @NonNull String deviceToActivateId,
-      @Nullable String deviceToActivateName, @Nullable String deviceModelName,
-      @Nullable String devicesToHideId, String source) {
-    return MainFlowNavigationDirections.globalNavigateToBuyOrActivateDeviceDest(deviceToActivateId, deviceToActivateName, deviceModelName, devicesToHideId, source);
+      @NonNull String macAddress,
+      @Nullable String deviceModelName, @Nullable String hwRevision,
+      @Nullable String manufacturer, String countryCode) {
+    return MainFlowNavigationDirections.globalNavigateToBuyOrActivateDeviceDest(macAddress, deviceModelName, hwRevision, manufacturer, countryCode);
   }
 
   public static NavDirections globalNavigateToMenuDest() {
@@ -54,7 +54,7 @@ public class FragmentSignUpToAccessDirections {
   }
 
   public static MainFlowNavigationDirections.GlobalNavigateToReportSpeedLimitDest globalNavigateToReportSpeedLimitDest(
-      String speedLimitString) {
-    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(speedLimitString);
+      String reportId) {
+    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(reportId);
   }
 }
