@@ -91,9 +91,9 @@ public abstract class FragmentSettingsAlarmsDirections {
         // through putSerializable. The key name is the same either way, so the receiver reads it
         // with bundle.get.
         if (Parcelable.class.isAssignableFrom(DeviceType.class) || connectedDeviceType == null) {
-          __result.putParcelable("connectedDeviceType", (Parcelable) Parcelable.class.cast(connectedDeviceType));
+          __result.putParcelable("connectedDeviceType", Parcelable.class.cast(connectedDeviceType));
         } else if (Serializable.class.isAssignableFrom(DeviceType.class)) {
-          __result.putSerializable("connectedDeviceType", (Serializable) Serializable.class.cast(connectedDeviceType));
+          __result.putSerializable("connectedDeviceType", Serializable.class.cast(connectedDeviceType));
         } else {
           // DeviceType can be stored neither way, so no bundle is produced.
           throw new UnsupportedOperationException(DeviceType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
@@ -205,9 +205,9 @@ public abstract class FragmentSettingsAlarmsDirections {
       if (this.arguments.containsKey("connectedDeviceType")) {
         DeviceType connectedDeviceType = (DeviceType) this.arguments.get("connectedDeviceType");
         if (Parcelable.class.isAssignableFrom(DeviceType.class) || connectedDeviceType == null) {
-          __result.putParcelable("connectedDeviceType", (Parcelable) Parcelable.class.cast(connectedDeviceType));
+          __result.putParcelable("connectedDeviceType", Parcelable.class.cast(connectedDeviceType));
         } else if (Serializable.class.isAssignableFrom(DeviceType.class)) {
-          __result.putSerializable("connectedDeviceType", (Serializable) Serializable.class.cast(connectedDeviceType));
+          __result.putSerializable("connectedDeviceType", Serializable.class.cast(connectedDeviceType));
         } else {
           throw new UnsupportedOperationException(DeviceType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }

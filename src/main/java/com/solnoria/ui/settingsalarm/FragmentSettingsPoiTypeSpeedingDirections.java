@@ -138,10 +138,10 @@ public class FragmentSettingsPoiTypeSpeedingDirections {
           // ToneCategory is tested for Parcelable first, then Serializable. The branch taken
           // decides which Bundle getter the destination must use.
           if (Parcelable.class.isAssignableFrom(ToneCategory.class) || toneCategory == null) {
-            __result.putParcelable("toneCategory", (Parcelable) Parcelable.class.cast(toneCategory));
+            __result.putParcelable("toneCategory", Parcelable.class.cast(toneCategory));
           } else
           if (Serializable.class.isAssignableFrom(ToneCategory.class)) {
-            __result.putSerializable("toneCategory", (Serializable) Serializable.class.cast(toneCategory));
+            __result.putSerializable("toneCategory", Serializable.class.cast(toneCategory));
           } else {
             throw new UnsupportedOperationException(ToneCategory.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
           }

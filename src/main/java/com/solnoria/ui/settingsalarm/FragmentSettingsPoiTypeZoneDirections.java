@@ -135,10 +135,10 @@ public class FragmentSettingsPoiTypeZoneDirections {
           // Parcelable is checked before Serializable. The destination must read toneCategory with
           // the getter that matches the branch taken.
           if (Parcelable.class.isAssignableFrom(ToneCategory.class) || toneCategory == null) {
-            __result.putParcelable("toneCategory", (Parcelable) Parcelable.class.cast(toneCategory));
+            __result.putParcelable("toneCategory", Parcelable.class.cast(toneCategory));
           } else
           if (Serializable.class.isAssignableFrom(ToneCategory.class)) {
-            __result.putSerializable("toneCategory", (Serializable) Serializable.class.cast(toneCategory));
+            __result.putSerializable("toneCategory", Serializable.class.cast(toneCategory));
           } else {
             throw new UnsupportedOperationException(ToneCategory.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
           }
