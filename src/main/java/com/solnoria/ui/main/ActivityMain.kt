@@ -537,8 +537,8 @@ class ActivityMain : AppCompatActivity(R.layout.activity_main), TopLevelMenuOwne
 
     // checks if the user currently is on the home screen chosen in the display settings
     private fun isOnUsersPreferredHomeScreen(destinationId: Int): Boolean {
-        val appContext2 = (this.applicationContext as Application)
-        val userPreferredHomeScreen = appContext2.getKoin().get<Preferences>().defaultHomeScreen
+        val appContext = (this.applicationContext as Application)
+        val userPreferredHomeScreen = appContext.getKoin().get<Preferences>().defaultHomeScreen
         return (
             userPreferredHomeScreen == HomeScreen.Black &&
                 destinationId == R.id.nav_blackScreen_dest
