@@ -33,8 +33,7 @@ object PhoneUtils {
             return true
         }
 
-        val activityManager2 = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        val configurationInfo = activityManager2.deviceConfigurationInfo
+        val configurationInfo = activityManager.deviceConfigurationInfo
         // glEsVersion is a string such as "3.2" and is compared after parsing it as a Double.
         if (MIN_OPEN_GLES > configurationInfo.glEsVersion.toDouble()) {
             return true
