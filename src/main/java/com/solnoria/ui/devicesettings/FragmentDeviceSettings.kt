@@ -97,7 +97,7 @@ class FragmentDeviceSettings : Fragment() {
         val displayDoubleTapSetting = deviceSettingsViewModel.displayDoubleTapSetting()
         val doubleTapEnabled = deviceSettingsViewModel.getDoubleTapEnabled()
         val currentPeripheralModel = deviceSettingsViewModel.getSelectedPeripheralType(requireContext())
-        val currentPeripheralModel2 = deviceSettingsViewModel.getSelectedPeripheralModelNumber()
+        val currentPeripheralModelNumber = deviceSettingsViewModel.getSelectedPeripheralModelNumber()
         val currentPeripheralSerialNumber = deviceSettingsViewModel.getSelectedPeripheralSerialNumber()
         val currentPeripheralFirmwareVersion = deviceSettingsViewModel.getSelectedPeripheralFirmwareVersion()
         val currentBatteryPercentage = deviceSettingsViewModel.batteryPercentage.observeAsState().value
@@ -181,7 +181,7 @@ class FragmentDeviceSettings : Fragment() {
                 deviceSettingsViewModel.setDoubleTapEnabled(enabled, requireContext())
             },
             currentPeripheralModel,
-            currentPeripheralModel2,
+            currentPeripheralModelNumber,
             currentPeripheralSerialNumber,
             currentPeripheralFirmwareVersion,
             currentBatteryPercentage,
