@@ -532,9 +532,9 @@ class FragmentMenu : Fragment(), ScreenViewTracker by Tracker {
                 PoiType.SPEED_LIMITED_ROAD
             ),
             onSpeedSignDetector = { navController.navigateWithAnim(R.id.nav_speed_sign_detector_dest) },
-            showAlpha1 = isAlpha(),
-            showAlpha2 = isAlpha(),
-            showAlpha3 = isAlpha(),
+            showAllTrips = isAlpha(),
+            showTripRecording = isAlpha(),
+            showSpeedSignDetector = isAlpha(),
         )
     }
 
@@ -563,9 +563,9 @@ class FragmentMenu : Fragment(), ScreenViewTracker by Tracker {
         alarmNSRPopupLocked: Boolean,
         alarmFreeUnlocked: Boolean,
         onSpeedSignDetector: () -> Unit,
-        showAlpha1: Boolean,
-        showAlpha2: Boolean,
-        showAlpha3: Boolean,
+        showAllTrips: Boolean,
+        showTripRecording: Boolean,
+        showSpeedSignDetector: Boolean,
     ) {
         DesignSystemTheme {
             // Only the scaffold's top inset is applied. Start and end use the fixed spacing160
@@ -861,9 +861,9 @@ class FragmentMenu : Fragment(), ScreenViewTracker by Tracker {
                                 )
                             },
                         )
-                        // The three showAlpha flags are passed in by the caller. Road pricing
+                        // The three show flags are passed in by the caller. Road pricing
                         // below checks isAlpha() itself, so a caller cannot hide it on its own.
-                        if (showAlpha1) {
+                        if (showAllTrips) {
                             items = items + {
                                 MenuItem(
                                     title = stringResource(R.string.trip_info),
@@ -887,7 +887,7 @@ class FragmentMenu : Fragment(), ScreenViewTracker by Tracker {
                                 )
                             }
                         }
-                        if (showAlpha2) {
+                        if (showTripRecording) {
                             items = items + {
                                 // These titles are hard-coded literals rather than string
                                 // resources, so they read the same in every locale.
@@ -913,7 +913,7 @@ class FragmentMenu : Fragment(), ScreenViewTracker by Tracker {
                                 )
                             }
                         }
-                        if (showAlpha3) {
+                        if (showSpeedSignDetector) {
                             items = items + {
                                 MenuItem(
                                     title = "Speed sign detector",
