@@ -804,7 +804,7 @@ fun SubscriptionOptionsErrorContentNoSubscriptionsAvailable(modifier: Modifier =
  * are set, and with neither the date line is empty.
  */
 @Composable
-private fun ColumnScope.VoucherSeparatorContent(dateTime: Instant?, dateTime1: Instant?) {
+private fun ColumnScope.VoucherSeparatorContent(firstPaymentDate: Instant?, secondPaymentDate: Instant?) {
     val theme = DesignSystemTheme
     Row(
         modifier = Modifier.fillMaxWidth(1f),
@@ -815,8 +815,8 @@ private fun ColumnScope.VoucherSeparatorContent(dateTime: Instant?, dateTime1: I
         Text(
             text = stringResource(
                 when {
-                    dateTime != null -> R.string.choose_interval
-                    dateTime1 != null -> R.string.payment_extended_header
+                    firstPaymentDate != null -> R.string.choose_interval
+                    secondPaymentDate != null -> R.string.payment_extended_header
                     else -> R.string.choose_paymet_interval
                 }
             ),
@@ -829,8 +829,8 @@ private fun ColumnScope.VoucherSeparatorContent(dateTime: Instant?, dateTime1: I
     }
     Text(
         text = when {
-            dateTime != null -> stringResource(R.string.payment_starts, SubscriptionUtils.formatDateDottedPattern(dateTime))
-            dateTime1 != null -> stringResource(R.string.payment_extended, SubscriptionUtils.formatDateDottedPattern(dateTime1))
+            firstPaymentDate != null -> stringResource(R.string.payment_starts, SubscriptionUtils.formatDateDottedPattern(firstPaymentDate))
+            secondPaymentDate != null -> stringResource(R.string.payment_extended, SubscriptionUtils.formatDateDottedPattern(secondPaymentDate))
             else -> ""
         },
         color = theme.colors.labels.secondary,
