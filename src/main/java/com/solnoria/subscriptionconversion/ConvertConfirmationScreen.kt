@@ -70,7 +70,7 @@ val ConvertConfirmationScreenContent: @Composable () -> Unit = {
 }
 
 /**
- * subscription is the source being closed and subscription2 the target receiving the value.
+ * fromSubscription is the source being closed and toSubscription the target receiving the value.
  */
 @Composable
 internal fun ConvertConfirmationScreen(
@@ -79,8 +79,8 @@ internal fun ConvertConfirmationScreen(
     onUndo: () -> Unit,
     loading: Boolean,
     showDialog: Boolean = false,
-    subscription: ConvertConfirmationScreenData.FromSubscription,
-    subscription2: ConvertConfirmationScreenData.ToSubscription
+    fromSubscription: ConvertConfirmationScreenData.FromSubscription,
+    toSubscription: ConvertConfirmationScreenData.ToSubscription
 ,
 ) {
     // Local flag only: the top confirm button just opens the dialog, and onConvert runs only from
@@ -106,8 +106,8 @@ internal fun ConvertConfirmationScreen(
                 renderConvertContent(
                     paddingValues = paddingValues,
                     scrollState = scrollState,
-                    toSub = subscription2,
-                    fromSub = subscription,
+                    toSub = toSubscription,
+                    fromSub = fromSubscription,
                     onConvert = onConvert,
                     loading = showDialog,
                     showDialog = loading,

@@ -124,11 +124,11 @@ class FragmentConvertConfirmation : Fragment(), ScreenViewTracker by Tracker {
                     },
                     loading = isConverting,
                     showDialog = isConverting,
-                    subscription = ConvertConfirmationScreenData.FromSubscription(
+                    fromSubscription = ConvertConfirmationScreenData.FromSubscription(
                         subscriptionName = source.subscriptionPlanName,
                         tier = source.tier,
                     ),
-                    subscription2 = ConvertConfirmationScreenData.ToSubscription(
+                    toSubscription = ConvertConfirmationScreenData.ToSubscription(
                         subscriptionName = target.subscriptionPlanName,
                         tier = target.tier,
                         numLicenses = target.licenses,
