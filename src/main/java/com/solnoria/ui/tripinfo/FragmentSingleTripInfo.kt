@@ -170,21 +170,21 @@ class FragmentSingleTripInfo : Fragment(R.layout.fragment_single_trip_info), Scr
             values.add(Entry(pos, point.toFloat()))
             pos += 1f;
         }
-        val set1 = LineDataSet(values, "altitudes")
-        set1.color = Color.BLACK
-        set1.lineWidth = 1f
-        set1.setDrawValues(false)
-        set1.color = Color.BLACK
-        set1.lineWidth = 1f
-        set1.setDrawCircleHole(false)
-        set1.setDrawCircles(false)
+        val altitudeDataSet = LineDataSet(values, "altitudes")
+        altitudeDataSet.color = Color.BLACK
+        altitudeDataSet.lineWidth = 1f
+        altitudeDataSet.setDrawValues(false)
+        altitudeDataSet.color = Color.BLACK
+        altitudeDataSet.lineWidth = 1f
+        altitudeDataSet.setDrawCircleHole(false)
+        altitudeDataSet.setDrawCircles(false)
         val dataSets: ArrayList<ILineDataSet> = ArrayList()
-        dataSets.add(set1) // add the data sets
+        dataSets.add(altitudeDataSet) // add the data sets
         val data = LineData(dataSets)
         binding.altitudeGraph.description.text = "Altitude"
         binding.altitudeGraph.data = data
-        val l = binding.altitudeGraph.xAxis
-        l.enableGridDashedLine(10f, 10f, 10f)
+        val xAxis = binding.altitudeGraph.xAxis
+        xAxis.enableGridDashedLine(10f, 10f, 10f)
     }
 
     private fun setUpTripInfoRoute(tripHistory: TripHistory) {
