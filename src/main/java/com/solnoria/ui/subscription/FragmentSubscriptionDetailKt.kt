@@ -814,17 +814,17 @@ private fun SolnoriaWarning(
 
 private fun newMockListener() = object : FragmentSubscriptionDetail.SubscriptionClickListener {
     override fun onChangePaymentMethodClick(
-        subscription: SubscriptionItem,
+        subscriptionItem: SubscriptionItem,
         requestCode: Int?,
     ) = TODO("Not yet implemented")
 
     override fun onReactivateSubscriptionClick(
-        subscription: SubscriptionItem,
+        subscriptionItem: SubscriptionItem,
         requestCode: Int?,
     ) = TODO("Not yet implemented")
 
     override fun onUncancelSubscriptionClick(
-        subscription: SubscriptionItem,
+        subscriptionItem: SubscriptionItem,
         requestCode: Int?,
     ) = TODO("Not yet implemented")
 }

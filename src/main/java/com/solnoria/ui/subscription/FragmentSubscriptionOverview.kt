@@ -115,11 +115,11 @@ class FragmentSubscriptionOverview : Fragment(), ScreenViewTracker by Tracker {
             onResultConsumed = { onOperationResultConsumed() },
             listener =
                 object : SubscriptionClickListener {
-                    override fun onClickSubscription(it: SubscriptionItem) {
+                    override fun onClickSubscription(item: SubscriptionItem) {
                         // Store-billed subscriptions can only be managed from the store's own
                         // account page. Every other payment method opens the in-app details screen
                         // for that subId.
-                        when (it.paymentMethod) {
+                        when (item.paymentMethod) {
                             PaymentMethod.GOOGLE_PLAY_STORE -> {
                                 val url = "https://play.google.com/store/account/subscriptions"
                                 val gotoAppleSubs = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -132,7 +132,7 @@ class FragmentSubscriptionOverview : Fragment(), ScreenViewTracker by Tracker {
                             }
                             else -> {
                                 val navDirections =
-                                    FragmentSubscriptionOverviewDirections.navigateToDetailsDest(it.subId)
+                                    FragmentSubscriptionOverviewDirections.navigateToDetailsDest(item.subId)
                                 controller.navigateWithAnim(navDirections)
                             }
                         }

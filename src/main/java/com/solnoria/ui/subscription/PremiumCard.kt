@@ -256,11 +256,11 @@ fun rememberDeviceAttitude(): State<Attitude> {
             // These buffers are reused for every event, so nothing is allocated per sensor update.
             private val ori = FloatArray(3)
 
-            override fun onSensorChanged(e: SensorEvent) {
+            override fun onSensorChanged(event: SensorEvent) {
                 // Only rotation-vector events may update the attitude, because the matrix
                 // conversion expects that vector's values.
-                if (e.sensor.type == Sensor.TYPE_ROTATION_VECTOR) {
-                    SensorManager.getRotationMatrixFromVector(rot, e.values)
+                if (event.sensor.type == Sensor.TYPE_ROTATION_VECTOR) {
+                    SensorManager.getRotationMatrixFromVector(rot, event.values)
                     SensorManager.getOrientation(rot, ori)
                     // orientation = azimuth(Z), pitch(X), roll(Y)
                     attitude.value = Attitude(ori[1], ori[2], ori[0])
@@ -268,7 +268,7 @@ fun rememberDeviceAttitude(): State<Attitude> {
             }
 
             // Accuracy changes are ignored; every reading is used as it arrives.
-            override fun onAccuracyChanged(s: Sensor?, a: Int) { /* no-op */
+            override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) { /* no-op */
             }
         }
 
