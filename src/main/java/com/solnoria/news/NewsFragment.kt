@@ -29,45 +29,45 @@ class NewsFragment : Fragment(R.layout.fragment_news) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val v = FragmentNewsBinding.bind(view)
-        v.actionBtn.text = getString(R.string._continue)
-        setupViewPager(v)
-        setupActionButton(v)
-        setupTitle(v)
+        val binding = FragmentNewsBinding.bind(view)
+        binding.actionBtn.text = getString(R.string._continue)
+        setupViewPager(binding)
+        setupActionButton(binding)
+        setupTitle(binding)
     }
 
-    private fun setupViewPager(v: FragmentNewsBinding) {
-        v.viewPager.adapter = newsAdapter
-        v.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+    private fun setupViewPager(binding: FragmentNewsBinding) {
+        binding.viewPager.adapter = newsAdapter
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                v.actionBtn.text = getString(
+                binding.actionBtn.text = getString(
                     if (position == newsAdapter.itemCount - 1) R.string.done else R.string._continue
                 )
             }
         })
         // Attached after the adapter is set so the indicator can read the page count.
-        v.dotsIndicator.setViewPager2(v.viewPager)
+        binding.dotsIndicator.setViewPager2(binding.viewPager)
     }
 
-    private fun setupTitle(v: FragmentNewsBinding) {
+    private fun setupTitle(binding: FragmentNewsBinding) {
         // substringBefore returns the whole string when there is no '-', e.g. "3.9.3-beta" gives
         // "3.9.3".
         val applicationVersion = "3.9.3".substringBefore("-")
-        v.newsTitleTv.text =
+        binding.newsTitleTv.text =
             getString(R.string.whats_new_in_version) + " " + applicationVersion
     }
 
-    private fun setupActionButton(v: FragmentNewsBinding) {
-        v.actionBtn.setOnClickListener {
+    private fun setupActionButton(binding: FragmentNewsBinding) {
+        binding.actionBtn.setOnClickListener {
             // On the last page only the shown flag is set; on any other page the pager moves
             // forward one page.
-            if (v.viewPager.currentItem == newsAdapter.itemCount - 1) {
+            if (binding.viewPager.currentItem == newsAdapter.itemCount - 1) {
                 (requireContext().applicationContext as Application).get<Preferences>().setHasNewsArticlesBeenShown(true)
             } else {
-                v.viewPager.currentItem = v.viewPager.currentItem + 1
+                binding.viewPager.currentItem = binding.viewPager.currentItem + 1
                 // Same last-page rule as the page callback, applied right after the move.
-                v.actionBtn.text = getString(
-                    if (v.viewPager.currentItem == newsAdapter.itemCount - 1) R.string.done else R.string._continue
+                binding.actionBtn.text = getString(
+                    if (binding.viewPager.currentItem == newsAdapter.itemCount - 1) R.string.done else R.string._continue
                 )
             }
         }

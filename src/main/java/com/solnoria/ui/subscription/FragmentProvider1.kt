@@ -6,5 +6,5 @@ import androidx.fragment.app.Fragment
  * Returns the same fragment instance on every call; nothing is looked up.
  */
 @PublishedApi
-internal fun FragmentProvider1(f: Fragment): () -> Fragment =
-    { f }
+internal fun FragmentProvider1(fragment: Fragment): () -> Fragment =
+    { fragment }

@@ -6,5 +6,5 @@ import androidx.fragment.app.Fragment
  * Identity provider: each call hands back the fragment passed in here.
  */
 @PublishedApi
-internal fun FragmentProvider11(f: Fragment): () -> Fragment =
-    { f }
+internal fun FragmentProvider11(fragment: Fragment): () -> Fragment =
+    { fragment }

@@ -8,5 +8,5 @@ import org.koin.core.qualifier.Qualifier
 
 // Resolves the Logger from the Koin scope of the given component.
 @PublishedApi
-internal fun LoggerProvider(c: ComponentCallbacks, q: Qualifier?, p: ParametersDefinition?): () -> Logger =
-    { c.getKoin().get(Logger::class, q, p) }
+internal fun LoggerProvider(component: ComponentCallbacks, qualifier: Qualifier?, parameters: ParametersDefinition?): () -> Logger =
+    { component.getKoin().get(Logger::class, qualifier, parameters) }

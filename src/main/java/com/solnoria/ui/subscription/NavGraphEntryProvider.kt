@@ -9,5 +9,5 @@ import androidx.navigation.NavBackStackEntry
  * stack.
  */
 @PublishedApi
-internal fun NavGraphEntryProvider(f: Fragment, graphId: Int): () -> NavBackStackEntry =
-    { f.findNavController().getBackStackEntry(graphId) }
+internal fun NavGraphEntryProvider(fragment: Fragment, graphId: Int): () -> NavBackStackEntry =
+    { fragment.findNavController().getBackStackEntry(graphId) }

@@ -10,5 +10,5 @@ import org.koin.core.qualifier.Qualifier
  * Deferred lookup: Preferences is resolved from Koin each time the lambda is invoked.
  */
 @PublishedApi
-internal fun PreferencesProvider(c: ComponentCallbacks, q: Qualifier?, p: ParametersDefinition?): () -> Preferences =
-    { c.getKoin().get(Preferences::class, q, p) }
+internal fun PreferencesProvider(component: ComponentCallbacks, qualifier: Qualifier?, parameters: ParametersDefinition?): () -> Preferences =
+    { component.getKoin().get(Preferences::class, qualifier, parameters) }
