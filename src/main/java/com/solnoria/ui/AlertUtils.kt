@@ -109,7 +109,7 @@ object AlertUtils {
                 // again while this dialog is open.
                 buttonSendLogfile.isEnabled = false
                 buttonSendLogfile.text = context.getString(R.string.thank_you)
-                buttonSendLogfile.alpha = 0.4f
+                buttonSendLogfile.alpha = ButtonAlpha.DIMMED_ALPHA
 
                 // If the application context is not an Application, no log is sent, yet the button
                 // still shows the thank-you state.

@@ -13,11 +13,12 @@ class DialogPlayServicesAvailabilityError : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val googleApiAvailability = GoogleApiAvailability.getInstance()
         // getErrorDialog returns null when the status has no resolution dialog, and then a generic
-        // error alert is shown. 990 is the resolution request code, with no cancel listener.
+        // error alert is shown. PLAY_SERVICES_AVAILABILITY_REQUEST_CODE is the resolution request
+        // code, with no cancel listener.
         return googleApiAvailability.getErrorDialog(
             requireActivity(),
             googleApiAvailability.isGooglePlayServicesAvailable(ctx),
-            990,
+            FragmentPlayServicesAvailability.PLAY_SERVICES_AVAILABILITY_REQUEST_CODE,
             null
         )
             ?: AlertUtils.createErrorAlertDialog(ctx, R.string.unknown_error_contact_support)

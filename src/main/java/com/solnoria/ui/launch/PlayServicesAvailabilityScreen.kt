@@ -67,7 +67,7 @@ fun PlayServicesAvailabilityScreen(
 
         // Request code passed to getErrorDialog. The resolution activity it starts reports its
         // result back to the activity with this code.
-        val errorResolutionRequestCode = 990
+        val errorResolutionRequestCode = FragmentPlayServicesAvailability.PLAY_SERVICES_AVAILABILITY_REQUEST_CODE
 
         Scaffold(
             topBar = {
