@@ -34,8 +34,7 @@ class FragmentSelectHomeScreen: Fragment(R.layout.fragment_select_home_screen) {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = FragmentSelectHomeScreenBinding.inflate(inflater, container, false)
-        val v = binding.root
-        return v
+        return binding.root
     }
 
     override fun onDestroyView() {
