@@ -19,16 +19,16 @@ internal class ReturnFromBrowserHandler(
         viewLifecycleObservable.observeForever(this)
     }
 
-    override fun onChanged(owner: LifecycleOwner) {
+    override fun onChanged(value: LifecycleOwner) {
         // The observer is removed before it is added to the owner, so only the first non-null
         // owner is used and later owners are ignored.
         viewLifecycleObservable.removeObserver(this)
-        owner.lifecycle.addObserver(this)
+        value.lifecycle.addObserver(this)
     }
 
-    override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         val previousState = event.targetState
-        val currentState =owner.lifecycle.currentState
+        val currentState =source.lifecycle.currentState
         logger.debug(
             TAG,
             "Event target state: ${previousState.name}, owner state: ${currentState.name}"
@@ -41,7 +41,7 @@ internal class ReturnFromBrowserHandler(
                 "triggering when target state is at least ${Lifecycle.State.CREATED.name}"
             )
             // The observer is removed first so the action runs at most once.
-            owner.lifecycle.removeObserver(this)
+            source.lifecycle.removeObserver(this)
             action?.invoke()
         }
     }

@@ -307,12 +307,12 @@ class WidgetViewUpdaterImpl(
      * only what differs from that baseline. Because updateAppWidget replaces the whole view,
      * nothing from the previous state carries over.
      */
-    override fun updateWidgetsWithState(state: ParkingWidgetState) {
+    override fun updateWidgetsWithState(parkingWidgetState: ParkingWidgetState) {
 
         val smallRemoteViews = newResetSmallRemoteView()
         val mediumRemoteViews = newResetMediumRemoteView()
 
-        when (state) {
+        when (parkingWidgetState) {
             // Ineligible hides the parking details and shows the login notice. The title row also
             // opens the login target instead of the app.
             ParkingWidgetState.Ineligible -> {
@@ -336,16 +336,16 @@ class WidgetViewUpdaterImpl(
             }
             is ParkingWidgetState.Eligible.Parked -> {
                 smallRemoteViews.apply {
-                    setTextViewText(R.id.tv_widget_parking_time, state.parkingViewModel.formattedParkingTime)
+                    setTextViewText(R.id.tv_widget_parking_time, parkingWidgetState.parkingViewModel.formattedParkingTime)
                     setOnClickAppAction(this, R.id.ll_widget_title_container)
                 }
                 mediumRemoteViews.apply {
-                    setTextViewText(R.id.tv_widget_parking_time, state.parkingViewModel.formattedParkingTime)
+                    setTextViewText(R.id.tv_widget_parking_time, parkingWidgetState.parkingViewModel.formattedParkingTime)
                     setViewVisibility(R.id.ll_widget_button_row_container, View.VISIBLE)
                     ParkingTimeSpan.entries.forEach { parkingPeriod ->
                         setImageViewResource(
                             parkingPeriod.btnViewID,
-                            state.parkingViewModel.getResourceForButton(parkingPeriod),
+                            parkingWidgetState.parkingViewModel.getResourceForButton(parkingPeriod),
                         )
                     }
                     setOnClickAppAction(this, R.id.ll_widget_title_container)
@@ -353,36 +353,36 @@ class WidgetViewUpdaterImpl(
             }
             is ParkingWidgetState.Eligible.ParkedWithAlarm -> {
                 smallRemoteViews.apply {
-                    setTextViewText(R.id.tv_widget_parking_time, state.parkingAlarmViewModel.formattedParkingTime)
+                    setTextViewText(R.id.tv_widget_parking_time, parkingWidgetState.parkingAlarmViewModel.formattedParkingTime)
                     setViewVisibility(R.id.ll_widget_time_remaining_container, View.VISIBLE)
-                    setTextViewText(R.id.tv_widget_time_remaining, state.parkingAlarmViewModel.remainingDurationText)
+                    setTextViewText(R.id.tv_widget_time_remaining, parkingWidgetState.parkingAlarmViewModel.remainingDurationText)
                     setTextColor(
                         R.id.tv_widget_time_remaining,
-                        state.parkingAlarmViewModel.remainingDurationTextColor,
+                        parkingWidgetState.parkingAlarmViewModel.remainingDurationTextColor,
                     )
                     setImageViewResource(
                         R.id.iv_widget_clock,
-                        state.parkingAlarmViewModel.parkingAlarmBellIconResource,
+                        parkingWidgetState.parkingAlarmViewModel.parkingAlarmBellIconResource,
                     )
                     setOnClickAppAction(this, R.id.ll_widget_title_container)
                 }
                 mediumRemoteViews.apply {
-                    setTextViewText(R.id.tv_widget_parking_time, state.parkingAlarmViewModel.formattedParkingTime)
+                    setTextViewText(R.id.tv_widget_parking_time, parkingWidgetState.parkingAlarmViewModel.formattedParkingTime)
                     setViewVisibility(R.id.ll_widget_time_remaining_container, View.VISIBLE)
-                    setTextViewText(R.id.tv_widget_time_remaining, state.parkingAlarmViewModel.remainingDurationText)
+                    setTextViewText(R.id.tv_widget_time_remaining, parkingWidgetState.parkingAlarmViewModel.remainingDurationText)
                     setTextColor(
                         R.id.tv_widget_time_remaining,
-                        state.parkingAlarmViewModel.remainingDurationTextColor,
+                        parkingWidgetState.parkingAlarmViewModel.remainingDurationTextColor,
                     )
                     setImageViewResource(
                         R.id.iv_widget_clock,
-                        state.parkingAlarmViewModel.parkingAlarmBellIconResource,
+                        parkingWidgetState.parkingAlarmViewModel.parkingAlarmBellIconResource,
                     )
                     setViewVisibility(R.id.ll_widget_button_row_container, View.VISIBLE)
                     ParkingTimeSpan.entries.forEach { parkingPeriod ->
                         setImageViewResource(
                             parkingPeriod.btnViewID,
-                            state.parkingAlarmViewModel.getResourceForButton(parkingPeriod),
+                            parkingWidgetState.parkingAlarmViewModel.getResourceForButton(parkingPeriod),
                         )
                     }
                     setOnClickAppAction(this, R.id.ll_widget_title_container)

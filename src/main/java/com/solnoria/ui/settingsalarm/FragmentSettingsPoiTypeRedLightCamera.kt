@@ -65,10 +65,10 @@ internal class FragmentSettingsPoiTypeRedLightCamera : FragmentSettingsPoiTypeBa
      * The value is saved before the detector is refreshed, so the detector picks up the new
      * distance and not the old one.
      */
-    override fun setSelectedSliderValue(value: Int) {
+    override fun setSelectedSliderValue(stepToSet: Int) {
         (requireContext().applicationContext as Application)
             .get<Preferences>()
-            .setAlarmTimingInMeters(alarmSettingsPoiViewModel.poiType, value)
+            .setAlarmTimingInMeters(alarmSettingsPoiViewModel.poiType, stepToSet)
 
         updateDetector(alarmSettingsPoiViewModel.poiType, true)
     }

@@ -76,12 +76,12 @@ internal class FragmentSettingsPoiTypeSpeeding : FragmentSettingsPoiTypeBase(), 
      * The slider position is converted to meters per second before saving, so the stored value has
      * one unit whatever the display unit is.
      */
-    override fun setSelectedSliderValue(value: Int) {
+    override fun setSelectedSliderValue(stepToSet: Int) {
         (requireContext().applicationContext as Application)
             .get<Preferences>()
             .setAlarmAllowedRelativeSpeeding(
                 alarmSettingsPoiViewModel.poiType,
-                getSelectedSpeed(value)
+                getSelectedSpeed(stepToSet)
             )
     }
 
