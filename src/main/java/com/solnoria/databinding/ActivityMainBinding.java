@@ -40,22 +40,22 @@ public final class ActivityMainBinding {
 
     @NonNull
     public static ActivityMainBinding bind(@NonNull View rootView) {
-        int i = R.id.activity_main_compose_view;
-        ComposeView activityMainComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.activity_main_compose_view;
+        ComposeView activityMainComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
         if (activityMainComposeView != null) {
-            i = R.id.bottom_nav_view;
-            BottomNavigationView bottomNavView = (BottomNavigationView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.bottom_nav_view;
+            BottomNavigationView bottomNavView = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
             if (bottomNavView != null) {
-                i = R.id.nav_host_fragment_main;
-                FragmentContainerView navHostFragmentMain = (FragmentContainerView) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.nav_host_fragment_main;
+                FragmentContainerView navHostFragmentMain = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
                 if (navHostFragmentMain != null) {
                     ConstraintLayout rootView2 = (ConstraintLayout) rootView;
                     return new ActivityMainBinding(rootView2, activityMainComposeView, bottomNavView, navHostFragmentMain, rootView2);
                 }
             }
         }
-        // i is set before each lookup, so here it holds the ID of the first view that was not
+        // id is set before each lookup, so here it holds the ID of the first view that was not
         // found.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -38,15 +38,15 @@ public final class ComponentPoiBannerBinding {
 
     @NonNull
     public static ComponentPoiBannerBinding bind(@NonNull View rootView) {
-        int i = R.id.content;
+        int id = R.id.content;
         // The child is only checked for presence here; its own views are resolved by
         // ComponentPoiBannerContentBinding.bind.
-        View content = ViewBindings.findChildViewById(rootView, i);
+        View content = ViewBindings.findChildViewById(rootView, id);
         if (content != null) {
             ComponentPoiBannerContentBinding b = ComponentPoiBannerContentBinding.bind(content);
             return new ComponentPoiBannerBinding((ConstraintLayout) rootView, b);
         }
-        // i still holds R.id.content, the only ID this binding looks up.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        // id still holds R.id.content, the only ID this binding looks up.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

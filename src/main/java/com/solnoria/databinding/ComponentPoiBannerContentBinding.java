@@ -96,47 +96,47 @@ public final class ComponentPoiBannerContentBinding {
 
     @NonNull
     public static ComponentPoiBannerContentBinding bind(@NonNull View rootView) {
-        int i = R.id.btn_poi_banner_confirm;
-        Button btnPoiBannerConfirm = (Button) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.btn_poi_banner_confirm;
+        Button btnPoiBannerConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
         if (btnPoiBannerConfirm != null) {
-            i = R.id.btn_poi_banner_reject;
-            Button btnPoiBannerReject = (Button) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.btn_poi_banner_reject;
+            Button btnPoiBannerReject = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnPoiBannerReject != null) {
-                i = R.id.poi_banner_alarm_poi_image;
-                AppCompatImageView poiBannerAlarmPoiImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.poi_banner_alarm_poi_image;
+                AppCompatImageView poiBannerAlarmPoiImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (poiBannerAlarmPoiImage != null) {
-                    i = R.id.poi_banner_confirmation_content;
-                    ConstraintLayout poiBannerConfirmationContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.poi_banner_confirmation_content;
+                    ConstraintLayout poiBannerConfirmationContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (poiBannerConfirmationContent != null) {
-                        i = R.id.poi_banner_distance_unit;
-                        TextView poiBannerDistanceUnit = (TextView) ViewBindings.findChildViewById(rootView, i);
+                        id = R.id.poi_banner_distance_unit;
+                        TextView poiBannerDistanceUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (poiBannerDistanceUnit != null) {
-                            i = R.id.poi_banner_progress_bar_average_speed_camera;
-                            ProgressBar poiBannerProgressBarAverageSpeedCamera = (ProgressBar) ViewBindings.findChildViewById(rootView, i);
+                            id = R.id.poi_banner_progress_bar_average_speed_camera;
+                            ProgressBar poiBannerProgressBarAverageSpeedCamera = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                             if (poiBannerProgressBarAverageSpeedCamera != null) {
-                                i = R.id.poi_banner_progress_bar_container;
-                                FrameLayout poiBannerProgressBarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
+                                id = R.id.poi_banner_progress_bar_container;
+                                FrameLayout poiBannerProgressBarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (poiBannerProgressBarContainer != null) {
-                                    i = R.id.poi_banner_speed_limit;
-                                    ComposeView poiBannerSpeedLimit = (ComposeView) ViewBindings.findChildViewById(rootView, i);
+                                    id = R.id.poi_banner_speed_limit;
+                                    ComposeView poiBannerSpeedLimit = (ComposeView) ViewBindings.findChildViewById(rootView, id);
                                     if (poiBannerSpeedLimit != null) {
-                                        i = R.id.poi_banner_text_content;
-                                        LinearLayout poiBannerTextContent = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+                                        id = R.id.poi_banner_text_content;
+                                        LinearLayout poiBannerTextContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (poiBannerTextContent != null) {
-                                            i = R.id.poi_banner_text_view_distance;
-                                            TextView poiBannerTextViewDistance = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                            id = R.id.poi_banner_text_view_distance;
+                                            TextView poiBannerTextViewDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (poiBannerTextViewDistance != null) {
-                                                i = R.id.poi_banner_text_view_poi_type;
-                                                TextView poiBannerTextViewPoiType = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                                id = R.id.poi_banner_text_view_poi_type;
+                                                TextView poiBannerTextViewPoiType = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (poiBannerTextViewPoiType != null) {
-                                                    i = R.id.poi_banner_top_content;
-                                                    ConstraintLayout poiBannerTopContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
+                                                    id = R.id.poi_banner_top_content;
+                                                    ConstraintLayout poiBannerTopContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (poiBannerTopContent != null) {
-                                                        i = R.id.speeding_alert_badge;
-                                                        AppCompatImageView speedingAlertBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, i);
+                                                        id = R.id.speeding_alert_badge;
+                                                        AppCompatImageView speedingAlertBadge = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                                         if (speedingAlertBadge != null) {
-                                                            i = R.id.v_poi_banner_confirmation_content_background;
-                                                            View vPoiBannerConfirmationContentBackground = ViewBindings.findChildViewById(rootView, i);
+                                                            id = R.id.v_poi_banner_confirmation_content_background;
+                                                            View vPoiBannerConfirmationContentBackground = ViewBindings.findChildViewById(rootView, id);
                                                             if (vPoiBannerConfirmationContentBackground != null) {
                                                                 // Argument order must match the constructor. Several
                                                                 // neighbours share a type (two Buttons, two
@@ -157,9 +157,9 @@ public final class ComponentPoiBannerContentBinding {
                 }
             }
         }
-        // Each branch sets i before its lookup, so the message names the first missing view. For
+        // Each branch sets id before its lookup, so the message names the first missing view. For
         // example, if the seven lookups before it succeed and poi_banner_speed_limit returns null,
         // that ID is reported.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

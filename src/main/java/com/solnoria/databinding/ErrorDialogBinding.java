@@ -68,20 +68,20 @@ public final class ErrorDialogBinding {
 
     @NonNull
     public static ErrorDialogBinding bind(@NonNull View rootView) {
-        int i = R.id.button_send_logfile;
-        Button buttonSendLogfile = (Button) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id.button_send_logfile;
+        Button buttonSendLogfile = (Button) ViewBindings.findChildViewById(rootView, id);
         if (buttonSendLogfile != null) {
-            i = R.id.error_dialog_sendlog;
-            LinearLayout errorDialogSendlog = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.error_dialog_sendlog;
+            LinearLayout errorDialogSendlog = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (errorDialogSendlog != null) {
-                i = R.id.iv_error_dialog_icon;
-                ImageView ivErrorDialogIcon = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.iv_error_dialog_icon;
+                ImageView ivErrorDialogIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivErrorDialogIcon != null) {
-                    i = R.id.text_view_user_identifier;
-                    TextView textViewUserIdentifier = (TextView) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.text_view_user_identifier;
+                    TextView textViewUserIdentifier = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (textViewUserIdentifier != null) {
-                        i = R.id.tv_error_dialog_message;
-                        TextView tvErrorDialogMessage = (TextView) ViewBindings.findChildViewById(rootView, i);
+                        id = R.id.tv_error_dialog_message;
+                        TextView tvErrorDialogMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (tvErrorDialogMessage != null) {
                             return new ErrorDialogBinding((ConstraintLayout) rootView, buttonSendLogfile, errorDialogSendlog, ivErrorDialogIcon, textViewUserIdentifier, tvErrorDialogMessage);
                         }
@@ -89,8 +89,8 @@ public final class ErrorDialogBinding {
                 }
             }
         }
-        // i names the first missing view. For example, when only the last lookup returns null, the
+        // id names the first missing view. For example, when only the last lookup returns null, the
         // message names tv_error_dialog_message.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -145,99 +145,99 @@ public final class FragmentAllTripsBinding {
     public static FragmentAllTripsBinding bind(@NonNull View rootView) {
         // The only ID here with a leading underscore. It pairs with the capitalised field
         // TotalTotalDistanceText.
-        int i = R.id._total_total_distance_text;
-        TextView TotalTotalDistanceText = (TextView) ViewBindings.findChildViewById(rootView, i);
+        int id = R.id._total_total_distance_text;
+        TextView TotalTotalDistanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (TotalTotalDistanceText != null) {
-            i = R.id.after_chosen_month_text;
-            TextView afterChosenMonthText = (TextView) ViewBindings.findChildViewById(rootView, i);
+            id = R.id.after_chosen_month_text;
+            TextView afterChosenMonthText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (afterChosenMonthText != null) {
-                i = R.id.amount_of_total_trips_ll;
-                LinearLayout amountOfTotalTripsLl = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+                id = R.id.amount_of_total_trips_ll;
+                LinearLayout amountOfTotalTripsLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (amountOfTotalTripsLl != null) {
-                    i = R.id.amount_of_total_trips_number;
-                    TextView amountOfTotalTripsNumber = (TextView) ViewBindings.findChildViewById(rootView, i);
+                    id = R.id.amount_of_total_trips_number;
+                    TextView amountOfTotalTripsNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (amountOfTotalTripsNumber != null) {
-                        i = R.id.amount_of_total_trips_text;
-                        TextView amountOfTotalTripsText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                        id = R.id.amount_of_total_trips_text;
+                        TextView amountOfTotalTripsText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (amountOfTotalTripsText != null) {
-                            i = R.id.amount_of_trips_ll;
-                            LinearLayout amountOfTripsLl = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+                            id = R.id.amount_of_trips_ll;
+                            LinearLayout amountOfTripsLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (amountOfTripsLl != null) {
-                                i = R.id.amount_of_trips_number;
-                                TextView amountOfTripsNumber = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                id = R.id.amount_of_trips_number;
+                                TextView amountOfTripsNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (amountOfTripsNumber != null) {
-                                    i = R.id.amount_of_trips_text;
-                                    TextView amountOfTripsText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                    id = R.id.amount_of_trips_text;
+                                    TextView amountOfTripsText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (amountOfTripsText != null) {
-                                        i = R.id.before_chosen_month_text;
-                                        TextView beforeChosenMonthText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                        id = R.id.before_chosen_month_text;
+                                        TextView beforeChosenMonthText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (beforeChosenMonthText != null) {
-                                            i = R.id.chosen_month_text;
-                                            TextView chosenMonthText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                            id = R.id.chosen_month_text;
+                                            TextView chosenMonthText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (chosenMonthText != null) {
-                                                i = R.id.combined_total_trip_info;
-                                                LinearLayout combinedTotalTripInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+                                                id = R.id.combined_total_trip_info;
+                                                LinearLayout combinedTotalTripInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (combinedTotalTripInfo != null) {
-                                                    i = R.id.combined_trip_info;
-                                                    LinearLayout combinedTripInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+                                                    id = R.id.combined_trip_info;
+                                                    LinearLayout combinedTripInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (combinedTripInfo != null) {
-                                                        i = R.id.month_trip_info;
-                                                        LinearLayout monthTripInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+                                                        id = R.id.month_trip_info;
+                                                        LinearLayout monthTripInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (monthTripInfo != null) {
-                                                            i = R.id.total_distance_ll;
-                                                            LinearLayout totalDistanceLl = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+                                                            id = R.id.total_distance_ll;
+                                                            LinearLayout totalDistanceLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (totalDistanceLl != null) {
-                                                                i = R.id.total_distance_number;
-                                                                TextView totalDistanceNumber = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                                                id = R.id.total_distance_number;
+                                                                TextView totalDistanceNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (totalDistanceNumber != null) {
-                                                                    i = R.id.total_distance_text;
-                                                                    TextView totalDistanceText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                                                    id = R.id.total_distance_text;
+                                                                    TextView totalDistanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (totalDistanceText != null) {
-                                                                        i = R.id.total_duration_ll;
-                                                                        LinearLayout totalDurationLl = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+                                                                        id = R.id.total_duration_ll;
+                                                                        LinearLayout totalDurationLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                         if (totalDurationLl != null) {
-                                                                            i = R.id.total_duration_number;
-                                                                            TextView totalDurationNumber = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                                                            id = R.id.total_duration_number;
+                                                                            TextView totalDurationNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (totalDurationNumber != null) {
-                                                                                i = R.id.total_duration_text;
-                                                                                TextView totalDurationText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                                                                id = R.id.total_duration_text;
+                                                                                TextView totalDurationText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (totalDurationText != null) {
-                                                                                    i = R.id.total_total_distance_ll;
-                                                                                    LinearLayout totalTotalDistanceLl = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+                                                                                    id = R.id.total_total_distance_ll;
+                                                                                    LinearLayout totalTotalDistanceLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (totalTotalDistanceLl != null) {
-                                                                                        i = R.id.total_total_distance_number;
-                                                                                        TextView totalTotalDistanceNumber = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                                                                        id = R.id.total_total_distance_number;
+                                                                                        TextView totalTotalDistanceNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (totalTotalDistanceNumber != null) {
-                                                                                            i = R.id.total_total_duration_ll;
-                                                                                            LinearLayout totalTotalDurationLl = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+                                                                                            id = R.id.total_total_duration_ll;
+                                                                                            LinearLayout totalTotalDurationLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (totalTotalDurationLl != null) {
-                                                                                                i = R.id.total_total_duration_number;
-                                                                                                TextView totalTotalDurationNumber = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                                                                                id = R.id.total_total_duration_number;
+                                                                                                TextView totalTotalDurationNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (totalTotalDurationNumber != null) {
-                                                                                                    i = R.id.total_total_duration_text;
-                                                                                                    TextView totalTotalDurationText = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                                                                                    id = R.id.total_total_duration_text;
+                                                                                                    TextView totalTotalDurationText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (totalTotalDurationText != null) {
-                                                                                                        i = R.id.total_trip_info;
-                                                                                                        LinearLayout totalTripInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+                                                                                                        id = R.id.total_trip_info;
+                                                                                                        LinearLayout totalTripInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (totalTripInfo != null) {
-                                                                                                            i = R.id.trip_info_rv;
-                                                                                                            RecyclerView tripInfoRv = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
+                                                                                                            id = R.id.trip_info_rv;
+                                                                                                            RecyclerView tripInfoRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (tripInfoRv != null) {
-                                                                                                                i = R.id.trip_info_toolbar;
+                                                                                                                id = R.id.trip_info_toolbar;
                                                                                                                 // Looked up as a plain View and handed to the
                                                                                                                 // toolbar's own binding, which resolves the views
                                                                                                                 // inside it.
-                                                                                                                View tripInfoToolbarView = ViewBindings.findChildViewById(rootView, i);
+                                                                                                                View tripInfoToolbarView = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (tripInfoToolbarView != null) {
                                                                                                                     // This nested bind runs before upload_csv_iv is
                                                                                                                     // checked. Whatever it does with an incomplete
                                                                                                                     // toolbar therefore happens first, regardless of the
                                                                                                                     // remaining view.
                                                                                                                     ToolbarNewAllTripInfoBinding tripInfoToolbar = ToolbarNewAllTripInfoBinding.bind(tripInfoToolbarView);
-                                                                                                                    // i moves on only after the nested bind has
+                                                                                                                    // id moves on only after the nested bind has
                                                                                                                     // returned.
-                                                                                                                    i = R.id.upload_csv_iv;
-                                                                                                                    ImageView uploadCsvIv = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                                                                                                                    id = R.id.upload_csv_iv;
+                                                                                                                    ImageView uploadCsvIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (uploadCsvIv != null) {
                                                                                                                         // Argument order must mirror the constructor.
                                                                                                                         // Fifteen TextViews and ten LinearLayouts appear
@@ -272,8 +272,8 @@ public final class FragmentAllTripsBinding {
                 }
             }
         }
-        // i names the first missing view. For example, if all twenty-seven earlier lookups succeed
+        // id names the first missing view. For example, if all twenty-seven earlier lookups succeed
         // and only upload_csv_iv is absent, the message names upload_csv_iv.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }
