@@ -1,10 +1,10 @@
 package com.solnoria.login.service
 
-import io.reactivex.rxjava3.core.Observable as AbstractObservable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Completable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
-import retrofit2.http.POST as Post
+import retrofit2.http.POST
 
 /**
  * Login calls posted as form fields; the defaults let callers supply only the user-specific
@@ -15,7 +15,7 @@ interface NativeLoginService {
      * Password grant. This and requestTokenFromProviderIdToken share one endpoint, and grant_type
      * alone tells the two requests apart.
      */
-    @Post("/connect/token")
+    @POST("/connect/token")
     @FormUrlEncoded
     fun requestToken(
         @Field("client_id") clientId: String = "android",
@@ -23,13 +23,13 @@ interface NativeLoginService {
         @Field("UserName") username: String,
         @Field("Password") password: String,
         @Field("grant_type") grantType: String = "password",
-    ): AbstractObservable<TokenRequestResponseEntity>
+    ): Observable<TokenRequestResponseEntity>
 
     /**
      * Exchanges an ID token from another sign-in provider for tokens, sending the sign-up profile
      * fields with it; the opt-out flag goes as a string here.
      */
-    @Post("/connect/token")
+    @POST("/connect/token")
     @FormUrlEncoded
     fun requestTokenFromProviderIdToken(
         @Field("client_id") clientId: String = "android",
@@ -42,13 +42,13 @@ interface NativeLoginService {
         @Field("first_name") firstName: String?,
         @Field("last_name") lastName: String?,
         @Field("email_marketing_opt_out") marketingOptOut: String?,
-    ): AbstractObservable<TokenRequestResponseEntity>
+    ): Observable<TokenRequestResponseEntity>
 
     /**
      * Only Email is required; profile fields default to null for callers that lack them, and the
      * call returns no body.
      */
-    @Post("/api/NativeAccount/RequestVerificationCode")
+    @POST("/api/NativeAccount/RequestVerificationCode")
     @FormUrlEncoded
     fun requestVerificationCode(
         @Field("Email") email: String,
