@@ -39,8 +39,7 @@ class NewsNotifier(
      */
     init {
         _newsNotifyEventEmitter.subscribe {
-            // The notification is posted only when articles exist and have not been shown. Id 778
-            // must match cancelNewsNotification.
+            // The notification is posted only when articles exist and have not been shown.
             if (it.hasNewsStored && !it.hasNewsArticlesBeenShown) {
                 logger.debug(TAG, "Received signal that news hasn't been shown - notifying user.")
                 NotificationNews(
@@ -50,7 +49,7 @@ class NewsNotifier(
                     )
                 )
                     .withNewsLaunchAction()
-                    .send(778)
+                    .send(NotificationNews.NOTIFICATION_ID)
             }
         }
 
@@ -106,8 +105,7 @@ class NewsNotifier(
             result == NewsArticleRepository.ArticleUpdateResult.PartialRefresh
         ) {
 
-            // The regular news notification is replaced by the important one. Id 6557 must match
-            // cancelImportantNewsNotification.
+            // The regular news notification is replaced by the important one.
             cancelNewsNotification()
             NotificationImportantNews(
                 context,
@@ -116,7 +114,7 @@ class NewsNotifier(
             )
                 .withNewsLaunchAction()
                 .withLongText(article.summary)
-                .send(6557)
+                .send(NotificationImportantNews.NOTIFICATION_ID)
         } else if (result == NewsArticleRepository.ArticleUpdateResult.Failure) {
             logger.error(TAG, "Could not update the requested article - not triggering important notification!")
         }
@@ -146,11 +144,11 @@ class NewsNotifier(
     }
 
     private fun cancelImportantNewsNotification() {
-        notificationManagerCompat.cancel(6557)
+        notificationManagerCompat.cancel(NotificationImportantNews.NOTIFICATION_ID)
     }
 
     private fun cancelNewsNotification() {
-        notificationManagerCompat.cancel(778)
+        notificationManagerCompat.cancel(NotificationNews.NOTIFICATION_ID)
     }
 
     data class NewsNotifyEvent(val hasNewsStored: Boolean, val hasNewsArticlesBeenShown: Boolean)
