@@ -32,15 +32,15 @@ class LocationPrediction(
     }
 
     private var lastLocations = ArrayList<Location>(3)
-    private val kalmanProcessor = MainHandlerHolder()
+    private val mainHandlerHolder = MainHandlerHolder()
 
     init {
         // Removes every callback and message queued on this handler.
-        kalmanProcessor.handler.removeCallbacksAndMessages(null)
+        mainHandlerHolder.handler.removeCallbacksAndMessages(null)
     }
 
     fun reset() {
-        kalmanProcessor.handler.removeCallbacksAndMessages(null)
+        mainHandlerHolder.handler.removeCallbacksAndMessages(null)
         lastLocations.clear()
     }
 }
