@@ -32,14 +32,14 @@ public class NavNewsDestDirections {
   }
 
   /**
-   * Only deviceLogoUri and detectedDeviceSystemLanguage may be null. The other three strings are
+   * Only manufacturer and countryCode may be null. The other three strings are
    * passed on unchecked, so callers must supply them.
    */
   @NonNull
   public static MainFlowNavigationDirections.GlobalNavigateToBuyOrActivateDeviceDest globalNavigateToBuyOrActivateDeviceDest(
-      @NonNull String deviceName, @NonNull String deviceMac, @NonNull String deviceColor, @Nullable String deviceLogoUri,
-      @Nullable String detectedDeviceSystemLanguage) {
-    return MainFlowNavigationDirections.globalNavigateToBuyOrActivateDeviceDest(deviceName, deviceMac, deviceColor, deviceLogoUri, detectedDeviceSystemLanguage);
+      @NonNull String macAddress, @NonNull String deviceModelName, @NonNull String hwRevision, @Nullable String manufacturer,
+      @Nullable String countryCode) {
+    return MainFlowNavigationDirections.globalNavigateToBuyOrActivateDeviceDest(macAddress, deviceModelName, hwRevision, manufacturer, countryCode);
   }
 
   @NonNull
@@ -59,7 +59,7 @@ public class NavNewsDestDirections {
 
   @NonNull
   public static MainFlowNavigationDirections.GlobalNavigateToReportSpeedLimitDest globalNavigateToReportSpeedLimitDest(
-      @NonNull String plusCode) {
-    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(plusCode);
+      @NonNull String reportId) {
+    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(reportId);
   }
 }

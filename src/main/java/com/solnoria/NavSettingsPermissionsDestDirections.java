@@ -32,14 +32,14 @@ public class NavSettingsPermissionsDestDirections {
   }
 
   /**
-   * deviceLogoUri and detectedDeviceSystemLanguage may be null. deviceName, deviceMac and
-   * deviceColor are declared non-null and are not checked here.
+   * manufacturer and countryCode may be null. macAddress, deviceModelName and
+   * hwRevision are declared non-null and are not checked here.
    */
   @NonNull
   public static MainFlowNavigationDirections.GlobalNavigateToBuyOrActivateDeviceDest globalNavigateToBuyOrActivateDeviceDest(
-      @NonNull String deviceName, @NonNull String deviceMac, @NonNull String deviceColor, @Nullable String deviceLogoUri,
-      @Nullable String detectedDeviceSystemLanguage) {
-    return MainFlowNavigationDirections.globalNavigateToBuyOrActivateDeviceDest(deviceName, deviceMac, deviceColor, deviceLogoUri, detectedDeviceSystemLanguage);
+      @NonNull String macAddress, @NonNull String deviceModelName, @NonNull String hwRevision, @Nullable String manufacturer,
+      @Nullable String countryCode) {
+    return MainFlowNavigationDirections.globalNavigateToBuyOrActivateDeviceDest(macAddress, deviceModelName, hwRevision, manufacturer, countryCode);
   }
 
   @NonNull
@@ -59,7 +59,7 @@ public class NavSettingsPermissionsDestDirections {
 
   @NonNull
   public static MainFlowNavigationDirections.GlobalNavigateToReportSpeedLimitDest globalNavigateToReportSpeedLimitDest(
-      @NonNull String plusCode) {
-    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(plusCode);
+      @NonNull String reportId) {
+    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(reportId);
   }
 }

@@ -39,9 +39,9 @@ public class FragmentAndroidAutoSettingsDirections {
    */
   @NonNull
   public static MainFlowNavigationDirections.GlobalNavigateToBuyOrActivateDeviceDest globalNavigateToBuyOrActivateDeviceDest(
-      @NonNull String deviceName, @NonNull String deviceMac, @NonNull String deviceColor, @Nullable String deviceLogoUri,
-      @Nullable String detectedDeviceSystemLanguage) {
-    return MainFlowNavigationDirections.globalNavigateToBuyOrActivateDeviceDest(deviceName, deviceMac, deviceColor, deviceLogoUri, detectedDeviceSystemLanguage);
+      @NonNull String macAddress, @NonNull String deviceModelName, @NonNull String hwRevision, @Nullable String manufacturer,
+      @Nullable String countryCode) {
+    return MainFlowNavigationDirections.globalNavigateToBuyOrActivateDeviceDest(macAddress, deviceModelName, hwRevision, manufacturer, countryCode);
   }
 
   @NonNull
@@ -60,11 +60,11 @@ public class FragmentAndroidAutoSettingsDirections {
   }
 
   /**
-   * plusCode is required and is forwarded unchanged.
+   * reportId is required and is forwarded unchanged.
    */
   @NonNull
   public static MainFlowNavigationDirections.GlobalNavigateToReportSpeedLimitDest globalNavigateToReportSpeedLimitDest(
-      @NonNull String plusCode) {
-    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(plusCode);
+      @NonNull String reportId) {
+    return MainFlowNavigationDirections.globalNavigateToReportSpeedLimitDest(reportId);
   }
 }

@@ -36,8 +36,8 @@ public class FragmentReportSpeedLimitDirections {
      * All five device fields may be null. They are passed on unchanged and in this order.
      */
     @NonNull
-    public static MainFlowNavigationDirections.GlobalNavigateToBuyOrActivateDeviceDest globalNavigateToBuyOrActivateDeviceDest(@Nullable String activationCode, @Nullable String serialNumber, @Nullable String modelNumber, @Nullable String bootloaderVersion, @Nullable String firmwareVersion) {
-        return MainFlowNavigationDirections.globalNavigateToBuyOrActivateDeviceDest(activationCode, serialNumber, modelNumber, bootloaderVersion, firmwareVersion);
+    public static MainFlowNavigationDirections.GlobalNavigateToBuyOrActivateDeviceDest globalNavigateToBuyOrActivateDeviceDest(@Nullable String macAddress, @Nullable String deviceModelName, @Nullable String hwRevision, @Nullable String manufacturer, @Nullable String countryCode) {
+        return MainFlowNavigationDirections.globalNavigateToBuyOrActivateDeviceDest(macAddress, deviceModelName, hwRevision, manufacturer, countryCode);
     }
 
     @NonNull
