@@ -25,7 +25,6 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 import androidx.core.content.ContextCompat
-import io.reactivex.rxjava3.internal.functions.Functions
 
 class BluetoothManager(
 	private val context: Context,
@@ -366,7 +365,7 @@ class BluetoothManager(
 				}
 				FirmwareUpdateProcessState.Initializing, FirmwareUpdateProcessState.Uninitialized, is FirmwareUpdateProcessState.Ongoing -> {}
 			}.let {}
-		}, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+		})
 		
 		// Must run last: it may call restartScan, which needs the adapter, the state subject and
 		// permissionManager set up above.

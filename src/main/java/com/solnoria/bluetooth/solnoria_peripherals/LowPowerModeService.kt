@@ -112,7 +112,7 @@ class LowPowerModeService(
                     -> {
                 }
             }
-        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        })
     }
 
     internal fun startLowPowerModeService(lowPowerModeDevice: LowPowerModeDevice) {
@@ -230,7 +230,7 @@ class LowPowerModeService(
                     updatePowerSaveModeState(PowerSaveMode.OFF)
                 }
             }
-        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        })
     }
 
     private fun startListeningForMostVisitedPlace(lowPowerModeDevice: LowPowerModeDevice) {
@@ -250,7 +250,7 @@ class LowPowerModeService(
                 // Runs whenever the place or mode condition fails, even if nothing was shown.
                 removeChargingNotificationOnDevice(lowPowerModeDevice)
             }
-        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        })
     }
 
     /**

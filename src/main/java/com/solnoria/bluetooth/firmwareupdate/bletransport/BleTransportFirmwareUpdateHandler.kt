@@ -23,7 +23,6 @@ import io.runtime.mcumgr.managers.DefaultManager
 import io.runtime.mcumgr.response.McuMgrResponse
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -160,8 +159,7 @@ class BleTransportFirmwareUpdateHandler(
         if (device != null && fileId != null) startDfuInternal(fileId)
         else logger.error(TAG, "(BT) Retry aborted: missing device/firmware params")
       },
-      Consumer { throwable -> logger.error(TAG, "(BT) Retry timer failed: $throwable") },
-      Functions.EMPTY_ACTION,
+      Consumer { throwable -> logger.error(TAG, "(BT) Retry timer failed: $throwable") }
     )
   }
 
@@ -174,8 +172,7 @@ class BleTransportFirmwareUpdateHandler(
       Consumer { startDfuInternal(firmwareFileId) },
       Consumer { throwable ->
         logger.error(TAG, "(BT) Reset retry timer failed: $throwable")
-      },
-      Functions.EMPTY_ACTION,
+      }
     )
   }
 

@@ -2119,9 +2119,7 @@ class SolnoriaLucid : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         isBatteryLevelBeingEmulated = true
         testLowPowerModeBatteryObservable.subscribe(
             { batteryLevelSubject.onNext(it)
-            },
-            Functions.ON_ERROR_MISSING,
-            Functions.EMPTY_ACTION
+            }
         )
     }
 

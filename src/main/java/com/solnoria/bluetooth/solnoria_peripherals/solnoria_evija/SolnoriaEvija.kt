@@ -1972,9 +1972,7 @@ class SolnoriaEvija : SolnoriaPeripheral, BackendAuthenticatable, PeripheralAuth
         // initialised, onNext throws.
         setBatteryLevelBeingEmulated(true)
         testLowPowerModeBatteryObservable.subscribe(
-            { batteryLevelSubject.onNext(it) },
-            Functions.ON_ERROR_MISSING,
-            Functions.EMPTY_ACTION
+            { batteryLevelSubject.onNext(it) }
         )
     }
 

@@ -43,7 +43,6 @@ import com.solnoria.utility.SpeedViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * Builds the display payload in pendingCharacteristicByteArray. Each setter rewrites only its own
@@ -599,9 +598,7 @@ class DisplayCharacteristic(
                         isOnline = it
                         setShowNetworkWarning(!isOnline)
                     }
-                },
-                Functions.ON_ERROR_MISSING,
-                Functions.EMPTY_ACTION,
+                }
             ),
         )
     }
@@ -672,9 +669,7 @@ class DisplayCharacteristic(
 
                         setShowGpsError(locationDisabled)
                     }
-                },
-                Functions.ON_ERROR_MISSING,
-                Functions.EMPTY_ACTION,
+                }
             ),
         )
     }

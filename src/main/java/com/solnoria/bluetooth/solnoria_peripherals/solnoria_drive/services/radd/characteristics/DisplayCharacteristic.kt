@@ -45,7 +45,6 @@ import com.solnoria.utility.SpeedViewModel
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * Encodes speed, POI and speed limit information into the pending display characteristic bytes.
@@ -336,7 +335,7 @@ class DisplayCharacteristic(context: Context, logger: Logger, solnoriaService: S
     fun setDataStateObserver(dataStateSource: Observable<Boolean>) {
         subscriptions.add(dataStateSource.subscribe({ dataStateNormal: Boolean ->
             isOnline = dataStateNormal
-        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
+        }))
     }
 
     //region Custom setter
@@ -358,7 +357,7 @@ class DisplayCharacteristic(context: Context, logger: Logger, solnoriaService: S
     fun setLocationStateObserver(observable: Observable<Boolean>) {
         subscriptions.add(observable.subscribe({ enabled: Boolean ->
             locationDisabled = !enabled
-        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
+        }))
     }
 
     /**

@@ -44,7 +44,6 @@ import kotlin.experimental.inv
 import kotlin.experimental.or
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
 
@@ -556,9 +555,7 @@ class DisplayCharacteristic(
                             isOnline = it
                             setShowNetworkWarning(!isOnline)
                         }
-                    },
-                    Functions.ON_ERROR_MISSING,
-                    Functions.EMPTY_ACTION,
+                    }
                 ),
         )
     }
@@ -595,9 +592,7 @@ class DisplayCharacteristic(
                             locationDisabled = disabled
                             setShowGpsError(locationDisabled)
                         }
-                    },
-                    Functions.ON_ERROR_MISSING,
-                    Functions.EMPTY_ACTION,
+                    }
                 ),
         )
     }

@@ -47,7 +47,6 @@ import kotlin.experimental.or
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * Display characteristic of the Solnoria Titan.
@@ -434,7 +433,7 @@ class DisplayCharacteristic(
         // The subscription is held in subscriptions and ends with dispose().
         subscriptions.add(dataStateSource.subscribe({ connected ->
                 isOnline = connected
-            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+            })
         )
     }
 
@@ -462,7 +461,7 @@ class DisplayCharacteristic(
         subscriptions.add(observable.subscribe({ locationEnabled ->
                 locationDisabled =
                     !locationEnabled
-            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+            })
         )
     }
 
