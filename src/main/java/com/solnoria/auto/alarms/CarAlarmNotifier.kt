@@ -46,7 +46,7 @@ class CarAlarmNotifier(
         disposable.add(
             poiManager.poiUiEventObservable.subscribe(
                 Consumer<PoiUiEvent> { carAlarmManager.updateUi(it) },
-                Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION
+                Functions.ERROR_CONSUMER
             )
         )
 
@@ -59,8 +59,7 @@ class CarAlarmNotifier(
                     carAlarmManager.alarmSubject.subscribe(
                         Consumer { alarm ->
                             screenInvalidationCallback.onAlarmUpdate(alarm)
-                        }, Functions.ERROR_CONSUMER,
-                        Functions.EMPTY_ACTION
+                        }, Functions.ERROR_CONSUMER
                     )
                 )
             } else {
@@ -86,8 +85,7 @@ class CarAlarmNotifier(
                                         AlertManager.AlertState.BUILT -> {
                                         }
                                     }
-                                }, Functions.ERROR_CONSUMER,
-                                Functions.EMPTY_ACTION
+                                }, Functions.ERROR_CONSUMER
                             )
                 )
                 disposable.add(
@@ -109,8 +107,7 @@ class CarAlarmNotifier(
                                 alarmAlertManager.removeAlert()
                                 confirmAlertManager.removeAlert()
                             }
-                        }, Functions.ERROR_CONSUMER,
-                        Functions.EMPTY_ACTION
+                        }, Functions.ERROR_CONSUMER
                     )
                 )
             }
@@ -129,8 +126,7 @@ class CarAlarmNotifier(
                                 // speed-based level.
                                 cameraCallback.updateZoomLevelForSpeed()
                             }
-                        }, Functions.ERROR_CONSUMER,
-                        Functions.EMPTY_ACTION
+                        }, Functions.ERROR_CONSUMER
                     )
                 )
             }

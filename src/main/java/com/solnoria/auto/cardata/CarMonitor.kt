@@ -10,7 +10,6 @@ import java.util.concurrent.Executor
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import androidx.core.content.ContextCompat
-import io.reactivex.rxjava3.internal.functions.Functions
 
 class CarMonitor(private val logger: Logger) : CarDataService {
     override val carSensorObservable: BehaviorSubject<Any> = BehaviorSubject.create<Any>()
@@ -104,9 +103,7 @@ class CarMonitor(private val logger: Logger) : CarDataService {
             carSensorListeners.sensorObservable.subscribe(
                 { data: Any ->
                     carSensorObservable.onNext(data)
-                },
-                Functions.ON_ERROR_MISSING,
-                Functions.EMPTY_ACTION
+                }
             )
         )
 
@@ -119,9 +116,7 @@ class CarMonitor(private val logger: Logger) : CarDataService {
                         carEnergyProfile = data
                     }
                     carInfoObservable.onNext(data)
-                },
-                Functions.ON_ERROR_MISSING,
-                Functions.EMPTY_ACTION
+                }
             )
         )
         val permissionsGranted = checkPermissions(carContext)

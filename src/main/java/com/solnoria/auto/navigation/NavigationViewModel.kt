@@ -15,7 +15,6 @@ import com.solnoria.routing.NavigationManager
 import com.solnoria.routing.NavigationManager.NavigationState
 import com.solnoria.routing.models.NavigationRoute
 import com.solnoria.routing.models.RouteDisplaySettings
-import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class NavigationViewModel(
@@ -89,7 +88,7 @@ class NavigationViewModel(
                 ) {
                     carRouteClusterDisplayManager.setLoading()
                 }
-            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+            })
         )
 
         lifecycle.addObserver(object : DefaultLifecycleObserver {

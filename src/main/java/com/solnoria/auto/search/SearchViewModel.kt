@@ -7,7 +7,6 @@ import com.solnoria.ext.getServiceScope
 import com.solnoria.search.SearchProvider
 import com.solnoria.search.SearchResultItem
 import androidx.lifecycle.MutableLiveData
-import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
@@ -36,10 +35,10 @@ class SearchViewModel(lifecycleOwner: LifecycleOwner) : BaseScreenViewModel() {
                 // to rebuild its template.
                 disposable.add(searchProvider.searchState.subscribe({
                     screenState.setValue(it)
-                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
+                }))
                 disposable.add(searchProvider.selectedPlace.subscribe({
                     selectedPlace.value = it
-                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
+                }))
             }
 
             override fun onDestroy(owner: LifecycleOwner) {

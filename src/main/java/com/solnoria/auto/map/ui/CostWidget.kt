@@ -20,7 +20,6 @@ import java.util.Locale
 
 import androidx.core.content.res.ResourcesCompat
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.functions.Functions
 
 class CostWidget(
     private val context: Context,
@@ -174,7 +173,7 @@ class CostWidget(
             val rateTextContent = if (currentSpeedLimit > 0) "rate: %.4f kr/m".format(Locale.getDefault(), currentRate) else "--"
 
             updateBitmap(renderCostWidget(priceText, rateTextContent))
-        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).also {
+        }).also {
             compositeDisposable.add(it)
         }
     }

@@ -22,7 +22,6 @@ import kotlin.math.min
 import androidx.core.graphics.drawable.toBitmap
 import androidx.appcompat.content.res.AppCompatResources
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.functions.Functions
 
 class SecondaryPoiDetectionsWidget(
     private val carContext: CarContext,
@@ -161,7 +160,7 @@ class SecondaryPoiDetectionsWidget(
                 // Only alarm detections whose type supports the secondary banner are kept, with
                 // one pill per type in first-seen order.
                 maybeUpdateBitmap(poiTypes)
-            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+            })
             .also { disposable ->
                 compositeDisposable.add(disposable)
             }

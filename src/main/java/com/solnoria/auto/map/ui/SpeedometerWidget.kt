@@ -24,7 +24,6 @@ import com.solnoria.ui.speedometer.SpeedometerInfo
 import com.solnoria.utility.isAlpha
 
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.functions.Functions
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.content.res.ResourcesCompat
@@ -310,9 +309,7 @@ class SpeedometerWidget(
 
                         val renderedIcon = renderIconForSpeed(speedometerInfo)
                         updateBitmap(renderedIcon)
-                    },
-                    Functions.ON_ERROR_MISSING,
-                    Functions.EMPTY_ACTION,
+                    }
                 ),)
     }
 

@@ -1,7 +1,6 @@
 package com.solnoria.auto.map.utils
 
 import io.reactivex.rxjava3.subjects.PublishSubject
-import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
@@ -36,7 +35,7 @@ class MapScreenInvalidator(
                         callback.onScreenInteraction(showAutoFollow)
                     }
                 }
-            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
+            }))
     }
 
     fun dispose() {
