@@ -17,7 +17,6 @@ import java.time.LocalDateTime
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
-import io.reactivex.rxjava3.internal.functions.Functions
 import java.util.UUID
 import org.locationtech.jts.geom.LineString
 import io.reactivex.rxjava3.core.Observable
@@ -60,7 +59,7 @@ class FloatingCarData(
         // combineLatest emits only after both config and trip status have emitted, then again on
         // every change of either, and each emission rebuilds the collector.
         setupDisposable = Observables.combineLatest(configObservable, tripObservable)
-            .subscribe({ setupCollector(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+            .subscribe({ setupCollector(it) })
     }
 
     private fun distanceSinceLast(projection: Projection, lastProjection: Projection) =
@@ -150,14 +149,10 @@ class FloatingCarData(
         } else {
             buildSurveyStartPoints(config)
             compositeDisposable += locationObservable.subscribe(
-                { handleLocationUpdate(it) },
-                Functions.ON_ERROR_MISSING,
-                Functions.EMPTY_ACTION
+                { handleLocationUpdate(it) }
             )
             compositeDisposable += connectedDeviceInfoObservable.subscribe(
-                { lastKnownDeviceInfo = it },
-                Functions.ON_ERROR_MISSING,
-                Functions.EMPTY_ACTION
+                { lastKnownDeviceInfo = it }
             )
         }
     }

@@ -2,7 +2,6 @@ package com.solnoria.location
 
 import com.solnoria.logging.Logger
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * Forwards floating car data events to the analytics logger.
@@ -18,7 +17,7 @@ class FloatingCarDataCollector(
         // the logger.
         disposable = floatingCarData.floatingCarData.subscribe({
             logger.logEventWithAppData(it.topic, it.topicData)
-        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        })
         floatingCarData.start()
     }
 }

@@ -54,7 +54,6 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -277,9 +276,7 @@ class LocationManager(
             .setInterval(1.seconds.inWholeMilliseconds)
             .setFastestInterval(1.seconds.inWholeMilliseconds)
         speedDisposable = speedObservable.subscribe(
-            { locationPredictionVersion2.updateCarSpeed(it.displaySpeedMetersPerSecond.value) },
-            Functions.ON_ERROR_MISSING,
-            Functions.EMPTY_ACTION
+            { locationPredictionVersion2.updateCarSpeed(it.displaySpeedMetersPerSecond.value) }
         )
     }
 
@@ -632,9 +629,7 @@ class LocationManager(
         unfilteredLocationDisposable = _unfilteredLocation.map {
             refreshLocationAccuracyState(it)
         }.debounce(10, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
-            { refreshLocationAccuracyState(null) },
-            Functions.ON_ERROR_MISSING,
-            Functions.EMPTY_ACTION
+            { refreshLocationAccuracyState(null) }
         )
     }
 

@@ -17,7 +17,6 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.serialization.json.Json
 import org.locationtech.jts.geom.Envelope
@@ -60,9 +59,7 @@ class MostVisitedPlaces(
             }.subscribe(
                 { combinedData ->
                     handleTripStatus(combinedData, locationObservable)
-                },
-                Functions.ON_ERROR_MISSING,
-                Functions.EMPTY_ACTION
+                }
             )
 
 
@@ -72,9 +69,7 @@ class MostVisitedPlaces(
             .sample(2, TimeUnit.MINUTES, AndroidSchedulers.mainThread()).subscribe(
                 { location ->
                     handleShowingNotifications(location)
-                },
-                Functions.ON_ERROR_MISSING,
-                Functions.EMPTY_ACTION
+                }
             )
     }
 
@@ -103,9 +98,7 @@ class MostVisitedPlaces(
                     .sample(2, TimeUnit.MINUTES, AndroidSchedulers.mainThread()).subscribe(
                         { location ->
                             handleShowingNotifications(location)
-                        },
-                        Functions.ON_ERROR_MISSING,
-                        Functions.EMPTY_ACTION
+                        }
                     )
             }
 

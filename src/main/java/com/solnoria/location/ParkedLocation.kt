@@ -7,7 +7,6 @@ import com.solnoria.utility.Preferences
 import java.time.Instant
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class ParkedLocation(
@@ -48,7 +47,7 @@ class ParkedLocation(
                     logger.information(TAG, "Parked at ${it.location}")
                 }
             }
-            .subscribe(_parkedLocationState::onNext, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+            .subscribe(_parkedLocationState::onNext)
     }
 
     /**

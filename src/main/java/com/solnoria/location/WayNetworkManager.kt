@@ -23,7 +23,6 @@ import java.time.Instant
 import kotlin.math.max
 import kotlin.properties.Delegates
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.Subject
@@ -86,7 +85,7 @@ class WayNetworkManager(
                     }
                     else -> Unit
                 }
-            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+            })
 
         // combineLatest emits nothing until both sources have emitted. After that it emits on
         // every update from either source, paired with the latest value of the other.

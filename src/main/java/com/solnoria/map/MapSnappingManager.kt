@@ -10,7 +10,6 @@ import com.solnoria.poi_detector.map.ActiveWays.ChangeEvent
 import com.solnoria.poi_detector.map_matching.Candidate
 import com.solnoria.poi_detector.map_matching.SolnoriaMapMatchAlgorithm
 import com.solnoria.poi_detector.map_snapping.NearbyWays
-import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * The road network around the point a speed-limit report is placed at: the ways loaded from the
@@ -32,7 +31,7 @@ class MapSnappingManager internal constructor(
                 ChangeEvent.NoWays -> logger.debug(TAG, "No ways around the location")
             }
             pendingCallback?.invoke(event !is ChangeEvent.NoWays)
-        }, Functions.ON_ERROR_MISSING)
+        })
     }
 
     /**

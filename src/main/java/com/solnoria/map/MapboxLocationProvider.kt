@@ -10,7 +10,6 @@ import com.mapbox.maps.plugin.locationcomponent.LocationProvider
 import com.solnoria.location.point
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.functions.Functions
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
@@ -29,7 +28,7 @@ class MapboxLocationProvider(locationObservable: Observable<Location>) : Locatio
     init {
         locationObservable
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(::onLocation, Functions.ON_ERROR_MISSING)
+            .subscribe(::onLocation)
     }
 
     override fun registerLocationConsumer(locationConsumer: LocationConsumer) {

@@ -12,7 +12,6 @@ import java.time.Duration
 import java.time.Instant
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 internal class EmergencyDrive(
@@ -57,9 +56,7 @@ internal class EmergencyDrive(
     _driveType.onNext(DriveType.UNDEFINED)
     disposables.add(
       locationObservable.subscribe(
-        ::stopEmergencyDriveIfStationary,
-        Functions.ON_ERROR_MISSING,
-        Functions.EMPTY_ACTION
+        ::stopEmergencyDriveIfStationary
       )
     )
   }

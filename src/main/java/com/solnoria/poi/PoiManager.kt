@@ -70,7 +70,6 @@ import kotlin.properties.Delegates
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.observers.DisposableObserver
 import unnamed.MessageFormatter2
 
@@ -789,9 +788,7 @@ class PoiManager(
     private val poiUiEventDisposable = poiUiEventObservable.subscribe(
         {
             lastPoiUiEvent = it
-        },
-        Functions.ON_ERROR_MISSING,
-        Functions.EMPTY_ACTION
+        }
     )
 
     /**
@@ -814,9 +811,7 @@ class PoiManager(
                 TAG,
                 "Congestion cooldown changed to: After congestion alarm: ${congestionAlarmConfiguration.cooldownDurationAfterCongestionAlarmSeconds}, After leaving congestion: ${congestionAlarmConfiguration.cooldownDurationAfterLeavingCongestionSeconds}",
             )
-        },
-        Functions.ON_ERROR_MISSING,
-        Functions.EMPTY_ACTION
+        }
     )
 
     companion object {

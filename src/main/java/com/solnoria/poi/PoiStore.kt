@@ -14,7 +14,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -56,9 +55,7 @@ class PoiStore(
                             }
                             this.refreshPois(poisToRemove)
                         }
-                    },
-                    Functions.ON_ERROR_MISSING,
-                    Functions.EMPTY_ACTION
+                    }
                 )
         )
     }

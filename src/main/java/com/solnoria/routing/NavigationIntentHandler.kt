@@ -10,7 +10,6 @@ import java.net.URLDecoder
 import io.reactivex.rxjava3.disposables.Disposable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class NavigationIntentHandler(
@@ -72,9 +71,7 @@ class NavigationIntentHandler(
                             }
                         }
                         featureDisposable?.dispose()
-                    },
-                    Functions.ON_ERROR_MISSING,
-                    Functions.EMPTY_ACTION
+                    }
                 )
         }
     }
@@ -144,9 +141,7 @@ class NavigationIntentHandler(
                         SearchProvider.SearchState.ReadyForSearch,
                         SearchProvider.SearchState.Loading -> Unit
                     }
-                },
-                Functions.ON_ERROR_MISSING,
-                Functions.EMPTY_ACTION
+                }
             )
         // Runs last so both subscriptions are in place before any state is emitted.
         searchProvider.search(placeName)

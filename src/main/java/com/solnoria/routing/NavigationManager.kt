@@ -18,7 +18,6 @@ import java.time.Duration
 import java.time.Instant
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -68,7 +67,7 @@ class NavigationManager(
     private val disposable: Disposable = locationObservable.subscribe(
         { location ->
             handleLocationUpdate(location)
-        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        })
 
     // Auto drive mode autoplays the route to test the app without having to drive
     var autoDriveEnabled: Boolean = isAlpha() && CarUtils.isAutomotive

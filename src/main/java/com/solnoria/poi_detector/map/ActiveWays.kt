@@ -55,7 +55,7 @@ class ActiveWays(locationObservable: Observable<Location>,
                                 locationDisposable?.dispose()
                             }
                         }
-                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+                    })
             }, Functions.EMPTY_ACTION)
 
     private var activeWays: Set<Way> = setOf()
@@ -180,8 +180,7 @@ class ActiveWays(locationObservable: Observable<Location>,
                     },
                     { e ->
                         logger.error(TAG, "Error when querying ways in DB: ${e.message}")
-                    },
-                    Functions.EMPTY_ACTION
+                    }
                 )
         }
     }

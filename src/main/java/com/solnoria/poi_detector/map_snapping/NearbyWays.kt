@@ -9,7 +9,6 @@ import com.solnoria.poi_detector.map.ActiveWays.ChangeEvent
 import com.solnoria.poi_detector.tiles.MapTileManager
 import java.util.concurrent.TimeUnit
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 internal class NearbyWays(
@@ -94,7 +93,7 @@ internal class NearbyWays(
         // Query errors report NoWays but keep nearbyWays, so the next successful load is diffed
         // against the old set.
         logger.error(TAG, "Error when querying ways in DB: ${throwable.message}")
-    }, Functions.EMPTY_ACTION)
+    })
 
     /**
      * Creates delta between latest stored set of elements, and newly obtained set of elements

@@ -14,7 +14,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.plusAssign
 
 /**
@@ -66,7 +65,7 @@ class RoutingViewModel(
                 if (isNavigationStarted() && !isRerouting()) return@subscribe
                 hasRoutingErrorBeenShown = false
                 _errors.postValue(it)
-            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+            })
         disposable +=
             navigationManager.navigationState.subscribe({
                 _routingState.value =
@@ -83,7 +82,7 @@ class RoutingViewModel(
                             RoutingState.Rerouting
                         }
                     }
-            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+            })
     }
 
     /**
