@@ -11,7 +11,6 @@ import com.solnoria.poi_detector.tiles.TileVersion
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
@@ -196,7 +195,7 @@ class MapTileUpdater(
             )
         disposables.add(mapTileFetcher.tiles.subscribeBy({ logTileFetchError(it) }
             ) { handleFetchResult(it) })
-        disposables.add(tileStoreOperations.debounce(10L, TimeUnit.SECONDS).subscribe({ cleanupTiles { } }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
+        disposables.add(tileStoreOperations.debounce(10L, TimeUnit.SECONDS).subscribe({ cleanupTiles { } }))
   }
 
     companion object {

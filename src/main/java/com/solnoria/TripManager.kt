@@ -25,7 +25,6 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.disposables.Disposable
 
 /**
@@ -67,7 +66,7 @@ class TripManager(
                 slowMovingTrafficSubject.onNext(
                     LocationUpdate(event.sample.location.backingLocation, event.previousLocation, event.sample.wayId)
                 )
-            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
+            }
         )
     }
 

@@ -45,7 +45,6 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import unnamed.AppContextHolder
 import com.okta.authfoundation.client.OidcConfiguration
-import io.reactivex.rxjava3.internal.functions.Functions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -248,7 +247,7 @@ class App : Application(), Configuration.Provider {
             }, { throwable: Throwable ->
                 (getKoin().get(ErrorReporter::class, null, null) as ErrorReporter)
                     .reportError(throwable, "Error observing sign-out for Zendesk session invalidation")
-            }, Functions.EMPTY_ACTION)
+            })
         )
     }
 

@@ -59,8 +59,7 @@ class SolnoriaBrazeFirebaseMessagingService : BrazeFirebaseMessagingService(), K
                     solnoriaBrazeService.RemoteMessageUtils().clearRemoteMessages()
                 }
             },
-            Functions.ERROR_CONSUMER,
-            Functions.EMPTY_ACTION
+            Functions.ERROR_CONSUMER
         ))
     }
 

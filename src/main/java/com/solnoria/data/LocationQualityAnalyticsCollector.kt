@@ -128,8 +128,7 @@ class LocationQualityAnalyticsCollector(
                             }
                     }
                 },
-                Functions.emptyConsumer(),
-                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
     }
 

@@ -37,7 +37,6 @@ import com.solnoria.utility.isAlpha
 import java.util.Locale
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.internal.functions.Functions
 
 class NotificationAlarmManager(
     private val mContext: Context,
@@ -134,7 +133,7 @@ class NotificationAlarmManager(
         soundQueueItems.add(voiceAlarmSoundQueueItem)
       }
       createAlarmAndNotification(soundQueueItems)
-    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+    })
   }
 
   private fun createAlarmAndNotification(soundQueueItems: MutableList<SoundQueueItem>) {

@@ -13,7 +13,6 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.subjects.PublishSubject
 import unnamed.ErrorReporter2
 
@@ -53,7 +52,7 @@ class AlarmSettingsCollector constructor(
                 .forEach(alarmSettings::onNext)
             // Log advisory speed limit settings separately
             logAdvisorySpeedLimitSettings()
-        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
+        }))
         disposable.add(
             alarmSettings
                 .hide()
@@ -66,7 +65,7 @@ class AlarmSettingsCollector constructor(
                     // Runs 30 s after the last of a burst of logged maps, with the default REPLACE
                     // policy, so the "WeeklyLogging" work is re-enqueued with a fresh seven-day delay.
                     scheduleWeeklyLogging(context, logger)
-                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+                })
         )
         // Schedule the weekly logging (will be done by this class and by the AlarmsSettingsCollectorCoroutineWorker)
         scheduleWeeklyLogging(context, logger)

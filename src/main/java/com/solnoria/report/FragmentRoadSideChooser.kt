@@ -65,8 +65,7 @@ class FragmentRoadSideChooser : FragmentReportingFlowStep(R.layout.fragment_road
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { viewModel.selectRoadSideUnknown() },
-                Functions.ERROR_CONSUMER,
-                Functions.EMPTY_ACTION
+                Functions.ERROR_CONSUMER
             )
 
         startScreenViewObserver("FragmentRoadSideChooser", this)

@@ -84,8 +84,7 @@ class IgnoreReports(
                         logger.warning(TAG, "Could not send ignore report", event.allowLogging())
                     }
                 },
-                Functions.ERROR_CONSUMER,
-                Functions.EMPTY_ACTION
+                Functions.ERROR_CONSUMER
             )
     }
 

@@ -11,7 +11,6 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.Observables
-import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * Turns location and way candidates into Enter, IntervalExpired and Exit events on samples, with
@@ -91,7 +90,7 @@ class SlowMovingTrafficCollector(
                 collectSlowMovingTraffic(locationAndWay, previousCandidate, config)
                 // This holds the last candidate that passed the gate, not the last one received.
                 previousCandidate = locationAndWay
-            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+            })
 
         logger.information(TAG, "Started Monitoring Slow Moving Traffic")
     }

@@ -15,7 +15,6 @@ import java.io.File
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
-import io.reactivex.rxjava3.internal.functions.Functions
 import kotlinx.serialization.json.Json
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
@@ -109,9 +108,7 @@ class SimpleRoadPricingTracker(
                             is com.solnoria.TripStatus.TripStopped -> {}
                             com.solnoria.TripStatus.TripTerminationPending -> onTripEnded()
                         }
-                    },
-                    Functions.ON_ERROR_MISSING,
-                    Functions.EMPTY_ACTION
+                    }
                 )
         }
     }

@@ -30,7 +30,6 @@ import java.time.temporal.ChronoUnit
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
@@ -145,8 +144,7 @@ class TripHistoryManager(
                             lastLocation = location
 
                             tripInfoObservable.onNext(tripHistory)
-                        },
-                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
+                        }
                     )
                 )
 
@@ -185,8 +183,7 @@ class TripHistoryManager(
                                     )
                                 )
                             }
-                        },
-                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
+                        }
                     )
                 )
 
@@ -206,8 +203,7 @@ class TripHistoryManager(
                                     )
                                 )
                             }
-                        },
-                        Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
+                        }
                     )
                 )
             }
@@ -440,7 +436,7 @@ class TripHistoryManager(
                             solnoriaPeripheralInformation.deviceType
                         )
                     }
-                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+                })
         )
 
         disposables.add(
@@ -459,7 +455,7 @@ class TripHistoryManager(
                                 )
                             }
                         })
-                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
+                    }
                 )
         )
     }
@@ -705,7 +701,7 @@ class TripHistoryManager(
                     // The location handler consumes Triggered by taking the snapshot and resetting
                     // the status to None.
                     tripTerminationStatus = onlyWhenNotNull
-                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+                })
         )
     }
     

@@ -93,7 +93,7 @@ class DeviceSettingsViewModel(private val solnoriaManager: SolnoriaManager,
             // moment.
             _batteryLevel.value = currentBatteryLevel()
             _batteryPercentage.value = currentBatteryPercentage()
-        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        })
     }
 
     /**

@@ -249,7 +249,7 @@ class MainViewModel(
     private fun subscribeToDevicePowerStateMode(devicePowerStateModeEmitter: Observable<SingleLiveEvent<LowPowerModeService.DevicePowerState>>?): Disposable {
         return devicePowerStateModeEmitter?.subscribe({ event ->
             _devicePowerStateModeEmitter.value = event.getValue()
-        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION) ?: Disposable.fromAction(
+        }) ?: Disposable.fromAction(
             Functions.EMPTY_ACTION,
         )
     }
@@ -315,7 +315,7 @@ class MainViewModel(
                 "RoadPricingPOC",
                 "Stream update: zones=${zones.size} totalCost=${String.format("%.2f", totalKr)} kr zone=$zoneKey km/h zoneCost=${String.format("%.2f", zoneCostKr)} kr"
             )
-        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        })
 
     /**
      * The auth progress is reset before the subscriptions are disposed. This includes the two
@@ -367,24 +367,24 @@ class MainViewModel(
                 }
             }
         }
-    }.subscribe({ _blackScreenDetection.value = it }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+    }.subscribe({ _blackScreenDetection.value = it })
 
     private fun subscribeToFirmwareUpdateProcessEvents(
         emitter: Observable<FirmwareUpdateProcessState>,
     ): Disposable = emitter.subscribe(
-        { firmwareProcessStateEmitter.value = it; _firmwareProcessState.value = it }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
+        { firmwareProcessStateEmitter.value = it; _firmwareProcessState.value = it }
     )
 
     private fun subscribeToLocationUpdates(
         subject: Observable<Location>,
     ): Disposable = subject.observeOn(AndroidSchedulers.mainThread()).subscribe({
         _locationUpdates.value = it
-    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+    })
 
     private fun subscribeToLocationState(
         subject: BehaviorSubject<Boolean>,
     ): Disposable = subject.observeOn(AndroidSchedulers.mainThread()).subscribe(
-        { _locationState.value = it }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
+        { _locationState.value = it }
     )
 
     private fun subscribeToPeripheralActivationState(
@@ -403,20 +403,20 @@ class MainViewModel(
                 it.solnoriaPeripheralInformation.deviceType, it.peripheralState
             )
         }
-    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+    })
 
     private fun subscribeToPoiUiEvents(
         observable: Observable<PoiUiEvent>,
     ): Disposable = observable.subscribe({
         _poiUiEvent.value = it
-    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+    })
 
     private fun subscribeToReportSentEvents(
         reportSentEventEmitter: Observable<ReportReadyEventDispatcher.ReportSent>,
     ): Disposable = reportSentEventEmitter.subscribe({
         // A new wrapper per report, so each sent report is delivered as its own event.
         _reportReady.value = SingleLiveEvent(it)
-    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+    })
 
     /**
      * combineLatest emits only after both feature toggles and pending reports have emitted once.
@@ -462,7 +462,7 @@ class MainViewModel(
     private fun subscribeToSupplementaryPoiDetections(
         supplementaryPoiDetections: Observable<List<PoiDetection>>,
     ): Disposable = supplementaryPoiDetections.subscribe(
-        { _secondaryPoiDetections.value = it }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
+        { _secondaryPoiDetections.value = it }
     )
 
     fun addPoiDetector(poiType: PoiType) = poiManager.addPoiDetector(poiType)

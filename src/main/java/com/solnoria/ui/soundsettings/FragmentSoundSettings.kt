@@ -34,7 +34,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.livedata.observeAsState
 import io.reactivex.rxjava3.subjects.PublishSubject
-import io.reactivex.rxjava3.internal.functions.Functions
 import android.os.Build
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -221,9 +220,7 @@ class FragmentSoundSettings : Fragment(), ScreenViewTracker by Tracker {
         // The callback may arrive off the main thread, so the handle is updated on the UI thread.
         // Once the fragment is detached, activity is null and the update is dropped.
         playButtonClickableDisposable = playButtonClickableObservable.subscribe(
-            { playButtonShouldBeClickable -> activity?.runOnUiThread { testSoundValue.value = playButtonShouldBeClickable } },
-            Functions.ON_ERROR_MISSING,
-            Functions.EMPTY_ACTION
+            { playButtonShouldBeClickable -> activity?.runOnUiThread { testSoundValue.value = playButtonShouldBeClickable } }
         )
     }
 
