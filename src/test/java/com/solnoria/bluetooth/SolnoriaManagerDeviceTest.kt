@@ -114,6 +114,21 @@ class SolnoriaManagerDeviceTest {
     }
 
     @Test
+    fun aConfirmedHelicopterCameraIsShownWithTheCheckmark() {
+        val device = DeviceStandIn.lucid("C0:FF:EE:00:00:03")
+        val lucid = scan(device)
+        lucid.connect()
+        idle()
+        activate(lucid)
+
+        val displayWrites = device.writes(DeviceStandIn.DISPLAY).size
+        // A POI report with the confirm flag, of the helicopter camera's code.
+        device.notify(DeviceStandIn.REPORT, byteArrayOf(0x12, 0x06, 0x02))
+        idle()
+        assertTrue(device.writes(DeviceStandIn.DISPLAY).drop(displayWrites).any { it[5] == 0x06.toByte() && it[6] == 0x02.toByte() })
+    }
+
+    @Test
     fun aLucidOnOlderFirmwareIsUpdatedThroughMcumgr() {
         val device = DeviceStandIn("C0:FF:EE:00:00:30", 18, 0x0F, "18060-00042-001-20240101-0000000042", "SL-1", "1.4.3", "1.0.0", 100)
         val lucid = scan(device)

@@ -90,6 +90,14 @@ abstract class NewSolnoriaDriveFamilyDataTypes {
                 Poi.CameraRedLight
             }
 
+            (poiByteArray.contentEquals(getPoiByteArrayFromPoi(Poi.HelicopterSpeedCamera))) -> {
+                Poi.HelicopterSpeedCamera
+            }
+
+            (poiByteArray.contentEquals(getPoiByteArrayFromPoi(Poi.SpotCheck))) -> {
+                Poi.SpotCheck
+            }
+
             (poiByteArray.contentEquals(getPoiByteArrayFromPoi(Poi.DangerOnTheRoad))) -> {
                 Poi.DangerOnTheRoad
             }
@@ -116,6 +124,10 @@ abstract class NewSolnoriaDriveFamilyDataTypes {
 
             (poiByteArray.contentEquals(getPoiByteArrayFromPoi(Poi.EmergencyVehicleAmbulanceFromRight))) -> {
                 Poi.EmergencyVehicleAmbulanceFromRight
+            }
+
+            (poiByteArray.contentEquals(getPoiByteArrayFromPoi(Poi.EmergencyVehicle))) -> {
+                Poi.EmergencyVehicle
             }
 
             (poiByteArray.contentEquals(getPoiByteArrayFromPoi(Poi.Accident))) -> {
@@ -158,6 +170,10 @@ abstract class NewSolnoriaDriveFamilyDataTypes {
                 Poi.SpeedingVehicle
             }
 
+            (poiByteArray.contentEquals(getPoiByteArrayFromPoi(Poi.SideQuery))) -> {
+                Poi.SideQuery
+            }
+
             (poiByteArray.contentEquals(getPoiByteArrayFromPoi(Poi.SideQueryRight))) -> {
                 Poi.SideQueryRight
             }
@@ -188,6 +204,14 @@ abstract class NewSolnoriaDriveFamilyDataTypes {
 
             (poiByteArray.contentEquals(getPoiByteArrayFromPoi(Poi.EmergencyDriveStop))) -> {
                 Poi.EmergencyDriveStop
+            }
+
+            (poiByteArray.contentEquals(getPoiByteArrayFromPoi(Poi.Padlock))) -> {
+                Poi.Padlock
+            }
+
+            (poiByteArray.contentEquals(getPoiByteArrayFromPoi(Poi.RoadPricing))) -> {
+                Poi.RoadPricing
             }
 
 

@@ -242,6 +242,22 @@ class SolnoriaDriveDataTypes {
             return Poi.SpeedingVehicle
         }
 
+        if (Arrays.equals(byteArray, getPoiByteArrayFromPoi(Poi.ShoulderCarSideRight))) {
+            return Poi.ShoulderCarSideRight
+        }
+
+        if (Arrays.equals(byteArray, getPoiByteArrayFromPoi(Poi.ShoulderCarSideLeft))) {
+            return Poi.ShoulderCarSideLeft
+        }
+
+        if (Arrays.equals(byteArray, getPoiByteArrayFromPoi(Poi.EmergencyVehicle))) {
+            return Poi.EmergencyVehicle
+        }
+
+        if (Arrays.equals(byteArray, getPoiByteArrayFromPoi(Poi.Padlock))) {
+            return Poi.Padlock
+        }
+
         return Poi.None
     }
 
