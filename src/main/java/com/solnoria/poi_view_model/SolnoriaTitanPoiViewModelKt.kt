@@ -22,5 +22,7 @@ internal fun getPoiType(byteArray: ByteArray): PoiType =
         byteArray.contentEquals(SolnoriaTitanPoiViewModel.SolnoriaTitanByteArray.RoadWorkBlockedRoad.value) -> PoiType.ROAD_WORK_BLOCKED
         byteArray.contentEquals(SolnoriaTitanPoiViewModel.SolnoriaTitanByteArray.SchoolRoad.value) -> PoiType.SCHOOL_ROAD
         byteArray.contentEquals(SolnoriaTitanPoiViewModel.SolnoriaTitanByteArray.DistanceControlCamera.value) -> PoiType.DISTANCE_CONTROL_CAMERA
+        byteArray.contentEquals(SolnoriaTitanPoiViewModel.SolnoriaTitanByteArray.SpeedingVehicle.value) -> PoiType.SPEED_LIMITED_ROAD
+        byteArray.contentEquals(SolnoriaTitanPoiViewModel.SolnoriaTitanByteArray.EmergencyVehicle.value) -> PoiType.EMERGENCY_VEHICLE
         else -> PoiType.UNRECOGNIZED
     }

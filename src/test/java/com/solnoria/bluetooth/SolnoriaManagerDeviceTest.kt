@@ -13,6 +13,7 @@ import com.solnoria.bluetooth.solnoria_peripherals.solnoria_evija.SolnoriaEvija
 import com.solnoria.communication.ReportablePoi
 import com.solnoria.ext.getServiceScope
 import com.solnoria.geospatial.types.poi.PoiType
+import com.solnoria.poi_view_model.SolnoriaTitanPoiViewModel
 import com.solnoria.stubs.device.DeviceStandIn
 import com.solnoria.tone.UserTones
 import io.reactivex.rxjava3.core.Observable
@@ -126,6 +127,12 @@ class SolnoriaManagerDeviceTest {
         device.notify(DeviceStandIn.REPORT, byteArrayOf(0x12, 0x06, 0x02))
         idle()
         assertTrue(device.writes(DeviceStandIn.DISPLAY).drop(displayWrites).any { it[5] == 0x06.toByte() && it[6] == 0x02.toByte() })
+    }
+
+    @Test
+    fun aTitansSpeedingAndEmergencyVehicleCodesAreKnown() {
+        assertEquals(PoiType.SPEED_LIMITED_ROAD, SolnoriaTitanPoiViewModel(byteArrayOf(0x01, 0x04)).poiType)
+        assertEquals(PoiType.EMERGENCY_VEHICLE, SolnoriaTitanPoiViewModel(byteArrayOf(0x01, 0x08)).poiType)
     }
 
     @Test
