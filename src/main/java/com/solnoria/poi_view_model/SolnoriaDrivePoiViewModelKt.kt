@@ -37,6 +37,8 @@ fun ByteArray.getPoiType(): PoiType {
         PoiType.SCHOOL_ROAD
     } else if (this.contentEquals(SolnoriaDrivePoiViewModel.SolnoriaDriveByteArray.DistanceControlCamera.value)) {
         PoiType.DISTANCE_CONTROL_CAMERA
+    } else if (this.contentEquals(SolnoriaDrivePoiViewModel.SolnoriaDriveByteArray.Animal.value)) {
+        PoiType.ANIMAL_NEARBY
     } else if (this.contentEquals(SolnoriaDrivePoiViewModel.SolnoriaDriveByteArray.EmergencyVehicle.value)) {
         PoiType.EMERGENCY_VEHICLE
     } else {

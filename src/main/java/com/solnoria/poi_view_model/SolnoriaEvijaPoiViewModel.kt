@@ -119,6 +119,8 @@ class SolnoriaEvijaPoiViewModel(byteArray: ByteArray): PoiViewModel(byteArray.ge
                 PoiType.SPEED_LIMITED_ROAD
             } else if (this.contentEquals(SolnoriaEvijaByteArray.EmergencyVehicle.value)) {
                 PoiType.EMERGENCY_VEHICLE
+            } else if (this.contentEquals(SolnoriaEvijaByteArray.Animal.value)) {
+                PoiType.ANIMAL_NEARBY
             } else {
                 PoiType.UNRECOGNIZED
             }

@@ -85,6 +85,7 @@ class SolnoriaTPoiViewModel(byteArray: ByteArray) :
                     SolnoriaEvijaPoiViewModel.SolnoriaEvijaByteArray.EmergencyVehicle.value
                 )
             ) return PoiType.EMERGENCY_VEHICLE
+            if (byteArray.contentEquals(SolnoriaEvijaPoiViewModel.SolnoriaEvijaByteArray.Animal.value)) return PoiType.ANIMAL_NEARBY
             return PoiType.UNRECOGNIZED
         }
     }

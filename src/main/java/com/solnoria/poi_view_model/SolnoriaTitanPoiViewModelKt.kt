@@ -24,5 +24,6 @@ internal fun getPoiType(byteArray: ByteArray): PoiType =
         byteArray.contentEquals(SolnoriaTitanPoiViewModel.SolnoriaTitanByteArray.DistanceControlCamera.value) -> PoiType.DISTANCE_CONTROL_CAMERA
         byteArray.contentEquals(SolnoriaTitanPoiViewModel.SolnoriaTitanByteArray.SpeedingVehicle.value) -> PoiType.SPEED_LIMITED_ROAD
         byteArray.contentEquals(SolnoriaTitanPoiViewModel.SolnoriaTitanByteArray.EmergencyVehicle.value) -> PoiType.EMERGENCY_VEHICLE
+        byteArray.contentEquals(SolnoriaTitanPoiViewModel.SolnoriaTitanByteArray.Animal.value) -> PoiType.ANIMAL_NEARBY
         else -> PoiType.UNRECOGNIZED
     }

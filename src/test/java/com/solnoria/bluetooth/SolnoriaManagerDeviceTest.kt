@@ -13,6 +13,7 @@ import com.solnoria.bluetooth.solnoria_peripherals.solnoria_evija.SolnoriaEvija
 import com.solnoria.communication.ReportablePoi
 import com.solnoria.ext.getServiceScope
 import com.solnoria.geospatial.types.poi.PoiType
+import com.solnoria.poi_view_model.SolnoriaEvijaPoiViewModel
 import com.solnoria.poi_view_model.SolnoriaTitanPoiViewModel
 import com.solnoria.stubs.device.DeviceStandIn
 import com.solnoria.tone.UserTones
@@ -127,6 +128,11 @@ class SolnoriaManagerDeviceTest {
         device.notify(DeviceStandIn.REPORT, byteArrayOf(0x12, 0x06, 0x02))
         idle()
         assertTrue(device.writes(DeviceStandIn.DISPLAY).drop(displayWrites).any { it[5] == 0x06.toByte() && it[6] == 0x02.toByte() })
+    }
+
+    @Test
+    fun anAnimalCodeIsAnAnimalNearby() {
+        assertEquals(PoiType.ANIMAL_NEARBY, SolnoriaEvijaPoiViewModel(byteArrayOf(0x01, 0x0D)).poiType)
     }
 
     @Test
