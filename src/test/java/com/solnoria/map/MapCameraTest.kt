@@ -3,6 +3,10 @@ package com.solnoria.map
 import android.app.Application
 import android.location.Location
 import android.view.animation.LinearInterpolator
+import com.mapbox.android.gestures.AndroidGesturesManager
+import com.mapbox.android.gestures.MoveGestureDetector
+import com.mapbox.geojson.Point
+import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.MapView
 import com.solnoria.logging.ErrorReporter
 import com.solnoria.logging.Logger
@@ -54,6 +58,23 @@ class MapCameraTest {
         camera.setCameraModeFollowLocationEnabled(false)
         camera.onLocationChanged(fix(59.95, 10.80))
         assertEquals(59.91, map.cameraState.center.latitude(), 1e-6)
+        assertEquals(TrackingState.NotTracking, camera.userLocationTracking.value)
+    }
+
+    @Test
+    fun panningAwayFromTheFollowedLocationKeepsThePannedCamera() {
+        val map = MapView(app).mapboxMap
+        val errors = object : ErrorReporter { override fun reportError(t: Throwable, log: String) = Unit }
+        val logger = Logger(false, app, null, configMap = emptyMap(), appInstallationUUID = { "test" }, errorReporter = errors)
+        startKoin { modules(module { single { logger } }) }
+        val camera = CameraPositionManager(map, app, 0L, LinearInterpolator(), PlatformType.MOBILE, Preferences(app), logger)
+        camera.onLocationChanged(fix(59.91, 10.75))
+
+        // The drag moves the camera, then the move listener hears of it
+        map.setCamera(CameraOptions.Builder().center(Point.fromLngLat(10.80, 59.95)).build())
+        map.gesturesPlugin { it.moveListeners.toList() }.forEach { it.onMove(MoveGestureDetector(app, AndroidGesturesManager(app))) }
+
+        assertEquals(59.95, map.cameraState.center.latitude(), 1e-6)
         assertEquals(TrackingState.NotTracking, camera.userLocationTracking.value)
     }
 }

@@ -173,8 +173,8 @@ open class CameraPositionManager(
      */
     private val moveGestureListener = object : OnMoveListener {
         override fun onMove(detector: MoveGestureDetector): Boolean {
-            headingMode = HeadingMode.NotBound
             setCameraModeFollowLocationEnabled(false)
+            headingMode = HeadingMode.NotBound
             return false
         }
 
