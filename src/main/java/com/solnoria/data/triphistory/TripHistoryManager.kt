@@ -63,7 +63,8 @@ class TripHistoryManager(
      */
     private var tripHistory: TripHistory = TripHistory("")
     /**
-     * This holds the copy that the stop handler validates and saves.
+     * This holds the copy taken at the termination trigger, or the trip itself when none came; the
+     * stop handler validates and saves it.
      */
     private var tripHistoryPriorToTripTermination: TripHistory = TripHistory("")
 
@@ -209,6 +210,9 @@ class TripHistoryManager(
             }
             is TripStatus.TripStopped -> {
                 if (tripHistory.id.isNotEmpty()) {
+                    // A trip stopped with no termination trigger has no snapshot of its own, so
+                    // the trip itself is judged and saved.
+                    if (tripHistoryPriorToTripTermination.id != tripHistory.id) tripHistoryPriorToTripTermination = tripHistory
                     // Validity is judged on the snapshot. maxSpeed is in km/h because every stored
                     // speed is Location.speed (m/s) times 3.6.
                     if(tripHistoryPriorToTripTermination.distance >= 250.0 && tripHistoryPriorToTripTermination.maxSpeed >= 20.0) {
