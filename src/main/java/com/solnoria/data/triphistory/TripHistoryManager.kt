@@ -268,9 +268,10 @@ class TripHistoryManager(
 
     private fun onEndAddressFound(preferences: Preferences, addresses: List<Address>) {
         val favouritePlace = getFavouritePlaceAsLocationNameIfPossible()
-        // addresses must be non-empty, because first() throws NoSuchElementException on an empty
-        // list. onStartAddressFound returns early in that case instead.
-        tripHistoryPriorToTripTermination.endAddress = addresses.first().thoroughfare + " " + addresses.first().subThoroughfare
+        // With no address found the end address stays empty and the trip is still saved.
+        if (addresses.isNotEmpty()) {
+            tripHistoryPriorToTripTermination.endAddress = addresses.first().thoroughfare + " " + addresses.first().subThoroughfare
+        }
 
         tripHistoryPriorToTripTermination.tripHistoryUserInfo = TripHistoryUserInfo(
                 preferences.applicationInstallationUUID ?: "",
