@@ -96,9 +96,6 @@ class MapboxCarMapController(private val logger: Logger,
         logger.information(TAG, "mapboxCarMapSurface was detached")
         mapboxMapController?.onDestroy()
         mapboxMapController = null
-        // Clearing the callback means a later attach notifies no one until getMapController is
-        // called again.
-        onReadyCallback = null
     }
 
     /**
