@@ -24,9 +24,9 @@ class ServiceBroadcastReceiver : BroadcastReceiver(), KoinComponent {
 
                 // Listens for deploy events.
                 if (intentAction == Intent.ACTION_MY_PACKAGE_REPLACED) {
-                    // The received intent is passed on unchanged. Every other action is only
-                    // logged.
-                    context.startForegroundService(intent)
+                    // The service is named explicitly; the broadcast intent names none. Every
+                    // other action is only logged.
+                    context.startForegroundService(Intent(context, BackgroundService::class.java))
                 }
             }
         }

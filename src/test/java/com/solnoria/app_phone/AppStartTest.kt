@@ -1,10 +1,12 @@
 package com.solnoria.app_phone
 
+import android.content.Intent
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import com.solnoria.AppHost
 import com.solnoria.BackgroundService
 import com.solnoria.R
+import com.solnoria.ServiceBroadcastReceiver
 import com.solnoria.ui.launch.ActivityLaunch
 import java.time.Duration
 import org.junit.After
@@ -39,5 +41,15 @@ class AppStartTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(R.id.nav_registration_dest, navigation.currentDestination?.id)
+    }
+
+    @Test
+    fun packageReplacedBroadcastStartsBackgroundService() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearStartedServices()
+
+        ServiceBroadcastReceiver().onReceive(app, Intent(Intent.ACTION_MY_PACKAGE_REPLACED))
+
+        assertEquals(BackgroundService::class.java.name, shadowOf(app).nextStartedService?.component?.className)
     }
 }
