@@ -2,12 +2,26 @@ package com.solnoria.routing
 
 import android.app.Application
 import android.os.Looper
+import com.solnoria.communication.ServerCommunicationManager
+import com.solnoria.communication.callable_grpc.ListDirectionsCallable
+import com.solnoria.communication.grpc_stubs.MapServiceGrpc
+import com.solnoria.communication.grpc_stubs.MapServiceOuterClass.ListDirectionsRequestDto
+import com.solnoria.communication.grpc_stubs.MapServiceOuterClass.ListDirectionsResponseDto
+import com.solnoria.communication.utility.BackoffStrategy
 import com.solnoria.start.GatewayStandInRule
 import com.solnoria.start.gatewayClient
 import com.solnoria.start.testLogger
 import com.solnoria.user.repository.AuthRepository
+import io.grpc.Status
+import io.grpc.inprocess.InProcessChannelBuilder
+import io.grpc.inprocess.InProcessServerBuilder
+import io.grpc.stub.StreamObserver
+import io.reactivex.observers.TestObserver
+import kotlin.concurrent.thread
 import net.openid.appauth.AuthState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -58,5 +72,31 @@ class RouteRepositoryTest {
         val step = leg.steps!!.single()!!
         assertEquals(2, step.polyline.pointsList.size)
         assertTrue(route.overviewPolyline.points.isNotEmpty())
+    }
+
+    @Test
+    fun directionsTheServerNeverAnswersEndInAnErrorAtTheDeadline() {
+        val name = InProcessServerBuilder.generateName()
+        val silent = object : MapServiceGrpc.MapServiceImplBase() {
+            override fun listDirections(request: ListDirectionsRequestDto, responses: StreamObserver<ListDirectionsResponseDto>) = Unit
+        }
+        val server = InProcessServerBuilder.forName(name).addService(silent).build().start()
+        val channel = InProcessChannelBuilder.forName(name).build()
+        val tokens = object : ServerCommunicationManager.AuthTokenManager { override fun ensureFreshTokensSync(): String? = null }
+        val observer = TestObserver<ListDirectionsResponseDto>()
+        val callable = ListDirectionsCallable(
+            ListDirectionsRequestDto.getDefaultInstance(), observer, null, BackoffStrategy(4), channel, testLogger(context), tokens
+        )
+
+        val call = thread(isDaemon = true) { callable.executeCall() }
+        call.join(30_000)
+        shadowOf(Looper.getMainLooper()).idle()
+        channel.shutdownNow()
+        server.shutdownNow()
+
+        assertFalse(call.isAlive)
+        // The error reaches the caller's observer and is not left for the executor to retry.
+        observer.assertError { Status.fromThrowable(it).code == Status.Code.DEADLINE_EXCEEDED }
+        assertNull(callable.callableException)
     }
 }

@@ -15,6 +15,7 @@ import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * A callable that represents a list directions communication call
@@ -56,7 +57,7 @@ class ListDirectionsCallable(
     this.listDirectionsCountDownLatch = CountDownLatch(1)
 
     val mapServiceStub: MapServiceGrpc.MapServiceStub =
-      MapServiceGrpc.newStub(managedChannel).let {
+      MapServiceGrpc.newStub(managedChannel).withDeadlineAfter(20L, TimeUnit.SECONDS).let {
         // Bearer credentials are attached only when a token is present. With a null token the stub
         // goes out without call credentials.
         this.token?.let { token -> it.withCallCredentials(BearerToken(token)) } ?: it
@@ -67,7 +68,8 @@ class ListDirectionsCallable(
     mapServiceStub.listDirections(this.listDirectionsRequestDto, this.getResponseObserver())
 
     // Blocks the calling thread until onNext, onError or onCompleted counts down. With a count of
-    // 1, the first of these releases it.
+    // 1, the first of these releases it; the 20-second deadline ends a call the server leaves
+    // unanswered through onError.
     this.listDirectionsCountDownLatch.await()
     this.callableException?.let { throw it }
   }
