@@ -221,8 +221,8 @@ fun SolnoriaDangerBanner(
     // takes the opaque stroke.
     Column(
         modifier = Modifier
-            .background(backgroundColor)
             .clip(shape = containerShape)
+            .background(backgroundColor)
             .then(
                 Modifier.border(
                     2.dp,

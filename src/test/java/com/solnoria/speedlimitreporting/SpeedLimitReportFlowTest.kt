@@ -1,18 +1,29 @@
 package com.solnoria.speedlimitreporting
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.location.Location
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.dp
 import com.solnoria.PoiUiEvent
 import com.solnoria.R
 import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.ReportMapChangeRequestDto
 import com.solnoria.communication_types.dto.FeatureKeyOuterClass.FeatureKey
+import com.solnoria.components.BorderStyle
+import com.solnoria.components.SolnoriaDangerBanner
+import com.solnoria.design_system.theme.DesignSystemTheme
 import com.solnoria.ext.getServiceScope
 import com.solnoria.poi.PoiManager
 import com.solnoria.start.driveAlongCoastMotorway
@@ -23,6 +34,7 @@ import com.solnoria.start.shownTexts
 import com.solnoria.start.signedInMain
 import com.solnoria.start.subscribedWithGpsOnly
 import com.solnoria.start.tapShown
+import com.solnoria.ui.show
 import com.solnoria.ui.texts
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -33,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** A speed-limit report from the map's editor button through every step to the gateway and the sent list. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,5 +125,21 @@ class SpeedLimitReportFlowTest {
         tapShown(context.getString(R.string.sent))
         idleUntil { "100" in shownTexts() }
         assertTrue("100" in shownTexts())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun dangerBannerCornersAreRounded() {
+        val root = show {
+            DesignSystemTheme {
+                Box(Modifier.background(Color.White).padding(8.dp)) {
+                    SolnoriaDangerBanner(label = "No data", borderStyle = BorderStyle.Solid(Color.Black))
+                }
+            }
+        }
+        val view = root as View
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        val corner = (8 * view.resources.displayMetrics.density).toInt()
+        assertEquals(android.graphics.Color.WHITE, bitmap.getPixel(corner, corner))
     }
 }
