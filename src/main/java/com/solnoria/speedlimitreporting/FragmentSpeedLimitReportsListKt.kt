@@ -418,8 +418,8 @@ private fun listEntry(
                 .heightIn(min = 72.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // The formatted time is computed once, when this entry is first composed.
-            val time by remember {
+            // The formatted time is computed again when the report's time or the format changes.
+            val time by remember(report.timeOfReport, use24HourFormat) {
                 mutableStateOf(report.timeOfReport.format(
                     if (use24HourFormat) SpeedLimitReportsListViewModel.format24Hour
                     else SpeedLimitReportsListViewModel.format12Hour

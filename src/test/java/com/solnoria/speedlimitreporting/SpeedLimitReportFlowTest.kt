@@ -10,6 +10,10 @@ import android.view.ViewGroup
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
@@ -23,9 +27,12 @@ import com.solnoria.communication.grpc_stubs.TripServiceOuterClass.ReportMapChan
 import com.solnoria.communication_types.dto.FeatureKeyOuterClass.FeatureKey
 import com.solnoria.components.BorderStyle
 import com.solnoria.components.SolnoriaDangerBanner
+import com.solnoria.components.SpeedSignTypes
 import com.solnoria.design_system.theme.DesignSystemTheme
 import com.solnoria.ext.getServiceScope
 import com.solnoria.poi.PoiManager
+import com.solnoria.speedlimitreporting.SpeedLimitReportsListViewModel.UiReportSection
+import com.solnoria.speedlimitreporting.SpeedLimitReportsListViewModel.UiSpeedLimitReport
 import com.solnoria.start.driveAlongCoastMotorway
 import com.solnoria.start.find
 import com.solnoria.start.composeRoots
@@ -34,9 +41,11 @@ import com.solnoria.start.shownTexts
 import com.solnoria.start.signedInMain
 import com.solnoria.start.subscribedWithGpsOnly
 import com.solnoria.start.tapShown
+import com.solnoria.ui.idle
 import com.solnoria.ui.show
 import com.solnoria.ui.texts
 import java.time.Duration
+import java.time.LocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -141,5 +150,21 @@ class SpeedLimitReportFlowTest {
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
         val corner = (8 * view.resources.displayMetrics.density).toInt()
         assertEquals(android.graphics.Color.WHITE, bitmap.getPixel(corner, corner))
+    }
+
+    @Test
+    fun reportTimeFollowsTheHourFormatAndTheShownReport() {
+        fun section(hour: Int) = listOf(UiReportSection(LocalDateTime.of(2024, 5, 6, hour, 5).toLocalDate(), list = listOf(
+            UiSpeedLimitReport("r$hour", "50", "Road", "0150", LocalDateTime.of(2024, 5, 6, hour, 5), UiSpeedLimitReport.Status.INCOMPLETE, SpeedSignTypes.LIMIT))))
+        var drafts by mutableStateOf(section(13))
+        var use24Hour by mutableStateOf(true)
+        val root = show { SpeedLimitReportsListScreen({}, {}, {}, {}, drafts, emptyList(), use24Hour, false) }
+        assertTrue("13:05" in root.texts())
+        use24Hour = false
+        Snapshot.sendApplyNotifications(); idle()
+        assertTrue("01:05 PM" in root.texts())
+        drafts = section(14)
+        Snapshot.sendApplyNotifications(); idle()
+        assertTrue("02:05 PM" in root.texts())
     }
 }
