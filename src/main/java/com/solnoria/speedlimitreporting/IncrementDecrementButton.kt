@@ -44,8 +44,8 @@ fun IncrementDecrementButton(
     // shape the border outlines.
     Column(
         modifier = Modifier
-            .width(118.dp)
-            .height(59.dp)
+            .width(59.dp)
+            .height(118.dp)
             .border(
                 width = DesignSystemTheme.stroke.l,
                 color = DesignSystemTheme.colors.background.quinary,
@@ -77,7 +77,7 @@ fun IncrementDecrementButton(
             Box(
                 modifier = Modifier
                     .width(59.dp)
-                    .height(118.dp)
+                    .height(59.dp)
                     .clip(RoundedCornerShape(DesignSystemTheme.radius.m))
                     .background(
                         color = Color.White,
@@ -122,7 +122,7 @@ fun IncrementDecrementButton(
             Box(
                 modifier = Modifier
                     .width(59.dp)
-                    .height(118.dp)
+                    .height(59.dp)
                     .clip(RoundedCornerShape(DesignSystemTheme.radius.m))
                     .background(
                         color = Color.White,

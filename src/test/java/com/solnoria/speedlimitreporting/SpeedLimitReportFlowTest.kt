@@ -167,4 +167,12 @@ class SpeedLimitReportFlowTest {
         Snapshot.sendApplyNotifications(); idle()
         assertTrue("02:05 PM" in root.texts())
     }
+
+    @Test
+    fun speedStepperShowsItsDecrementHalf() {
+        show { DesignSystemTheme { IncrementDecrementButton(true, {}, true, {}) } }
+        val minus = composeRoots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+            .single { "Minus" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        assertTrue(minus.boundsInRoot.height > 0f)
+    }
 }
