@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import com.solnoria.R
 import com.solnoria.databinding.FragmentNewsBinding
@@ -59,10 +60,11 @@ class NewsFragment : Fragment(R.layout.fragment_news) {
 
     private fun setupActionButton(binding: FragmentNewsBinding) {
         binding.actionBtn.setOnClickListener {
-            // On the last page only the shown flag is set; on any other page the pager moves
-            // forward one page.
+            // On the last page the shown flag is set and the news screen closes; on any other page
+            // the pager moves forward one page.
             if (binding.viewPager.currentItem == newsAdapter.itemCount - 1) {
                 (requireContext().applicationContext as Application).get<Preferences>().setHasNewsArticlesBeenShown(true)
+                findNavController().popBackStack()
             } else {
                 binding.viewPager.currentItem = binding.viewPager.currentItem + 1
                 // Same last-page rule as the page callback, applied right after the move.
