@@ -85,7 +85,7 @@ class FragmentSpeedLimitReportReceipt : Fragment() {
 
                 if (failed) {
                     ReceiptScreenFailed(
-                        "${userState.value?.name} ${userState.value?.lastName}",
+                        "${userState.value?.name.orEmpty()} ${userState.value?.lastName.orEmpty()}",
                         userState.value?.email ?: "",
                         mapSnappingViewModel.map,
                         {
@@ -118,7 +118,7 @@ class FragmentSpeedLimitReportReceipt : Fragment() {
                             data.preSpeedLimit ?: 0.0,
                             data.preAdvisorySpeedLimit,
                             data.selectedSpeedLimit,
-                            "${userState.value?.name} ${userState.value?.lastName}",
+                            "${userState.value?.name.orEmpty()} ${userState.value?.lastName.orEmpty()}",
                             userState.value?.email ?: "",
                             data.isRoadWork,
                             data.comment,

@@ -335,7 +335,7 @@ class CarSettingsScreen(
         return ItemList
             .Builder()
             .addItem(
-                Row.Builder().setTitle("${carContext.getString(R.string.name)}: ${currentUser?.name} ${currentUser?.lastName}").build(),
+                Row.Builder().setTitle("${carContext.getString(R.string.name)}: ${currentUser?.name.orEmpty()} ${currentUser?.lastName.orEmpty()}").build(),
             ).addItem(
                 Row
                     .Builder()

@@ -473,10 +473,9 @@ class FragmentMenu : Fragment(), ScreenViewTracker by Tracker {
         val canBuySubscription = state.canBuySubscription
         val name = currentUser?.name
         val lastName = currentUser?.lastName
-        // String templates print a null part as the text "null". Before any user has arrived, this
-        // gives "null null". The result is never null, so the `?: ""` fallback in the other
-        // overload does not apply on this path.
-        val fullName = "$name $lastName"
+        // Null until a user has arrived, so the other overload shows a blank name rather than the
+        // text "null".
+        val fullName = currentUser?.let { "$name $lastName" }
         // The two alarm flags below are plain calls, not observed state. They are re-read only
         // when this composable recomposes, which happens on a subscription state or user change.
         MenuScreen(

@@ -59,6 +59,8 @@ class MenuTest {
         for (entry in listOf(R.string.subscription, R.string.devices, R.string.sounds_and_alarms, R.string.general_settings, R.string.help, R.string.permissions)) {
             assertTrue(app.getString(entry) + " in " + shown, app.getString(entry) in shown)
         }
+        // No user has loaded yet: the header's name is blank, not the text "null"
+        assertTrue(shown.toString(), shown.none { "null" in it })
 
         screen.tap(app.getString(R.string.help))
         assertEquals(R.id.nav_help_dest, nav.currentDestination?.id)
