@@ -104,6 +104,8 @@ class StyleHelper(private val context: Context?) {
 
     fun getParkingIcon() = getBitmapFromDrawableRes(R.drawable.ic_parked_car_pin)
 
+    fun getSpeedLimitRing() = getBitmapFromDrawableRes(R.drawable.speedometer_speed_limit_ring)
+
     /**
      * Dark mode uses route_path_color and light mode the dimmed colour. getRouteHighlightColor
      * swaps the two.

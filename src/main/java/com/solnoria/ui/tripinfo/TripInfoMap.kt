@@ -302,6 +302,7 @@ class TripInfoMap(
             +image("UNRECOGNIZED", styleHelper.getMapImageForPoiType(PoiType.UNRECOGNIZED))
 
             +image("routes_dest_img", styleHelper.getDestinationPin())
+            +image("speed_limit_image", styleHelper.getSpeedLimitRing())
         }
 
         // If initMap was never called, or onDestroy has run, map is null. Then no style loads and
