@@ -1,6 +1,7 @@
 package com.solnoria.informationcenter
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.commitNow
@@ -24,6 +25,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -75,6 +77,8 @@ class NewsArticleRepositoryTest {
         val news = NewsFragment()
         news.viewLifecycleOwnerLiveData.observeForever { if (it != null) Navigation.setViewNavController(news.requireView(), nav) }
         activity.supportFragmentManager.commitNow { add(android.R.id.content, news) }
+        // Laid out, as on screen: the pager takes only pages that fill it
+        shadowOf(Looper.getMainLooper()).idle()
 
         // The only page is the last one
         news.requireView().findViewById<View>(R.id.actionBtn).performClick()
