@@ -10,6 +10,7 @@ import io.grpc.stub.StreamObserver
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 private val TAG = "SolnoriaComm" + GetNotificationsCallable::class.simpleName!!
 
@@ -40,7 +41,7 @@ class GetNotificationsCallable<R : Any>(
         // A new latch per run, since a counted-down latch cannot be reused.
         countDownLatch = CountDownLatch(1)
 
-        val stub = NotificationServiceGrpc.newStub(managedChannel)
+        val stub = NotificationServiceGrpc.newStub(managedChannel).withDeadlineAfter(20L, TimeUnit.SECONDS)
         val accessToken = authTokenManager.ensureFreshTokensSync()
 
         if(!accessToken.isNullOrEmpty()) {
@@ -51,7 +52,8 @@ class GetNotificationsCallable<R : Any>(
             stub.getNotifications(requestDto, getResponseObserver())
         }
 
-        // Waits for onError or onCompleted, making the async call behave synchronously.
+        // Waits for onError or onCompleted, making the async call behave synchronously; the
+        // 20-second deadline ends a call the server leaves unanswered through onError.
         countDownLatch.await()
 
         if(callableException != null) {

@@ -10,6 +10,7 @@ import io.grpc.ManagedChannel
 import io.grpc.stub.StreamObserver
 import io.reactivex.Observer
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * Runs the StopTrip RPC and blocks until it ends. A failure is rethrown to the caller.
@@ -37,9 +38,10 @@ class StopTripCallable(
         callableException = null
         // A fresh latch each run. A spent latch would not block.
         countDownLatch = CountDownLatch(1)
-        val tripServiceStub = TripServiceGrpc.newStub(managedChannel)
+        val tripServiceStub = TripServiceGrpc.newStub(managedChannel).withDeadlineAfter(20L, TimeUnit.SECONDS)
         tripServiceStub.stopTrip(stopTripDto, getResponseObserver())
-        // Block until the asynchronous call has answered, failed or completed
+        // Block until the asynchronous call has answered, failed or completed; the 20-second
+        // deadline ends a call the server leaves unanswered through onError.
         countDownLatch.await()
         // Surface the error recorded by onError on the calling thread.
         callableException?.let {
