@@ -13,6 +13,7 @@ import com.solnoria.logging.Logger
 import com.solnoria.map.MapboxMapController.PlatformType
 import com.solnoria.map.camera.CameraPositionManager
 import com.solnoria.map.camera.TrackingState
+import com.solnoria.start.testLogger
 import com.solnoria.utility.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -64,8 +65,7 @@ class MapCameraTest {
     @Test
     fun panningAwayFromTheFollowedLocationKeepsThePannedCamera() {
         val map = MapView(app).mapboxMap
-        val errors = object : ErrorReporter { override fun reportError(t: Throwable, log: String) = Unit }
-        val logger = Logger(false, app, null, configMap = emptyMap(), appInstallationUUID = { "test" }, errorReporter = errors)
+        val logger = testLogger(app)
         startKoin { modules(module { single { logger } }) }
         val camera = CameraPositionManager(map, app, 0L, LinearInterpolator(), PlatformType.MOBILE, Preferences(app), logger)
         camera.onLocationChanged(fix(59.91, 10.75))
