@@ -2,6 +2,8 @@ package com.solnoria.communication_legacy;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.solnoria.communication.utility.BackoffStrategy;
@@ -80,13 +82,13 @@ public class LegacyReportPoi {
                 mLogger.information(TAG, String.format(Locale.ENGLISH,
                         "Reporting POI: %s - %d", url.toString(), urlConnection.getResponseCode()));
 
-                // Only non-200 responses are retried, after sleeping this background thread.
-                // Exceptions are logged once and the report is dropped.
+                // Only non-200 responses are retried, after a backoff delay on the main looper, so no
+                // executor thread waits. Exceptions are logged once and the report is dropped.
                 if (urlConnection.getResponseCode() != 200) {
-                    Thread.sleep(mBackoffStrategy.secondsBeforeRetry() * 1000);
+                    long delayMillis = mBackoffStrategy.secondsBeforeRetry() * 1000L;
                     mBackoffStrategy.transmissionFailed();
                     // The same ReportDto is resent unchanged after the backoff delay.
-                    new ReportPoiTask().execute(result);
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> new ReportPoiTask().execute(result), delayMillis);
                 }
             } catch (Exception ex) {
                 mLogger.error(TAG, "Reporting POI failed! Stack trace: " + Log.getStackTraceString(ex));
