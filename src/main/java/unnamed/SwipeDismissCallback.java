@@ -104,12 +104,15 @@ public final class SwipeDismissCallback extends ContentRenderer {
       targetX = startX;
     }
 
-    // A DelayedPost is posted only when behavior.a.s returns true for the target. Otherwise
-    // nothing more is scheduled.
+    // A DelayedPost is posted only when behavior.a.s returns true for the target. Otherwise the
+    // view is already there, so a dismiss is reported at once.
     if (behavior.a.s(targetX, child.getTop())) {
       DelayedPost runnable =
           new DelayedPost(behavior, child, dismiss);
       child.postOnAnimation(runnable);
+    }
+    else if (dismiss && behavior.getListener() != null) {
+      behavior.getListener().onDismiss(child);
     }
   }
 
