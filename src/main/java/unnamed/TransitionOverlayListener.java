@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 /**
  * Keeps overlayView in the scene root's overlay while a transition runs. It takes the view out
- * when the transition starts or a forward animation ends.
+ * when the transition is cancelled or a forward animation ends.
  */
 public final class TransitionOverlayListener extends AnimatorListenerAdapter implements TransitionEventListener {
     public final OverlayTransition transition;
@@ -25,12 +25,6 @@ public final class TransitionOverlayListener extends AnimatorListenerAdapter imp
 
     @Override
     public final void onTransitionStart(BaseTransition transition) {
-        // overlayAdded starts true, so the first transition start removes the view even when no
-        // reverse start added it.
-        if (this.overlayAdded) {
-            removeOverlayView();
-        }
-
     }
 
     @Override
@@ -48,6 +42,12 @@ public final class TransitionOverlayListener extends AnimatorListenerAdapter imp
 
     @Override
     public final void onTransitionCancel() {
+        // overlayAdded starts true, so a cancel removes the view even when no reverse start
+        // added it.
+        if (this.overlayAdded) {
+            removeOverlayView();
+        }
+
     }
 
     public final void onAnimationStart(Animator animation, boolean isReverse) {
