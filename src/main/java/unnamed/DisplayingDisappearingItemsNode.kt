@@ -34,9 +34,13 @@ public class DisplayingDisappearingItemsNode(
 
 	override fun draw(scope: CompatibilityWidgetDelegate) {
 		val items = this.animator.items
-		if (items.size > 0) {
-			ColorResolversKt.checkItem(items[0])
-			throw NullPointerException()
+		for (item in items) {
+			ColorResolversKt.checkItem(item)
+			val layer = item.layer ?: continue
+			// Each disappearing item's layer is drawn at the item's final offset, under the content.
+			scope.translate(item.finalOffset.x - layer.topLeft.x.toFloat(), item.finalOffset.y - layer.topLeft.y.toFloat()) {
+				drawLayer(layer)
+			}
 		}
 		scope.drawContent()
 	}
