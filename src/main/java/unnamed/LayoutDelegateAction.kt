@@ -40,10 +40,10 @@ class LayoutDelegateAction(
                 repeat(lookaheadNode.size) {
                     val child = lookaheadNode.content[it] as LayoutNode
                     val alignmentLinesOwner = child.layoutDelegate
-                    if (alignmentLinesOwner.lookaheadPassDelegate.previousPlaceOrder != child.depth()) {
+                    if (alignmentLinesOwner.lookaheadPassDelegate.previousPlaceOrder != alignmentLinesOwner.lookaheadPassDelegate.placeOrder) {
                         root.invalidateZOrder()
                         root.invalidateLayer()
-                        if (child.depth() == Int.MAX_VALUE) {
+                        if (alignmentLinesOwner.lookaheadPassDelegate.placeOrder == Int.MAX_VALUE) {
                             if (alignmentLinesOwner.lookaheadDetached || isPlacedInLookahead(child)) {
                                 alignmentLinesOwner.measurePassDelegate.setSubtreePlaced(false)
                             }
