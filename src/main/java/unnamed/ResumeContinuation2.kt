@@ -25,8 +25,8 @@ class ResumeContinuation2(
         // creating a new one.
         val r = owner.produce(null, this)
 
-        // A suspension marker passes through unchanged; any other value is wrapped in
-        // Result.success.
-        return if (r === COROUTINE_SUSPENDED) r else Result.success(r)
+        // A suspension marker and any other value pass through unchanged; the base continuation
+        // wraps a value in Result.success itself.
+        return r
     }
 }
