@@ -16,12 +16,8 @@ class SuspendingCallContinuation(
 		this.result = value
 		label = label or Integer.MIN_VALUE
 		val outcome = runner.execute(0L, null, null, this)
-		// The suspension marker passes through unchanged. Any other outcome is wrapped in
-		// Result.success.
-		return if (outcome == COROUTINE_SUSPENDED) {
-			return outcome
-		} else {
-			return Result.success(outcome)
-		}
+		// The suspension marker and any other outcome pass through unchanged; the base
+		// continuation wraps a value in Result.success itself.
+		return outcome
 	}
 }
