@@ -87,7 +87,7 @@ class TextLayoutCache(
         val finalWidth = if (minConstraintWidth == maxConstraintWidth) {
             maxConstraintWidth
         } else {
-            (ceil(paragraphIntrinsics.height()).toInt().coerceIn(
+            (ceil(paragraphIntrinsics.maxIntrinsicWidth).toInt().coerceIn(
                 minConstraintWidth, maxConstraintWidth
             ))
         }
