@@ -69,12 +69,13 @@ class TransactionTimeoutLambda private constructor(
         var outcome = o
         when (kind) {
             0 -> {
+                throwOnFailure(outcome)
                 when (label) {
                     0 -> {
                         val lt1 = first as lt
                         val b = (second as q89).b
                         // label is set before the call so that a resume goes straight to returning
-                        // Unit.
+                        // Unit, unless it resumes with a failure, which is rethrown above.
                         label = 1
                         if (lt.c(lt1, transactionId, b, null, this, 12) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
@@ -86,6 +87,7 @@ class TransactionTimeoutLambda private constructor(
                 return Unit
             }
             else -> {
+                throwOnFailure(outcome)
                 val p43 = second as p43
                 if (label == 0) {
                     label = 1
