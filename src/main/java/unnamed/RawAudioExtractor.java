@@ -48,12 +48,12 @@ public final class RawAudioExtractor implements KeyTypeEntry {
     public final boolean sniff(ExtractorInput extractorInput) {
         int i = this.headerLength;
         int i2 = this.expectedMagic;
-        // Both the header length and the magic must be set (not −1). The header is read and its
-        // first four bytes are compared as a little-endian int.
+        // Both the header length and the magic must be set (not −1). The header is peeked, so later
+        // reads still start at it, and its first four bytes are compared as a little-endian int.
         Preconditions2.checkArgument(i2 != -1 && i != -1);
         ParsableBytes parsableBytes = new ParsableBytes(i);
         ExtractorInputReader extractorInputReader = (ExtractorInputReader) extractorInput;
-        extractorInputReader.readFully(parsableBytes.data, 0, i, false);
+        extractorInputReader.peekFully(parsableBytes.data, 0, i, false);
         return parsableBytes.readLittleEndianInt() == i2;
     }
 
