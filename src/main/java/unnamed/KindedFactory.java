@@ -144,6 +144,7 @@ public final class KindedFactory implements CloseUtils.Closer, TempFileSupport.P
         AesCmacMac aesCmacMac = new AesCmacMac();
         // Returns null instead of throwing when the FIPS check fails, so callers must handle null.
         if (AesCmacMac.FIPS.isCompatible()) {
+            aesCmacMac.key = aesCmacKey;
             return aesCmacMac;
         }
         Log2.error("Can not use AES-CMAC in FIPS-mode.");
