@@ -56,7 +56,7 @@ public final class GraphBuilder<N> extends GraphBuilderBase<N> {
     }
 
     public final <N1 extends N> MutableGraph<N1> build() {
-        return new MutableUndirectedGraph<>(this);
+        return new StandardMutableGraph<>(this);
     }
 
     public final <N1 extends N> GraphBuilder<N1> setIncidentEdgeOrder(Ordering<N1> ordering) {
