@@ -11,6 +11,7 @@ import com.solnoria.geospatial.types.poi.Poi
 import com.solnoria.geospatial.types.poi.PoiSourceType
 import com.solnoria.geospatial.types.poi.PoiStatus
 import com.solnoria.geospatial.types.poi.PoiType
+import com.solnoria.poi_detector.detector.animalDetector.AnimalDetector
 import com.solnoria.poi_detector.detector.fixedSpeedCameraDetector.FixedSpeedCameraDetector
 import com.solnoria.poi_detector.detector.schoolRoadDetector.SchoolRoadDetector
 import com.solnoria.start.testLogger
@@ -38,9 +39,9 @@ class SpeedCameraDriveTest {
         time = 0L
     })
 
-    private fun fixedCamera(cameraLatitude: Double) = Poi(
-            uuid = "camera", hash = null, version = null, status = PoiStatus.ACTIVE, countryCode = "NL", city = "",
-            speedLimitInMs = 0.0, type = PoiType.FIXED_SPEED_CAMERA, isTest = false, source = PoiSourceType.STATIC,
+    private fun fixedCamera(cameraLatitude: Double, uuid: String = "camera", poiType: PoiType = PoiType.FIXED_SPEED_CAMERA) = Poi(
+            uuid = uuid, hash = null, version = null, status = PoiStatus.ACTIVE, countryCode = "NL", city = "",
+            speedLimitInMs = 0.0, type = poiType, isTest = false, source = PoiSourceType.STATIC,
             initialGeometry = Geometry().apply {
                 type = GeometryType.POINT
                 add(SpatialConstants.GEOMETRY_FACTORY.createPoint(Coordinate(4.0, cameraLatitude)))
@@ -97,5 +98,17 @@ class SpeedCameraDriveTest {
             zones.map { detector.detectPoi(it, null, gps, Calendar.getInstance())?.detectionType }.first()
         }
         assertEquals(listOf(DetectionType.ALARM, DetectionType.INFO, DetectionType.INFO, DetectionType.INFO), inFirstZone)
+    }
+
+    @Test
+    fun anAnimalAlarmsOnceWhileAFartherOneIsChecked() {
+        // One animal 200 m ahead, another 2 km away, both checked on each fix.
+        val animals = listOf(52.002 to "animal-1", 52.02 to "animal-2").map { fixedCamera(it.first, it.second, PoiType.ANIMAL_NEARBY) }
+        val detector = AnimalDetector(logger)
+        val near = (0..2).map { step ->
+            val gps = fix(52.0 + step * 25.0 / 111_195.0, 10f)
+            animals.map { detector.detectPoi(it, null, gps, Calendar.getInstance())?.detectionType }.first()
+        }
+        assertEquals(listOf(DetectionType.ALARM, DetectionType.INFO, DetectionType.INFO), near)
     }
 }

@@ -14,6 +14,8 @@ import com.solnoria.poi_detector.detector.PoiDetection;
 import j$.util.DesugarTimeZone;
 
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Flags animal POIs within 750 m. Only the first INFO after a NONE is raised to ALARM, so the
@@ -22,9 +24,9 @@ import java.util.Calendar;
 public class AnimalDetector extends BasePoiDetector {
 
     /**
-     * A single value shared by all animal POIs, not one per POI.
+     * Previous result per animal POI uuid; POIs out of range are not kept.
      */
-    private DetectionType mPreviousDetectionType = DetectionType.NONE;
+    private final Map<String, DetectionType> mPreviousDetectionTypes = new HashMap<>();
 
     public AnimalDetector(Logger logger) {
         super(PoiDetectorType.AnimalDetector, logger);
@@ -42,11 +44,15 @@ public class AnimalDetector extends BasePoiDetector {
         if( distanceMeters < 750) {
             detectionType = DetectionType.INFO;
         }
-        if(detectionType == DetectionType.INFO && mPreviousDetectionType == DetectionType.NONE) {
+        if(detectionType == DetectionType.INFO && !mPreviousDetectionTypes.containsKey(POI.getUuid())) {
             detectionType = DetectionType.ALARM;
         }
         // Stores the raised type, so the next call within 750 m sees ALARM and stays INFO.
-        mPreviousDetectionType = detectionType;
+        if (detectionType == DetectionType.NONE) {
+            mPreviousDetectionTypes.remove(POI.getUuid());
+        } else {
+            mPreviousDetectionTypes.put(POI.getUuid(), detectionType);
+        }
         switch (detectionType) {
             case NONE:
                 break;

@@ -23,10 +23,10 @@ class AnimalDetector(logger: Logger) :
     BasePoiDetector(PoiDetectorType.AnimalDetector, logger) {
 
     /**
-     * One value for the whole detector, shared by every animal POI passed to it, and kept between
-     * calls.
+     * Previous reported type per animal POI uuid, kept between calls; POIs out of range are not
+     * kept.
      */
-    private var mPreviousDetectionType: DetectionType = DetectionType.NONE
+    private val mPreviousDetectionTypes = HashMap<String, DetectionType>()
 
     companion object {
         private const val ALARM_DISTANCE_IN_METERS = 750
@@ -50,10 +50,10 @@ class AnimalDetector(logger: Logger) :
             distanceToAnimalInMeters < ALARM_DISTANCE_IN_METERS
         } ?: DetectionType.NONE
 
-        // The first in-range result after NONE is raised to ALARM, and later in-range results stay
-        // INFO. Distances 900, 700, 600, 800, 700 report NONE, ALARM, INFO, NONE, ALARM.
+        // A POI's first in-range result after NONE is raised to ALARM, and its later in-range
+        // results stay INFO. Distances 900, 700, 600, 800, 700 report NONE, ALARM, INFO, NONE, ALARM.
         val detectionTypeToReport: DetectionType =
-            if (detectionType == DetectionType.INFO && mPreviousDetectionType == DetectionType.NONE
+            if (detectionType == DetectionType.INFO && (mPreviousDetectionTypes[poi.uuid] ?: DetectionType.NONE) == DetectionType.NONE
             ) {
                 DetectionType.ALARM
             } else {
@@ -61,7 +61,7 @@ class AnimalDetector(logger: Logger) :
             }
         // The reported type is stored, not the raw one, so a previous ALARM stops the next INFO
         // from escalating again.
-        mPreviousDetectionType = detectionTypeToReport
+        if (detectionTypeToReport == DetectionType.NONE) mPreviousDetectionTypes.remove(poi.uuid) else mPreviousDetectionTypes[poi.uuid] = detectionTypeToReport
         return when (detectionTypeToReport) {
             DetectionType.NONE -> null
             DetectionType.INFO -> AnimalDetection(
