@@ -232,7 +232,7 @@ class SimpleRoadPricingTracker(
     /**
      * Checks whether [nextPathCandidate] connects to the last committed way (or [bridgeTowardWay]). If it does
      * not, searches breadth-first from [nextPathCandidate] for a chain of adjacent ways that reaches one of the
-     * ten most recently committed ways, and commits that chain as gap ways.
+     * ten most recently committed ways (or [bridgeTowardWay]), and commits that chain as gap ways.
      *
      * @return the gap ways that were committed, or an empty list.
      */
@@ -245,8 +245,7 @@ class SimpleRoadPricingTracker(
          */
         bridgeTowardWay: Way? = null
     ): List<Pair<TripHistoryWayGeometry, Way>> {
-        // With bridgeTowardWay set, only the connectivity test changes. The search still targets
-        // the last ten committed ways.
+        // With bridgeTowardWay set, the connectivity test and the search target that way alone.
         val lastWay = bridgeTowardWay ?: commitedWaySegments.lastOrNull()?.second
 
         /** A candidate path of (entryAtStart, way) pairs in traversal order. */
@@ -267,7 +266,7 @@ class SimpleRoadPricingTracker(
                 (bridgeTowardWay?.let { " (bridging toward leg-boundary revisit of ${it.wayId})" } ?: ""))
 
         // ---------- recently committed ways the search tries to reach ----------
-        val matchedConnectionPoints = commitedWaySegments
+        val matchedConnectionPoints = bridgeTowardWay?.let { listOf(it) } ?: commitedWaySegments
             .takeLast(10)
             .map { it.second }
 
@@ -839,9 +838,9 @@ class SimpleRoadPricingTracker(
 
             // On a leg boundary, also bridge the gap toward the revisited way.
             if (isCrossingLegBoundary) {
-                // The second search starts from the same previous way but tests connectivity
-                // against the revisited way.
-                fillGapsIfNecessary(previousWayForCommit, entryAtStart, bridgeTowardWay = way)
+                // The second search starts from the same previous way, on the side it was left
+                // at, and tests connectivity against the revisited way.
+                fillGapsIfNecessary(previousWayForCommit, !entryAtStart, bridgeTowardWay = way)
             }
 
             resolveForks()
