@@ -28,13 +28,13 @@ fun String.formatCurrency(): String {
 fun Float.formatPrice(isoCurrencyCode: String, appLocale: Locale = Locale.getDefault()): String {
     return try {
         val currFormat = NumberFormat.getCurrencyInstance(appLocale)
-        // An unknown code leaves the locale's own currency on the formatter, so the number still
-        // formats, but with that currency.
+        // An unknown code is passed on to the fallback below, so the price never shows in the
+        // locale's own currency.
         try { // note: this may throw illegal arg, so this needs to be controlled for in case it does
             currFormat.currency = Currency.getInstance(isoCurrencyCode)
         }
         catch (e: IllegalArgumentException) {
-            // left intentionally blank.
+            throw e
         }
         currFormat.format(this)
     } catch (exception: IllegalArgumentException) { // as a fallback, append the iso code to the price

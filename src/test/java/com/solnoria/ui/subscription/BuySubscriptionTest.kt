@@ -20,6 +20,8 @@ import com.solnoria.start.tapShown
 import com.solnoria.start.composeRoots
 import com.solnoria.ui.enter
 import com.solnoria.ui.fields
+import com.solnoria.utility.formatPrice
+import java.util.Locale
 import org.robolectric.Shadows.shadowOf
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
@@ -91,4 +93,8 @@ class BuySubscriptionTest {
         assertTrue(shownTexts().toString(), app.getString(R.string.premium_user) in shownTexts())
         assertTrue(app.getString(R.string.buy_solnoria_premium_generic) !in shownTexts())
     }
+
+    /** A plan priced in a currency the platform does not know shows its code, not the locale's currency. */
+    @Test
+    fun priceInAnUnknownCurrencyShowsItsCode() = assertEquals("4.99 ABC", 4.99f.formatPrice("ABC", Locale.US))
 }
