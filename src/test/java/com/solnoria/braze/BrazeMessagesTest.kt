@@ -84,6 +84,10 @@ class BrazeMessagesTest {
     fun contentCardsShowAndTheHomeTabCountsTheUnreadOnes() {
         braze.addCard("card-1", "Winter tyres", "Studded tyres are allowed from November")
         braze.addCard("card-2", "New speed camera", "A camera on the ring road")
+        // A screen closed, as on a rotation, keeps the count it had
+        val closed = Robolectric.buildActivity(ActivityMain::class.java).setup().pause().stop().destroy().get()
+        val closedBadge = { closed.findViewById<BottomNavigationView>(R.id.bottom_nav_view).getBadge(R.id.nav_graph_home)?.takeIf { it.isVisible }?.number ?: 0 }
+        val closedCount = closedBadge()
         val activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
         val badge = { activity.findViewById<BottomNavigationView>(R.id.bottom_nav_view).getBadge(R.id.nav_graph_home)?.takeIf { it.isVisible }?.number ?: 0 }
         val screen = { roots(activity.window.decorView).flatMap { it.texts() } }
@@ -98,5 +102,6 @@ class BrazeMessagesTest {
         nav.navigate(R.id.nav_content_cards_dest)
         idleUntil { badge() < 2 }
         assertTrue(badge() < 2)
+        assertEquals(closedCount, closedBadge())
     }
 }

@@ -108,6 +108,7 @@ class ActivityMain : AppCompatActivity(R.layout.activity_main), TopLevelMenuOwne
 
     private val deepLinkHandler: DeepLinkHandler by inject()
     private var brazeDeepLinkSubscription: Disposable? = null
+    private var unreadContentCardsSubscription: Disposable? = null
 
     private val solnoriaBrazeService: SolnoriaBrazeService by inject()
 
@@ -261,7 +262,7 @@ class ActivityMain : AppCompatActivity(R.layout.activity_main), TopLevelMenuOwne
         bottomNavView.itemBackground = ColorDrawable(backgroundColor)
         bottomNavView.background = ColorDrawable(backgroundColor)
 
-        solnoriaBrazeService.unreadContentCardsObservable.subscribe { unreadCards ->
+        unreadContentCardsSubscription = solnoriaBrazeService.unreadContentCardsObservable.subscribe { unreadCards ->
             bottomNavView.getOrCreateBadge(R.id.nav_graph_home).run {
                 this.backgroundColor = getColor(R.color.ds_brand_wcag)
                 // The badge is hidden at zero unread cards and shows the count otherwise.
@@ -634,6 +635,7 @@ class ActivityMain : AppCompatActivity(R.layout.activity_main), TopLevelMenuOwne
     override fun onDestroy() {
         // Unregister the Braze in-app message manager
         BrazeInAppMessageManager.getInstance().unregisterInAppMessageManager(this)
+        unreadContentCardsSubscription.disposeIfNeeded()
         super.onDestroy()
     }
 
