@@ -601,11 +601,11 @@ class ActivityMain : AppCompatActivity(R.layout.activity_main), TopLevelMenuOwne
                 packageManager = packageManager,
             )
 
-        // A bar hidden here also sets isTabBarExplicitlyHidden. It then stays hidden on later
-        // destinations until showTabBar is called directly. Without a rule match, the bar is only
-        // shown when nothing has hidden it.
+        // A bar hidden here leaves isTabBarExplicitlyHidden alone, so a later destination without a
+        // rule match shows it again. Without a rule match, the bar is only shown when no screen has
+        // hidden it through hideTabBar.
         when {
-            shouldHideTabBar -> hideTabBar()
+            shouldHideTabBar -> binding.bottomNavView.isVisible = false
             !isTabBarExplicitlyHidden -> showTabBar()
         }
     }

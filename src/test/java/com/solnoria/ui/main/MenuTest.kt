@@ -1,5 +1,6 @@
 package com.solnoria.ui.main
 
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -11,16 +12,20 @@ import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import com.solnoria.R
 import com.solnoria.app_phone.App
+import com.solnoria.start.nav
 import com.solnoria.ui.idle
 import com.solnoria.ui.tap
 import com.solnoria.ui.texts
+import com.solnoria.utility.Preferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The menu hub lists its entries and an entry leads to its screen in the main flow. */
@@ -64,5 +69,19 @@ class MenuTest {
 
         screen.tap(app.getString(R.string.help))
         assertEquals(R.id.nav_help_dest, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun tabBarHiddenOnALandscapeHomeScreenShowsAgainOnTheMenu() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_SCREEN_PORTRAIT, true)
+        RuntimeEnvironment.setQualifiers("+land")
+        GlobalContext.get().get<Preferences>().setShowFragmentDevices(false)
+        val activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
+        val bar = activity.findViewById<View>(R.id.bottom_nav_view)
+        idle()
+        assertEquals(View.GONE, bar.visibility)
+        activity.nav.navigate(R.id.nav_graph_menu)
+        idle()
+        assertEquals(View.VISIBLE, bar.visibility)
     }
 }
