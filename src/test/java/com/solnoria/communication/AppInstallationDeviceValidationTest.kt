@@ -3,19 +3,31 @@ package com.solnoria.communication
 import android.app.Application
 import android.os.Looper
 import com.solnoria.R
+import com.solnoria.communication.callable_grpc.RegisterAppInstallationCallable
+import com.solnoria.communication.utility.BackoffStrategy
 import com.solnoria.cryptography.RsaEncryption
 import com.solnoria.start.GatewayStandInRule
 import com.solnoria.start.gatewayClient
 import com.solnoria.start.testLogger
 import com.solnoria.stubs.gateway.GatewayStandIn
+import io.grpc.Status
+import io.grpc.inprocess.InProcessChannelBuilder
+import io.grpc.inprocess.InProcessServerBuilder
+import io.grpc.stub.StreamObserver
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 import java.io.ByteArrayInputStream
 import java.security.KeyPairGenerator
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.FutureTask
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertThrows
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +35,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import solnoria.protobuf.AppServiceGrpc
+import solnoria.protobuf.AppServiceOuterClass.RegisterAppInstallationRequestDto
+import solnoria.protobuf.AppServiceOuterClass.RegisterAppInstallationResponseDto
 
 /** The app installation registered and validated, a device validated and activated, against the gateway stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,5 +134,32 @@ class AppInstallationDeviceValidationTest {
 
         restart.join()
         assertEquals(AppValidationResult.VALID, response.appValidationResult)
+    }
+
+    @Test
+    fun registrationTheGatewayNeverAnswersEndsAtTheDeadline() {
+        val name = InProcessServerBuilder.generateName()
+        // Opens the stream and then sends no challenge, error or completion.
+        val server = InProcessServerBuilder.forName(name).addService(object : AppServiceGrpc.AppServiceImplBase() {
+            override fun registerAppInstallation(responses: StreamObserver<RegisterAppInstallationResponseDto>) =
+                object : StreamObserver<RegisterAppInstallationRequestDto> {
+                    override fun onNext(value: RegisterAppInstallationRequestDto) = Unit
+                    override fun onError(t: Throwable) = Unit
+                    override fun onCompleted() = Unit
+                }
+        }).build().start()
+        val channel = InProcessChannelBuilder.forName(name).build()
+        val key = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair().public
+        val call = FutureTask(RegisterAppInstallationCallable(
+            RegisterAppInstallationRequestDto.getDefaultInstance(), RsaEncryption(ByteArrayInputStream(key.encoded)),
+            PublishSubject.create(), BackoffStrategy(1), channel, testLogger(context),
+            object : ServerCommunicationManager.AuthTokenManager { override fun ensureFreshTokensSync(): String? = null }
+        ))
+        thread(isDaemon = true) { call.run() }
+
+        val failure = assertThrows(ExecutionException::class.java) { call.get(40, TimeUnit.SECONDS) }
+        assertEquals(Status.Code.DEADLINE_EXCEEDED, Status.fromThrowable(failure.cause).code)
+        channel.shutdownNow()
+        server.shutdownNow()
     }
 }

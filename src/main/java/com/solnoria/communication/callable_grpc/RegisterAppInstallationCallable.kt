@@ -14,6 +14,7 @@ import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 import solnoria.protobuf.AppServiceGrpc
 import solnoria.protobuf.AppServiceOuterClass.RegisterAppInstallationRequestDto
@@ -83,9 +84,10 @@ class RegisterAppInstallationCallable(
     registerAppInstallationLatch = CountDownLatch(1)
     retrieveChallengeCountdownLatch = CountDownLatch(1)
     val appServiceStub: StreamObserver<RegisterAppInstallationRequestDto> =
-      AppServiceGrpc.newStub(managedChannel).let {
+      AppServiceGrpc.newStub(managedChannel).withDeadlineAfter(20L, TimeUnit.SECONDS).let {
         // Opens a bidirectional stream. No request is sent before the challenge, and the first
-        // message written is the challenge response below.
+        // message written is the challenge response below. The 20-second deadline ends a stream
+        // the server leaves unanswered through onError, which releases both latches.
         it.registerAppInstallation(getResponseObserver())
       }
 
