@@ -8,13 +8,20 @@ import com.solnoria.authentication.PeripheralToBackendAuthenticationMessage
 import com.solnoria.authentication.PeripheralToBackendAuthenticationMessageType
 import com.solnoria.bluetooth.solnoria_peripherals.common.PeripheralState
 import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheral
+import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaPeripheralInformation
+import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaService
 import com.solnoria.bluetooth.solnoria_peripherals.lucid.SolnoriaLucid
 import com.solnoria.bluetooth.solnoria_peripherals.solnoria_evija.SolnoriaEvija
+import com.solnoria.bluetooth.solnoria_peripherals.solnoria_spider.SolnoriaSpider
+import com.solnoria.bluetooth.solnoria_peripherals.solnoria_spider.services.ra.characteristics.ObdIICharacteristic
+import com.solnoria.data.CarDiagnosticHandler
 import com.solnoria.communication.ReportablePoi
 import com.solnoria.ext.getServiceScope
 import com.solnoria.geospatial.types.poi.PoiType
 import com.solnoria.poi_view_model.SolnoriaEvijaPoiViewModel
 import com.solnoria.poi_view_model.SolnoriaTitanPoiViewModel
+import com.solnoria.start.gatewayClient
+import com.solnoria.start.testLogger
 import com.solnoria.stubs.device.DeviceStandIn
 import com.solnoria.tone.UserTones
 import io.reactivex.rxjava3.core.Observable
@@ -34,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 /**
  * A device's connection, alarms and button reports against the device stand-in: a Lucid found by the scanner's
@@ -174,5 +182,23 @@ class SolnoriaManagerDeviceTest {
         // The display light brightness characteristic, written little-endian
         val brightness = UUID.fromString("27831554-33EE-9B9C-124D-109D6B0C0A91")
         assertArrayEquals(byteArrayOf(130.toByte(), 0), device.writes(brightness).last())
+    }
+
+    /** A dongle's finished read reports what it decoded: the VIN, a stored code, the distance and the temperatures. */
+    @Test
+    fun aDongleReadReportsWhatItDecoded() {
+        val logger = testLogger(app)
+        val service = object : SolnoriaService(app, logger, "278315A0-33EE-9B9C-124D-109D6B0C0A91", null) {
+            override val isInitializedCorrectly = true
+        }
+        val obd = ObdIICharacteristic(app, logger, service, CarDiagnosticHandler(logger, gatewayClient(app, logger, null)))
+        obd.processCommandResponse(byteArrayOf(9, 2, 3) + "VF1".toByteArray())
+        obd.processCommandResponse(byteArrayOf(3, 1, 2, 0x01, 0x33))
+        obd.processCommandResponse(byteArrayOf(1, 0x31, 2, 0x01, 0x2C))
+        obd.updateCarTempMax("35 C")
+        obd.finishedReading(SolnoriaSpider(app, SolnoriaPeripheralInformation().apply { macAddress = "C0:FF:EE:00:00:40" }, logger))
+
+        val report = ShadowLog.getLogsForTag("SolnoriaAppAnalyticsConnectReporting").last().msg
+        listOf("D_001_VIN=VF1", "D_002_TripMeter=0x012C", "D_006_DTCCodes=[0x03]0x0133-", "Min: 0 Max: 35").forEach { assertTrue(report, it in report) }
     }
 }

@@ -191,6 +191,7 @@ class ObdIICharacteristic(context: Context, logger: Logger, solnoriaService: Sol
                 pid == 0x08.toByte()) {
 
                 decodeDTCCode(data, pid.toInt(), obdRead.values as MutableList<String>)
+                DTCStoredList = obdRead.values.withIndex().associate { it.index to it.value }
 
             } else {
                 logger.information(TAG, "OBDII ERROR No Stored DTC decoder found for PID:${pid.toInt()} Service:${service.toInt()} Len:${data.size} Data:${data.toString()}")
@@ -215,6 +216,7 @@ class ObdIICharacteristic(context: Context, logger: Logger, solnoriaService: Sol
                 pid == 0x08.toByte()) {
 
                 decodeDTCCode(data, pid.toInt(), obdRead.values as MutableList<String>)
+                DTCPendingList = obdRead.values.withIndex().associate { it.index to it.value }
 
             } else {
                 logger.information(TAG, "OBDII ERROR No Pending DTC decoder found for PID:${pid.toInt()} Service:${service.toInt()} Len:${data.size} Data:${data.toString()}")
@@ -239,6 +241,7 @@ class ObdIICharacteristic(context: Context, logger: Logger, solnoriaService: Sol
                 pid == 0x08.toByte()) {
 
                 decodeDTCCode(data, pid.toInt(), obdRead.values as MutableList<String>)
+                DTCPermanentList = obdRead.values.withIndex().associate { it.index to it.value }
 
             } else {
                 logger.information(TAG, "OBDII ERROR No Permanent DTC decoder found for PID:${pid.toInt()} Service:${service.toInt()} Len:${data.size} Data:${data.toString()}")
@@ -276,6 +279,7 @@ class ObdIICharacteristic(context: Context, logger: Logger, solnoriaService: Sol
 
 
             values.add(cleared)
+            distCleared = cleared
             //Distance since codes are cleared
         }
     }
@@ -295,6 +299,7 @@ class ObdIICharacteristic(context: Context, logger: Logger, solnoriaService: Sol
             milDistance = "0x$milDistance"
 
             values.add(milDistance)
+            distMIL = milDistance
             //Distance traveled with malfunction indicator lamp on.
         }
     }
@@ -482,14 +487,14 @@ class ObdIICharacteristic(context: Context, logger: Logger, solnoriaService: Sol
     private fun getCarTemperature(): String {
         return String.format(
             Locale.ENGLISH,
-            "Min: $carTempMin Max: $carTempMax"
+            "Min: ${deviceReads.minTemp} Max: ${deviceReads.maxTemp}"
         )
     }
 
     private fun getCarVoltage(): String {
         return String.format(
             Locale.ENGLISH,
-            "Min:$carVoltMin Max:$carVoltMax"
+            "Min:${deviceReads.minVolt} Max:${deviceReads.maxVolt}"
         )
     }
 
@@ -643,12 +648,12 @@ class ObdIICharacteristic(context: Context, logger: Logger, solnoriaService: Sol
             featureListS1,
             featureListS9,
             DTCStoredList,
-            DTCPermanentList,
             DTCPendingList,
-            VINnum,
+            DTCPermanentList,
+            carDiagnosticData.vin,
             distCleared,
             distMIL,
-            notFoundObdProtocol,
+            carDiagnosticData.protocolUsed.ifEmpty { notFoundObdProtocol },
             OBDStatusError,
             getCarVoltage(),
             getCarTemperature(),
