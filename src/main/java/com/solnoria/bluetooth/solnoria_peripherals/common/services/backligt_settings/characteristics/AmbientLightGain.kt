@@ -6,7 +6,7 @@ import com.solnoria.bluetooth.solnoria_peripherals.common.SolnoriaService
 import com.solnoria.logging.Logger
 
 class AmbientLightGain (context: Context, logger: Logger, solnoriaService: SolnoriaService) :
-    SolnoriaCharacteristic(context, logger, "2783151-33EE-9B9C-124D-109D6B0C0A91", solnoriaService, 1) {
+    SolnoriaCharacteristic(context, logger, "27831551-33EE-9B9C-124D-109D6B0C0A91", solnoriaService, 1) {
     /**
      * Clamps to 0..7 before storing it in pending byte 0, so 9 becomes 7 and -2 becomes 0.
      */
