@@ -125,6 +125,12 @@ class TripHistoryManager(
             is TripStatus.TripStarted -> {
                 logger.information(TAG, "Trip started creating new TripHistory with id ${tripStatus.tripId} - awaiting speed above 8 km to start logging")
                 tripHistory = TripHistory(tripStatus.tripId)
+                // A traffic peripheral connected before this trip stays its device.
+                val peripheral = solnoriaManager.connectedPeripheralsHandler.getPeripheralFromDeviceCategory(SolnoriaPeripheralCategory.SolnoriaTrafficPeripheral)
+                if (peripheral != null && peripheral.connected) {
+                    val solnoriaPeripheralInformation = peripheral.solnoriaPeripheralInformation
+                    tripHistory.device = TripHistoryDevice(solnoriaPeripheralInformation.serialNumber, solnoriaPeripheralInformation.serialNumber, solnoriaPeripheralInformation.macAddress, solnoriaPeripheralInformation.deviceType)
+                }
 
                 localDisposables.add(
                 locationObservable.subscribe(
@@ -392,6 +398,14 @@ class TripHistoryManager(
         lastBearing = 0f
         lastAltitude = 0.0
         lastLocation = Location("")
+        // Speeding and road-type state belongs to the trip that stopped.
+        currentSpeedLimit = 0
+        lastRoadType = null
+        lastSpeedLimit = 0
+        roadTypeStartTime = null
+        speedingStartTime = null
+        tripHistorySpeedingInfo = null
+        isSpeeding = false
 
         tripHistory = TripHistory("")
         // The road-type list starts empty for the next trip.
