@@ -159,10 +159,10 @@ public final class FlowableDoOnEach<T> extends FlowableSource<T, T> {
                         } catch (Throwable e) {
                             Exceptions.throwIfFatal(e);
                             throw new CompositeException(ex, e);
+                        } finally {
+                            onAfterTerminateAction.run();
                         }
                         throw ObjectHelper.wrapOrThrow(ex);
-                    } finally {
-                        onAfterTerminateAction.run();
                     }
                 } else if (sourceMode == 1) {
                     // In mode 1 a null from the queue is taken as the end of the source, so the
@@ -321,10 +321,10 @@ public final class FlowableDoOnEach<T> extends FlowableSource<T, T> {
                         } catch (Throwable e) {
                             Exceptions.throwIfFatal(e);
                             throw new CompositeException(ex, e);
+                        } finally {
+                            onAfterTerminateAction.run();
                         }
                         throw ObjectHelper.wrapOrThrow(ex);
-                    } finally {
-                        onAfterTerminateAction.run();
                     }
                 } else if (sourceMode == 1) {
                     onCompleteAction.run();
