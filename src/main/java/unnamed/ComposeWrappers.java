@@ -178,11 +178,10 @@ public abstract class ComposeWrappers {
 
         // The body is skipped only when all three arguments are unchanged: 2 | 16 | 128 = 146.
         if (composer1.shouldExecute(j & 1, (j & 0x93) != 146)) {
-            // The holder is rebuilt only when the provider changes. A new function0 on its own
-            // keeps the previously captured one.
+            // The holder is rebuilt when the provider or function0 changes, as it captures both.
             boolean providerChanged = (j & 0x70) == 32 || ((j & 0x40) != 0 && composer1.changed(provider));
             Object state = composer1.rememberedValue();
-            if (providerChanged || state == ComposerCompanion.EMPTY) {
+            if (providerChanged || (j & 0x380) == 256 || state == ComposerCompanion.EMPTY) {
                 state = new StateHolder(new ThunkWrapper(new ThunkInvoker(8, provider, function0)));
                 composer1.updateRememberedValue(state);
             }
