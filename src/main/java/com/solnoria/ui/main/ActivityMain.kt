@@ -636,6 +636,7 @@ class ActivityMain : AppCompatActivity(R.layout.activity_main), TopLevelMenuOwne
         // Unregister the Braze in-app message manager
         BrazeInAppMessageManager.getInstance().unregisterInAppMessageManager(this)
         unreadContentCardsSubscription.disposeIfNeeded()
+        brazeDeepLinkSubscription.disposeIfNeeded()
         super.onDestroy()
     }
 
