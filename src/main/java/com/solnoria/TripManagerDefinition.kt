@@ -1,6 +1,7 @@
 package com.solnoria
 
 import com.solnoria.bluetooth.SolnoriaManager
+import com.solnoria.communication.ServerCommunicationManager
 
 import kotlin.jvm.functions.Function2
 
@@ -9,7 +10,7 @@ import org.koin.core.scope.Scope
 
 object TripManagerDefinition : Function2<Scope, ParametersHolder, TripManager> {
     /**
-     * TripManager receives only SolnoriaManager's connection-state subject, yet resolving TripManager
+     * TripManager receives only SolnoriaManager's connected-peripherals subject, yet resolving TripManager
      * still forces SolnoriaManager to be resolved.
      */
     override fun invoke(scope: Scope, it: ParametersHolder): TripManager =
@@ -17,8 +18,11 @@ object TripManagerDefinition : Function2<Scope, ParametersHolder, TripManager> {
             logger = scope.get(),
             serverCommunicationManager = scope.get(),
             locationManager = scope.get(),
-            solnoriaConnectionStateObservable = scope.get<SolnoriaManager>().solnoriaPeripheralConnectionBehaviourSubject,
+            connectedPeripherals = scope.get<SolnoriaManager>().connectedPeripheralsHandler.peripheralConnectedOrDisconnectedBehaviorSubject,
             preferences = scope.get(),
-            vehicleDeviceValidationManager = scope.get(),
+            appInstallationDeviceValidationManager = scope.get(),
+            slowMovingTrafficCollector = scope.get(),
+            slowMovingTrafficSubject = scope.get<ServerCommunicationManager>().slowMovingTrafficSubject,
+            errorReporter = scope.get(),
         )
 }
