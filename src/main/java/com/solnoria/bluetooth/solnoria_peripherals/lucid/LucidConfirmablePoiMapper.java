@@ -8,6 +8,7 @@ public final class LucidConfirmablePoiMapper implements UnaryOperator {
     public final Object apply(Object currentState) {
         // The input must be the lucid tracker's CurrentlyConfirmablePoi. The common tracker's
         // state type fails the cast.
-        return LucidConfirmablePoiTracker.markConfirmedOrRejected((LucidConfirmablePoiTracker.CurrentlyConfirmablePoi) currentState);
+        LucidConfirmablePoiTracker.CurrentlyConfirmablePoi poi = (LucidConfirmablePoiTracker.CurrentlyConfirmablePoi) currentState;
+        return poi.copy(poi.getUuid(), poi.isConfirmable(), true);
     }
 }
