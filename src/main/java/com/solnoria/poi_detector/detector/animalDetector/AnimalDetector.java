@@ -4,6 +4,7 @@ import com.solnoria.geospatial.DistanceCalculator;
 import com.solnoria.geospatial.types.GpsLocation;
 import com.solnoria.geospatial.types.poi.Poi;
 import com.solnoria.geospatial.types.poi.PoiType;
+import com.solnoria.geospatial.types.way.Way;
 import com.solnoria.logging.Logger;
 import com.solnoria.poi_detector.PoiDetectorType;
 import com.solnoria.poi_detector.detector.AnimalDetector.Detection.AnimalDetection;
@@ -33,7 +34,7 @@ public class AnimalDetector extends BasePoiDetector {
     }
 
     @Override
-    public PoiDetection detectPoi(Poi POI, GpsLocation currentGpsLocation, Calendar previousGpsTime) {
+    public PoiDetection detectPoi(Poi POI, Way wayForPoi, GpsLocation currentGpsLocation, Calendar previousGpsTime) {
         if (POI.getType() != PoiType.ANIMAL_NEARBY) {
             return null;
         }
