@@ -14,7 +14,7 @@ final class ClientRemoteCall implements RemoteCall {
     public final void accept(Object clientArg, Object resultArg) {
         com.google.android.gms.tasks.b completion = (com.google.android.gms.tasks.b) resultArg;
         BaseGmsClient baseGmsClient = (ConnectedClient) clientArg;
-        int i = ClientNotificationClient.apiVersion;
+        int i = ClientNotificationClient.NONE;
         ((ClientService) baseGmsClient.p()).sendRequest(this.request);
         // Completes with a null result only after sendRequest returns. If sendRequest throws, this
         // call never completes the task.
