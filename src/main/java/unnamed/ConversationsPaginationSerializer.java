@@ -18,8 +18,8 @@ public final class ConversationsPaginationSerializer implements GeneratedSeriali
     }
 
     @Override
-    public final EnumSerializer[] childSerializers() {
-        return new EnumSerializer[]{(EnumSerializer) ConversationsPagination.childSerializers[0].getValue(), BooleanSerializer.INSTANCE};
+    public final CombinedListener[] childSerializers() {
+        return new CombinedListener[]{(CombinedListener) ConversationsPagination.childSerializers[0].getValue(), BooleanSerializer.INSTANCE};
     }
 
     @Override
