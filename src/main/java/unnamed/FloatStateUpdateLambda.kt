@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -14,19 +16,20 @@ class FloatStateUpdateLambda(
     var label = 0
     var scope: Any? = null
 
-    override fun create(obj: Any?, continuation: Continuation<*>): Continuation<*> {
+    @Suppress("UNCHECKED_CAST")
+    override fun create(obj: Any?, continuation: Continuation<*>): Continuation<Unit> {
         // Each invocation gets a fresh instance holding its own scope, so label state is never
         // shared between runs.
         val floatStateUpdateLambda = FloatStateUpdateLambda(this.value, this.owner, continuation as Continuation<Any?>)
         floatStateUpdateLambda.scope = obj
-        return floatStateUpdateLambda
+        return floatStateUpdateLambda as Continuation<Unit>
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as ol, p2 as Continuation<*>) as FloatStateUpdateLambda).invokeSuspend(Unit)
+        return (create(p1 as ol, p2 as Continuation<*>) as FloatStateUpdateLambda).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val owner = this.owner
         val animating = owner.d_3
         val target = owner.h
