@@ -31,7 +31,7 @@ public final class ScreenLambda implements Function3 {
     public final Function0 onDismiss;
     public final Object innerModifier;
     public final Object outerModifier;
-    public final ComposeState contentModifier;
+    public final Object contentModifier;
     /**
      * 0 is set by the first constructor and 1 by the second. No other value is ever assigned, so
      * default in invoke means 1.
@@ -110,7 +110,7 @@ public final class ScreenLambda implements Function3 {
                     Composer composer = (Composer) obj2;
                     // Unboxing throws NullPointerException if obj3 is null.
                     int changed = (Integer) obj3;
-                    return LoginScreenKt.renderFormContent(this.context, this.enabled, authCallback, this.onConfirm, countryListState, resultCallback, messageFlow, this.titleState, this.subtitleState, this.errorState, this.modifier, this.onDismiss, innerState, outerState, this.contentModifier, imageScale, composer, changed);
+                    return LoginScreenKt.renderFormContent(this.context, this.enabled, authCallback, this.onConfirm, countryListState, resultCallback, messageFlow, this.titleState, this.subtitleState, this.errorState, this.modifier, this.onDismiss, innerState, outerState, (ComposeState) this.contentModifier, imageScale, composer, changed);
                 }
             default:
                 {
@@ -120,8 +120,8 @@ public final class ScreenLambda implements Function3 {
                     String str = (String) message;
                     String str2 = (String) innerModifier;
                     SnackbarType snackbarType = (SnackbarType) outerModifier;
-                    // contentModifier is declared as ComposeState, but in this variant it was set
-                    // from an ActionCallback2, so it is cast back to that type.
+                    // In this variant contentModifier was set from an ActionCallback2, so it is cast
+                    // back to that type.
                     ActionCallback2 callbackState = (ActionCallback2) this.contentModifier;
                     ImageScale imageScale = (ImageScale) obj;
                     Composer composer = (Composer) obj2;
