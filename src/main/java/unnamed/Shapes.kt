@@ -1,15 +1,18 @@
 package unnamed
 
+import androidx.compose.foundation.shape.CornerBasedShape
+import androidx.compose.material3.ShapeDefaults
+
 /**
  * Every parameter defaults to ShapeDefaults, so Shapes() gives the default set, and equality
  * covers all eight.
  */
 public data class Shapes(
-    val extraSmall: CornerBasedShape = ShapeDefaults.extraSmall,
-    val small: CornerBasedShape = ShapeDefaults.small,
-    val medium: CornerBasedShape = ShapeDefaults.medium,
-    val large: CornerBasedShape = ShapeDefaults.large,
-    val extraLarge: CornerBasedShape = ShapeDefaults.extraLarge,
+    val extraSmall: CornerBasedShape = ShapeDefaults.ExtraSmall,
+    val small: CornerBasedShape = ShapeDefaults.Small,
+    val medium: CornerBasedShape = ShapeDefaults.Medium,
+    val large: CornerBasedShape = ShapeDefaults.Large,
+    val extraLarge: CornerBasedShape = ShapeDefaults.ExtraLarge,
     val largeIncreased: CornerBasedShape = ShapeDefaults.largeIncreased,
     val extraLargeIncreased: CornerBasedShape = ShapeDefaults.extraLargeIncreased,
     val extraExtraLarge: CornerBasedShape = ShapeDefaults.extraExtraLarge,

@@ -15,8 +15,8 @@ final class TokenRequestImpl extends BaseImplementation.ApiMethodImpl {
     final String accountName;
 
     public TokenRequestImpl(WorkAccountApiImpl apiImpl, Api api, GoogleApiClient googleApiClient, String str) {
-        this.accountName = str;
         super(api, googleApiClient);
+        this.accountName = str;
     }
 
     @Override // com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl
