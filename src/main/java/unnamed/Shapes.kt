@@ -13,9 +13,9 @@ public data class Shapes(
     val medium: CornerBasedShape = ShapeDefaults.Medium,
     val large: CornerBasedShape = ShapeDefaults.Large,
     val extraLarge: CornerBasedShape = ShapeDefaults.ExtraLarge,
-    val largeIncreased: CornerBasedShape = ShapeDefaults.largeIncreased,
-    val extraLargeIncreased: CornerBasedShape = ShapeDefaults.extraLargeIncreased,
-    val extraExtraLarge: CornerBasedShape = ShapeDefaults.extraExtraLarge,
+    val largeIncreased: CornerBasedShape = ShapeDefaults.LargeIncreased,
+    val extraLargeIncreased: CornerBasedShape = ShapeDefaults.ExtraLargeIncreased,
+    val extraExtraLarge: CornerBasedShape = ShapeDefaults.ExtraExtraLarge,
 ) {
     /**
      * The field order here differs from the constructor order.
