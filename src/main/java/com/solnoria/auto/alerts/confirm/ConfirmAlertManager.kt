@@ -144,7 +144,7 @@ class ConfirmAlertManager(
             )
             // The alert is set and BUILT is emitted before it is shown. Subscribers therefore see
             // BUILT ahead of any state from the alert's callback.
-            setAlert(confirmAlert)
+            alert = confirmAlert
             alertSubject.onNext(AlertState.BUILT)
             showAlert()
         }

@@ -22,9 +22,17 @@ public final class LucidConfirmablePoiUpdater implements UnaryOperator {
     public final Object apply(Object o) {
         LucidConfirmablePoiTracker.CurrentlyConfirmablePoi currentState = (LucidConfirmablePoiTracker.CurrentlyConfirmablePoi) o;
 
-        // applyUpdate takes isUrgent before poiId, unlike the constructor. The three booleans can
-        // be swapped without a compile error, so keep this order.
-        Object updatedPoi = LucidConfirmablePoiTracker.applyUpdate(this.isUrgent, this.poiId, this.isConfirmable, this.isReconfirm, currentState);
+        // As the tracker's update lambda: isUrgent is its isWithinPostAlarmPeriod, poiId its
+        // nullPoiUuid, isConfirmable its isCurrentlyConfirmable and isReconfirm its
+        // isPostAlarmConfirmable. The three booleans can be swapped without a compile error.
+        Object updatedPoi;
+        if (!this.isUrgent && !this.poiId.equals(currentState.getUuid())) {
+            updatedPoi = currentState.copy(this.poiId, this.isConfirmable, false);
+        } else if (this.isUrgent) {
+            updatedPoi = currentState.copy(currentState.getUuid(), this.isReconfirm, currentState.getHasBeenConfirmedOrRejected());
+        } else {
+            updatedPoi = currentState.copy(currentState.getUuid(), this.isConfirmable, currentState.getHasBeenConfirmedOrRejected());
+        }
         return updatedPoi;
     }
 }
