@@ -1,6 +1,7 @@
 package com.solnoria.utility
 
 import android.content.Context
+import com.solnoria.R
 import java.util.Locale
 
 /**
@@ -9,6 +10,6 @@ import java.util.Locale
  */
 fun Context.createSupportedLocale(forceEnglish: Boolean): Locale {
     val current = resources.configuration.locales[0]
-    val supportedLanguages = resources.assets.locales.map { Locale.forLanguageTag(it).language }
+    val supportedLanguages = listOf(getString(R.string.language_code))
     return if (forceEnglish || current.language !in supportedLanguages) Locale.ENGLISH else current
 }
